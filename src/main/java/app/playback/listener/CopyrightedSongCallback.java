@@ -1,0 +1,10 @@
+package app.playback.listener;
+
+import com.jalvetor.audioroom.rtc.entity.KTVCopyrightedSong;
+
+public interface CopyrightedSongCallback {
+    /**
+     * Copyrighted song result.
+     */
+    void onCopyrightedSongResult(int num, String str, KTVCopyrightedSong result);
+}

@@ -1,0 +1,19 @@
+package com.jalvetor.mutter.base.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.jalvetor.mutter.personalcenter.presenter.ModelPresenter;
+
+/**
+ * As in IBaseActivity$A, ActivityHelper.init runs before the base onCreate runs.
+ */
+public abstract class IBaseActivity$AAAA<M extends ModelPresenter, MM extends ModelPresenter, MMM extends ModelPresenter, MMMM extends ModelPresenter>
+        extends BaseActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        ActivityHelper.init(this);
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvetor.mutter.game.manager;
+
+/**
+ * Has no fields or methods, so referencing it gives no shared state.
+ */
+public class StaticVariableUtils {
+}

@@ -1,0 +1,81 @@
+package com.jalvetor.mutter.lyric.template.style;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvetor.audioroom.rtc.entity.KTVLyric;
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.lyric.template.LyricTemplate;
+import com.jalvetor.mutter.ui.template.view.TemplateLyricView;
+import com.jalvetor.mutter.utils.HeavyFontLoader;
+import com.jalvetor.mutter.utils.AppUtils;
+
+/**
+ * @desc: 宇宙音乐 主题
+ */
+public class CosmicMusicTemplate implements LyricTemplate {
+
+    private TemplateLyricView lyricView;
+    private TextView songNameView;
+    private TextView authorView;
+
+    /**
+     * Same values as MusicVortexTemplate; only the layout differs. The highlighted line is 14sp
+     * against 12sp for the rest.
+     */
+    private void configureLyricView(TemplateLyricView view) {
+        view.setHighLightTextSizeSp(14);
+        view.setHighLightTextColor(AppUtils.getColor2(R.color.color_70FFFF));
+        view.setDefaultTextSizeSp(12);
+        view.setDefaultTextColor(AppUtils.getColor2(R.color.color_ffffff_60));
+        view.setShaderTextSizeSp(12);
+        view.setLineSpaceDp(14);
+        view.setHintTextSizeSp(12);
+        view.setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_60));
+        view.setMaxDisplayLine(4);
+        view.setLyricFont(HeavyFontLoader.loadHeavyFont(view.getContext()));
+        view.setHeightShowShadow(true);
+        view.setHintText(" ");
+    }
+
+    /**
+     * No parent is passed, so the XML root's layout params apply only after the caller attaches
+     * the view.
+     */
+    @SuppressLint("InflateParams")
+    @Override
+    public View createView(Context context) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.template_style_cosmic_music_layout, null);
+        lyricView = rootView.findViewById(R.id.lvLyric);
+        songNameView = rootView.findViewById(R.id.tvSongName);
+        authorView = rootView.findViewById(R.id.tvSongAuthor);
+        configureLyricView(lyricView);
+        return rootView;
+    }
+
+    /**
+     * Requires createView first; lyricView is null until then.
+     */
+    @Override
+    public void updateTime(long currentTimeMillis) {
+        lyricView.setCurrentTimeMillis(currentTimeMillis);
+    }
+
+    @Override
+    public void setLyric(KTVLyric lyric) {
+        lyricView.setupLyric(lyric);
+    }
+
+    /**
+     * Only songName and recordCover are shown. A null recordCover appears as the text "null" after
+     * the prefix.
+     */
+    @Override
+    public void bindSongInfo(String songName, String role, String recordCover, String actors) {
+        songNameView.setText(songName);
+        authorView.setText("翻唱：" + recordCover);
+    }
+}

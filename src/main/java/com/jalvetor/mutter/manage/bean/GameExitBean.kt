@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.manage.bean
+
+/**
+ * 关闭游戏
+ */
+class GameExitBean

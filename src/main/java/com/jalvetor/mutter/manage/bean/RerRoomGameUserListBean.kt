@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.manage.bean
+
+/**
+ * Declares no members, so an instance carries nothing but its type.
+ */
+class RerRoomGameUserListBean

@@ -1,0 +1,21 @@
+package com.jalvetor.mutter.manager;
+
+import com.jalvetor.mutter.base.app.NanApplication;
+import com.jalvetor.mutter.utils.SettingUtils;
+
+/**
+ * Created on the first call without any locking.
+ */
+public class AppSettings {
+    private static AppSettings instance;
+    public static AppSettings getInstance() {
+        if (instance == null) {
+            instance = new AppSettings();
+        }
+        return instance;
+    }
+    public void saveSetting(int key) {
+        // Persists the key through SettingUtils, using the application instance as the context.
+        SettingUtils.save(NanApplication.getInstance(), key);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvetor.mutter.mine.ui.expectencounter.managetactic.adapter
+
+import android.content.Context
+import androidx.databinding.ObservableArrayList
+import com.jalvetor.coolcp.R
+import com.jalvetor.mutter.ui.home.adapter.HomeBindingViewAdapter
+import com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.bean.SearchClanBean
+
+class SearchGroupAdapter(context: Context, list: ObservableArrayList<SearchClanBean>) :
+    HomeBindingViewAdapter<SearchClanBean>(context, list) {
+    /**
+     * Every search result returns type 0, matching the single layout registered in init; a new
+     * type needs both changes.
+     */
+    override fun viewTypeOf(item: Any): Int {
+        return 0
+    }
+
+    init {
+        registerItemType(
+            0,
+            R.layout.fragment_home_seek_friend_search_gruop_list_item_01
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.ui.dynamic.event
+
+/**
+ * 动态弹幕引导
+ */
+class BarrageGuideEvent

@@ -1,0 +1,7 @@
+package com.jalvetor.mutter.ui.home.activity;
+
+/**
+ * Adds no code; behaves exactly like WebViewActivity, as its own class.
+ */
+public class WebViewTransBottomToTopActivity extends WebViewActivity {
+}

@@ -1,0 +1,13 @@
+package com.jalvetor.mutter.ui.home.event;
+
+import com.jalvetor.mutter.ui.home.bean.RoomsInfo;
+
+public class ExistTabsEvent2 {
+    public RoomsInfo.ExtInfo extInfo;
+    public String currentCategory;
+
+    public ExistTabsEvent2(RoomsInfo.ExtInfo extInfo, String currentCategory) {
+        this.extInfo = extInfo;
+        this.currentCategory = currentCategory;
+    }
+}

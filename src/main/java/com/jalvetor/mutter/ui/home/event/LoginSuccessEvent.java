@@ -1,0 +1,4 @@
+package com.jalvetor.mutter.ui.home.event;
+
+public class LoginSuccessEvent {
+}

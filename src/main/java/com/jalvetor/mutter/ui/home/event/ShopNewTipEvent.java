@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.ui.home.event;
+
+public class ShopNewTipEvent {
+    public ShopNewTipEvent(){
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvetor.mutter.ui.pal.viewmodel
+
+import com.jalvetor.mutter.base.bean.BaseBean
+import com.jalvetor.mutter.net.result.Result
+import com.jalvetor.mutter.ui.pal.bean.PalGroupInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 请求成功正常返回数据
+ */
+internal suspend fun palGroupInfoEmitter(
+    collector: FlowCollector<PalGroupInfo?>,
+    success: Result.Success<BaseBean<PalGroupInfo>>
+) {
+    // A null dataInfo reaches collectors looking the same as the failure null.
+    collector.emit(success.data.dataInfo)
+}

@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.ui.record.bean
+
+/**
+ * 重新录制
+ */
+class EventRerecord

@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.ui.room.bean
+
+/**
+ * Has no fields, so instances differ only by type, never by content.
+ */
+class KtvChorusOpenMicEvent

@@ -1,0 +1,15 @@
+package com.jalvetor.mutter.ui.room.dialog.createroom.adpter
+
+import com.jalvetor.mutter.manage.bean.RoomThemeBean
+
+/**
+ * No-op handler for RoomCreateModeAdapter. invoke forwards to an empty onItemClick.
+ */
+internal object DefaultModeClick : (RoomThemeBean) -> Unit {
+    override fun invoke(p1: RoomThemeBean) {
+        onItemClick(p1)
+    }
+
+    fun onItemClick(bean: RoomThemeBean) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvetor.mutter.ui.room.event;
+
+/**
+ * Stateless marker event; the class itself is the only information.
+ */
+public class CreatePkEvent {
+}

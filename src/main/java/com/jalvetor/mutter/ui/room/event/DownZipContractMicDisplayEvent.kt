@@ -1,0 +1,7 @@
+package com.jalvetor.mutter.ui.room.event
+
+/**
+ * Carries only goodsId. Equality is identity, not by goodsId.
+ */
+class DownZipContractMicDisplayEvent(val goodsId: Int) {
+}

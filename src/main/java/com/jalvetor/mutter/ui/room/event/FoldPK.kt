@@ -1,0 +1,8 @@
+package com.jalvetor.mutter.ui.room.event
+
+/**
+ * 折叠pk界面 只显示动画
+ */
+class FoldPK {
+
+}

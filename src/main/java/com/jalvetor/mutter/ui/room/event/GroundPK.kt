@@ -1,0 +1,8 @@
+package com.jalvetor.mutter.ui.room.event
+
+/**
+ * 取消pk
+ */
+class GroundPK(val message: String?) {
+
+}

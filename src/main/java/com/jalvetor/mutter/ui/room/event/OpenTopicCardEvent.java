@@ -1,0 +1,7 @@
+package com.jalvetor.mutter.ui.room.event;
+
+/**
+ * Stateless marker; any instance carries identical meaning.
+ */
+public class OpenTopicCardEvent {
+}

@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.ui.room.event
+
+/**
+ * Carries no data; receiving an instance is the whole signal.
+ */
+class RoomMuteVideoEvent

@@ -1,0 +1,7 @@
+package com.jalvetor.mutter.ui.room.event;
+
+/**
+ * Stateless marker; every instance signals the same thing.
+ */
+public class RoomWebLuckCloseEvent {
+}

@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.ui.room.event
+
+/**
+ * Carries no data; receivers reload the config on this signal.
+ */
+class UpdateGameBannerConfigEvent

@@ -1,0 +1,6 @@
+package com.jalvetor.mutter.ui.room.event
+
+/**
+ * message may be null; plain class, so no value equality.
+ */
+class UpdatePK (val message: String?)

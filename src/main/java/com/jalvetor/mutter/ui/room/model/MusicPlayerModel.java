@@ -1,0 +1,106 @@
+package com.jalvetor.mutter.ui.room.model;
+
+import com.jalvetor.mutter.net.callback.ApiObserver;
+import com.jalvetor.mutter.manager.MusicPlayer;
+import com.jalvetor.mutter.manage.bean.SongInfo;
+import com.jalvetor.mutter.contract.PlayerApi;
+
+import java.util.List;
+
+/**
+ * Stateless adapter. Every call fetches the MusicPlayer singleton afresh, so it acts on whatever
+ * instance getInstance returns at that moment and holds no state of its own.
+ */
+public class MusicPlayerModel implements PlayerApi {
+
+    @Override
+    public void addToQueue(SongInfo s) {
+        MusicPlayer.getInstance().getPlaylist().addToQueue(s);
+    }
+
+    @Override
+    public void pause() {
+        MusicPlayer.getInstance().getPlaylist().pause();
+    }
+
+    @Override
+    public void resume() {
+        MusicPlayer.getInstance().getPlaylist().resume();
+    }
+
+    @Override
+    public void loadQueue(ApiObserver o) {
+        MusicPlayer.getInstance().clearSongs(o);
+    }
+
+    @Override
+    public void setCurrentSong(SongInfo s, ApiObserver o) {
+        MusicPlayer.getInstance().saveSong(s, o);
+    }
+
+    @Override
+    public long getDuration() {
+        return MusicPlayer.getInstance().getPlaylist().getDuration();
+    }
+
+    @Override
+    public int getVolume() {
+        return MusicPlayer.getInstance().getPlaylist().getVolume();
+    }
+
+    @Override
+    public int getPlayState() {
+        return MusicPlayer.getInstance().getPlaylist().getPlayState();
+    }
+
+    @Override
+    public List<SongInfo> getQueue() {
+        return MusicPlayer.getInstance().getPlaylist().getQueue();
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return MusicPlayer.getInstance().getStatus();
+    }
+
+    @Override
+    public long getPosition() {
+        return MusicPlayer.getInstance().getPlaylist().getPosition();
+    }
+
+    @Override
+    public int getMode() {
+        return MusicPlayer.getInstance().getPlaylist().getMode();
+    }
+
+    @Override
+    public void next() {
+        MusicPlayer.getInstance().getPlaylist().next();
+    }
+
+    @Override
+    public void play() {
+        MusicPlayer.getInstance().getPlaylist().play();
+    }
+
+    /**
+     * The position goes through unchanged, with no check here against getDuration.
+     */
+    @Override
+    public void seekTo(long p) {
+        MusicPlayer.getInstance().getPlaylist().seekTo(p);
+    }
+
+    /**
+     * The volume goes through unchanged, with no range check in this model.
+     */
+    @Override
+    public void setVolume(int volume) {
+        MusicPlayer.getInstance().getPlaylist().setVolume(volume);
+    }
+
+    @Override
+    public void stop() {
+        MusicPlayer.getInstance().getPlaylist().stop();
+    }
+}

@@ -1,0 +1,259 @@
+package com.jalvetor.mutter.ui.room.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import com.jalvetor.mutter.avatar.HttpManager
+import com.jalvetor.mutter.avatar.UrlUtils
+import com.jalvetor.mutter.base.bean.BaseBean
+import com.jalvetor.mutter.manager.RoomController
+import com.jalvetor.mutter.net.result.api.Result
+import com.jalvetor.mutter.ui.room.bean.ChorusInfo
+import com.jalvetor.mutter.ui.room.bean.KtvChorusSyncInfo
+import com.jalvetor.mutter.ui.room.bean.KtvSupportValueInfo
+import com.jalvetor.mutter.ui.room.bean.SongCategory
+import com.jalvetor.mutter.ui.room.bean.SongInfo
+import com.jalvetor.mutter.ui.room.bean.TopSingerInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Requests below run on Dispatchers.IO through flowOn, while asLiveData delivers their values to
+ * observers on the main thread.
+ */
+class KtvSongViewModel : ViewModel() {
+    val numberLive: MutableLiveData<Int> = MutableLiveData()
+    /**
+     * Both flags start as false, so a new observer gets a value at once. numberLive has no initial
+     * value and stays silent until it is set.
+     */
+    val flagOne= MutableLiveData<Boolean>(false)
+    val flagTwo= MutableLiveData<Boolean>(false)
+
+
+
+    /**
+     * Each call builds a new LiveData and sends a new request. The request starts only when the
+     * result first gets an active observer, and asLiveData cancels it if observers stay away for
+     * five seconds before it finishes. Unlike the two score calls below, this one emits the whole
+     * BaseBean rather than dataInfo.
+     */
+    fun getKtvSingGiftScore(): LiveData<BaseBean<KtvSupportValueInfo>?> =
+        flow {
+            // roomId is read here, when the flow runs, not when the method is called. A room
+            // change in between therefore sends the new room's id.
+            runCatching {
+                HttpManager.getInstance().mapApiService.fetchKtvSupportValue(
+                    UrlUtils.getHostUrl("getKtvSingGiftScore"),
+                    RoomController.getInstance().roomId,
+                )
+            }.onSuccess {
+                emit(it)
+            }.onFailure {
+                // A thrown error becomes null, so observers must handle null instead of seeing an
+                // exception.
+                emit(null)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    /**
+     * desc :  获取当前房间唱歌的总分数
+     */
+    fun getRoomCurrentChorusTotalScore(): LiveData<KtvChorusSyncInfo?> =
+        flow {
+            runCatching {
+                HttpManager.getInstance().mapApiService.fetchKtvChorusSync(
+                    UrlUtils.getHostUrl("voice_song_get_score"),
+                    RoomController.getInstance().roomId,
+                    RoomController.getInstance().roomType
+                )
+            }.onSuccess {
+                // Failure also emits null, so observers must handle null however the request
+                // ended.
+                emit(it.dataInfo)
+            }.onFailure {
+                emit(null)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    /**
+     * desc :  获取当前房间送给谁唱歌的id 和 名字
+     */
+    fun getRoomTopSingerId(): LiveData<TopSingerInfo?> =
+        flow {
+            runCatching {
+                HttpManager.getInstance().mapApiService.fetchTopSingers(
+                    UrlUtils.getHostUrl("voice_ktv_get_rank_top"),
+                    RoomController.getInstance().roomId,
+                    RoomController.getInstance().roomType
+                )
+            }.onSuccess {
+                emit(it.dataInfo)
+            }.onFailure {
+                emit(null)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+
+    fun getSongTop(): LiveData<List<SongCategory>?> =
+        flow {
+            // The service returns a flow of Result. collectLatest drops handling of an earlier
+            // result if a newer one arrives, and Failure is turned into null instead of being
+            // thrown.
+            HttpManager.getInstance().getMapApiService().fetchSongTop(
+                UrlUtils.getHostUrl("voice_song_top")
+            ).collectLatest { result ->
+                when (result) {
+                    is Result.Failure -> emit(null)
+                    is Result.Success -> emit(result.data.dataInfo)
+                }
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun songTopList(type: Int, category: String): LiveData<List<SongInfo>?> =
+        flow {
+            HttpManager.getInstance().getMapApiService().fetchSongTopList(
+                UrlUtils.getHostUrl("voice_song_top_list")
+                ,category
+                ,type
+            ).collectLatest { result ->
+                when (result) {
+                    is Result.Failure -> emit(null)
+                    is Result.Success -> emit(result.data.dataInfo)
+                }
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    /**
+     * The reply is passed through unmapped, with no Failure branch as in the list calls. Any
+     * status check on the BaseBean is left to the observer.
+     */
+    fun singSong(userId: String, songId: String): LiveData<BaseBean<Any>> =
+        flow {
+            HttpManager.getInstance().mapApiService.fetchVoiceSingSong(
+                UrlUtils.getHostUrl("voice_sing_song"),
+                userId, songId
+            ).collectLatest {
+                emit(it)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun chorusSong(userId: String, songId: String, chorusType: String): LiveData<BaseBean<Any>> =
+        flow {
+            HttpManager.getInstance().mapApiService.fetchVoiceSongChorus(
+                UrlUtils.getHostUrl("voice_song_chorus"),
+                userId, songId, chorusType
+            ).collectLatest {
+                emit(it)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun chorusList(userId: String): LiveData<List<ChorusInfo>?> =
+        flow {
+            HttpManager.getInstance().getMapApiService().fetchSongChorusList(
+                UrlUtils.getHostUrl("voice_song_chorus_list"), userId
+            ).collectLatest {
+                when (it) {
+                    is Result.Failure -> emit(null)
+                    is Result.Success -> emit(it.data.dataInfo)
+                }
+            }
+
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+
+    /**
+     * The server takes the switch state as the string "1" for open and "0" for closed. As above,
+     * roomId is read only when the LiveData becomes active.
+     */
+    fun chorusSwitch(isOpen: Boolean): LiveData<BaseBean<Any>> =
+        flow {
+            HttpManager.getInstance().getMapApiService().fetchSongChorusSwitch(
+                UrlUtils.getHostUrl("voice_song_chorus_switch"),
+                RoomController.getInstance().roomId,
+                if (isOpen) "1" else "0"
+            ).collectLatest {
+                emit(it)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+
+    fun collectSong(userId: String, songId: String): LiveData<BaseBean<Any>> =
+        flow {
+            HttpManager.getInstance().getMapApiService().fetchSongCollect(
+                UrlUtils.getHostUrl("voice_song_collect"),
+                userId, songId
+            ).collectLatest {
+                emit(it)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun electionList(): LiveData<List<SongInfo>?> =
+        flow {
+            HttpManager.getInstance().mapApiService.fetchVoiceSongElection(
+                UrlUtils.getHostUrl("voice_song_election_list")
+            ).collectLatest {
+                when (it) {
+                    is Result.Failure -> emit(null)
+                    is Result.Success -> emit(it.data.dataInfo)
+                }
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun songStep(): LiveData<BaseBean<Any>> =
+        flow {
+            HttpManager.getInstance().mapApiService.fetchVoiceSongGetStep(
+                UrlUtils.getHostUrl("voice_song_get_step")
+            ).collectLatest {
+                emit(it)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun songInfo(songId: String): LiveData<BaseBean<SongInfo>> =
+        flow {
+            HttpManager.getInstance().mapApiService.fetchVoiceSongInfo(
+                UrlUtils.getHostUrl("voice_song_info"), songId
+            ).collectLatest {
+                emit(it)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+
+    fun operateSong(songId: String, operateType: String, operateParam: String): LiveData<BaseBean<Any>> =
+        flow {
+            HttpManager.getInstance().mapApiService.fetchVoiceSongOperate(
+                UrlUtils.getHostUrl("voice_song_operate"), songId, operateType, operateParam
+            ).collectLatest {
+                emit(it)
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun rollList(): LiveData<List<SongInfo>?> =
+        flow {
+            HttpManager.getInstance().mapApiService.fetchSongRollList(
+                UrlUtils.getHostUrl("voice_song_roll_list")
+            ).collectLatest {
+                when (it) {
+                    is Result.Failure -> emit(null)
+                    is Result.Success -> emit(it.data.dataInfo)
+                }
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+    fun searchSong(name: String): LiveData<List<SongInfo>?> =
+        flow {
+            HttpManager.getInstance().mapApiService.searchSong(
+                UrlUtils.getHostUrl("voice_song_search"), name
+            ).collectLatest {
+                when (it) {
+                    is Result.Failure -> emit(null)
+                    is Result.Success -> emit(it.data.dataInfo)
+                }
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+
+
+}

@@ -1,0 +1,20 @@
+package com.jalvetor.mutter.ui.room.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import com.jalvetor.mutter.base.bean.BaseBean
+import com.jalvetor.mutter.follow.repository.WelcomeRepository
+
+class SettingWelcomeViewModel :  ViewModel() {
+
+    private val repository= WelcomeRepository()
+
+    /**
+     * Each call wraps a new repository flow, collected only while the LiveData is observed.
+     */
+    fun getWelcome(str: String): LiveData<BaseBean<Any>> {
+        return repository.sendWelcome(str).asLiveData()
+    }
+
+}

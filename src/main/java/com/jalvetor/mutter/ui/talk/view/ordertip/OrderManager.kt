@@ -1,0 +1,78 @@
+package com.jalvetor.mutter.ui.talk.view.ordertip
+
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleObserver
+import com.jalvetor.mutter.R
+import com.jalvetor.mutter.ui.play.activity.OrderDetailsActivity
+import com.jalvetor.mutter.utils.ActivityUtils
+import com.jalvetor.mutter.utils.ViewClickUtils
+
+/**
+ * Keeps at most one tip on screen, and observes the lifecycle of each activity it shows a tip in.
+ */
+object OrderManager : LifecycleObserver {
+
+    private var windowManager: WindowManager? = null
+    private var currentTipView: OrderTipView? = null
+
+    fun showTip(activity: AppCompatActivity, orderTipView: OrderTipView?) {
+        if (ActivityUtils.isActivityDestroyed(activity) || orderTipView == null) {
+            return
+        }
+        // Any earlier tip is removed before adding the new one, so tips never stack. A failed
+        // removal is ignored and the reference is cleared anyway.
+        if (windowManager != null) {
+            try {
+                windowManager?.removeViewImmediate(currentTipView)
+            } catch (ignore: Exception) {
+                // ignore
+            } finally {
+                currentTipView = null
+            }
+        }
+        currentTipView = orderTipView
+        windowManager = activity.windowManager
+        activity.lifecycle.addObserver(this)
+        try {
+            windowManager?.addView(orderTipView, createTipLayoutParams())
+        } catch (ignore: Exception) {
+            // If adding fails, no tip is tracked; the scheduled hide still runs later.
+            currentTipView = null
+        }
+
+        // 5秒自动消失
+        orderTipView.postDelayed({
+            dismissTip(false)
+        }, 5000L)
+
+        // A tap hides the tip first, then opens the order details only when an order is set.
+        ViewClickUtils.throttleClick(orderTipView.findCachedView(R.id.fl_order) as FrameLayout) { view ->
+            dismissTip(false)
+            orderTipView.order?.let {
+                OrderDetailsActivity.start(view.context, it.orderNo)
+            }
+        }
+    }
+
+    private fun createTipLayoutParams(): WindowManager.LayoutParams {
+        val params = WindowManager.LayoutParams(-1, -2, 0, 0, -2)
+        params.height = -2
+        params.gravity = 48
+        params.flags = 65800
+        params.type = 1002
+        return params
+    }
+
+    /**
+     * 隐藏当前提示并清空对提示视图和 WindowManager 的引用。
+     */
+    private fun dismissTip(skipAnim: Boolean) {
+        // Clearing windowManager makes the next showTip skip the removal step.
+        currentTipView?.hideTip(skipAnim)
+        currentTipView = null
+        windowManager = null
+    }
+
+}

@@ -1,0 +1,5 @@
+package core.cache.prefs;
+
+public class CoreInfo {
+    public String version = "";
+}
