@@ -2,7 +2,7 @@ package com.jalvetor.mutter.callback;
 
 import androidx.fragment.app.Fragment;
 
-import support.callback.ResultCallback;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface PermissionRequester {
      * The outcome arrives via the callback as a string list. permissions is varargs, so it may be
      * empty.
      */
-    void requestPermissions(Fragment fragment, ResultCallback<List<String>> callback, String rationale, boolean isNeedAsk, String... permissions);
+    void requestPermissions(Fragment fragment, Observer<List<String>> callback, String rationale, boolean isNeedAsk, String... permissions);
 }

@@ -35,8 +35,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions h() {
-        return (GlideOptions)super.h();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions)super.disallowHardwareConfig();
     }
 
     @Override
@@ -56,22 +56,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions k(@DrawableRes int resourceId) {
-        return (GlideOptions)super.k(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions)super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions l(@DrawableRes int resourceId) {
-        return (GlideOptions)super.l(resourceId);
+    public GlideOptions fallback(@DrawableRes int resourceId) {
+        return (GlideOptions)super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions m() {
-        return (GlideOptions)super.m();
+    public GlideOptions fitCenter() {
+        return (GlideOptions)super.fitCenter();
     }
 
     @Override
@@ -83,29 +83,29 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public GlideOptions R() {
-        return (GlideOptions)super.R();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions)super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions S() {
-        return (GlideOptions)super.S();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions)super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions T() {
-        return (GlideOptions)super.T();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions)super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions U() {
-        return (GlideOptions)super.U();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions)super.optionalFitCenter();
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions Y(@DrawableRes int resourceId) {
-        return (GlideOptions)super.Y(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions)super.placeholder(resourceId);
     }
 
     @Override
@@ -159,8 +159,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions i0(boolean skipMemoryCache) {
-        return (GlideOptions)super.i0(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions)super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -173,15 +173,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions k0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions)super.k0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions)super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions p0(boolean isTransformationRequired) {
-        return (GlideOptions) super.p0(isTransformationRequired);
+    public GlideOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
@@ -193,29 +193,29 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public GlideOptions b() {
-        return (GlideOptions)super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions)super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions c() {
-        return (GlideOptions)super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions)super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions d() {
-        return (GlideOptions)super.d();
+    public GlideOptions centerInside() {
+        return (GlideOptions)super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions e() {
-        return (GlideOptions)super.e();
+    public GlideOptions circleCrop() {
+        return (GlideOptions)super.circleCrop();
     }
 
     @Override

@@ -43,8 +43,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> q0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest)super.q0(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest)super.addListener(requestListener);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest)super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest)super.centerCrop();
     }
 
     @Override
@@ -92,22 +92,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> k(@DrawableRes int resourceId) {
-        return (GlideRequest)super.k(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest)super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> l(@DrawableRes int resourceId) {
-        return (GlideRequest)super.l(resourceId);
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (GlideRequest)super.fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> skipTransition() {
         // Not an override: a named entry point that forwards to m().
-        return (GlideRequest)super.m();
+        return (GlideRequest)super.fitCenter();
     }
 
     @CheckResult
@@ -120,8 +120,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> E0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest)super.E0(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest)super.listener(requestListener);
     }
 
     @Override
@@ -166,29 +166,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest)super.R();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest)super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest)super.S();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest)super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> T() {
-        return (GlideRequest)super.T();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest)super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> U() {
-        return (GlideRequest)super.U();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest)super.optionalFitCenter();
     }
 
     @Override
@@ -202,8 +202,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> Y(@DrawableRes int resourceId) {
-        return (GlideRequest)super.Y(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest)super.placeholder(resourceId);
     }
 
     /**
@@ -245,8 +245,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> i0(boolean skipMemoryCache) {
-        return (GlideRequest)super.i0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest)super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -259,22 +259,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> k0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest)super.k0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest)super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> o0(@NonNull Transformation<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
         // Generic varargs, so callers get an unchecked generic-array warning.
-        return (GlideRequest)super.o0(transformations);
+        return (GlideRequest)super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> p0(boolean isTransformationRequired) {
-        return (GlideRequest)super.p0(isTransformationRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequest)super.useAnimationPool(isTransformationRequired);
     }
 }

@@ -41,10 +41,10 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> i(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds the GlideRequest here instead of asking the parent, so every typed request made
         // through this method carries GlideRequest's own chain methods.
-        return new GlideRequest<>(d, this, resourceClass, e);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
 
@@ -53,10 +53,10 @@ public class GlideRequests extends RequestManager {
     @SuppressWarnings("unchecked")
     @Override
     @CheckResult
-    public GlideRequest<Bitmap> j() {
+    public GlideRequest<Bitmap> asBitmap() {
         // The cast to GlideRequest is checked at run time and throws ClassCastException on any
         // other builder; the type argument is not checked, hence the suppressed warning.
-        return (GlideRequest<Bitmap>) super.j();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     //加载各种 Drawable 资源 的方法的返回值
@@ -64,8 +64,8 @@ public class GlideRequests extends RequestManager {
     @SuppressWarnings("unchecked")
     @Override
     @CheckResult
-    public GlideRequest<Drawable> k() {
-        return (GlideRequest<Drawable>) super.k();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     //加载各种 GifDrawable 资源 的方法的返回值
@@ -74,7 +74,7 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     public GlideRequest<GifDrawable> asGif() {
         // This is not an override, so callers need a GlideRequests reference to reach it.
-        return (GlideRequest<GifDrawable>) super.l();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     //加载各种 File 资源 的方法的返回值
@@ -82,8 +82,8 @@ public class GlideRequests extends RequestManager {
     @SuppressWarnings("unchecked")
     @Override
     @CheckResult
-    public GlideRequest<File> o(@Nullable Object model) {
-        return (GlideRequest<File>) super.o(model);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
     //加载各种 File 资源 的方法的返回值
@@ -91,16 +91,16 @@ public class GlideRequests extends RequestManager {
     @SuppressWarnings("unchecked")
     @Override
     @CheckResult
-    public GlideRequest<File> p() {
-        return (GlideRequest<File>) super.p();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
     @CheckResult
-    public GlideRequest<Drawable> t(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.t(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     /**
@@ -111,15 +111,15 @@ public class GlideRequests extends RequestManager {
     @SuppressWarnings("unchecked")
     @CheckResult
     public GlideRequest<Drawable> load(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.u(file);
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
     @CheckResult
-    public GlideRequest<Drawable> v(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.v(resourceId);
+    public GlideRequest<Drawable> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     /**
@@ -130,27 +130,27 @@ public class GlideRequests extends RequestManager {
     @SuppressWarnings("unchecked")
     @CheckResult
     public GlideRequest<Drawable> load(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.w(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
     @CheckResult
-    public GlideRequest<Drawable> x(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.x(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     // 非 GlideOptions 的配置先包装成 GlideOptions 再设置
     @Override
-    protected void D(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // An instance that is already GlideOptions is passed on as is. Any other RequestOptions is
         // copied into a fresh GlideOptions, so the parent only ever receives GlideOptions from
         // this method.
         if (options instanceof GlideOptions) {
-            super.D(options);
+            super.setRequestOptions(options);
         } else {
-            super.D(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
@@ -159,10 +159,10 @@ public class GlideRequests extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized GlideRequests C(@NonNull RequestOptions requestOptions) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         // The cast keeps chained calls typed as GlideRequests. It throws ClassCastException if the
         // parent returns anything else.
-        return (GlideRequests) super.C(requestOptions);
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.viewholder.QuickViewHolder;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 /**
  * A view holder for the quick adapter. Both constructors only forward to QuickViewHolder.

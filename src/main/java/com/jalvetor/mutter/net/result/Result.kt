@@ -24,19 +24,19 @@ sealed class Result<out T> {
          * HTTP请求异常，可根据错误码处理
          * @param exception HTTP异常
          */
-        data class Error<out T>(val exception: HttpException) : Failure<T>()
+        data class HttpError<out T>(val exception: HttpException) : Failure<T>()
 
         /**
          * 错误的数据返回，校验不过 等等。。
          * @param exception 校验失败的异常
          */
-        data class InValid<out T>(val exception: ApiException) : Failure<T>()
+        data class Invalid<out T>(val exception: ApiException) : Failure<T>()
 
         /**
          * 其他异常
          * @param throwable 其他异常信息
          */
-        data class Exception<out T>(val throwable: Throwable) : Failure<T>()
+        data class Thrown<out T>(val throwable: Throwable) : Failure<T>()
     }
 
     companion object {
@@ -45,7 +45,7 @@ sealed class Result<out T> {
          * 处理异常
          * @param ex 异常
          */
-        fun <T> fromThrowable(ex: Throwable): Failure.Exception<T> = Failure.Exception(ex)
+        fun <T> fromThrowable(ex: Throwable): Failure.Thrown<T> = Failure.Thrown(ex)
 
         /**
          * 处理[Response]
@@ -55,7 +55,7 @@ sealed class Result<out T> {
         fun <T> fromResponse(response: Response<T>,
                              invalidCheck: (T, ApiException) -> Boolean): Result<T> {
             // Any exception thrown while reading the body or running invalidCheck becomes
-            // Failure.Exception instead of reaching the caller.
+            // Failure.Thrown instead of reaching the caller.
             return try {
                 if (response.isSuccessful) {
                     // One ApiException is shared: invalidCheck may fill it in, and a null body
@@ -65,18 +65,18 @@ sealed class Result<out T> {
                     response.body()?.let {
                         // 数据不合法
                         if (invalidCheck(it, exception)) {
-                            Failure.InValid(exception)
+                            Failure.Invalid(exception)
                         } else {
                             Success(it)
                         }
-                    } ?: Failure.InValid(exception)
+                    } ?: Failure.Invalid(exception)
                 } else {
                     // Non-2xx responses keep the HTTP code through HttpException.
-                    Failure.Error(HttpException(response))
+                    Failure.HttpError(HttpException(response))
                 }
             } catch (ex: Exception) {
                 // Only Exception subclasses are caught; an Error still propagates.
-                Failure.Exception(ex)
+                Failure.Thrown(ex)
             }
 
         }

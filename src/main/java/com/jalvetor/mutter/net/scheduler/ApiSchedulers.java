@@ -12,7 +12,7 @@ public class ApiSchedulers {
      * One shared raw instance serves every T. Subscription and disposal happen on Schedulers.b(),
      * and results are delivered on the Android main thread, so observers may touch views.
      */
-    public static final ObservableTransformer ioMainTransformer = upstream -> upstream.subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+    public static final ObservableTransformer ioMainTransformer = upstream -> upstream.subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
 }

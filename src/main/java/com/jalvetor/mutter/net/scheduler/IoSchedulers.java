@@ -11,7 +11,7 @@ public class IoSchedulers {
      * Delivery also stays on Schedulers.b(), not the main thread, so observers must not touch
      * views directly.
      */
-    public static final ObservableTransformer ioTransformer = upstream -> upstream.subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
-            .observeOn(Schedulers.b());
+    public static final ObservableTransformer ioTransformer = upstream -> upstream.subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io());
 }

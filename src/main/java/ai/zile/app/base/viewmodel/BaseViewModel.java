@@ -1,0 +1,36 @@
+package ai.zile.app.base.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import ai.zile.app.base.repository.ApiSource;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * View model of the ai.zile screens: its repository (from {@link #getRepository()}), the helper
+ * that runs the repository's calls ({@code dataStreamFliter}), and {@link #error}, where the
+ * subclasses post every failed call.
+ */
+public abstract class BaseViewModel<R extends ApiSource> extends AndroidViewModel {
+
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected final DataStreamFilter dataStreamFliter = new DataStreamFilter(disposables);
+    public final MutableLiveData<Throwable> error = new MutableLiveData<>();
+    protected R repository;
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+        repository = getRepository();
+    }
+
+    protected abstract R getRepository();
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+}

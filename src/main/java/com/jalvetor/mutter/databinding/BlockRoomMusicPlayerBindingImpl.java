@@ -1,0 +1,89 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Resolves the 11 ids of block_room_music_player once; no variables.
+ */
+public class BlockRoomMusicPlayerBindingImpl extends BlockRoomMusicPlayerBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final View mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.a, 1);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.b, 2);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.c, 3);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.d, 4);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.e, 5);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.f, 6);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.g, 7);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.i, 8);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.j, 9);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.k, 10);
+        BlockRoomMusicPlayerBindingImpl.sViewsWithIds.put(R.id.l, 11);
+    }
+
+    public BlockRoomMusicPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, BlockRoomMusicPlayerBindingImpl.sIncludes, BlockRoomMusicPlayerBindingImpl.sViewsWithIds));
+    }
+
+    private BlockRoomMusicPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.FrameLayout) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.ImageView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[11]);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

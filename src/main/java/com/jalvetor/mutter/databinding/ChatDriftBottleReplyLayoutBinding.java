@@ -1,0 +1,53 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of chat_drift_bottle_reply_layout.
+ */
+public abstract class ChatDriftBottleReplyLayoutBinding extends ViewDataBinding {
+    protected ChatDriftBottleReplyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ChatDriftBottleReplyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ChatDriftBottleReplyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ChatDriftBottleReplyLayoutBinding>inflateInternal(inflater, R.layout.chat_drift_bottle_reply_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ChatDriftBottleReplyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ChatDriftBottleReplyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ChatDriftBottleReplyLayoutBinding>inflateInternal(inflater, R.layout.chat_drift_bottle_reply_layout, null, false, component);
+    }
+
+    public static ChatDriftBottleReplyLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ChatDriftBottleReplyLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ChatDriftBottleReplyLayoutBinding) bind(component, view, R.layout.chat_drift_bottle_reply_layout);
+    }
+}

@@ -1,0 +1,83 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Resolves the 5 ids of dialog_fragment_choose_song once; no variables.
+ */
+public class DialogFragmentChooseSongBindingImpl extends DialogFragmentChooseSongBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final View mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        DialogFragmentChooseSongBindingImpl.sViewsWithIds.put(R.id.etSearch, 1);
+        DialogFragmentChooseSongBindingImpl.sViewsWithIds.put(R.id.fragmentSearch, 2);
+        DialogFragmentChooseSongBindingImpl.sViewsWithIds.put(R.id.ivDeletaInputId, 3);
+        DialogFragmentChooseSongBindingImpl.sViewsWithIds.put(R.id.slidingTabLayout, 4);
+        DialogFragmentChooseSongBindingImpl.sViewsWithIds.put(R.id.viewPager, 5);
+    }
+
+    public DialogFragmentChooseSongBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, DialogFragmentChooseSongBindingImpl.sIncludes, DialogFragmentChooseSongBindingImpl.sViewsWithIds));
+    }
+
+    private DialogFragmentChooseSongBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.EditText) bindings[1], (android.view.View) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[5]);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

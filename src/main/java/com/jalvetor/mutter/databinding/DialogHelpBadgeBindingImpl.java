@@ -1,0 +1,79 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+public class DialogHelpBadgeBindingImpl extends DialogHelpBadgeBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        DialogHelpBadgeBindingImpl.sViewsWithIds.put(R.id.ivClose, 1);
+        DialogHelpBadgeBindingImpl.sViewsWithIds.put(R.id.tvSend, 2);
+        DialogHelpBadgeBindingImpl.sViewsWithIds.put(R.id.tvSourceDesc, 3);
+        DialogHelpBadgeBindingImpl.sViewsWithIds.put(R.id.tvGoodsName, 4);
+        DialogHelpBadgeBindingImpl.sViewsWithIds.put(R.id.tvGoodsWorth, 5);
+        DialogHelpBadgeBindingImpl.sViewsWithIds.put(R.id.ivGoodsIcon, 6);
+    }
+
+    public DialogHelpBadgeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, DialogHelpBadgeBindingImpl.sIncludes, DialogHelpBadgeBindingImpl.sViewsWithIds));
+    }
+
+    private DialogHelpBadgeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.view.View) bindings[6]);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

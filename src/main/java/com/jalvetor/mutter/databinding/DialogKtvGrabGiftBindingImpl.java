@@ -1,0 +1,83 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Resolves the 5 ids of dialog_ktv_grab_gift once; no variables.
+ */
+public class DialogKtvGrabGiftBindingImpl extends DialogKtvGrabGiftBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final View mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        DialogKtvGrabGiftBindingImpl.sViewsWithIds.put(R.id.closeButton, 1);
+        DialogKtvGrabGiftBindingImpl.sViewsWithIds.put(R.id.giftLayout, 2);
+        DialogKtvGrabGiftBindingImpl.sViewsWithIds.put(R.id.goldCoinIcon, 3);
+        DialogKtvGrabGiftBindingImpl.sViewsWithIds.put(R.id.numText, 4);
+        DialogKtvGrabGiftBindingImpl.sViewsWithIds.put(R.id.rootLayout, 5);
+    }
+
+    public DialogKtvGrabGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, DialogKtvGrabGiftBindingImpl.sIncludes, DialogKtvGrabGiftBindingImpl.sViewsWithIds));
+    }
+
+    private DialogKtvGrabGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.FrameLayout) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.FrameLayout) bindings[5]);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

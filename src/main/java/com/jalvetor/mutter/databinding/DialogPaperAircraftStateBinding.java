@@ -1,0 +1,73 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of dialog_paper_aircraft_state.
+ */
+public abstract class DialogPaperAircraftStateBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView pickSettingRv;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView typeSettingRv;
+
+    @NonNull
+    public final android.view.View matchingSwitch;
+
+    @NonNull
+    public final android.view.View paperAircraftSwitch;
+
+    @NonNull
+    public final android.widget.TextView stateContentTv;
+
+    protected DialogPaperAircraftStateBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pickSettingRv, androidx.recyclerview.widget.RecyclerView typeSettingRv, android.view.View matchingSwitch, android.view.View paperAircraftSwitch, android.widget.TextView stateContentTv) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pickSettingRv = pickSettingRv;
+        this.typeSettingRv = typeSettingRv;
+        this.matchingSwitch = matchingSwitch;
+        this.paperAircraftSwitch = paperAircraftSwitch;
+        this.stateContentTv = stateContentTv;
+    }
+
+    @NonNull
+    public static DialogPaperAircraftStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogPaperAircraftStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogPaperAircraftStateBinding>inflateInternal(inflater, R.layout.dialog_paper_aircraft_state, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogPaperAircraftStateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogPaperAircraftStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogPaperAircraftStateBinding>inflateInternal(inflater, R.layout.dialog_paper_aircraft_state, null, false, component);
+    }
+
+    public static DialogPaperAircraftStateBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogPaperAircraftStateBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogPaperAircraftStateBinding) bind(component, view, R.layout.dialog_paper_aircraft_state);
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of item_gift_pavilion_collecting.
+ */
+public abstract class ItemGiftPavilionCollectingBinding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View image;
+
+    @NonNull
+    public final android.widget.TextView name;
+
+    @NonNull
+    public final android.widget.TextView num;
+
+    protected ItemGiftPavilionCollectingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View image, android.widget.TextView name, android.widget.TextView num) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.image = image;
+        this.name = name;
+        this.num = num;
+    }
+
+    @NonNull
+    public static ItemGiftPavilionCollectingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemGiftPavilionCollectingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemGiftPavilionCollectingBinding>inflateInternal(inflater, R.layout.item_gift_pavilion_collecting, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemGiftPavilionCollectingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemGiftPavilionCollectingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemGiftPavilionCollectingBinding>inflateInternal(inflater, R.layout.item_gift_pavilion_collecting, null, false, component);
+    }
+
+    public static ItemGiftPavilionCollectingBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemGiftPavilionCollectingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemGiftPavilionCollectingBinding) bind(component, view, R.layout.item_gift_pavilion_collecting);
+    }
+}

@@ -1,0 +1,80 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+public class ItemPaperAircraftChatBindingImpl extends ItemPaperAircraftChatBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        ItemPaperAircraftChatBindingImpl.sViewsWithIds.put(R.id.itemPaperAircraftChatAvatar, 1);
+        ItemPaperAircraftChatBindingImpl.sViewsWithIds.put(R.id.nameText, 2);
+        ItemPaperAircraftChatBindingImpl.sViewsWithIds.put(R.id.sexIcon, 3);
+        ItemPaperAircraftChatBindingImpl.sViewsWithIds.put(R.id.subtitleText, 4);
+        ItemPaperAircraftChatBindingImpl.sViewsWithIds.put(R.id.timeText, 5);
+        ItemPaperAircraftChatBindingImpl.sViewsWithIds.put(R.id.contentText, 6);
+        ItemPaperAircraftChatBindingImpl.sViewsWithIds.put(R.id.inflate, 7);
+    }
+
+    public ItemPaperAircraftChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, ItemPaperAircraftChatBindingImpl.sIncludes, ItemPaperAircraftChatBindingImpl.sViewsWithIds));
+    }
+
+    private ItemPaperAircraftChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.webkit.WebView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.view.View) bindings[7]);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

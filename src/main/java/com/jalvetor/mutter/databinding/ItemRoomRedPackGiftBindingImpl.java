@@ -1,0 +1,81 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Resolves the 3 ids of item_room_red_pack_gift once; no variables.
+ */
+public class ItemRoomRedPackGiftBindingImpl extends ItemRoomRedPackGiftBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final View mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        ItemRoomRedPackGiftBindingImpl.sViewsWithIds.put(R.id.giftIcon, 1);
+        ItemRoomRedPackGiftBindingImpl.sViewsWithIds.put(R.id.giftWorthText, 2);
+        ItemRoomRedPackGiftBindingImpl.sViewsWithIds.put(R.id.rootLayout, 3);
+    }
+
+    public ItemRoomRedPackGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, ItemRoomRedPackGiftBindingImpl.sIncludes, ItemRoomRedPackGiftBindingImpl.sViewsWithIds));
+    }
+
+    private ItemRoomRedPackGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.FrameLayout) bindings[3]);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,99 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Resolves the 8 ids of item_team_list once; variables: info.
+ */
+public class ItemTeamListBindingImpl extends ItemTeamListBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final View mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.actionButton, 1);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.captainMark, 2);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.levelBadge, 3);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.levelContainer, 4);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.levelText, 5);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.nameText, 6);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.nobleIcon, 7);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.playerNumText, 8);
+    }
+
+    public ItemTeamListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, ItemTeamListBindingImpl.sIncludes, ItemTeamListBindingImpl.sViewsWithIds));
+    }
+
+    private ItemTeamListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.widget.FrameLayout) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[7], (android.widget.TextView) bindings[8]);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setInfo((com.jalvetor.mutter.ui.room.bean.TeamInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setInfo(@Nullable com.jalvetor.mutter.ui.room.bean.TeamInfo info) {
+        this.mInfo = info;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of layout_chat_quote_message.
+ */
+public abstract class LayoutChatQuoteMessageBinding extends ViewDataBinding {
+    protected LayoutChatQuoteMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutChatQuoteMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutChatQuoteMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutChatQuoteMessageBinding>inflateInternal(inflater, R.layout.layout_chat_quote_message, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutChatQuoteMessageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutChatQuoteMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutChatQuoteMessageBinding>inflateInternal(inflater, R.layout.layout_chat_quote_message, null, false, component);
+    }
+
+    public static LayoutChatQuoteMessageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutChatQuoteMessageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutChatQuoteMessageBinding) bind(component, view, R.layout.layout_chat_quote_message);
+    }
+}

@@ -1,0 +1,93 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of mine_activity_shop.
+ */
+public abstract class MineActivityShopBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView topImage;
+
+    @NonNull
+    public final android.widget.ImageView ivMyPackageRedPoint;
+
+    @NonNull
+    public final android.widget.ImageView ivPatchCount;
+
+    @NonNull
+    public final com.jalvetor.mutter.view.tab.MTabLayout tablayout;
+
+    @NonNull
+    public final android.widget.TextView rootLayout;
+
+    @NonNull
+    public final android.widget.TextView textFirst;
+
+    @NonNull
+    public final android.widget.TextView textSecond;
+
+    @NonNull
+    public final android.widget.TextView textThird;
+
+    @NonNull
+    public final android.widget.TextView textFourth;
+
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager vpContent;
+
+    protected MineActivityShopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView topImage, android.widget.ImageView ivMyPackageRedPoint, android.widget.ImageView ivPatchCount, com.jalvetor.mutter.view.tab.MTabLayout tablayout, android.widget.TextView rootLayout, android.widget.TextView textFirst, android.widget.TextView textSecond, android.widget.TextView textThird, android.widget.TextView textFourth, androidx.viewpager.widget.ViewPager vpContent) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.topImage = topImage;
+        this.ivMyPackageRedPoint = ivMyPackageRedPoint;
+        this.ivPatchCount = ivPatchCount;
+        this.tablayout = tablayout;
+        this.rootLayout = rootLayout;
+        this.textFirst = textFirst;
+        this.textSecond = textSecond;
+        this.textThird = textThird;
+        this.textFourth = textFourth;
+        this.vpContent = vpContent;
+    }
+
+    @NonNull
+    public static MineActivityShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MineActivityShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<MineActivityShopBinding>inflateInternal(inflater, R.layout.mine_activity_shop, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static MineActivityShopBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MineActivityShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<MineActivityShopBinding>inflateInternal(inflater, R.layout.mine_activity_shop, null, false, component);
+    }
+
+    public static MineActivityShopBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static MineActivityShopBinding bind(@NonNull View view, @Nullable Object component) {
+        return (MineActivityShopBinding) bind(component, view, R.layout.mine_activity_shop);
+    }
+}

@@ -1,0 +1,77 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of mine_main_signature_list_item01.
+ */
+public abstract class MineMainSignatureListItem01Binding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View CL;
+
+    @NonNull
+    public final android.widget.TextView count;
+
+    @NonNull
+    public final android.widget.TextView day;
+
+    @NonNull
+    public final android.widget.ImageView img;
+
+    @NonNull
+    public final android.widget.LinearLayout signatured;
+
+    @NonNull
+    public final android.widget.TextView tip;
+
+    protected MineMainSignatureListItem01Binding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View CL, android.widget.TextView count, android.widget.TextView day, android.widget.ImageView img, android.widget.LinearLayout signatured, android.widget.TextView tip) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.CL = CL;
+        this.count = count;
+        this.day = day;
+        this.img = img;
+        this.signatured = signatured;
+        this.tip = tip;
+    }
+
+    @NonNull
+    public static MineMainSignatureListItem01Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MineMainSignatureListItem01Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<MineMainSignatureListItem01Binding>inflateInternal(inflater, R.layout.mine_main_signature_list_item01, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static MineMainSignatureListItem01Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MineMainSignatureListItem01Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<MineMainSignatureListItem01Binding>inflateInternal(inflater, R.layout.mine_main_signature_list_item01, null, false, component);
+    }
+
+    public static MineMainSignatureListItem01Binding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static MineMainSignatureListItem01Binding bind(@NonNull View view, @Nullable Object component) {
+        return (MineMainSignatureListItem01Binding) bind(component, view, R.layout.mine_main_signature_list_item01);
+    }
+}

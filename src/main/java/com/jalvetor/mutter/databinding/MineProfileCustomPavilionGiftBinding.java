@@ -1,0 +1,67 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of mine_profile_custom_pavilion_gift.
+ */
+public abstract class MineProfileCustomPavilionGiftBinding extends ViewDataBinding {
+    @Bindable
+    protected Object activity;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    protected MineProfileCustomPavilionGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setActivity(@Nullable Object activity);
+
+    @Nullable
+    public Object getActivity() {
+        return activity;
+    }
+
+    @NonNull
+    public static MineProfileCustomPavilionGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MineProfileCustomPavilionGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<MineProfileCustomPavilionGiftBinding>inflateInternal(inflater, R.layout.mine_profile_custom_pavilion_gift, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static MineProfileCustomPavilionGiftBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MineProfileCustomPavilionGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<MineProfileCustomPavilionGiftBinding>inflateInternal(inflater, R.layout.mine_profile_custom_pavilion_gift, null, false, component);
+    }
+
+    public static MineProfileCustomPavilionGiftBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static MineProfileCustomPavilionGiftBinding bind(@NonNull View view, @Nullable Object component) {
+        return (MineProfileCustomPavilionGiftBinding) bind(component, view, R.layout.mine_profile_custom_pavilion_gift);
+    }
+}

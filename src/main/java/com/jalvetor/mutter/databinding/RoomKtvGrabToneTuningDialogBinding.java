@@ -1,0 +1,134 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Binding for the room_ktv_grab_tone_tuning_dialog layout (written for the voice-room part in the form of the given bindings).
+ */
+public abstract class RoomKtvGrabToneTuningDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView E;
+
+  @NonNull
+  public final android.widget.TextView G;
+
+  @NonNull
+  public final android.widget.TextView H;
+
+  @NonNull
+  public final android.widget.FrameLayout b;
+
+  @NonNull
+  public final android.widget.ImageView c;
+
+  @NonNull
+  public final android.widget.TextView d;
+
+  @NonNull
+  public final android.widget.TextView e;
+
+  @NonNull
+  public final android.widget.TextView f;
+
+  @NonNull
+  public final android.widget.TextView g;
+
+  @NonNull
+  public final android.widget.SeekBar h;
+
+  @NonNull
+  public final android.widget.SeekBar i;
+
+  @NonNull
+  public final android.widget.SeekBar j;
+
+  @NonNull
+  public final android.widget.TextView k;
+
+  @NonNull
+  public final android.widget.TextView l;
+
+  @NonNull
+  public final android.widget.TextView m;
+
+  @NonNull
+  public final android.widget.TextView q;
+
+  @NonNull
+  public final android.widget.TextView r;
+
+  @NonNull
+  public final android.view.View s;
+
+  protected RoomKtvGrabToneTuningDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView E,
+      android.widget.TextView G,
+      android.widget.TextView H,
+      android.widget.FrameLayout b,
+      android.widget.ImageView c,
+      android.widget.TextView d,
+      android.widget.TextView e,
+      android.widget.TextView f,
+      android.widget.TextView g,
+      android.widget.SeekBar h,
+      android.widget.SeekBar i,
+      android.widget.SeekBar j,
+      android.widget.TextView k,
+      android.widget.TextView l,
+      android.widget.TextView m,
+      android.widget.TextView q,
+      android.widget.TextView r,
+      android.view.View s) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.E = E;
+    this.G = G;
+    this.H = H;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
+    this.h = h;
+    this.i = i;
+    this.j = j;
+    this.k = k;
+    this.l = l;
+    this.m = m;
+    this.q = q;
+    this.r = r;
+    this.s = s;
+  }
+
+  @NonNull
+  public static RoomKtvGrabToneTuningDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static RoomKtvGrabToneTuningDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RoomKtvGrabToneTuningDialogBinding>inflateInternal(inflater, R.layout.room_ktv_grab_tone_tuning_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RoomKtvGrabToneTuningDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static RoomKtvGrabToneTuningDialogBinding bind(@NonNull View view) {
+    return (RoomKtvGrabToneTuningDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.room_ktv_grab_tone_tuning_dialog);
+  }
+}

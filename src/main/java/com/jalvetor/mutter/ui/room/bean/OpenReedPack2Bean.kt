@@ -1,9 +1,0 @@
-package com.jalvetor.mutter.ui.room.bean
-
-/**
- * Both fields are nullable, so goodsInfo and money may each be missing.
- */
-class OpenReedPack2Bean(
-    val goodsInfo: GoodsInfo?,
-    val money: Int?,
-)

@@ -1,0 +1,83 @@
+package com.jalvetor.mutter.view.tab;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * The app's TabLayout: the selected-tab line can have a fixed width ({@link #setLineWidth}),
+ * centred under the tab, instead of the tab's full width.
+ */
+public class MTabLayout extends TabLayout {
+
+    public MTabLayout(Context context) {
+        super(context);
+    }
+
+    public MTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Width of the selected-tab line, in dp. */
+    public void setLineWidth(int widthDp) {
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, getResources().getDisplayMetrics());
+        setSelectedTabIndicator(new CenteredLineDrawable((int) px));
+    }
+
+    /** A rounded line of fixed width, centred in the bounds the tab layout gives it. */
+    private static class CenteredLineDrawable extends Drawable {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final RectF line = new RectF();
+        private final int width;
+
+        CenteredLineDrawable(int width) {
+            this.width = width;
+        }
+
+        @Override
+        public void draw(@NonNull Canvas canvas) {
+            Rect b = getBounds();
+            float left = b.centerX() - width / 2f;
+            line.set(left, b.top, left + width, b.bottom);
+            float r = b.height() / 2f;
+            canvas.drawRoundRect(line, r, r, paint);
+        }
+
+        @Override
+        public void setTint(int tintColor) {
+            paint.setColor(tintColor);
+            invalidateSelf();
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+            paint.setAlpha(alpha);
+        }
+
+        @Override
+        public void setColorFilter(@Nullable ColorFilter colorFilter) {
+            paint.setColorFilter(colorFilter);
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
+    }
+}

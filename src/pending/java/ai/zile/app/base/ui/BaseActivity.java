@@ -1,0 +1,43 @@
+package ai.zile.app.base.ui;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Activity of the ai.zile screens with a view model: the view model of the class named by the
+ * first type argument (viewModel, also mViewModel), made before initView().
+ */
+public abstract class BaseActivity<VM extends ViewModel, B extends ViewDataBinding> extends BaseNoModelActivity<B> {
+
+    public VM viewModel;
+    public VM mViewModel;
+
+    @Override
+    protected void initViewModel() {
+        Class<VM> cls = viewModelClass(getClass());
+        if (cls != null) {
+            viewModel = new ViewModelProvider(this).get(cls);
+            mViewModel = viewModel;
+        }
+    }
+
+    /** The class of the first type argument given to BaseActivity/BaseFragment up the hierarchy. */
+    @SuppressWarnings("unchecked")
+    static <VM> Class<VM> viewModelClass(Class<?> cls) {
+        while (cls != null) {
+            Type type = cls.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+                if (args.length > 0 && args[0] instanceof Class && ViewModel.class.isAssignableFrom((Class<?>) args[0])) {
+                    return (Class<VM>) args[0];
+                }
+            }
+            cls = cls.getSuperclass();
+        }
+        return null;
+    }
+}

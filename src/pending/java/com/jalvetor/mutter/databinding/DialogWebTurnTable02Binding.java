@@ -1,0 +1,64 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Binding for the dialog_web_turn_table_02 layout (written for the voice-room part in the form of the given bindings).
+ */
+public abstract class DialogWebTurnTable02Binding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View signInView;
+
+  @NonNull
+  public final android.webkit.WebView webView;
+
+  @Bindable
+  protected com.jalvetor.mutter.ui.room.dialog.WebFirstRechargeDialog mDialog;
+
+  protected DialogWebTurnTable02Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View signInView,
+      android.webkit.WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.signInView = signInView;
+    this.webView = webView;
+  }
+
+  public abstract void setDialog(@Nullable com.jalvetor.mutter.ui.room.dialog.WebFirstRechargeDialog dialog);
+
+  @Nullable
+  public com.jalvetor.mutter.ui.room.dialog.WebFirstRechargeDialog getDialog() {
+    return mDialog;
+  }
+
+  @NonNull
+  public static DialogWebTurnTable02Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogWebTurnTable02Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogWebTurnTable02Binding>inflateInternal(inflater, R.layout.dialog_web_turn_table_02, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogWebTurnTable02Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogWebTurnTable02Binding bind(@NonNull View view) {
+    return (DialogWebTurnTable02Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_web_turn_table_02);
+  }
+}

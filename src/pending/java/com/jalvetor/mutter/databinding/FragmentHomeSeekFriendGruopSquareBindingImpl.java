@@ -1,0 +1,109 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ */
+public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSeekFriendGruopSquareBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    static {
+        // The root is slot 0; the id'd views follow in declaration order.
+        sViewsWithIds.put(R.id.ivRankTip, 1);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
+        sViewsWithIds.put(R.id.ivClanHead, 4);
+        sViewsWithIds.put(R.id.tvClanName, 5);
+        sViewsWithIds.put(R.id.tvClanManager, 6);
+        sViewsWithIds.put(R.id.tvClanNum, 7);
+        sViewsWithIds.put(R.id.tvClanAnnouncement, 8);
+        sViewsWithIds.put(R.id.ivClanLevelBadge, 9);
+        sViewsWithIds.put(R.id.groupMyClan, 10);
+        sViewsWithIds.put(R.id.layoutMyClan, 11);
+        sViewsWithIds.put(R.id.groupNoClan, 12);
+        sViewsWithIds.put(R.id.layoutNoClan, 13);
+    }
+
+    public FragmentHomeSeekFriendGruopSquareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentHomeSeekFriendGruopSquareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+            (android.widget.ImageView) bindings[1],
+            (com.jalvetor.mutter.view.tab.MTabLayout) bindings[2],
+            (androidx.viewpager.widget.ViewPager) bindings[3],
+            (android.widget.ImageView) bindings[4],
+            (android.widget.TextView) bindings[5],
+            (android.widget.TextView) bindings[6],
+            (android.widget.TextView) bindings[7],
+            (android.widget.TextView) bindings[8],
+            (android.widget.ImageView) bindings[9],
+            (androidx.constraintlayout.widget.Group) bindings[10],
+            (androidx.constraintlayout.widget.ConstraintLayout) bindings[11],
+            (androidx.constraintlayout.widget.Group) bindings[12],
+            (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]);
+        this.dirtyFlags = -1;
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids are generated; a variable is taken by its type.
+        if (variable instanceof com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.groupsquare.GroupSquareActivity) {
+            setClick((com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.groupsquare.GroupSquareActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setClick(@Nullable com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.groupsquare.GroupSquareActivity click) {
+        this.mClick = click;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

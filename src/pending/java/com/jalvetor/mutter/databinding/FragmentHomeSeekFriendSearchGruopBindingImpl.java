@@ -1,0 +1,93 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ */
+public class FragmentHomeSeekFriendSearchGruopBindingImpl extends FragmentHomeSeekFriendSearchGruopBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    static {
+        // The root is slot 0; the id'd views follow in declaration order.
+        sViewsWithIds.put(R.id.etSearchKey, 1);
+        sViewsWithIds.put(R.id.imgSearchClear, 2);
+        sViewsWithIds.put(R.id.rvSearchlist, 3);
+        sViewsWithIds.put(R.id.smartRefresh, 4);
+        sViewsWithIds.put(R.id.stateLayout, 5);
+    }
+
+    public FragmentHomeSeekFriendSearchGruopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentHomeSeekFriendSearchGruopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+            (android.widget.EditText) bindings[1],
+            (android.widget.ImageView) bindings[2],
+            (androidx.recyclerview.widget.RecyclerView) bindings[3],
+            (android.view.View) bindings[4],
+            (com.jalvetor.mutter.view.PagePlaceholderView) bindings[5]);
+        this.dirtyFlags = -1;
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids are generated; a variable is taken by its type.
+        if (variable instanceof com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity) {
+            setHandler((com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setHandler(@Nullable com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity handler) {
+        this.mHandler = handler;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,134 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ */
+public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    static {
+        // The root is slot 0; the id'd views follow in declaration order.
+        sViewsWithIds.put(R.id.rvMessages, 1);
+        sViewsWithIds.put(R.id.inputBar, 2);
+        sViewsWithIds.put(R.id.mEtInputContent, 3);
+        sViewsWithIds.put(R.id.tvSend, 4);
+        sViewsWithIds.put(R.id.ivFace, 5);
+        sViewsWithIds.put(R.id.cbTop, 6);
+        sViewsWithIds.put(R.id.panelRoot, 7);
+        sViewsWithIds.put(R.id.facePanel, 8);
+        sViewsWithIds.put(R.id.faceViewPager, 9);
+        sViewsWithIds.put(R.id.faceIndicator, 10);
+        sViewsWithIds.put(R.id.topMessageRoot, 11);
+        sViewsWithIds.put(R.id.topMessageEmpty, 12);
+        sViewsWithIds.put(R.id.ivAvatar, 13);
+        sViewsWithIds.put(R.id.tvUserName, 14);
+        sViewsWithIds.put(R.id.nobleIcon, 15);
+        sViewsWithIds.put(R.id.ivLevelLabel, 16);
+        sViewsWithIds.put(R.id.tvULevel, 17);
+        sViewsWithIds.put(R.id.tvContent, 18);
+        sViewsWithIds.put(R.id.time, 19);
+        sViewsWithIds.put(R.id.tvLeadCoin, 20);
+        sViewsWithIds.put(R.id.tvTopTip, 21);
+    }
+
+    public HomeChatLobbyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+    }
+
+    private HomeChatLobbyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+            (androidx.recyclerview.widget.RecyclerView) bindings[1],
+            (android.widget.LinearLayout) bindings[2],
+            (android.widget.EditText) bindings[3],
+            (android.widget.TextView) bindings[4],
+            (android.widget.ImageView) bindings[5],
+            (android.widget.CheckBox) bindings[6],
+            (cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout) bindings[7],
+            (android.widget.LinearLayout) bindings[8],
+            (androidx.viewpager.widget.ViewPager) bindings[9],
+            (android.widget.LinearLayout) bindings[10],
+            (androidx.constraintlayout.widget.ConstraintLayout) bindings[11],
+            (android.view.View) bindings[12],
+            (android.widget.ImageView) bindings[13],
+            (android.widget.TextView) bindings[14],
+            (android.widget.ImageView) bindings[15],
+            (android.widget.ImageView) bindings[16],
+            (android.widget.TextView) bindings[17],
+            (android.widget.TextView) bindings[18],
+            (android.widget.TextView) bindings[19],
+            (android.widget.TextView) bindings[20],
+            (android.widget.TextView) bindings[21]);
+        this.dirtyFlags = -1;
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids are generated; a variable is taken by its type.
+        if (variable instanceof com.jalvetor.mutter.ui.home.activity.chatlobby.ChatLobbyActivity) {
+            setActivity((com.jalvetor.mutter.ui.home.activity.chatlobby.ChatLobbyActivity) variable);
+            return true;
+        }
+        if (variable instanceof com.jalvetor.mutter.ui.register.bean.UserInfo) {
+            setUserInfo((com.jalvetor.mutter.ui.register.bean.UserInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setActivity(@Nullable com.jalvetor.mutter.ui.home.activity.chatlobby.ChatLobbyActivity activity) {
+        this.mActivity = activity;
+    }
+
+    @Override
+    public void setUserInfo(@Nullable com.jalvetor.mutter.ui.register.bean.UserInfo userInfo) {
+        this.mUserInfo = userInfo;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

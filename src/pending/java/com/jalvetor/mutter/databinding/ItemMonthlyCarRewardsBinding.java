@@ -1,0 +1,61 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Holds the id'd views of item_monthly_car_rewards.
+ */
+public abstract class ItemMonthlyCarRewardsBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView ivIcon;
+
+    @NonNull
+    public final android.widget.TextView tvName;
+
+    protected ItemMonthlyCarRewardsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIcon, android.widget.TextView tvName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivIcon = ivIcon;
+        this.tvName = tvName;
+    }
+
+    @NonNull
+    public static ItemMonthlyCarRewardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemMonthlyCarRewardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ItemMonthlyCarRewardsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_monthly_car_rewards, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemMonthlyCarRewardsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemMonthlyCarRewardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ItemMonthlyCarRewardsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_monthly_car_rewards, null, false, component);
+    }
+
+    public static ItemMonthlyCarRewardsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemMonthlyCarRewardsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemMonthlyCarRewardsBinding) bind(component, view, R.layout.item_monthly_car_rewards);
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalvetor.mutter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Binding for the item_team_list_02 layout (written for the voice-room part in the form of the given bindings).
+ */
+public abstract class ItemTeamList02Binding extends ViewDataBinding {
+  protected ItemTeamList02Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemTeamList02Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemTeamList02Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemTeamList02Binding>inflateInternal(inflater, R.layout.item_team_list_02, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemTeamList02Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemTeamList02Binding bind(@NonNull View view) {
+    return (ItemTeamList02Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_team_list_02);
+  }
+}

@@ -1,0 +1,106 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Resolves the 15 ids of tarot_dialog once; variables: dialog.
+ */
+public class TarotDialogBindingImpl extends TarotDialogBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final View mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardBT01, 1);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardBT02, 2);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardBT03, 3);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardBack01, 4);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardBack02, 5);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardBack03, 6);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardImg01, 7);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardImg02, 8);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardImg03, 9);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardN01, 10);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardN02, 11);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.CardN03, 12);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.cardBg01, 13);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.cardBg02, 14);
+        TarotDialogBindingImpl.sViewsWithIds.put(R.id.cardBg03, 15);
+    }
+
+    public TarotDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, TarotDialogBindingImpl.sIncludes, TarotDialogBindingImpl.sViewsWithIds));
+    }
+
+    private TarotDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.view.View) bindings[4], (android.view.View) bindings[5], (android.view.View) bindings[6], (android.view.View) bindings[7], (android.view.View) bindings[8], (android.view.View) bindings[9], (android.view.View) bindings[10], (android.view.View) bindings[11], (android.view.View) bindings[12], (android.view.View) bindings[13], (android.view.View) bindings[14], (android.view.View) bindings[15]);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setDialog((com.jalvetor.mutter.ui.room.dialog.TarotDialog) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setDialog(@Nullable com.jalvetor.mutter.ui.room.dialog.TarotDialog dialog) {
+        this.mDialog = dialog;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalvetor.mutter.mine.ui.expectencounter.managetactic
+
+import ai.zile.app.base.repository.ApiSource
+import ai.zile.app.base.retrofit.BaseResult
+import com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.sub.setting.bean.DataInfo
+import com.jalvetor.mutter.network.api.ServiceApi
+import io.reactivex.Flowable
+
+/**
+ * Each method returns the ServiceApi result unchanged. Subscription and failure handling belong to
+ * SettingTacticViewModel.
+ */
+class SettingTacticRepository : ApiSource {
+
+    fun addTactic2(strInfo: String, accostId: Int, accostName: String)
+            : Flowable<BaseResult<String>> {
+        return ServiceApi.addTactic(strInfo, accostId, accostName)
+    }
+
+    fun getTacticDetails2(accostId: Int): Flowable<BaseResult<List<DataInfo>>> {
+        return ServiceApi.getTacticDetails(accostId)
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.jalvetor.mutter.mine.ui.expectencounter.managetactic
+
+import ai.zile.app.base.repository.ApiSource
+import ai.zile.app.base.retrofit.BaseResult
+import com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo
+import com.jalvetor.mutter.network.api.ServiceApi
+import io.reactivex.Flowable
+
+/**
+ * These are plain pass-throughs to ServiceApi. TacticListViewModel decides how each failure,
+ * including code 0, is reported.
+ */
+class TacticListRepository : ApiSource {
+
+    fun getTacticList2(): Flowable<BaseResult<List<DataInfo>>> {
+        return ServiceApi.getTacticList()
+    }
+
+    fun deleteTactic(id: Int): Flowable<BaseResult<String>> {
+        return ServiceApi.delTactic(id)
+    }
+
+    fun getAccostStatus(id: Int, status: Int): Flowable<BaseResult<Any>> {
+        return ServiceApi.getAccostStatus(id, status)
+    }
+
+    fun getUserAccostTimes(): Flowable<BaseResult<Int>> {
+        return ServiceApi.getUserAccostTimes()
+    }
+}

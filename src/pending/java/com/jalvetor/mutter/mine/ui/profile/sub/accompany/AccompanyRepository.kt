@@ -1,0 +1,35 @@
+package com.jalvetor.mutter.mine.ui.profile.sub.accompany
+
+import ai.zile.app.base.repository.ApiSource
+import ai.zile.app.base.retrofit.BaseResult
+import com.jalvetor.mutter.mine.ui.profile.sub.accompany.bean.AccompanyTimesBean
+import com.jalvetor.mutter.mine.ui.profile.sub.accompany.bean.DaemonRankBean
+import com.jalvetor.mutter.mine.ui.profile.sub.accompany.bean.TodayRevenueBean
+import com.jalvetor.mutter.network.api.ServiceApi
+import io.reactivex.Flowable
+
+/**
+ * 守护模块的api 仓库
+ */
+class AccompanyRepository : ApiSource {
+
+    /**
+     * Each method passes the ServiceApi stream through unchanged, and the view model subscribes to
+     * it.
+     */
+    fun getDaemonRank2(uid: Int): Flowable<BaseResult<List<DaemonRankBean>>> {
+        return ServiceApi.getDaemonRank(uid)
+    }
+
+    fun getAccompanyTimes2(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {
+        return ServiceApi.getAccompanyTimes(uid)
+    }
+
+    fun getTodayRevenue2(uid: Int): Flowable<BaseResult<List<TodayRevenueBean>>> {
+        return ServiceApi.getTodayRevenue(uid)
+    }
+
+    fun sendIntegral2(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {
+        return ServiceApi.sendIntegral(uid)
+    }
+}

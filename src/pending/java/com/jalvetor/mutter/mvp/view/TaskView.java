@@ -1,0 +1,16 @@
+package com.jalvetor.mutter.mvp.view;
+
+import com.jalvetor.mutter.presenter.BaseView;
+
+/**
+ * View of SeatPresenter: a task started or was rewarded at a position, or failed with a code.
+ */
+public interface TaskView extends BaseView {
+    void onTaskStart(int position);
+
+    void onTaskFailed(int code);
+
+    void onTaskReward(int position);
+
+    void onTaskRewardFailed(int code);
+}

@@ -1,0 +1,40 @@
+package com.jalvetor.mutter.ui.drifting.viewmodel
+
+import com.jalvetor.mutter.avatar.HttpManager
+import com.jalvetor.mutter.avatar.UrlUtils
+import com.jalvetor.mutter.base.bean.BaseBean
+import com.jalvetor.mutter.net.result.suspendOnFailure
+import com.jalvetor.mutter.net.result.suspendOnInValid
+import com.jalvetor.mutter.net.result.suspendOnSuccess
+import com.jalvetor.mutter.ui.drifting.bean.DriftingBottlesSiftInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 请求接口，成功时发出返回数据，失败时发出带错误信息的空结果
+ */
+suspend fun FlowCollector<BaseBean<DriftingBottlesSiftInfo>>.PickDriftingBottlesSuspend(
+    type: Int,
+    context: String,
+    imgType: Int,
+    imageUrls: String,
+    duration: Long
+) {
+    var message = ""
+    HttpManager.getInstance().mapApiService.submitDriftResource(
+        UrlUtils.getHostUrl("driftBottleLaunch"),
+        type,
+        context,
+        imgType,
+        imageUrls,
+        duration,
+    ).suspendOnSuccess {
+        emit(data)
+    }.suspendOnInValid {
+        message = exception.message ?: ""
+    }.suspendOnFailure {
+        emit(BaseBean<DriftingBottlesSiftInfo>().also {
+            it.dataInfo = null
+            it.retMsg = message
+        })
+    }
+}

@@ -1,0 +1,125 @@
+package com.jalvetor.mutter.ui.dynamic.fragment
+
+import androidx.fragment.app.viewModels
+import com.jalvetor.coolcp.R
+import com.jalvetor.mutter.base.fragment.BaseDbFragment
+import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog
+import com.jalvetor.mutter.net.callback.ApiObserver
+import com.jalvetor.mutter.net.error.ApiException
+import com.jalvetor.mutter.network.api.FriendApi
+import com.jalvetor.mutter.databinding.FragmentTopicWorksEnergyBinding
+import com.jalvetor.mutter.ui.dynamic.activity.TopicDetailsActivity
+import com.jalvetor.mutter.ui.dynamic.activity.WorksDetailActivity
+import com.jalvetor.mutter.ui.dynamic.adapter.TopicWorksEnergyAdapter
+import com.jalvetor.mutter.ui.dynamic.bean.DynamicEnergyRankInfo
+import com.jalvetor.mutter.ui.dynamic.model.TopicWorksEnergyViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+class TopicWorksEnergyFragment(
+    private val topicId: Int?,
+    private val sourceType: Int
+) : BaseDbFragment<FragmentTopicWorksEnergyBinding>(), OnRefreshLoadMoreListener {
+
+    private val viewModel by viewModels<TopicWorksEnergyViewModel>()
+
+    private val items = ArrayList<DynamicEnergyRankInfo>()
+
+    /**
+     * The adapter shares this list, so every change to it needs a notify call.
+     */
+    private val adapter by lazy {
+        TopicWorksEnergyAdapter(items)
+    }
+
+    private var firstLoad = true
+
+    override fun getLayoutId() = R.layout.fragment_topic_works_energy
+
+    override fun initViews() {
+        binding.recyclerView.adapter = adapter
+        adapter.setOnContentClick {
+            WorksDetailActivity.start(mActivity, it, "作品能量榜")
+        }
+        adapter.setOnFollowClick { talentId, index ->
+            FriendApi.addFollowApply(talentId, 0, object : ApiObserver<Any>() {
+                override fun onSuccess(data: Any?) {
+                }
+
+                override fun onError(e: ApiException) {
+                }
+
+            })
+            // The follow flag is set before the request finishes, and both callbacks are empty, so
+            // a failed request leaves the row shown as followed.
+            items[index].followStatus = 1
+            adapter.notifyItemChanged(index)
+        }
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
+    }
+
+
+    fun scrollToTop() {
+        binding.recyclerView?.scrollToPosition(0)
+    }
+
+    private fun loadItems(loadRefresh: Boolean) {
+        viewModel.queryWorkEnergy(topicId, loadRefresh).observe(this) {
+            onItemsLoaded(loadRefresh, it)
+        }
+    }
+
+    private fun onItemsLoaded(loadRefresh: Boolean, list: List<DynamicEnergyRankInfo>?) {
+        binding.smartRefreshLayout.finishLoadMore()
+        if (loadRefresh) {
+            FullScreenLoadingDialog.getInstance(context).dismiss()
+            (activity as? TopicDetailsActivity)?.clearPendingRefresh()
+            // A refresh replaces the whole list, and a null result leaves it empty.
+            items.clear()
+            items.addAll(list ?: arrayListOf())
+            adapter.notifyDataSetChanged()
+        } else {
+            // A later page is appended, and a null page keeps the current items.
+            items.addAll(list ?: arrayListOf())
+            adapter.notifyDataSetChanged()
+        }
+        // The error view depends on the total list, so an empty later page still keeps it hidden.
+        if (items.isEmpty()) {
+            binding.errorView.showError()
+        } else {
+            binding.errorView.hideError()
+        }
+    }
+
+    // Listener callback that does nothing here
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+
+    }
+
+    // Listener callback that appends the next page
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        loadItems(false)
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first load runs only on the first resume; later resumes keep the current list and
+        // show no loading dialog.
+        if (firstLoad) {
+            FullScreenLoadingDialog.getInstance(context).show()
+            loadItems(true)
+            firstLoad = false
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.jalvetor.mutter.ui.dynamic.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.smssdk.gui.R;
+
+/**
+ * Bind holder view.
+ */
+public class WorksCommentBarrageFragment$CommentSubHolder_ViewBinding implements Unbinder {
+  /**
+   * Holder whose view fields this binding fills. It becomes null after unbind, and a second unbind
+   * is rejected.
+   */
+  private WorksCommentBarrageFragment.CommentSubHolder target;
+
+  /**
+   * Must run on the UI thread. Assigns fifteen view fields from views under source. Only the first
+   * two ids come from the imported R class; the rest use com.jalvetor.coolcp.R.
+   */
+  @UiThread
+  public WorksCommentBarrageFragment$CommentSubHolder_ViewBinding(WorksCommentBarrageFragment.CommentSubHolder target, View source) {
+    this.target = target;
+
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvReplayName = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tvReplayName, "field 'tvReplayName'", TextView.class);
+    target.ivPraise = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.iv_prise, "field 'ivPraise'", ImageView.class);
+    target.tvPraiseCount = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
+    target.ivHeadgear = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.iv_headgear, "field 'ivHeadgear'", ImageView.class);
+    target.lyMore = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.lyMore, "field 'lyMore'", LinearLayout.class);
+    target.tvMoreOpen = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tvMoreOpen, "field 'tvMoreOpen'", TextView.class);
+    target.tvMoreClose = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tvMoreClose, "field 'tvMoreClose'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tvAuthor, "field 'tvAuthor'", TextView.class);
+    target.llRelationTag = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.llRelationTag, "field 'llRelationTag'", LinearLayout.class);
+    target.tvRelationTag = Utils.findRequiredViewAsType(source, com.jalvetor.coolcp.R.id.tvRelationTag, "field 'tvRelationTag'", TextView.class);
+  }
+
+  /**
+   * Overrides must call super. A repeated call throws IllegalStateException. Each field assigned
+   * in the constructor is nulled here, and the two lists must stay in step.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    WorksCommentBarrageFragment.CommentSubHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAvatar = null;
+    target.tvName = null;
+    target.tvTime = null;
+    target.tvContent = null;
+    target.tvReplayName = null;
+    target.ivPraise = null;
+    target.tvPraiseCount = null;
+    target.ivHeadgear = null;
+    target.lyMore = null;
+    target.tvMoreOpen = null;
+    target.tvMoreClose = null;
+    target.ivImg = null;
+    target.tvAuthor = null;
+    target.llRelationTag = null;
+    target.tvRelationTag = null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.jalvetor.mutter.ui.room.dialog
+
+import ai.zile.app.base.model.BaseModel
+import ai.zile.app.base.retrofit.BaseResult
+import com.jalvetor.mutter.network.api.RoomApi
+import io.reactivex.Flowable
+
+class TeamCreateRepository: BaseModel {
+
+    /**
+     * Passes every argument to RoomApi.createTeam and returns its result unchanged.
+     */
+    fun createTeam2(
+        roomId: Int, captainLevel: Int, teamType: String, teamLevel: String,
+        teamTag: String, teamDesc: String
+    ): Flowable<BaseResult<Any>> = RoomApi.createTeam(roomId, captainLevel, teamType, teamLevel,
+        teamTag, teamDesc)
+
+}

@@ -1,0 +1,31 @@
+package com.jalvetor.mutter.ui.room.dialog
+
+import ai.zile.app.base.model.ApiSource
+import ai.zile.app.base.retrofit.BaseResult
+import com.jalvetor.mutter.network.api.RoomApi
+import com.jalvetor.mutter.ui.room.bean.TeamListBean
+import io.reactivex.Flowable
+
+/**
+ * Each call forwards its arguments unchanged to RoomApi and returns that Flowable as is, with no
+ * caching, retry or mapping.
+ */
+class TeamRepository : ApiSource {
+
+    fun getTeamList2(roomNo: Int): Flowable<BaseResult<TeamListBean>> {
+        return RoomApi.getTeamList(roomNo)
+    }
+
+    fun exitTeam3(roomNo: Int, captainId: Int): Flowable<BaseResult<Any>> {
+        return RoomApi.exitTeam(roomNo, captainId)
+    }
+
+    fun joinTeam2(roomNo: Int, captainId: Int): Flowable<BaseResult<Any>> {
+        return RoomApi.joinTeam(roomNo, captainId)
+    }
+
+    fun disbandTeam(roomNo: Int, captainId: Int): Flowable<BaseResult<Any>> {
+        return RoomApi.disbandPlayTeam(roomNo, captainId)
+    }
+
+}

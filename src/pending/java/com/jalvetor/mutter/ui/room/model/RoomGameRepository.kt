@@ -1,0 +1,17 @@
+package com.jalvetor.mutter.ui.room.model
+
+import ai.zile.app.base.data.ApiSource
+import ai.zile.app.base.retrofit.BaseResult
+import com.jalvetor.mutter.network.api.RoomApi
+import com.jalvetor.mutter.ui.room.bean.RoomGameInfo
+import io.reactivex.Flowable
+
+class RoomGameRepository : ApiSource {
+
+    /**
+     * The argument is forwarded unchanged to RoomApi.getRoomGameTypeInfo.
+     */
+    fun getRoomGameTypeInfo2(roomId: Int): Flowable<BaseResult<RoomGameInfo>> {
+        return RoomApi.getRoomGameTypeInfo(roomId)
+    }
+}

@@ -1,0 +1,20 @@
+package tech.renlefen.mgp.logger;
+
+import android.util.Log;
+
+/**
+ * Log output of the game SDK layer.
+ */
+public class SudLogger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

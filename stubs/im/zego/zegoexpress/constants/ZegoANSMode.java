@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ZEGO Express SDK (im.zego:express-audio/express-video, not served by any registry):
+ * the enum ZegoANSMode, with the constants the app names.
+ */
+package im.zego.zegoexpress.constants;
+
+public enum ZegoANSMode {
+    SOFT,
+    MEDIUM,
+    AGGRESSIVE,
+    AI;
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ZEGO Express SDK (im.zego:express-audio/express-video, not served by any registry):
+ * the enum ZegoAudioCaptureStereoMode, with the constants the app names.
+ */
+package im.zego.zegoexpress.constants;
+
+public enum ZegoAudioCaptureStereoMode {
+    NONE,
+    ALWAYS,
+    ADAPTIVE;
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ZEGO Express SDK (im.zego:express-audio/express-video, not served by any registry):
+ * the enum ZegoStreamAlignmentMode, with the constants the app names.
+ */
+package im.zego.zegoexpress.constants;
+
+public enum ZegoStreamAlignmentMode {
+    NONE,
+    TRY;
+}
