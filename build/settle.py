@@ -98,8 +98,10 @@ def compile_set(keep, files, round_no):
     os.makedirs(stubs)
     for rel in keep:
         dst = os.path.join(stubs if files[rel] == STUBS else SRC, rel)
-        os.makedirs(os.path.dirname(dst), exist_ok=True)
-        os.link(os.path.join(files[rel], rel), dst)
+        now = [b for b in ((STUBS,) if files[rel] == STUBS else (MAIN, PENDING)) if os.path.exists(os.path.join(b, rel))]
+        if now:   # people work in the tree meanwhile: a file may have moved or gone
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            os.link(os.path.join(now[0], rel), dst)
     log = os.path.join(OUT, 'compile-%d.log' % round_no)
     with open(log, 'w') as f:
         subprocess.run(['mvn', '-B', '-o', 'compile', '-Dmain.src=target-settle/src',

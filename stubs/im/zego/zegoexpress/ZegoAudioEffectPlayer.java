@@ -94,7 +94,7 @@ public class ZegoAudioEffectPlayer {
         effects.remove(audioEffectID);
     }
 
-    void stopAll() {
+    public void stopAll() {
         effects.clear();
     }
 

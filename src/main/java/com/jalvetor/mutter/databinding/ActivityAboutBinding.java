@@ -44,9 +44,9 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
     public final android.view.View appUpgrade;
 
     @NonNull
-    public final android.view.View tvApp;
+    public final android.widget.TextView tvApp;
 
-    protected ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View toolbar, android.widget.TextView tvAppName, android.widget.ImageView ivLogo, android.widget.TextView tvVersion, android.widget.TextView tvVersionStatus, android.view.View newVersionDot, android.widget.TextView tvUserAgreement, android.widget.TextView tvPrivate, android.view.View appUpgrade, android.view.View tvApp) {
+    protected ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View toolbar, android.widget.TextView tvAppName, android.widget.ImageView ivLogo, android.widget.TextView tvVersion, android.widget.TextView tvVersionStatus, android.view.View newVersionDot, android.widget.TextView tvUserAgreement, android.widget.TextView tvPrivate, android.view.View appUpgrade, android.widget.TextView tvApp) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.tvAppName = tvAppName;

@@ -17,15 +17,15 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ActivityConstrainRelationLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivBack;
+    public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final android.view.View tvRule;
+    public final android.widget.TextView tvRule;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    protected ActivityConstrainRelationLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivBack, android.view.View tvRule, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    protected ActivityConstrainRelationLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView tvRule, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.tvRule = tvRule;

@@ -17,9 +17,9 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ActivityGroupTalkSettingBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View switchView;
+    public final com.jalvetor.mutter.view.SwitchView switchView;
 
-    protected ActivityGroupTalkSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View switchView) {
+    protected ActivityGroupTalkSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.SwitchView switchView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.switchView = switchView;
     }

@@ -33,7 +33,7 @@ public class ActivityGroupTalkSettingBindingImpl extends ActivityGroupTalkSettin
     }
 
     private ActivityGroupTalkSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1]);
+        super(bindingComponent, root, 0, (com.jalvetor.mutter.view.SwitchView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -16,8 +16,16 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of activity_paper_aircraft_pick.
  */
 public abstract class ActivityPaperAircraftPickBinding extends ViewDataBinding {
-    protected ActivityPaperAircraftPickBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView paperAircraftPickName;
+
+    @NonNull
+    public final android.widget.ImageView paperAircraftPickAvatar;
+
+    protected ActivityPaperAircraftPickBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView paperAircraftPickName, android.widget.ImageView paperAircraftPickAvatar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.paperAircraftPickName = paperAircraftPickName;
+        this.paperAircraftPickAvatar = paperAircraftPickAvatar;
     }
 
     @NonNull

@@ -25,14 +25,16 @@ public class ActivityPaperAircraftPickBindingImpl extends ActivityPaperAircraftP
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickName, 1);
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickAvatar, 2);
     }
 
     public ActivityPaperAircraftPickBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ActivityPaperAircraftPickBindingImpl.sIncludes, ActivityPaperAircraftPickBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ActivityPaperAircraftPickBindingImpl.sIncludes, ActivityPaperAircraftPickBindingImpl.sViewsWithIds));
     }
 
     private ActivityPaperAircraftPickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -19,9 +19,37 @@ public abstract class ChatDriftBottleLayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View size;
 
-    protected ChatDriftBottleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View size) {
+    @NonNull
+    public final android.view.View contentLayout;
+
+    @NonNull
+    public final android.view.View rootLayout;
+
+    @NonNull
+    public final android.view.View group;
+
+    @NonNull
+    public final android.widget.TextView tvChatDriftBottleOnlyVoiceFlag;
+
+    @NonNull
+    public final android.widget.TextView tvChatDriftBottleTime;
+
+    @NonNull
+    public final android.widget.TextView tvChatDriftBottleTimeBig;
+
+    @NonNull
+    public final android.view.View actionLayout;
+
+    protected ChatDriftBottleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View size, android.view.View contentLayout, android.view.View rootLayout, android.view.View group, android.widget.TextView tvChatDriftBottleOnlyVoiceFlag, android.widget.TextView tvChatDriftBottleTime, android.widget.TextView tvChatDriftBottleTimeBig, android.view.View actionLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.size = size;
+        this.contentLayout = contentLayout;
+        this.rootLayout = rootLayout;
+        this.group = group;
+        this.tvChatDriftBottleOnlyVoiceFlag = tvChatDriftBottleOnlyVoiceFlag;
+        this.tvChatDriftBottleTime = tvChatDriftBottleTime;
+        this.tvChatDriftBottleTimeBig = tvChatDriftBottleTimeBig;
+        this.actionLayout = actionLayout;
     }
 
     @NonNull

@@ -26,14 +26,21 @@ public class ChatDriftBottleLayoutBindingImpl extends ChatDriftBottleLayoutBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.size, 1);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.contentLayout, 2);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.rootLayout, 3);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.group, 4);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleOnlyVoiceFlag, 5);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleTime, 6);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleTimeBig, 7);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.actionLayout, 8);
     }
 
     public ChatDriftBottleLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, ChatDriftBottleLayoutBindingImpl.sIncludes, ChatDriftBottleLayoutBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, ChatDriftBottleLayoutBindingImpl.sIncludes, ChatDriftBottleLayoutBindingImpl.sViewsWithIds));
     }
 
     private ChatDriftBottleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1]);
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.view.View) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.view.View) bindings[8]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

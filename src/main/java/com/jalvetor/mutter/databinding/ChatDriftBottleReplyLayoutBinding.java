@@ -16,8 +16,12 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of chat_drift_bottle_reply_layout.
  */
 public abstract class ChatDriftBottleReplyLayoutBinding extends ViewDataBinding {
-    protected ChatDriftBottleReplyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvChatDriftBottleReplyTime;
+
+    protected ChatDriftBottleReplyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvChatDriftBottleReplyTime) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvChatDriftBottleReplyTime = tvChatDriftBottleReplyTime;
     }
 
     @NonNull

@@ -25,14 +25,15 @@ public class ChatDriftBottleReplyLayoutBindingImpl extends ChatDriftBottleReplyL
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleReplyTime, 1);
     }
 
     public ChatDriftBottleReplyLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ChatDriftBottleReplyLayoutBindingImpl.sIncludes, ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, ChatDriftBottleReplyLayoutBindingImpl.sIncludes, ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds));
     }
 
     private ChatDriftBottleReplyLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -17,10 +17,10 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class DialogCpLevelBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivUserAvatar;
+    public final android.widget.ImageView ivUserAvatar;
 
     @NonNull
-    public final android.view.View ivPartnerAvatar;
+    public final android.widget.ImageView ivPartnerAvatar;
 
     @NonNull
     public final android.widget.TextView tvNames;
@@ -29,7 +29,7 @@ public abstract class DialogCpLevelBinding extends ViewDataBinding {
     public final android.widget.TextView tvLevel;
 
     @NonNull
-    public final android.view.View ivLevelIcon;
+    public final android.widget.ImageView ivLevelIcon;
 
     @NonNull
     public final android.widget.TextView tvCurrentLevel;
@@ -49,7 +49,7 @@ public abstract class DialogCpLevelBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvUpgradeWay;
 
-    protected DialogCpLevelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivUserAvatar, android.view.View ivPartnerAvatar, android.widget.TextView tvNames, android.widget.TextView tvLevel, android.view.View ivLevelIcon, android.widget.TextView tvCurrentLevel, android.widget.TextView tvNextLevel, android.view.View progressBar, android.view.View layoutContent, androidx.recyclerview.widget.RecyclerView rvReward, androidx.recyclerview.widget.RecyclerView rvUpgradeWay) {
+    protected DialogCpLevelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivUserAvatar, android.widget.ImageView ivPartnerAvatar, android.widget.TextView tvNames, android.widget.TextView tvLevel, android.widget.ImageView ivLevelIcon, android.widget.TextView tvCurrentLevel, android.widget.TextView tvNextLevel, android.view.View progressBar, android.view.View layoutContent, androidx.recyclerview.widget.RecyclerView rvReward, androidx.recyclerview.widget.RecyclerView rvUpgradeWay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivUserAvatar = ivUserAvatar;
         this.ivPartnerAvatar = ivPartnerAvatar;

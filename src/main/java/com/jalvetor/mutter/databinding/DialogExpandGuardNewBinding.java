@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class DialogExpandGuardNewBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View tvClose;
+    public final android.widget.TextView tvClose;
 
     @NonNull
     public final android.widget.TextView tvGoldPrice;
@@ -26,12 +26,12 @@ public abstract class DialogExpandGuardNewBinding extends ViewDataBinding {
     public final android.widget.TextView tvSilverPrice;
 
     @NonNull
-    public final android.view.View llGoldGuard;
+    public final android.widget.LinearLayout llGoldGuard;
 
     @NonNull
-    public final android.view.View llSilverGuard;
+    public final android.widget.LinearLayout llSilverGuard;
 
-    protected DialogExpandGuardNewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View tvClose, android.widget.TextView tvGoldPrice, android.widget.TextView tvSilverPrice, android.view.View llGoldGuard, android.view.View llSilverGuard) {
+    protected DialogExpandGuardNewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvClose, android.widget.TextView tvGoldPrice, android.widget.TextView tvSilverPrice, android.widget.LinearLayout llGoldGuard, android.widget.LinearLayout llSilverGuard) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvClose = tvClose;
         this.tvGoldPrice = tvGoldPrice;

@@ -17,13 +17,13 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class DialogHelpBadgeBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivClose;
+    public final android.widget.ImageView ivClose;
 
     @NonNull
-    public final android.view.View tvSend;
+    public final android.widget.TextView tvSend;
 
     @NonNull
-    public final android.view.View tvSourceDesc;
+    public final android.widget.TextView tvSourceDesc;
 
     @NonNull
     public final android.widget.TextView tvGoodsName;
@@ -32,9 +32,9 @@ public abstract class DialogHelpBadgeBinding extends ViewDataBinding {
     public final android.widget.TextView tvGoodsWorth;
 
     @NonNull
-    public final android.view.View ivGoodsIcon;
+    public final android.widget.ImageView ivGoodsIcon;
 
-    protected DialogHelpBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivClose, android.view.View tvSend, android.view.View tvSourceDesc, android.widget.TextView tvGoodsName, android.widget.TextView tvGoodsWorth, android.view.View ivGoodsIcon) {
+    protected DialogHelpBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivClose, android.widget.TextView tvSend, android.widget.TextView tvSourceDesc, android.widget.TextView tvGoodsName, android.widget.TextView tvGoodsWorth, android.widget.ImageView ivGoodsIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivClose = ivClose;
         this.tvSend = tvSend;

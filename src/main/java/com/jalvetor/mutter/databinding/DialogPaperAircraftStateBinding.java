@@ -26,18 +26,22 @@ public abstract class DialogPaperAircraftStateBinding extends ViewDataBinding {
     public final android.view.View matchingSwitch;
 
     @NonNull
-    public final android.view.View paperAircraftSwitch;
+    public final com.jalvetor.mutter.view.SwitchView paperAircraftSwitch;
 
     @NonNull
     public final android.widget.TextView stateContentTv;
 
-    protected DialogPaperAircraftStateBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pickSettingRv, androidx.recyclerview.widget.RecyclerView typeSettingRv, android.view.View matchingSwitch, android.view.View paperAircraftSwitch, android.widget.TextView stateContentTv) {
+    @NonNull
+    public final android.view.View settingGroup;
+
+    protected DialogPaperAircraftStateBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pickSettingRv, androidx.recyclerview.widget.RecyclerView typeSettingRv, android.view.View matchingSwitch, com.jalvetor.mutter.view.SwitchView paperAircraftSwitch, android.widget.TextView stateContentTv, android.view.View settingGroup) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pickSettingRv = pickSettingRv;
         this.typeSettingRv = typeSettingRv;
         this.matchingSwitch = matchingSwitch;
         this.paperAircraftSwitch = paperAircraftSwitch;
         this.stateContentTv = stateContentTv;
+        this.settingGroup = settingGroup;
     }
 
     @NonNull

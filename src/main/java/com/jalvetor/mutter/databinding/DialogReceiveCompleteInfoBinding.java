@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class DialogReceiveCompleteInfoBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View goodsIcon;
+    public final android.widget.ImageView goodsIcon;
 
     @NonNull
     public final android.widget.TextView goodsNameText;
@@ -26,9 +26,9 @@ public abstract class DialogReceiveCompleteInfoBinding extends ViewDataBinding {
     public final android.widget.TextView goodsDayText;
 
     @NonNull
-    public final android.view.View confirmText;
+    public final android.widget.TextView confirmText;
 
-    protected DialogReceiveCompleteInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View goodsIcon, android.widget.TextView goodsNameText, android.widget.TextView goodsDayText, android.view.View confirmText) {
+    protected DialogReceiveCompleteInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView goodsIcon, android.widget.TextView goodsNameText, android.widget.TextView goodsDayText, android.widget.TextView confirmText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.goodsIcon = goodsIcon;
         this.goodsNameText = goodsNameText;

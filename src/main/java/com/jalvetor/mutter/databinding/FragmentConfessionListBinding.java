@@ -20,7 +20,7 @@ public abstract class FragmentConfessionListBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clSendCard;
 
   @NonNull
-  public final android.view.View errorView;
+  public final com.jalvetor.mutter.view.PagePlaceholderView errorView;
 
   @NonNull
   public final android.widget.ImageView ivCardHead;
@@ -33,7 +33,7 @@ public abstract class FragmentConfessionListBinding extends ViewDataBinding {
 
   protected FragmentConfessionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clSendCard,
-      android.view.View errorView,
+      com.jalvetor.mutter.view.PagePlaceholderView errorView,
       android.widget.ImageView ivCardHead,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {

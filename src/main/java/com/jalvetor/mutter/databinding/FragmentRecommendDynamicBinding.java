@@ -20,14 +20,14 @@ public abstract class FragmentRecommendDynamicBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView dynamicRv;
 
   @NonNull
-  public final android.view.View errorView;
+  public final com.jalvetor.mutter.view.PagePlaceholderView errorView;
 
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   protected FragmentRecommendDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView dynamicRv,
-      android.view.View errorView,
+      com.jalvetor.mutter.view.PagePlaceholderView errorView,
       com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dynamicRv = dynamicRv;

@@ -33,7 +33,7 @@ public class FragmentRecommendDynamicBindingImpl extends FragmentRecommendDynami
     private FragmentRecommendDynamicBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.jalvetor.mutter.view.PagePlaceholderView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]
             );
         this.mDirtyFlags = -1L;

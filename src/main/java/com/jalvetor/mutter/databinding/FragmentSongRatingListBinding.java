@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
 public abstract class FragmentSongRatingListBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.view.View errorView;
+  public final com.jalvetor.mutter.view.PagePlaceholderView errorView;
 
   @NonNull
   public final android.widget.ImageView ivSongRatingListSingSongIndex;
@@ -41,7 +41,7 @@ public abstract class FragmentSongRatingListBinding extends ViewDataBinding {
   public final android.widget.TextView tvSongRatingListToSingSong;
 
   protected FragmentSongRatingListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View errorView,
+      com.jalvetor.mutter.view.PagePlaceholderView errorView,
       android.widget.ImageView ivSongRatingListSingSongIndex,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.ImageView rivSongRatingListSingSongHeader,

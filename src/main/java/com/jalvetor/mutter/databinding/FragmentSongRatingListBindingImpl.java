@@ -37,7 +37,7 @@ public class FragmentSongRatingListBindingImpl extends FragmentSongRatingListBin
     }
     private FragmentSongRatingListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.jalvetor.mutter.view.PagePlaceholderView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.ImageView) bindings[4]

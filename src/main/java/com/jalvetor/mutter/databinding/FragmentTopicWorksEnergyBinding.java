@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
 public abstract class FragmentTopicWorksEnergyBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.view.View errorView;
+  public final com.jalvetor.mutter.view.PagePlaceholderView errorView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class FragmentTopicWorksEnergyBinding extends ViewDataBinding {
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout;
 
   protected FragmentTopicWorksEnergyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View errorView,
+      com.jalvetor.mutter.view.PagePlaceholderView errorView,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -32,7 +32,7 @@ public class FragmentTopicWorksEnergyBindingImpl extends FragmentTopicWorksEnerg
     }
     private FragmentTopicWorksEnergyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.jalvetor.mutter.view.PagePlaceholderView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]
             );

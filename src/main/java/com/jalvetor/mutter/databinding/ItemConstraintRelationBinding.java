@@ -16,8 +16,24 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_constraint_relation.
  */
 public abstract class ItemConstraintRelationBinding extends ViewDataBinding {
-    protected ItemConstraintRelationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.view.View background;
+
+    @NonNull
+    public final android.view.View userHead;
+
+    @NonNull
+    public final android.widget.TextView userNickName;
+
+    @NonNull
+    public final android.widget.TextView levelContractName;
+
+    protected ItemConstraintRelationBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View background, android.view.View userHead, android.widget.TextView userNickName, android.widget.TextView levelContractName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.background = background;
+        this.userHead = userHead;
+        this.userNickName = userNickName;
+        this.levelContractName = levelContractName;
     }
 
     @NonNull

@@ -25,14 +25,18 @@ public class ItemConstraintRelationBindingImpl extends ItemConstraintRelationBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ItemConstraintRelationBindingImpl.sViewsWithIds.put(R.id.background, 1);
+        ItemConstraintRelationBindingImpl.sViewsWithIds.put(R.id.userHead, 2);
+        ItemConstraintRelationBindingImpl.sViewsWithIds.put(R.id.userNickName, 3);
+        ItemConstraintRelationBindingImpl.sViewsWithIds.put(R.id.levelContractName, 4);
     }
 
     public ItemConstraintRelationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ItemConstraintRelationBindingImpl.sIncludes, ItemConstraintRelationBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, ItemConstraintRelationBindingImpl.sIncludes, ItemConstraintRelationBindingImpl.sViewsWithIds));
     }
 
     private ItemConstraintRelationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -16,8 +16,24 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_constraint_relation_small.
  */
 public abstract class ItemConstraintRelationSmallBinding extends ViewDataBinding {
-    protected ItemConstraintRelationSmallBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.view.View background;
+
+    @NonNull
+    public final android.view.View userHead;
+
+    @NonNull
+    public final android.widget.TextView userName;
+
+    @NonNull
+    public final android.widget.TextView levelContractName;
+
+    protected ItemConstraintRelationSmallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View background, android.view.View userHead, android.widget.TextView userName, android.widget.TextView levelContractName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.background = background;
+        this.userHead = userHead;
+        this.userName = userName;
+        this.levelContractName = levelContractName;
     }
 
     @NonNull

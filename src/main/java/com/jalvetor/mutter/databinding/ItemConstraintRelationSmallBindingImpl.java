@@ -25,14 +25,18 @@ public class ItemConstraintRelationSmallBindingImpl extends ItemConstraintRelati
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ItemConstraintRelationSmallBindingImpl.sViewsWithIds.put(R.id.background, 1);
+        ItemConstraintRelationSmallBindingImpl.sViewsWithIds.put(R.id.userHead, 2);
+        ItemConstraintRelationSmallBindingImpl.sViewsWithIds.put(R.id.userName, 3);
+        ItemConstraintRelationSmallBindingImpl.sViewsWithIds.put(R.id.levelContractName, 4);
     }
 
     public ItemConstraintRelationSmallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ItemConstraintRelationSmallBindingImpl.sIncludes, ItemConstraintRelationSmallBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, ItemConstraintRelationSmallBindingImpl.sIncludes, ItemConstraintRelationSmallBindingImpl.sViewsWithIds));
     }
 
     private ItemConstraintRelationSmallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

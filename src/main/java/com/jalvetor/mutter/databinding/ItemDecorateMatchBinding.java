@@ -17,18 +17,22 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemDecorateMatchBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivGoods;
+    public final android.widget.ImageView ivGoods;
 
     @NonNull
-    public final android.view.View ivCurrency;
+    public final android.widget.ImageView ivCurrency;
+
+    @NonNull
+    public final android.widget.TextView tvPrice;
 
     @NonNull
     public final android.widget.TextView tvChatBubble;
 
-    protected ItemDecorateMatchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivGoods, android.view.View ivCurrency, android.widget.TextView tvChatBubble) {
+    protected ItemDecorateMatchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivGoods, android.widget.ImageView ivCurrency, android.widget.TextView tvPrice, android.widget.TextView tvChatBubble) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivGoods = ivGoods;
         this.ivCurrency = ivCurrency;
+        this.tvPrice = tvPrice;
         this.tvChatBubble = tvChatBubble;
     }
 

@@ -27,15 +27,16 @@ public class ItemDecorateMatchBindingImpl extends ItemDecorateMatchBinding {
         sViewsWithIds = new SparseIntArray();
         ItemDecorateMatchBindingImpl.sViewsWithIds.put(R.id.ivGoods, 1);
         ItemDecorateMatchBindingImpl.sViewsWithIds.put(R.id.ivCurrency, 2);
-        ItemDecorateMatchBindingImpl.sViewsWithIds.put(R.id.tvChatBubble, 3);
+        ItemDecorateMatchBindingImpl.sViewsWithIds.put(R.id.tvPrice, 3);
+        ItemDecorateMatchBindingImpl.sViewsWithIds.put(R.id.tvChatBubble, 4);
     }
 
     public ItemDecorateMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, ItemDecorateMatchBindingImpl.sIncludes, ItemDecorateMatchBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, ItemDecorateMatchBindingImpl.sIncludes, ItemDecorateMatchBindingImpl.sViewsWithIds));
     }
 
     private ItemDecorateMatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.widget.TextView) bindings[3]);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -20,10 +20,16 @@ public abstract class ItemDriftingBottlesTextLayoutBinding extends ViewDataBindi
   public final android.widget.ImageView ivFlag;
 
   @NonNull
+  public final android.widget.ImageView ivIcon;
+
+  @NonNull
   public final android.widget.ImageView ivIoVoice;
 
   @NonNull
   public final android.widget.ImageView ivOnline;
+
+  @NonNull
+  public final android.widget.LinearLayout llPlay;
 
   @NonNull
   public final android.widget.ProgressBar pb;
@@ -48,8 +54,10 @@ public abstract class ItemDriftingBottlesTextLayoutBinding extends ViewDataBindi
 
   protected ItemDriftingBottlesTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivFlag,
+      android.widget.ImageView ivIcon,
       android.widget.ImageView ivIoVoice,
       android.widget.ImageView ivOnline,
+      android.widget.LinearLayout llPlay,
       android.widget.ProgressBar pb,
       androidx.recyclerview.widget.RecyclerView rcyList,
       android.widget.TextView tvDuration,
@@ -59,8 +67,10 @@ public abstract class ItemDriftingBottlesTextLayoutBinding extends ViewDataBindi
       android.widget.TextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivFlag = ivFlag;
+    this.ivIcon = ivIcon;
     this.ivIoVoice = ivIoVoice;
     this.ivOnline = ivOnline;
+    this.llPlay = llPlay;
     this.pb = pb;
     this.rcyList = rcyList;
     this.tvDuration = tvDuration;

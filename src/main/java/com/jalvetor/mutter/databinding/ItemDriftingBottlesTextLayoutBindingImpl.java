@@ -18,37 +18,41 @@ public class ItemDriftingBottlesTextLayoutBindingImpl extends ItemDriftingBottle
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root; ids take slots 1 to 10.
+        // Slot 0 is the root; ids take slots 1 to 12.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivFlag, 1);
-        sViewsWithIds.put(R.id.ivIoVoice, 2);
-        sViewsWithIds.put(R.id.ivOnline, 3);
-        sViewsWithIds.put(R.id.pb, 4);
-        sViewsWithIds.put(R.id.rcyList, 5);
-        sViewsWithIds.put(R.id.tvDuration, 6);
-        sViewsWithIds.put(R.id.tvItemDriftingBottlesRecycleTime, 7);
-        sViewsWithIds.put(R.id.tvMessage, 8);
-        sViewsWithIds.put(R.id.tvReplyCount, 9);
-        sViewsWithIds.put(R.id.tvText, 10);
+        sViewsWithIds.put(R.id.ivIcon, 2);
+        sViewsWithIds.put(R.id.ivIoVoice, 3);
+        sViewsWithIds.put(R.id.ivOnline, 4);
+        sViewsWithIds.put(R.id.llPlay, 5);
+        sViewsWithIds.put(R.id.pb, 6);
+        sViewsWithIds.put(R.id.rcyList, 7);
+        sViewsWithIds.put(R.id.tvDuration, 8);
+        sViewsWithIds.put(R.id.tvItemDriftingBottlesRecycleTime, 9);
+        sViewsWithIds.put(R.id.tvMessage, 10);
+        sViewsWithIds.put(R.id.tvReplyCount, 11);
+        sViewsWithIds.put(R.id.tvText, 12);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemDriftingBottlesTextLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ItemDriftingBottlesTextLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.ProgressBar) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.ProgressBar) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
             );
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

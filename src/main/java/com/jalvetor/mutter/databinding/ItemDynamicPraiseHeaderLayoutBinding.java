@@ -17,10 +17,10 @@ import com.jalvetor.coolcp.R;
 public abstract class ItemDynamicPraiseHeaderLayoutBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.view.View praiseHeader;
+  public final android.widget.ImageView praiseHeader;
 
   protected ItemDynamicPraiseHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View praiseHeader) {
+      android.widget.ImageView praiseHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.praiseHeader = praiseHeader;
   }

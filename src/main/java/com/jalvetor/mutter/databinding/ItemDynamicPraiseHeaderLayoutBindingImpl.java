@@ -30,7 +30,7 @@ public class ItemDynamicPraiseHeaderLayoutBindingImpl extends ItemDynamicPraiseH
     }
     private ItemDynamicPraiseHeaderLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             );
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemGiftBagInfoLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivItemGiftBagIcon;
+    public final android.widget.ImageView ivItemGiftBagIcon;
 
     @NonNull
     public final android.widget.TextView tvItemGiftBagCount;
@@ -25,7 +25,7 @@ public abstract class ItemGiftBagInfoLayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvItemGiftBagName;
 
-    protected ItemGiftBagInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivItemGiftBagIcon, android.widget.TextView tvItemGiftBagCount, android.widget.TextView tvItemGiftBagName) {
+    protected ItemGiftBagInfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivItemGiftBagIcon, android.widget.TextView tvItemGiftBagCount, android.widget.TextView tvItemGiftBagName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivItemGiftBagIcon = ivItemGiftBagIcon;
         this.tvItemGiftBagCount = tvItemGiftBagCount;

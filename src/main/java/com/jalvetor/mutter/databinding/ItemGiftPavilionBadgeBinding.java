@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemGiftPavilionBadgeBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivImg;
+    public final android.widget.ImageView ivImg;
 
     @NonNull
     public final android.widget.TextView tvName;
@@ -28,7 +28,7 @@ public abstract class ItemGiftPavilionBadgeBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvDes;
 
-    protected ItemGiftPavilionBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivImg, android.widget.TextView tvName, android.widget.ImageView ivBg, android.widget.TextView tvDes) {
+    protected ItemGiftPavilionBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivImg, android.widget.TextView tvName, android.widget.ImageView ivBg, android.widget.TextView tvDes) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivImg = ivImg;
         this.tvName = tvName;

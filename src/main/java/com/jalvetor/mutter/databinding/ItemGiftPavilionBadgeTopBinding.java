@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemGiftPavilionBadgeTopBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivBadge;
+    public final android.widget.ImageView ivBadge;
 
     @NonNull
     public final android.widget.TextView tvTitle;
@@ -25,7 +25,7 @@ public abstract class ItemGiftPavilionBadgeTopBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvSubtitle;
 
-    protected ItemGiftPavilionBadgeTopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivBadge, android.widget.TextView tvTitle, android.widget.TextView tvSubtitle) {
+    protected ItemGiftPavilionBadgeTopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBadge, android.widget.TextView tvTitle, android.widget.TextView tvSubtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBadge = ivBadge;
         this.tvTitle = tvTitle;

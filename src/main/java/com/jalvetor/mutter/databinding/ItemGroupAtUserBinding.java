@@ -17,12 +17,12 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemGroupAtUserBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivAvatar;
+    public final android.widget.ImageView ivAvatar;
 
     @NonNull
     public final android.widget.TextView name;
 
-    protected ItemGroupAtUserBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivAvatar, android.widget.TextView name) {
+    protected ItemGroupAtUserBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAvatar, android.widget.TextView name) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivAvatar = ivAvatar;
         this.name = name;

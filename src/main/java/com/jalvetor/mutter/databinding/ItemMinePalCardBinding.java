@@ -29,10 +29,10 @@ public abstract class ItemMinePalCardBinding extends ViewDataBinding {
   public final android.view.View c;
 
   @NonNull
-  public final android.view.View g;
+  public final android.widget.ImageView g;
 
   @NonNull
-  public final android.view.View h;
+  public final com.jalvetor.mutter.view.GenderDynamicView h;
 
   @NonNull
   public final android.view.View j;
@@ -47,25 +47,25 @@ public abstract class ItemMinePalCardBinding extends ViewDataBinding {
   public final android.view.View m;
 
   @NonNull
-  public final android.view.View n;
+  public final android.widget.ImageView n;
 
   @NonNull
-  public final android.view.View o;
+  public final android.widget.ImageView o;
 
   @NonNull
-  public final android.view.View p;
+  public final android.widget.ImageView p;
 
   @NonNull
-  public final android.view.View q;
+  public final android.widget.ImageView q;
 
   @NonNull
-  public final android.view.View r;
+  public final android.widget.ImageView r;
 
   @NonNull
-  public final android.view.View s;
+  public final android.widget.ImageView s;
 
   @NonNull
-  public final android.view.View t;
+  public final android.widget.ImageView t;
 
   @NonNull
   public final android.widget.TextView u;
@@ -90,19 +90,19 @@ public abstract class ItemMinePalCardBinding extends ViewDataBinding {
       android.view.View a,
       android.view.View b,
       android.view.View c,
-      android.view.View g,
-      android.view.View h,
+      android.widget.ImageView g,
+      com.jalvetor.mutter.view.GenderDynamicView h,
       android.view.View j,
       android.view.View k,
       android.view.View l,
       android.view.View m,
-      android.view.View n,
-      android.view.View o,
-      android.view.View p,
-      android.view.View q,
-      android.view.View r,
-      android.view.View s,
-      android.view.View t,
+      android.widget.ImageView n,
+      android.widget.ImageView o,
+      android.widget.ImageView p,
+      android.widget.ImageView q,
+      android.widget.ImageView r,
+      android.widget.ImageView s,
+      android.widget.ImageView t,
       android.widget.TextView u,
       android.widget.TextView v,
       android.widget.TextView w,

@@ -110,7 +110,7 @@ public abstract class ItemPalLayoutBinding extends ViewDataBinding {
   public final android.view.View viewItemPalSecondary;
 
   @NonNull
-  public final android.view.View viewItemPalSex;
+  public final com.jalvetor.mutter.view.GenderDynamicView viewItemPalSex;
 
   protected ItemPalLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.airbnb.lottie.LottieAnimationView animItemPalInRoom,
@@ -144,7 +144,7 @@ public abstract class ItemPalLayoutBinding extends ViewDataBinding {
       android.view.View viewItemPalOnline,
       android.view.View viewItemPalPrimary,
       android.view.View viewItemPalSecondary,
-      android.view.View viewItemPalSex) {
+      com.jalvetor.mutter.view.GenderDynamicView viewItemPalSex) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animItemPalInRoom = animItemPalInRoom;
     this.ivItemPalAvatar = ivItemPalAvatar;

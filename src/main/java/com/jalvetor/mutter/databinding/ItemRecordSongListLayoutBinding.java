@@ -17,6 +17,9 @@ import com.jalvetor.coolcp.R;
 public abstract class ItemRecordSongListLayoutBinding extends ViewDataBinding {
 
   @NonNull
+  public final android.widget.ImageView ivSongCover;
+
+  @NonNull
   public final android.widget.TextView tvSingerName;
 
   @NonNull
@@ -26,10 +29,12 @@ public abstract class ItemRecordSongListLayoutBinding extends ViewDataBinding {
   public final android.view.View vendorTagView;
 
   protected ItemRecordSongListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivSongCover,
       android.widget.TextView tvSingerName,
       android.widget.TextView tvSongName,
       android.view.View vendorTagView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivSongCover = ivSongCover;
     this.tvSingerName = tvSingerName;
     this.tvSongName = tvSongName;
     this.vendorTagView = vendorTagView;

@@ -20,13 +20,18 @@ public abstract class ItemRecordSongTemplateStyleListLayoutBinding extends ViewD
   public final android.widget.FrameLayout flTemplateStyleChoice;
 
   @NonNull
+  public final com.jalvetor.mutter.view.RoundImageView rivTemplateStyleCover;
+
+  @NonNull
   public final android.widget.TextView tvTemplateStyleName;
 
   protected ItemRecordSongTemplateStyleListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout flTemplateStyleChoice,
+      com.jalvetor.mutter.view.RoundImageView rivTemplateStyleCover,
       android.widget.TextView tvTemplateStyleName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flTemplateStyleChoice = flTemplateStyleChoice;
+    this.rivTemplateStyleCover = rivTemplateStyleCover;
     this.tvTemplateStyleName = tvTemplateStyleName;
   }
 

@@ -18,21 +18,23 @@ public class ItemRecordSongTemplateStyleListLayoutBindingImpl extends ItemRecord
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root; ids take slots 1 to 2.
+        // Slot 0 is the root; ids take slots 1 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.flTemplateStyleChoice, 1);
-        sViewsWithIds.put(R.id.tvTemplateStyleName, 2);
+        sViewsWithIds.put(R.id.rivTemplateStyleCover, 2);
+        sViewsWithIds.put(R.id.tvTemplateStyleName, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemRecordSongTemplateStyleListLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemRecordSongTemplateStyleListLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.jalvetor.mutter.view.RoundImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -20,15 +20,15 @@ public abstract class ItemRoomJumpBannerBinding extends ViewDataBinding {
   public final com.airbnb.lottie.LottieAnimationView drawUpdateAnim;
 
   @NonNull
-  public final android.widget.FrameLayout itemJumpImage;
+  public final android.widget.ImageView itemJumpImage;
 
   @NonNull
-  public final android.widget.FrameLayout itemJumpSvga;
+  public final com.opensource.svgaplayer.SVGAImageView itemJumpSvga;
 
   protected ItemRoomJumpBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.airbnb.lottie.LottieAnimationView drawUpdateAnim,
-      android.widget.FrameLayout itemJumpImage,
-      android.widget.FrameLayout itemJumpSvga) {
+      android.widget.ImageView itemJumpImage,
+      com.opensource.svgaplayer.SVGAImageView itemJumpSvga) {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawUpdateAnim = drawUpdateAnim;
     this.itemJumpImage = itemJumpImage;

@@ -38,7 +38,7 @@ public class ItemRoomJumpBannerBindingImpl extends ItemRoomJumpBannerBinding {
     }
 
     private ItemRoomJumpBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.airbnb.lottie.LottieAnimationView) bindings[1], (android.widget.FrameLayout) bindings[2], (android.widget.FrameLayout) bindings[3]);
+        super(bindingComponent, root, 0, (com.airbnb.lottie.LottieAnimationView) bindings[1], (android.widget.ImageView) bindings[2], (com.opensource.svgaplayer.SVGAImageView) bindings[3]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

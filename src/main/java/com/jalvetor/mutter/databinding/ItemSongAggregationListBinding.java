@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
 public abstract class ItemSongAggregationListBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.view.View c;
+  public final android.widget.ImageView c;
 
   @NonNull
   public final android.widget.ImageView d;
@@ -26,32 +26,32 @@ public abstract class ItemSongAggregationListBinding extends ViewDataBinding {
   public final android.widget.ImageView e;
 
   @NonNull
-  public final android.view.View f;
+  public final android.widget.TextView f;
 
   @NonNull
   public final android.widget.TextView g;
 
   @NonNull
-  public final android.view.View h;
+  public final android.widget.TextView h;
 
   @NonNull
   public final android.widget.TextView i;
 
   @NonNull
-  public final android.view.View j;
+  public final android.widget.TextView j;
 
   @NonNull
   public final android.widget.TextView k;
 
   protected ItemSongAggregationListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View c,
+      android.widget.ImageView c,
       android.widget.ImageView d,
       android.widget.ImageView e,
-      android.view.View f,
+      android.widget.TextView f,
       android.widget.TextView g,
-      android.view.View h,
+      android.widget.TextView h,
       android.widget.TextView i,
-      android.view.View j,
+      android.widget.TextView j,
       android.widget.TextView k) {
     super(_bindingComponent, _root, _localFieldCount);
     this.c = c;

@@ -20,6 +20,9 @@ public abstract class ItemTopicWorksEnergyBinding extends ViewDataBinding {
   public final android.widget.TextView btnFollow;
 
   @NonNull
+  public final android.widget.ImageView ivAvatar;
+
+  @NonNull
   public final android.widget.ImageView ivRank;
 
   @NonNull
@@ -39,6 +42,7 @@ public abstract class ItemTopicWorksEnergyBinding extends ViewDataBinding {
 
   protected ItemTopicWorksEnergyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView btnFollow,
+      android.widget.ImageView ivAvatar,
       android.widget.ImageView ivRank,
       android.widget.TextView tvCommentCount,
       android.widget.TextView tvGiftCount,
@@ -47,6 +51,7 @@ public abstract class ItemTopicWorksEnergyBinding extends ViewDataBinding {
       android.widget.TextView tvRank) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnFollow = btnFollow;
+    this.ivAvatar = ivAvatar;
     this.ivRank = ivRank;
     this.tvCommentCount = tvCommentCount;
     this.tvGiftCount = tvGiftCount;

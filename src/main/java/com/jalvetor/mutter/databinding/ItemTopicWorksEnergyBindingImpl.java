@@ -18,31 +18,33 @@ public class ItemTopicWorksEnergyBindingImpl extends ItemTopicWorksEnergyBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root; ids take slots 1 to 7.
+        // Slot 0 is the root; ids take slots 1 to 8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.btnFollow, 1);
-        sViewsWithIds.put(R.id.ivRank, 2);
-        sViewsWithIds.put(R.id.tvCommentCount, 3);
-        sViewsWithIds.put(R.id.tvGiftCount, 4);
-        sViewsWithIds.put(R.id.tvLikeCount, 5);
-        sViewsWithIds.put(R.id.tvNickname, 6);
-        sViewsWithIds.put(R.id.tvRank, 7);
+        sViewsWithIds.put(R.id.ivAvatar, 2);
+        sViewsWithIds.put(R.id.ivRank, 3);
+        sViewsWithIds.put(R.id.tvCommentCount, 4);
+        sViewsWithIds.put(R.id.tvGiftCount, 5);
+        sViewsWithIds.put(R.id.tvLikeCount, 6);
+        sViewsWithIds.put(R.id.tvNickname, 7);
+        sViewsWithIds.put(R.id.tvRank, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemTopicWorksEnergyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemTopicWorksEnergyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

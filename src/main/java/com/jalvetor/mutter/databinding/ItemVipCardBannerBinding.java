@@ -17,10 +17,10 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemVipCardBannerBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView banner;
+  public final android.widget.ImageView banner;
 
   protected ItemVipCardBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView banner) {
+      android.widget.ImageView banner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
   }

@@ -36,7 +36,7 @@ public class ItemVipCardBannerBindingImpl extends ItemVipCardBannerBinding {
     }
 
     private ItemVipCardBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -26,7 +26,7 @@ public abstract class ItemWorkRankingListLayoutBinding extends ViewDataBinding {
   public final android.widget.ImageView ivRank;
 
   @NonNull
-  public final android.view.View sexView;
+  public final com.jalvetor.mutter.view.GenderDynamicView sexView;
 
   @NonNull
   public final android.widget.TextView tvGiftNum;
@@ -41,7 +41,7 @@ public abstract class ItemWorkRankingListLayoutBinding extends ViewDataBinding {
       android.widget.ImageView ivAvatar,
       android.widget.ImageView ivGoodsIcon,
       android.widget.ImageView ivRank,
-      android.view.View sexView,
+      com.jalvetor.mutter.view.GenderDynamicView sexView,
       android.widget.TextView tvGiftNum,
       android.widget.TextView tvRank,
       android.widget.TextView tvUserName) {

@@ -39,7 +39,7 @@ public class ItemWorkRankingListLayoutBindingImpl extends ItemWorkRankingListLay
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.jalvetor.mutter.view.GenderDynamicView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]

@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class LayoutChatCoupleBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View ivGoodsIcon;
+    public final android.widget.ImageView ivGoodsIcon;
 
     @NonNull
     public final android.widget.TextView tvDesc;
@@ -26,7 +26,7 @@ public abstract class LayoutChatCoupleBinding extends ViewDataBinding {
     public final android.widget.TextView tvRefuse;
 
     @NonNull
-    public final android.view.View tvConfirm;
+    public final android.widget.TextView tvConfirm;
 
     @NonNull
     public final android.view.View space;
@@ -34,7 +34,7 @@ public abstract class LayoutChatCoupleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvApplyTitle;
 
-    protected LayoutChatCoupleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View ivGoodsIcon, android.widget.TextView tvDesc, android.widget.TextView tvRefuse, android.view.View tvConfirm, android.view.View space, android.widget.TextView tvApplyTitle) {
+    protected LayoutChatCoupleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivGoodsIcon, android.widget.TextView tvDesc, android.widget.TextView tvRefuse, android.widget.TextView tvConfirm, android.view.View space, android.widget.TextView tvApplyTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivGoodsIcon = ivGoodsIcon;
         this.tvDesc = tvDesc;

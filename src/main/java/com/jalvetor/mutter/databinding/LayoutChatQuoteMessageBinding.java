@@ -16,8 +16,24 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of layout_chat_quote_message.
  */
 public abstract class LayoutChatQuoteMessageBinding extends ViewDataBinding {
-    protected LayoutChatQuoteMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.view.View rivChatQuoteMessage;
+
+    @NonNull
+    public final android.widget.LinearLayout llChatQuoteMessageVoice;
+
+    @NonNull
+    public final android.widget.TextView tvChatQuoteMessage;
+
+    @NonNull
+    public final android.widget.TextView tvChatQuoteMessageVoice;
+
+    protected LayoutChatQuoteMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View rivChatQuoteMessage, android.widget.LinearLayout llChatQuoteMessageVoice, android.widget.TextView tvChatQuoteMessage, android.widget.TextView tvChatQuoteMessageVoice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rivChatQuoteMessage = rivChatQuoteMessage;
+        this.llChatQuoteMessageVoice = llChatQuoteMessageVoice;
+        this.tvChatQuoteMessage = tvChatQuoteMessage;
+        this.tvChatQuoteMessageVoice = tvChatQuoteMessageVoice;
     }
 
     @NonNull

@@ -29,12 +29,12 @@ public abstract class LayoutChatSendRingBinding extends ViewDataBinding {
     public final android.widget.TextView tvGoodsDesc;
 
     @NonNull
-    public final android.view.View ivGoodsIcon;
+    public final android.widget.ImageView ivGoodsIcon;
 
     @NonNull
-    public final android.view.View tvWear;
+    public final android.widget.TextView tvWear;
 
-    protected LayoutChatSendRingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, android.widget.TextView tvEnergy, android.widget.TextView tvPledgeContentTitle, android.widget.TextView tvGoodsDesc, android.view.View ivGoodsIcon, android.view.View tvWear) {
+    protected LayoutChatSendRingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, android.widget.TextView tvEnergy, android.widget.TextView tvPledgeContentTitle, android.widget.TextView tvGoodsDesc, android.widget.ImageView ivGoodsIcon, android.widget.TextView tvWear) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvTitle = tvTitle;
         this.tvEnergy = tvEnergy;

@@ -23,12 +23,12 @@ public abstract class LayoutChatSystemLinkBinding extends ViewDataBinding {
     public final android.widget.TextView tvLink;
 
     @NonNull
-    public final android.view.View ivIcon;
+    public final android.widget.ImageView ivIcon;
 
     @NonNull
     public final android.widget.TextView tvDesc;
 
-    protected LayoutChatSystemLinkBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, android.widget.TextView tvLink, android.view.View ivIcon, android.widget.TextView tvDesc) {
+    protected LayoutChatSystemLinkBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, android.widget.TextView tvLink, android.widget.ImageView ivIcon, android.widget.TextView tvDesc) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvTitle = tvTitle;
         this.tvLink = tvLink;

@@ -16,8 +16,12 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of mine_expectencounter_managetactic_settingtactic_item_01.
  */
 public abstract class MineExpectencounterManagetacticSettingtacticItem01Binding extends ViewDataBinding {
-    protected MineExpectencounterManagetacticSettingtacticItem01Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.EditText tacticName;
+
+    protected MineExpectencounterManagetacticSettingtacticItem01Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText tacticName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tacticName = tacticName;
     }
 
     @NonNull

@@ -25,14 +25,15 @@ public class MineExpectencounterManagetacticSettingtacticItem01BindingImpl exten
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        MineExpectencounterManagetacticSettingtacticItem01BindingImpl.sViewsWithIds.put(R.id.tacticName, 1);
     }
 
     public MineExpectencounterManagetacticSettingtacticItem01BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, MineExpectencounterManagetacticSettingtacticItem01BindingImpl.sIncludes, MineExpectencounterManagetacticSettingtacticItem01BindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, MineExpectencounterManagetacticSettingtacticItem01BindingImpl.sIncludes, MineExpectencounterManagetacticSettingtacticItem01BindingImpl.sViewsWithIds));
     }
 
     private MineExpectencounterManagetacticSettingtacticItem01BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.EditText) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

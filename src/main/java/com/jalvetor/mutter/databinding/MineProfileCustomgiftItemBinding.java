@@ -20,12 +20,12 @@ public abstract class MineProfileCustomgiftItemBinding extends ViewDataBinding {
     public final android.view.View layoutContent;
 
     @NonNull
-    public final android.view.View ivGoods;
+    public final android.widget.ImageView ivGoods;
 
     @NonNull
-    public final android.view.View ivAvatar;
+    public final android.widget.ImageView ivAvatar;
 
-    protected MineProfileCustomgiftItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View layoutContent, android.view.View ivGoods, android.view.View ivAvatar) {
+    protected MineProfileCustomgiftItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View layoutContent, android.widget.ImageView ivGoods, android.widget.ImageView ivAvatar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutContent = layoutContent;
         this.ivGoods = ivGoods;

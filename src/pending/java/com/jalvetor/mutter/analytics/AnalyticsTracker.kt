@@ -451,7 +451,7 @@ object AnalyticsTracker {
                 properties.put("target_nickname", toUserInfo.userName)
                 // The target counts as online only when formatTimeAgo of the last login returns
                 // exactly "刚刚".
-                properties.put("target_is_online", "刚刚" == DateUtils2.formatTimeAgo(toUserInfo.lastLoginTime))
+                properties.put("target_is_online", "刚刚" == DateUtils2.getRelativeTime(toUserInfo.lastLoginTime))
             }
             val userSubscribeStatus = imExtInfo.userSubscribeStatus
             if (null != userSubscribeStatus) {
@@ -462,7 +462,7 @@ object AnalyticsTracker {
             infoBean.userInfo?.lastLoginTime?.let {
                 // On the infoBean path lastLoginTime is converted with toLong before formatting. A
                 // null lastLoginTime omits target_is_online.
-                properties.put("target_is_online", "刚刚" == DateUtils2.formatTimeAgo(it.toLong()))
+                properties.put("target_is_online", "刚刚" == DateUtils2.getRelativeTime(it.toLong()))
             }
             if (null != info) {
                 properties.put("social_relationship", "无")

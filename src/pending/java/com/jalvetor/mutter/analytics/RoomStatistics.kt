@@ -585,8 +585,8 @@ object RoomStatistics {
 
     fun reportRoomCpHeart(info: RoomCpInfo?) {
         ThreadUtils.runOnUiThread {
-            if (info == null) return@e
-            val room = RoomController.getInstance().room ?: return@e
+            if (info == null) return@runOnUiThread
+            val room = RoomController.getInstance().room ?: return@runOnUiThread
             val myMicId = RoomController.getInstance().myMicId
             // Only seated users report: positive seats and the host seat -1. Seat 0 is skipped.
             if (myMicId > 0 || myMicId == -1) {

@@ -168,7 +168,7 @@ object SignUpTracker {
     val defaultTabName: String
         get() {
             var tabName = "进入app"
-            val defaultTab: Int? = AppConfigManager.getInstanceLazy().config?.getDefaultTab()
+            val defaultTab: Int? = AppConfigManager.instance.config?.getDefaultTab()
             if (defaultTab == 0 || defaultTab == 3) {
                 tabName = "首页"
             } else if (defaultTab == 1 || defaultTab == 2) {

@@ -27,14 +27,19 @@ public class ActivityGroupTalkAtUserBindingImpl extends ActivityGroupTalkAtUserB
         sViewsWithIds = new SparseIntArray();
         ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.refreshLayout, 1);
         ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.vSearch, 2);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.searchResultView, 3);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.userListView, 4);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.rightImageView, 5);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.containerLayout, 6);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.talkListLayout, 7);
     }
 
     public ActivityGroupTalkAtUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ActivityGroupTalkAtUserBindingImpl.sIncludes, ActivityGroupTalkAtUserBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, ActivityGroupTalkAtUserBindingImpl.sIncludes, ActivityGroupTalkAtUserBindingImpl.sViewsWithIds));
     }
 
     private ActivityGroupTalkAtUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1], (android.widget.TextView) bindings[2]);
+        super(bindingComponent, root, 0, (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1], (android.widget.TextView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[4], (android.view.View) bindings[5], (android.view.View) bindings[6], (android.view.View) bindings[7]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -23,15 +23,20 @@ public abstract class ItemDynamicShareMoreBinding extends ViewDataBinding {
   public final android.widget.ImageView ivActiveTime;
 
   @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
   public final com.jalvetor.mutter.view.AvatarView userAvatar;
 
   protected ItemDynamicShareMoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView groupNo,
       android.widget.ImageView ivActiveTime,
+      android.widget.TextView name,
       com.jalvetor.mutter.view.AvatarView userAvatar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.groupNo = groupNo;
     this.ivActiveTime = ivActiveTime;
+    this.name = name;
     this.userAvatar = userAvatar;
   }
 

@@ -18,23 +18,25 @@ public class ItemDynamicShareMoreBindingImpl extends ItemDynamicShareMoreBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root; ids take slots 1 to 3.
+        // Slot 0 is the root; ids take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.groupNo, 1);
         sViewsWithIds.put(R.id.ivActiveTime, 2);
-        sViewsWithIds.put(R.id.userAvatar, 3);
+        sViewsWithIds.put(R.id.name, 3);
+        sViewsWithIds.put(R.id.userAvatar, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemDynamicShareMoreBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemDynamicShareMoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (com.jalvetor.mutter.view.AvatarView) bindings[3]
+            , (android.widget.TextView) bindings[3]
+            , (com.jalvetor.mutter.view.AvatarView) bindings[4]
             );
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
 public abstract class ItemFeedRoomLayoutBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.view.View firstImage;
+  public final android.widget.ImageView firstImage;
 
   @NonNull
   public final android.view.View itemRoot;
@@ -33,6 +33,9 @@ public abstract class ItemFeedRoomLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.ImageView ivShare;
+
+  @NonNull
+  public final android.widget.ImageView ivTagIcon;
 
   @NonNull
   public final com.airbnb.lottie.LottieAnimationView laGift;
@@ -95,12 +98,13 @@ public abstract class ItemFeedRoomLayoutBinding extends ViewDataBinding {
   public final com.jalvetor.mutter.common.videoplay.MyVideoPlayer videoplayer;
 
   protected ItemFeedRoomLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View firstImage,
+      android.widget.ImageView firstImage,
       android.view.View itemRoot,
       android.widget.ImageView ivBarrage,
       android.widget.ImageView ivComment,
       android.widget.ImageView ivGift,
       android.widget.ImageView ivShare,
+      android.widget.ImageView ivTagIcon,
       com.airbnb.lottie.LottieAnimationView laGift,
       android.view.View leftPanel,
       android.widget.LinearLayout llSongInfo,
@@ -128,6 +132,7 @@ public abstract class ItemFeedRoomLayoutBinding extends ViewDataBinding {
     this.ivComment = ivComment;
     this.ivGift = ivGift;
     this.ivShare = ivShare;
+    this.ivTagIcon = ivTagIcon;
     this.laGift = laGift;
     this.leftPanel = leftPanel;
     this.llSongInfo = llSongInfo;

@@ -65,6 +65,10 @@ public class MineMainSignatureTipBindingImpl extends MineMainSignatureTipBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureTipDialog) {
+            setViewModel((com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureTipDialog) variable);
+            return true;
+        }
         return false;
     }
 

@@ -73,6 +73,7 @@ import com.jalvetor.mutter.game.manager.GameUtils
 import com.jalvetor.mutter.game.manager.IMGameManager
 import com.jalvetor.mutter.router.LinkRouter
 import com.jalvetor.mutter.manager.LinkOpener
+import com.jalvetor.mutter.utils.VibratorHelper
 import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.DisplayUtils
 import com.jalvetor.mutter.utils.EventBusUtils
@@ -143,7 +144,7 @@ class GameWebViewActivity : BaseActivity() {
 
         setAllowAutoHideKeyboard(false)
 
-        VibratorUtils.getInstance().init(this)
+        VibratorHelper.getInstance().init(this)
         EventBus.getDefault().register(this)
 
         // WebView
@@ -239,7 +240,7 @@ class GameWebViewActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         webViewHelper.onDestroy()
-        VibratorUtils.getInstance()?.destroy()
+        VibratorHelper.getInstance()?.release()
         LinkOpener.clearSession()
     }
 
@@ -581,7 +582,7 @@ class GameWebViewActivity : BaseActivity() {
         }
 
         override fun vibrator(bean: Long) {
-            VibratorUtils.getInstance()?.let { it.vibrate(bean) }
+            VibratorHelper.getInstance()?.let { it.vibrate(bean) }
         }
 
         override fun savePic(bean: PicBean?) {

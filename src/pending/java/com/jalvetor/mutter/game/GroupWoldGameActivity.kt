@@ -89,7 +89,6 @@ import com.jalvetor.mutter.utils.gone
 import com.jalvetor.mutter.view.RoundImageView
 import com.yanzhenjie.permission.runtime.Permission
 
-import kotlinx.android.synthetic.main.activity_group_game_world.mLlPanelContainer
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -351,53 +350,53 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
 
     inner class SelfMessageHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        @BindView(R.id.iv_pic)
+        @BindView(R.id.iv_head_id)
         lateinit var ivPic: RoundImageView
 
-        @BindView(R.id.nick_name)
+        @BindView(R.id.nickname)
         lateinit var nickName: TextView
 
-        @BindView(R.id.userSexImage)
+        @BindView(R.id.user_sex_image)
         lateinit var userSexImage: ImageView
 
 
-        @BindView(R.id.tvMessageTime)
+        @BindView(R.id.tv_left_msg_time_id)
         lateinit var tvMessageTime: TextView
 
-        @BindView(R.id.ivMessageSendState)
+        @BindView(R.id.iv_chat_msg_send_state_id)
         lateinit var ivMessageSendState: ImageView
 
-        @BindView(R.id.tvMessageReadState)
+        @BindView(R.id.tv_chat_msg_read_state_id)
         lateinit var tvMessageReadState: TextView
 
-        @BindView(R.id.tvMessageVoiceTime)
+        @BindView(R.id.tv_chat_msg_voice_num_id)
         lateinit var tvMessageVoiceTime: TextView
 
-        @BindView(R.id.ivMessageVoiceState)
+        @BindView(R.id.iv_chat_msg_voice_state_id)
         lateinit var ivMessageVoiceState: ImageView
 
-        @BindView(R.id.llMessageVoice)
+        @BindView(R.id.ll_chat_message_voice_id)
         lateinit var llMessageVoice: RoundLinearLayout
 
-        @BindView(R.id.ivMessageImg)
+        @BindView(R.id.iv_chat_msg_img_id)
         lateinit var ivMessageImg: ImageView
 
-        @BindView(R.id.tvMessageText)
+        @BindView(R.id.tv_msg_text_id)
         lateinit var tvMessageText: RoundTextView
 
-        @BindView(R.id.tvTip)
+        @BindView(R.id.tv_chat_tip_id)
         lateinit var tvTip: TextView
 
-        @BindView(R.id.giftCardLayout)
+        @BindView(R.id.gift_card_layout)
         lateinit var giftCardLayout: GiftCardLayout
 
-        @BindView(R.id.gameCardLayout)
+        @BindView(R.id.game_card_layout)
         lateinit var gameCardLayout: GameCardLayout
 
         @BindView(R.id.iv_chat_msg_face_id)
         lateinit var iv_chat_msg_face_id: ImageView
 
-        @BindView(R.id.flAllMessage)
+        @BindView(R.id.fl_total_msg_id)
         lateinit var flAllMessage: FrameLayout
 
         init {
@@ -621,70 +620,70 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
     inner class OtherMessageHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
 
-        @BindView(R.id.iv_pic)
+        @BindView(R.id.iv_head_id)
         lateinit var ivPic: RoundImageView
 
         @BindView(R.id.groupIcon)
         lateinit var groupIcon: TextView
 
-        @BindView(R.id.user_name)
+        @BindView(R.id.tv_user_nick_name)
         lateinit var name: TextView
 
-        @BindView(R.id.tvSafeTip)
+        @BindView(R.id.tv_chat_safe_tip_id)
         lateinit var tvSafeTip: TextView
 
-        @BindView(R.id.userSexImage)
+        @BindView(R.id.user_sex_image)
         lateinit var userSexImage: ImageView
 
-        @BindView(R.id.level)
+        @BindView(R.id.tv_u_level)
         lateinit var level: TextView
 
-        @BindView(R.id.levelImg)
+        @BindView(R.id.iv_level_label)
         lateinit var levelImg: ImageView
 
         @BindView(R.id.nobleIcon)
         lateinit var nobleIcon: ImageView
 
-        @BindView(R.id.nick_name)
+        @BindView(R.id.nickname)
         lateinit var nickName: TextView
 
-        @BindView(R.id.tvMessageTime)
+        @BindView(R.id.tv_left_msg_time_id)
         lateinit var tvMessageTime: TextView
 
-        @BindView(R.id.tvMessageVoiceTime)
+        @BindView(R.id.tv_chat_msg_voice_num_id)
         lateinit var tvMessageVoiceTime: TextView
 
-        @BindView(R.id.ivMessageVoiceState)
+        @BindView(R.id.iv_chat_msg_voice_state_id)
         lateinit var ivMessageVoiceState: ImageView
 
-        @BindView(R.id.ivOtherMessageVoiceRead)
+        @BindView(R.id.iv_chat_other_msg_voice_read_id)
         lateinit var ivOtherMessageVoiceRead: ImageView
 
-        @BindView(R.id.llOtherMessageVoice)
+        @BindView(R.id.ll_chat_other_msg_voice_id)
         lateinit var llOtherMessageVoice: RoundLinearLayout
 
-        @BindView(R.id.llOtherMessageVoiceContainer)
+        @BindView(R.id.ll_chat_other_msg_voice_cont_id)
         lateinit var llOtherMessageVoiceContainer: LinearLayout
 
-        @BindView(R.id.ivMessageImg)
+        @BindView(R.id.iv_chat_msg_img_id)
         lateinit var ivMessageImg: ImageView
 
-        @BindView(R.id.tvMessageText)
+        @BindView(R.id.tv_msg_text_id)
         lateinit var tvMessageText: RoundTextView
 
-        @BindView(R.id.giftCardLayout)
+        @BindView(R.id.gift_card_layout)
         lateinit var giftCardLayout: GiftCardLayout
 
-        @BindView(R.id.gameCardLayout)
+        @BindView(R.id.game_card_layout)
         lateinit var gameCardLayout: GameCardLayout
 
         @BindView(R.id.iv_chat_msg_face_id)
         lateinit var iv_chat_msg_face_id: ImageView
 
-        @BindView(R.id.ivMessageSendState)
+        @BindView(R.id.iv_chat_msg_send_state_id)
         lateinit var ivMessageSendState: ImageView
 
-        @BindView(R.id.flAllMessage)
+        @BindView(R.id.fl_total_msg_id)
         lateinit var flAllMessage: FrameLayout
 
         init {
@@ -748,7 +747,7 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
                         info.uid = it.userId?.toInt() ?: 0
                         info.userName = it.nickName
                     }
-                    KPSwitchConflictUtil.hidePanelAndKeyboard(mLlPanelContainer)
+                    KPSwitchConflictUtil.hidePanelAndKeyboard(mDatabind?.panelContainer)
                     UserCardDialog(this@GroupWoldGameActivity).showUserInfo(info)
                 }
             }

@@ -175,7 +175,7 @@ object LinkRouter {
     private fun routeLegacyHost(context: Context, fromPush: Boolean?) {
         "旧版--> path直接解析 uri--->${uri.host}"
         if (TextUtils.isEmpty(uri.host)) {
-            showToast("请更新到最新版本")
+            "请更新到最新版本".showToast()
             return
         }
         when (uri.host) {
@@ -185,7 +185,7 @@ object LinkRouter {
             "imChat" -> openTalk(context)
             "personalHome" -> openPersonalProfile(context)
             "room" -> openRoom(context, fromPush)
-            else -> showToast("请更新到最新版本")
+            else -> "请更新到最新版本".showToast()
         }
     }
 
@@ -748,10 +748,10 @@ object LinkRouter {
             ToastUtils.showShortFormatted("当前版本过低,请升级最新版本")
             return
         }
-        val gameConfigManager: GameConfigManager = GameConfigManager.getInstance()
+        val gameConfigManager: GameConfigManager = GameConfigManager.instance
         if (gameConfigManager.config != null && gameParty != null) {
             if (gameParty.verify == 1) {
-                val configGameBean: ConfigGameBean? = GameConfigManager.getInstance().config
+                val configGameBean: ConfigGameBean? = GameConfigManager.instance.config
                 if (configGameBean != null && configGameBean.verifyStatus == 0) {
                     val dialogConfirm = ConfirmDialog(context)
                     dialogConfirm.setTitle(AppUtils.getString2(R.string.msg_room_create_real_name))
@@ -778,7 +778,7 @@ object LinkRouter {
         }
         lastJumpTime = System.currentTimeMillis()
         val immortalCallback = GameRoomCallback(fromPush)
-        HttpManager.getInstance().mapApiService.getImmortalUserRoom(UrlUtils.getHostUrl("immortal_user_room_jump")).enqueue(immortalCallback)
+        HttpManager.getInstance().mapApiService.fetchGameConfigAndRoom(UrlUtils.getHostUrl("immortal_user_room_jump")).enqueue(immortalCallback)
     }
 
     class GameRoomCallback(private val fromPush: Boolean?) :

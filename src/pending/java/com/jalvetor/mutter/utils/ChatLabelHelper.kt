@@ -91,11 +91,11 @@ object ChatLabelHelper {
             // When src is 1, or when sex is neither 1 nor 2, the user's own hat is hidden.
             userInfo.sex == 1 && src != 1 -> {
                 // Hat URLs go through getRealHeadPath, the same resolver used for avatar keys.
-                ImageLoadUtils.loadProcessedImage(context, ivUserHat, UrlUtils.getRealHeadPath(manUrl))
+                ImageUtils.loadProcessedImage(context, ivUserHat, UrlUtils.getRealHeadPath(manUrl))
                 ivUserHat.visibility = View.VISIBLE
             }
             userInfo.sex == 2 && src != 1 -> {
-                ImageLoadUtils.loadProcessedImage(context, ivUserHat, UrlUtils.getRealHeadPath(womanUrl))
+                ImageUtils.loadProcessedImage(context, ivUserHat, UrlUtils.getRealHeadPath(womanUrl))
                 ivUserHat.visibility = View.VISIBLE
             }
             else -> ivUserHat.visibility = View.GONE
@@ -106,11 +106,11 @@ object ChatLabelHelper {
         if (userInfo.uid != toUserInfo.uid) {
             when (toUserInfo.sex) {
                 1 -> {
-                    ImageLoadUtils.loadProcessedImage(context, ivToUserHat, UrlUtils.getRealHeadPath(manUrl))
+                    ImageUtils.loadProcessedImage(context, ivToUserHat, UrlUtils.getRealHeadPath(manUrl))
                     ivToUserHat.visibility = View.VISIBLE
                 }
                 2 -> {
-                    ImageLoadUtils.loadProcessedImage(context, ivToUserHat, UrlUtils.getRealHeadPath(womanUrl))
+                    ImageUtils.loadProcessedImage(context, ivToUserHat, UrlUtils.getRealHeadPath(womanUrl))
                     ivToUserHat.visibility = View.VISIBLE
                 }
                 else -> ivToUserHat.visibility = View.GONE

@@ -26,7 +26,7 @@ object ClanBadgeUtils {
      */
     fun bindClanBadge(ivClanIcon: ImageView, tvClanLevel: TextView, clanInfo: DynamicClanInfo?) {
         clanInfo?.let {
-            val configBean = AppConfigManager.getInstance().config
+            val configBean = AppConfigManager.instance.config
             configBean?.clanLevelBadgeConfig?.let { clanLevelBadgeConfig ->
                 var clanLevel = it.clanLevel - 1
                 if (clanLevel > clanLevelBadgeConfig.size - 1) {
@@ -56,7 +56,7 @@ object ClanBadgeUtils {
      */
     fun bindClanName(flClan: FrameLayout, ivClanIcon: ImageView, tvClanName: TextView,
         nameLength: Int, clanInfo: DynamicClanInfo?) {
-        val configBean = AppConfigManager.getInstance().config
+        val configBean = AppConfigManager.instance.config
         configBean?.clanLevelBadgeConfig?.let { clanLevelBadgeConfig ->
             clanInfo?.let {
                 // 显示徽章容器
@@ -97,7 +97,7 @@ object ClanBadgeUtils {
      */
     fun bindClanBackground(ivBackground: ImageView, ivLevel: ImageView, clanInfo: ClanInfo?) {
         clanInfo?.let {
-            val configBean = AppConfigManager.getInstance().config
+            val configBean = AppConfigManager.instance.config
             configBean?.clanLevelBadgeConfig?.let { clanLevelBadgeConfig ->
                 var clanLevel = it.clanLevel - 1
                 if (clanLevel > clanLevelBadgeConfig.size - 1) {

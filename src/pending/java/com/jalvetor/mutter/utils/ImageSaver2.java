@@ -104,7 +104,7 @@ public class ImageSaver2 {
      * 申请权限，成功后保存图片
      */
     public void requestSaveImagePermission(Context context, String url) {
-        UCropEntity.Builder.from(context).setMimeTypes(com.yanzhenjie.permission.j.e_2.i).build().start(new UCropEntity.SimpleSelectListener() {
+        UCropEntity.Builder.from(context).setMimeTypes(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).build().start(new UCropEntity.SimpleSelectListener() {
             @Override
             public void permissionFailed(Throwable e) {
             }

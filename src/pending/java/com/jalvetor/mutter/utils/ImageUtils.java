@@ -250,7 +250,7 @@ public class ImageUtils {
             return;
         }
 
-        Observable.create(emitter -> {
+        Observable.<Bitmap>create(emitter -> {
             byte[] decodedBytes;
             // For input like "data:image/png;base64,<payload>", only the text between the first
             // and second comma is decoded.

@@ -96,7 +96,7 @@ object PrefStore {
     fun getString(key: String): String {
         return try {
             val mmkv: MMKV = MMKV.defaultMMKV()
-            mmkv.decodeString(key, "")
+            mmkv.decodeString(key, "") ?: ""
         } catch (e: Exception) {
             ""
         }

@@ -41,7 +41,7 @@ public class ViewClickUtils {
     public static void throttleClickWithInterval(@NonNull View view, Consumer<View> clicker, int interval) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<View>() {
             @Override
-            public void a(final io.reactivex.ObservableEmitter<View> emitter) {
+            public void subscribe(final io.reactivex.ObservableEmitter<View> emitter) {
                 final View.OnClickListener listener = new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {

@@ -53,7 +53,7 @@ class ChatLinkView: FrameLayout {
     private fun onLinkClicked(linkView: ChatLinkView, bean: UniversalLinkBean, view: View) {
         // Routes with action.src from the bean captured at bind time. If mContext is null, nothing
         // is routed.
-        linkView.mContext?.let { LinkRouter.routeWithOptions(it, bean.action?.src) }
+        linkView.mContext?.let { LinkRouter.routeInternal(it, bean.action?.src) }
     }
 
     /**

@@ -44,9 +44,9 @@ class WebPlayerView : FrameLayout {
     private fun showSvga(url:String , playerBean: WebPlayerBean?) {
         // Ignore calls whose url is no longer the current playUrl.
         if (url == playUrl) {
-            mDataBind?.svgaView?.visibility = View.VISIBLE
-            applyLayoutParams(mDataBind?.svgaView,playerBean)
-            SvgaUtils.showLocalSvga(mDataBind?.svgaView,url)
+            mDataBind?.sVGA?.visibility = View.VISIBLE
+            applyLayoutParams(mDataBind?.sVGA,playerBean)
+            SvgaUtils.showLocalSvga(mDataBind?.sVGA,url)
         }
     }
     private fun showMp4(url:String , playerBean: WebPlayerBean?) {
@@ -71,8 +71,8 @@ class WebPlayerView : FrameLayout {
     }
     fun reset() {
         mDataBind?.playerView?.visibility = INVISIBLE
-        mDataBind?.svgaView?.visibility = View.INVISIBLE
-        mDataBind?.svgaView?.stopAnimation(true)
+        mDataBind?.sVGA?.visibility = View.INVISIBLE
+        mDataBind?.sVGA?.stopAnimation(true)
         mDataBind?.playerView?.setLoop(0)
         mDataBind?.playerView?.stopPlay()
         // Clearing playUrl makes any later playCachedMp4 for the old url do nothing.
@@ -111,7 +111,7 @@ class WebPlayerView : FrameLayout {
                     val fileName = FileNameUtils.toFileName(url)
                     val downloadInfo =
                         DownloadStateManager.getInstance().queryDownloadHistory(fileName)
-                    val destinationDirectory: File = AppDirs.getGoodsDir()
+                    val destinationDirectory: File = File(AppDirs.getGoodsDir())
                     //检查缓存文件是否存在，并读取下载状态
                     val isDownload = downloadInfo != null
                     // A file on disk without a download record is not played.

@@ -4,7 +4,7 @@ import com.jalvetor.mutter.net.callback.ApiObserver
 import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.net.scheduler.ApiSchedulers
-import com.jalvetor.mutter.common.json.util.JsonUtils
+import com.jalvetor.mutter.network.api.RoomApiRequests
 import com.jalvetor.mutter.pretendcp.api.PretendCpService
 import com.jalvetor.mutter.ui.register.bean.UserInfo
 import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean
@@ -14,8 +14,8 @@ class PretendCpServiceImpl : PretendCpService {
     override fun sendInvite(from: String, toUserId: String?, subscribe: ApiObserver<Any>) {
         val hostUrl = UrlUtils.getHostUrl("pretend_cp_invite")
         // The caller's own user info is serialized fresh on every invite and sent with it.
-        HttpManager.getInstance().apiService
-            .sendPretendCpInvite(hostUrl,toUserId, from, JsonUtils.toUserJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApiService()
+            .sendPretendCpInvite(hostUrl,toUserId, from, RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()))
             .map(HttpManager.BaseBeanMapper())
             .compose(ApiSchedulers.getIoMainTransformer())
             .subscribe(subscribe)
@@ -27,7 +27,7 @@ class PretendCpServiceImpl : PretendCpService {
      */
     override fun fetchInfo(toUserId: String, subscribe: ApiObserver<PretendCPInfoBean>) {
         val hostUrl = UrlUtils.getHostUrl("pretend_cp_info")
-        HttpManager.getInstance().apiService
+        HttpManager.getInstance().getApiService()
             .getPretendCpInfo(hostUrl,toUserId)
             .map(HttpManager.BaseBeanMapper())
             .compose(ApiSchedulers.getIoMainTransformer())
@@ -43,8 +43,8 @@ class PretendCpServiceImpl : PretendCpService {
         }
         // The operate and reward endpoints take the same arguments, including the caller's own
         // user JSON.
-        HttpManager.getInstance().apiService
-            .operatePretendCp(hostUrl,userId,operateType,foreignKey,JsonUtils.toUserJsonString(UserInfo.BuildSelf()))
+        HttpManager.getInstance().getApiService()
+            .operatePretendCp(hostUrl,userId,operateType,foreignKey,RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()))
             .map(HttpManager.BaseBeanMapper())
             .compose(ApiSchedulers.getIoMainTransformer())
             .subscribe(subscribe)
@@ -63,7 +63,7 @@ class PretendCpServiceImpl : PretendCpService {
         // Replies go to the lover_cp_builder_reply endpoint, not a pretend_cp one.
         val hostUrl = UrlUtils.getHostUrl("lover_cp_builder_reply")
         // type is narrowed to a Byte, so values outside -128..127 wrap; 200 becomes -56.
-        HttpManager.getInstance().apiService
+        HttpManager.getInstance().getApiService()
             .replyLoverCpBuilder(hostUrl,userId,drawKey,type.toByte(),value,extern,from)
             .map(HttpManager.BaseBeanMapper())
             .compose(ApiSchedulers.getIoMainTransformer())

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.audioroom.log;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
-import com.jalvetor.mutter.manager.api.room.RoomApi;
+import com.jalvetor.mutter.network.api.RoomApi;
 import com.jalvetor.mutter.manage.api.message.room.RoomMicrophoneMessage;
 import com.jalvetor.mutter.ui.room.bean.Mic;
 import com.jalvetor.mutter.utils.LogUtils;

@@ -118,22 +118,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private RoomController.RoomListener mCallback = new RoomController.RoomListener() {
         @Override
-        public void onLeaveRoom() {
+        public void onRoomExit() {
             audioRoomView.hide();
         }
 
         @Override
-        public void onKickOut() {
+        public void onLeave(boolean force) {
             audioRoomView.hide();
         }
 
         @Override
-        public void onRoomClosed(boolean closed) {
-            audioRoomView.hide();
-        }
-
-        @Override
-        public void onRoomInfoUpdate(Room room) {
+        public void onRoomInfoChanged(UserInfo info, Room room) {
             if (room != null && room.getOwner() != null) {
                 audioRoomView.setCover(room.getOwner().getAvatar());
             } else {
@@ -164,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onMicSpeaking(int micIndex, boolean speaking, int volume) {
+        public void onAudioPlay(int micIndex, boolean speaking, int volume) {
             Mic mic = RoomController.getInstance().getMic(micIndex);
             if (mic == null) {
                 return;
@@ -183,27 +178,31 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onJoinRoomStart() {
+        public void onStart() {
         }
 
         @Override
-        public void onCustomMessage(String type, byte[] data) {
+        public void onSei(String type, byte[] data) {
         }
 
         @Override
-        public void onRoomTimeUpdate(long time) {
+        public void onCountdown(long time) {
         }
 
         @Override
-        public void onRoomStateChanged() {
+        public void onKtvStop() {
         }
 
         @Override
-        public void onUserEnter(UserInfo userInfo, Room room) {
+        public void onJoin(Room room) {
         }
 
         @Override
-        public void onMicMuteChanged(int micIndex, boolean muted) {
+        public void onAudioUser(int micIndex, boolean muted) {
+        }
+
+        @Override
+        public void onMicError() {
         }
 
         @Override
@@ -237,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             mNoticeSVGA.stopAnimation(true);
 
         if (mNoticeGoodsSVGA != null)
-            mNoticeGoodsSVGA.w(true);
+            mNoticeGoodsSVGA.stopAnimation(true);
     }
 
     @Override
@@ -1028,7 +1027,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (mNoticeGoodsSVGA != null) {
             mNoticeGoodsSVGA.setCallback(null);
-            mNoticeGoodsSVGA.w(true);
+            mNoticeGoodsSVGA.stopAnimation(true);
         }
 
         isJoinNotice = true;

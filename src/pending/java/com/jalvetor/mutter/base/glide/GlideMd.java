@@ -35,7 +35,7 @@ public class GlideMd extends AppGlideModule {
 
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.O) {
-            requestOptions.h();
+            requestOptions.disallowHardwareConfig();
         }
 
         builder.setDefaultRequestOptions(requestOptions);
@@ -53,7 +53,7 @@ public class GlideMd extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkHttpProvider.getClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkHttpProvider.getClient()));
     }
 
 }

@@ -150,6 +150,10 @@ public class ConfirmDialog extends AnimatedBaseDialog implements Consumer<View> 
         void onConfirm(ConfirmDialog dialog);
     }
 
+    /** The confirm listener under the name most screens use. */
+    public interface OnConfirmListener extends ConfirmDialogConfirmListener {
+    }
+
     public interface ConfirmDialogCancelListener {
         void onCancel(ConfirmDialog dialog);
     }

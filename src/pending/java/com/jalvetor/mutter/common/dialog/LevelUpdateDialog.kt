@@ -82,7 +82,7 @@ class LevelUpdateDialog(context: Context) : BeforeShowDialog(context) {
             // ranges resolve in list order.
             for (levelItem in levelConfigs) {
                 if (levelItem.maxLevel >= levelUpdateMessage.userLevel && levelItem.minLevel <= levelUpdateMessage.userLevel) {
-                    LevelBadgeUtils.showLevelBadge(
+                    LevelBadgeUtils.setLevelBadge(
                         context,
                         findViewById(R.id.ivLevelLabel),
                         findViewById(R.id.tvULevel),

@@ -133,23 +133,23 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
         val progressBar = findViewById<RoundedCornerProgressBar>(R.id.rpbDialogDriftingBottlesSeekRecord)
         voiceRecorder = VoiceRecordController(activity, tvTime, layoutRecord, ivAgain, progressBar,
             object : VoiceRecordController.RecordCallback {
-                override fun onStartRecord() {
+                override fun onStart() {
                     // Stops any voice that is playing before recording starts.
                     VoicePlayer.instance.stopPlayback()
                     onRecordStart()
                 }
 
-                override fun onReset() {
+                override fun onEnd() {
                     onRecordReset()
                 }
 
-                override fun onPlayClick() {
+                override fun onStop() {
                     onPlaybackClick()
                 }
 
                 // Runs once per finished recording, so replyCount also rises on re-recordings that
                 // are never sent. Setting hasRecord makes the Save button upload this file.
-                override fun onStopRecord(path: String, duration: Long) {
+                override fun onFinish(path: String, duration: Long) {
                     setReplyCount(replyCount + 1)
                     setHasRecord(true)
                     setRecordPath(path)

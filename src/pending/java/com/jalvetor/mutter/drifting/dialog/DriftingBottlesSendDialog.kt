@@ -203,7 +203,7 @@ class DriftingBottlesSendDialog(
             findViewById<ImageView>(R.id.ivDialogDriftingBottlesRecordAgain),
             findViewById<CircularProgressView>(R.id.cpvDialogDriftingBottles),
             object : CircularRecordController.RecordCallback {
-                override fun onRecordStart() {
+                override fun onStart() {
                     clickCount++
                     VoicePlayer.instance.stopPlayback()
                     // This flag is what blocks text exchange and song selection during recording.
@@ -215,7 +215,7 @@ class DriftingBottlesSendDialog(
                     findViewById<TextView>(R.id.tvDialogDriftingBottlesTip).setText("点击完成")
                 }
 
-                override fun onRecordStop() {
+                override fun onEnd() {
                     clickCount++
                     isRecording = false
                     findViewById<ImageView>(R.id.ivDialogDriftingBottlesController).setImageResource(R.mipmap.ic_drifting_bottles_record_start)
@@ -225,7 +225,7 @@ class DriftingBottlesSendDialog(
                     findViewById<TextView>(R.id.tvDialogDriftingBottlesTip).setText("点击播放")
                 }
 
-                override fun onRecordSaved(path: String, duration: Long) {
+                override fun onFinish(path: String, duration: Long) {
                     // A duration of 60000 ms or more only shows a toast. The recording is still
                     // kept and counted.
                     if (duration >= 60000L) {
@@ -236,7 +236,7 @@ class DriftingBottlesSendDialog(
                     recordDuration = duration
                 }
 
-                override fun onPreviewRequest() {
+                override fun onStop() {
                     togglePreview()
                 }
             }

@@ -362,7 +362,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         // still alive. The conversation list is loaded afterwards.
         FriendManager.getInstance().fetchGroupList { _ ->
             if (!ActivityUtils.isDestroyed(activity1)) {
-                helper.a(0, HeaderAdapter().apply {
+                helper.addBeforeAdapter(0, HeaderAdapter().apply {
                     setClick {
                         // "-1" and "-2" are sentinel ids that shareGame turns into the world and
                         // clan flags.

@@ -170,7 +170,7 @@ class UserCardBottomDialog(context: Context) : Dialog(context, R.style.Dialog) {
         userInfo?.let { u ->
             dataBindingView.newUserTag.visibility = if (u.isNewUser) View.VISIBLE else View.GONE
 
-            dataBindingView.businessCardSvga.v()
+            dataBindingView.businessCardSvga.stopAnimation()
             val businessCardPrivileges = u.businessCardPrivileges
             // Only a positive privilege id is looked up as a goods id. An id with no goods entry
             // plays no animation.

@@ -202,7 +202,7 @@ class PalSendDialog(
                 // A recording of 60000 ms or longer is still kept, and only a toast warns. The
                 // path and time are stored only in voice mode (type 1), so recordings finished in
                 // any other mode are dropped.
-                override fun onRecordFinished(path: String?, duration: Long) {
+                override fun onRecordFinished(path: String, duration: Long) {
                     if (duration >= 60000L) {
                         ToastUtils.showShortText("最长不超过60s哦～")
                     }

@@ -191,8 +191,8 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
         binding?.avatarView?.setDynamicHeadgear(null)
         binding?.svgaMount?.callback = null
         binding?.svgaBanner?.callback = null
-        binding?.svgaMount?.w(true)
-        binding?.svgaBanner?.w(true)
+        binding?.svgaMount?.stopAnimation(true)
+        binding?.svgaBanner?.stopAnimation(true)
         binding?.animView?.setLoop(0)
         binding?.animView?.stopPlay()
         binding?.ivEffectTag?.visibility = 4

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.mvp.view;
 import com.jalvetor.mutter.presenter.BaseView;
 
 /**
- * View of SeatPresenter: a task started or was rewarded at a position, or failed with a code.
+ * View of SeatPresenter: a task started or was rewarded at a position; onTaskFailed and onTaskFinish end the two requests with their error code.
  */
 public interface TaskView extends BaseView {
     void onTaskStart(int position);
@@ -12,5 +12,5 @@ public interface TaskView extends BaseView {
 
     void onTaskReward(int position);
 
-    void onTaskRewardFailed(int code);
+    void onTaskFinish(int code);
 }

@@ -263,11 +263,11 @@ public class ResponseCodeInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        ResponseBody body = response.a();
+        ResponseBody body = response.body();
         long len = body.contentLength();
         BufferedSource source = body.source();
-        source.f(Long.MAX_VALUE);
-        Buffer buffer = source.l();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.getBuffer();
         // Defaults to UTF-8 when the body has no content type or no charset.
         Charset charset = Charset.forName("UTF-8");
         MediaType contentType = body.contentType();

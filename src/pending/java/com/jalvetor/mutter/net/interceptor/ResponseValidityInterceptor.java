@@ -27,11 +27,11 @@ public class ResponseValidityInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        ResponseBody body = response.a();
+        ResponseBody body = response.body();
         long len = body.contentLength();
         BufferedSource source = body.source();
-        source.f(Long.MAX_VALUE);
-        Buffer buffer = source.l();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.getBuffer();
         Charset charset = Charset.forName("UTF-8");
         MediaType contentType = body.contentType();
         if (contentType != null) {

@@ -344,6 +344,16 @@ interface ApiService {
                           @Field("tabName") tabName: String): Call<BaseBean<Any>>
 
     /**
+     * Sets the user's default guard contracts (user_default_contract).
+     */
+    @FormUrlEncoded
+    @POST
+    suspend fun postUserDefaultFlag(@Url url: String,
+                                    @Field("defaultFlag") defaultFlag: Int,
+                                    @Field("defaultContractAId") defaultContractAId: Int,
+                                    @Field("defaultContractBId") defaultContractBId: Int): Result<BaseBean<Any>>
+
+    /**
      * Room activity report (room_hot_data): the page, the reporter's role, the peak user and mic
      * counts and the lists seen.
      */

@@ -591,7 +591,7 @@ public interface MutterApi {
 
 
     @GET
-    io.reactivex.Flowable<BaseResult<UserDetailPerBean2>> getUserDetail(@Url String url);
+    io.reactivex.Observable<BaseBean<UserDetailPerBean>> getUserDetail(@Url String url);
 
     @GET
     io.reactivex.Flowable<BaseResult<RoomQRCodeBean>> getRoomQRCode(@Url String url, @Query("roomId")int roomId);
@@ -679,7 +679,7 @@ public interface MutterApi {
     io.reactivex.Observable<BaseBean<Object>> replyClanInvite(@Url String url, @Query("clanNo") int clanNo, @Query("reply") int reply);
 
     @GET
-    io.reactivex.Observable<BaseBean<Integer>> getUnreadMessageCount(@Url String url);
+    io.reactivex.Observable<BaseBean<DynamicNewsNumBean>> getUnreadMessageCount(@Url String url);
 
     @GET
     io.reactivex.Observable<BaseBean<UpgradeConfig>> getUpgradeConfig(@Url String url);
@@ -932,7 +932,7 @@ public interface MutterApi {
 
     @Headers("upload_or_download:1")
     @POST
-    io.reactivex.Observable<BaseBean<Object>> uploadFile(@Url String url, @Body MultipartBody body);
+    io.reactivex.Observable<BaseBean<String>> uploadFile(@Url String url, @Body MultipartBody body);
 
     @FormUrlEncoded
     @Headers("AudioRoom:kickMicUser")
@@ -2495,4 +2495,12 @@ public interface MutterApi {
     @FormUrlEncoded
     @POST
     io.reactivex.Observable<BaseBean<Object>> requestFollowApply(@Url String url, @Field("userId") int userId, @Field("p2") int p2, @Field("extern") String extern);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<Object>> sendPretendCpInvite(@Url String url, @Field("toUserId") String toUserId, @Field("from") String from, @Field("extern") String extern);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<Object>> operatePretendCp(@Url String url, @Field("toUserId") String toUserId, @Field("operateType") int operateType, @Field("foreignKey") String foreignKey, @Field("extern") String extern);
 }

@@ -57,7 +57,7 @@ data class BaseConversation(
                 }
             }
 
-            // messageDirection is always left empty for these conversations.
+            // extra is always left empty for these conversations.
             val baseMessageBean = BaseMessageBean(
                 targetId = conversation.targetId,
                 messageId = conversation.latestMessageId.toString(),
@@ -66,7 +66,7 @@ data class BaseConversation(
                 receivedStatus = conversation.receivedStatus.flag,
                 receivedTime = conversation.receivedTime,
                 sentTime = conversation.sentTime,
-                messageDirection = "",
+                extra = "",
                 isRead = conversation.receivedStatus.isRead,
                 customMessageId,
                 message

@@ -218,10 +218,10 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
                 h.timeText.text = ""
             }
 
-            binding.recyclerView.g(position, item.isDay)
+            binding.recyclerView.setSwipeItemMenuEnabled(position, item.isDay)
 
         } else {
-            binding.recyclerView.g(position, false)
+            binding.recyclerView.setSwipeItemMenuEnabled(position, false)
         }
     }
 }

@@ -201,11 +201,11 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
                                  int position) {
         SwipeMenuItem reportItem = new SwipeMenuItem(
                 RelationWallActivity.this);
-        reportItem.p(DisplayUtils.dp2px(80.0F));
-        reportItem.m(LinearLayout.LayoutParams.MATCH_PARENT);
-        reportItem.k(R.color.color_ffffff);
-        reportItem.o(AppUtils.getColor2(R.color.color_242323));
-        reportItem.n(getString(R.string.report));
+        reportItem.setWidth(DisplayUtils.dp2px(80.0F));
+        reportItem.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+        reportItem.setBackgroundColorResource(R.color.color_ffffff);
+        reportItem.setTextColor(AppUtils.getColor2(R.color.color_242323));
+        reportItem.setText(getString(R.string.report));
         rightMenu.addMenuItem(reportItem);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(

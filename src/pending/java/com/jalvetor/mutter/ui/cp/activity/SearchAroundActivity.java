@@ -49,22 +49,22 @@ import java.util.List;
  */
 public class SearchAroundActivity extends BaseActivity implements io.reactivex.functions.Consumer<View> {
 
-    @BindView
+    @BindView(R.id.et_input_top_id)
     EditText mSearchContent;
 
-    @BindView
+    @BindView(R.id.img_back_id)
     ImageView mBack;
 
-    @BindView
+    @BindView(R.id.iv_delete_id_id)
     ImageView mClear;
 
-    @BindView
+    @BindView(R.id.iv_right_search_id)
     ImageView mSearch;
 
-    @BindView
+    @BindView(R.id.recyclerview_id)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.data_failedview_id)
     PagePlaceholderView mFailedView;
 
     private ResultAdapter adapter;
@@ -241,19 +241,19 @@ public class SearchAroundActivity extends BaseActivity implements io.reactivex.f
      * activity time.
      */
     class ResultViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.picture)
         AvatarView picture;
 
-        @BindView
+        @BindView(R.id.iv_user_sex_id)
         ImageView sex;
 
-        @BindView
+        @BindView(R.id.tv_user_name_id)
         TextView name;
 
-        @BindView
+        @BindView(R.id.tv_user_address_id)
         TextView address;
 
-        @BindView
+        @BindView(R.id.tv_on_line_time_id)
         TextView activeTime;
 
         public ResultViewHolder(@NonNull View itemView) {

@@ -49,31 +49,31 @@ import java.util.List;
  */
 public class UserSearchResultActivity extends BaseActivity implements io.reactivex.functions.Consumer<View>, UserListView {
 
-    @BindView
+    @BindView(R.id.mBack)
     ImageView mBack;
 
-    @BindView
+    @BindView(R.id.mResult)
     TextView mResult;
 
-    @BindView
+    @BindView(R.id.mSearchContent)
     EditText mSearchContent;
 
-    @BindView
+    @BindView(R.id.mContentClear)
     ImageView mContentClear;
 
-    @BindView
+    @BindView(R.id.mSearch)
     ImageView mSearch;
 
-    @BindView
+    @BindView(R.id.mAvLoading)
     LottieAnimationView mAvLoading;
 
-    @BindView
+    @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.mFailedView)
     PagePlaceholderView mFailedView;
 
     private ResultAdapter adapter;
@@ -274,19 +274,19 @@ public class UserSearchResultActivity extends BaseActivity implements io.reactiv
      * highlighting.
      */
     class ResultViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.headPic)
         AvatarView headPic;
 
-        @BindView
+        @BindView(R.id.iv_user_sex_id)
         ImageView sex;
 
-        @BindView
+        @BindView(R.id.tv_user_name_id)
         TextView name;
 
-        @BindView
+        @BindView(R.id.tv_user_address_id)
         TextView address;
 
-        @BindView
+        @BindView(R.id.tv_on_line_time_id)
         TextView activeTime;
 
         public ResultViewHolder(@NonNull View itemView) {

@@ -29,19 +29,19 @@ import io.reactivex.functions.Consumer;
  */
 public class CpApplyDialog extends AnimatedBaseDialog implements Consumer<View> {
 
-    @BindView
+    @BindView(R.id.rivCpApplyHeader)
     RoundImageView rivCpApplyHeader;
-    @BindView
+    @BindView(R.id.tvCpApplyNickname)
     TextView tvCpApplyNickname;
-    @BindView
+    @BindView(R.id.tvCpApplyDes)
     TextView tvCpApplyDes;
-    @BindView
+    @BindView(R.id.tvCpApplyTip)
     TextView tvCpApplyTip;
-    @BindView
+    @BindView(R.id.ivCpApply)
     ImageView ivCpApply;
-    @BindView
+    @BindView(R.id.tvCpApplyTurnDown)
     TextView tvCpApplyTurnDown;
-    @BindView
+    @BindView(R.id.tvCpApplyAgree)
     TextView tvCpApplyAgree;
 
     private ConclusionApplyInfo applyInfo;

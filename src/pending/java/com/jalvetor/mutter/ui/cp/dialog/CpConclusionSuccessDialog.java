@@ -31,23 +31,23 @@ import io.reactivex.functions.Consumer;
  * jump to the pair's CP space page.
  */
 public class CpConclusionSuccessDialog extends AnimatedBaseDialog implements Consumer<View> {
-    @BindView
+    @BindView(R.id.tvCpConclusionCountDownTime)
     TextView tvCountDownTime;
 
-    @BindView
+    @BindView(R.id.rivCpConclusionHeaderLeft)
     RoundImageView rivCpConclusionHeaderLeft;
-    @BindView
+    @BindView(R.id.tvCpConclusionLeftNickname)
     TextView tvCpConclusionLeftNickname;
 
-    @BindView
+    @BindView(R.id.ivCpConclusion)
     ImageView ivCpConclusion;
 
-    @BindView
+    @BindView(R.id.rivCpConclusionHeaderRight)
     RoundImageView rivCpConclusionHeaderRight;
-    @BindView
+    @BindView(R.id.tvCpConclusionRightNickname)
     TextView tvCpConclusionRightNickname;
 
-    @BindView
+    @BindView(R.id.tvCpConclusionEnterSpace)
     TextView tvCpConclusionEnterSpace;
 
     private CountDownTimer countDownTimer;

@@ -59,7 +59,7 @@ public class SeatPresenter extends BasePresenter<TaskView> implements SeatListen
                 if (exception != null && !TextUtils.isEmpty(exception.getExtra())) {
                     ToastUtils.showShortText(exception.getExtra());
                 }
-                eachView(view -> view.onTaskRewardFailed(exception.getCode()));
+                eachView(view -> view.onTaskFinish(exception.getCode()));
             }
         });
     }

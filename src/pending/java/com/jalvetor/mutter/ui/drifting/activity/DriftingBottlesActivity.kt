@@ -47,7 +47,7 @@ class DriftingBottlesActivity : BaseActivity() {
         NanApplication.initialized = true
         // The launch options reach the fragment only through these arguments.
         fragment = DriftingBottlesFragment.newInstance(
-            openSeek = openSeek,
+            openSeekMode = openSeek,
             from = fromSource,
             autoFish = autoFish,
             autoOpenSend = autoOpenSend

@@ -41,7 +41,7 @@ class DriftingBottlesRecordAdapter(dataList: ArrayList<DriftingBottlesInfo>) :
     /**
      * This id is used by RecyclerView only when stable ids are turned on.
      */
-    override fun getItemId(position: Int): Long = items[position].driftId
+    override fun getItemId(position: Int): Long = items[position].driftId.toLong()
 
     /**
      * View type 1 is the text row for driftType 6 and 2 is the voice row. onCreateViewHolder sends

@@ -35,7 +35,7 @@ class DriftingBottlesReplyAdapter(
     /**
      * This id is used by RecyclerView only when stable ids are turned on.
      */
-    override fun getItemId(position: Int): Long = items[position].id
+    override fun getItemId(position: Int): Long = items[position].id.toLong()
 
     override fun onBindViewHolder(holder: DriftingBottlesReplyHolder, position: Int) {
         holder.bind(items[position])

@@ -490,7 +490,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
         bean?.let {
             val dia = DriftingBottleSpecialDialog(requireContext())
             dia.setContent(it.eventType,it.message)
-            dia.setOnSeekAgain(EventDialogCallback(dia,this))
+            dia.onSeekAgain = EventDialogCallback(dia,this)::seekAgain
             dia.show()
         }
     }
@@ -722,12 +722,12 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
      * Holds the fragment so that seeking again from the event dialog can reuse its sift info and
      * requestSeek with source 4.
      */
-    private class EventDialogCallback(private val it: DriftingBottleSpecialDialog, private val fragment: DriftingBottlesFragment): IDriftingBottlesSpecialEventSeekAgain {
-        override fun cancel() {
+    private class EventDialogCallback(private val it: DriftingBottleSpecialDialog, private val fragment: DriftingBottlesFragment) {
+        fun cancel() {
             it.dismiss()
         }
 
-        override fun seekAgain() {
+        fun seekAgain() {
             it.dismiss()
             fragment.let {
                 // Nothing happens when the fragment has no sift info yet.

@@ -92,7 +92,7 @@ class DriftingBottlesRecordFragment : BaseFragment() {
 
     // 处理首页数据结果
     @SuppressLint("NotifyDataSetChanged")
-    private fun handleFirstPageResult(bean: BaseBean) {
+    private fun handleFirstPageResult(bean: BaseBean<*>) {
         val smartRefreshLayout = srlDriftingBottlesRecord
         // Both indicators are closed because this result answers either the first load or a
         // pull-to-refresh.
@@ -131,7 +131,7 @@ class DriftingBottlesRecordFragment : BaseFragment() {
     }
 
     // 处理更多数据结果
-    private fun handleNextPageResult(bean: BaseBean) {
+    private fun handleNextPageResult(bean: BaseBean<*>) {
         val smartRefreshLayout = srlDriftingBottlesRecord
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()

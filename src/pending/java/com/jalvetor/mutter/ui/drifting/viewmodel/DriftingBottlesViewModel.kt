@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -227,7 +228,7 @@ class DriftingBottlesViewModel : ViewModel() {
         // This is never reassigned, so every upload sends an empty extra value.
         var extra = ""
         return flow<DriftingBottlesUploadInfo> {
-            val filePart = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            val filePart = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
             var image = MultipartBody.Part.createFormData("file", file.name, filePart)
             runCatching {
                 val resultBO = HttpManager.getInstance().getJalvetorService().uploadAudio(image, url, extra)

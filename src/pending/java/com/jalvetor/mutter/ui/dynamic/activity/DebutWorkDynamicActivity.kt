@@ -215,7 +215,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         )
     }
 
-    private val avatarClickCallback = { userId: Int, _: DynamicInfoBean ->
+    private val avatarClickCallback = { userId: Int, _: DynamicInfoBean? ->
         RoomNavigator.openPersonalCenterInPageWithType(
             router, userId,
             0, 1
@@ -296,7 +296,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 putString("CONTENT_ID", it.content.id.toString())
                 putInt("DATA_TYPE", 20)
             }
-            router.openActivity(ReportPerActivity::class.java, bundle)
+            router.startActivityWithBundle(ReportPerActivity::class.java, bundle)
         }
     }
 
@@ -450,7 +450,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
     }
 
     // 关注请求返回后上报关注埋点（首发作品入口）
-    private fun onUserStateLoaded(bean: DynamicInfoBean?, resource: BaseBean) {
+    private fun onUserStateLoaded(bean: DynamicInfoBean?, resource: BaseBean<*>) {
         // bean must not be null here; the follow flag sent is whether userAcceptMessageState
         // equals 1.
         val oid = UserSessionManager.getInstance().getUserId().toString()

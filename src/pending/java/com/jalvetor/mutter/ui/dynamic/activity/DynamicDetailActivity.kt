@@ -67,6 +67,16 @@ class DynamicDetailActivity : BaseActivity(), Consumer<View>, OnRefreshLoadMoreL
             context.startActivity(Intent(context, DynamicDetailActivity::class.java).putExtra("intent_id", dynamicId))
         }
 
+        /** fromName names the page the detail was opened from (intent_from_name). */
+        @JvmStatic
+        fun start(context: Context, bean: DynamicInfoBean?, fromName: String?) {
+            context.startActivity(
+                Intent(context, DynamicDetailActivity::class.java)
+                    .putExtra("intent_data", bean)
+                    .putExtra("intent_from_name", fromName)
+            )
+        }
+
         @JvmStatic
         fun startByBean(context: Context, bean: DynamicInfoBean?) {
             context.startActivity(Intent(context, DynamicDetailActivity::class.java).putExtra("intent_data", bean))
@@ -377,7 +387,7 @@ class DynamicDetailActivity : BaseActivity(), Consumer<View>, OnRefreshLoadMoreL
             bundle.putString("DATA_ID", content.userId.toString())
             bundle.putString("CONTENT_ID", content.id.toString())
             bundle.putInt("DATA_TYPE", 20)
-            router.startActivity(ReportPerActivity::class.java, bundle)
+            router.startActivityWithBundle(ReportPerActivity::class.java, bundle)
         }
     }
 
@@ -395,7 +405,7 @@ class DynamicDetailActivity : BaseActivity(), Consumer<View>, OnRefreshLoadMoreL
         val bundle = Bundle()
         bundle.putInt("DATA_PAGE_TYPE", 11536)
         bundle.putString("DATA_USER_ID", uid.toString())
-        router.startActivity(PersonalCenterActivity::class.java, bundle)
+        router.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
     }
 
     /**

@@ -98,12 +98,12 @@ class DynamicNewsActivity : BaseActivity() {
         smartRefreshLayout_id.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 0
-                viewModel.firstPage = page
+                viewModel.setFirstPage(page)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
-                viewModel.secondPage = page
+                viewModel.setSecondPage(page)
             }
         })
         smartRefreshLayout_id.autoRefresh()

@@ -73,9 +73,9 @@ class MarkupContactsViewModel : ViewModel() {
         // The key combines the user id with a per-entry-point suffix, so each user and each entry
         // point keep their own recent list.
         recentKey = when (fromType) {
-            "from_type_give" -> UserSessionManager.getInstance().getUid() + "USER_RECENTLY_GIVE"
-            "from_type_clan" -> UserSessionManager.getInstance().getUid() + "CLAN_INVITE_USER_RECENTLY"
-            else -> UserSessionManager.getInstance().getUid() +  "AT_USER_RECENTLY"
+            "from_type_give" -> UserSessionManager.getInstance().getUid().toString() + "USER_RECENTLY_GIVE"
+            "from_type_clan" -> UserSessionManager.getInstance().getUid().toString() + "CLAN_INVITE_USER_RECENTLY"
+            else -> UserSessionManager.getInstance().getUid().toString() +  "AT_USER_RECENTLY"
         }
     }
 

@@ -202,7 +202,7 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
             bundle.putIntArray("AT_SELECTION", at);
         }
         // 发起跳转请求码，并带上 Bundle
-        router.startForResult(MarkupContactsActivity.class, bundle, atRequestCode);
+        router.startActivityWithBundleForResult(MarkupContactsActivity.class, bundle, atRequestCode);
     }
 
 

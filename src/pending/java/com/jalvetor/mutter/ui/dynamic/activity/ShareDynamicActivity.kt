@@ -84,10 +84,10 @@ class ShareDynamicActivity: BaseDbActivity<ActivityShareDynamicBinding>() {
         }
         mDatabind.recyclerView.adapter = adapter
 
-        mDatabind.smartRefreshLayout.I {
+        mDatabind.smartRefreshLayout.setOnLoadMoreListener {
             loadMoreDynamics()
         }
-        mDatabind.smartRefreshLayout.g {
+        mDatabind.smartRefreshLayout.setOnRefreshListener {
             loadDynamics(false)
         }
 
@@ -106,7 +106,7 @@ class ShareDynamicActivity: BaseDbActivity<ActivityShareDynamicBinding>() {
         // result or list leaves it empty so the empty placeholder shows.
         viewModel.userVideoCollContentList(0, UserSessionManager.getInstance().uid.toString(), type)
                 .observe(this) {
-                    mDatabind.smartRefreshLayout.a()
+                    mDatabind.smartRefreshLayout.finishRefresh()
                     if (showLoading) {
                         FullScreenLoadingDialog.getInstance(this@ShareDynamicActivity).dismiss()
                     }
@@ -142,7 +142,7 @@ class ShareDynamicActivity: BaseDbActivity<ActivityShareDynamicBinding>() {
                         dynamics.addAll(it.contentList!!)
                         adapter?.notifyDataSetChanged()
                     }
-                    mDatabind.smartRefreshLayout.e()
+                    mDatabind.smartRefreshLayout.finishLoadMore()
                 }
     }
 

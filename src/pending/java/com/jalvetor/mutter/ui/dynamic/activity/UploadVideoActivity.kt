@@ -210,8 +210,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
         ViewModelFactoryProvider(this)
     )
 
-    override val layoutId: Int
-        get() = R.layout.activity_upload_video
+    override fun getLayoutId(): Int = R.layout.activity_upload_video
 
     //帮助视频上传
     private val uploadHelper: UploadVideoPresenter by lazy { UploadVideoPresenter(this) }
@@ -232,7 +231,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
             val atUsers = IntArray(spans.size) { spans[it].id }
             bundle.putIntArray("AT_SELECTION", atUsers)
         }
-        router.startForResult(MarkupContactsActivity::class.java, bundle, 110009)
+        router.startActivityWithBundleForResult(MarkupContactsActivity::class.java, bundle, 110009)
     }
 
     /**
@@ -340,7 +339,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
                 Integer.valueOf(videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
             videoInfo.bitrate =
                 videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)!!
-                    .toInt()
+                    .toLong()
             videoRetriever.release()
         }
     }
@@ -813,9 +812,9 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
 
             // Topic ids and names are comma-joined in the same order, for example "12,34". With no
             // topics both are empty strings.
-            event.topicId = topics.joinToString(",") { it.topicId }
+            event.topicId = topics.joinToString(",") { it.topicId.toString() }
 
-            event.topicName = topics.joinToString(",") { it.topicName }
+            event.topicName = topics.joinToString(",") { it.topicName.toString() }
 
             event.locationCity = if (useLocation) locationCity else ""
 
@@ -866,7 +865,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
             JsonUtils.toJson(span)
         }
 
-        val topicIds = topics.joinToString(",") { it.topicId }
+        val topicIds = topics.joinToString(",") { it.topicId.toString() }
 
         val city = if (useLocation) locationCity else ""
 

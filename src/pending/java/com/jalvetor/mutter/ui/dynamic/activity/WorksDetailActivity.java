@@ -74,7 +74,7 @@ import com.jalvetor.mutter.dynamic.presenter.BoxOpenPresenter;
 import com.jalvetor.mutter.dynamic.presenter.WorkFeedPresenter;
 import com.jalvetor.mutter.i.dynamic.view.BoxOpenView;
 import com.jalvetor.mutter.i.dynamic.view.DynamicListView;
-import com.jalvetor.mutter.mvp.dynamic.view.IBoxOpenPresenter;
+import com.jalvetor.mutter.i.dynamic.view.BoxCountView;
 import com.jalvetor.mutter.gift.callback.GiftCountView;
 import com.jalvetor.mutter.gift.presenter.LotteryPresenter;
 import com.jalvetor.mutter.ui.dynamic.bean.BoxOpenInfo;
@@ -398,7 +398,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
     LottieAnimationView laBarrageSendGuide; // 发弹幕引导动画
     private int goodsId;
 
-    private IBoxOpenPresenter boxOpenPresenter;
+    private BoxCountView boxOpenPresenter;
     private int openType;
 
     private boolean deletedLocally; // 已自行发出删除事件，忽略收到的删除事件
@@ -1187,7 +1187,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("DATA_PAGE_TYPE", 11536);
                                 bundle.putString("DATA_USER_ID", String.valueOf(info.getUserId()));
-                                router.open(PersonalCenterActivity.class, bundle);
+                                router.startActivityWithBundle(PersonalCenterActivity.class, bundle);
                             }
 
                             @Override
@@ -1865,7 +1865,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         Bundle bundle = new Bundle();
         bundle.putInt("DATA_PAGE_TYPE", 11536);
         bundle.putString("DATA_USER_ID", String.valueOf(userId));
-        router.open(PersonalCenterActivity.class, bundle);
+        router.startActivityWithBundle(PersonalCenterActivity.class, bundle);
     }
 
     /**

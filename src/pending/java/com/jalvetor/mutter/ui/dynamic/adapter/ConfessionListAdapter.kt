@@ -71,7 +71,7 @@ class ConfessionListAdapter(
         val item = getItem(holder.layoutPosition)
         if (holder is BaseViewHolder && item != null) {
             if (item.getGaoBaiWallBgUrl().endsWith(".svga")) {
-                holder.binding.wallBackground.v()
+                holder.binding.wallBackground.stopAnimation()
             }
         }
     }
@@ -132,10 +132,10 @@ class ConfessionListAdapter(
                 Html.fromHtml("${"<font color=\"#FF37AA\">$str</font>"} $toUserName")
             holder.binding.contentText.text = confessionContent
             holder.binding.timeText.text = DateUtils2.formatChatTime(content.createTime, true)
-            // Unless l() reports true, progress jumps to 1f, so a rebound liked row shows the last
+            // Unless isAnimating is true, progress jumps to 1f, so a rebound liked row shows the last
             // frame without replaying the animation.
             if (isLiked) {
-                if (!holder.binding.praiseAnimation.l()) {
+                if (!holder.binding.praiseAnimation.isAnimating) {
                     holder.binding.praiseAnimation.progress = 1f
                 }
                 holder.binding.praiseAnimation.visibility = View.VISIBLE
@@ -191,7 +191,7 @@ class ConfessionListAdapter(
                     holder.binding.praiseAnimation.visibility = View.VISIBLE
                     holder.binding.praiseIcon.visibility = View.INVISIBLE
                     holder.binding.praiseIcon.setImageResource(R.mipmap.icon_dynamic_praise_ed1)
-                    holder.binding.praiseAnimation.n()
+                    holder.binding.praiseAnimation.playAnimation()
                     isLiked = true
                     ContentReporter.trackContentLike(true, bean, "告白墙")
                     VibratorHelper.getInstance().vibrate(100L)
@@ -246,7 +246,7 @@ class ConfessionListAdapter(
 
                 }
 
-                override fun onItemSelected(item: ListDialog.ListItem, position: Int) {
+                override fun onItemClick(item: ListDialog.ListItem, position: Int) {
                     val confirmDialog = ConfirmDialog(context)
                     confirmDialog.setTitle(AppUtils.getString2(com.jalvetor.coolcp.R.string.dynamic_confirm_delete))
                     confirmDialog.setOnConfirmListener { it ->

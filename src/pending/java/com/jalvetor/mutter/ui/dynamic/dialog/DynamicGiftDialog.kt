@@ -46,8 +46,8 @@ class DynamicGiftDialog(context : Context) : AnimatedBaseDialog(context), GiftCo
     override fun initViews() {
       presenter = LotteryPresenter(this)
         val folDiaGiftPanel = findViewById<GiftDynamicPanelLayout>(R.id.giftDynamicPanel)
-       folDiaGiftPanel.setCallback(object : GiftDynamicPanelLayout.Callback {
-           override fun onSendGift(gift: GiftPanelPreBean, count: Int) {
+       folDiaGiftPanel.callback = object : GiftDynamicPanelLayout.OnGiftClickListener {
+           override fun onGiftClick(gift: GiftPanelPreBean, count: Int) {
            // Nothing is sent until setSenderInfo has supplied a user, which keeps the user!! calls
            // below from throwing.
            if(user == null){
@@ -70,7 +70,7 @@ class DynamicGiftDialog(context : Context) : AnimatedBaseDialog(context), GiftCo
               }
                 }
            }
-        })
+        }
 
     }
 

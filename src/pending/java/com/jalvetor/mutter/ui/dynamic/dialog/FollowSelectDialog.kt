@@ -60,7 +60,7 @@ class FollowSelectDialog(private val activity: FragmentActivity) : AnimatedDialo
     private fun loadFollowList() {
         // Each load adds a new observer tied to the activity's lifecycle.
         viewModel.getFocusTargets(pageIndex).observe(activity) {
-            onFollowListLoaded(it)
+            onFollowListLoaded(it?.toMutableList())
         }
     }
 

@@ -198,7 +198,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
                     cardInfo?.category
                 ).observe(activity) {
                     // A false result leaves the dialog open and shows no toast here.
-                    if (it) {
+                    if (it == true) {
                         ToastUtils.showShortFormatted("告白已提交，审核通过后将自动发布哦")
                         EventBus.getDefault().post(PublishDynamicEvent())
                         EventBus.getDefault().post(RefreshFindEvent())

@@ -42,9 +42,9 @@ import org.greenrobot.eventbus.ThreadMode
  * Recommended feed list. The three callbacks are handed unchanged to every feed item holder.
  */
 class RecommendDynamicFragment(
-    private val clickUser: (_: Int, _: DynamicInfoBean) -> Unit,
-    private val praise: (_: Int, _: Int, _: Int, _: Int) -> Unit,
-    private val report: (_: DynamicInfoBean?) -> Unit,
+    private val clickUser: (Int, DynamicInfoBean) -> Unit,
+    private val praise: (Int, Int, Int, Int) -> Unit,
+    private val report: (DynamicInfoBean) -> Unit,
 ) : BaseDbFragment<FragmentRecommendDynamicBinding>(), ResultCallback {
 
     private val viewModel by viewModels<SquareRecommendViewModel>()
@@ -75,7 +75,7 @@ class RecommendDynamicFragment(
         logHelper?.bind(
             null,
             mDatabind.dynamicRv,
-            dynamicList as MutableList<Any>,
+            dynamicList,
             activity,
             "发现"
         )
@@ -84,7 +84,7 @@ class RecommendDynamicFragment(
             null,
             mDatabind.dynamicRv,
             mDatabind.refreshLayout,
-            dynamicList as MutableList<Any>,
+            dynamicList,
             activity,
             "发现"
         )

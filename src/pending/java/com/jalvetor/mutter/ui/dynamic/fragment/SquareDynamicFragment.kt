@@ -81,8 +81,7 @@ class SquareDynamicFragment(
 
     private var delayHandler: Handler? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_square_timeline
+    override fun getLayoutId(): Int = R.layout.fragment_square_timeline
 
     /**
      * 0 is the only value that allows autoplay, as documented on setScrollState.

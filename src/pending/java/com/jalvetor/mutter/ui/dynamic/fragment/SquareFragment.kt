@@ -383,7 +383,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         }
     }
 
-    override fun onUploadFailed(message: String?) {
+    override fun onUploadError(message: String?) {
         if(ActivityUtils.isDestroyed(activity)) return
         uploading = false
         cl_upload_video.visibility = View.GONE
@@ -403,7 +403,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         ToastUtils.showShortRes(R.string.msg_dynamic_publish_no_right)
     }
 
-    override fun onUploadEvent(event: UploadVideoEvent) {
+    override fun onUploadSuccess(event: UploadVideoEvent) {
         uploadPresenter!!.uploadVideo(event)
     }
 

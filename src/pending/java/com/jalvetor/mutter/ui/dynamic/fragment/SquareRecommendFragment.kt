@@ -237,7 +237,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
             bean.content.id.toString()
         )
         bundle.putInt("DATA_TYPE", 20)
-        activityHelper.launchWithExtras(ReportPerActivity::class.java, bundle)
+        activityHelper.startActivityWithBundle(ReportPerActivity::class.java, bundle)
     }
 
     private fun delayDynamicTextGone(first: Boolean) {

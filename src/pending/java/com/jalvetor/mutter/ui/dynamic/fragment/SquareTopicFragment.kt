@@ -275,7 +275,7 @@ class SquareTopicFragment(
         }
     }
 
-    private fun onFollowResult(result: BaseBean?) {
+    private fun onFollowResult(result: BaseBean<*>?) {
 
     }
 

@@ -1367,7 +1367,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                                         Bundle mBundle = new Bundle();
                                         mBundle.putInt("DATA_PAGE_TYPE", 11536);
                                         mBundle.putString("DATA_USER_ID", String.valueOf(info.getUserId()));
-                                        activityHelper.startActivity(PersonalCenterActivity.class, mBundle);
+                                        activityHelper.startActivityWithBundle(PersonalCenterActivity.class, mBundle);
                                     }
 
                                     @Override

@@ -253,7 +253,7 @@ class TopicDynamicFragment(val topicId: Int?, private val topicType: Int) : Base
             bundle.putString("DATA_ID", it.userId.toString())
             bundle.putString("CONTENT_ID", it.id.toString())
             bundle.putInt("DATA_TYPE", 20)
-            activityHelper.f(ReportPerActivity::class.java, bundle)
+            activityHelper.startActivityWithBundle(ReportPerActivity::class.java, bundle)
         }
     }
 
@@ -268,7 +268,7 @@ class TopicDynamicFragment(val topicId: Int?, private val topicType: Int) : Base
         }
     }
 
-    private fun onFollowResult(bean: BaseBean?) {}
+    private fun onFollowResult(bean: BaseBean<*>?) {}
 
     /**
      * Shares its cleanup with onDataLoaded: host pending refresh cleared and full-screen loading

@@ -39,7 +39,7 @@ class TopicWorksEnergyFragment(
     override fun initViews() {
         binding.recyclerView.adapter = adapter
         adapter.setOnContentClick {
-            WorksDetailActivity.start(mActivity, it, "作品能量榜")
+            WorksDetailActivity.startWithId(mActivity, it, "作品能量榜")
         }
         adapter.setOnFollowClick { talentId, index ->
             FriendApi.addFollowApply(talentId, 0, object : ApiObserver<Any>() {

@@ -387,7 +387,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
     private void openAtContacts(int[] ints) {
         Bundle bundle = new Bundle();
         bundle.putIntArray("AT_SELECTION", ints);
-        activityHelper.startForResult(MarkupContactsActivity.class, bundle, atRequestCode);
+        activityHelper.startActivityWithBundleForResult(MarkupContactsActivity.class, bundle, atRequestCode);
     }
 
 
@@ -1695,7 +1695,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             bundle.putString("DATA_ID", isReply ? String.valueOf(bean.getCommentReplyUserId()) : String.valueOf(bean.getCommentUserId()));
             bundle.putString("CONTENT_ID", isReply ? String.valueOf(bean.getCommentReplyId()) : String.valueOf(bean.getCommentId()));
             bundle.putInt("DATA_TYPE", 21);
-            activityHelper.start(ReportPerActivity.class, bundle);
+            activityHelper.startActivityWithBundle(ReportPerActivity.class, bundle);
         }
     }
 
@@ -2021,7 +2021,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("DATA_PAGE_TYPE", 11536);
         bundle.putString("DATA_USER_ID", String.valueOf(userId));
-        activityHelper.start(PersonalCenterActivity.class, bundle);
+        activityHelper.startActivityWithBundle(PersonalCenterActivity.class, bundle);
     }
 
     public void initRefresh() {

@@ -1195,7 +1195,7 @@ public class WorksCommentFragment extends BaseFragment {
         // through onActivityResult under atRequestCode.
         Bundle args = new Bundle();
         args.putIntArray("AT_SELECTION", currentSelectedIds);
-        activityHelper.startActivityForResult(MarkupContactsActivity.class, args, atRequestCode);
+        activityHelper.startActivityWithBundleForResult(MarkupContactsActivity.class, args, atRequestCode);
     }
 
     @Override
@@ -1215,7 +1215,7 @@ public class WorksCommentFragment extends BaseFragment {
         bundle.putInt("DATA_PAGE_TYPE", 11536);
         // The user id is passed as a String.
         bundle.putString("DATA_USER_ID", String.valueOf(userId));
-        activityHelper.startActivity(PersonalCenterActivity.class, bundle);
+        activityHelper.startActivityWithBundle(PersonalCenterActivity.class, bundle);
     }
     private void showCommentMenu(DynamicCommentBean bean) {
         if (bean == null) {
@@ -1541,6 +1541,6 @@ public class WorksCommentFragment extends BaseFragment {
         String contentId = copyChild ? String.valueOf(bean.getCommentReplyId()) : String.valueOf(bean.getCommentId());
         report.putString("CONTENT_ID", contentId);
         report.putInt("DATA_TYPE", 21);
-        activityHelper.startActivity(ReportPerActivity.class, report);
+        activityHelper.startActivityWithBundle(ReportPerActivity.class, report);
     }
 }

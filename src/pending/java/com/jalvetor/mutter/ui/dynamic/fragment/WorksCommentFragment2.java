@@ -142,7 +142,7 @@ public class WorksCommentFragment2 extends BaseFragment {
     private void openAtSelection(int[] selection) {
         Bundle bundle = new Bundle();
         bundle.putIntArray("AT_SELECTION", selection);
-        activityHelper.startActivityForResult(MarkupContactsActivity.class, bundle, atRequestCode);
+        activityHelper.startActivityWithBundleForResult(MarkupContactsActivity.class, bundle, atRequestCode);
     }
 
 
@@ -251,7 +251,7 @@ public class WorksCommentFragment2 extends BaseFragment {
             bundle.putString("DATA_ID", isSecondLevelComment ? String.valueOf(commentBean.getCommentReplyUserId()) : String.valueOf(commentBean.getCommentUserId()));
             bundle.putString("CONTENT_ID", isSecondLevelComment ? String.valueOf(commentBean.getCommentReplyId()) : String.valueOf(commentBean.getCommentId()));
             bundle.putInt("DATA_TYPE", 21);
-            activityHelper.startActivity(ReportPerActivity.class, bundle);
+            activityHelper.startActivityWithBundle(ReportPerActivity.class, bundle);
         }
     }
 
@@ -668,7 +668,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("DATA_PAGE_TYPE", 0x2D10);
                                     bundle.putString("DATA_USER_ID", String.valueOf(atInfo.getUserId()));
-                                    activityHelper.startActivity(PersonalCenterActivity.class, bundle);
+                                    activityHelper.startActivityWithBundle(PersonalCenterActivity.class, bundle);
                                 }
                                 @Override
                                 public void updateDrawState(@NonNull TextPaint ds) {
@@ -1063,7 +1063,7 @@ public class WorksCommentFragment2 extends BaseFragment {
         bundle.putInt("DATA_PAGE_TYPE", type);
         bundle.putString("DATA_USER_ID", String.valueOf(uid));
 
-        activityHelper.startActivity(PersonalCenterActivity.class, bundle);
+        activityHelper.startActivityWithBundle(PersonalCenterActivity.class, bundle);
     }
 
 

@@ -87,7 +87,7 @@ object BarrageGuideHelper {
         val dialogActivity = activity ?: return
         val dialog = BarrageGuideDialog(dialogActivity, guideType).apply {
             setOnWorksClick {
-                WorksDetailActivity.start(dialogActivity, feedId, "弹幕引导查看", true)
+                WorksDetailActivity.startWithBarrageGuide(dialogActivity, feedId, "弹幕引导查看", true)
             }
         }
         dialog.show()

@@ -16,7 +16,7 @@ class DynamicFindLogHelper {
     private var activity: Activity? = null
     private var recyclerView: RecyclerView? = null
     private var headerView: View? = null
-    private var dataList: MutableList<DynamicInfoBean?>? = null
+    private var dataList: List<DynamicInfoBean?>? = null
     private var sourceTag: String? = null
     private val visibleRect = Rect()
 
@@ -93,7 +93,7 @@ class DynamicFindLogHelper {
         handler.postDelayed({ checkRecyclerItem() }, 500)
     }
 
-    fun bind(appBar: AppBarLayout?, recView: RecyclerView, headView: View?, data: MutableList<DynamicInfoBean?>, activity: Activity?, sourceTag: String?) {
+    fun bind(appBar: AppBarLayout?, recView: RecyclerView, headView: View?, data: List<DynamicInfoBean?>, activity: Activity?, sourceTag: String?) {
         this.activity = activity
         this.recyclerView = recView
         this.headerView = headView

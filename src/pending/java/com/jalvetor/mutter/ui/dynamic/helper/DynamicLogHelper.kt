@@ -15,7 +15,7 @@ class DynamicLogHelper {
     private var scrollOffset = 0
     private var activity: Activity? = null
     private var recyclerView: RecyclerView? = null
-    private var dataList: MutableList<DynamicInfoBean?>? = null
+    private var dataList: List<DynamicInfoBean?>? = null
     private var source: String? = null
     private val visibleRect = Rect()
     private val handler = Handler()
@@ -79,11 +79,11 @@ class DynamicLogHelper {
                         // 埋点上报：动态列表曝光
                         ContentReporter.trackListViewed(
                             contentId = id.toString(),
-                            authorId = content.userId.toString(),
-                            sourceTag = source,
-                            authorName = dataList?.getOrNull(position)?.userInfo?.userName,
-                            category = ContentReporter.categoryLabel(content.category),
-                            position = position
+                            publisherId = content.userId.toString(),
+                            sourceTab = source,
+                            sourceName = dataList?.getOrNull(position)?.userInfo?.userName,
+                            contentType = ContentReporter.categoryLabel(content.category),
+                            index = position
                         )
                     }
                 }
@@ -113,7 +113,7 @@ class DynamicLogHelper {
     }
 
     // 绑定 RecyclerView 和滑动监听
-    fun bind(appBar: AppBarLayout?, recView: RecyclerView, data: MutableList<DynamicInfoBean?>, activity: Activity?, source: String?) {
+    fun bind(appBar: AppBarLayout?, recView: RecyclerView, data: List<DynamicInfoBean?>, activity: Activity?, source: String?) {
         this.activity = activity
         this.recyclerView = recView
         this.dataList = data

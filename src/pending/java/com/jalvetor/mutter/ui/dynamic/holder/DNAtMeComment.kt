@@ -147,7 +147,7 @@ class DNAtMeComment(
     ) {
         // Every guard returns before any view or state is touched, so a refused tap leaves the row
         // unchanged.
-        if (!NetworkUtils.isNetworkAvailable) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showShortRes(AppR.string.no_network)
             return
         }

@@ -7,7 +7,6 @@ import com.jalvetor.mutter.analytics.EventParams
 import com.jalvetor.mutter.analytics.SensorsTracker
 import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.avatar.UrlUtils
-import com.jalvetor.mutter.net.http.config.IHttpConfig
 import com.jalvetor.mutter.net.result.suspendOnError
 import com.jalvetor.mutter.net.result.suspendOnException
 import com.jalvetor.mutter.net.result.suspendOnFailure
@@ -33,8 +32,8 @@ class ConfessionViewModel : ViewModel() {
     fun getPublishConfig(type: Int): Flow<ConfessionInfo?> = flow {
         // Filled in by the error handlers and shown once the request has failed
         var label = ""
-        val either = HttpManager.getInstance().mapApiService.getPublishConfig(
-            UrlUtils.getUrl(IHttpConfig.CONFESSION_CFG), type)
+        val either = HttpManager.getInstance().mapApiService.fetchConfessionInfo(
+            UrlUtils.getUrl("gaobai_user_card_info"))
         either.suspendOnSuccess {
             emit(data.dataInfo)
         }.suspendOnError {
@@ -76,7 +75,7 @@ class ConfessionViewModel : ViewModel() {
 
     fun getPublishConfig() = flow {
         var error = ""
-        val result = HttpManager.getInstance().mapApiService.fetchConfession(
+        val result = HttpManager.getInstance().mapApiService.fetchConfessionInfo(
             UrlUtils.getUrl("gaobai_user_card_info")
         )
         result.suspendOnSuccess {

@@ -14,7 +14,7 @@ import com.jalvetor.mutter.base.app.NanApplication;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.callback.BaseObserver;
 import com.jalvetor.mutter.net.error.ApiException;
-import com.jalvetor.mutter.network.remote.api.DynamicApi;
+import com.jalvetor.mutter.network.api.DynamicApi;
 import com.jalvetor.mutter.network.api.FriendApi;
 import com.jalvetor.mutter.network.api.ServiceApi;
 import com.jalvetor.mutter.ui.dynamic.bean.CommentInput;

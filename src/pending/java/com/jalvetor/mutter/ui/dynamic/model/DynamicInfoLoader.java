@@ -1,7 +1,7 @@
 package com.jalvetor.mutter.ui.dynamic.model;
 
 import com.jalvetor.mutter.net.callback.ApiObserver;
-import com.jalvetor.mutter.network.remote.api.DynamicApi;
+import com.jalvetor.mutter.network.api.DynamicApi;
 import com.jalvetor.mutter.ui.dynamic.bean.DynamicInfoBean;
 
 public class DynamicInfoLoader {

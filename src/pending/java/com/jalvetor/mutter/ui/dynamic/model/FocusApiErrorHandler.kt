@@ -8,5 +8,5 @@ import com.jalvetor.mutter.ui.personalcenter.bean.FocusTargetInfo
  * Prefers the failure's own message, falling back to prefix plus code when null.
  */
 fun FocusApiErrorHandler(result: Result.Failure.Invalid<BaseBean<List<FocusTargetInfo>>>):String {
-    return result.exception.message() ?: "网络异常${result.exception.code()}"
+    return result.exception.message ?: "网络异常${result.exception.code}"
 }

@@ -1,16 +1,15 @@
 package com.jalvetor.mutter.ui.dynamic.model;
 
-import com.jalvetor.mutter.mvp.dynamic.view.FollowAndDynamicApi;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.avatar.HttpManager;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.net.scheduler.ApiSchedulers;
-import com.jalvetor.mutter.network.remote.api.DynamicApi;
+import com.jalvetor.mutter.network.api.DynamicApi;
 import com.jalvetor.mutter.network.api.RoomApiRequests;
 import com.jalvetor.mutter.ui.dynamic.bean.WorkDynamicInfo;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 
-public class FollowAndDynamicModel implements FollowAndDynamicApi {
+public class FollowAndDynamicModel implements com.jalvetor.mutter.i.dynamic.view.DynamicApi {
     @Override
     public void deleteDynamic(int userId, ApiObserver<Object> apiObserver) {
         String url = UrlUtils.getHostUrl("follow_apply_add");

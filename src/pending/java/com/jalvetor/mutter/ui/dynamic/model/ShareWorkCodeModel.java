@@ -2,7 +2,7 @@ package com.jalvetor.mutter.ui.dynamic.model;
 
 import com.jalvetor.mutter.i.dynamic.view.ShareWorkCodeApi;
 import com.jalvetor.mutter.net.callback.ApiObserver;
-import com.jalvetor.mutter.network.remote.api.DynamicApi;
+import com.jalvetor.mutter.network.api.DynamicApi;
 import com.jalvetor.mutter.ui.dynamic.bean.DynamicShareWorkCodeInfo;
 
 /**

@@ -47,12 +47,12 @@ class SquareDynamicViewModel : ViewModel() {
     val pageResult: LiveData<Pair<Boolean, List<DynamicInfoBean>>> = pageTrigger.switchMap { (hasMore, list, page) ->
         repository.queryDynamic(
             hasMore, list, page,
-            onFailure = { failed, refreshed ->
+            onSuccess = { failed, refreshed ->
                 DynamicNewsManager.getInstance().clearFriendDynamicNews()
                 loadFailed.postValue(failed)
                 loadState.postValue(refreshed to true)
             },
-            onSuccess = { isHttpSuc ->
+            onError = { isHttpSuc ->
                 followUpdated.postValue(true)
                 loadState.postValue(isHttpSuc to false)
             }
@@ -66,11 +66,11 @@ class SquareDynamicViewModel : ViewModel() {
     val refreshResult: LiveData<Pair<Boolean, List<DynamicInfoBean>>> = refreshTrigger.switchMap { info ->
         repository.queryDebutDynamic(
             info.pair.first, info.pageNum, info.ids, info.pair.second,
-            onFailure = { failed, refreshed ->
+            onSuccess = { failed, refreshed ->
                 loadFailed.postValue(failed)
                 loadState.postValue(refreshed to true)
             },
-            onSuccess = { isHttpSuc ->
+            onError = { isHttpSuc ->
                 followUpdated.postValue(true)
                 loadState.postValue(isHttpSuc to false)
             }

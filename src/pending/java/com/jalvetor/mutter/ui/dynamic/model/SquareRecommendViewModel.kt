@@ -50,8 +50,8 @@ class SquareRecommendViewModel: ViewModel() {
     val dynamicList = switchTrigger.switchMap { (isFresh, dataList, userIds) ->
         repository.queryRecommend(
             isRefresh = isFresh,
-            dataList = dataList,
-            userIds = userIds, // 可以在请求中使用它
+            data = dataList,
+            sign = userIds, // 可以在请求中使用它
             onSuccess = { position, isRefresh ->
                 if(isFresh){
                     // The tab position is applied only for refresh loads, not for page appends.
@@ -60,11 +60,11 @@ class SquareRecommendViewModel: ViewModel() {
 
                 followState.postValue(Pair(isRefresh,true))
             },
-            onLoading = {
+            onError = {
                 loadingState.postValue(true)
                 followState.postValue(Pair(it,false))
             },
-            onRefreshList = { list ->
+            onSuccessResult = { list ->
                 val contentIds = list?.mapNotNull { it.content?.id?.toString() }?.joinToString(",")
 
                 if (!contentIds.isNullOrEmpty()) {

@@ -35,7 +35,7 @@ class SquareTopicViewModel : ViewModel() {
      */
     private val listData: LiveData<List<DynamicInfoBean>> = queryTrigger.switchMap {
         repository.queryRecommendByTabId(
-            topicId = topicId, isRefresh = it.first, currentList = it.second, requestId = it.third,
+            tabId = topicId, isRefresh = it.first, data = it.second, sign = it.third,
             onSuccess = { success -> resultLiveData.postValue(success to true) },
             onError = { success ->
                 errorFlag.postValue(true)

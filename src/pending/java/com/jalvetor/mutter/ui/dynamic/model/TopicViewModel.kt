@@ -61,10 +61,10 @@ class TopicViewModel : ViewModel() {
         private set
 
     // 关注
-    fun followUser(userId: String?): MutableLiveData<BaseBean<Any?>> {
+    fun followUser(userId: String?): MutableLiveData<BaseBean<Any>?> {
         // Each call returns a fresh LiveData. A null userId never posts a value, and userId must
         // be numeric, since toInt throws otherwise.
-        return MutableLiveData<BaseBean<Any?>>().apply {
+        return MutableLiveData<BaseBean<Any>?>().apply {
             if (userId != null) {
                 val url = UrlUtils.getHostUrl("follow_apply_add")
                 viewModelScope.launch(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.dynamic.model;
 import com.jalvetor.mutter.i.dynamic.view.VideoUploader;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.callback.BaseObserver;
-import com.jalvetor.mutter.network.remote.api.DynamicApi;
+import com.jalvetor.mutter.network.api.DynamicApi;
 import com.jalvetor.mutter.ui.dynamic.bean.DynamicPublishResultInfo;
 import com.jalvetor.mutter.ui.home.bean.UploadVideoConfigInfo;
 import com.jalvetor.mutter.ui.personalcenter.event.UploadVideoEvent;

@@ -127,7 +127,7 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
     }
 
     private fun observeSongList() {
-        viewModel.songTopList.observe(this) { songTopList: List<String?>? ->
+        viewModel.getSongTopList().observe(this) { songTopList: List<String?>? ->
             if (songTopList != null) {
                 tabAdapter = RecordSingingTabAdapter(supportFragmentManager, songTopList as MutableList<String?>)
                 findViewById<ViewPager>(R.id.vpRecordSearchSong).adapter = tabAdapter!!

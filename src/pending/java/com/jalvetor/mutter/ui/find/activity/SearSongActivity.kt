@@ -20,7 +20,7 @@ class SearSongActivity : BaseActivity() {
         setStatusBarStyle(104)
 
         adapter = SearchAdapter(items)
-        adapter?.setOnUserClick {
+        adapter?.onUserClick = {
             // Only an entry with followStatus 0 reacts; setting it to 1 before calling followUser
             // makes later taps on the same entry do nothing.
             if (it.followStatus == 0) {

@@ -20,7 +20,7 @@ class SearUserActivity : BaseActivity() {
         setStatusBarStyle(104)
 
         adapter = SearchAdapter(items)
-        adapter?.setOnUserClick {
+        adapter?.onUserClick = {
             // Acts only when followStatus is 0; setting it to 1 first means a repeat tap sends no
             // second follow request.
             if (it.followStatus == 0) {

@@ -91,7 +91,7 @@ class SearchAdapter(list: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHol
             is RoomViewHolder -> {
                 val item = items[position]
                 if (item is AudioRoomInfo) {
-                    holder.bind(item)
+                    holder.onBind(item)
                 }
             }
             is RoomHolder -> {

@@ -19,27 +19,27 @@ class SearchClanRoomHolder(private var binding: ItemSearchClanRoomLayoutBinding)
         with(binding) {
             ImageUtils.loadImageWithPlaceholder(
                 this@SearchClanRoomHolder.itemView.context,
-                ivHead,
+                rivSearchClanRoomCover,
                 UrlUtils.resolveImageUrl(clanInfo.clanHeadPic),
                 R.mipmap.ic_door_default
             )
             ImageUtils.loadImageWithPlaceholder(
                 this@SearchClanRoomHolder.itemView.context,
-                ivOwnHead,
+                rivSearchClanRoomUserHeadCover,
                 UrlUtils.resolveImageUrl(clanInfo.patriarchHeadPic),
                 R.mipmap.ic_pic_default_oval
             )
-            tvTitle.text = clanInfo.clanName
-            tvName.text = clanInfo.patriarchName
-            tvInfo.text = clanInfo.clanAnnouncement
+            tvSearchClanRoomName.text = clanInfo.clanName
+            tvSearchClanRoomNickname.text = clanInfo.patriarchName
+            tvSearchClanRoomDes.text = clanInfo.clanAnnouncement
             // Member count over limit; e.g. 12 members with a limit of 50 shows "12/50".
-            tvNum.text = "${clanInfo.clanNum}/${clanInfo.clanLimit}"
+            tvSearchClanRoomCount.text = "${clanInfo.clanNum}/${clanInfo.clanLimit}"
             // GONE rather than INVISIBLE, so the row takes no space for the button when
             // applyButtonView is false.
-            clanApply.visibility = if (clanInfo.applyButtonView) View.VISIBLE else View.GONE
+            tvSearchClanRoomApply.visibility = if (clanInfo.applyButtonView) View.VISIBLE else View.GONE
             // Registered on each bind, capturing this bind's clanInfo, so the apply callback gets
             // the clanId of the row being shown.
-            ViewClickUtils.throttleClick(clanApply) {
+            ViewClickUtils.throttleClick(tvSearchClanRoomApply) {
                 applyClan.invoke(clanInfo.clanId)
             }
         }

@@ -64,8 +64,8 @@ class LikeListActivity : BaseActivity() {
         // Each refresh replaces the whole list, and a null result counts as empty. The empty-state
         // view then follows the resulting size.
         viewModel.refreshList.observe(this) {
-            smartRefreshLayout.a()
-            smartRefreshLayout.e()
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
             likeList.clear()
             if (it != null) {
                 likeList.addAll(it)
@@ -80,8 +80,8 @@ class LikeListActivity : BaseActivity() {
         // Load-more only appends. A null page leaves the list and adapter as they were, but both
         // refresh indicators are still stopped.
         viewModel.moreList.observe(this) {
-            smartRefreshLayout.a()
-            smartRefreshLayout.e()
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
             if (it != null) {
                 likeList.addAll(it)
                 adapter.notifyDataSetChanged()

@@ -115,7 +115,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ai.zile.app.base.rxbus.RxBus;
+import ai.zile.app.base.bus.RxBus;
 
 public class WebViewActivity extends BaseActivity implements RouterConfigView {
 
@@ -991,7 +991,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10103) {
-            com.tencent.tauth.d_2.p(requestCode, resultCode, data, QqShareManager.getInstance());
+            com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, QqShareManager.getInstance());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -62,7 +62,7 @@ class ActivityListDialog(context: Context) : AnimatedBaseDialog(context) {
 
             // Keeps the adapter's selectedPosition in step with the page the banner shows.
             override fun onPageSelected(position: Int) {
-                adapter?.selectedPosition = position
+                adapter?.setSelectedPosition(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -71,7 +71,7 @@ class ActivityListDialog(context: Context) : AnimatedBaseDialog(context) {
 
         })
 
-        adapter?.listener = object : ActivityListAdapter.ActivityItemListener {
+        adapter?.setActivityItemListener(object : ActivityListAdapter.ActivityItemListener {
             override fun onItemClick(info: ActivityItemInfo) {
                 LinkRouter.openUrl(context, info.href)
             }
@@ -81,7 +81,7 @@ class ActivityListDialog(context: Context) : AnimatedBaseDialog(context) {
             }
 
 
-        }
+        })
         // The tip works as a checkbox; its selected state is only read in dismiss.
         ViewClickUtils.throttleClick(tvActivityNotShowTip) {
             tvActivityNotShowTip.isSelected = !tvActivityNotShowTip.isSelected

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 /**
  * 未实现具体逻辑的弹窗占位类，所有方法直接抛出 AbstractMethodError。
  */
-class BarrageDialogStub protected constructor() : AnimatedBaseDialog(null as Context?), Consumer<View> {
+abstract class BarrageDialogStub protected constructor() : AnimatedBaseDialog(null as Context?), Consumer<View> {
 
     /**
      * Throws AbstractMethodError whenever it is called, so no view is ever built.

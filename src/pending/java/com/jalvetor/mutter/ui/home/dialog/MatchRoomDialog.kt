@@ -64,7 +64,7 @@ class MatchRoomDialog(context: Context, private val callBack: (match: Int, tagId
         if (tags.size > themeViews.size) {
             repeat(tags.size - themeViews.size) {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_match_tag, findViewById<FlowLayout>(id.clFLow), false).apply {
-                    ViewClickUtils.throttleClick(findViewById<TextView>(id.tvThemeTag)) { onThemeTagClick(it) }
+                    ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvThemeTag)) { onThemeTagClick(it) }
                 }
                 findViewById<FlowLayout>(id.clFLow)!!.addView(view)
                 themeViews.add(view.findViewById<TextView>(id.tvThemeTag))

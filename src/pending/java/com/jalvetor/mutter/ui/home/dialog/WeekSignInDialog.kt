@@ -61,7 +61,7 @@ class WeekSignInDialog(private val activity: AppCompatActivity, private val sign
         PrefStore.putInt(PrefStore.weekSignShowCountKey(), count + 1)
 
 
-        viewModel.weekSignInInfo.observe(activity) { weekSignInBean ->
+        viewModel.getWeekSignInInfo().observe(activity) { weekSignInBean ->
             val dayText = String.format(Locale.getDefault(), context.getString(R.string.week_sign_in_day_already), weekSignInBean.day)
             val ssb = SpannableString(dayText)
             // Colours one character at the first place the day number appears in the formatted

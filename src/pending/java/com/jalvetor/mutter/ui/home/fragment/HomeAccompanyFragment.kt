@@ -137,7 +137,7 @@ class HomeAccompanyFragment : BaseFragment() {
 
 
         override fun getItem(position: Int): Fragment {
-            return HomeAccompanyListFragment.create(roomTabs[position].category)
+            return HomeAccompanyListFragment.newInstance(roomTabs[position].category)
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

@@ -53,10 +53,10 @@ class HomeAccompanyListFragment : BaseFragment() {
     override fun initViews() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
-        smartRefreshLayout.g {
+        smartRefreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        smartRefreshLayout.I { onLoadMore(it) }
+        smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 
         // Refresh results replace the list, while load-more results are appended to it.
         viewModel.refreshList.observe(this, Observer<List<Accompany>> { showAccompanyList(it) })
@@ -68,7 +68,7 @@ class HomeAccompanyListFragment : BaseFragment() {
     }
 
     private fun onLoadMore(it: RefreshLayout) {
-        viewModel.loadMoreAccompanyList(listType)
+        viewModel.moreAccompanyList(listType)
     }
 
     private fun showAccompanyList(accompanies: List<Accompany>?) {

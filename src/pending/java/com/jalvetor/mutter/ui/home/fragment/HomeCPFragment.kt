@@ -87,12 +87,12 @@ class HomeCPFragment : BaseFragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         //设置刷新监听
-        smartRefreshLayout.g { refreshLayout: RefreshLayout ->
+        smartRefreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             onRefresh(
                 refreshLayout
             )
         }
-        smartRefreshLayout.I { refreshLayout: RefreshLayout ->
+        smartRefreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             onLoadMore(
                 refreshLayout
             )
@@ -381,7 +381,7 @@ class HomeCPFragment : BaseFragment() {
                 }
 
                 is RoomViewHolder -> {
-                    holder.bind(rooms[position])
+                    holder.onBind(rooms[position])
                 }
             }
         }

@@ -311,7 +311,7 @@ class HomeFragment : BaseFragment(), Consumer<View?>, RoomView {
 /**
  * 处理创建房间响应
  */
-    private fun handleCreateRoomResponse(fragment: HomeFragment, bean: BaseBean) {
+    private fun handleCreateRoomResponse(fragment: HomeFragment, bean: BaseBean<*>) {
         // The loading dialog from the click is closed before either branch runs.
         FullScreenLoadingDialog.getInstance(fragment.mContext).dismiss()
 

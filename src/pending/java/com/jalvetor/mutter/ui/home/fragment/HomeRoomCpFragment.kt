@@ -135,7 +135,7 @@ class HomeRoomCpFragment : BaseFragment() {
                     }
                 }
                 if (t != null) {
-                    matchRoomDialog?.bindTags(t, viewModel.topicSelection)
+                    matchRoomDialog?.bindTags(t, viewModel.getTopicSelection())
                     matchRoomDialog?.show()
                 }
             }

@@ -279,14 +279,14 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
     }
 
     fun observeQuickMatch() {
-        soulMatchViewModel!!.getQuickMatchRoom()
+        soulMatchViewModel!!.quickMatchRoom
             .observe(
                 getViewLifecycleOwner()
             ) { roomBean: QuickMatchRoomBean? ->
                 if (roomBean != null) {
                     // A non-zero matching room id means an existing room was found. Otherwise the
                     // bean describes a room to create.
-                    if (roomBean.getMatchingRoomId() != 0) {
+                    if (roomBean.matchingRoomId != 0) {
                         // 匹配成功，跳到已有房间
                         RoomStatistics.setInstance(source)
                         RoomStatistics.buildParams("", "", 0, 0, 0, "")
@@ -294,20 +294,20 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
                         // joinRoom is still called afterwards.
                         if (RoomController.getInstance().isInRoom()
                             && RoomController.getInstance()
-                                .getRoomId() == roomBean.getMatchingRoomId()
+                                .getRoomId() == roomBean.matchingRoomId
                         ) {
                             FullScreenLoadingDialog.getInstance(getContext()).dismiss()
                         }
                         RoomNavigator.joinRoom(
                             getContext(),
-                            roomBean.getMatchingRoomId(), roomBean.getMatchingRoomType(), ""
+                            roomBean.matchingRoomId, roomBean.matchingRoomType, ""
                         )
                     } else {
                         // An empty name or a zero mode, mic or type means there is nothing to
                         // create, so the user is prompted instead.
-                        if (TextUtils.isEmpty(roomBean.getRoomName())
-                            || roomBean.getRoomMode() == 0
-                            || roomBean.getFreeMic() == 0 || roomBean.getRoomType() == 0
+                        if (TextUtils.isEmpty(roomBean.roomName)
+                            || roomBean.roomMode == 0
+                            || roomBean.freeMic == 0 || roomBean.roomType == 0
                         ) {
                             FullScreenLoadingDialog.getInstance(getContext()).dismiss()
                             ToastUtils.showShortFormatted("当前没有该房间，快去创建吧")
@@ -323,11 +323,11 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
                                 // The outcome comes back through showRoom or showRoomError, which
                                 // dismiss the loading dialog.
                                 presenter.createRoom(
-                                    roomBean.getRoomName(),
-                                    roomBean.getRoomMode(),
-                                    roomBean.getRoomType()
+                                    roomBean.roomName,
+                                    roomBean.roomMode,
+                                    roomBean.roomType
                                         .toString(),
-                                    roomBean.getFreeMic().toString(), 0, 0
+                                    roomBean.freeMic.toString(), 0, 0
                                 )
                             }
                         }

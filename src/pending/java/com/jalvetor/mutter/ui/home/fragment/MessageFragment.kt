@@ -72,7 +72,7 @@ class MessageFragment : BaseDbFragment<FragmentMessageBinding>() {
         }
         setupTabs()
         ViewClickUtils.throttleClick(binding.llMomentLike) {
-            context?.let { FocusActivity.start(it, 2, true) }
+            context?.let { FocusActivity.startWithChat(it, 2, true) }
         }
         ViewClickUtils.throttleClick(binding.ivTitleAction) {
             when (pageType) {

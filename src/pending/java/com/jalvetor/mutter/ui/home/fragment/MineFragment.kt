@@ -161,7 +161,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         GoodsNumCache.getInstance().fetchGoodsNums()
         // Observers use viewLifecycleOwner, so they detach with the view, just as the view cache
         // is cleared in onDestroyView.
-        mineViewModel.subscribeInfo.observe(viewLifecycleOwner) { bindFollowCounts(this, it) }
+        mineViewModel.getSubscribeInfo().observe(viewLifecycleOwner) { bindFollowCounts(this, it) }
         // Screen width minus 32dp of padding, split into four columns with integer division. For
         // example, 1080px at density 3 gives (1080 − 96) / 4 = 246px.
         itemSize = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32f)) / 4
@@ -231,7 +231,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
                 openMyRoom()
             } else {
                 RoomStatistics.updateRoomParams(room)
-                RoomStatistics.enterFrom = "我的房间"
+                RoomStatistics.setEnterFrom("我的房间")
                 RoomNavigator.joinRoom(
                     context,
                     room.roomNo,
@@ -301,15 +301,15 @@ class MineFragment : BaseFragment(), Consumer<View?> {
             }
             RoomNavigator.openStore(context)
         } else if (id == R.id.vFocus) {
-            FocusActivity.start(requireContext(), 1)
+            FocusActivity.startWithType(requireContext(), 1)
         } else if (id == R.id.vFans) {
-            FocusActivity.start(requireContext(), 3)
+            FocusActivity.startWithType(requireContext(), 3)
             // Clears the stored flag as well, so the fans tip stays hidden after a restart.
             SpHelper.getInstance().putBoolean(SP_FANS_INCREASE, false)
             getCachedView(R.id.vFansTip)?.visibility = View.GONE
             updateMeRedPoint()
         } else if (id == R.id.vFriend) {
-            FocusActivity.start(requireContext(), 2)
+            FocusActivity.startWithType(requireContext(), 2)
         } else if (id == R.id.frNoble) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
@@ -571,7 +571,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
                     switchHomeTab()
                 } else {
                     RoomStatistics.updateRoomParams(room)
-                    RoomStatistics.enterFrom = "我的房间"
+                    RoomStatistics.setEnterFrom("我的房间")
                     RoomNavigator.joinRoom(
                         context,
                         room.roomNo,

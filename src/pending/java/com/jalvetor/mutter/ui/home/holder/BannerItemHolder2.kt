@@ -330,6 +330,14 @@ class BannerItemHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         startFlipTimer()
     }
 
+    /**
+     * Stops the message flipping while the banner is hidden; resume() starts it again.
+     */
+    public fun pause(){
+        autoScrollDisposable?.dispose()
+        autoScrollDisposable = null
+    }
+
     @SuppressLint("AutoDispose", "SetTextI18n")
     public fun startFlipTimer() {
         // With no messages yet, the first non-empty load in observeHomeInfo starts the timer

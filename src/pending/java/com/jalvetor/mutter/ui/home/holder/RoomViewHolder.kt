@@ -61,42 +61,42 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
                 // The custom cover is used only when it is enabled and non-blank; otherwise the
                 // topic cover is loaded.
                 if (it.useCustomizedCover && !it.customizedCover.isNullOrBlank()) {
-                    ImageUtils.loadImageWithPlaceholder(context, findViewById<ImageView>(id.roomCover), UrlUtils.resolveImageUrl(it.customizedCover), R.mipmap.ic_door_default)
+                    ImageUtils.loadImageWithPlaceholder(context, findViewById<ImageView>(R.id.roomCover), UrlUtils.resolveImageUrl(it.customizedCover), R.mipmap.ic_door_default)
                 } else {
-                    ImageUtils.loadImageWithPlaceholder(context, findViewById<ImageView>(id.roomCover), UrlUtils.resolveImageUrl(it.topicCover), R.mipmap.ic_door_default)
+                    ImageUtils.loadImageWithPlaceholder(context, findViewById<ImageView>(R.id.roomCover), UrlUtils.resolveImageUrl(it.topicCover), R.mipmap.ic_door_default)
                 }
 
                 // PK场景
                 if (it.pkStatus)
                 {
-                    findViewById<LottieAnimationView>(id.laPkStatus).playAnimation()
-                    findViewById<LottieAnimationView>(id.laPkStatus).isVisible = true
+                    findViewById<LottieAnimationView>(R.id.laPkStatus).playAnimation()
+                    findViewById<LottieAnimationView>(R.id.laPkStatus).isVisible = true
                 }
                 else
                 {
-                    findViewById<LottieAnimationView>(id.laPkStatus).pauseAnimation()
-                    findViewById<LottieAnimationView>(id.laPkStatus).isVisible = false
+                    findViewById<LottieAnimationView>(R.id.laPkStatus).pauseAnimation()
+                    findViewById<LottieAnimationView>(R.id.laPkStatus).isVisible = false
                 }
 
                 // 房间标签
-                findViewById<TextView>(id.userLabel1).isVisible = false
-                findViewById<TextView>(id.userLabel2).isVisible = false
+                findViewById<TextView>(R.id.userLabel1).isVisible = false
+                findViewById<TextView>(R.id.userLabel2).isVisible = false
                 // Only the first two rank titles are shown. A code missing from rankBadges leaves
                 // its label hidden.
                 val rankList = it.roomRankTitle?.takeIf { list -> list.isNotEmpty() }
                 rankList?.let { titles ->
                     titles.getOrNull(0)?.let { t1 ->
                         rankBadges[t1]?.let { (text, resId) ->
-                            findViewById<TextView>(id.userLabel1).isVisible = true
-                            findViewById<TextView>(id.userLabel1).text = text
-                            findViewById<TextView>(id.userLabel1).setBackgroundResource(resId)
+                            findViewById<TextView>(R.id.userLabel1).isVisible = true
+                            findViewById<TextView>(R.id.userLabel1).text = text
+                            findViewById<TextView>(R.id.userLabel1).setBackgroundResource(resId)
                         }
                     }
                     titles.getOrNull(1)?.let { t2 ->
                         rankBadges[t2]?.let { (text, resId) ->
-                            findViewById<TextView>(id.userLabel2).isVisible = true
-                            findViewById<TextView>(id.userLabel2).text = text
-                            findViewById<TextView>(id.userLabel2).setBackgroundResource(resId)
+                            findViewById<TextView>(R.id.userLabel2).isVisible = true
+                            findViewById<TextView>(R.id.userLabel2).text = text
+                            findViewById<TextView>(R.id.userLabel2).setBackgroundResource(resId)
                         }
                     }
                 }
@@ -104,46 +104,46 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
                 // 游戏
                 if (it.gameInfo == null)
                 {
-                    findViewById<TextView>(id.playingGame).isVisible = false
+                    findViewById<TextView>(R.id.playingGame).isVisible = false
                 }
                 else
                 {
-                    findViewById<TextView>(id.playingGame).isVisible = true
+                    findViewById<TextView>(R.id.playingGame).isVisible = true
                 }
 
                 // 房间标签
-                findViewById<TextView>(id.roomTheme).text = it.tagName
-                setTopicGradientBackground(findViewById<TextView>(id.roomTheme), it.topicColor)
+                findViewById<TextView>(R.id.roomTheme).text = it.tagName
+                setTopicGradientBackground(findViewById<TextView>(R.id.roomTheme), it.topicColor)
 
                 //房间人数
-                findViewById<TextView>(id.roomPersonCount).text = context.getString(R.string.room_online_person_count, it.onlineCount)
+                findViewById<TextView>(R.id.roomPersonCount).text = context.getString(R.string.room_online_person_count, it.onlineCount)
 
                 //房间热度
                 if (showRoomHot)
                 {
                     // The server's hot string is shown as given, abbreviated only when it has five
                     // or more characters.
-                    findViewById<TextView>(id.hotValue).text = formatHotValue(it.hot)
+                    findViewById<TextView>(R.id.hotValue).text = formatHotValue(it.hot)
                 } else {
                     // Without server heat the value comes from the online count plus 1..10. For
                     // example, 5 online gives 51 to 60, and it changes on every bind.
                     val virtualHotValue = it.onlineCount * 10 + Random().nextInt(10) + 1
-                    findViewById<TextView>(id.hotValue).text = formatHotValue(virtualHotValue.toString())
+                    findViewById<TextView>(R.id.hotValue).text = formatHotValue(virtualHotValue.toString())
                 }
 
                 // 头像 + 昵称
-                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(id.userAvatar), UrlUtils.resolveImageUrl(it.curUser?.avatar), R.mipmap.ic_pic_default_oval)
-                findViewById<TextView>(id.userName).text = it.curUser?.userName
+                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(R.id.userAvatar), UrlUtils.resolveImageUrl(it.curUser?.avatar), R.mipmap.ic_pic_default_oval)
+                findViewById<TextView>(R.id.userName).text = it.curUser?.userName
 
                 // Line breaks are removed from the title. An empty title shows as empty text.
-                findViewById<TextView>(id.roomName).text = if (!TextUtils.isEmpty(it.roomTitle)) it.roomTitle.replace("\n", "") else ""
+                findViewById<TextView>(R.id.roomName).text = if (!TextUtils.isEmpty(it.roomTitle)) it.roomTitle.replace("\n", "") else ""
 
                 if (it.redPack > 0) {
-                    findViewById<LottieAnimationView>(id.redEnvelopesLottie).isVisible = true
-                    findViewById<LottieAnimationView>(id.redEnvelopesLottie).playAnimation()
+                    findViewById<LottieAnimationView>(R.id.redEnvelopesLottie).isVisible = true
+                    findViewById<LottieAnimationView>(R.id.redEnvelopesLottie).playAnimation()
                 } else {
-                    findViewById<LottieAnimationView>(id.redEnvelopesLottie).isVisible = false
-                    findViewById<LottieAnimationView>(id.redEnvelopesLottie).cancelAnimation()
+                    findViewById<LottieAnimationView>(R.id.redEnvelopesLottie).isVisible = false
+                    findViewById<LottieAnimationView>(R.id.redEnvelopesLottie).cancelAnimation()
                 }
 
                 // Set again on every bind so the click uses this bind's room, not one from an
@@ -198,7 +198,7 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
                 }
                 2 -> {
                     RoomNavigator.lastPageFrom = "search"
-                    RoomStatistics.enterFrom = "搜索"
+                    RoomStatistics.setEnterFrom("搜索")
                 }
                 3 -> {
                     RoomNavigator.lastPageFrom = "follow"
@@ -210,11 +210,11 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
             // Set before joinRoom, so the exit type reflects whether a room was already open.
             if (RoomController.instance.isInRoom)
             {
-                RoomStatistics.exitType = "切换房间"
+                RoomStatistics.setExitType("切换房间")
             }
             else
             {
-                RoomStatistics.exitType = "用户退房"
+                RoomStatistics.setExitType("用户退房")
             }
             // An empty password is passed for rooms that need none.
             RoomNavigator.joinRoom(anchor.context, data.roomNo, data.roomType,"")
@@ -228,7 +228,7 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
             }
             2 -> {
                 RoomNavigator.lastPageFrom = "search"
-                RoomStatistics.enterFrom = "搜索"
+                RoomStatistics.setEnterFrom("搜索")
             }
             3 -> {
                 RoomNavigator.lastPageFrom = "follow"

@@ -50,42 +50,42 @@ class WealthCharmRankHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 // Only position 0 gets the wealth background. Every later page gets the charm one.
                 when (position) {
                     0 -> {
-                        findViewById<AppCompatImageView>(id.rankBg).setImageResource(R.mipmap.home_wealth_rank_bg_icon)
+                        findViewById<AppCompatImageView>(R.id.rankBg).setImageResource(R.mipmap.home_wealth_rank_bg_icon)
                     }
                     else -> {
-                        findViewById<AppCompatImageView>(id.rankBg).setImageResource(R.mipmap.home_charm_rank_bg_icon)
+                        findViewById<AppCompatImageView>(R.id.rankBg).setImageResource(R.mipmap.home_charm_rank_bg_icon)
                     }
                 }
                 // All avatar slots are reset because pages are reused. Only slots with a URL are
                 // shown again.
-                findViewById<RoundImageView>(id.topOne).isVisible = false
-                findViewById<ImageView>(id.crown_icon).isVisible = false
-                findViewById<TextView>(id.topOneCircle).isVisible = false
-                findViewById<RoundImageView>(id.topTwo).isVisible = false
-                findViewById<TextView>(id.topTwoCircle).isVisible = false
-                findViewById<RoundImageView>(id.topThree).isVisible = false
-                findViewById<TextView>(id.topThreeCircle).isVisible = false
+                findViewById<RoundImageView>(R.id.topOne).isVisible = false
+                findViewById<ImageView>(R.id.crown_icon).isVisible = false
+                findViewById<TextView>(R.id.topOneCircle).isVisible = false
+                findViewById<RoundImageView>(R.id.topTwo).isVisible = false
+                findViewById<TextView>(R.id.topTwoCircle).isVisible = false
+                findViewById<RoundImageView>(R.id.topThree).isVisible = false
+                findViewById<TextView>(R.id.topThreeCircle).isVisible = false
                 data.urls?.let {
                     // At most the first three URLs are shown, and any others are ignored. The
                     // crown goes only with the first.
                     for (i in it.indices) {
                         when (i) {
                             0 -> {
-                                findViewById<RoundImageView>(id.topOne).isVisible = true
-                                findViewById<ImageView>(id.crown_icon).isVisible = true
-                                findViewById<TextView>(id.topOneCircle).isVisible = true
-                                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(id.topOne), UrlUtils.resolveImageUrl(data.urls[i]), R.mipmap.ic_pic_default_oval)
+                                findViewById<RoundImageView>(R.id.topOne).isVisible = true
+                                findViewById<ImageView>(R.id.crown_icon).isVisible = true
+                                findViewById<TextView>(R.id.topOneCircle).isVisible = true
+                                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(R.id.topOne), UrlUtils.resolveImageUrl(data.urls[i]), R.mipmap.ic_pic_default_oval)
 
                             }
                             1 -> {
-                                findViewById<RoundImageView>(id.topTwo).isVisible = true
-                                findViewById<TextView>(id.topTwoCircle).isVisible = true
-                                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(id.topTwo), UrlUtils.resolveImageUrl(data.urls[i]), R.mipmap.ic_pic_default_oval)
+                                findViewById<RoundImageView>(R.id.topTwo).isVisible = true
+                                findViewById<TextView>(R.id.topTwoCircle).isVisible = true
+                                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(R.id.topTwo), UrlUtils.resolveImageUrl(data.urls[i]), R.mipmap.ic_pic_default_oval)
                             }
                             2 -> {
-                                findViewById<RoundImageView>(id.topThree).isVisible = true
-                                findViewById<TextView>(id.topThreeCircle).isVisible = true
-                                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(id.topThree), UrlUtils.resolveImageUrl(data.urls[i]), R.mipmap.ic_pic_default_oval)
+                                findViewById<RoundImageView>(R.id.topThree).isVisible = true
+                                findViewById<TextView>(R.id.topThreeCircle).isVisible = true
+                                ImageUtils.loadImageWithPlaceholder(context, findViewById<RoundImageView>(R.id.topThree), UrlUtils.resolveImageUrl(data.urls[i]), R.mipmap.ic_pic_default_oval)
                             }
                         }
                     }
@@ -100,7 +100,7 @@ class WealthCharmRankHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      */
     fun bindRankBanner(data: RoomsInfo.AudioRoomInfo)
     {
-        itemView.findViewById<Banner<RoomsInfo.RankInfo, RankAdapter>>(id.banner).apply {
+        itemView.findViewById<Banner<RoomsInfo.RankInfo, RankAdapter>>(R.id.banner).apply {
             setAdapter(RankAdapter(data.rankList))
             // Only the first two pages open a list, wealth and charm. Clicks on further pages do
             // nothing.

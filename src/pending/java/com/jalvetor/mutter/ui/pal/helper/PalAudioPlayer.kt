@@ -52,7 +52,7 @@ class PalAudioPlayer(private var activity: Activity?) {
 
     fun isPlaying(url: String) = url == playingUrl
 
-    fun play(file: File, iconView: View?, text: TextView?) {
+    fun play(file: File?, iconView: View?, text: TextView?) {
         // AudioPlayer is shared, so any clip already playing is stopped first.
         AudioPlayer.getInstance().stop()
         if (text != null) {

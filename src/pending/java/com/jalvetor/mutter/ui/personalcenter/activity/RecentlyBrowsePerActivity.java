@@ -34,13 +34,13 @@ import java.util.List;
  */
 public class RecentlyBrowsePerActivity extends BaseActivity implements RoomDetailPresenterView {
 
-    @BindView
+    @BindView(R.id.act_rv)
     SwipeRecyclerView act;
 
-    @BindView
+    @BindView(R.id.smartRefreshLayout_id)
     SmartRefreshLayout smartRefreshLayout;
 
-    @BindView
+    @BindView(R.id.data_failedview_id)
     PagePlaceholderView errorView;
 
     // 我关注的大类型

@@ -53,17 +53,19 @@ import java.util.List;
  */
 public class ReportPerActivity extends BaseActivity implements PicSubmitResultView, DynamicView2 {
 
-    @BindView
+    @BindView(R.id.recyclerview_id)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.et_des_content_id)
     EditText etContent;
-    @BindView
-    TextView tvContentNum, tvConfirm;
+    @BindView(R.id.tv_num_content_id)
+    TextView tvContentNum;
+    @BindView(R.id.tvConfirm)
+    TextView tvConfirm;
 
-    @BindView
+    @BindView(R.id.recyclerview_item_id)
     RecyclerView recyclerViewItem;
-    @BindView
+    @BindView(R.id.id_toolbar_id)
     BaseToolBar toolbar;
 
     /**
@@ -282,10 +284,10 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
                 }
             });
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-            layoutManager.X(0);
-            layoutManager.V(0);
-            layoutManager.W(1);
-            layoutManager.U(4);
+            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setFlexWrap(1);
+            layoutManager.setAlignItems(4);
             recyclerViewItem.setLayoutManager(layoutManager);
             uploadImageAdapter = new UploadImageAdapter();
             recyclerViewItem.setAdapter(uploadImageAdapter);
@@ -332,11 +334,11 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
 
     public class ReportItemHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.content)
         TextView content;
-        @BindView
+        @BindView(R.id.iv_right_select_state_id)
         ImageView selectState;
-        @BindView
+        @BindView(R.id.rl_content_id)
         RelativeLayout rlContent;
 
         public ReportItemHolder(@NonNull View itemView) {
@@ -458,11 +460,11 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
 
     public class PhotoItemHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ivPic)
         ImageView ivPic;
-        @BindView
+        @BindView(R.id.tv_speed_id)
         TextView tvProgress;
-        @BindView
+        @BindView(R.id.fl_eror_id)
         FrameLayout flError;
 
         public PhotoItemHolder(@NonNull View itemView) {

@@ -32,7 +32,7 @@ class GuildComplainImageAdapter(list: List<LocalMedia>) :
     class AddVH(val binding: ItemGuildComplainImageBinding?) : RecyclerView.ViewHolder(binding!!.root)
 
     init {
-        addItemType(0, ItemVH::class.java, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<LocalMedia, ItemVH> {
+        addItemType(0, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<LocalMedia, ItemVH> {
             override fun onBind(
                 holder: ItemVH,
                 position: Int,
@@ -73,7 +73,7 @@ class GuildComplainImageAdapter(list: List<LocalMedia>) :
                     )
                 )
             }
-        }).addItemType(1, AddVH::class.java, AddItemDelegate()).onItemViewType { position, list ->
+        }).addItemType(1, AddItemDelegate()).onItemViewType { position, list ->
 
             // Positions past the picked media show the "add" cell
             if (position < list.size) {

@@ -65,8 +65,8 @@ class ConstrainRelationDialog(var mContext: Context) : AppCompatDialog(mContext,
 
     fun bindRelation(bean: ConstraintRelationBean?) {
         binding?.let { binding ->
-            binding.svgaEffect.v()
-            binding.svgaEffect.h()
+            binding.svgaEffect.stopAnimation()
+            binding.svgaEffect.clear()
             if (bean != null) {
                 // The static cover stays visible until the animation actually renders a frame.
                 // With an empty URL no animation starts and the cover visibility is left
@@ -143,8 +143,8 @@ class ConstrainRelationDialog(var mContext: Context) : AppCompatDialog(mContext,
 
     private fun releaseEffect() {
         binding?.let {
-            it.svgaEffect.v()
-            it.svgaEffect.h()
+            it.svgaEffect.stopAnimation()
+            it.svgaEffect.clear()
             it.svgaEffect.setCallback(null)
         }
     }

@@ -41,7 +41,7 @@ public class ReportUserDialog extends AnimatedBaseDialog {
         return AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_bottom);
     }
 
-    @BindView
+    @BindView(R.id.report)
     View reportView;
 
     public ReportUserDialog(@NonNull Context context) {

@@ -113,31 +113,31 @@ public class ShareSelectPerDialog extends AnimatedBaseDialog implements Consumer
         return contentView;
     }
 
-    @BindView
+    @BindView(R.id.ll_container_id)
     LinearLayout container;
 
-    @BindView
+    @BindView(R.id.ll_wechat_id_id)
     LinearLayout shareWeChat;
 
-    @BindView
+    @BindView(R.id.ll_wechat_circle_id_id)
     LinearLayout shareWeChatCircle;
 
-    @BindView
+    @BindView(R.id.ll_qq_share_id)
     LinearLayout shareQq;
 
-    @BindView
+    @BindView(R.id.ll_zone_share_id)
     LinearLayout shareQqZone;
 
-    @BindView
+    @BindView(R.id.ll_two_code_share_id)
     LinearLayout shareQrCode;
 
-    @BindView
+    @BindView(R.id.ll_link_share_id)
     LinearLayout shareLink;
 
-    @BindView
+    @BindView(R.id.ll_more_share__id)
     LinearLayout shareMore;
 
-    @BindView
+    @BindView(R.id.tv_cancel_id)
     TextView cancel;
 
     @Override

@@ -24,16 +24,16 @@ public class TradePwDialog extends BeforeShowDialog implements Consumer<View> {
     private PasswordCompleteListener listener;
     private String password;
 
-    @BindView
+    @BindView(R.id.tv_complete)
     TextView tvComplete;
 
-    @BindView
+    @BindView(R.id.tv_input_warming)
     TextView tv_input_warming;
 
-    @BindView
+    @BindView(R.id.ivClose)
     ImageView ivClose;
 
-    @BindView
+    @BindView(R.id.pw_input)
     PasswordInputView pwInputView;
 
     private TradePwDialog(@NonNull Context context) {

@@ -54,7 +54,7 @@ class UserWorksFragment : BaseDbFragment<FragmentUserWorksBinding>() {
             }
         }
         binding.recyclerView.adapter = adapter
-        binding.smartRefreshLayout.I { loadNextPage() }
+        binding.smartRefreshLayout.setOnLoadMoreListener { loadNextPage() }
     }
 
     //加载首页数据
@@ -96,7 +96,7 @@ class UserWorksFragment : BaseDbFragment<FragmentUserWorksBinding>() {
                     works.addAll(it)
                     adapter?.notifyDataSetChanged()
                 }
-                binding.smartRefreshLayout.e()
+                binding.smartRefreshLayout.finishLoadMore()
             }
         }
     }
@@ -106,9 +106,9 @@ class UserWorksFragment : BaseDbFragment<FragmentUserWorksBinding>() {
         // most one of them.
         binding.selfNoDateLayout.visibility = View.GONE
         binding.otherNoDateLayout.visibility = View.GONE
-        binding.smartRefreshLayout.c(true)
+        binding.smartRefreshLayout.setEnableLoadMore(true)
         if (works.isEmpty()) {
-            binding.smartRefreshLayout.c(false)
+            binding.smartRefreshLayout.setEnableLoadMore(false)
             if (isSelf) {
                 binding.selfNoDateLayout.visibility = View.VISIBLE
                 binding.publishView.throttleClick {

@@ -42,10 +42,10 @@ public class CityListModel implements CityListApi {
                 // Expects an array of dictionaries, each holding a "Cities" array of dictionaries
                 // with a "city" key. Any other shape throws, and the error reaches onError.
                 NSArray nsArray = (NSArray) PropertyListParser.parse(NanApplication.appContext.getAssets().open("myct.plist"));
-                for (int n = 0; n < nsArray.i(); n++) {
-                    NSArray prov = (NSArray) ((NSDictionary) nsArray.k(n)).j("Cities");
-                    for (int k = 0; k < prov.i(); k++) {
-                        String cityName = ((NSDictionary) prov.k(k)).j("city").toString();
+                for (int n = 0; n < nsArray.count(); n++) {
+                    NSArray prov = (NSArray) ((NSDictionary) nsArray.objectAtIndex(n)).objectForKey("Cities");
+                    for (int k = 0; k < prov.count(); k++) {
+                        String cityName = ((NSDictionary) prov.objectAtIndex(k)).objectForKey("city").toString();
                         if (!TextUtils.isEmpty(cityName)) {
                             CityItemPerBean bean = new CityItemPerBean();
                             bean.name = cityName;

@@ -35,9 +35,9 @@ import java.util.Map;
 public class BoxDescriptionDialog extends BaseDialog {
 
     private String lastUrl;
-    @BindView
+    @BindView(R.id.progress_bar_id)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
     public BoxDescriptionDialog(@NonNull Context context) {

@@ -46,35 +46,35 @@ import io.reactivex.functions.Consumer;
  */
 public class DecomposeHeadPurDialog extends BeforeShowDialog implements Consumer<View>, OnRangeChangedListener {
 
-    @BindView
+    @BindView(R.id.contentname)
     TextView contentname;
-    @BindView
+    @BindView(R.id.headStars)
     ScoreStarsView headStars;
-    @BindView
+    @BindView(R.id.fragmentcount)
     TextView fragmentcount;
-    @BindView
+    @BindView(R.id.cancel)
     TextView cancel;
-    @BindView
+    @BindView(R.id.confirm)
     TextView confirm;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.circle)
     ImageView circle;
-    @BindView
+    @BindView(R.id.minus)
     ImageView minus;
-    @BindView
+    @BindView(R.id.cout)
     TextView cout;
-    @BindView
+    @BindView(R.id.iconFl)
     FrameLayout iconFl;
-    @BindView
+    @BindView(R.id.mGoodGrade)
     TextView mGoodGrade;
-    @BindView
+    @BindView(R.id.rangeSeekBar)
     RangeSeekBar rangeSeekBar;
-    @BindView
+    @BindView(R.id.goodDay)
     TextView goodDay;
-    @BindView
+    @BindView(R.id.doorIcon)
     RoundImageView doorIcon;
-    @BindView
+    @BindView(R.id.tvMsg)
     TextView tvMsg;
 
     /**

@@ -65,13 +65,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * Consumer<View>, accept() handles the throttled clicks of every operate button.
  */
 public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Consumer<View> {
-    @BindView
+    @BindView(R.id.package_list)
     RecyclerView mPackageList;
-    @BindView
+    @BindView(R.id.ll_operate_package)
     LinearLayout mOperatePackage;
-    @BindView
-    TextView mDecompose, mDressUp, mUnInstall, noDataBtn;
-    @BindView
+    @BindView(R.id.tv_decompose)
+    TextView mDecompose;
+    @BindView(R.id.tv_dress_up)
+    TextView mDressUp;
+    @BindView(R.id.tv_uninstall)
+    TextView mUnInstall;
+    @BindView(R.id.tv_no_data_get_id)
+    TextView noDataBtn;
+    @BindView(R.id.view_no_data_id)
     LinearLayout mNoData;
     private PackagePresenter presenter;
     private MyPackageAdapter adapter;
@@ -192,11 +198,19 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
      * Inner class because binding reads the fragment's selection state, adapter and activity.
      */
     public class PackageHeadgearHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.headgearIcon)
         ImageView headgearIcon;
-        @BindView
-        TextView headgearName, headgearDay, headgearCount, used, grade;
-        @BindView
+        @BindView(R.id.headgearName)
+        TextView headgearName;
+        @BindView(R.id.tv_headgear_days)
+        TextView headgearDay;
+        @BindView(R.id.tv_headgear_count)
+        TextView headgearCount;
+        @BindView(R.id.tv_used)
+        TextView used;
+        @BindView(R.id.tv_grade)
+        TextView grade;
+        @BindView(R.id.ll_container_id)
         RelativeLayout container;
 
         public PackageHeadgearHolder(@NonNull View itemView) {
@@ -364,9 +378,9 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
      * Title is headgear for type 3 and door for any other type.
      */
     public static class PackageHeaderHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.headStars)
         ScoreStarsView headStars;
-        @BindView
+        @BindView(R.id.tv_user_level_des_id)
         TextView levelDesc;
 
         public PackageHeaderHolder(@NonNull View itemView) {
@@ -384,7 +398,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
     }
 
     public static class PackageSubHeaderHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.subTitle)
         TextView subTitle;
 
         public PackageSubHeaderHolder(@NonNull View itemView) {
@@ -407,12 +421,20 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
      * Selection is shown through selectState, and only the door icon is clickable.
      */
     public class PackageDoorHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.doorIcon)
         ImageView doorIcon;
-        @BindView
-        TextView doorName, doorDay, doorCount;
-        @BindView
-        TextView selectState, used, grade;
+        @BindView(R.id.doorName)
+        TextView doorName;
+        @BindView(R.id.tv_door_days)
+        TextView doorDay;
+        @BindView(R.id.tv_door_count)
+        TextView doorCount;
+        @BindView(R.id.tv_select_state)
+        TextView selectState;
+        @BindView(R.id.tv_used)
+        TextView used;
+        @BindView(R.id.tv_grade)
+        TextView grade;
 
 
         public PackageDoorHolder(@NonNull View itemView) {

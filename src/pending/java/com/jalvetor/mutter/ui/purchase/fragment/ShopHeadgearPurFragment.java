@@ -64,21 +64,21 @@ public class ShopHeadgearPurFragment extends BaseFragment implements ShopDetailV
      * Views are filled in by ShopHeadgearPurFragment_ViewBinding. Every id it looks up must exist
      * in the layout, or the lookup throws.
      */
-    @BindView
+    @BindView(R.id.recyclerview_id)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.data_failedview_id)
     PagePlaceholderView errorView;
-    @BindView
+    @BindView(R.id.ll_operator)
     View operatorLayout;
-    @BindView
+    @BindView(R.id.tv_patch_coast)
     TextView tvPatchCost;
-    @BindView
+    @BindView(R.id.iv_patch_coast)
     ImageView ivPatchCost;
-    @BindView
+    @BindView(R.id.tv_dress_getnow)
     TextView tvDressGetNow;
-    @BindView
+    @BindView(R.id.tv_dress_exchange)
     TextView tvDressExChange;
-    @BindView
+    @BindView(R.id.tv_dress_give)
     TextView tvDressGive;
 
     /**
@@ -416,13 +416,13 @@ public class ShopHeadgearPurFragment extends BaseFragment implements ShopDetailV
     }
 
     public class HeadgearHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.headgearIcon)
         ImageView headgearIcon;
-        @BindView
+        @BindView(R.id.tv_dress_name)
         TextView headgearName;
-        @BindView
+        @BindView(R.id.tv_dress_time)
         TextView headgearTime;
-        @BindView
+        @BindView(R.id.panel)
         FrameLayout panel;
 
         public HeadgearHolder(@NonNull View itemView) {

@@ -344,12 +344,12 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
         // The score and rank observers follow this activity's lifecycle. They are skipped when
         // songId is null.
         songId?.let {
-            songListViewModel.getSongScoreResult(it, averageScore).observe(this) { dftScore: Int ->
+            songListViewModel.getSongScoreResult(it, averageScore).observe(this) { dftScore: Int? ->
                 // 加载分数图片
                 val scoreIV = findViewById<SVGAImageView>(R.id.svgaPreivewScore)
-                showScoreSvga(scoreIV, dftScore)
+                showScoreSvga(scoreIV, dftScore ?: -1)
             }
-            songListViewModel.getSongRankNo(it, averageScore).observe(this) { step: Int -> showRating(step) }
+            songListViewModel.getSongRankNo(it, averageScore).observe(this) { step: Int? -> showRating(step ?: 0) }
         }
 
         val preferKTVSong: KTVCopyrightedSong? = SongCache.getInstance().getSong(songId)

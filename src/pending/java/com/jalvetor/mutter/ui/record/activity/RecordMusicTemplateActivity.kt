@@ -135,7 +135,7 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
 
         songId?.let {
             viewModel.getSongRankNo(it, averageScore).observe(this, { r ->
-                rank = r
+                rank = r ?: 0
             })
         }
         // The server config refills the list in place, because the adapter holds this same

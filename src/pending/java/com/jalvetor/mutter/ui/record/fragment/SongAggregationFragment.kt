@@ -114,7 +114,7 @@ class SongAggregationFragment : BaseDbFragment<FragmentSongAggregationBinding>()
                 val bundle = Bundle()
                 bundle.putInt("DATA_PAGE_TYPE", 11536)
                 bundle.putString("DATA_USER_ID", at.userId.toString())
-                activityHelper.startActivity(PersonalCenterActivity::class.java, bundle)
+                activityHelper.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
             }
         }
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -5,6 +5,7 @@ import com.jalvetor.mutter.net.result.suspendOnFailure
 import com.jalvetor.mutter.net.result.suspendOnSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -16,7 +17,7 @@ import java.io.File
 class UploadCustomImgFlow(private val file: File, private val key: String) {
 
     suspend operator fun invoke(flowCollector: FlowCollector<String?>) {
-        val requestBody = RequestBody.create(MediaType.parse("image/jpg"), file)
+        val requestBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
 
         val requestBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         requestBuilder.addFormDataPart("pic", "image.png",  requestBody)

@@ -6,6 +6,7 @@ import com.jalvetor.mutter.net.result.suspendOnFailure
 import com.jalvetor.mutter.net.result.suspendOnSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
@@ -18,7 +19,7 @@ class UploadVoiceCoverFlow(private val bitmap: Bitmap, private val key: String) 
         // memory before sending.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val requestBody = RequestBody.create(
-            MediaType.parse("multipart/form-data"),
+            "multipart/form-data".toMediaTypeOrNull(),
             baos.toByteArray()
         )
 

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class InviteMicActivity extends BaseActivity implements MicView, ChorusEventListener {
 
-    @BindView
+    @BindView(R.id.id_recycler_view_id)
     RecyclerView mRvOnline;
 
     /**
@@ -295,22 +295,22 @@ public class InviteMicActivity extends BaseActivity implements MicView, ChorusEv
     }
 
     public class OnlineViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_user_head_id)
         RoundImageView idIvHead;
 
-        @BindView
+        @BindView(R.id.useriv_gender_id)
         GenderView idIvGender;
 
-        @BindView
+        @BindView(R.id.tv_name_id)
         TextView idTvName;
 
-        @BindView
+        @BindView(R.id.tv_user_addr_location_id)
         TextView idTvLocation;
 
-        @BindView
+        @BindView(R.id.tv_on_microphone_id)
         TextView idTvOnMic;
 
-        @BindView
+        @BindView(R.id.tv_invite_microphone_id)
         TextView idTvInvite;
 
         public OnlineViewHolder(@NonNull View itemView) {

@@ -58,7 +58,7 @@ class KrvGrabEntryActivity : BaseDbActivity<ActivityKtvGrabEntryBinding>(), Room
         if (ActivityUtils.isActivityDestroyed(this)) return
         // The loading dialog is dismissed here only when the user is already in this room;
         // otherwise it stays up across joinRoom.
-        if (RoomController.instance.isInRoom() && RoomController.instance.roomId == room.roomNo) {
+        if (RoomController.getInstance().isInRoom() && RoomController.getInstance().roomId == room.roomNo) {
             FullScreenLoadingDialog.getInstance(this).dismiss()
         }
         RoomNavigator.joinRoom(this, room.roomNo, room.roomType, "")
@@ -157,7 +157,7 @@ class KrvGrabEntryActivity : BaseDbActivity<ActivityKtvGrabEntryBinding>(), Room
             if (matchingRoomId != 0) {
                 RoomStatistics.setEnterFrom(trackLabel)
                 RoomStatistics.buildParams("", "", 0, 0, 0, "")
-                if (RoomController.instance.isInRoom() && RoomController.instance.roomId == matchingRoomId) {
+                if (RoomController.getInstance().isInRoom() && RoomController.getInstance().roomId == matchingRoomId) {
                     FullScreenLoadingDialog.getInstance(this).dismiss()
                 }
                 RoomNavigator.joinRoom(this, matchingRoomId, bean.matchingRoomType, "")
@@ -334,7 +334,7 @@ class KrvGrabEntryActivity : BaseDbActivity<ActivityKtvGrabEntryBinding>(), Room
                     enterRoomAfterCreate(room)
                 }, 1200)
             } else {
-                if (RoomController.instance.isInRoom() && RoomController.instance.roomId == room.roomNo) {
+                if (RoomController.getInstance().isInRoom() && RoomController.getInstance().roomId == room.roomNo) {
                     FullScreenLoadingDialog.getInstance(this).dismiss()
                 }
                 RoomNavigator.joinRoom(this, room.roomNo, room.roomType, "")

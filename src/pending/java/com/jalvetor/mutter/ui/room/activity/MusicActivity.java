@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MusicActivity extends BaseActivity implements PlaylistView {
 
-    @BindView
+    @BindView(R.id.recyclerview_id)
     RecyclerView mRvMusicList;
 
-    @BindView
+    @BindView(R.id.data_failedview_id)
     PagePlaceholderView mFailedView;
 
     /**

@@ -55,7 +55,7 @@ class RoomJumpBannerAdapter(private val list: List<RoomJumpBean>): BannerAdapter
        val bean= mDatas[getRealPosition(position)]
         if (isSvgaUrl(bean.luckIcon)) {
             if(holder.binding.itemJumpSvga.drawable!=null){
-                holder.binding.itemJumpSvga.s()
+                holder.binding.itemJumpSvga.startAnimation()
             }else{
                 SvgaUtils.playUrlSvgaWithLoop(
                     holder.binding.itemJumpSvga,

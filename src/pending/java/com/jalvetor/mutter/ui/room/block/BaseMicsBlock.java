@@ -105,53 +105,53 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
     private Map<Integer, MicViewHolder> leftHolders = new HashMap<>();//存储麦位ViewHolder
     private Map<Integer, MicViewHolder> rightHolders = new HashMap<>();
 
-    @BindView
+    @BindView(R.id.ivVs)
     ImageView ivVs;
-    @BindView
+    @BindView(R.id.svgaVs)
     SVGAImageView svgaVs;
-    @BindView
+    @BindView(R.id.tvAnotherOne)
     TextView tvAnotherOne;
-    @BindView
+    @BindView(R.id.tvExitPk)
     TextView tvExitPk;
-    @BindView
+    @BindView(R.id.tvPkTime)
     TextView tvPkTime;
-    @BindView
+    @BindView(R.id.ivPkResultLeft)
     ImageView ivPkResultLeft;
-    @BindView
+    @BindView(R.id.ivPkResultRight)
     ImageView ivPkResultRight;
 
-    @BindView
+    @BindView(R.id.tvRedScore)
     TextView tvRedScore;
-    @BindView
+    @BindView(R.id.tvBlueScore)
     TextView tvBlueScore;
-    @BindView
+    @BindView(R.id.ivPkOtherRoom)
     ImageView ivPkOtherRoom;
-    @BindView
+    @BindView(R.id.clBottom)
     View clBottom;
 
-    @BindView
+    @BindView(R.id.ivUserLeft1)
     ImageView ivUserLeft1;
-    @BindView
+    @BindView(R.id.ivUserLeft2)
     ImageView ivUserLeft2;
-    @BindView
+    @BindView(R.id.ivUserLeft3)
     ImageView ivUserLeft3;
-    @BindView
+    @BindView(R.id.ivUserCoverLeft1)
     ImageView ivUserCoverLeft1;
-    @BindView
+    @BindView(R.id.ivUserCoverLeft2)
     ImageView ivUserCoverLeft2;
-    @BindView
+    @BindView(R.id.ivUserCoverLeft3)
     ImageView ivUserCoverLeft3;
-    @BindView
+    @BindView(R.id.ivUserRight1)
     ImageView ivUserRight1;
-    @BindView
+    @BindView(R.id.ivUserRight2)
     ImageView ivUserRight2;
-    @BindView
+    @BindView(R.id.ivUserRight3)
     ImageView ivUserRight3;
-    @BindView
+    @BindView(R.id.ivUserCoverRight1)
     ImageView ivUserCoverRight1;
-    @BindView
+    @BindView(R.id.ivUserCoverRight2)
     ImageView ivUserCoverRight2;
-    @BindView
+    @BindView(R.id.ivUserCoverRight3)
     ImageView ivUserCoverRight3;
 
 

@@ -245,7 +245,7 @@ public class ChorusSendGiftShowBlock extends BaseSlice<RoomActivity> implements 
                 // The prompt and its countdown start only with at least one receiver. Seconds
                 // become milliseconds, for example 5 becomes 5000.
                 if (receivers != null && !receivers.isEmpty()) {
-                    show3();
+                    show();
                     //开始倒计时
                     roundProgressView.setCountDown(chorusInfo.getShowSeconds() * 1000);
                 }

@@ -31,7 +31,7 @@ class FeedJoinRoomBlock : BaseDbDebrisFragment<BlockFeedJoinRoomBinding>() {
     private var dismissHandler: Handler? = null
     private var lastClickTime: Long = 0L
 
-    override fun layoutRes(): Int = R.layout.block_feed_join_room
+    override fun getLayoutRes(): Int = R.layout.block_feed_join_room
 
     override fun initViews() {
         // Clicks are already throttled to one per 2000 ms. The checks below defer a join instead
@@ -74,14 +74,14 @@ class FeedJoinRoomBlock : BaseDbDebrisFragment<BlockFeedJoinRoomBinding>() {
         if (dismissHandler != null) {
             dismissHandler?.removeCallbacksAndMessages(null)
         }
-        if (RoomController.instance().isInRoom && RoomController.instance().roomId == FeedRoomManager.roomNo) {
+        if (RoomController.getInstance().isInRoom && RoomController.getInstance().roomId == FeedRoomManager.roomNo) {
             if (dismissHandler == null) {
                 dismissHandler = Handler(Looper.getMainLooper())
             }
             FullScreenLoadingDialog.getInstance(activity).show()
             LogUtils.log("RoomFeedJoinBlock", "setOnClickListeners+time:$time")
             dismissHandler?.postDelayed({
-                if (RoomController.instance().isInRoom && RoomController.instance().roomId == FeedRoomManager.roomNo) {
+                if (RoomController.getInstance().isInRoom && RoomController.getInstance().roomId == FeedRoomManager.roomNo) {
                     joinRoom()
                 } else {
                     if (!ActivityUtils.isDestroyed(activity)) FullScreenLoadingDialog.getInstance(activity).dismiss()
@@ -98,7 +98,7 @@ class FeedJoinRoomBlock : BaseDbDebrisFragment<BlockFeedJoinRoomBinding>() {
         if (dismissHandler != null) {
             dismissHandler?.removeCallbacksAndMessages(null)
         }
-        if (RoomController.instance().isInRoom && RoomController.instance().roomId == FeedRoomManager.roomNo) {
+        if (RoomController.getInstance().isInRoom && RoomController.getInstance().roomId == FeedRoomManager.roomNo) {
             val userInfo = UserInfo.BuildSelf()
             val agreeBeans = CpContractManager.instance().userAgreements
             // Copies the current user's agreements into userInfo. With none, the contact list is
@@ -144,8 +144,8 @@ class FeedJoinRoomBlock : BaseDbDebrisFragment<BlockFeedJoinRoomBinding>() {
                         mainHandler?.postDelayed({
                             RoomNavigator.lastActionTime = System.currentTimeMillis()
                             if (!ActivityUtils.isDestroyed(activity)) {
-                                RoomController.instance().getRoom()?.isShowUserWelcome = false
-                                if (RoomController.instance().isInRoom && RoomController.instance().roomId == FeedRoomManager.roomNo) {
+                                RoomController.getInstance().getRoom()?.isShowUserWelcome = false
+                                if (RoomController.getInstance().isInRoom && RoomController.getInstance().roomId == FeedRoomManager.roomNo) {
                                     RoomNavigator.joinRoomFeed(
                                         activity, FeedRoomManager.roomNo, 0, "", "", "",
                                         false, false, true, 0

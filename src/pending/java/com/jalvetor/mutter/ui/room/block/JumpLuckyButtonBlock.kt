@@ -39,8 +39,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class JumpLuckyButtonBlock : BaseSlice<RoomActivity>(), Consumer<View> {
-    override val layoutRes: Int
-        get() = R.layout.block_jump_lucy_buttom
+    override fun getLayoutRes(): Int = R.layout.block_jump_lucy_buttom
 
     override fun initViews() {
         register()
@@ -90,7 +89,7 @@ class JumpLuckyButtonBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         HttpManager.instance.mapApiService.postRoomJumpList(
             UrlUtils.getHostUrl("get_game_banner_config"),
             PrefStore.getString("key_room_banner_create_time"),
-            RoomController.instance.roomId
+            RoomController.getInstance().roomId
         ).suspendOnSuccess {
             if (data.dataInfo == null) {
                 emit(emptyList())
@@ -105,7 +104,7 @@ class JumpLuckyButtonBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             if (list.isEmpty()) {
                 hide()
             } else {
-                show3()
+                show()
                 val jsonArray = JSONArray()
                 list.forEach {
                     val jsonObject = JSONObject()

@@ -245,7 +245,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                 holder.emojGifView.setVisibility(View.GONE);
                 holder.emojResultView.setVisibility(View.GONE);
             } else if (holder.emojSvgaView != null && holder.emojSvgaView.getVisibility() == View.VISIBLE) {
-                holder.emojSvgaView.v();
+                holder.emojSvgaView.stopAnimation();
                 holder.emojSvgaView.setVisibility(View.GONE);
                 holder.emojResultView.setVisibility(View.GONE);
             }

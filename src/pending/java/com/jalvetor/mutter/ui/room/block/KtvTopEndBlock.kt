@@ -42,7 +42,7 @@ class KtvTopEndBlock : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
     private var defaultCountdown: Int = 7  // 默认倒计时秒数
     private var countdown = defaultCountdown  // 当前剩余倒计时秒数
 
-    override fun layoutRes(): Int = R.layout.block_room_ktv_top_end
+    override fun getLayoutRes(): Int = R.layout.block_room_ktv_top_end
 
     override fun initViews() {
         // 注册事件总线
@@ -316,7 +316,7 @@ class KtvTopEndBlock : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: KtvMessageEndInfo) {
-        if (event.roomId == RoomController.instance().roomId) {
+        if (event.roomId == RoomController.getInstance().roomId) {
             val type = event.operateType
             if (type == 41 || type == 42) {
                 bindEndInfo(event)

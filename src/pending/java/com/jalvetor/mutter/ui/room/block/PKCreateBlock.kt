@@ -89,7 +89,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
      * roomModel and pkModel are lateinit and assigned here. They must be set before
      * showWithAnimation or hideWithAnimation read them.
      */
-    override fun initData() {
+    override fun initViews() {
         rootView.apply {
             // Room type 5 keeps the team PK tab. Every other type shows only individual PK, with
             // the team tab hidden.
@@ -275,7 +275,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: CreatePkEvent) {
-        show3()
+        show()
         EventTracker.report(
             activity, "enter_pk",
             null, null

@@ -36,8 +36,7 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     private lateinit var viewModel: RoomPKViewModel
 
-    override val layoutRes: Int
-        get() = R.layout.block_pk_ground
+    override fun getLayoutRes(): Int = R.layout.block_pk_ground
 
     private var redHash = 0
     private var blueHash = 0
@@ -387,7 +386,7 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GroundPK) {
         // Repeated GroundPK events while the block is already visible are ignored.
-        if (!isShowing) show3()
+        if (!isShowing) show()
     }
 
     override fun accept(view: View) {
@@ -405,7 +404,7 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdatePK) {
-        if (!initialized) show3()
+        if (!initialized) show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -159,7 +159,7 @@ class PkGroundFoldBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         groundFoldSet.applyTo(rootView.findViewById(id.groundFoldRoot))
     }
 
-    override val layoutRes get() = R.layout.block_pk_ground_fold
+    override fun getLayoutRes(): Int = R.layout.block_pk_ground_fold
 
     override fun accept(view: View) {
         when (view.id) {

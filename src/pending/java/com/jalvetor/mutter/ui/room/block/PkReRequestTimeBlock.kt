@@ -28,11 +28,11 @@ class PkReRequestTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             if (it <= 1000) {
                 hideWithAnimation(false)
             } else {
-                val pkInfo = RoomController.instance.pkInfo
+                val pkInfo = RoomController.getInstance().pkInfo
                 if (pkInfo != null) {
                     // Only the sponsoring room sees this panel. There is no fold flag here, so
                     // every tick above one second can show it again.
-                    if (RoomController.instance.roomId == pkInfo.sponsorId) {
+                    if (RoomController.getInstance().roomId == pkInfo.sponsorId) {
                         showWithAnimation(false)
                     }
                 }
@@ -44,8 +44,8 @@ class PkReRequestTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     override fun initViews() {
         // Unlike the accept panel, room type 11 is excluded; only types 4, 5 and 6 observe the
         // countdown.
-        if (RoomController.instance.roomType != 5 &&
-            RoomController.instance.roomType != 6 && RoomController.instance.roomType != 4) {
+        if (RoomController.getInstance().roomType != 5 &&
+            RoomController.getInstance().roomType != 6 && RoomController.getInstance().roomType != 4) {
             hideWithAnimation(false)
             return
         }
@@ -53,8 +53,7 @@ class PkReRequestTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         initPkStatus()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.block_room_pk_re_reques_time
+    override fun getLayoutRes(): Int = R.layout.block_room_pk_re_reques_time
 
     override fun accept(t: View?) {
 

@@ -48,8 +48,8 @@ class PkTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                 hideWithAnimation(false)
             } else {
                 // 仅 PK 接收方显示
-                if (needShow && RoomController.instance.pkInfo != null
-                    && RoomController.instance.roomId == RoomController.instance.pkInfo!!.receiverId) {
+                if (needShow && RoomController.getInstance().pkInfo != null
+                    && RoomController.getInstance().roomId == RoomController.getInstance().pkInfo!!.receiverId) {
                     showWithAnimation(false)
                 }
                 // Text refreshes on every tick even while hidden, so it is current whenever the
@@ -74,9 +74,9 @@ class PkTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     override fun initViews() {
         // Only room types 4, 5, 6 and 11 use this panel; other rooms stay hidden and never observe
         // the countdown.
-        if (RoomController.instance.roomType != 5 &&
-            RoomController.instance.roomType != 6 && RoomController.instance.roomType != 4
-            && RoomController.instance.roomType != 11) {
+        if (RoomController.getInstance().roomType != 5 &&
+            RoomController.getInstance().roomType != 6 && RoomController.getInstance().roomType != 4
+            && RoomController.getInstance().roomType != 11) {
             hideWithAnimation(false)
             return
         }
@@ -99,8 +99,7 @@ class PkTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         }
     }
 
-    override val layoutRes: Int
-        get() = com.jalvetor.coolcp.R.layout.block_room_pk_time
+    override fun getLayoutRes(): Int = com.jalvetor.coolcp.R.layout.block_room_pk_time
 
     override fun accept(t: View?) {
 

@@ -94,7 +94,7 @@ class ReceivedPkBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         showWithAnimation(true)
     }
 
-    override val layoutRes get() = R.layout.block_received_pk
+    override fun getLayoutRes(): Int = R.layout.block_received_pk
 
     override fun getExitAnimation() = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
 

@@ -62,7 +62,7 @@ class RoomBannerBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         if (event.list.isEmpty()) {
             hide()
         } else {
-            show3()
+            show()
             val list = event.list
             // The adapter is built over bannerItems, and clicks index into it, so it must hold
             // exactly the list shown.

@@ -61,7 +61,7 @@ public class RoomClanGashaponBlock extends BaseSlice implements Consumer<View>, 
         // url. Any other value hides it.
         if (gashaponInfo.isOpen() == 1) {
             //显示
-            show3();
+            show();
             SvgaUtils.playUrlSvga(svgaClanGashapon, UrlUtils.resolveImageUrl(gashaponInfo.getPicurl()));
         } else {
             hide();

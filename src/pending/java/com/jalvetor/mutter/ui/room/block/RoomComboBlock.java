@@ -37,17 +37,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * 5000 ms countdown closes it. While chorusActive is set, showing is refused and taps close it.
  */
 public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActionView {
-    @BindView
+    @BindView(R.id.id_slice_room_combo)
     View mrootView;
-    @BindView
+    @BindView(R.id.id_me_cp_combine_id)
     RoundProgressView mCpvCombo;
-    @BindView
+    @BindView(R.id.iv_combine_id)
     ImageView mIvCombo;
-    @BindView
+    @BindView(R.id.iv_coin_icon)
     ImageView ivCoinIcon;
-    @BindView
+    @BindView(R.id.tv_coin_count)
     TextView tv_coin_count;
-    @BindView
+    @BindView(R.id.RLCoin)
     RelativeLayout RLCoin;
 
     @Override

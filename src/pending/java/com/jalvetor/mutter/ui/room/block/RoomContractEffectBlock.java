@@ -49,17 +49,17 @@ public class RoomContractEffectBlock extends BaseSlice<RoomActivity> {
     /**
      * 情侣动画资源播放
      */
-    @BindView
+    @BindView(R.id.id_anim_vw_id)
     SVGAImageView mAnimView;
-    @BindView
+    @BindView(R.id.rl_desc_id)
     RelativeLayout mRlDesc;
-    @BindView
+    @BindView(R.id.iv_me_user_head_icon_id)
     ImageView mIvUserHead;
-    @BindView
+    @BindView(R.id.tv_user_name_id)
     TextView mTvUserName;
-    @BindView
+    @BindView(R.id.iv_me_to_user_head_id)
     ImageView mIvToUserHead;
-    @BindView
+    @BindView(R.id.tv_me_to_user_name_id)
     TextView mTvToUserName;
 
     /**

@@ -93,7 +93,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
      * Keyed by mic id, the same keys as micMap; −1 is the host seat.
      */
     private Map<Integer, MicViewHolder> micViews = new HashMap<>();
-    @BindView
+    @BindView(R.id.id_debris_room_mics_id)
     LinearLayout mMicsContainer;
     //已添加的麦位数量
     private int micCount = 0;

@@ -262,7 +262,7 @@ class RoomCountDownBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CountDownEvent) {
-        show3()
+        show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -373,7 +373,7 @@ public class RoomEmojPanelBlock extends BaseSlice<RoomActivity> implements Emoji
         // pagerAdapter must already be set by showEmojis. The grids are refreshed before the panel
         // shows so the lock icons match the current mic state.
         pagerAdapter.notifyDataSetChanged();
-        show3();
+        show();
     }
 
     @Override

@@ -315,7 +315,7 @@ class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCall
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ClickEmojButtonEvent?) {
-        show3()
+        show()
     }
 
     override fun getExitAnimation(): Animation? {

@@ -99,7 +99,7 @@ public class RoomFireSettingBlock extends BaseSlice implements Consumer<View>, R
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenRoomFireSettingEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -106,7 +106,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
     @Override
     protected void initViews() {
-        // Read once, when the views are created; show3() decides between the two menus with
+        // Read once, when the views are created; show() decides between the two menus with
         // getActivity().isSelfRoomOwner() instead.
         isOwnerMode = RoomController.getInstance().isOwnerMode();
         // Registers this block for events. It must run before any ClickFuncButtonEvent can reach
@@ -126,10 +126,10 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void show3() {
+    public void show() {
         // The list is rebuilt on every show. Owner status, admin status, room type, noble level
         // and the remote config can all change between two openings.
-        super.show3();
+        super.show();
         if (getActivity().isSelfRoomOwner()) {
             buildFullMenu();
         } else {
@@ -153,7 +153,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickFuncButtonEvent event) {
-        show3();
+        show();
     }
 
     @Override

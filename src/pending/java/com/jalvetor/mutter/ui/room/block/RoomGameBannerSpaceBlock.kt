@@ -8,7 +8,7 @@ import com.jalvetor.mutter.ui.room.activity.RoomActivity
  * Layout-only block; it binds no views and registers for no events.
  */
 class RoomGameBannerSpaceBlock : BaseSlice<RoomActivity>() {
-    override fun layoutRes(): Int = R.layout.block_room_game_banner_space
+    override fun getLayoutRes(): Int = R.layout.block_room_game_banner_space
 
     override fun initViews() = Unit
 }

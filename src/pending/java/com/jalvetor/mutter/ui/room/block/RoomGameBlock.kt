@@ -79,7 +79,7 @@ class RoomGameBlock : BaseSlice<RoomActivity>() {
         // Room type gameType 1 marks a game room. Any other value, or no room, hides the block.
         gameRoom = RoomController.getInstance().room?.gameType == 1
         if (gameRoom) {
-            show3()
+            show()
             loadGame(RoomController.getInstance().roomId)
         } else {
             hideWithAnimation(false)

@@ -222,7 +222,7 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
             return
         }
         // Posting lets the measure pass run first. The flag is set only once a positive height is
-        // read, so an early post that finds height 0 leaves the adjustment to the next show3.
+        // read, so an early post that finds height 0 leaves the adjustment to the next show.
         rootView.post {
             adjustGameViewLayout()
         }
@@ -270,8 +270,8 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
         }
     }
 
-    override fun show3() {
-        super.show3()
+    override fun show() {
+        super.show()
         scheduleLayoutAdjust()
         // Showing the game always releases the room's join lock.
         RoomController.getInstance().setJoinLocked(false)
@@ -322,14 +322,14 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
         // 点击用户条目时不做处理
     }
 
-    override fun onDestroy() {
+    override fun destroy() {
         // The UI callback is cleared first so loading dialogs or toasts can't fire once teardown
         // has begun.
         quickStartViewModel.setCreateOrderUiCallback(null)
         // 延迟 1 秒后再销毁游戏
         Handler().postDelayed({
             quickStartViewModel.destroyMG()
-            super.onDestroy()
+            super.destroy()
         }, 1000)
         messageListBlock.onDestroy()
         toolbarBlock.onDestroy()
@@ -447,9 +447,9 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(bean: RoomGameEventBean) {
         if (bean.isShow) {
-            // show3 runs before switchGame so the join lock is released and the layout pass is
+            // show runs before switchGame so the join lock is released and the layout pass is
             // queued before the game loads.
-            show3()
+            show()
             val gameId = bean.gameId
             quickStartViewModel.setCode(bean.code)
             quickStartViewModel.switchGame(

@@ -28,7 +28,7 @@ class RoomGiftBlock : BaseSlice<RoomActivity>() {
         }
     }
 
-    override val layoutRes: Int get() = com.jalvetor.coolcp.R.layout.block_room_gift
+    override fun getLayoutRes(): Int = com.jalvetor.coolcp.R.layout.block_room_gift
 
     override fun initViews() {
         val giftTimerValue = SpHelper.getInstance().getLong("ROOM_GIFT_TIMER")

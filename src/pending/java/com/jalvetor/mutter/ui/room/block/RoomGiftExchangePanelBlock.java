@@ -84,7 +84,7 @@ public class RoomGiftExchangePanelBlock extends BaseSlice<RoomActivity> implemen
      * user is then not applied.
      */
     public void showExchangeForUser(UserInfo userInfo) {
-        super.show3();
+        super.show();
         if (giftPanelLayout != null){
             giftPanelLayout.setUserInfo(userInfo);}
     }

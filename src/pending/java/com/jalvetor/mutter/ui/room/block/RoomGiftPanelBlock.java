@@ -73,7 +73,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
     SurpriseBoxResultDialog surpriseBoxDialog;
 
     /**
-     * Goods to preselect when the panel next opens. Set by postClickGiftEvent and cleared by show3
+     * Goods to preselect when the panel next opens. Set by postClickGiftEvent and cleared by show
      * after use.
      */
     private ShowGiftPanelInfo pendingGiftInfo;
@@ -410,7 +410,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
         pendingGiftInfo = info;
         if (pendingGiftInfo != null) {
             UserInfo userInfo = RoomUserManager.getInstance().getUsers() == null || RoomUserManager.getInstance().getUsers().isEmpty() ? null : RoomUserManager.getInstance().findUser(pendingGiftInfo.getUserId());
-            // pendingGiftInfo must already be set here, because this event leads to show3, which
+            // pendingGiftInfo must already be set here, because this event leads to show, which
             // reads it.
             if (userInfo != null)
                 EventBus.getDefault().post(new ClickGiftButtonEvent(userInfo));
@@ -462,8 +462,8 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
     }
 
     @Override
-    public void show3() {
-        super.show3();
+    public void show() {
+        super.show();
         if (giftPanelLayout != null) {
             // Opens on the requested goods once, then clears the request so the next open uses the
             // default tab unless a new request is posted.
@@ -615,7 +615,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickGiftButtonEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

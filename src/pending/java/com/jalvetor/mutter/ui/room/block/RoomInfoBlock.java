@@ -26,7 +26,7 @@ import com.jalvetor.mutter.core.AnalyticsTracker;
 import com.jalvetor.mutter.core.ConfigRepository;
 import com.jalvetor.mutter.core.OnlineCountManager;
 import com.jalvetor.mutter.core.RoomManager;
-import com.jalvetor.mutter.core.api.room.RoomApi;
+import com.jalvetor.mutter.network.api.RoomApi;
 import com.jalvetor.mutter.core.event.OnlineCountChangedEvent;
 import com.jalvetor.mutter.core.event.OnlineUserEnterEvent;
 import com.jalvetor.mutter.core.event.OnlineUserLeaveEvent;

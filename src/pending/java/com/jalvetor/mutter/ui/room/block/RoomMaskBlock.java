@@ -70,8 +70,8 @@ public class RoomMaskBlock extends BaseSlice<RoomActivity> implements Consumer<V
      * Every show sets the join lock on RoomController back to false.
      */
     @Override
-    public void show3() {
-        super.show3();
+    public void show() {
+        super.show();
         RoomController.getInstance().setJoinLocked(false);
     }
 
@@ -108,72 +108,72 @@ public class RoomMaskBlock extends BaseSlice<RoomActivity> implements Consumer<V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickGiftButtonEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExchangeGiftShowEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LuckDrawPannelChangedEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickEmojButtonEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenUserCardEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenOnlineEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenMicMenuEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenKickMenuEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenUserMoreMenuEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenPlayListEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenPlayEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenTopSingersListEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenTopicPanelEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenSoundAdjustEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -185,32 +185,32 @@ public class RoomMaskBlock extends BaseSlice<RoomActivity> implements Consumer<V
         if (rootView != null) {
             rootView.setBackgroundColor(AppUtils.getColor2(R.color.color_000000_0));
         }
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenRankingListEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AtUserEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CreatePkEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenUserRoomEvent event) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenRoomMenuEvent event) {
-        show3();
+        show();
     }
 
 }

@@ -606,7 +606,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
     public void onEvent(OpenRoomMenuEvent event) {
         // changed records whether any step below edited items, so notifyDataSetChanged runs at
         // most once.
-        show3();
+        show();
         boolean changed = false;
 
         // 菜单布局需随身份变化而重建

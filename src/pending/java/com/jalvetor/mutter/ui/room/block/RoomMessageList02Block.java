@@ -67,7 +67,7 @@ import com.jalvetor.mutter.manager.AgreementManager;
 import com.jalvetor.mutter.manager.AnalyticsTracker;
 import com.jalvetor.mutter.manager.RoomManager;
 import com.jalvetor.mutter.manager.RoomMessageManager;
-import com.jalvetor.mutter.manager.api.room.RoomApi;
+import com.jalvetor.mutter.network.api.RoomApi;
 import com.jalvetor.mutter.manager.AppConfigManager;
 import com.jalvetor.mutter.manager.event.ContractApplyEvent;
 import com.jalvetor.mutter.manager.event.RoomMessageAddEvent;

@@ -277,19 +277,19 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
         }
     }
 
-    @BindView
+    @BindView(R.id.recyclerViewQuick)
     RecyclerView recyclerViewQuick;
 
-    @BindView
+    @BindView(R.id.id_debris_room_msg_list_id)
     RecyclerView mRecyclerViewMessage;
 
-    @BindView
+    @BindView(R.id.ll_debris_room_new_message_tip_id)
     TextView mLlNewMessageTip;
 
-    @BindView
+    @BindView(R.id.id_debris_room_msg_expanded_controller)
     ImageView ivMsgExpandedController;
 
-    @BindView
+    @BindView(R.id.slice_room_message_list)
     TouchAwareConstraintLayout mMessageGroup;
 
     private RoomMsgAdapter messageAdapter;
@@ -471,7 +471,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
      */
     private void addAgreementMessages() {
         RoomMessageManager instance = RoomMessageManager.getInstance();
-        List<GiftDrawMessage> messages = instance.getMessages();
+        List<GiftDrawMessage> messages = instance.takePendingContractGifts();
         for (GiftDrawMessage giftDrawMessage : messages) {
             AgreementInfo agreementByGoodsId = AgreementManager.getInstance().getAgreementByGoodsId(giftDrawMessage.goodsId);
             // The lookup result is used without a null check, so every goodsId in the manager's
@@ -1141,7 +1141,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
     public void showCpApplyDialog(ConclusionApplyInfo info, GiftDrawMessage message, AgreementInfo agreement) {
         CpApplyDialog dialog = new CpApplyDialog(getActivity());
         dialog.setData(info, message, agreement);
-        dialog.setOnApplyListener(new CpApplyDialog.OnApplyListener() {
+        dialog.setListener(new CpApplyDialog.ApplyListener() {
             @Override
             public void onAgree(GiftDrawMessage applyMessage) {
                 // Only an agreed dialog is kept, so the result callbacks can dismiss it and the
@@ -1157,7 +1157,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             }
 
             @Override
-            public void onRefuse(GiftDrawMessage applyMessage) {
+            public void onTurnDown(GiftDrawMessage applyMessage) {
                 dialog.dismiss();
                 clanPresenter.refuseApply(applyMessage.getUser(), applyMessage.applyId);
                 RoomStatistics.INSTANCE.trackApplyAction(applyMessage.getUser().getUid(),

@@ -92,21 +92,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * 八麦房间
  */
 public class RoomMics8Block extends BaseMicsBlock implements PresentView {
-    @BindView
+    @BindView(R.id.ivMicBg1)
     ImageView ivMicBg1;
-    @BindView
+    @BindView(R.id.ivMicBg2)
     ImageView ivMicBg2;
-    @BindView
+    @BindView(R.id.ivMicBg3)
     ImageView ivMicBg3;
-    @BindView
+    @BindView(R.id.ivMicBg4)
     ImageView ivMicBg4;
-    @BindView
+    @BindView(R.id.id_debris_room_mics_ring_id)
     LinearLayout mMicRingsContainer;
 
     /**
      * 麦位容器，分两排，每排4个麦位
      */
-    @BindView
+    @BindView(R.id.id_debris_room_mics_id)
     LinearLayout mMicsContainer;
 
     private RoomMarker presenter;

@@ -117,25 +117,25 @@ import org.greenrobot.eventbus.ThreadMode;
  * (red) from 3, 4, 7, 8 (blue). Implements PresentView so gift animations can be played on a seat.
  */
 public class RoomMics9Block extends BaseMicsBlock implements PresentView {
-    @BindView
+    @BindView(R.id.id_debris_room_mics_id)
     LinearLayout mMicsContainer;
-    @BindView
+    @BindView(R.id.id_debris_room_mics_ring_id)
     LinearLayout mMicRingsContainer;
-    @BindView
+    @BindView(R.id.CLPK)
     ConstraintLayout CLPK;
-    @BindView
+    @BindView(R.id.ivPkRule)
     ImageView ivPkRule;
-    @BindView
+    @BindView(R.id.IMGPKType)
     ImageView IMGPKType;
-    @BindView
+    @BindView(R.id.sv_luck_3_id)
     SVGAImageView svLuck3;
-    @BindView
+    @BindView(R.id.tvBlueScore2)
     TextView tvBlueScore2;
-    @BindView
+    @BindView(R.id.tvRedScore2)
     TextView tvRedScore2;
-    @BindView
+    @BindView(R.id.tvPkTime2)
     TextView tvPkTime2;
-    @BindView
+    @BindView(R.id.penalty)
     TextView penalty;
 
     RoomMics9ViewModel viewModel;

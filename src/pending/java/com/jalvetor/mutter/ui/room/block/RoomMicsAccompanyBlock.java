@@ -92,9 +92,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * 伴奏模式麦位区
  */
 public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView {
-    @BindView
+    @BindView(R.id.id_debris_room_mics_id)
     LinearLayout mMicsContainer;
-    @BindView
+    @BindView(R.id.id_debris_room_mics_ring_id)
     LinearLayout mMicRingsContainer;
 
     private RoomMarker presenter;

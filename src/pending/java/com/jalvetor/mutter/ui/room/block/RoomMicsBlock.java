@@ -291,13 +291,13 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
 
     private int ringCount = 0;
 
-    @BindView
+    @BindView(R.id.id_debris_room_mics_id)
     LinearLayout mMicsContainer;
 
-    @BindView
+    @BindView(R.id.id_debris_room_mics_ring_id)
     LinearLayout mMicRingsContainer;
 
-    @BindView
+    @BindView(R.id.ivPkRule)
     ImageView ivPkRule;
 
     @Override

@@ -36,7 +36,7 @@ public class RoomMsgMaskBlock extends BaseSlice<RoomActivity> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMsgShowMaskEvent event) {
-        show3();
+        show();
     }
 
 }

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
  * the main thread.
  */
 class RoomNetStateBlock : BaseSlice<RoomActivity>() {
-    override fun layoutRes(): Int = R.layout.block_room_net_state
+    override fun getLayoutRes(): Int = R.layout.block_room_net_state
 
     override fun initViews() {
         register()

@@ -54,15 +54,15 @@ import org.json.JSONObject;
  */
 public class RoomNotificationBlock extends BaseSlice<RoomActivity>
     implements Consumer<View>, RoomPlayView, RoomStartView {
-    @BindView
+    @BindView(R.id.iv_debris_back_id)
     ImageView mSliceBackIv;
-    @BindView
+    @BindView(R.id.recycler_view_debris_play_id)
     RecyclerView mSlicePlayRv;
-    @BindView
+    @BindView(R.id.tv_debris_title_id)
     TextView mSliceTitleTv;
-    @BindView
+    @BindView(R.id.tv_debris_save_id_id)
     TextView mSliceSaveTv;
-    @BindView
+    @BindView(R.id.et_debris_play_id)
     EditText mSlicePlayEt;
     private PlayAdapter adapter;
     private JsonUploadCallback presenter;
@@ -280,7 +280,7 @@ public class RoomNotificationBlock extends BaseSlice<RoomActivity>
     }
 
     class PlayHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_item_content_id)
         TextView itemContentTv;
 
         public PlayHolder(@NonNull View itemView) {

@@ -93,13 +93,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * 相亲模式
  */
 public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
-    @BindView
+    @BindView(R.id.id_debris_room_mics_id)
     LinearLayout mMicsContainer;
-    @BindView
+    @BindView(R.id.OmiaiProcess)
     ImageView OmiaiProcess;
-    @BindView
+    @BindView(R.id.OmiaiProcessName)
     TextView OmiaiProcessName;
-    @BindView
+    @BindView(R.id.idOmiaiLL)
     LinearLayout idOmiaiLL;
     OmiaiProcessViewModel viewModel;
     /**

@@ -95,7 +95,7 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     /**
      * Room type 2 is skipped entirely, because initViews hides the block there. Types 8 and 9 are
-     * checked last, so they hide the block even after show3.
+     * checked last, so they hide the block even after show.
      */
     private fun updateInviteState() {
         if (RoomController.getInstance().getRoomType() == 2) {
@@ -105,7 +105,7 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         if (room?.getWatchType() == 1) {
             if (getActivity().isSelfRoomOwner() || RoomAdminManager.isSelfAdmin()) {
                 rootView.findViewById<ImageView>(R.id.ivInvite).visibility = View.VISIBLE
-                show3()
+                show()
             } else {
                 hide()
             }

@@ -162,7 +162,7 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
         if (!RoomController.getInstance().isPkMicReady() || isShowing()) {
             return;
         }
-        show3();
+        show();
         redGiftPending = info.getAddStatusFrom() == 1 && !info.getFirstSendGiftFromRoom();
         blueGiftPending = info.getAddStatusTo() == 1 && !info.getFirstSendGiftToRoom();
         EventBus.getDefault().post(new PkStateEvent());

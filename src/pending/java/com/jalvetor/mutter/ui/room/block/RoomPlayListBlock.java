@@ -418,7 +418,7 @@ public class RoomPlayListBlock extends BaseSlice<RoomActivity> implements MusicP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenPlayListEvent event) {
-        show3();
+        show();
     }
 
     @Override

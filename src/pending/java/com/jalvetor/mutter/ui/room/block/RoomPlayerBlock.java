@@ -33,16 +33,16 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RoomPlayerBlock extends BaseSlice implements Consumer<View> {
 
-    @BindView
+    @BindView(R.id.id_svg_song_anim_no_id)
     SVGAImageView mAnimNote;
-    @BindView
+    @BindView(R.id.svg_debris_anim_player_id)
     SVGAImageView mAnimPlayer;
 
-    @BindView
+    @BindView(R.id.ll_debris_song_id)
     LinearLayout mLlSongInfo;
-    @BindView
+    @BindView(R.id.tv_debris_singer_id)
     TextView mTvSinger;
-    @BindView
+    @BindView(R.id.tv_debris_name_song_id)
     TextView mTvSongName;
 
     /**

@@ -96,7 +96,7 @@ class RoomPlayingGameBlock : BaseSlice<RoomActivity>() {
                 // left is dropped.
                 if (it.roomId == RoomController.getInstance().roomId) {
                     ImageUtils.loadDefaultImage(getActivity(), rootView.findViewById<RoundImageView>(R.id.bg01), UrlUtils.resolveImageUrl(it.gameIcon))
-                    show3()
+                    show()
                     val gameId: Long = it.gameId.toLong()
                     // Only a click opens the game. Loads from initViews and ShowGameMessageBean
                     // just refresh the icon.

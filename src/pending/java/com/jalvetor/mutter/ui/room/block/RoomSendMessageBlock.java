@@ -82,19 +82,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * switches between the soft keyboard and the emoji pager.
  */
 public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, ChatView, EmojSendCallback, RoomSceneView {
-    @BindView
+    @BindView(R.id.et_debris_input_tex_id)
     EditText mEtMsg;
-    @BindView
+    @BindView(R.id.iv_debris_keyboard_emotion_id)
     ImageView mIvKbEmoj;
-    @BindView
+    @BindView(R.id.iv_debris_send_id)
     ImageView mIvSend;
-    @BindView
+    @BindView(R.id.iv_debris_send_pic_id)
     ImageView mIvSendPic;
-    @BindView
+    @BindView(R.id.ll_chat_face)
     LinearLayout mLlChatFace;
-    @BindView
+    @BindView(R.id.ll_chat_f_indicator)
     LinearLayout mLlFaceIndicator;
-    @BindView
+    @BindView(R.id.chat__viewpager_id)
     ViewPager mVpFace;
     MicUserCallback userActionPresenter;
     RoomLifecycle roomStatePresenter;
@@ -118,21 +118,21 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
 
     private boolean panelShowEventSent;
     private boolean gameMessageMode;
-    @BindView
+    @BindView(R.id.ivHorn)
     ImageView ivHorn;
-    @BindView
+    @BindView(R.id.ivHornBg)
     ImageView ivHornBg;
-    @BindView
+    @BindView(R.id.tvHornNum)
     TextView tvHornNum;
-    @BindView
+    @BindView(R.id.tvFace1)
     TextView tvFace1;
-    @BindView
+    @BindView(R.id.tvFace2)
     TextView tvFace2;
-    @BindView
+    @BindView(R.id.tvFace3)
     TextView tvFace3;
-    @BindView
+    @BindView(R.id.tvFace4)
     TextView tvFace4;
-    @BindView
+    @BindView(R.id.tvFace5)
     TextView tvFace5;
 
     RoomSendMessageViewModel viewModel;
@@ -264,7 +264,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
     }
 
     @Override
-    public void show3() {
+    public void show() {
         // Horn state is reset only when the panel goes from gone to visible. Re-showing a visible
         // panel keeps any horn-mode text.
         if (this.rootView != null && this.rootView.getVisibility() == View.GONE) {
@@ -272,7 +272,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
             this.refreshHornState();
         }
         this.refreshFaceButtons();
-        super.show3();
+        super.show();
     }
 
     /**
@@ -308,7 +308,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                 this.tvFace5.setText(recentEmojis.get(4));
             }
         }
-        // show3 calls this each time the panel opens, so click listeners are bound only once.
+        // show calls this each time the panel opens, so click listeners are bound only once.
         if (!this.faceViewsBound) {
             this.faceViewsBound = true;
             this.bindFaceClickListener(this.tvFace1);
@@ -485,7 +485,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomSendHornEvent event) {
         // Only a horn sent from this block triggers a refresh, and only while it is showing. When
-        // hidden, show3 refreshes on the next open.
+        // hidden, show refreshes on the next open.
         if (this.hornSent) {
             this.hornSent = false;
             if (this.isShowing()) {
@@ -758,7 +758,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
         // The panel is shown only for a keyboard this block asked for. panelShowEventSent then
         // makes hide() post the matching hide event.
         if (this.keyboardRequested) {
-            this.show3();
+            this.show();
             this.panelShowEventSent = true;
             EventBus.getDefault().post(new RoomSendMessageShowEvent(this.getActivity(), height));
         }
@@ -853,7 +853,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                     if (!RoomSendMessageBlock.this.keyboardVisible && RoomSendMessageBlock.this.rootView != null) {
                         if (RoomSendMessageBlock.this.rootView.getVisibility() == View.GONE) {
                             RoomSendMessageBlock.this.gameMessageMode = true;
-                            RoomSendMessageBlock.this.show3();
+                            RoomSendMessageBlock.this.show();
                         }
                     }
                 }

@@ -31,35 +31,35 @@ import org.greenrobot.eventbus.Subscribe;
  * for the owner of an 8-mic room. Event subscriptions open and close it.
  */
 public class RoomSoundAdjustBlock extends BaseSlice<RoomActivity> implements Consumer<View> {
-    @BindView
+    @BindView(R.id.ivLoopBack)
     ImageView ivLoopBack;
-    @BindView
+    @BindView(R.id.ivMusicVolume)
     ImageView ivMusicVolume;
-    @BindView
+    @BindView(R.id.seek_bar_ldebris_oop_back_vo_id)
     SeekBar mSbLoopbackVolume;
-    @BindView
+    @BindView(R.id.seek_bar_music_volume)
     SeekBar mSbMusicVolume;
-    @BindView
+    @BindView(R.id.tv_chang_voice_child_id)
     TextView mTvEffectChild;
-    @BindView
+    @BindView(R.id.id_tv_chang_voice_female_id)
     TextView mTvEffectFemale;
-    @BindView
+    @BindView(R.id.tv_chang_voice_male_id)
     TextView mTvEffectMale;
-    @BindView
+    @BindView(R.id.tv_chang_voice_none_id)
     TextView mTvEffectNone;
-    @BindView
+    @BindView(R.id.tvMusicVolume)
     TextView mTvMusicVolume;
-    @BindView
+    @BindView(R.id.tv_room_reverberation_club_id)
     TextView mTvReverbClub;
-    @BindView
+    @BindView(R.id.tv_reverberation_concert_id)
     TextView mTvReverbConcert;
-    @BindView
+    @BindView(R.id.tv_reverberation_no_id)
     TextView mTvReverbNone;
-    @BindView
+    @BindView(R.id.tv_reverberation_room_id)
     TextView mTvReverbRoom;
-    @BindView
+    @BindView(R.id.tvLoopBackNum)
     TextView tvLoopBackNum;
-    @BindView
+    @BindView(R.id.tvMusicVolumeNum)
     TextView tvMusicVolumeNum;
 
     @Override

@@ -70,44 +70,44 @@ import org.greenrobot.eventbus.ThreadMode;
  * fields isOnMic, muted, micState, isGameMode, immortalUrl and the grab-gift state.
  */
 public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consumer<View> {
-    @BindView
+    @BindView(R.id.iv_emotion_id)
     ImageView mIvEmoj;
-    @BindView
+    @BindView(R.id.tv_user_msg_id)
     ImageView mTvMessage;
-    @BindView
+    @BindView(R.id.id_iv_mute_id)
     ImageView mIvMuteBtn;
-    @BindView
+    @BindView(R.id.iv_my_user_msg_id)
     ImageView mIvPriMessage;
-    @BindView
+    @BindView(R.id.tv_un_news_num_id)
     TextView mTvUnReadMessageNum;
-    @BindView
+    @BindView(R.id.iv_item_gift_id)
     LottieAnimationView mIvGift;
-    @BindView
+    @BindView(R.id.iv_room_setting)
     ImageView mIvRoomSetting;
-    @BindView
+    @BindView(R.id.iv_treasure_box)
     LottieAnimationView mTreasureBox;
-    @BindView
+    @BindView(R.id.treasureBoxUpdateAnim)
     LottieAnimationView treasureBoxUpdateAnim;
-    @BindView
+    @BindView(R.id.la_send_hot)
     LottieAnimationView laSendHot;
-    @BindView
+    @BindView(R.id.id_slice_room_toolbar)
     ConstraintLayout toolbarRoot;
-    @BindView
+    @BindView(R.id.iv_more_func_id)
     ImageView mIvFunc;
-    @BindView
+    @BindView(R.id.tv_user_msg_id2)
     TextView mTvMessage2;
-    @BindView
+    @BindView(R.id.iv_item_ktv_grab_gift)
     ImageView ivGrabGift;
-    @BindView
+    @BindView(R.id.ivImmortal)
     View ivImmortal;
 
     private boolean isReady = false;
     //是否踩麦
     private boolean isOnMic;
     //拉取小红点图标底部工具条
-    @BindView
+    @BindView(R.id.viewFuncRedDot)
     View viewFuncRedDot;
-    @BindView
+    @BindView(R.id.viewGiftRedDot)
     View viewGiftRedDot;
 
     private boolean muted;

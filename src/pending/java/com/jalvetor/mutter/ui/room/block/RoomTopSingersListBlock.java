@@ -257,7 +257,7 @@ public class RoomTopSingersListBlock extends BaseSlice<RoomActivity> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenTopSingersListEvent openTopSingersEvent) {
-        show3();
+        show();
 
         loadData();
     }

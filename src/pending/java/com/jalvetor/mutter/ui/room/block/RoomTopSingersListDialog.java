@@ -51,33 +51,33 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RoomTopSingersListDialog extends AnimatedBaseDialog implements Consumer<View>, TopSingerView {
 
-    @BindView
+    @BindView(R.id.ll_debris_top_singers_id)
     View rootView;
-    @BindView
+    @BindView(R.id.iv_rule)
     ImageView iv_rule;
-    @BindView
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
-    @BindView
+    @BindView(R.id.tv_rank)
     TextView tv_rank;
-    @BindView
+    @BindView(R.id.iv_rank)
     ImageView iv_rank;
-    @BindView
+    @BindView(R.id.avatar_boder)
     ImageView avatar_boder;
-    @BindView
+    @BindView(cn.smssdk.gui.R.id.iv_avatar)
     RoundImageView iv_avatar;
-    @BindView
+    @BindView(cn.smssdk.gui.R.id.tv_nickname)
     TextView tv_nickname;
-    @BindView
+    @BindView(R.id.tv_song_name)
     TextView tv_song_name;
-    @BindView
+    @BindView(R.id.tv_score_level)
     TextView tv_score_level;
-    @BindView
+    @BindView(R.id.tv_score)
     TextView tv_score;
-    @BindView
+    @BindView(R.id.tv_to_sing)
     TextView tv_to_sing;
-    @BindView
+    @BindView(R.id.data_failedview_id)
     PagePlaceholderView mFailedView;
     private RankAdapter adapter;
     /**
@@ -222,21 +222,21 @@ public class RoomTopSingersListDialog extends AnimatedBaseDialog implements Cons
     }
 
     class TopSingersHolder extends RecyclerView.ViewHolder implements Consumer<View> {
-        @BindView
+        @BindView(R.id.tv_rank)
         TextView tv_rank;
-        @BindView
+        @BindView(R.id.iv_rank)
         ImageView iv_rank;
-        @BindView
+        @BindView(R.id.avatar_boder)
         ImageView avatar_boder;
-        @BindView
+        @BindView(cn.smssdk.gui.R.id.iv_avatar)
         RoundImageView iv_avatar;
-        @BindView
+        @BindView(cn.smssdk.gui.R.id.tv_nickname)
         TextView tv_nickname;
-        @BindView
+        @BindView(R.id.tv_song_name)
         TextView tv_song_name;
-        @BindView
+        @BindView(R.id.tv_score_level)
         TextView tv_score_level;
-        @BindView
+        @BindView(R.id.tv_score)
         TextView tv_score;
 
         public TopSingersHolder(@NonNull View itemView) {

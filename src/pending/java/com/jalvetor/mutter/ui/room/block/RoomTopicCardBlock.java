@@ -38,13 +38,13 @@ public class RoomTopicCardBlock extends BaseSlice<RoomActivity> implements Consu
 
     private TalkTopicPresenter topicPresenter;
 
-    @BindView
+    @BindView(R.id.iv_user_head_id)
     ImageView mIvHead;
-    @BindView
+    @BindView(R.id.tv_title_id)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_topic_id)
     TextView mTvTopic;
-    @BindView
+    @BindView(R.id.ll_me_next_msg_topic_id)
     LinearLayout mLlTopicNext;
 
     /**

@@ -273,7 +273,7 @@ public class RoomTopicPanelBlock extends BaseSlice implements Consumer<View>, To
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenTopicPanelEvent openTopicPanelEvent) {
-        show3();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

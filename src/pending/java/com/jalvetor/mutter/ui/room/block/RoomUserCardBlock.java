@@ -160,16 +160,16 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     TextView mTvMessageOn;
 
     //标签1
-    @BindView
+    @BindView(R.id.tvUTag1)
     TextView tvUTag1;
     //标签2
-    @BindView
+    @BindView(R.id.tvUTag2)
     TextView tvUTag2;
     //标签3
-    @BindView
+    @BindView(R.id.tvUTag3)
     TextView tvUTag3;
 
-    @BindView
+    @BindView(R.id.ivUTagMore)
     ImageView ivUTagMore;
 
     //禁麦
@@ -189,27 +189,27 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     TextView mTvMicLock;
     @BindView()
     Group matchGroup;
-    @BindView
+    @BindView(R.id.soulMatchPercent)
     TextView soulMatchPercent;
-    @BindView
+    @BindView(R.id.soulMatchProgress)
     ProgressBar soulMatchProgress;
-    @BindView
+    @BindView(R.id.cl_cp_info)
     View cl_cp_info;
-    @BindView
+    @BindView(R.id.cl_cp)
     View cl_cp;
-    @BindView
+    @BindView(R.id.tv_new_cp_level)
     TextView tvNewCpLevel;
-    @BindView
+    @BindView(R.id.iv_user_head)
     ImageView iv_user_head;
 
-    @BindView
+    @BindView(R.id.iv_bg)
     ImageView iv_bg;
-    @BindView
+    @BindView(R.id.tv_cp_value)
     TextView tv_cp_value;
-    @BindView
+    @BindView(R.id.tv_contract_name)
     TextView tv_contract_name;
 
-    @BindView
+    @BindView(R.id.ivRechargeFlag)
     ImageView ivRechargeFlag;
     //邀请上拍
     @BindView()
@@ -224,17 +224,17 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     @BindView()
     ImageView ivNoble;
 
-    @BindView
+    @BindView(R.id.vWClose)
     View vWClose;
-    @BindView
+    @BindView(R.id.groupUTag)
     View groupUTag;
-    @BindView
+    @BindView(R.id.ivAvatarRedCP)
     ImageView ivAvatarRedCP;
-    @BindView
+    @BindView(R.id.ivSVGAImageView)
     SVGAImageView ivSVGAImageView;
-    @BindView
+    @BindView(R.id.userTitle)
     ImageView userTitle;
-    @BindView
+    @BindView(R.id.ivUserNew)
     ImageView ivUserNew;
 
 
@@ -257,9 +257,9 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
      */
     public int memberType = -1;
 
-    @BindView
+    @BindView(R.id.svga_ring)
     SVGAImageView svgRing;
-    @BindView
+    @BindView(R.id.svga_bg)
     SVGAImageView svgaBg;
     /**
      * Kept between calls so refreshRing can run again from DownZipRingEvent without the contract
@@ -994,7 +994,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
         // again from isSelf and followStatus.
         refreshCard();
 
-        show3();
+        show();
     }
 
 

@@ -67,23 +67,23 @@ public class RoomUserJoinBlock extends BaseSlice<RoomActivity> {
      * holds every entering user and drives the relation or contract animation. Each queue plays
      * only its head, and its playing flag blocks the next entry until a finish callback clears it.
      */
-    @BindView
+    @BindView(R.id.tv_welcome_tip1)
     TextView mHeightLevelTip;
-    @BindView
+    @BindView(R.id.mountSVGA)
     SVGAImageView mountSVGA;
-    @BindView
+    @BindView(R.id.bannerSVGA)
     SVGAImageView bannerSVGA;
-    @BindView
+    @BindView(R.id.iv_join_bg)
     ImageView ivJoinBg;
-    @BindView
+    @BindView(R.id.tv_u_level)
     TextView tvLevel;
-    @BindView
+    @BindView(R.id.iv_level_label)
     ImageView ivLevelBadge;
-    @BindView
+    @BindView(R.id.cl_container)
     ConstraintLayout frContainer;
-    @BindView
+    @BindView(R.id.tv_welcome_tip2)
     TextView mTvUserName;
-    @BindView
+    @BindView(R.id.bannerContractSVGA)
     SVGAImageView bannerContractSVGA;
     RoomViewModel viewModel;
     List<UserInfo> bannerQueue;

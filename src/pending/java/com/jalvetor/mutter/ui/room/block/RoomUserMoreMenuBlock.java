@@ -196,7 +196,7 @@ public class RoomUserMoreMenuBlock extends BaseSlice<RoomActivity>
     public void onEvent(OpenUserMoreMenuEvent event) {
         this.userInfo = event.userInfo;
         refreshMenuVisibility();
-        show3();
+        show();
     }
 
 

@@ -70,12 +70,12 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
             openWishGiftPage()
         })
 
-        wishModel.getWishSetting(RoomController.instance.roomId, RoomController.instance.roomType)
+        wishModel.getWishSetting(RoomController.getInstance().roomId, RoomController.getInstance().roomType)
             .observe(activity) { wishSetting ->
                 this.wishSetting = wishSetting
                 observeWishSetting()
             }
-        wishModel.getWishGiftList(RoomController.instance.roomId, RoomController.instance.roomType)
+        wishModel.getWishGiftList(RoomController.getInstance().roomId, RoomController.getInstance().roomType)
             .observe(activity) { wishGiftList ->
                 wishGiftList?.let {
                     // A null response keeps the current items, while a null wishList empties them.
@@ -93,7 +93,7 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
 
     private fun observeWishSetting() {
         // A missing setting hides e, the same as any state other than 0.
-        if (RoomController.instance.isSelfOnMic && wishSetting != null && wishSetting!!.state == 0) {
+        if (RoomController.getInstance().isSelfOnMic && wishSetting != null && wishSetting!!.state == 0) {
             binding.e.setVisible()
         } else {
             binding.e.setGone()
@@ -189,6 +189,5 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
         }, 800)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.block_room_wish
+    override fun getLayoutRes(): Int = R.layout.block_room_wish
 }

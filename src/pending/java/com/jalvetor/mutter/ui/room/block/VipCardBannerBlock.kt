@@ -45,8 +45,7 @@ class VipCardBannerBlock : BaseDbDebrisFragment<BlockVipCardBannerBinding>() {
         super.showWithAnimation(animation)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.block_vip_card_banner
+    override fun getLayoutRes(): Int = R.layout.block_vip_card_banner
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateVipCardIconEvent) {

@@ -25,15 +25,15 @@ public class ChangeGameTicket02Dialog extends AnimatedBaseDialog implements Cons
 
     GameTicket02SaveListener saveListener;
     GameTicket02CancelListener cancelListener;
-    @BindView
+    @BindView(R.id.tv_confirm_title_id)
     TextView tvConfirmText;
-    @BindView
+    @BindView(R.id.tv_cancel_id)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_save_info_id)
     TextView tvConfirm;
-    @BindView
+    @BindView(R.id.coin)
     TextView coin;
-    @BindView
+    @BindView(R.id.change)
     public TextView change;
 
     public ChangeGameTicket02Dialog(@NonNull Context context) {

@@ -32,28 +32,28 @@ public class ChangeGameTicketDialog extends AnimatedBaseDialog implements Consum
 
     GameTicketConfirmListener confirmListener;
     GameTicketCancelListener cancelListener;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.tv_confirm_title_id)
     TextView tvConfirmText;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.tv_cancel_id)
     TextView tvCancel;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.tv_save_info_id)
     TextView tvConfirm;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.coin)
     TextView coin;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.change)
     public TextView change;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.tips)
     public TextView tips;
 
 
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.actAdd)
     public ImageView actAdd;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.actSub)
     public ImageView actSub;
 
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.etInput)
     public EditText etInput;
 
     public ChangeGameTicketDialog(@NonNull Context context) {

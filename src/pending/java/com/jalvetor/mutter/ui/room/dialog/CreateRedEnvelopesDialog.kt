@@ -143,9 +143,9 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
         }
         // Gold is used if the user holds any, silver only when gold is 0 and silver is above 0.
         // Gold is the default when both are 0.
-        if (GoodsNumCache.instance.item100Count > 0) {
+        if (GoodsNumCache.getInstance().item100Count > 0) {
             switchRedPackType(0)
-        } else if (GoodsNumCache.instance.item108Count > 0) {
+        } else if (GoodsNumCache.getInstance().item108Count > 0) {
             switchRedPackType(1)
         } else {
             switchRedPackType(0)
@@ -213,9 +213,9 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                 // The returned count replaces the cached balance of the currency that was sent:
                 // amount 1 writes the item108 count, otherwise the item100 count.
                 if (createRedViewModel.amount == 1) {
-                    GoodsNumCache.instance.item108Count = bean.dataInfo.num
+                    GoodsNumCache.getInstance().item108Count = bean.dataInfo.num
                 } else {
-                    GoodsNumCache.instance.item100Count = bean.dataInfo.num
+                    GoodsNumCache.getInstance().item100Count = bean.dataInfo.num
                 }
             }
             dismiss()
@@ -340,9 +340,9 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
 
     private fun refreshBalances() {
         // Safe calls skip the update when the balance views are absent.
-        findViewById<TextView>(R.id.tvCoinCount)?.text = GoodsNumCache.instance.item100CountText
+        findViewById<TextView>(R.id.tvCoinCount)?.text = GoodsNumCache.getInstance().item100CountText
         findViewById<TextView>(R.id.tvSilverCoinCount)?.text =
-            GoodsNumCache.instance.item108CountText
+            GoodsNumCache.getInstance().item108CountText
     }
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
@@ -360,7 +360,7 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
         }
         // Title labels depend on redPackType: 1 gives plain red packet wording, anything else
         // gives gift red packet wording. The value is kept for the intro screen.
-        createRedViewModel.getRedPackConfig(RoomController.instance.roomId).observe(activity) { it ->
+        createRedViewModel.getRedPackConfig(RoomController.getInstance().roomId).observe(activity) { it ->
             it?.run {
                 this@CreateRedEnvelopesDialog.redPackType = it.redPackType
                 if (it.redPackType == 1) {

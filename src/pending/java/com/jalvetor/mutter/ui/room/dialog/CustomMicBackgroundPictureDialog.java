@@ -37,11 +37,11 @@ import java.io.File;
  */
 public class CustomMicBackgroundPictureDialog extends BeforeShowDialog implements Consumer<View>, RoomSeatView {
 
-    @BindView
+    @BindView(R.id.iv_select_right_id)
     ImageView mIvAllmicSelect;
-    @BindView
+    @BindView(R.id.tv_pic_reset_id)
     TextView mTvResetPhoto;
-    @BindView
+    @BindView(R.id.tv_pic_select_id_id)
     TextView mTvSelectPhoto;
     /**
      * The presenter holds this dialog as its view and reports results back to it.

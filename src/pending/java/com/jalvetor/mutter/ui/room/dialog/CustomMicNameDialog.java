@@ -36,11 +36,11 @@ import io.reactivex.functions.Consumer;
  */
 public class CustomMicNameDialog extends PopupWindow implements Consumer<View>, RoomSeatView {
 
-    @BindView
+    @BindView(R.id.et_input_name_id)
     EditText mEtPutUsername;
-    @BindView
+    @BindView(R.id.tv_left_reset_btn_id)
     TextView mTvResetButtom;
-    @BindView
+    @BindView(R.id.tv_save_btn_id)
     TextView mTvSaveButtom;
     private final MicCustomizePresenter presenter = new MicCustomizePresenter(this);
     private View contentView;

@@ -28,11 +28,11 @@ public class FirstChargeDialog extends BeforeShowDialog implements Consumer<View
         super(context);
     }
 
-    @BindView
+    @BindView(R.id.rlWeChat)
     RelativeLayout rlWeChat;
-    @BindView
+    @BindView(R.id.rlAli)
     RelativeLayout rlAli;
-    @BindView
+    @BindView(R.id.tvCancel)
     TextView tvCancel;
 
     private OnChargeListener listener;

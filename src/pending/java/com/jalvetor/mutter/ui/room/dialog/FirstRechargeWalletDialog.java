@@ -23,11 +23,11 @@ public class FirstRechargeWalletDialog extends AnimatedBaseDialog implements Con
         super(context);
     }
 
-    @BindView
+    @BindView(R.id.iv_img_pic_id)
     ImageView mIvDescPic;
-    @BindView
+    @BindView(R.id.iv_yes_recharge_id)
     ImageView mIvRechargeGo;
-    @BindView
+    @BindView(R.id.iv_close_id)
     ImageView mIvClose;
 
     @Override

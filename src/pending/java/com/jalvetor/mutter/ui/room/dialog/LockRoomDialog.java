@@ -32,17 +32,17 @@ public class LockRoomDialog extends AnimatedBaseDialog implements Consumer<View>
     }
 
 
-    @BindView
+    @BindView(R.id.tv_cancel_id)
     TextView mTvCancel;
-    @BindView
+    @BindView(R.id.tv_save_info_id)
     TextView mTvConfirm;
-    @BindView
+    @BindView(R.id.et_code_1_id)
     EditText mEtCode1;
-    @BindView
+    @BindView(R.id.et_code_2_id)
     EditText mEtCode2;
-    @BindView
+    @BindView(R.id.et_code_3_id)
     EditText mEtCode3;
-    @BindView
+    @BindView(R.id.et_code_4_id)
     EditText mEtCode4;
 
     /**

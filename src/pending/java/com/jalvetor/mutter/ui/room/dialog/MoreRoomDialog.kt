@@ -76,7 +76,7 @@ class MoreRoomDialog(mContext: Context) :
                 if (ActivityUtils.isContextDestroyed(appContext) || !isShowing) return
                 result?.takeIf { it.isNotEmpty() }?.let { filtered ->
                     filtered.forEach {
-                        if (it.roomId != 0 && it.roomId != RoomController.instance.roomId) {
+                        if (it.roomId != 0 && it.roomId != RoomController.getInstance().roomId) {
                             friendList.add(it)
                         }
                     }
@@ -106,7 +106,7 @@ class MoreRoomDialog(mContext: Context) :
                     filtered.forEach {
                         // Only a friend in the current room is skipped. Friends with roomId 0 are
                         // kept and show a profile link instead of a room entry.
-                        if (it.roomId != 0 && it.roomId == RoomController.instance.roomId) {
+                        if (it.roomId != 0 && it.roomId == RoomController.getInstance().roomId) {
                             // 跳过当前所在的房间
                         } else {
                             friendList.add(it)
@@ -175,7 +175,7 @@ class MoreRoomDialog(mContext: Context) :
                     // recomputed from the accumulated roomList.
                     result.data.takeIf { !it.isNullOrEmpty() }?.let {
                         it.forEach { room ->
-                            if (room.roomNo != RoomController.instance.roomId && !roomList.any { it.roomNo == room.roomNo }) {
+                            if (room.roomNo != RoomController.getInstance().roomId && !roomList.any { it.roomNo == room.roomNo }) {
                                 roomList.add(room)
                                 // Builds a comma-separated list in the order rooms were added. For
                                 // example, rooms 12 and then 7 give "12,7".
@@ -279,7 +279,7 @@ class MoreRoomDialog(mContext: Context) :
     }
 
     private fun isOwnUid(uid: Int): Boolean {
-        return RoomController.instance.room?.uid == uid
+        return RoomController.getInstance().room?.uid == uid
     }
 
     /**

@@ -25,17 +25,17 @@ public class PlayGameDialog extends AnimatedBaseDialog implements Consumer<View>
         super(context);
     }
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.tv_cancel_id)
     TextView tvCancel;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.tv_save_info_id)
     TextView tvConfirm;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.tv_confirm_title_id)
     TextView tvConfirmText;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.change)
     public TextView change;
-    @BindView
+    @BindView(com.jalvetor.coolcp.R.id.num)
     public  TextView num;
 
     /**

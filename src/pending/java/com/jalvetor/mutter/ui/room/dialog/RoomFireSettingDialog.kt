@@ -25,7 +25,7 @@ import com.jalvetor.mutter.core.http.callback.RequestCallback
 import com.jalvetor.mutter.core.http.error.ApiError
 import com.jalvetor.mutter.common.dialog.ConfirmDialog
 import com.jalvetor.mutter.manager.RoomManager
-import com.jalvetor.mutter.manager.net.api.RoomApi
+import com.jalvetor.mutter.network.api.RoomApi
 import com.jalvetor.mutter.ui.register.bean.UserInfo
 import com.jalvetor.mutter.ui.room.bean.Mic
 import com.jalvetor.mutter.ui.room.event.RoomFireSwitchEvent

@@ -90,8 +90,8 @@ class RoomRedOpen2Dialog(
                 translateTop2Animator?.start()
                 alphaAnimator?.start()
                 translateOpenAnimator?.start()
-                ivOpenState2.n()
-                ivOpenState.n()
+                ivOpenState2.playAnimation()
+                ivOpenState.playAnimation()
             }
             override fun onAnimationCancel(animation: Animator) {}
             // A zero-duration animator snaps clOpen 40dp down at once, which is the start value of

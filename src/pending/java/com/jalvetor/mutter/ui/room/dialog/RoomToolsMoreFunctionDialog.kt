@@ -128,7 +128,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
     }
 
     private fun setupData() {
-        isMute = RoomController.instance.isRoomMuted()
+        isMute = RoomController.getInstance().isRoomMuted()
         // These observers are bound to the activity's lifecycle, not the dialog's, so they keep
         // updating numCount and toolbarList after the dialog is dismissed.
         viewModel.getTicketNum().observe(activity) {
@@ -308,21 +308,21 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
             EventBus.getDefault().post(CreatePkEvent())
         } else if (type == 109L) {
             //点歌(歌单)
-            if (RoomController.instance.roomType == 11 || RoomController.instance.roomType == 12 || Room.is8mic(
-                    RoomController.instance.roomType
-                ) || RoomController.instance.roomType == 15
+            if (RoomController.getInstance().roomType == 11 || RoomController.getInstance().roomType == 12 || Room.is8mic(
+                    RoomController.getInstance().roomType
+                ) || RoomController.getInstance().roomType == 15
             ) {
             } else {
-                val currentRoomBean = RoomController.instance.room
+                val currentRoomBean = RoomController.getInstance().room
 
                 val info: MusicInfo? = parseMusicInfo(currentRoomBean?.music)
                 // A conflict exists only when the room's music JSON parses to a non-zero userId
                 // other than the current user. Otherwise the playlist opens directly.
-                if (RoomController.instance != null && RoomController.instance.room != null && info != null && info.userId != 0 && info.userId != UserSessionManager.instance.uid) {
+                if (RoomController.getInstance() != null && RoomController.getInstance().room != null && info != null && info.userId != 0 && info.userId != UserSessionManager.instance.uid) {
                     // The owner may kick any music user. An admin is refused when the music user
                     // is the owner and otherwise gets the same kick prompt. Any other user falls
                     // through with no action.
-                    if (RoomController.instance.isRoomOwner()) {
+                    if (RoomController.getInstance().isRoomOwner()) {
                         if (activity != null) {
                             ConfirmDialog2(activity).setTitle("音乐正在被其他房管操作")
                                 .setContent("房管" + info.userName + "正在播放" + info.songName + "，确定踢出该房管嘛？")
@@ -332,8 +332,8 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
                                         // roomViewModel.loading observer set up in setupData.
                                         FullScreenLoadingDialog.getInstance(activity).show()
                                         roomViewModel?.kickMusicUser(
-                                            RoomController.instance.roomId,
-                                            RoomController.instance.roomType
+                                            RoomController.getInstance().roomId,
+                                            RoomController.getInstance().roomType
                                         )
                                     }
 
@@ -341,7 +341,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
                         }
                     } else {
                         if (RoomAdminManager.isSelfAdmin()) {
-                            if (RoomController.instance.room!!.uid == info.userId) {
+                            if (RoomController.getInstance().room!!.uid == info.userId) {
                                 ToastUtils.showShortText("音乐正在被房主操作,不可进入音乐操作")
                             } else {
                                 if (activity != null) {
@@ -350,8 +350,8 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
                                         .setConfirmListener(object : ConfirmDialog2.ConfirmListener {
                                             override fun onConfirm(dialog: ConfirmDialog2?) {
                                                 roomViewModel?.kickMusicUser(
-                                                    RoomController.instance.roomId,
-                                                    RoomController.instance.roomType
+                                                    RoomController.getInstance().roomId,
+                                                    RoomController.getInstance().roomType
                                                 )
 
                                             }
@@ -369,8 +369,8 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
             }
         } else if (type == 110L) {
             //变声
-            if (RoomController.instance.roomType != 11 && RoomController.instance.roomType != 12 &&
-                RoomController.instance.roomType != 15
+            if (RoomController.getInstance().roomType != 11 && RoomController.getInstance().roomType != 12 &&
+                RoomController.getInstance().roomType != 15
             ) {
                 EventBus.getDefault().post(OpenSoundAdjustEvent())
             } else {
@@ -411,12 +411,12 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
                 // isMute is a local copy taken from isRoomMuted when the dialog is built. It is
                 // flipped here and not re-read on later clicks.
                 if (isMute) {
-                    RoomController.instance.stopRoomFeatures()
+                    RoomController.getInstance().stopRoomFeatures()
                     isMute = false
                     ToastUtils.showShortRes(R.string.room_unmute)
                     EventTracker.report(activity, "tools_mute", "mode", "close_mute")
                 } else {
-                    RoomController.instance.startRoomFeatures()
+                    RoomController.getInstance().startRoomFeatures()
                     isMute = true
                     ToastUtils.showShortRes(R.string.room_mute)
                     EventTracker.report(activity, "tools_mute", "mode", "open_mute")
@@ -473,7 +473,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
                 }
             }
             //进入游戏
-            if (type.toString().length >= 19 && RoomController.instance.roomType != 14) {
+            if (type.toString().length >= 19 && RoomController.getInstance().roomType != 14) {
                 observeGameInfo(bean, type, bean.toolbarPlayName)
             }
         }
@@ -483,10 +483,10 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
         // Each call adds a new observer on the activity lifecycle. If the room already has a game
         // whose roomId matches, it is joined with buy 0 and isFull true, and no ticket dialog is
         // shown. Any other result asks the user to pay tickets.
-        viewModel.getGameInfo(RoomController.instance.roomId).observe(activity) {
+        viewModel.getGameInfo(RoomController.getInstance().roomId).observe(activity) {
             when (it) {
                 is RoomGameInfoBean -> {
-                    if (it.roomId == RoomController.instance.roomId) {
+                    if (it.roomId == RoomController.getInstance().roomId) {
                         playGame(0, id, bean, true)
                     } else {
                         showPlayGameDialog(bean, id, name)
@@ -575,7 +575,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
     }
 
     private fun playGame(buy: Int, id: Long, bean: ToolbarPlay, isFull: Boolean) {
-        viewModel.openRoomGame(buy, RoomController.instance.roomId, id, ticketListener)
+        viewModel.openRoomGame(buy, RoomController.getInstance().roomId, id, ticketListener)
             .observe(activity) {
                 EventBus.getDefault().post(
                     RoomGameEventBean(

@@ -55,8 +55,8 @@ class WebTurnTableDialog(activity: ComponentActivity) :
     var binding: DialogWebTurnTableBinding? = null
         private set
     private fun buildQueryParams(): String {
-        return "roomId=" + RoomController.instance.roomId+
-                "&roomType=" + RoomController.instance.roomType+
+        return "roomId=" + RoomController.getInstance().roomId+
+                "&roomType=" + RoomController.getInstance().roomType+
                 "&user_id=" + UserInfo.BuildSelf().uid+
                 "&_imei=" + DeviceInfo.androidId+
                 "&_t=200&_v=143000&_app=3&_s_v=" + DeviceInfo.osVersion+

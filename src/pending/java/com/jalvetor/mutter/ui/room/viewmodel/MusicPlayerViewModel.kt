@@ -50,19 +50,23 @@ class MusicPlayerViewModel : ViewModel() {
             field = value
         }
 
-    private val musicInfo = MutableLiveData<MusicPlayInfo?>()
+    private val musicInfoData = MutableLiveData<MusicPlayInfo?>()
 
     fun getMusicId(): MutableLiveData<String?> {
         return musicId
     }
 
     fun getMusicInfo(): MusicPlayInfo? {
-        return musicInfo.value
+        return musicInfoData.value
     }
+
+    /** The same value as getMusicInfo(), for callers that read it as a property. */
+    val musicInfo: MusicPlayInfo?
+        @JvmName("musicInfoValue") get() = musicInfoData.value
 
 
     fun getMusicInfoLiveData(): MutableLiveData<MusicPlayInfo?> {
-        return musicInfo
+        return musicInfoData
     }
 
     fun getPosition(): MutableLiveData<Long> {
@@ -82,11 +86,13 @@ class MusicPlayerViewModel : ViewModel() {
     /**
      * Starts as an empty list, so the queue value is non-null until something posts null.
      */
-    private val musicList = MutableLiveData<List<MusicPlayInfo?>>(arrayListOf())
+    @get:JvmName("musicListData")
+    val musicList = MutableLiveData<List<MusicPlayInfo?>>(arrayListOf())
 
     fun getMusicList(): MutableLiveData<List<MusicPlayInfo?>> {
         return musicList
     }
+
 
     /**
      * Holds the id of the song most recently added by addMusic.
@@ -226,7 +232,7 @@ class MusicPlayerViewModel : ViewModel() {
             )
             result.suspendOnSuccess {
                 // The current song changes only after the server accepts the play request.
-                musicInfo.postValue(musicPlayInfo)
+                musicInfoData.postValue(musicPlayInfo)
             }.suspendOnError {
                 showToast("网络异常：${exception.code()}")
             }.suspendOnInValid {
@@ -241,7 +247,7 @@ class MusicPlayerViewModel : ViewModel() {
         val list = musicList.value
         if (list.isNullOrEmpty())
             return
-        val id = musicInfo.value?.musicId
+        val id = musicInfoData.value?.musicId
         // A one-song queue is handled here because the random loop below could never pick an index
         // other than 0.
         if (list.size == 1)

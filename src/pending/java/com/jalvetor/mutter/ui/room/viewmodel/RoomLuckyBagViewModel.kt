@@ -57,7 +57,7 @@ class RoomLuckyBagViewModel : ViewModel() {
     fun getRoomLuckyBga(): LiveData<RoomLuckyBagBean?> {
         // The URL and room id are read when this is called, not when the flow is collected.
         val s = UrlUtils.getHostUrl("room_luck_bag_setting")
-        val l = RoomController.instance.roomId
+        val l = RoomController.getInstance().roomId
         return flow<RoomLuckyBagBean?> {
             HttpManager.instance.mapApiService.fetchRoomLuckyBagDetail(s, l)
                 .suspendOnSuccess {
@@ -72,7 +72,7 @@ class RoomLuckyBagViewModel : ViewModel() {
 
     fun openRoomLuckyBag(id: String): LiveData<BaseBean<RoomLuckyBagOpenBean>> {
         val s = UrlUtils.getHostUrl("room_luck_bag_open")
-        val l = RoomController.instance.roomId
+        val l = RoomController.getInstance().roomId
         return flow<BaseBean<RoomLuckyBagOpenBean>> {
             HttpManager.instance.mapApiService.postOpenLuckyBag(s, l, id)
                 .suspendOnSuccess {
@@ -94,7 +94,7 @@ class RoomLuckyBagViewModel : ViewModel() {
 
     fun queryLuckBag(): LiveData<RoomLuckyBagInfo?> {
         val s = UrlUtils.getHostUrl("room_luck_bag_info")
-        val l = RoomController.instance.roomId
+        val l = RoomController.getInstance().roomId
         return flow<RoomLuckyBagInfo?> {
             HttpManager.instance.mapApiService.fetchRoomLuckyBag(s, l)
                 .suspendOnSuccess {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
       // failure.
       runCatching {
             HttpManager.instance.mapApiService.requestRoomAction(str,
-                RoomController.instance.roomId, RoomController.instance.roomType)
+                RoomController.getInstance().roomId, RoomController.getInstance().roomType)
         }.onSuccess {
           emit(it)
       }.onFailure {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
       // null rather than ending the flow.
       runCatching {
           HttpManager.instance.mapApiService.fetchSongInfo(songNadDuration,songId,
-              RoomController.instance.roomId,RoomController.instance.roomType)
+              RoomController.getInstance().roomId,RoomController.getInstance().roomType)
       }.onSuccess {
           emit(it)
       }.onFailure {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
             // emits null, so callers see null.
             runCatching {
                 HttpManager.instance.mapApiService.postSongOperate(operateType, musicId, deviceType, operateName,
-                    RoomController.instance.roomId,RoomController.instance.roomType)
+                    RoomController.getInstance().roomId,RoomController.getInstance().roomType)
             }.onSuccess {
                 // emit runs after runCatching has returned, so an exception thrown by the
                 // collector is not turned into null.

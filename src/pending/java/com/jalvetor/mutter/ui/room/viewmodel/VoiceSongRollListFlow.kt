@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
         runCatching {
                 // The roomId argument is sent in addition to RoomController's roomId and roomType.
                 HttpManager.instance.mapApiService.fetchRoomSongsSimple(roomId,
-                    RoomController.instance.roomId,RoomController.instance.roomType)
+                    RoomController.getInstance().roomId,RoomController.getInstance().roomType)
         }.onSuccess {
             // Only dataInfo is emitted. The response wrapper is dropped.
             emit(it.dataInfo)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
        // Outcomes come from the returned result rather than runCatching. On failure, null is
        // emitted in place of the list.
        HttpManager.instance.mapApiService.searchRoomSongs(topId,femalSong,
-           RoomController.instance.roomId,RoomController.instance.roomType)
+           RoomController.getInstance().roomId,RoomController.getInstance().roomType)
         .suspendOnSuccess {
             emit(data.dataInfo)
         } .suspendOnFailure {

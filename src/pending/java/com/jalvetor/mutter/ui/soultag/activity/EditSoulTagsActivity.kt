@@ -96,7 +96,7 @@ class EditSoulTagsActivity : BaseActivity(), Consumer<View> {
         ViewClickUtils.throttleClick(save, this)
         ViewClickUtils.throttleClick(enterApp, this)
 
-        viewModel.soulTags.observe(this) {
+        viewModel.getSoulTags().observe(this) {
             // The dialog is dismissed on every emission, including an empty or null list. In that
             // case the list stays empty.
             FullScreenLoadingDialog.getInstance(this).dismiss()
@@ -119,7 +119,7 @@ class EditSoulTagsActivity : BaseActivity(), Consumer<View> {
             }
         }
 
-        viewModel.saveSelfTagsResult.observe(this) {
+        viewModel.getSaveSelfTagsResult().observe(this) {
             FullScreenLoadingDialog.getInstance(this).dismiss()
             // A null result is treated as failure, the same as false.
             if (true == it) {

@@ -2050,7 +2050,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             layoutBottomAnonymousBtn.setVisibility(EditText.VISIBLE);
             layoutBottomAnonymousBtn.setBackgroundResource(R.drawable.rectangle_f963ab_r28);
             ivBottomAnonymousBtn.setImageResource(R.mipmap.icon_already_cancel_anonymous);
-            ViewClickUtils.throttleClick(layoutBottomAnonymousBtn, view -> openRevealedChat(view));
+            ViewClickUtils.throttleClick(layoutBottomAnonymousBtn, view -> openAnonymousProfile(view));
         } else if (socialState == 3) {
             tvAnonymousCancel.setVisibility(EditText.GONE);
             mLlChatInput.setVisibility(EditText.GONE);
@@ -2260,7 +2260,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 if (conversation != null && (conversation.getUnreadMessageCount() > 0 || hasSpecialUnread)) {
                     // The unread count is reported before the conversation is deleted. dataChanged
                     // is set only when the delete reports true.
-                    reportChatEntry(conversation.getUnreadMessageCount(), messageManager);
+                    trackChatEnter(conversation.getUnreadMessageCount(), messageManager);
                     ImManager.INSTANCE.deleteConversation(targetUserId, new ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean flag) {
@@ -2275,7 +2275,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         }
                     });
                 } else {
-                    reportChatEntry(0, messageManager);
+                    trackChatEnter(0, messageManager);
                 }
             }
 
@@ -3270,7 +3270,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 // announced at position 0.
                 messageAdapter.notifyItemRangeInserted(0, 1);
             }
-            reportChatEntry(0, null);
+            trackChatEnter(0, null);
             return;
         }
         // The read mark moves up to the first message's sent time on every page, except on the

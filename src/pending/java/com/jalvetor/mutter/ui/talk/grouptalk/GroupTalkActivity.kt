@@ -152,7 +152,7 @@ import com.uber.autodispose.AutoDispose
 
 
 @Route(path = "/home/talk/group")
-class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTalkBinding>(), GroupTalkPresenterView, SendResultView, VoiceRecordController.VoiceRecordListener, ChatFaceItemAdapter.MoodListener, UCropEntity.SelectListener, ResultCallback<MutableList<BaseMessageBean>> {
+class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTalkBinding>(), GroupTalkPresenterView, SendResultView, VoiceRecordController.VoiceRecordListener, ChatFaceItemAdapter.MoodListener, UCropEntity.SelectListener, ResultCallback<List<BaseMessageBean>> {
     companion object {
         // AT成员选择请求码
         private const val REQUEST_CODE_UC_LIST_AT = 1109
@@ -732,9 +732,9 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         val activity: GroupTalkActivity = this
         // Every layout change of the refresh layout is forwarded with its new and old bounds.
         binding.mRefreshLayout.addOnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
-            onMessageLayoutChanged(binding,
+            scrollToBottomOnLayoutChange(binding,
                 activity,
-                v,
+                v!!,
                 left,
                 top,
                 right,
@@ -861,7 +861,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         KeyboardUtil.attach(this, keyboardPanel, object : KeyboardUtil.OnKeyboardShowingListener {
             override fun onKeyboardShowing(showPanel: Boolean) {
                 val activity: GroupTalkActivity = this@GroupTalkActivity
-                activity.setInputLocked(showPanel)
+                activity.inputLocked = showPanel
                 activity.setSharing(-1)
             }
         })
@@ -983,7 +983,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
     }
 
-    override fun onSuccess(bean: MutableList<BaseMessageBean>?) {
+    override fun onSuccess(bean: List<BaseMessageBean>?) {
         if (bindingView.mRefreshLayout == null) {
             return
         }

@@ -71,7 +71,7 @@ class DynamicShareViewModel : ViewModel() {
         } else {
             ImManager.queryConversations(
                 0, 31,
-                object : ResultCallback<List<BaseConversation>?> {
+                object : ResultCallback<List<BaseConversation>> {
                     override fun onSuccess(conversations: List<BaseConversation>?) {
                         data.postValue(buildConversationIdsJson(conversations))
                     }

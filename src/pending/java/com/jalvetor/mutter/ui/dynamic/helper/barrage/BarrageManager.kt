@@ -273,7 +273,7 @@ object BarrageManager {
         }
         // Normal playback uses at most 6 slots. Only explicit plays may take a seventh.
         if (playingMap.size >= 6) return
-        val candidates = barrageList.commentList
+        val candidates = barrageList.getCommentList()
         candidates?.let {
             for (bullet in it) {
                 if (!playingMap.containsKey(bullet) && bullet.resourceType == 50
@@ -318,7 +318,7 @@ object BarrageManager {
         }
         // 下载完成后播放
         BarrageDownloadManager.requestDownload(info, danmuBarrageInfo, object : BarrageDownloadManager.DownloadCallback {
-            override fun onFileReady(videoInfo: DynamicInfoBean?, localPath: String?) {
+            override fun onFileReady(videoInfo: DynamicInfoBean?, localPath: String) {
                 // 校验当前视频是否仍匹配
                 if (currentInfo != videoInfo) return
                 //是否暂停弹幕状态
@@ -520,7 +520,7 @@ object BarrageManager {
                 }
             }
             var matchedComment: DynamicCommentBean? = null
-            barrageList.commentList?.let { list ->
+            barrageList.getCommentList()?.let { list ->
                 for (comment in list) {
                     if (it.commentId == comment.commentId) {
                         matchedComment = comment
@@ -555,7 +555,7 @@ object BarrageManager {
             val p = playingMap[it]
             p?.setVolumeValue(it.barrageVolume)
             // 更新源对象音量
-            barrageList.commentList?.let { list ->
+            barrageList.getCommentList()?.let { list ->
                 // 同步源对象音量
                 var matchedComment: DynamicCommentBean? = null
                 for (comment in list) {
@@ -818,7 +818,7 @@ object BarrageManager {
         }
         // The list copy with the same commentId is removed and taken off screen too.
         var matchedComment: DynamicCommentBean? = null
-        barrageList.commentList?.let { list ->
+        barrageList.getCommentList()?.let { list ->
             for (comment in list) {
                 if (clickComment != null && clickComment.commentId == comment.commentId) {
                     matchedComment = comment

@@ -221,7 +221,7 @@ object BarrageVoicePlayManager {
         // 只处理当前播放的弹幕
         if (comment != playingComment) return
         // 如果正在重播，不执行停止操作
-        if (BarrageManager.isReplay()) return
+        if (BarrageManager.isReplay) return
 
         // 取消进度检测定时器
         cancelTimers()

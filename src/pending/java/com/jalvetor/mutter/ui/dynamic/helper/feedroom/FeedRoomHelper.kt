@@ -102,7 +102,7 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
     }
 
     fun addBlocks() {
-        val list = mutableListOf<BaseSlice>()
+        val list = mutableListOf<BaseSlice<*>>()
         list.add(backgroundBlock)
         val roomType = FocusRepository.getInstance().roomType
         // Room types 5, 11 and 16 each get their own set of blocks
@@ -139,7 +139,8 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
         // Views are added in list order, and later children draw on top: the background stays at
         // the back and the join-room block ends up over everything else.
         for (slice in list) {
-            slice.activity = activity
+            @Suppress("UNCHECKED_CAST")
+            (slice as BaseSlice<DebrisActivity>).setActivity(activity)
             // A block whose view already exists is re-added rather than inflated again, so calling
             // clearBlocks and then addBlocks reuses the same lazy block instances and their views.
             val rootView = container?.let {

@@ -107,7 +107,7 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .j(false)
+            .fitsSystemWindows(false)
             .init()
     }
     override fun initView() {
@@ -543,7 +543,7 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
         viewType: Int
     ) {
         // A holder without a binding, or with an unknown binding type, is left as it is.
-        holder.binding?.run {
+        holder.binding?.apply {
             when(this) {
                 is HomeChatLobbyItemBinding -> {
                     val item=this.message

@@ -52,9 +52,9 @@ class OnlineFriendActivity : BaseActivity<OnlineFrienViewModel, ActivityOnlineFr
     val userList = ArrayList<UserInfo>()
     
     override fun initImmersionBar() {
-        ImmersionBar.a0(this)
-            .j(false).W(true, 0.0f)
-            .B()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false).statusBarDarkFont(true, 0.0f)
+            .init()
     }
 
     override fun initView() {

@@ -67,7 +67,7 @@ class LoversRankChildFragment : BaseFragment() {
 
     private fun setupObservers() {
         // The refresh call matches the page type, so each page reloads only its own ranking.
-        smartRefreshLayout.g {
+        smartRefreshLayout.setOnRefreshListener {
             when (pageType) {
                 "PAGE_DAY_RANK" -> {
                     viewModel.refreshDailyLovers()
@@ -82,8 +82,8 @@ class LoversRankChildFragment : BaseFragment() {
         // lifecycle, so updates stop once the fragment is destroyed.
         when (pageType) {
             "PAGE_DAY_RANK" -> {
-                viewModel.dailyLoversRank.observe(this) { data ->
-                    smartRefreshLayout.a()
+                viewModel.getDailyLoversRank().observe(this) { data ->
+                    smartRefreshLayout.finishRefresh()
                     // Null data leaves a hidden-couple banner followed by an error row (type 3),
                     // so the page still shows a retry target.
                     if (data == null) {
@@ -103,8 +103,8 @@ class LoversRankChildFragment : BaseFragment() {
                 }
             }
             "PAGE_WEEK_RANK" -> {
-                viewModel.weeklyLoversRank.observe(this) { data ->
-                    smartRefreshLayout.a()
+                viewModel.getWeeklyLoversRank().observe(this) { data ->
+                    smartRefreshLayout.finishRefresh()
                     if (data == null) {
                         rankList.clear()
                         val rankInfo = LoversRankBean.RankInfo()
@@ -257,7 +257,7 @@ class LoversRankChildFragment : BaseFragment() {
                 }
             }
             // Tapping the empty or error row makes the same call that the first onResume makes.
-            ViewClickUtils.throttleClick(itemView) { smartRefreshLayout.p() }
+            ViewClickUtils.throttleClick(itemView) { smartRefreshLayout.autoRefresh() }
         }
 
     }
@@ -386,7 +386,7 @@ class LoversRankChildFragment : BaseFragment() {
         // Only the first resume triggers this call. After that, reloading happens through the
         // refresh listener or a tap on the empty row.
         if (needsRefresh) {
-            smartRefreshLayout.p()
+            smartRefreshLayout.autoRefresh()
             needsRefresh = false
         }
     }

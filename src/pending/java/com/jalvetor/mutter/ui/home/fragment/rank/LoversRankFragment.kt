@@ -24,7 +24,7 @@ class LoversRankFragment: BaseFragment() {
     inner class Adapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapter(fm, behavior) {
         override fun getItem(position: Int): BaseFragment {
             // The child's position selects its ranking, following the order of titles.
-            return LoversRankChildFragment.newInstance(position)
+            return LoversRankChildFragment.createInstance(position)
         }
 
         override fun getPageTitle(position: Int): String {

@@ -74,10 +74,10 @@ class RicherStarRankFragment : BaseFragment() {
     private fun bindListeners() {
         smartRefreshLayout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
         when (pageType) {
-            PAGE_RICHER -> viewModel.richerRank.observe(this, androidx.lifecycle.Observer { richerStarRankBeans ->
+            PAGE_RICHER -> viewModel.getRicherRank().observe(this, androidx.lifecycle.Observer { richerStarRankBeans ->
                 onRichListChanged(richerStarRankBeans)
             })
-            PAGE_STAR -> viewModel.starRank.observe(this, androidx.lifecycle.Observer { richerStarRankBeans ->
+            PAGE_STAR -> viewModel.getStarRank().observe(this, androidx.lifecycle.Observer { richerStarRankBeans ->
                 onStarListChanged(richerStarRankBeans)
             })
         }

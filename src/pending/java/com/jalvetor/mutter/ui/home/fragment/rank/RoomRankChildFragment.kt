@@ -77,7 +77,7 @@ class RoomRankChildFragment : BaseFragment() {
 
     private fun observeViewModels() {
         // Setup SmartRefreshLayout refresh listener
-        smartRefreshLayout.g {
+        smartRefreshLayout.setOnRefreshListener {
             // The ViewModel method called is fixed by pageType, so each fragment instance only
             // refreshes and observes its own ranking.
             when (pageType) {
@@ -90,8 +90,8 @@ class RoomRankChildFragment : BaseFragment() {
             "PAGE_DAY_RANK" -> {
                 // smartRefreshLayout.a() runs before the null check, so it is called for failed
                 // results too.
-                rankViewModel.dailyRoomRank.observe(this) { data ->
-                    smartRefreshLayout.a()
+                rankViewModel.getDailyRoomRank().observe(this) { data ->
+                    smartRefreshLayout.finishRefresh()
                     if (data == null) {
                         addPlaceholderItems()
                     } else {
@@ -100,8 +100,8 @@ class RoomRankChildFragment : BaseFragment() {
                 }
             }
             "PAGE_WEEK_RANK" -> {
-                rankViewModel.weeklyRoomRank.observe(this) { data ->
-                    smartRefreshLayout.a()
+                rankViewModel.getWeeklyRoomRank().observe(this) { data ->
+                    smartRefreshLayout.finishRefresh()
                     if (data == null) {
                         addPlaceholderItems()
                     } else {
@@ -113,7 +113,7 @@ class RoomRankChildFragment : BaseFragment() {
 
         // The dialog is dismissed on success and failure alike; only a success posts the event
         // that updates the buttons.
-        collectViewModel.followResult.observe(this) {
+        collectViewModel.getFollowResult().observe(this) {
             FullScreenLoadingDialog.getInstance(activity).dismiss()
             if (it.first) {
                 ToastUtils.showShortFormatted("关注成功～")
@@ -122,7 +122,7 @@ class RoomRankChildFragment : BaseFragment() {
                 EventBus.getDefault().post(RefreshRoomRankEvent(it.second, 1))
             }
         }
-        collectViewModel.cancelFollowResult.observe(this) {
+        collectViewModel.getCancelFollowResult().observe(this) {
             FullScreenLoadingDialog.getInstance(activity).dismiss()
             if (it.first) {
                 EventBus.getDefault().post(RefreshRoomRankEvent(it.second, 0))
@@ -203,7 +203,7 @@ class RoomRankChildFragment : BaseFragment() {
         // The initial load runs only on the first resume; later resumes only rebind the current
         // rows.
         if (firstLoad) {
-            smartRefreshLayout.p()
+            smartRefreshLayout.autoRefresh()
             firstLoad = false
         }
     }
@@ -333,7 +333,7 @@ class RoomRankChildFragment : BaseFragment() {
 
         private fun onRetryClick(view: View) {
             // Retry calls the same trigger as the first load in onResume.
-            smartRefreshLayout.p()
+            smartRefreshLayout.autoRefresh()
         }
     }
 

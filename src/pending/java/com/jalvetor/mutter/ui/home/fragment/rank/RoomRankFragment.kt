@@ -28,7 +28,7 @@ class RoomRankFragment : BaseFragment() {
         /**
          * Positions match the order of tabTitles.
          */
-        override fun getItem(position: Int): BaseFragment = RoomRankChildFragment[position]
+        override fun getItem(position: Int): BaseFragment = RoomRankChildFragment.newInstance(position)
 
         override fun getPageTitle(position: Int): String = tabTitles[position]
 

@@ -490,7 +490,7 @@ class WealthCharmRankFragment : BaseFragment() {
         // indicator first, and a null value shows the error row.
         when (pageType) {
             "PAGE_CHARM" -> {
-                viewModel.charmDayRank.observe(this) {
+                viewModel.getCharmDayRank().observe(this) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     if (it == null) {
                         buildErrorList()
@@ -500,7 +500,7 @@ class WealthCharmRankFragment : BaseFragment() {
                 }
             }
             "PAGE_WEALTH" -> {
-                viewModel.wealthDayRank.observe(this) {
+                viewModel.getWealthDayRank().observe(this) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     if (it == null) {
                         buildErrorList()
@@ -510,7 +510,7 @@ class WealthCharmRankFragment : BaseFragment() {
                 }
             }
             "PAGE_NEW_USER" -> {
-                viewModel.newUserWealthRank.observe(this) {
+                viewModel.getNewUserWealthRank().observe(this) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     if (it == null) {
                         buildErrorList()

@@ -117,7 +117,7 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
                 matchRoomDialog = MatchRoomDialog(requireContext(), MatchRoomCallback())
             }
             it?.let { tags ->
-                matchRoomDialog?.bindTags(tags, soulMatchViewModel.topicSelection)
+                matchRoomDialog?.bindTags(tags, soulMatchViewModel.getTopicSelection())
                 matchRoomDialog?.show()
             }
         })

@@ -97,7 +97,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
     }
 
     fun restoreVolume(isRestoreBackground: Boolean) {
-        var volume = SpHelper.instance.getIntOrDefault(effectMusicKey + gameId, gameVolume)
+        var volume = SpHelper.getInstance().getIntOrDefault(effectMusicKey + gameId, gameVolume)
         if (!isRestoreBackground) {
             volume = 0
         }
@@ -114,7 +114,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                     voiceIndexMap[backgroundMusicKey] = voiceIndexMap.size + 1
                 }
                 val volume =
-                    SpHelper.instance.getIntOrDefault(effectMusicKey + gameId, gameVolume)
+                    SpHelper.getInstance().getIntOrDefault(effectMusicKey + gameId, gameVolume)
                 AudioEffectManager.play(
                     voiceIndexMap[backgroundMusicKey] ?: 0,
                     currentMusic?.voiceName,
@@ -132,7 +132,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
 
     fun unmuteVolume() {
         AudioEffectManager.player?.setVolumeAll(gameVolume)
-        if (MusicPlayer.instance.currentSong != null) {
+        if (MusicPlayer.getInstance().currentSong != null) {
             restoreVolume(false)
         }
     }
@@ -179,9 +179,9 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
 
                 override fun setVoiceConfig(): VoiceBean {
                     val musicNum =
-                        SpHelper.instance.getIntOrDefault(effectMusicKey + gameId, gameVolume)
+                        SpHelper.getInstance().getIntOrDefault(effectMusicKey + gameId, gameVolume)
                     val effectNum =
-                        SpHelper.instance.getIntOrDefault(effectVoiceKey + gameId, gameVolume)
+                        SpHelper.getInstance().getIntOrDefault(effectVoiceKey + gameId, gameVolume)
                     val voiceBean = VoiceBean()
                     val musicChildBean = ChildBean()
                     musicChildBean.isPlay = true
@@ -209,8 +209,8 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
 
                         val effect: ChildBean? = gameConfig.effect
                         val effectNum = effect?.voiceNum
-                        SpHelper.instance.putIntValue(effectMusicKey + gameId, musicNum ?: 0)
-                        SpHelper.instance.putIntValue(effectVoiceKey + gameId, effectNum ?: 0)
+                        SpHelper.getInstance().putIntValue(effectMusicKey + gameId, musicNum ?: 0)
+                        SpHelper.getInstance().putIntValue(effectVoiceKey + gameId, effectNum ?: 0)
                         if (voiceIndexMap.containsKey(backgroundMusicKey)) {
                             AudioEffectManager.setVolume(
                                 voiceIndexMap[backgroundMusicKey] ?: 0, musicNum ?: 0
@@ -284,7 +284,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                     commonUserInfo.gameId = gameId
                     commonUserInfo.userId = UserSessionManager.instance?.uid?.toString()
                     commonUserInfo.common = UserCommonParamsUtils.getCommonParams()
-                    commonUserInfo.invite_roomId = RoomController.instance.roomId.toString()
+                    commonUserInfo.invite_roomId = RoomController.getInstance().roomId.toString()
                     commonUserInfo.invite = 1
                     val appPhyInfo = AppPhyInfo()
                     appPhyInfo.screenHeight = DisplayUtils.getScreenHeight()
@@ -324,7 +324,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                             voiceIndexMap[backgroundMusicKey] = voiceIndexMap.size + 1
                         }
                         val volume =
-                            SpHelper.instance.getIntOrDefault(effectMusicKey + gameId, gameVolume)
+                            SpHelper.getInstance().getIntOrDefault(effectMusicKey + gameId, gameVolume)
                         AudioEffectManager.play(
                             voiceIndexMap[backgroundMusicKey]
                                 ?: 0,
@@ -352,7 +352,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                             voiceIndexMap[key] = voiceIndexMap.size + 1
                         }
                         val volume =
-                            SpHelper.instance.getIntOrDefault(effectVoiceKey + gameId, gameVolume)
+                            SpHelper.getInstance().getIntOrDefault(effectVoiceKey + gameId, gameVolume)
                         AudioEffectManager.play(
                             voiceIndexMap[key] ?: 0,
                             musicInfo?.voiceName,
@@ -387,7 +387,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                         if (!jsonEventRoom.isNullOrEmpty()) {
                             val bean: EventBeanCapture? =
                                 JSON.parseObject(jsonEventRoom, EventBeanCapture::class.java)
-                            RoomStatistics.reportEvent(RoomController.instance.room, bean, true)
+                            RoomStatistics.reportEvent(RoomController.getInstance().room, bean, true)
                         }
                     }
                 }

@@ -50,8 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.block_room_immortal_game
+    override fun getLayoutRes(): Int = R.layout.block_room_immortal_game
 
     private var webView: FixDWebView? = null
 

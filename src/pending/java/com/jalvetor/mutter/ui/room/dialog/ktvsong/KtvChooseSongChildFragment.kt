@@ -51,8 +51,8 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
         }
 
         binding.apply {
-            smartRefreshLayout.g { loadFirstPage() }
-            smartRefreshLayout.I { loadNextPage() }
+            smartRefreshLayout.setOnRefreshListener { loadFirstPage() }
+            smartRefreshLayout.setOnLoadMoreListener { loadNextPage() }
         }
         songAdapter.setOnSelectSong {
             collect(it)
@@ -135,8 +135,8 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
                 binding.recyclerView.adapter?.notifyDataSetChanged()
             }
             binding.apply {
-                smartRefreshLayout.a()
-                smartRefreshLayout.e()
+                smartRefreshLayout.finishRefresh()
+                smartRefreshLayout.finishLoadMore()
             }
             updateEmptyView()
         }
@@ -240,8 +240,8 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
                 binding.recyclerView.adapter?.notifyDataSetChanged()
             }
             binding.apply {
-                smartRefreshLayout.a()
-                smartRefreshLayout.e()
+                smartRefreshLayout.finishRefresh()
+                smartRefreshLayout.finishLoadMore()
             }
         }
     }

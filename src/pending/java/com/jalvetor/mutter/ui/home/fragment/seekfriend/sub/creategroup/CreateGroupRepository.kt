@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.creategroup
 
-import ai.zile.app.base.source.ApiSource
+import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.network.api.RoomApi
 import io.reactivex.Flowable

@@ -57,7 +57,7 @@ class SearchGroupActivity :
         layoutId: Int,
         position: Int
     ) {
-        val binding = holder.getBinding()
+        val binding = holder.binding
         if (binding is FragmentHomeSeekFriendSearchGruopListItem01Binding) {
             binding.getData()?.apply {
                 ImageUtils.loadDefaultImage(mContext, binding.icon, UrlUtils.resolveImageUrl(clanHeadPic))

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.groupsquare.rank
 import ai.zile.app.base.adapter.BindingViewHolder
 import ai.zile.app.base.adapter.OnItemClickListener
 import ai.zile.app.base.adapter.OnViewHolderBoundListener
-import ai.zile.app.base.rxbus.RxBus
+import ai.zile.app.base.bus.RxBus
 import ai.zile.app.base.retrofit.RxSchedulers
 import ai.zile.app.base.ui.BaseFragment
 import android.os.Bundle

@@ -40,6 +40,5 @@ class GroupSquareRankFragment : BaseFragment() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_room_rank
+    override fun getLayoutId(): Int = R.layout.fragment_room_rank
 }

@@ -95,6 +95,5 @@ class RoomShareActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_room_share
+    override fun getLayoutId(): Int = R.layout.activity_room_share
 }

@@ -55,7 +55,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
         refreshLayout.setOnRefreshListener(this@RoomShareFriend02Fragment)
         refreshLayout.setEnableLoadMore(false)
 
-        friendViewModel.setFriends(FriendManager.getInstance().getFriends())
+        friendViewModel.loadFriends(FriendManager.getInstance().getFriends())
         // The list is rebuilt only when this event fires; until then messageList stays null and
         // the adapter shows zero rows.
         friendViewModel.getRefreshEvent().observe(this) {
@@ -203,8 +203,8 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
 
             ViewClickUtils.throttleClick(itemView.tvFriendStatus) {
                 // The uid is recorded as shared before the request is sent, whatever its result.
-                RoomShareFriendFragment.addSharedUser(targetUserInfo.uid.toString())
-                roomShareViewModel.shareRoom(
+                RoomShareFriendFragment.userId = targetUserInfo.uid.toString()
+                roomShareViewModel.shareToUser(
                     1,
                     RoomApiRequests.getExternString(UserInfo.BuildSelf()),
                     shareType,

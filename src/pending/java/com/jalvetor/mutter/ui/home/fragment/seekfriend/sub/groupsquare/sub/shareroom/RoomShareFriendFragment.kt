@@ -208,7 +208,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
                         onShared(it)
                     }
                 // Set when the click fires, before any share response arrives.
-                shareExtern = targetUserInfo.uid.toString()
+                userId = targetUserInfo.uid.toString()
             }
         }
 
@@ -225,7 +225,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
      */
     companion object{
         /*用于记录当前分享给的UID*/
-        var shareExtern: String = ""
+        var userId: String = ""
     }
 
     val roomShareViewModel by lazy {

@@ -1,0 +1,82 @@
+package com.jalvetor.mutter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvetor.coolcp.R;
+
+/**
+ * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ */
+public class FragmentGroupSquareRankChildBindingImpl extends FragmentGroupSquareRankChildBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
+    @NonNull
+    private final android.widget.FrameLayout rootLayout;
+
+    static {
+        // The root is slot 0; the id'd views follow in declaration order.
+        sViewsWithIds.put(R.id.mRefreshLayout, 1);
+        sViewsWithIds.put(R.id.recyclerview, 2);
+        sViewsWithIds.put(R.id.tipView, 3);
+        sViewsWithIds.put(R.id.loadStateView, 4);
+    }
+
+    public FragmentGroupSquareRankChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentGroupSquareRankChildBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+            (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1],
+            (androidx.recyclerview.widget.RecyclerView) bindings[2],
+            (com.jalvetor.mutter.view.PagePlaceholderView) bindings[3],
+            (android.view.View) bindings[4]);
+        this.dirtyFlags = -1;
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids are generated; a variable is taken by its type.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}
