@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """The Android steps of the build that Maven has no plugin for (run by exec-maven-plugin in generate-sources).
 
-1. Each AAR (copied to target/aars/ by maven-dependency-plugin, unpacked here) puts its classes.jar and libs/*.jar on the class path: their classes
-   are extracted into target/classes, which both compilers and the tests read.
+1. Each AAR (copied to target/aars/ by maven-dependency-plugin, unpacked here) puts its classes.jar and libs/*.jar on
+   the class path: their classes (and Kotlin module files) are extracted into target/classes, which both compilers
+   and the tests read; the few published against the old support library are jetified on the way.
 2. The app's resources (src/main/res) are prepared as the data-binding compiler prepares them: a <layout> file loses
    its <layout> and <data> wrapper, its root view gets the tag "layout/<name>_0" that the Binding classes check,
    and binding expressions (@{...}) are dropped, since the given *BindingImpl classes set those values.
@@ -39,7 +40,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 def extract_aar_classes(target):
     classes = os.path.join(target, 'classes')
     os.makedirs(classes, exist_ok=True)
-    stamp = os.path.join(target, 'aars', '.classes-extracted')
+    stamp = os.path.join(target, 'aars', '.classes-extracted-2')
     aars = os.path.join(target, 'aars')
     if not os.path.isdir(aars):
         return []
@@ -61,10 +62,64 @@ def extract_aar_classes(target):
                     continue
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
-                        if name.endswith('.class') and not name.startswith('META-INF/'):
-                            z.extract(name, classes)
+                        # classes, and the Kotlin module files through which Kotlin finds top-level functions
+                        if (name.endswith('.class') and not name.startswith('META-INF/')) or name.endswith('.kotlin_module'):
+                            data = z.read(name)
+                            if name.endswith('.class') and b'android/support/' in data:
+                                data = jetify(data)
+                            out = os.path.join(classes, name)
+                            os.makedirs(os.path.dirname(out), exist_ok=True)
+                            with open(out, 'wb') as f:
+                                f.write(data)
         open(stamp, 'w').close()
     return [os.path.join(aars, d) for d in dirs]
+
+
+# Some libraries are published against the old support library (the Android build jetifies them on the way in):
+# their class names are rewritten to the androidx ones here, as Jetifier does.
+JETIFY = [
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
+    ('android/support/v4/app/ActivityOptionsCompat', 'androidx/core/app/ActivityOptionsCompat'),
+    ('android/support/v4/app/Fragment', 'androidx/fragment/app/Fragment'),
+    ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+    ('android/support/v4/util/LongSparseArray', 'androidx/collection/LongSparseArray'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v7/widget/LinearLayoutManager', 'androidx/recyclerview/widget/LinearLayoutManager'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+]
+JETIFY_RE = re.compile(r'(%s)(?=[;$<]|$)|(android/support/(?:annotation|v4/view)/)' % '|'.join(
+    re.escape(a) for a, _ in JETIFY if not a.endswith('/')))
+
+
+def jetify(data):
+    """Rewrites the support-library class names in a class file's constant pool (its UTF-8 entries)."""
+    table = dict(JETIFY)
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    i, n = 10, 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length].decode('utf-8', 'surrogateescape')
+            text = JETIFY_RE.sub(lambda m: table[m.group(1) or m.group(2)], text)
+            raw = text.encode('utf-8', 'surrogateescape')
+            out += bytes([1]) + len(raw).to_bytes(2, 'big') + raw
+            i += 3 + length
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5,
+                    19: 3, 20: 3}[tag]
+            out += data[i:i + size]
+            i += size
+            if tag in (5, 6):
+                n += 1
+        n += 1
+    return bytes(out + data[i:])
 
 
 def manifest_package(path):

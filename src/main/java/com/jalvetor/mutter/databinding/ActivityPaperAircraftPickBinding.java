@@ -20,12 +20,32 @@ public abstract class ActivityPaperAircraftPickBinding extends ViewDataBinding {
     public final android.widget.TextView paperAircraftPickName;
 
     @NonNull
+    public final android.view.View paperAircraftPickSex;
+
+    @NonNull
     public final android.widget.ImageView paperAircraftPickAvatar;
 
-    protected ActivityPaperAircraftPickBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView paperAircraftPickName, android.widget.ImageView paperAircraftPickAvatar) {
+    @NonNull
+    public final android.view.View paperAircraftPickAvatarBorder;
+
+    @NonNull
+    public final android.widget.ImageView paperAircraftNoPickIv;
+
+    @NonNull
+    public final android.widget.ImageView paperAircraftPickTitleIv;
+
+    @NonNull
+    public final android.widget.ImageView paperAircraftPickBgIv;
+
+    protected ActivityPaperAircraftPickBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView paperAircraftPickName, android.view.View paperAircraftPickSex, android.widget.ImageView paperAircraftPickAvatar, android.view.View paperAircraftPickAvatarBorder, android.widget.ImageView paperAircraftNoPickIv, android.widget.ImageView paperAircraftPickTitleIv, android.widget.ImageView paperAircraftPickBgIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.paperAircraftPickName = paperAircraftPickName;
+        this.paperAircraftPickSex = paperAircraftPickSex;
         this.paperAircraftPickAvatar = paperAircraftPickAvatar;
+        this.paperAircraftPickAvatarBorder = paperAircraftPickAvatarBorder;
+        this.paperAircraftNoPickIv = paperAircraftNoPickIv;
+        this.paperAircraftPickTitleIv = paperAircraftPickTitleIv;
+        this.paperAircraftPickBgIv = paperAircraftPickBgIv;
     }
 
     @NonNull

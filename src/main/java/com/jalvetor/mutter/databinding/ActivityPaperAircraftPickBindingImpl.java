@@ -26,15 +26,20 @@ public class ActivityPaperAircraftPickBindingImpl extends ActivityPaperAircraftP
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickName, 1);
-        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickAvatar, 2);
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickSex, 2);
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickAvatar, 3);
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickAvatarBorder, 4);
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftNoPickIv, 5);
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickTitleIv, 6);
+        ActivityPaperAircraftPickBindingImpl.sViewsWithIds.put(R.id.paperAircraftPickBgIv, 7);
     }
 
     public ActivityPaperAircraftPickBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ActivityPaperAircraftPickBindingImpl.sIncludes, ActivityPaperAircraftPickBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, ActivityPaperAircraftPickBindingImpl.sIncludes, ActivityPaperAircraftPickBindingImpl.sViewsWithIds));
     }
 
     private ActivityPaperAircraftPickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[2]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.view.View) bindings[2], (android.widget.ImageView) bindings[3], (android.view.View) bindings[4], (android.widget.ImageView) bindings[5], (android.widget.ImageView) bindings[6], (android.widget.ImageView) bindings[7]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -25,11 +25,23 @@ public abstract class DialogPaperAircraftSendBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView dialogPaperAircraftTypeRv;
 
-    protected DialogPaperAircraftSendBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText dialogPaperAircraftEdit, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftBlockRv, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftTypeRv) {
+    @NonNull
+    public final android.widget.TextView dialogPaperAircraftTitleTv;
+
+    @NonNull
+    public final android.widget.TextView dialogPaperAircraftNumTv;
+
+    @NonNull
+    public final android.widget.ImageView dialogPaperAircraftBackIv;
+
+    protected DialogPaperAircraftSendBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText dialogPaperAircraftEdit, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftBlockRv, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftTypeRv, android.widget.TextView dialogPaperAircraftTitleTv, android.widget.TextView dialogPaperAircraftNumTv, android.widget.ImageView dialogPaperAircraftBackIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dialogPaperAircraftEdit = dialogPaperAircraftEdit;
         this.dialogPaperAircraftBlockRv = dialogPaperAircraftBlockRv;
         this.dialogPaperAircraftTypeRv = dialogPaperAircraftTypeRv;
+        this.dialogPaperAircraftTitleTv = dialogPaperAircraftTitleTv;
+        this.dialogPaperAircraftNumTv = dialogPaperAircraftNumTv;
+        this.dialogPaperAircraftBackIv = dialogPaperAircraftBackIv;
     }
 
     @NonNull

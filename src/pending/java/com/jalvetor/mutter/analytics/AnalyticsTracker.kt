@@ -271,10 +271,10 @@ object AnalyticsTracker {
         // 核心用户画像
         if (null != imExtInfo) {
             if (null != imExtInfo.toUserInfo) {
-                properties.put("target_nickname", imExtInfo.toUserInfo.userName)
+                properties.put("target_nickname", imExtInfo.toUserInfo!!.userName)
             }
             if (null != imExtInfo.userSubscribeStatus) {
-                val socialRelationship = relationshipLabel(imExtInfo.userSubscribeStatus)
+                val socialRelationship = relationshipLabel(imExtInfo.userSubscribeStatus!!)
                 properties.put("social_relationship", socialRelationship)
             }
         } else if (infoBean != null) {

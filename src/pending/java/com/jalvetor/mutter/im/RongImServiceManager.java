@@ -186,7 +186,7 @@ public class RongImServiceManager implements ImManager {
                     if (com.jalvetor.mutter.im.manager.ImManager.INSTANCE.getLastHeartbeatTime() == 0) {
                         com.jalvetor.mutter.im.manager.ImManager.INSTANCE.setLastHeartbeatTime(System.currentTimeMillis());
                     }
-                    HomeActivity.isConnectRongCloud = true;
+                    HomeActivity.pendingRongConnect = true;
                     EventBus.getDefault().post(new RongCloudConnectedEvent());
                     LogUtils.v("IMServiceManager", "连接融云成功");
                 }
@@ -214,7 +214,7 @@ public class RongImServiceManager implements ImManager {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isLoggedIn() {
         return connected;
     }
 
@@ -819,7 +819,7 @@ public class RongImServiceManager implements ImManager {
 
     //移除会话，status 为 true 时同时删除消息
     @Override
-    public void removeConversation(String contactId, boolean status, ResultCallback<Boolean> sendStatus) {
+    public void setSilent(String contactId, boolean status, ResultCallback<Boolean> sendStatus) {
         RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, contactId, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -837,7 +837,7 @@ public class RongImServiceManager implements ImManager {
     }
 
     @Override
-    public void setSilent(String conversationId, boolean status, ResultCallback<Boolean> sendStatus) {
+    public void setConversationTop(String conversationId, boolean status, ResultCallback<Boolean> sendStatus) {
         updateUnreadCount(conversationId, status ? 111 : 222, sendStatus);
     }
 

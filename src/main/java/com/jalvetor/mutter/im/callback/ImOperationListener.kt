@@ -5,5 +5,5 @@ package com.jalvetor.mutter.im.callback
  */
 interface ImOperationListener {
     fun onSuccess()
-    fun onError(code:Int,error:String)
+    fun onError(code:Int,error:String?)
 }

@@ -6,7 +6,7 @@ import com.jalvetor.mutter.ui.home.bean.NewCpRankBean;
 
 import java.util.List;
 
-public class CpRankModel implements com.jalvetor.mutter.module.home.contract.CpRankModel{
+public class CpRankModel implements com.jalvetor.mutter.home.contract.CpRankModel{
     @Override
     public void getCpRank(ApiObserver<List<NewCpRankBean>> observer) {
 

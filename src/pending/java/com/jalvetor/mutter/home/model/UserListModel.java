@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Gets the server user list as UserInfo objects and leaves follow checks to FriendApplyManager.
  */
-public class UserListModel implements com.jalvetor.mutter.module.home.contract.UserListModel {
+public class UserListModel implements com.jalvetor.mutter.home.contract.UserListModel {
 
     FriendListSync api = new FriendListSync();
 

@@ -18,86 +18,89 @@ interface ImManager {
 
     fun release()
 
-    fun logout()
-
     fun isLoggedIn(): Boolean
 
     fun getCurrentUserId(): String
 
-    fun sendMessage(conversationId:String, messageType:MessageSendStatus, messageContent:BaseMessageContent, resultCallback: ResultCallback<BaseMessageBean>)
+    /**
+     * Connects (logs in) with the token of the current IM config; ImManager.connectAll calls it for every IM.
+     */
+    fun disconnect()
 
-    fun sendCustomMessage(toUserId: String, businessType: String, msgBody: String, needNotification: Boolean, timestamp: Long, callback: ResultCallback<BaseMessageBean>)
+    fun sendMessage(conversationId:String, messageType:MessageSendStatus, messageContent:BaseMessageContent, resultCallback: ResultCallback<BaseMessageBean>?)
+
+    fun sendCustomMessage(toUserId: String, businessType: String, msgBody: String, needNotification: Boolean, timestamp: Long, callback: ResultCallback<BaseMessageBean>?)
 
     /**
      * The message id is a Long here, while recallMessage and deleteMessages2 take String ids.
      */
     fun markRead(conversationId:String,messageId:Long)
 
-    fun recallMessage(messageId: String,callback: ResultCallback<Boolean>)
+    fun recallMessage(messageId: String,callback: ResultCallback<Boolean>?)
 
-    fun deleteMessages2(messageIds: Array<String>, callback: ResultCallback<Boolean>)
+    fun deleteMessages2(messageIds: Array<out String?>?, callback: ResultCallback<Boolean>?)
 
-    fun insertMessage(conversationId: String, content: BaseMessageContent, createTime: Long, callback: ResultCallback<BaseMessageBean>)
+    fun insertMessage(conversationId: String, content: BaseMessageContent, createTime: Long, callback: ResultCallback<BaseMessageBean>?)
 
     fun loadHistory(
         conversationId: String,
-        startMessageId: String?,
+        startMessageId: String,
         count: Int,
-        callback: ResultCallback<List<BaseMessageBean>>
+        callback: ResultCallback<List<BaseMessageBean>>?
     )
 
     fun loadMessages(
         conversationId: String,
-        startMessageId: String?,
+        startMessageId: String,
         count: Int,
-        callback: ResultCallback<List<BaseMessageBean>>
+        callback: ResultCallback<List<BaseMessageBean>>?
     )
 
-    fun updateMessageContent(conversationId: String, messageType:MessageSendStatus,messageContent:BaseMessageContent, messageId: Long, callback: ResultCallback<BaseMessageBean>)
+    fun updateMessageContent(conversationId: String, messageType:MessageSendStatus,messageContent:BaseMessageContent, messageId: Long, callback: ResultCallback<BaseMessageBean>?)
 
-    fun loadConversations(offsetTimestamp: Long, count: Int,callback: ResultCallback<List<BaseConversation>>)
+    fun loadConversations(offsetTimestamp: Long, count: Int,callback: ResultCallback<List<BaseConversation>>?)
 
-    fun setConversationTop(conversationId: String, isTop:Boolean,callback: ResultCallback<Boolean>)
+    fun setConversationTop(conversationId: String, isTop:Boolean,callback: ResultCallback<Boolean>?)
 
     /**
      * The id arrives only through the callback, so anything that needs it must run after the
      * callback fires.
      */
-    fun getConversationId(targetId: String, isGroup: Boolean, callback: ResultCallback<String>)
+    fun getConversationId(targetId: String, isGroup: Boolean, callback: ResultCallback<String>?)
 
-    fun removeConversation2(conversationId: String, callback: ResultCallback<Boolean>)
+    fun removeConversation2(conversationId: String, callback: ResultCallback<Boolean>?)
 
-    fun updateUnreadCount(conversationId: String, time: Int, callback: ResultCallback<Boolean>)
+    fun updateUnreadCount(conversationId: String, time: Int, callback: ResultCallback<Boolean>?)
 
     fun updateSendStatus(conversationId: String,sendStatus:MessageSendStatus)
 
-    fun getUnreadCount2(callback: ResultCallback<Int>)
+    fun getUnreadCount2(callback: ResultCallback<Int>?)
 
-    fun setSilent(conversationId: String, isSilent:Boolean,callback: ResultCallback<Boolean>)
+    fun setSilent(conversationId: String, isSilent:Boolean,callback: ResultCallback<Boolean>?)
 
-    fun setMuted(conversationId: String, isMuted:Boolean,callback: ResultCallback<Boolean>)
+    fun setMuted(conversationId: String, isMuted:Boolean,callback: ResultCallback<Boolean>?)
     /**
      * 消息回执
      */
-    fun sendReceipt(conversationId: String, lastMessageUid: String, listener: ImOperationListener)
+    fun sendReceipt(conversationId: String, lastMessageUid: String, listener: ImOperationListener?)
 
     /**
      * 会话同步
      */
-    fun syncConversation(conversationId: String, listener: ImOperationListener)
+    fun syncConversation(conversationId: String, listener: ImOperationListener?)
 
-    fun markConversationRead(conversationId: String, callback: ResultCallback<Boolean>)
+    fun markConversationRead(conversationId: String, callback: ResultCallback<Boolean>?)
 
-    fun findConversation(id: String, callback: ResultCallback<BaseConversation>)
+    fun findConversation(id: String, callback: ResultCallback<BaseConversation>?)
 
-    fun deleteConversation2(id: String, callback: ResultCallback<Boolean>)
+    fun deleteConversation2(id: String, callback: ResultCallback<Boolean>?)
 
     /**
      * Looks up by targetId, while findConversation takes the conversation's own id.
      */
-    fun getConversation2(targetId: String, callback: ResultCallback<BaseConversation>)
+    fun getConversation2(targetId: String, callback: ResultCallback<BaseConversation>?)
 
-    fun setDraft(id: String, data: String, callback: ResultCallback<Boolean>)
+    fun setDraft(id: String, data: String, callback: ResultCallback<Boolean>?)
 
-    fun modifyConversation(id:String,title: String, showBubble: Boolean, callback: ResultCallback<Boolean>)
+    fun modifyConversation(id:String,title: String, showBubble: Boolean, callback: ResultCallback<Boolean>?)
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import com.jalvetor.mutter.analytics.EventParams
 import com.jalvetor.mutter.analytics.SensorsTracker
 import com.jalvetor.mutter.account.UserSessionManager
-import com.jalvetor.mutter.base.http.callback.ApiCallback
+import com.jalvetor.mutter.net.callback.ApiObserver
 import com.jalvetor.mutter.net.error.ApiException
-import com.jalvetor.mutter.base.im.ImManagerObject
+import com.jalvetor.mutter.im.manager.ImManager as ImManagerObject
 import com.jalvetor.mutter.im.manager.MessageIdUtil
 import com.jalvetor.mutter.base.im.bean.BaseConversation
 import com.jalvetor.mutter.base.im.bean.BaseMessageBean
@@ -18,12 +18,12 @@ import com.jalvetor.mutter.im.callback.ResultCallback
 import com.jalvetor.mutter.im.callback.SuccessCallback
 import com.jalvetor.mutter.manager.FriendManager
 import com.jalvetor.mutter.network.api.ServerApi
-import com.jalvetor.mutter.logic.im.receive.handler.ChatMessageManagerImpl
-import com.jalvetor.mutter.logic.im.receive.handler.GameMessageManagerImpl
-import com.jalvetor.mutter.logic.im.receive.handler.GameRoomMessageManagerImpl
-import com.jalvetor.mutter.logic.im.receive.handler.GroupMessageManagerImpl
-import com.jalvetor.mutter.logic.im.receive.handler.SystemMessageManagerImpl
-import com.jalvetor.mutter.logic.monitor.ImConnectionMonitor
+import com.jalvetor.mutter.f.m1.message.system.ChatMessageHandler
+import com.jalvetor.mutter.f.m1.message.system.RoomMessageDispatcher
+import com.jalvetor.mutter.f.m1.message.system.GameWorldMessageHandler
+import com.jalvetor.mutter.f.m1.message.system.GroupChatMessageHandler
+import com.jalvetor.mutter.f.m1.message.system.SystemMessageHandler
+import com.jalvetor.mutter.audioroom.log.AudioRoomLogger
 import com.jalvetor.mutter.manage.api.message.chat.BaseChatMessage
 import com.jalvetor.mutter.manage.api.message.chat.BaseGroupChatMessage
 import com.jalvetor.mutter.manage.api.message.room.BaseRoomMessage
@@ -85,7 +85,7 @@ class TencentImService : ImManager {
         override fun onConnectFailed(code: Int, error: String?) {
             super.onConnectFailed(code, error)
             if (isMainImAccount()) {
-                ImConnectionMonitor.getInstance().onRongError("腾讯IM连接断开")
+                AudioRoomLogger.getInstance().onRongError("腾讯IM连接断开")
             }
             SensorsTracker.track(
                 "IM Fail Report",
@@ -130,26 +130,26 @@ class TencentImService : ImManager {
                     val roomId = jsonObject.optString("roomId")
                     val message = BaseMessageBean.generateTencentToCustom(msg, roomId, fromUserId, "", BaseRoomMessage(content))
                     if (getImConfig()?.needExec(getCurrentUserId(), "YT:ROOM") == true) {
-                        GameMessageManagerImpl().handle(message)
+                        RoomMessageDispatcher().handle(message)
                     }
                 } else if (objectName == "YT:SYSTEM" && msgType == "AVChatRoom") {
                     val roomId = jsonObject.optString("roomId")
                     val message = BaseMessageBean.generateTencentToCustom(msg, roomId, fromUserId, "", BaseSystemMessage(content))
                     if (getImConfig()?.needExec(getCurrentUserId(), "YT:ROOM") == true) {
-                        SystemMessageManagerImpl().handle(message)
+                        SystemMessageHandler().handle(message)
                     }
                 } else if (objectName == "YT:SYSTEM") {
                     val message = BaseMessageBean.generateTencentToCustom(msg, "", fromUserId, "", BaseSystemMessage(content))
                     val commandId = (message.content as? BaseSystemMessage)?.commandId
                     if (getImConfig()?.needExec(getCurrentUserId(), "YT:SYSTEM") == true || commandId == 20003 || commandId == 213) {
-                        SystemMessageManagerImpl().handle(message)
+                        SystemMessageHandler().handle(message)
                     }
                 } else if (objectName == "YT:IM") {
                     val message = BaseChatMessage(content)
                     val baseMsg = BaseMessageBean.generateTencentToCustom(msg, msg.userID ?: "", msg.sender ?: "", message.customMessageId, message)
                     MessageIdUtil.saveTencentMessageId(baseMsg.customMessageId, baseMsg.messageId)
                     if (getImConfig()?.needExec(getCurrentUserId(), "YT:IM") == true) {
-                        ChatMessageManagerImpl().handle(baseMsg)
+                        ChatMessageHandler().handle(baseMsg)
                     }
                     val commandId = (baseMsg.content as? BaseChatMessage)?.commandId
                     val list = listOf<Int?>(30001, 50027, 301)
@@ -162,7 +162,7 @@ class TencentImService : ImManager {
                     val baseMsg = BaseMessageBean.generateTencentToCustom(msg, groupId, msg.sender ?: "", message.customMessageId, message)
                     MessageIdUtil.saveTencentMessageId(baseMsg.customMessageId, baseMsg.messageId)
                     if (getImConfig()?.needExec(getCurrentUserId(), "YT:IM") == true) {
-                        GroupMessageManagerImpl().handle(baseMsg)
+                        GroupChatMessageHandler().handle(baseMsg)
                     }
                     val commandId = (baseMsg.content as? BaseGroupChatMessage)?.commandId
                     ImManagerObject.recordSendResult(getCurrentUserId(), commandId)
@@ -170,7 +170,7 @@ class TencentImService : ImManager {
                     val roomId = jsonObject.optString("roomId")
                     val message = BaseMessageBean.generateTencentToCustom(msg, roomId, fromUserId, "", BaseRoomMessage(content))
                     if (getImConfig()?.needExec(getCurrentUserId(), "YT:GAME_ROOM") == true) {
-                        GameRoomMessageManagerImpl().handle(message)
+                        GameWorldMessageHandler().handle(message)
                     }
                 }
             }
@@ -301,10 +301,10 @@ class TencentImService : ImManager {
         GlobalScope.launch(Dispatchers.IO) {
             // 延迟 4 秒
             delay(4000)
-            ServerApi.requestImToken("tencent", object : ApiCallback<IMConfigInfoBean>() {
+            ServerApi.getUserChatTokenV2("tencent", object : ApiObserver<IMConfigInfoBean>() {
                 override fun onSuccess(data: IMConfigInfoBean?) {
                     if (data != null) {
-                        getImConfig()?.token?.setTencent(data.token?.tencent.toString())
+                        getImConfig()?.token?.tencent = data.token?.tencent.toString()
                         disconnect()
                     }
                 }
@@ -329,7 +329,7 @@ class TencentImService : ImManager {
     override fun updateMessageContent(targetId: String, sendStatus: MessageSendStatus, content: BaseMessageContent, inTime: Long, c: ResultCallback<BaseMessageBean>?) {
         val baseMessage = content as? BaseChatMessage
         val customMessageId = baseMessage?.customMessageId
-        val baseMsg = BaseMessageBean(targetId, senderUserId = UserSessionManager.getInstance().uid.toString(), sentStatus = sendStatus, receiveTime = inTime, customMessageId = customMessageId ?: "", content = content).toJsonString()
+        val baseMsg = BaseMessageBean(targetId, senderUserId = UserSessionManager.getInstance().uid.toString(), sentStatus = sendStatus, receivedTime = inTime, customMessageId = customMessageId ?: "", content = content).toJsonString()
         val message = V2TIMManager.getMessageManager().createCustomMessage(baseMsg.toByteArray())
         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message,
             targetId, UserSessionManager.getInstance().uid.toString(), object : V2TIMValueCallback<V2TIMMessage> {
@@ -392,7 +392,7 @@ class TencentImService : ImManager {
     }
 
     fun getImConfig(): IMConfigInfoBean? {
-        return ImManagerObject.getImConfig()
+        return ImManagerObject.getImConfigInfo()
     }
 
     override fun setConversationTop(messageId: String, isTop: Boolean, b: ResultCallback<Boolean>?) {
@@ -470,7 +470,7 @@ class TencentImService : ImManager {
     override fun sendMessage(targetId: String, sendStatus: MessageSendStatus, content: BaseMessageContent, b: ResultCallback<BaseMessageBean>?) {
         val groupMessage = content as? BaseGroupChatMessage
         val customMessageId = groupMessage?.customMessageId
-        val baseMsg = BaseMessageBean(targetId, senderUserId = UserSessionManager.getInstance().uid.toString(), sentStatus = sendStatus, receiveTime = System.currentTimeMillis(), customMessageId = customMessageId ?: "", content = content).toJsonString()
+        val baseMsg = BaseMessageBean(targetId, senderUserId = UserSessionManager.getInstance().uid.toString(), sentStatus = sendStatus, receivedTime = System.currentTimeMillis(), customMessageId = customMessageId ?: "", content = content).toJsonString()
         val message = V2TIMManager.getMessageManager().createCustomMessage(baseMsg.toByteArray())
         V2TIMManager.getMessageManager().insertGroupMessageToLocalStorage(message,
             targetId, UserSessionManager.getInstance().uid.toString(), object : V2TIMValueCallback<V2TIMMessage> {
@@ -538,7 +538,7 @@ class TencentImService : ImManager {
         registerListeners()
     }
 
-    override fun joinRoom(roomId: String, trulyRoomId: String, b: ImOperationListener?) {
+    override fun sendReceipt(roomId: String, trulyRoomId: String, b: ImOperationListener?) {
         V2TIMManager.getInstance().joinGroup(roomId, "", object : V2TIMCallback {
             override fun onSuccess() {
                 LogUtils.trace("TencentIM", "joinGroup_success：$roomId")
@@ -549,7 +549,7 @@ class TencentImService : ImManager {
                 LogUtils.trace("TencentIM", "joinGroup_failure, code:$code, desc:$desc，roomId:$roomId")
                 if (!joinRetried && (code == 10010 || code == 10015)) {
                     joinRetried = true
-                    ImManagerObject.setConversationTop(trulyRoomId, 1, this@TencentImService, b)
+                    ImManagerObject.joinTencentRoom(trulyRoomId, 1, this@TencentImService, b)
                 } else {
                     b?.onError(code, desc)
                 }
@@ -558,7 +558,7 @@ class TencentImService : ImManager {
         })
     }
 
-    override fun deleteConversation(targetId: String, b: ResultCallback<Boolean>?) {
+    override fun removeConversation2(targetId: String, b: ResultCallback<Boolean>?) {
         V2TIMManager.getMessageManager().clearC2CHistoryMessage(targetId, object: V2TIMCallback {
             override fun onSuccess() {
                 b?.onSuccess(true)
@@ -570,7 +570,7 @@ class TencentImService : ImManager {
         })
     }
 
-    override fun queryConversation(targetId: String, b: ResultCallback<BaseConversation>?) {
+    override fun getConversation2(targetId: String, b: ResultCallback<BaseConversation>?) {
         getConversationById(false, targetId, b)
     }
 
@@ -613,7 +613,7 @@ class TencentImService : ImManager {
         })
     }
 
-    override fun clearGroupHistory(targetId: String, b: ResultCallback<Boolean>?) {
+    override fun recallMessage(targetId: String, b: ResultCallback<Boolean>?) {
         V2TIMManager.getMessageManager().clearGroupHistoryMessage(targetId, object : V2TIMCallback {
             override fun onSuccess() {
                 b?.onSuccess(true)
@@ -628,12 +628,12 @@ class TencentImService : ImManager {
 
     override fun sendCustomMessage(text: String, imgUrl: String, linkUrl: String, inIsOffL: Boolean, inSendTime: Long, b: ResultCallback<BaseMessageBean>?) {
         val message = CustomTalkHistoryBean.createSystemMessage(text, imgUrl, linkUrl, inSendTime, inIsOffL)
-        val baseMsg = BaseMessageBean("-8", senderUserId = "-8", content = message.toSystemMessage(), receiveTime = if (inSendTime == 0L) System.currentTimeMillis() else inSendTime).toJsonString()
+        val baseMsg = BaseMessageBean("-8", senderUserId = "-8", content = message.toSystemMessage(), receivedTime = if (inSendTime == 0L) System.currentTimeMillis() else inSendTime).toJsonString()
         val v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(baseMsg.toByteArray())
         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(v2TIMMessage,
             "-8", "-8", object : V2TIMValueCallback<V2TIMMessage> {
                 override fun onSuccess(msg: V2TIMMessage?) {
-                    ImManagerObject.updateUnreadCount(1)
+                    ImManagerObject.addUnreadCount(1)
                     EventBus.getDefault().post(RefreshConversationItemEvent("-8"))
                     EventBus.getDefault().post(UnReadMessageNumEvent())
                     b?.onSuccess(if (msg == null) null else BaseMessageBean.generateTencentToChat(msg))
@@ -648,7 +648,7 @@ class TencentImService : ImManager {
     override fun insertMessage(receiveUserId: String, content: BaseMessageContent, inTime: Long, b: ResultCallback<BaseMessageBean>?) {
         val baseMessage = content as? BaseChatMessage
         val customMessageId = baseMessage?.customMessageId
-        val baseMsg = BaseMessageBean(receiveUserId, senderUserId = receiveUserId, content = content, receiveTime = inTime, customMessageId = customMessageId ?: "").toJsonString()
+        val baseMsg = BaseMessageBean(receiveUserId, senderUserId = receiveUserId, content = content, receivedTime = inTime, customMessageId = customMessageId ?: "").toJsonString()
         val msg = V2TIMManager.getMessageManager().createCustomMessage(baseMsg.toByteArray())
         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(msg,
             receiveUserId, receiveUserId, object : V2TIMValueCallback<V2TIMMessage> {
@@ -832,7 +832,7 @@ class TencentImService : ImManager {
 
         })
         if (isSilent) {
-            deleteConversation(targetId, null)
+            removeConversation2(targetId, null)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.im.manager
 
-import com.jalvetor.mutter.im.api.ImManager
+import com.jalvetor.mutter.im.api.ImManager as ImApi
 import com.jalvetor.mutter.im.callback.ResultCallback
 
 /**
@@ -8,18 +8,18 @@ import com.jalvetor.mutter.im.callback.ResultCallback
  * otherwise results are dropped silently.
  */
 class ConfigGatedImCallback1(
-    private val entry: Map.Entry<String, ImManager>,
+    private val entry: Map.Entry<String, ImApi>,
     private val callback: ResultCallback<Boolean>?
 ) : ResultCallback<Boolean> {
     override fun onSuccess(result: Boolean) {
-        if (IMServiceManager.ImConfigInfo?.needExec(entry.value.currentUserId, "YT:IM") == true) {
+        if (ImManager.getImConfigInfo()?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
             // 获取到IM配置
             callback?.onSuccess(result)
         }
     }
 
     override fun onFailure(code: Int, message: String) {
-        if (IMServiceManager.ImConfigInfo?.needExec(entry.value.currentUserId, "YT:IM") == true) {
+        if (ImManager.getImConfigInfo()?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
             // 获取到IM配置
             callback?.onFailure(code, message)
         }

@@ -13,7 +13,7 @@ class GuardedBooleanResultCallback(
 ) : ResultCallback<Boolean> {
     override fun onSuccess(result: Boolean?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onSuccess(result)
     }
 
@@ -22,7 +22,7 @@ class GuardedBooleanResultCallback(
      */
     override fun onFailure(code: Int, msg: String?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onFailure(code, msg)
     }
 }

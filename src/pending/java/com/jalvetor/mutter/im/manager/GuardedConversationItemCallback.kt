@@ -14,13 +14,13 @@ internal class GuardedConversationItemCallback(
 ) : ResultCallback<BaseConversation> {
     override fun onSuccess(value: BaseConversation?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onSuccess(value)
     }
 
     override fun onFailure(code: Int, msg: String?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onFailure(code, msg)
     }
 }

@@ -13,13 +13,13 @@ class GuardedIntegerCallback(
 ) : ResultCallback<Int> {
     override fun onSuccess(value: Int?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onSuccess(value)
     }
 
     override fun onFailure(code: Int, msg: String?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onFailure(code, msg)
     }
 }

@@ -14,13 +14,13 @@ internal class GuardedMessageCallback(
 ) : ResultCallback<BaseMessageBean> {
     override fun onSuccess(value: BaseMessageBean?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onSuccess(value)
     }
 
     override fun onFailure(code: Int, msg: String?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onFailure(code, msg)
     }
 }

@@ -14,7 +14,7 @@ internal class GuardedMessageListCallback(
 ) : ResultCallback<List<BaseMessageBean>> {
     override fun onSuccess(value: List<BaseMessageBean>?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
        // Equal sentTimes keep their input order, and value itself is not reordered.
        val list = value?.sortedWith(MessageSentTimeDescComparator<BaseMessageBean>())
         callback?.onSuccess(list)
@@ -22,7 +22,7 @@ internal class GuardedMessageListCallback(
 
     override fun onFailure(code: Int, msg: String?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onFailure(code, msg)
     }
 }

@@ -14,14 +14,14 @@ internal class GuardedSortedMessageListCallback(
 ) : ResultCallback<List<BaseMessageBean>> {
     override fun onSuccess(value: List<BaseMessageBean>?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         // sortedWith returns a new list with a stable sort; a null list stays null.
         val sorted = value?.sortedWith(MessageSentTimeOrderComparator<BaseMessageBean>())
         callback?.onSuccess(sorted)
     }
     override fun onFailure(code: Int, msg: String?) {
         val config = ImManager.getImConfigInfo() ?: return
-        if (!config.needExec(entry.value.currentUserId, "YT:IM")) return
+        if (!config.needExec(entry.value.getCurrentUserId(), "YT:IM")) return
         callback?.onFailure(code, msg)
     }
 }

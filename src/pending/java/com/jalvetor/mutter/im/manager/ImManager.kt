@@ -10,7 +10,7 @@ import com.jalvetor.mutter.base.im.bean.BaseMessageContent
 import com.jalvetor.mutter.base.im.bean.IMConfigInfoBean
 import com.jalvetor.mutter.base.im.bean.MessageSendStatus
 import com.jalvetor.mutter.base.im.bean.RoomJoinInfoBean
-import com.jalvetor.mutter.im.manager.api.ImProvider
+import com.jalvetor.mutter.im.api.ImManager as ImProvider
 import com.jalvetor.mutter.im.api.TencentImService
 import com.jalvetor.mutter.im.callback.ImOperationListener
 import com.jalvetor.mutter.im.callback.ResultCallback
@@ -31,7 +31,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import com.jalvetor.mutter.analytics.EventParams
 import com.jalvetor.mutter.analytics.SensorsTracker
-import com.jalvetor.mutter.im.net.HomeApiService
 import com.jalvetor.mutter.net.callback.ApiObserver
 import com.jalvetor.mutter.net.error.ApiException
 import com.jalvetor.mutter.avatar.UrlUtils
@@ -79,7 +78,7 @@ object ImManager {
     // ========================================================================
 
     /** 上报结束时间（毫秒），0 表示未记录，此时使用开始时间 */
-    private var lastUploadTime: Long = 0L
+    internal var lastUploadTime: Long = 0L
 
     /** 统计开始时间，上报参数 startTime */
     private var reportStartTime: Long = 0L
@@ -105,7 +104,7 @@ object ImManager {
     }
 
     /** 对比两个 IM 的指令发送次数，不一致的指令随统计一起上报 */
-    private fun reportCountMismatch() {
+    internal fun reportCountMismatch() {
         // Counts are not cleared after a report. Each report carries running totals since the last
         // resetState, which only releaseAll calls.
         val txTotal = tencentCounts.values.sum()
@@ -143,7 +142,7 @@ object ImManager {
         val dataStr = dataArray.takeIf { it.isNotEmpty() }
             ?.toString() ?: ""
 
-        ServerApi.uploadRoomImData(startTs, endTs, System.currentTimeMillis(), ryTotal, txTotal, dataStr, UploadRoomImDataCallback())
+        ServerApi.uploadRoomImData(startTs, endTs, System.currentTimeMillis(), ryTotal, txTotal, dataStr, EmptyApiObserver())
     }
 
     /** 重置统计状态 */
@@ -165,7 +164,7 @@ object ImManager {
         }
         // The token request runs even while the callback is pending; only started, once set
         // elsewhere, blocks repeats.
-        ServerApi.getUserChatTokenV2("", ImInitCallback(context))
+        ServerApi.getUserChatTokenV2("", ConfigRequestObserver(context))
     }
 
     // 初始化IM SDK
@@ -258,7 +257,7 @@ object ImManager {
         for (entry in successfulImMap.entries) {
             // Each passing provider gets its own wrapper around the same callback, so the caller
             // may be called back once per IM.
-            entry.value.insertMessage(receiveUserId, message,timestamp, InsertMessageCallback(entry, callback))
+            entry.value.insertMessage(receiveUserId, message,timestamp, GuardedMessageCallback(entry, callback))
         }
     }
 
@@ -292,7 +291,7 @@ object ImManager {
                 }
 
         for (entry in successfulImMap.entries) {
-            entry.value.sendMessage(targetId, sendStatus, message, SendGroupMessageCallback(entry, callback))
+            entry.value.sendMessage(targetId, sendStatus, message, GuardedSendMessageCallback(entry, callback))
         }
     }
 
@@ -326,7 +325,7 @@ object ImManager {
             }
 
         for (entry in successfulImMap.entries) {
-            entry.value.sendChatMessage(targetId, sendStatus, message, timestamp, SendChatMessageCallback(entry, callback))
+            entry.value.updateMessageContent(targetId, sendStatus, message, timestamp, GuardedMessageResultCallback(entry, callback))
         }
     }
 
@@ -376,7 +375,7 @@ object ImManager {
                     conf
                 }
         for (entry in successfulImMap.entries) {
-            entry.value.sendCustomMessage(content ?: "", jsonStr ?: "", eventType ?: "", shouldTriggerPush, timestamp, SendCustomMessageCallback(entry, callback))
+            entry.value.sendCustomMessage(content ?: "", jsonStr ?: "", eventType ?: "", shouldTriggerPush, timestamp, GuardedMessageCallback(entry, callback))
         }
     }
 
@@ -387,7 +386,7 @@ object ImManager {
     fun isWriteExecEnabled(): Boolean {
         // Only the Tencent section of the config is consulted. It is true only for exactly
         // "write_exec".
-        val imType = imConfigInfo?.getConfig()?.getTencent()?.get("YT:IM")
+        val imType = imConfigInfo?.config?.tencent?.get("YT:IM")
         return imType == "write_exec"
     }
 
@@ -418,11 +417,11 @@ object ImManager {
             // is handed to the callback along with the room id.
             tencentHelper != null && getImConfigInfo()?.needWriteAndExec(tencentHelper.getCurrentUserId(),"YT:ROOM") == true -> {
                 // The group id is passed as 0 on this path.
-                joinTencentRoom(roomId, 0, tencentHelper, JoinTencentRoomCallback(tencentHelper, listener, rongHubHelper, roomId))
+                joinTencentRoom(roomId, 0, tencentHelper, GuardedRoomJoinListener(tencentHelper, listener, rongHubHelper, roomId))
             }
             // Rong is used only when Tencent is absent or not allowed for "YT:ROOM".
             rongHubHelper != null && getImConfigInfo()?.needWriteAndExec(rongHubHelper.getCurrentUserId(),"YT:ROOM") == true -> {
-                rongHubHelper.joinRoom(roomId,"", JoinRongRoomCallback(rongHubHelper, listener, tencentHelper, roomId))
+                rongHubHelper.sendReceipt(roomId,"", GuardedRoomJoinListener(rongHubHelper, listener, tencentHelper, roomId))
             }
             else -> {
                 // Reached when neither IM is registered or allowed. The code -9 is also the prefix
@@ -507,7 +506,7 @@ object ImManager {
                 }
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.setSilent(targetId, blocked, SetTargetBlockedCallback(entry, callback))
+            imHelper.setSilent(targetId, blocked, GuardedStateCallback(entry, callback))
         }
     }
 
@@ -526,7 +525,7 @@ object ImManager {
         }
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.modifyConversation(targetId, content, isRemove, SendNoticeCallback(entry, callback))
+            imHelper.modifyConversation(targetId, content, isRemove, GuardedFlagCallback(entry, callback))
         }
     }
 
@@ -561,7 +560,7 @@ object ImManager {
         // 对未禁用的IM执行操作
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.markConversationRead(targetId, DeleteConversationCallback(entry, callback))
+            imHelper.markConversationRead(targetId, ConfigGatedImCallback1(entry, callback))
         }
     }
 
@@ -590,7 +589,7 @@ object ImManager {
         // 对未禁用的IM执行设置私聊会话置顶状态操作
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.setConversationTop(id, isTop, SetConversationTopCallback(entry, callback))
+            imHelper.setConversationTop(id, isTop, ConfigGatedImCallback2(entry, callback))
         }
     }
 
@@ -610,7 +609,7 @@ object ImManager {
         // 对未禁用的IM执行操作
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.checkConversation(targetId, QueryConversationCallback(entry, callback))
+            imHelper.deleteConversation2(targetId, ConfigGatedImCallback3(entry, callback))
         }
     }
 
@@ -657,7 +656,7 @@ object ImManager {
             // Each IM gets the id in its own format, so one messageId maps to a different id per
             // provider.
             val encodedMessageId = encodeMessageId(messageId, provider.getCurrentUserId())
-            provider.setDraft(encodedMessageId, extra, SetDraftCallback(entry, callback))
+            provider.setDraft(encodedMessageId, extra, GuardedBooleanCallback(entry, callback))
         }
     }
 
@@ -665,7 +664,7 @@ object ImManager {
      * 添加未读数量
      */
     fun addUnreadCount(addCount: Int) {
-        val key = TencentImService.getRedDotKey()
+        val key = TencentImService.RED_DOT_KEY
         // The stored count is changed by addCount without clamping: stored 3 plus 2 gives 5, and a
         // negative addCount lowers it.
         val count = PrefStore.getInt(key) + addCount
@@ -694,7 +693,7 @@ object ImManager {
         for (entry in successfulImMap.entries) {
             val provider = entry.value
             val encodedMessageId = encodeMessageId(messageId, provider.getCurrentUserId())
-            provider.updateUnreadCount(encodedMessageId, unreadCount, SetUnreadCountCallback(entry, callback))
+            provider.updateUnreadCount(encodedMessageId, unreadCount, GuardedBooleanResultCallback(entry, callback))
         }
     }
 
@@ -734,7 +733,7 @@ object ImManager {
                 }
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.checkUserOnline(targetId,GuardedBooleanCallback(entry, callback))
+            imHelper.removeConversation2(targetId,GuardedBooleanCallback(entry, callback))
         }
     }
 
@@ -789,7 +788,7 @@ object ImManager {
                 }
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.getConversationId(targetId, GuardedBooleanResultCallback(entry, callback))
+            imHelper.recallMessage(targetId, GuardedBooleanResultCallback(entry, callback))
         }
     }
 
@@ -851,7 +850,7 @@ object ImManager {
 
             // Ids are encoded inside the loop per provider, so the same input array becomes a
             // different id array for each IM. An empty array is still passed through.
-            provider.deleteMessages(encodedMessageIds, GuardedBooleanAckCallback(entry, callback))
+            provider.deleteMessages2(encodedMessageIds, GuardedBooleanAckCallback(entry, callback))
         }
     }
 
@@ -914,7 +913,7 @@ object ImManager {
                 }
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.getConversation(targetId, GuardedConversationCallback(entry, callback))
+            imHelper.getConversation2(targetId, GuardedConversationCallback(entry, callback))
         }
     }
 
@@ -958,7 +957,7 @@ object ImManager {
      *  获取红点
      */
     fun getUnreadCount(): Int {
-        val key = TencentImService.getRedDotKey()
+        val key = TencentImService.RED_DOT_KEY
         return PrefStore.getInt(key)
     }
 
@@ -986,6 +985,11 @@ object ImManager {
 
     fun getImConfigInfo(): IMConfigInfoBean? {
         return imConfigInfo
+    }
+
+    /** Whether the server names Tencent IM as the main IM (false while no config is loaded). */
+    fun isTencentIm(): Boolean {
+        return imConfigInfo?.mainIM == IMConfigInfoBean.TENCENT
     }
 
     /**
@@ -1020,7 +1024,7 @@ object ImManager {
                 }
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.fetchUserInfo(targetId, isUseServer, GuardedStringCallback(entry, callback))
+            imHelper.getConversationId(targetId, isUseServer, GuardedStringCallback(entry, callback))
         }
     }
 
@@ -1035,7 +1039,7 @@ object ImManager {
         // 对未禁用的IM执行操作
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.getTotalUnreadCount(GuardedIntegerCallback(entry, callback))
+            imHelper.getUnreadCount2(GuardedIntegerCallback(entry, callback))
         }
     }
 
@@ -1058,24 +1062,29 @@ object ImManager {
     /**
      * Does nothing without a session token, so neither a request nor a retry follows.
      */
-    private fun requestIMConfig(context: Context?) {
+    private fun requestIMConfig(context: Context) {
         if (!UserSessionManager.getInstance().hasToken()) {
             return
         }
         // Cleared before the request so that ConfigRequestObserver accepts the next successful
         // response.
         started = false
-        HomeApiService.api.configInfo().subscribe(ConfigRequestObserver(context))
+        ServerApi.getUserChatTokenV2("", ConfigRequestObserver(context))
     }
 
     fun connectAll() {
         for (entry in providers) {
-            entry.value.connect()
+            entry.value.disconnect()
         }
     }
 
     fun joinRoom(roomId: String, retryCount: Int, provider: ImProvider, listener: ImOperationListener?) {
-        provider.joinRoom(roomId, retryCount, listener)
+        // Tencent joins the group room that the server hands out for roomId; RongCloud joins the chat room itself.
+        if (provider.getCurrentUserId() == "tencent") {
+            joinTencentRoom(roomId, retryCount, provider, listener)
+        } else {
+            provider.sendReceipt(roomId, "", listener)
+        }
     }
 
     // Message callbacks: results are forwarded only when the provider is allowed to execute IM operations.
@@ -1087,14 +1096,14 @@ object ImManager {
             // While imConfigInfo is still null this check is not true, so both success and error
             // are dropped and the caller never hears back. The same holds in every guarded
             // callback below.
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
                 callback?.onSuccess(result)
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
-                callback?.onError(code, msg)
+        override fun onFailure(code: Int, msg: String?) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
+                callback?.onFailure(code, msg)
             }
         }
     }
@@ -1104,14 +1113,14 @@ object ImManager {
         private val callback: ResultCallback<BaseMessageBean>?
     ) : ResultCallback<BaseMessageBean> {
         override fun onSuccess(result: BaseMessageBean?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
                 callback?.onSuccess(result)
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
-                callback?.onError(code, msg)
+        override fun onFailure(code: Int, msg: String?) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
+                callback?.onFailure(code, msg)
             }
         }
     }
@@ -1121,14 +1130,14 @@ object ImManager {
         private val callback: ResultCallback<BaseMessageBean>?
     ) : ResultCallback<BaseMessageBean> {
         override fun onSuccess(result: BaseMessageBean?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
                 callback?.onSuccess(result)
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
-                callback?.onError(code, msg)
+        override fun onFailure(code: Int, msg: String?) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
+                callback?.onFailure(code, msg)
             }
         }
     }
@@ -1142,7 +1151,7 @@ object ImManager {
         private val roomId: String
     ) : ImOperationListener {
         override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(provider.imType(), "YT:ROOM") == true) {
+            if (imConfigInfo?.needExec(provider.getCurrentUserId(), "YT:ROOM") == true) {
                 listener?.onError(code, msg)
             }
         }
@@ -1152,14 +1161,14 @@ object ImManager {
          * success is mirrored; an error never is.
          */
         override fun onSuccess() {
-            if (imConfigInfo?.needExec(provider.imType(), "YT:ROOM") == true) {
+            if (imConfigInfo?.needExec(provider.getCurrentUserId(), "YT:ROOM") == true) {
                 listener?.onSuccess()
             }
             if (targetProvider != null) {
-                if (imConfigInfo?.needWrite(targetProvider.imType(), "YT:ROOM") == true) {
+                if (imConfigInfo?.needWrite(targetProvider.getCurrentUserId(), "YT:ROOM") == true) {
                     // The mirrored quit passes an empty string and no listener, so its result is
                     // not reported.
-                    targetProvider.quitRoom(roomId, "", null)
+                    targetProvider.syncConversation(roomId, null)
                 }
             }
         }
@@ -1172,17 +1181,17 @@ object ImManager {
         private val roomId: String
     ) : ImOperationListener {
         override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(provider.imType(), "YT:ROOM") == true) {
+            if (imConfigInfo?.needExec(provider.getCurrentUserId(), "YT:ROOM") == true) {
                 listener?.onError(code, msg)
             }
         }
 
         override fun onSuccess() {
-            if (imConfigInfo?.needExec(provider.imType(), "YT:ROOM") == true) {
+            if (imConfigInfo?.needExec(provider.getCurrentUserId(), "YT:ROOM") == true) {
                 listener?.onSuccess()
             }
             if (targetProvider != null) {
-                if (imConfigInfo?.needWrite(targetProvider.imType(), "YT:ROOM") == true) {
+                if (imConfigInfo?.needWrite(targetProvider.getCurrentUserId(), "YT:ROOM") == true) {
                     // The mirrored join uses retry count 0 and no listener, so its outcome is not
                     // reported anywhere.
                     joinRoom(roomId, 0, targetProvider, null)
@@ -1196,19 +1205,19 @@ object ImManager {
         private val callback: ResultCallback<Boolean>?
     ) : ResultCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
                 callback?.onSuccess(result)
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
-                callback?.onError(code, msg)
+        override fun onFailure(code: Int, msg: String?) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
+                callback?.onFailure(code, msg)
             }
         }
     }
 
-    class ConfigRequestObserver(private val context: Context?) : ApiObserver<IMConfigInfoBean>() {
+    class ConfigRequestObserver(private val context: Context) : ApiObserver<IMConfigInfoBean>() {
         override fun onSuccess(bean: IMConfigInfoBean?) {
             // Only the first success after requestIMConfig resets started is applied. A later or
             // duplicate response is dropped, so providers and imConfigInfo stay as the first
@@ -1226,7 +1235,7 @@ object ImManager {
                 providers["ronghub"] = rongCloudManager
             }
             if (!bean?.config?.tencent.isNullOrEmpty()) {
-                providers["tencent"] = TencentImService.instance
+                providers["tencent"] = TencentImService.getInstance()
             }
             // Every provider is initialised before any of them connects.
             for (entry in providers) {
@@ -1286,14 +1295,14 @@ object ImManager {
         private val callback: ResultCallback<Boolean>?
     ) : ResultCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
                 callback?.onSuccess(result)
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
-                callback?.onError(code, msg)
+        override fun onFailure(code: Int, msg: String?) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
+                callback?.onFailure(code, msg)
             }
         }
     }
@@ -1303,14 +1312,14 @@ object ImManager {
         private val callback: ResultCallback<Boolean>?
     ) : ResultCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
                 callback?.onSuccess(result)
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
-                callback?.onError(code, msg)
+        override fun onFailure(code: Int, msg: String?) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
+                callback?.onFailure(code, msg)
             }
         }
     }
@@ -1320,14 +1329,14 @@ object ImManager {
         private val callback: ResultCallback<Boolean>?
     ) : ResultCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
                 callback?.onSuccess(result)
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            if (imConfigInfo?.needExec(entry.value.imType(), "YT:IM") == true) {
-                callback?.onError(code, msg)
+        override fun onFailure(code: Int, msg: String?) {
+            if (imConfigInfo?.needExec(entry.value.getCurrentUserId(), "YT:IM") == true) {
+                callback?.onFailure(code, msg)
             }
         }
     }

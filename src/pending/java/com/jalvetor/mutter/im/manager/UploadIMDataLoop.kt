@@ -14,11 +14,11 @@ suspend fun uploadIMDataLoop(
     while(downTime < Int.MAX_VALUE){
         // Stamped before the delay, so lastUploadTime marks when the current wait began, not when
         // reporting ran.
-        IMServiceManager.lastUploadTime = System.currentTimeMillis()
+        ImManager.lastUploadTime = System.currentTimeMillis()
         downTime++
         delay(imConfig.upLoadIntervalTime!!.toLong())
         if (scope.isActive) {
-            IMServiceManager.reportCountMismatches()
+            ImManager.reportCountMismatch()
         }
     }
 }

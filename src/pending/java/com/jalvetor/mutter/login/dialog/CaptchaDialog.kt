@@ -48,7 +48,7 @@ class CaptchaDialog(
         binding?.webView?.addJavascriptInterface(JsBridge(), "jsBridge")
         
         // 加载H5验证码页面
-        binding?.webView?.loadUrl("file:///android_asset/captcha.html?appId=${AppConfigManager.getInstanceLazy().getConfig()?.behaviorVerifyAppId}")
+        binding?.webView?.loadUrl("file:///android_asset/captcha.html?appId=${AppConfigManager.instance.config?.behaviorVerifyAppId}")
     }
     
     inner class JsBridge {

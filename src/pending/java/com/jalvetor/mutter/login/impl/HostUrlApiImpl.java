@@ -8,12 +8,12 @@ import com.jalvetor.mutter.Constants;
 import com.jalvetor.mutter.base.app.NanApplication;
 import com.jalvetor.mutter.base.db.bean.HostUrlData;
 import com.jalvetor.mutter.base.db.bean.MyUrlBean;
-import com.jalvetor.mutter.core.net.callback.ApiCallback;
+import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.storage.HttpCache;
-import com.jalvetor.mutter.data.remote.api.ApiRequests;
-import com.jalvetor.mutter.module.login.api.HostUrlApi;
+import com.jalvetor.mutter.network.api.ServerApi;
+import com.jalvetor.mutter.module.login.contract.HostUrlApi;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -33,7 +33,7 @@ public class HostUrlApiImpl implements HostUrlApi {
 
 
     @Override
-    public void loadHostUrlsFromAssets(ApiCallback<String> callback) {
+    public void loadHostUrlsFromAssets(ApiObserver<String> callback) {
         Observable
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
@@ -70,13 +70,13 @@ public class HostUrlApiImpl implements HostUrlApi {
     }
 
     @Override
-    public void getMyUrl(final ApiCallback<MyUrlBean> callback) {
+    public void getMyUrl(final ApiObserver<MyUrlBean> callback) {
         hostUrlVersion = HttpCache.get("host_url_version");
-        ApiRequests.getMyUrl(hostUrlVersion, callback);
+        ServerApi.getMyUrl(hostUrlVersion, callback);
     }
 
     @Override
-    public void updateHostUrls(String version, Map<String, String> hostMaps, ApiCallback callback) {
+    public void updateHostUrls(String version, Map<String, String> hostMaps, ApiObserver callback) {
         if (hostUrlVersion.equals(version)) {
             loadUrlsFromDb(callback);
             return;
@@ -86,7 +86,7 @@ public class HostUrlApiImpl implements HostUrlApi {
         saveHostUrls(version, hostMaps, callback);
     }
 
-    private void saveHostUrls(final String version, final Map<String, String> hostMaps, final ApiCallback callback) {
+    private void saveHostUrls(final String version, final Map<String, String> hostMaps, final ApiObserver callback) {
         Observable
                 .fromIterable(hostMaps.entrySet())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -132,7 +132,7 @@ public class HostUrlApiImpl implements HostUrlApi {
      * 从数据库中读取地址，并更新UrlUtils类内Url
      */
     @Override
-    public void loadUrlsFromDb(final ApiCallback callback) {
+    public void loadUrlsFromDb(final ApiObserver callback) {
         List<HostUrlData> hostUrlDataList = DatabaseManager
                 .getInstance()
                 .getDaoSession()

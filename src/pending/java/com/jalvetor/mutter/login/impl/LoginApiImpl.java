@@ -3,16 +3,16 @@ package com.jalvetor.mutter.login.impl;
 import cn.fly.verify.datatype.VerifyResult;
 
 import com.jalvetor.mutter.base.app.NanApplication;
-import com.jalvetor.mutter.core.net.callback.ApiCallback;
+import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
-import com.jalvetor.mutter.data.remote.api.ApiRequests;
-import com.jalvetor.mutter.module.login.api.LoginApi;
-import com.jalvetor.mutter.module.login.third.ThirdLoginManager;
+import com.jalvetor.mutter.network.api.ServerApi;
+import com.jalvetor.mutter.module.login.contract.LoginApi;
+import com.jalvetor.mutter.qq.share.QqShareManager;
 import com.jalvetor.mutter.ui.register.bean.QQUserInfo;
 import com.jalvetor.mutter.ui.register.bean.TokenBean;
 import com.jalvetor.mutter.utils.JsonUtils;
 import com.jalvetor.mutter.utils.LogUtils;
-import com.jalvetor.mutter.wxapi.WeChatApi;
+import com.jalvetor.mutter.wxapi.WeChatUserInfoRequest;
 import com.jalvetor.mutter.wxapi.bean.WeChatUserInfoBean;
 import com.google.gson.JsonObject;
 import com.tencent.tauth.IUiListener;
@@ -26,15 +26,15 @@ import org.json.JSONObject;
 public class LoginApiImpl implements LoginApi {
 
     @Override
-    public void getWeChatUserInfo(TokenBean tokenBean, ApiCallback<WeChatUserInfoBean> callback) {
+    public void getWeChatUserInfo(TokenBean tokenBean, ApiObserver<WeChatUserInfoBean> callback) {
         final TokenBean.ThirdTokenInfoBean thirdPartyTk = tokenBean.thirdPartyTk;
-        WeChatApi
+        WeChatUserInfoRequest
                 .getWeChatUserInfo(thirdPartyTk.thirdToken, thirdPartyTk.thirdUserKey, "", callback);
     }
 
     @Override
-    public void getQqUserInfo(ApiCallback<QQUserInfo> callback) {
-        com.tencent.connect.UserInfo tencent = new com.tencent.connect.UserInfo(NanApplication.appContext, ThirdLoginManager.getInstance().getQqToken());
+    public void getQqUserInfo(ApiObserver<QQUserInfo> callback) {
+        com.tencent.connect.UserInfo tencent = new com.tencent.connect.UserInfo(NanApplication.appContext, QqShareManager.getInstance().getShareApi());
         tencent.getUserInfo(new IUiListener() {
             @Override
             public void onComplete(Object o) {
@@ -64,34 +64,34 @@ public class LoginApiImpl implements LoginApi {
     }
 
     @Override
-    public void loginByMobileCode(int loginType, String mobile, String code, ApiCallback<TokenBean> callback) {
+    public void loginByMobileCode(int loginType, String mobile, String code, ApiObserver<TokenBean> callback) {
         JsonObject data = new JsonObject();
         data.addProperty("mobile", mobile);
         data.addProperty("code", code);
-        ApiRequests.loginByType(data.toString(), loginType, callback);
+        ServerApi.loginByThirdParty(data.toString(), loginType, callback);
     }
 
     @Override
-    public void loginByQq(String openId, String accessToken, ApiCallback<TokenBean> callback) {
+    public void loginByQq(String openId, String accessToken, ApiObserver<TokenBean> callback) {
         JsonObject data = new JsonObject();
         data.addProperty("openid", openId);
         data.addProperty("access_token", accessToken);
-        ApiRequests.loginByType(data.toString(), 9, callback);
+        ServerApi.loginByThirdParty(data.toString(), 9, callback);
     }
 
     @Override
-    public void loginByCarrierVerify(VerifyResult verifyResult, String openId, String accessToken, ApiCallback<TokenBean> callback) {
+    public void loginByCarrierVerify(VerifyResult verifyResult, String openId, String accessToken, ApiObserver<TokenBean> callback) {
         JsonObject data = new JsonObject();
         data.addProperty("token", verifyResult.getToken());
         data.addProperty("opToken", verifyResult.getOpToken());
         data.addProperty("operator", verifyResult.getOperator());
 
-        ApiRequests.oneKeyLogin(data.toString(), 18, openId, accessToken, callback);
+        ServerApi.loginByThirdPartyFull(data.toString(), 18, openId, accessToken, callback);
     }
 
     @Override
-    public void loginByWeChat(String code, ApiCallback<TokenBean> callback) {
+    public void loginByWeChat(String code, ApiObserver<TokenBean> callback) {
         LogUtils.log("LoginFifthActivity", "loginByWeChat");
-        ApiRequests.loginByType(code, 8, callback);
+        ServerApi.loginByThirdParty(code, 8, callback);
     }
 }

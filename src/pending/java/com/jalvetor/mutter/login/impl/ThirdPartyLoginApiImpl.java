@@ -1,14 +1,14 @@
 package com.jalvetor.mutter.login.impl;
 
 import com.jalvetor.mutter.base.app.NanApplication;
-import com.jalvetor.mutter.core.net.callback.ApiCallback;
+import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
-import com.jalvetor.mutter.module.login.api.ThirdPartyLoginApi;
-import com.jalvetor.mutter.module.login.third.ThirdLoginManager;
+import com.jalvetor.mutter.module.login.contract.ThirdPartyLoginApi;
+import com.jalvetor.mutter.qq.share.QqShareManager;
 import com.jalvetor.mutter.ui.register.bean.QQUserInfo;
 import com.jalvetor.mutter.ui.register.bean.TokenBean;
 import com.jalvetor.mutter.utils.JsonUtils;
-import com.jalvetor.mutter.wxapi.WeChatApi;
+import com.jalvetor.mutter.wxapi.WeChatUserInfoRequest;
 import com.jalvetor.mutter.wxapi.bean.WeChatUserInfoBean;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -18,15 +18,15 @@ import org.json.JSONObject;
 public class ThirdPartyLoginApiImpl implements ThirdPartyLoginApi {
 
     @Override
-    public void getWeChatUserInfo(TokenBean tokenBean, ApiCallback<WeChatUserInfoBean> callback) {
+    public void getWeChatUserInfo(TokenBean tokenBean, ApiObserver<WeChatUserInfoBean> callback) {
         final TokenBean.ThirdTokenInfoBean thirdPartyTk = tokenBean.thirdPartyTk;
-        WeChatApi
+        WeChatUserInfoRequest
                 .getWeChatUserInfo(thirdPartyTk.thirdToken, thirdPartyTk.thirdUserKey, "", callback);
     }
 
     @Override
-    public void getQqUserInfo(ApiCallback<QQUserInfo> callback) {
-        com.tencent.connect.UserInfo tencent = new com.tencent.connect.UserInfo(NanApplication.appContext, ThirdLoginManager.getInstance().getQqToken());
+    public void getQqUserInfo(ApiObserver<QQUserInfo> callback) {
+        com.tencent.connect.UserInfo tencent = new com.tencent.connect.UserInfo(NanApplication.appContext, QqShareManager.getInstance().getShareApi());
 
         tencent.getUserInfo(new IUiListener() {
             @Override

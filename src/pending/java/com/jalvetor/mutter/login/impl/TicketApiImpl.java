@@ -1,13 +1,13 @@
 package com.jalvetor.mutter.login.impl;
 
-import com.jalvetor.mutter.core.net.callback.ApiCallback;
-import com.jalvetor.mutter.data.remote.api.ApiRequests;
-import com.jalvetor.mutter.module.login.api.TicketApi;
+import com.jalvetor.mutter.net.callback.ApiObserver;
+import com.jalvetor.mutter.network.api.ServerApi;
+import com.jalvetor.mutter.module.login.contract.ProfileApi;
 
-public class TicketApiImpl implements TicketApi {
+public class TicketApiImpl implements ProfileApi {
 
     @Override
-    public void getUserSelf(ApiCallback<Object> callback) {
-        ApiRequests.getUserSelf(callback);
+    public void getUserSelf(ApiObserver<Object> callback) {
+        ServerApi.getUserSelf(callback);
     }
 }

@@ -1,8 +1,8 @@
 package com.jalvetor.mutter.login.impl;
 
-import com.jalvetor.mutter.core.net.callback.ApiCallback;
-import com.jalvetor.mutter.data.remote.api.ApiRequests;
-import com.jalvetor.mutter.module.login.api.UserLevelApi;
+import com.jalvetor.mutter.net.callback.ApiObserver;
+import com.jalvetor.mutter.network.api.ServerApi;
+import com.jalvetor.mutter.module.login.contract.UserLevelApi;
 import com.jalvetor.mutter.ui.register.bean.UserLevelBean;
 
 import java.util.List;
@@ -11,7 +11,7 @@ public class UserLevelApiImpl implements UserLevelApi {
 
 
     @Override
-    public void getLevelList(String backgroundUrl, ApiCallback<List<UserLevelBean.DataInfoBean>> callback) {
-        ApiRequests.getLevelList(backgroundUrl, callback);
+    public void getLevelList(String backgroundUrl, ApiObserver<List<UserLevelBean.DataInfoBean>> callback) {
+        ServerApi.getLevelList(backgroundUrl, callback);
     }
 }

@@ -23,17 +23,17 @@ public class AccountLoginPresenter extends BasePresenter<ResendCodeListener> imp
 
     @Override
     public void login(int type, String content, String code, int code1, String extra, String extra2) {
-        api.login(type, content, code, code1, extra, extra2,  new ApiObserver<LoginBean>() {
+        api.loginByMobile(type, content, code, code1, extra, extra2,  new ApiObserver<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginData) {
                 // content is handed back alongside loginData.
-                eachView(view -> view.onLoginSuccess(content, loginData));
+                eachView(view -> view.onLoginResult(content, loginData));
             }
 
             @Override
             public void onError(ApiException e) {
                 // Code, extra and message are all passed on, so the view can choose what to show.
-                eachView(view -> view.onLoginError(e.getCode(), e.getExtra(), e.getMessage()));
+                eachView(view -> view.onSendCodeError(e.getCode(), e.getExtra(), e.getMessage()));
             }
         });
     }

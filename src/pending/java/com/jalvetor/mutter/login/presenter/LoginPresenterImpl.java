@@ -94,7 +94,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
         ChannelUtils.deviceId = SmAntiFraud.getDeviceId();
         // Set before the request so the success and failure handlers see the right type.
         loginType = type;
-        loginApi.loginByPhone(type, phone, smsCode, new ApiObserver<TokenBean>() {
+        loginApi.loginByMobileCode(type, phone, smsCode, new ApiObserver<TokenBean>() {
             @Override
             public void onSuccess(TokenBean tokenBean) {
                 completeLogin(tokenBean);
@@ -127,11 +127,11 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
      * Same call as notifyAccountError; kept separate per error group.
      */
     private void notifyCodeError(int code, LoginView view) {
-        view.notifyAccountError(loginType, code, null);
+        view.onRequestError(loginType, code, null);
     }
 
     private void notifyAccountError(int code, LoginView view) {
-        view.notifyAccountError(loginType, code, null);
+        view.onRequestError(loginType, code, null);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
         ChannelUtils.deviceId = SmAntiFraud.getDeviceId();
         // 18 maps to one-key login in loginTypeName().
         loginType = 18;
-        loginApi.loginByOneKey(verifyResult, code, authCode, new ApiObserver<TokenBean>() {
+        loginApi.loginByCarrierVerify(verifyResult, code, authCode, new ApiObserver<TokenBean>() {
             @Override
             public void onSuccess(TokenBean tokenBean) {
                 completeLogin(tokenBean);
@@ -204,7 +204,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
         Bundle bd = new Bundle();
         bd.putSerializable("DATA_TOKEN_BEAN", tokenBean);
         bd.putInt("DATA_LOGIN_TYPE", this.loginType);
-        activity.router.navigate(RegisterActivity.class, bd);
+        activity.router.startActivityWithBundle(RegisterActivity.class, bd);
     }
 
     private void loginWithWechatCode(String code) {
@@ -293,7 +293,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                     bd.putSerializable("DATA_TOKEN_BEAN", tokenBean);
                     bd.putInt("DATA_LOGIN_TYPE", loginType);
                     bd.putInt("DATA_LOGIN_DAZI", daziSwitch);
-                    activity.router.navigate(RegisterActivity.class, bd);
+                    activity.router.startActivityWithBundle(RegisterActivity.class, bd);
                 }
                 break;
             // 20022 passes the raw data JSON and, when present, the token to the account selection
@@ -306,14 +306,14 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                 if (tokenBean != null) {
                     bundle.putString("DATA_TOKEN", tokenBean.tk);
                 }
-                activity.router.navigate(LoginSelectActivity.class, bundle);
+                activity.router.startActivityWithBundle(LoginSelectActivity.class, bundle);
                 break;
             // 20021 sends the user to phone binding with the token and login type.
             case 20021:
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("DATA_TOKEN_BEAN", tokenBean);
                 bundle1.putInt("DATA_LOGIN_TYPE", loginType);
-                activity.router.navigate(BindByPhoneActivity.class, bundle1);
+                activity.router.startActivityWithBundle(BindByPhoneActivity.class, bundle1);
                 break;
             case 20009:
                 ToastUtils.showShortRes(R.string.modify_nickname_contain_key);
@@ -522,7 +522,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
      */
     public void completeLogin(TokenBean tokenBean) {
         UserSessionManager.getInstance().setToken(tokenBean.tk);
-        oneKeyApi.getSelfInfo(new ApiObserver<Object>() {
+        oneKeyApi.getUserSelf(new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Tracking records a successful login with result code 0 before the views are
@@ -549,7 +549,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
     public void loginWithQq() {
         // Check if Tencent is not null before using it
         if (activity != null && isVivoOldDevice() && QqShareManager.getInstance().getTencent() != null) {
-            boolean qqInstalled = QqShareManager.getInstance().getTencent().m(activity);
+            boolean qqInstalled = QqShareManager.getInstance().getTencent().isQQInstalled(activity);
             // A false result stops the login with an install prompt before any analytics event or
             // loading dialog.
             if (!qqInstalled) {

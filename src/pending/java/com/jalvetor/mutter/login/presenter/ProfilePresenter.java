@@ -22,7 +22,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
 
     @Override
     public void loadCurrentUser() {
-        profileApi.getSelfInfo(new ApiObserver<Object>() {
+        profileApi.getUserSelf(new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // The untyped response is converted to User by a JSON round trip.

@@ -23,7 +23,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
 
     @Override
     public void register(RegisterInfo registerInfo) {
-        registerApi.register(registerInfo, new ApiObserver<Object>() {
+        registerApi.initUserAttr(registerInfo, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // The response is converted to User by a JSON round trip, so the view gets a typed
@@ -35,14 +35,14 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
             @Override
             public void onError(ApiException exception) {
                 // Both code and extra text go to the views so server wording can be shown.
-                eachView(v -> v.onRegisterError(exception.getCode(), exception.getExtra()));
+                eachView(v -> v.onRegisterFailed(exception.getCode(), exception.getExtra()));
             }
         });
     }
 
     @Override
     public void randomNickName() {
-        registerApi.getRandomNickName(new ApiObserver<String>() {
+        registerApi.getNickName(new ApiObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 eachView(v -> v.setNickName(data));

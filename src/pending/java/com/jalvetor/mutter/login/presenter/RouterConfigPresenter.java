@@ -24,10 +24,10 @@ public class RouterConfigPresenter extends BasePresenter<RouterConfigView> imple
     private void applyRouters(MyUrlBean urlBean) {
         // Saves the version together with the router list; views hear of success only after the
         // save completes.
-        hostUrlApi.saveRouters(urlBean.ver, urlBean.routers, new ApiObserver() {
+        hostUrlApi.updateHostUrls(urlBean.ver, urlBean.routers, new ApiObserver() {
             @Override
             public void onSuccess(Object data) {
-                eachView(RouterConfigView::onRoutersApplied);
+                eachView(RouterConfigView::onNavSuccess);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class RouterConfigPresenter extends BasePresenter<RouterConfigView> imple
 
     @Override
     public void loadRouters() {
-        hostUrlApi.fetchRouters(new ApiObserver<MyUrlBean>() {
+        hostUrlApi.getMyUrl(new ApiObserver<MyUrlBean>() {
             @Override
             public void onSuccess(MyUrlBean myUrlBean) {
                 if (myUrlBean == null) {
@@ -53,24 +53,24 @@ public class RouterConfigPresenter extends BasePresenter<RouterConfigView> imple
             @Override
             public void onError(ApiException exception) {
                 // Fall back to cached routers, then to the raw router JSON
-                hostUrlApi.applyCachedRouters(new ApiObserver() {
+                hostUrlApi.loadUrlsFromDb(new ApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
-                        eachView(RouterConfigView::onRoutersApplied);
+                        eachView(RouterConfigView::onNavSuccess);
                     }
 
                     @Override
                     public void onError(ApiException exception) {
                         // Last resort once the cache also failed; the raw JSON is parsed and saved
                         // like a remote result.
-                        hostUrlApi.loadRoutersJson(new ApiObserver<String>() {
+                        hostUrlApi.loadHostUrlsFromAssets(new ApiObserver<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 MyUrlBean myUrlBean1 = JsonUtils.fromJson(data, MyUrlBean.class);
                                 if (myUrlBean1 == null) {
                                     // An unparsable JSON reports the error code from the cache
                                     // step, not from this step.
-                                    eachView(v -> v.onRoutersError(exception.getCode()));
+                                    eachView(v -> v.onNavFailed(exception.getCode()));
                                     return;
                                 }
                                 applyRouters(myUrlBean1);
@@ -78,7 +78,7 @@ public class RouterConfigPresenter extends BasePresenter<RouterConfigView> imple
 
                             @Override
                             public void onError(ApiException exception) {
-                                eachView(v -> v.onRoutersError(exception.getCode()));
+                                eachView(v -> v.onNavFailed(exception.getCode()));
                             }
                         });
                     }

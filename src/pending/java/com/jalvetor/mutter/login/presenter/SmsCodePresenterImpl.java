@@ -20,34 +20,34 @@ public class SmsCodePresenterImpl extends BasePresenter<SmsCodeView> implements 
 
     @Override
     public void verifyCaptcha(String ticket, String randStr, String appId, String phone, int loginType) {
-        api.verifyCaptcha(ticket, randStr, appId, phone, loginType, new ApiObserver<Object>() {
+        api.login(ticket, randStr, appId, phone, loginType, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
-                eachView(SmsCodeView::onCaptchaVerified);
+                eachView(SmsCodeView::onCountdownEnd);
             }
 
             @Override
             public void onError(ApiException exception) {
                 // Captcha errors pass both the error code and the extra text, so the view can show
                 // server-supplied wording.
-                eachView(v -> v.onCaptchaError(exception.getCode(), exception.getExtra()));
+                eachView(v -> v.onCodeFailed(exception.getCode(), exception.getExtra()));
             }
         });
     }
 
     @Override
     public void sendSmsCode(String phone, int loginType) {
-        api.sendSmsCode(phone, loginType, new ApiObserver<Object>() {
+        api.loginByToken(phone, loginType, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
-                eachView(SmsCodeView::onSendCodeSuccess);
+                eachView(SmsCodeView::onOldPhoneVerified);
             }
 
             @Override
             public void onError(ApiException exception) {
                 // Send failures pass only the error code; any extra text from the server is
                 // dropped here.
-                eachView(v -> v.onSendCodeError(exception.getCode()));
+                eachView(v -> v.onVerifyError(exception.getCode()));
             }
         });
     }

@@ -32,12 +32,12 @@ public class ThirdPartyLoginPresenter extends BasePresenter<LoginView2> implemen
         api.getQqUserInfo(new ApiObserver<QQUserInfo>() {
             @Override
             public void onSuccess(QQUserInfo info) {
-                eachView(view -> view.showQqUserInfo(info));
+                eachView(view -> view.onQqInfoLoaded(info));
             }
 
             @Override
             public void onError(ApiException e) {
-                eachView(view -> view.showQqError(e));
+                eachView(view -> view.onNetworkError(e));
             }
         });
     }
@@ -48,12 +48,12 @@ public class ThirdPartyLoginPresenter extends BasePresenter<LoginView2> implemen
         api.getWeChatUserInfo(tokenBean, new ApiObserver<WeChatUserInfoBean>() {
             @Override
             public void onSuccess(WeChatUserInfoBean userInfo) {
-                eachView(view -> view.showWeChatUserInfo(userInfo));
+                eachView(view -> view.onWeChatInfoLoaded(userInfo));
             }
 
             @Override
             public void onError(ApiException e) {
-                eachView(view -> view.showWeChatError(e));
+                eachView(view -> view.onServerError(e));
             }
         });
     }

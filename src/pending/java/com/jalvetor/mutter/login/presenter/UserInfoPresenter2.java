@@ -14,7 +14,7 @@ import com.jalvetor.mutter.utils.JsonUtils;
 import com.jalvetor.mutter.utils.ToastUtils;
 
 /**
- * Fetches the current user's profile. The api is a LogoutApiImpl, but only getUserInfo is called.
+ * Fetches the current user's profile. The api is a LogoutApiImpl, and its skipUserAttr call answers with the user.
  */
 public class UserInfoPresenter2 extends BasePresenter<ThirdLoginView> {
 
@@ -28,7 +28,7 @@ public class UserInfoPresenter2 extends BasePresenter<ThirdLoginView> {
      * 根据用户登录信息获取用户个人信息
      * */
     public void loadUserInfo(){
-        api.getUserInfo(new ApiObserver<Object>() {
+        api.skipUserAttr(new ApiObserver<Object>() {
 
 
             @Override
@@ -43,7 +43,7 @@ public class UserInfoPresenter2 extends BasePresenter<ThirdLoginView> {
                 }
 
                 // The toast is always shown before the view is told.
-                eachView(view -> view.showUserInfoError(e.getCode()));
+                eachView(view -> view.onStepChanged(e.getCode()));
             }
 
             @Override
@@ -51,7 +51,7 @@ public class UserInfoPresenter2 extends BasePresenter<ThirdLoginView> {
                 // The response comes in as an Object, so it is round-tripped through JSON to get a
                 // User.
                 User user = JsonUtils.fromJson(JsonUtils.toJson(t), User.class);
-                eachView(view -> view.showUserInfo(user));
+                eachView(view -> view.onThirdLoginSuccess(user));
             }
         });
     }

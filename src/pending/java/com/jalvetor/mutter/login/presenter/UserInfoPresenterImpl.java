@@ -21,7 +21,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoView> implement
 
     @Override
     public void loadUserInfo(String userId) {
-        userInfoApi.getUserInfo(userId, new ApiObserver<User>() {
+        userInfoApi.selectUser(userId, new ApiObserver<User>() {
             @Override
             public void onSuccess(User user) {
                 // The User arrives already typed from the API; no JSON conversion happens here.

@@ -4,9 +4,9 @@ import com.jalvetor.mutter.presenter.BasePresenter;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
-import com.jalvetor.mutter.module.login.contract.RoomPresenter;
+import com.jalvetor.mutter.module.level.contract.RoomPresenter;
 import com.jalvetor.mutter.module.login.contract.UserLevelApi;
-import com.jalvetor.mutter.module.login.contract.UserLevelView;
+import com.jalvetor.mutter.module.level.contract.UserLevelView;
 import com.jalvetor.mutter.login.impl.UserLevelApiImpl;
 import com.jalvetor.mutter.ui.register.bean.UserLevelBean;
 
@@ -34,20 +34,20 @@ public class UserLevelPresenter extends BasePresenter<UserLevelView> implements 
     }
 
     private void loadUserLevel(String uid){
-        api.getUserLevel(uid, new ApiObserver<List<UserLevelBean.DataInfoBean>>() {
+        api.getLevelList(uid, new ApiObserver<List<UserLevelBean.DataInfoBean>>() {
             @Override
             public void onSuccess(List<UserLevelBean.DataInfoBean> dataInfo) {
                 // The view takes a UserLevelBean, so the bare list is wrapped in a new one. Only
                 // dataInfo is set.
                 UserLevelBean userLevelBean = new UserLevelBean();
                 userLevelBean.dataInfo = dataInfo;
-                eachView(view -> view.showUserLevel(userLevelBean));
+                eachView(view -> view.updateUserLevel(userLevelBean));
             }
 
             @Override
             public void onError(ApiException e) {
                 // Only the error code reaches the view; the message and extra are dropped.
-                eachView(view -> view.showUserLevelError(e.getCode()));
+                eachView(view -> view.onPagePositionChanged(e.getCode()));
             }
         });
     }

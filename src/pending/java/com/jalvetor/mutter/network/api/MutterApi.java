@@ -2503,4 +2503,164 @@ public interface MutterApi {
     @FormUrlEncoded
     @POST
     io.reactivex.Observable<BaseBean<Object>> operatePretendCp(@Url String url, @Field("toUserId") String toUserId, @Field("operateType") int operateType, @Field("foreignKey") String foreignKey, @Field("extern") String extern);
+
+    // Calls of RoomApi (room, team, clan and game screens).
+    @GET
+    io.reactivex.Flowable<BaseResult<RoomGameInfo>> getRoomGameTypeInfo(@Url String url, @Query("roomId") int roomId);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RoomPkTimeInfo>> getPkTimeConfig(@Url String url);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<List<RoomToolbarListBean>>> getRoomToolbarListCall(@Url String url);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<GameTicketNumBean>> getGameTicketNum(@Url String url);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<OnlineFriendsBean>>> getPlayingFriends(@Url String url);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<OnlineFriendsBean>>> getGuessLikeFriends(@Url String url, @Query("p0") int p0);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<List<TarotUserDetail>>> getTarots(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> modifyTarotCard(@Url String url, @Field("id") int id, @Field("status") int status);
+
+    @POST
+    io.reactivex.Flowable<BaseResult<List<TarotUserDetail>>> reloadTarots(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<String>> setAdvanceProcess(@Url String url, @Field("roomId") int roomId, @Field("processStep") Byte processStep);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Integer>> choiceCharmPerson(@Url String url, @Field("roomId") int roomId, @Field("uid") int uid, @Field("choice") Byte choice);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<List<HeartBeatValueBean>>> getHeartBeatValue(@Url String url, @Query("roomId") int roomId);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<OmiaiStepInfo>> getProcessStep(@Url String url, @Query("roomId") int roomId);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> useGiftGoodsBuy(@Url String url, @Field("giftId") String giftId, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> disbandPlayTeam(@Url String url, @Field("roomNo") int roomNo, @Field("captainId") int captainId);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RoomsInfo>> searchRoomsCall(@Url String url, @Query("keyword") String keyword, @Query("p1") int p1);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<List<TeamTypeBean>>> getTeamType(@Url String url, @Query("tagId") int tagId);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RechargeWindowBean>> getFirstRechargeWindow(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> sendMicMessage(@Url String url, @Field("micId") int micId, @Field("micState") int micState, @Field("toUserId") String toUserId);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<Object>> requestMicLock(@Url String url, @Query("roomId") int roomId, @Query("locked") int locked);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<Object>> requestMicClose(@Url String url, @Query("roomId") int roomId);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> outRoomGame(@Url String url, @Field("roomId") int roomId);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<List<RoomCooperativeCombatBean>>> getCombatTeam(@Url String url, @Query("roomId") int roomId);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> startPlay(@Url String url, @Field("roomNo") int roomNo);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<OnlineFriendsBean>>> getOnlineFriendsCall(@Url String url);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<Object>> getGiftData(@Url String url, @Query("roomId") int roomId);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<List<UserInfo>>> getOnlineFriendList(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> sendMSCheck(@Url String url, @Field("toUserId") int toUserId);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<SearchClanInfoBean>> searchClan(@Url String url, @Query("clanIdOrName") String clanIdOrName);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> createClan(@Url String url, @Field("clanId") int clanId, @Field("clanHeadPic") String clanHeadPic, @Field("clanName") String clanName, @Field("clanAnnouncement") String clanAnnouncement);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> updateClan(@Url String url, @Field("clanId") int clanId, @Field("clanHeadPic") String clanHeadPic, @Field("clanName") String clanName, @Field("clanAnnouncement") String clanAnnouncement);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> disbandClan(@Url String url, @Field("clanId") int clanId);
+
+    @GET
+    io.reactivex.Observable<BaseResult<ClanListBean>> getClanList(@Url String url, @Query("listIndex") int listIndex, @Query("pageSize") int pageSize, @Query("rankType") int rankType);
+
+    @GET
+    io.reactivex.Observable<BaseResult<Object>> requestClanMember(@Url String url, @Query("clanId") int clanId, @Query("requestType") int requestType);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<Object>> getClanInvite(@Url String url, @Query("type") int type, @Query("extern") String extern, @Query("clanId") int clanId, @Query("toUserId") int toUserId);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RoomsInfo>> getFollowRooms(@Url String url, @Query("p0") long p0);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RoomsInfo>> fetchRoomInfo(@Url String url, @Query("roomId") String roomId, @Query("p1") int p1);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RoomsInfo>> search(@Url String url, @Query("searchText") String searchText, @Query("p1") int p1);
+
+    @GET
+    io.reactivex.Observable<BaseBean<com.jalvetor.mutter.ui.home.bean.FirstRechargeState>> fetchFirstRecharge(@Url String url);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<HomeSeekFriendBean>> getRecommendFriendList(@Url String url, @Query("lastId") double lastId, @Query("sex") int sex);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Flowable<BaseResult<Object>> recommendMatchUser(@Url String url, @Field("toUserId") int toUserId);
+
+    @GET
+    io.reactivex.Flowable<BaseResult<SuperStarRankIteamBean>> getRank(@Url String url);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<UserSimpleBean>>> getUserSimpleList(@Url String url, @Query("gender") int gender);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RoomsInfo>> getRoomListPage(@Url String url, @Query("sort") int sort, @Query("page") int page, @Query("refresh") boolean refresh, @Query("tag") String tag, @Query("etag") String etag, @Query("p5") int p5);
+
+    @GET
+    io.reactivex.Observable<BaseBean<RoomsInfo>> getRoomById(@Url String url, @Query("botHouseTag") long botHouseTag);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<NewCpRankBean>>> getCpRankList(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<Object>> reportRoomError(@Url String url, @Field("roomId") int roomId, @Field("roomUserId") int roomUserId, @Field("uid") int uid, @Field("enterUid") int enterUid);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<Object>> reportMicOrderError(@Url String url, @Field("roomId") int roomId, @Field("roomUserId") int roomUserId, @Field("oldList") List<Mic> oldList, @Field("newList") List<Mic> newList);
 }

@@ -10,8 +10,8 @@ public interface ItemActionView extends BaseView {
     /**
      * Each method takes the item position as its first argument.
      */
-    void showItemA(int position, int storageType);
-    void showItemB(int position, int setState);
+    void onUploadProgress(int type, int code);
+    void onUploadFailed(int type, int code);
 
-    void showItemText(int position, String name);
+    void onUploadSuccess(int type, String filePath);
 }

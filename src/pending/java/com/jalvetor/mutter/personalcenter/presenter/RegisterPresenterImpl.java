@@ -28,17 +28,17 @@ public class RegisterPresenterImpl extends BasePresenter<ItemActionView> impleme
         avatarModel.uploadFile(id, file, new BaseObserver<String>() {
             @Override
             public void onSuccess(String url) {
-                eachView(itemActionView -> itemActionView.showItemText(id, url));
+                eachView(itemActionView -> itemActionView.onUploadSuccess(id, url));
             }
 
             @Override
             public void onError(ApiException e) {
-                eachView(itemActionView -> itemActionView.showItemError(id, e.getCode()));
+                eachView(itemActionView -> itemActionView.onUploadFailed(id, e.getCode()));
             }
 
             @Override
             public void onLoading(int value) {
-                eachView(itemActionView -> itemActionView.showItemProgress(id, value));
+                eachView(itemActionView -> itemActionView.onUploadProgress(id, value));
             }
         });
     }

@@ -156,9 +156,9 @@ object BackgroundMusicManager {
                 // Loading and playback start only after the server accepts the queue request.
                 preparePlayback()
             }.suspendOnError {
-                showToast("网络异常：${this.response.code()}")
+                showToast("网络异常：${this.exception.code()}")
             }.suspendOnInValid {
-                when (this.error.code) {
+                when (this.exception.code) {
                     // The failed entry is removed and the next song chosen. The toast below is
                     // still shown, because this branch does not return.
                     41118 -> {
@@ -170,11 +170,11 @@ object BackgroundMusicManager {
                         selectNextSong()
                     }
                 }
-                val message = this.error.message
+                val message = this.exception.errorMessage
                 if (message != null) {
                     showToast(message)
                 } else {
-                    showToast("网络异常${this.error.code}")
+                    showToast("网络异常${this.exception.code}")
                 }
             }
         }

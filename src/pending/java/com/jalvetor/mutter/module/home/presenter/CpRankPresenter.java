@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.module.home.presenter;
 
-import com.jalvetor.mutter.module.home.contract.CpRankModel;
+import com.jalvetor.mutter.home.contract.CpRankModel;
 import com.jalvetor.mutter.home.contract.CpRankView;
 import com.jalvetor.mutter.presenter.BasePresenter;
 import com.jalvetor.mutter.net.callback.ApiObserver;

@@ -14,9 +14,9 @@ import java.util.List;
  * Keeps a growing cache of users for one gender value and reloads at most once a minute unless
  * forced.
  */
-public class UserListPresenter extends BasePresenter<UserListView> implements com.jalvetor.mutter.module.home.contract.UserListPresenter {
+public class UserListPresenter extends BasePresenter<UserListView> implements com.jalvetor.mutter.home.contract.UserListPresenter {
 
-    private com.jalvetor.mutter.module.home.contract.UserListModel model;
+    private com.jalvetor.mutter.home.contract.UserListModel model;
     List<UserInfo> users = new ArrayList<>();
     int gender;
 

@@ -58,6 +58,7 @@ public class FriendRequestsFragment extends BaseFragment implements ChatView {
         }
         RecyclerView list = root.findViewById(R.id.rv_friend_requests);
         emptyView = root.findViewById(R.id.tv_friend_requests_empty);
+        emptyView.setText(R.string.friend_requests_empty);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         presenter = new FriendRequestPresenter(this);
@@ -147,6 +148,8 @@ public class FriendRequestsFragment extends BaseFragment implements ChatView {
             if (user != null) {
                 Glide.with(holder.avatar).load(user.getAvatar()).into(holder.avatar);
             }
+            holder.agree.setText(R.string.friend_request_agree);
+            holder.ignore.setText(R.string.friend_request_ignore);
             holder.agree.setOnClickListener(v -> agree(info));
             holder.ignore.setOnClickListener(v -> ignore(info));
         }

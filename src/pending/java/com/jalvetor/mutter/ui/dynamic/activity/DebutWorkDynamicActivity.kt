@@ -37,7 +37,7 @@ import com.jalvetor.mutter.ui.dynamic.model.SquareViewModel
 import com.jalvetor.mutter.ui.personalcenter.activity.ReportPerActivity
 import com.jalvetor.mutter.ui.personalcenter.fragment.PersonalDynamicRefresher
 import com.jalvetor.mutter.ui.room.event.DownZipDmEvent
-import com.jalvetor.mutter.ui.talk.view.audio.VoicePlayManager
+import com.jalvetor.mutter.ui.talk.view.audio.AudioPlayer
 import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.DisplayUtils
@@ -115,7 +115,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
         dynamicVideoHelper = DynamicVideoHelper().also { helper ->
             helper.setData(rvDebutWorkDynamic, dynamicList, true, this)
-            helper.setOnPlayerSelected { player ->
+            helper.onPlayerSelected = { player ->
                 if (resumed) {
                     (player as? MyVideoPlayer)?.let { videoPlayer = it }
                     player?.startButton?.performClick()
@@ -308,7 +308,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         // This is cleared before stopping playback so that a pending autoplay, which checks it,
         // won't start a video while paused.
         resumed = false
-        VoicePlayManager.getInstance().stop()
+        AudioPlayer.getInstance().stop()
         Jzvd.goOnPlayOnPause()
     }
 

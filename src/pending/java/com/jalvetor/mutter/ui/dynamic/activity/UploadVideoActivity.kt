@@ -380,7 +380,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
         })
 
         // Tapping a topic chip removes it, and the row hides when the last one is gone.
-        topicAdapter.setOnItemClick { topicInfo, _ ->
+        topicAdapter.onItemClick = { topicInfo, _ ->
             topics.remove(topicInfo)
             mDatabind.uploadToppicRv.setVisibleIf(topics.isNotEmpty())
             topicAdapter.notifyDataSetChanged()

@@ -97,7 +97,7 @@ class DynamicNotifyAdapter(private val dataList: List<DynamicNotifyInfo>) :
         // All types share one layout, so this header view exists for every holder. Anonymous
         // senders (anonymityStatus 1) get a toast instead of a profile. A null replyUserInfo makes
         // the tap do nothing.
-        ViewClickUtils.throttleClick(holder.itemView.findViewById<RoundImageView>(id.rivItemDynamicNotifyHeader)) {
+        ViewClickUtils.throttleClick(holder.itemView.findViewById<RoundImageView>(R.id.rivItemDynamicNotifyHeader)) {
             if (holder is DNVersionTip) return@throttleClick
             if (dInfo.anonymityStatus == 1) {
                 ToastUtils.showShortFormatted("对方是匿名不可查看")

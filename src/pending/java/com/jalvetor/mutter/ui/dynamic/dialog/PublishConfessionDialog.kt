@@ -134,7 +134,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
                     userPicker.show()
                     // The callback is set again on each click, so the latest one is the one that
                     // runs.
-                    userPicker.setOnSelected {
+                    userPicker.onSelectedListener = {
                         targetUser = it
                         binding?.tvSelectTargetHint?.visibility = View.GONE
                         binding?.tvSelectTarget?.visibility = View.GONE

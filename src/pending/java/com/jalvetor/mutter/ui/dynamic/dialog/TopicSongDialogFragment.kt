@@ -196,7 +196,7 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
         })
         // 伴奏列表adapter
         recyclerView?.adapter = adapter
-        adapter.setOnSongSelected {
+        adapter.onSongSelected = {
             // 点击进入录音界面
             RoomNavigator.openRecordPrepareMusic(
                 activity,

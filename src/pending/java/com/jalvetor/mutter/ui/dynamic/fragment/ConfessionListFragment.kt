@@ -66,24 +66,24 @@ class ConfessionListFragment(
         loadAvatar()
 
         // 初始化视图
-        binding.errorView.setFailedCallback {
+        mDatabind.errorView.setFailedCallback {
             FullScreenLoadingDialog.getInstance(context).show()
             loadData()
         }
 
-        ViewClickUtils.throttleClick(binding.clSendCard) {
+        ViewClickUtils.throttleClick(mDatabind.clSendCard) {
             dialog = PublishConfessionDialog(requireActivity())
             dialog?.show()
             SensorsTracker.track("Confession Clicked", null)
         }
 
-        binding.refreshLayout.setOnLoadMoreListener {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             loadData()
         }
 
         adapter.setOnItemClickListener { adapter1, view, position -> }
 
-        binding.recyclerView.setAdapter(adapter)
+        mDatabind.recyclerView.setAdapter(adapter)
 
         // 获取数据
         loadData()
@@ -93,7 +93,7 @@ class ConfessionListFragment(
         UserSessionManager.getInstance().user?.let { user: User ->
             ImageUtils.loadImageSized(
                 requireContext(),
-                binding.ivCardHead,
+                mDatabind.ivCardHead,
                 UrlUtils.resolveImageUrl(user.avatar),
                 com.jalvetor.coolcp.R.mipmap.ic_pic_default_oval
             )
@@ -111,12 +111,12 @@ class ConfessionListFragment(
             if (lastId == 0) {
                 if (contentInfo.isNullOrEmpty()) {
                     // 第一页数据为空，显示错误页
-                    binding.errorView.visibility = View.VISIBLE
-                    binding.errorView.f()
-                    binding.refreshLayout.setEnableLoadMore(false)
+                    mDatabind.errorView.visibility = View.VISIBLE
+                    mDatabind.errorView.f()
+                    mDatabind.refreshLayout.setEnableLoadMore(false)
                 } else {
-                    binding.refreshLayout.setEnableLoadMore(true)
-                    binding.errorView.visibility = View.GONE
+                    mDatabind.refreshLayout.setEnableLoadMore(true)
+                    mDatabind.errorView.visibility = View.GONE
                     adapter.submitList(contentInfo)
                     lastId = contentInfo.last().content.id
                 }
@@ -125,11 +125,11 @@ class ConfessionListFragment(
             } else {
                 // 分页、滚动到底部加载更多数据
                 if (contentInfo.isNullOrEmpty()) {
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    mDatabind.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addAll(contentInfo)
                     lastId = contentInfo.last().content.id
-                    binding.refreshLayout.finishLoadMore()
+                    mDatabind.refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -174,8 +174,8 @@ class ConfessionListFragment(
         // Reset before loading so that the response replaces the list instead of being appended to
         // it.
         lastId = 0
-        binding.recyclerView.scrollToPosition(0)
-        binding.refreshLayout.F()
+        mDatabind.recyclerView.scrollToPosition(0)
+        mDatabind.refreshLayout.resetNoMoreData()
         loadData()
     }
 }

@@ -60,7 +60,7 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
     private fun setupClickListeners() {
         // In healthy mode, search shows the limit dialog instead of opening. Nothing happens if
         // the fragment has no activity.
-        binding.llRecordSongListSearch.setDebouncedClick {
+        mDatabind.llRecordSongListSearch.setDebouncedClick {
             activity?.let {
                 if (HealthyHelper.instance().isHealthyModelOpen) {
                     HealthLimitDialog.create(context).show()
@@ -70,7 +70,7 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
             }
         }
 
-        binding.tvRecordSongListUploadWork.setDebouncedClick {
+        mDatabind.tvRecordSongListUploadWork.setDebouncedClick {
             // The checks run in order: risk level 2 is refused first, then the isFraudInitialized
             // flag. Only when both pass is the upload screen opened and the click reported.
             if (UserSessionManager.instance.user?.riskLevel == 2) {
@@ -91,7 +91,7 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
 
 
         // This finishes the whole host activity, not just this fragment.
-        ViewClickUtils.throttleClick(binding.backIcon){
+        ViewClickUtils.throttleClick(mDatabind.backIcon){
             hostActivity?.finish()
         }
     }
@@ -105,11 +105,11 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
                     ToastUtils.showShortText("当前网络不可用，请检查网络设置")
                 }
                 view?.findViewById<LinearLayout>(MutterR.id.llRecordSongListTag)?.visibility = View.GONE
-                binding?.placeholderView?.showFailed()
-                binding?.placeholderView?.setFailedCallback { retryLoad() }
+                mDatabind?.placeholderView?.showFailed()
+                mDatabind?.placeholderView?.setFailedCallback { retryLoad() }
             } else {
                 view?.findViewById<LinearLayout>(MutterR.id.llRecordSongListTag)?.visibility = View.VISIBLE
-                binding?.placeholderView?.dismiss()
+                mDatabind?.placeholderView?.dismiss()
 
                 // 处理数据
                 tabAdapter = SingingTabAdapter(this, topList as MutableList<SongListTagInfo>)

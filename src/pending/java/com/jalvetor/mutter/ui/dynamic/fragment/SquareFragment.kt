@@ -267,9 +267,9 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                     dynamicVisible = false
                 } else if (paused && state == ViewPager2.SCROLL_STATE_IDLE) {
                     if (vpContent != null && vpContent.currentItem == 1) {
-                        worksFragment.onShow(true)
+                        worksFragment.resumeVideo()
                     } else if(vpContent != null && vpContent.currentItem == 0){
-                        dynamicFragment.onShow()
+                        dynamicFragment.scheduleAutoPlay()
                     }
                     paused = false
                 }
@@ -281,9 +281,9 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                 dynamicVisible = true
                 vpContent.adapter?.notifyItemRangeChanged(position, 1, PAYLOAD_SCROLL)
                 if (position == 0) {
-                    dynamicFragment.onShow()
+                    dynamicFragment.scheduleAutoPlay()
                 } else if (position == 1) {
-                    worksFragment.onShow(true)
+                    worksFragment.resumeVideo()
                 }
             }
         })
@@ -441,12 +441,12 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         if (isHomeTabActive() && HomeActivity.isResumed) {
             if (!healthyModelOpen && !teenModeOpen) {
                 if (vpContent.currentItem == 1) {
-                    worksFragment?.resumePlay()
+                    worksFragment?.resumeVideo()
                 } else if (vpContent.currentItem == 0) {
-                    dynamicFragment?.resumePlay()
+                    dynamicFragment?.resumePlayback()
                 }
             }  else {
-                worksFragment?.resumePlay()
+                worksFragment?.resumeVideo()
             }
         }
     }
@@ -460,29 +460,29 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
             lastVisibleTime = System.currentTimeMillis()
             if (!healthyModelOpen && !teenModeOpen) {
                 if (vpContent.currentItem == 1) {
-                    worksFragment.resumePlay()
+                    worksFragment.resumeVideo()
                 } else if (vpContent.currentItem == 0) {
-                    dynamicFragment?.resumePlay()
+                    dynamicFragment?.resumePlayback()
                 }
             } else {
-                worksFragment?.resumePlay()
+                worksFragment?.resumeVideo()
             }
         } else {//隐藏
             // Pauses whatever the visible page is playing. Page 2 is paused here but not resumed
             // in the show branch.
             if (!healthyModelOpen && !teenModeOpen) {
                 if (vpContent.currentItem == 1) {
-                    worksFragment.pausePlay()
+                    worksFragment.pauseVideo()
                     FeedRoomManager.pause()
                 }
                 else if (vpContent.currentItem == 0) {
                     Jzvd.goOnPlayOnPause()
                 }
                 else if (vpContent.currentItem == 2) {
-                    palFragment.pausePlay()
+                    palFragment.stopPlayback()
                 }
             } else {
-                worksFragment.pausePlay()
+                worksFragment.pauseVideo()
                 FeedRoomManager.pause()
             }
             DynamicAudioPlayer.getLazyInstance().release()
@@ -518,12 +518,12 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         if (isHomeTabActive()) {
             if (!healthyModelOpen && !teenModeOpen) {
                 if(vpContent.currentItem == 1) {
-                    worksFragment.resumePlay()
+                    worksFragment.resumeVideo()
                 } else if(vpContent.currentItem == 0) {
-                    dynamicFragment.resumePlay()
+                    dynamicFragment.resumePlayback()
                 }
             } else {
-                worksFragment?.resumePlay()
+                worksFragment?.resumeVideo()
             }
         }
     }

@@ -98,7 +98,7 @@ class SquareTopicFragment(
             FullScreenLoadingDialog.getInstance(context).show()
         }
 
-        viewModel.listData.observe(viewLifecycleOwner) { list ->
+        viewModel.getListData().observe(viewLifecycleOwner) { list ->
 
             refreshCallback?.invoke()
             refreshLayout.finishLoadMore()
@@ -117,14 +117,14 @@ class SquareTopicFragment(
                 adapter.notifyDataSetChanged()
                 dynamicLogHelper?.rescheduleLog()
                 // 动态更新后重新扫描埋点
-                dynamicFindLogHelper?.scheduleCheck()
+                dynamicFindLogHelper?.refresh()
             }
             refreshLayout.setEnableLoadMore(true)
 
             FullScreenLoadingDialog.getInstance(context).dismiss()
         }
 
-        viewModel.errorFlag.observe(viewLifecycleOwner) { failFlag ->
+        viewModel.getErrorFlag().observe(viewLifecycleOwner) { failFlag ->
             refreshCallback?.invoke()
             refreshLayout.finishLoadMore()
             refreshLayout.finishRefresh()
@@ -140,18 +140,18 @@ class SquareTopicFragment(
             if (failFlag) {
                 // Resetting the flag to false means this failure is handled only once. A later
                 // observer gets false and skips the dismiss and the error view.
-                viewModel.errorFlag.postValue(false)
+                viewModel.getErrorFlag().postValue(false)
                 FullScreenLoadingDialog.getInstance(context).dismiss()
             }
         }
 
-        viewModel.operationResult.observe(viewLifecycleOwner) { isSuccess ->
+        viewModel.getOperationResult().observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess == true) {
                 adapter.notifyDataSetChanged()
             }
         }
 
-        viewModel.position.observe(viewLifecycleOwner) { position ->
+        viewModel.getPosition().observe(viewLifecycleOwner) { position ->
             position?.let {
                 // The "voice" payload sends every visible item to the three-argument
                 // onBindViewHolder, which only rebinds the voice part. The position value itself
@@ -161,7 +161,7 @@ class SquareTopicFragment(
         }
 
         // topic数据返回后上报刷新结果
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getResultLiveData().observe(viewLifecycleOwner) { result ->
             result?.let {
                 // 首次刷新且 first 为 true 时为 false
                 val newDataFlag = !(it.first && isFirstRefreshing)

@@ -37,11 +37,11 @@ class TopicWorksEnergyFragment(
     override fun getLayoutId() = R.layout.fragment_topic_works_energy
 
     override fun initViews() {
-        binding.recyclerView.adapter = adapter
-        adapter.setOnContentClick {
+        mDatabind.recyclerView.adapter = adapter
+        adapter.onContentClick = {
             WorksDetailActivity.startWithId(mActivity, it, "作品能量榜")
         }
-        adapter.setOnFollowClick { talentId, index ->
+        adapter.onFollowClick = { talentId, index ->
             FriendApi.addFollowApply(talentId, 0, object : ApiObserver<Any>() {
                 override fun onSuccess(data: Any?) {
                 }
@@ -55,12 +55,12 @@ class TopicWorksEnergyFragment(
             items[index].followStatus = 1
             adapter.notifyItemChanged(index)
         }
-        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        mDatabind.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
 
     fun scrollToTop() {
-        binding.recyclerView?.scrollToPosition(0)
+        mDatabind.recyclerView?.scrollToPosition(0)
     }
 
     private fun loadItems(loadRefresh: Boolean) {
@@ -70,7 +70,7 @@ class TopicWorksEnergyFragment(
     }
 
     private fun onItemsLoaded(loadRefresh: Boolean, list: List<DynamicEnergyRankInfo>?) {
-        binding.smartRefreshLayout.finishLoadMore()
+        mDatabind.smartRefreshLayout.finishLoadMore()
         if (loadRefresh) {
             FullScreenLoadingDialog.getInstance(context).dismiss()
             (activity as? TopicDetailsActivity)?.clearPendingRefresh()
@@ -85,9 +85,9 @@ class TopicWorksEnergyFragment(
         }
         // The error view depends on the total list, so an empty later page still keeps it hidden.
         if (items.isEmpty()) {
-            binding.errorView.showError()
+            mDatabind.errorView.showError()
         } else {
-            binding.errorView.hideError()
+            mDatabind.errorView.hideError()
         }
     }
 

@@ -29,74 +29,74 @@ class DNThumbsUpContent(
         itemView.apply {
             // Hide first, then show only if asked, so a recycled row never keeps the previous
             // item's date header.
-            findViewById<TextView>(id.tvDynamicNotifyTime).visibility = View.GONE
+            findViewById<TextView>(R.id.tvDynamicNotifyTime).visibility = View.GONE
             if (isDateVisible) {
-                findViewById<TextView>(id.tvDynamicNotifyTime).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvDynamicNotifyTime).visibility = View.VISIBLE
             }
-            findViewById<TextView>(id.tvItemDynamicNotifyFansTag).visibility = View.GONE
+            findViewById<TextView>(R.id.tvItemDynamicNotifyFansTag).visibility = View.GONE
             // A null replyUserInfo compares unequal to 1, so the fans tag stays hidden.
             if (info.replyUserInfo?.toFriendStatus == 1) {
-                findViewById<TextView>(id.tvItemDynamicNotifyFansTag).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvItemDynamicNotifyFansTag).visibility = View.VISIBLE
             }
             if (info.read == 1) {
-                findViewById<ImageView>(id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_read)
+                findViewById<ImageView>(R.id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_read)
             } else {
-                findViewById<ImageView>(id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_unread)
+                findViewById<ImageView>(R.id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_unread)
             }
             // Text is filled even when the header is hidden, so toggling visibility alone is
             // enough.
-            findViewById<TextView>(id.tvDynamicNotifyTime).text = DateUtils2.formatSmartDate(info.createTime)
+            findViewById<TextView>(R.id.tvDynamicNotifyTime).text = DateUtils2.formatSmartDate(info.createTime)
             ImageUtils.loadImageSized(
                 context,
-                findViewById<RoundImageView>(id.rivItemDynamicNotifyHeader),
+                findViewById<RoundImageView>(R.id.rivItemDynamicNotifyHeader),
                 UrlUtils.resolveImageUrl(info.replyUserInfo?.avatar),
                 R.mipmap.ic_pic_default_oval
             )
-            findViewById<TextView>(id.tvItemDynamicNotifyNickname).text = info.replyUserInfo?.userName
+            findViewById<TextView>(R.id.tvItemDynamicNotifyNickname).text = info.replyUserInfo?.userName
 
-            findViewById<TextView>(id.tvItemDynamicNotifyDes).text = info.message
-            findViewById<TextView>(id.tvItemDynamicNotifyTime).text = DateUtils2.formatDate(
+            findViewById<TextView>(R.id.tvItemDynamicNotifyDes).text = info.message
+            findViewById<TextView>(R.id.tvItemDynamicNotifyTime).text = DateUtils2.formatDate(
                 info.createTime,
                 DateUtils2.getHourMinuteFormat()
             )
             // Clear all three cover views, then show at most one below. The barrage icon is never
             // shown by this holder.
-            findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).visibility = View.GONE
-            findViewById<TextView>(id.tvItemDynamicNotifyCoverText).visibility = View.GONE
-            findViewById<ImageView>(id.iv_itemDynamicNotifyBarrage).visibility = View.GONE
+            findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).visibility = View.GONE
+            findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_itemDynamicNotifyBarrage).visibility = View.GONE
             // Type 13 always loads an image cover with its own placeholder, whatever the content
             // status or whether imgUrl is empty.
             if (info.type == 13) {
-                findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).visibility = View.VISIBLE
+                findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).visibility = View.VISIBLE
                 ImageUtils.loadImageWithPlaceholder(
                     context,
-                    findViewById<RoundImageView>(id.rivItemDynamicNotifyCover),
+                    findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover),
                     UrlUtils.resolveImageUrl(info.content?.imgUrl),
                     R.mipmap.icon_drift_bottle_notify_default
                 )
             } else {
                 // No image means a text cover. A null content leaves the text null.
                 if (info.content?.imgUrl.isNullOrEmpty()) {
-                    findViewById<TextView>(id.tvItemDynamicNotifyCoverText).visibility = View.VISIBLE
-                    findViewById<TextView>(id.tvItemDynamicNotifyCoverText).text = info.content?.content
+                    findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).text = info.content?.content
                     // A deleted item (status -100) replaces its text with the deleted label.
                     if (info.content?.status == -100) {
-                        findViewById<TextView>(id.tvItemDynamicNotifyCoverText).text = "已删除"
+                        findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).text = "已删除"
                     }
                 } else {
-                    findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).visibility = View.VISIBLE
+                    findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).visibility = View.VISIBLE
                     if (info.content?.status == -100) {
                         // Categories 4, 5 and 6 get the video-style deleted icon. Deleted content
                         // never loads its URL.
                         if (info.content?.category == 4 || info.content?.category == 5 || info.content?.category == 6) {
-                            findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete_video)
+                            findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete_video)
                         } else {
-                            findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete)
+                            findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete)
                         }
                     } else {
                         ImageUtils.loadImageWithPlaceholder(
                             context,
-                            findViewById<RoundImageView>(id.rivItemDynamicNotifyCover),
+                            findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover),
                             UrlUtils.resolveImageUrl(info.content?.imgUrl),
                             R.mipmap.icon_audio_play_default_new
                         )
@@ -106,31 +106,31 @@ class DNThumbsUpContent(
 
             // Comment and lick actions are always hidden here. Exactly one of thanks or chat is
             // shown below.
-            findViewById<LinearLayout>(id.lyItemInteraction).visibility = View.VISIBLE
-            findViewById<TextView>(id.tvItemInteractionChatThanks).visibility = View.GONE
-            findViewById<TextView>(id.tvItemInteractionChat).visibility = View.GONE
-            findViewById<LinearLayout>(id.lyItemInteractionComment).visibility = View.GONE
-            findViewById<LinearLayout>(id.lyItemInteractionLick).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.lyItemInteraction).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvItemInteractionChatThanks).visibility = View.GONE
+            findViewById<TextView>(R.id.tvItemInteractionChat).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.lyItemInteractionComment).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.lyItemInteractionLick).visibility = View.GONE
 
             // Only 0 selects the thanks button. Any other value, including unset non-zero, selects
             // chat.
             if (info.oneClickSend == 0) {
-                findViewById<TextView>(id.tvItemInteractionChatThanks).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvItemInteractionChatThanks).visibility = View.VISIBLE
                 // The click lambda captures this bind's info, so it must be set on every bind.
-                ViewClickUtils.throttleClick(findViewById<TextView>(id.tvItemInteractionChatThanks)) {
+                ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvItemInteractionChatThanks)) {
                     onDynamicNotifyChatThanksClick(info)
                 }
             } else {
-                findViewById<TextView>(id.tvItemInteractionChat).visibility = View.VISIBLE
-                ViewClickUtils.throttleClick(findViewById<TextView>(id.tvItemInteractionChat)) {
+                findViewById<TextView>(R.id.tvItemInteractionChat).visibility = View.VISIBLE
+                ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvItemInteractionChat)) {
                     onDynamicNotifyChatClick(info)
                 }
             }
             // Must run last: anonymity overrides both the interaction bar and the fans tag set
             // above.
             if (info.anonymityStatus == 1) {
-                findViewById<LinearLayout>(id.lyItemInteraction).visibility = View.GONE
-                findViewById<TextView>(id.tvItemDynamicNotifyFansTag).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.lyItemInteraction).visibility = View.GONE
+                findViewById<TextView>(R.id.tvItemDynamicNotifyFansTag).visibility = View.GONE
             }
         }
     }

@@ -30,63 +30,63 @@ class DNThumbsUpReply(
     fun bindInfo(info: DynamicNotifyInfo, isDateVisible: Boolean) {
         itemView.apply {
             // Reset before the conditional show, because recycled rows keep prior visibility.
-            findViewById<TextView>(id.tvDynamicNotifyTime).visibility = View.GONE
+            findViewById<TextView>(R.id.tvDynamicNotifyTime).visibility = View.GONE
             if (isDateVisible) {
-                findViewById<TextView>(id.tvDynamicNotifyTime).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvDynamicNotifyTime).visibility = View.VISIBLE
             }
-            findViewById<TextView>(id.tvItemDynamicNotifyFansTag).visibility = View.GONE
+            findViewById<TextView>(R.id.tvItemDynamicNotifyFansTag).visibility = View.GONE
             // A null replyUserInfo leaves the fans tag hidden.
             if (info.replyUserInfo?.toFriendStatus == 1) {
-                findViewById<TextView>(id.tvItemDynamicNotifyFansTag).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvItemDynamicNotifyFansTag).visibility = View.VISIBLE
             }
             if (info.read == 1) {
-                findViewById<ImageView>(id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_read)
+                findViewById<ImageView>(R.id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_read)
             } else {
-                findViewById<ImageView>(id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_unread)
+                findViewById<ImageView>(R.id.ivItemDynamicNotifyTip).setImageResource(R.mipmap.ic_dn_thumbs_up_unread)
             }
-            findViewById<TextView>(id.tvDynamicNotifyTime).text =
+            findViewById<TextView>(R.id.tvDynamicNotifyTime).text =
                 DateUtils2.formatSmartDate(
                     info.createTime
                 )
             ImageUtils.loadImageSized(
                 context,
-                findViewById<RoundImageView>(id.rivItemDynamicNotifyHeader),
+                findViewById<RoundImageView>(R.id.rivItemDynamicNotifyHeader),
                 UrlUtils.resolveImageUrl(info.replyUserInfo?.avatar),
                 R.mipmap.ic_pic_default_oval
             )
-            findViewById<TextView>(id.tvItemDynamicNotifyNickname).text = info.replyUserInfo?.userName
-            findViewById<TextView>(id.tvItemDynamicNotifyDes).text = info.message
-            findViewById<TextView>(id.tvItemDynamicNotifyTime).text = DateUtils2.formatDate(
+            findViewById<TextView>(R.id.tvItemDynamicNotifyNickname).text = info.replyUserInfo?.userName
+            findViewById<TextView>(R.id.tvItemDynamicNotifyDes).text = info.message
+            findViewById<TextView>(R.id.tvItemDynamicNotifyTime).text = DateUtils2.formatDate(
                 info.createTime,
                 DateUtils2.getHourMinuteFormat()
             )
             // Hide every cover view first, then show only the one that applies. The barrage icon
             // stays hidden.
-            findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).visibility = View.GONE
-            findViewById<TextView>(id.tvItemDynamicNotifyCoverText).visibility = View.GONE
-            findViewById<ImageView>(id.iv_itemDynamicNotifyBarrage).visibility = View.GONE
+            findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).visibility = View.GONE
+            findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_itemDynamicNotifyBarrage).visibility = View.GONE
             // An empty or null imgUrl selects the text cover. The deleted label overrides the
             // content text.
             if (info.content?.imgUrl.isNullOrEmpty()) {
-                findViewById<TextView>(id.tvItemDynamicNotifyCoverText).visibility = View.VISIBLE
-                findViewById<TextView>(id.tvItemDynamicNotifyCoverText).text = info.content?.content
+                findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).text = info.content?.content
                 if (info.content?.status == -100) {
-                    findViewById<TextView>(id.tvItemDynamicNotifyCoverText).text = "已删除"
+                    findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).text = "已删除"
                 }
             } else {
-                findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).visibility = View.VISIBLE
+                findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).visibility = View.VISIBLE
                 if (info.content?.status == -100) {
                     // Categories 4, 5 and 6 use the video-style deleted icon. Deleted content
                     // skips the URL load.
                     if (info.content?.category == 4 || info.content?.category == 5 || info.content?.category == 6) {
-                        findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete_video)
+                        findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete_video)
                     } else {
-                        findViewById<RoundImageView>(id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete)
+                        findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).setImageResource(R.mipmap.icon_dynamic_notify_delete)
                     }
                 } else {
                     ImageUtils.loadImageWithPlaceholder(
                         context,
-                        findViewById<RoundImageView>(id.rivItemDynamicNotifyCover),
+                        findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover),
                         UrlUtils.resolveImageUrl(info.content?.imgUrl),
                         R.mipmap.icon_audio_play_default_new
                     )
@@ -95,34 +95,34 @@ class DNThumbsUpReply(
             // Must come after the message text is set, because it blanks that text when the
             // comment is deleted.
             if (info.comment?.status == -100) {
-                findViewById<TextView>(id.tvItemDynamicNotifyDes).text = ""
-                findViewById<TextView>(id.tvItemDynamicNotifyCommentDelete).text = "评论已被删除"
-                findViewById<TextView>(id.tvItemDynamicNotifyCommentDelete).setVisible()
+                findViewById<TextView>(R.id.tvItemDynamicNotifyDes).text = ""
+                findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).text = "评论已被删除"
+                findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).setVisible()
             } else {
                 // Hidden explicitly so a recycled row does not show a stale deleted label.
-                findViewById<TextView>(id.tvItemDynamicNotifyCommentDelete).setGone()
+                findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).setGone()
             }
-            findViewById<LinearLayout>(id.lyItemInteraction).visibility = View.VISIBLE
-            findViewById<TextView>(id.tvItemInteractionChatThanks).visibility = View.GONE
-            findViewById<TextView>(id.tvItemInteractionChat).visibility = View.GONE
-            findViewById<LinearLayout>(id.lyItemInteractionComment).visibility = View.GONE
-            findViewById<LinearLayout>(id.lyItemInteractionLick).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.lyItemInteraction).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvItemInteractionChatThanks).visibility = View.GONE
+            findViewById<TextView>(R.id.tvItemInteractionChat).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.lyItemInteractionComment).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.lyItemInteractionLick).visibility = View.GONE
             // 0 shows thanks. Any other value shows chat. The lambdas capture this bind's info.
             if (info.oneClickSend == 0) {
-                findViewById<TextView>(id.tvItemInteractionChatThanks).visibility = View.VISIBLE
-                ViewClickUtils.throttleClick(findViewById<TextView>(id.tvItemInteractionChatThanks)) {
+                findViewById<TextView>(R.id.tvItemInteractionChatThanks).visibility = View.VISIBLE
+                ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvItemInteractionChatThanks)) {
                     onDynamicNotifyChatThanksClick(info)
                 }
             } else {
-                findViewById<TextView>(id.tvItemInteractionChat).visibility = View.VISIBLE
-                ViewClickUtils.throttleClick(findViewById<TextView>(id.tvItemInteractionChat)) {
+                findViewById<TextView>(R.id.tvItemInteractionChat).visibility = View.VISIBLE
+                ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvItemInteractionChat)) {
                     onDynamicNotifyChatClick(info)
                 }
             }
             // Kept last so anonymity overrides the interaction bar and fans tag shown above.
             if (info.anonymityStatus == 1) {
-                findViewById<LinearLayout>(id.lyItemInteraction).visibility = View.GONE
-                findViewById<TextView>(id.tvItemDynamicNotifyFansTag).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.lyItemInteraction).visibility = View.GONE
+                findViewById<TextView>(R.id.tvItemDynamicNotifyFansTag).visibility = View.GONE
             }
         }
     }

@@ -1065,7 +1065,7 @@ public class HomeActivity extends HomeBaseActivity
         }
 
         fetchCurrentRoom();
-        roomPresenter.loadInitialData();
+        roomPresenter.loadCurrentUserLevel();
         VibratorHelper.getInstance().init(this);
 
         onEvent(new UnReadMessageNumEvent());

@@ -47,7 +47,7 @@ class MentorGuideDialog(mActivity: Activity) : AnimatedBaseDialog(mActivity) {
     var activity: Activity = mActivity
         private set
 
-    override fun initView() {
+    override fun initViews() {
         // A tap outside must not close the banner. It only leaves by swipe, tap, close button or
         // countdown.
         setCanceledOnTouchOutside(false)

@@ -37,7 +37,7 @@ class WeekSignInDialog(private val activity: AppCompatActivity, private val sign
         ViewModelProvider(activity)[WeekSignInViewModel::class.java]
     }
 
-    override fun initView() {
+    override fun initViews() {
         val layoutManager = GridLayoutManager(context, 4)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

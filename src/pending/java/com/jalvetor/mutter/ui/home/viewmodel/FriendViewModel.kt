@@ -57,7 +57,7 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
-class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>?> {
+class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
     var category = "open"
     var cacheHash = ""
     var needsFetch = true
@@ -92,7 +92,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>?> {
             friends.add(ginfo)
             ImManager.getConversationDetail(
                 bean.clanChatId,
-                object : ResultCallback<BaseConversation?> {
+                object : ResultCallback<BaseConversation> {
                     override fun onSuccess(value: BaseConversation?) {
                         loadConversations(value)
                     }
@@ -295,7 +295,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>?> {
         if (messageList.size != 0 && targetId != null) {
             ImManager.getConversationDetail(
                 targetId,
-                object : ResultCallback<BaseConversation?> {
+                object : ResultCallback<BaseConversation> {
                     override fun onSuccess(conversation: BaseConversation?) {
                         if (conversation != null && (conversation.latestMessage != null || conversation.isTop)) {
                             val groupIndex = messageList.indexOfFirst { it!!.isGroup }
@@ -351,7 +351,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>?> {
         mainHandler?.removeCallbacksAndMessages(null)
         if (userId != null) {
             ImManager.setTargetBlocked(userId, false, null)
-            ImManager.deleteConversation(userId, object : ResultCallback<Boolean?> {
+            ImManager.deleteConversation(userId, object : ResultCallback<Boolean> {
                 override fun onSuccess(value: Boolean?) {
                     mainHandler?.postDelayed({ postUnreadNumEvent() }, 1000)
                 }
@@ -746,9 +746,9 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>?> {
         private val model: FriendViewModel,
         private val forceRefresh: Boolean
     ) :
-        ResultCallback<BaseConversation?> {
+        ResultCallback<BaseConversation> {
         override fun onSuccess(value: BaseConversation?) {
-            if (value != null && (value.getLatestMessage() != null || value.isTop())) {
+            if (value != null && (value.latestMessage != null || value.isTop)) {
                 model.updateMessageItem(
                     value,
                     "",

@@ -18,7 +18,7 @@ class HomeAccompanyListViewModel : ViewModel() {
     var pageIndex = 0
         private set
 
-    fun moreAccompanyList(gameId: String) {
+    fun moreAccompanyList(gameId: String?) {
         // Incremented before the request, so after a refresh at page 0 the first call here asks
         // for page 1.
         pageIndex++
@@ -37,7 +37,7 @@ class HomeAccompanyListViewModel : ViewModel() {
         }
     }
 
-    fun refreshAccompanyList(gameId: String) {
+    fun refreshAccompanyList(gameId: String?) {
         // Reset so the next moreAccompanyList call continues from page 1. Both calls request 20
         // items per page.
         pageIndex = 0

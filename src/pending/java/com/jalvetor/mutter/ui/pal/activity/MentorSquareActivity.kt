@@ -96,15 +96,15 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
         palHelper = PalAudioPlayer(this)
 
         adapter?.apply {
-            setPrimaryAction { info ->
+            primaryAction = { info ->
                 onPokeClick(info)
             }
 
-            setSecondaryAction { info ->
+            secondaryAction = { info ->
                 onMutualFollowClick(info)
             }
 
-            setVoicePlayAction { info, lavAnim, tvTime ->
+            voicePlayAction = { info, lavAnim, tvTime ->
                 val url = UrlUtils.resolveImageUrl(info.url)
                 // currentUrl is recorded before the check, so refreshFromTop can later stop this
                 // clip. Tapping a clip that is already playing stops it instead of downloading it
@@ -214,7 +214,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
     private fun reload() {
         // A cursor of 0 requests the first page. The list is replaced only when data arrives, so a
         // null response keeps the old rows and only stops further paging.
-        viewModel.loadPalGroup(0L, userRoleType, filterSex).observe(
+        viewModel.getPalGroupInfo(0L, userRoleType, filterSex).observe(
             this,
         ) { data ->
             FullScreenLoadingDialog.getInstance(this).dismiss()
@@ -241,7 +241,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
         // Each page is appended after the existing rows, using the cursor saved from the previous
         // response. A null response leaves the list unchanged and stops paging. The full-screen
         // loader is not touched here because only reload shows it.
-        viewModel.loadPalGroup(nextTime, userRoleType, filterSex).observe(
+        viewModel.getPalGroupInfo(nextTime, userRoleType, filterSex).observe(
             this,
         ) { data ->
             srlPal.finishRefresh()
@@ -617,7 +617,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
     }
 
     private fun requestPoke(info: PalInfo) {
-        viewModel.poke(info.id).observe(
+        viewModel.pokePal(info.id).observe(
             this,
         ) { data ->
             PartnerTracker.trackJabClicked(info.userId, info.type)

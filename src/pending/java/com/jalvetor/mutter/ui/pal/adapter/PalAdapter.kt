@@ -106,23 +106,23 @@ class PalAdapter(
             when (info.type) {
                 3 -> {
                     if (info.showMutualFollow) {
-                        SvgaUtils.playAssetSvga(itemView.findViewById(id.svgaItemPalPoke),fans)
+                        SvgaUtils.playAssetSvga(itemView.findViewById(R.id.svgaItemPalPoke),fans)
                     }else {
-                        SvgaUtils.playAssetSvga(itemView.findViewById(id.svgaItemPalPoke),fans_done)
+                        SvgaUtils.playAssetSvga(itemView.findViewById(R.id.svgaItemPalPoke),fans_done)
                     }
                 }
                 7 -> {
-                    SvgaUtils.playAssetSvga(itemView.findViewById(id.svgaItemPalPoke),dd)
+                    SvgaUtils.playAssetSvga(itemView.findViewById(R.id.svgaItemPalPoke),dd)
                 }
                 else -> {
-                    SvgaUtils.playAssetSvga(itemView.findViewById(id.svgaItemPalPoke),normal)
+                    SvgaUtils.playAssetSvga(itemView.findViewById(R.id.svgaItemPalPoke),normal)
                 }
             }
         }
 
         fun releasePokeAnimation() {
-            itemView.findViewById<SVGAImageView>(id.svgaItemPalPoke).stopAnimation()
-            itemView.findViewById<SVGAImageView>(id.svgaItemPalPoke).clearAnimation()
+            itemView.findViewById<SVGAImageView>(R.id.svgaItemPalPoke).stopAnimation()
+            itemView.findViewById<SVGAImageView>(R.id.svgaItemPalPoke).clearAnimation()
         }
 
         /**

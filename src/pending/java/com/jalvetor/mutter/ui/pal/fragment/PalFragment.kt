@@ -107,13 +107,13 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
         logHelper = PalLogHelper()
 
         palAdapter = PalAdapter(palList)
-        palAdapter?.setPrimaryAction { info ->
+        palAdapter?.primaryAction = { info ->
             onCardClick(info)
         }
-        palAdapter?.setSecondaryAction { info ->
+        palAdapter?.secondaryAction = { info ->
             doOneKeyMatch(info)
         }
-        palAdapter?.setVoicePlayAction { info, lav, tv ->
+        palAdapter?.voicePlayAction = { info, lav, tv ->
             val url = UrlUtils.resolveImageUrl(info.url)
             lav.tag = url
             // Kept so onResult can stop this clip before reloading the list.
@@ -179,7 +179,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
     }
 
     private fun pokeUser(info: PalInfo) {
-        palViewModel.poke(info.id).observe(this) {
+        palViewModel.pokePal(info.id).observe(this) {
             PartnerTracker.trackJabClicked(info.userId, info.type)
             TalkActivity.startWithSource(requireContext(), info.userId.toString(), "戳一下")
         }
@@ -206,7 +206,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
      * last page.
      */
     private fun loadMore() {
-        palViewModel.loadPalList(nextTime).observe(this) {
+        palViewModel.getPalInfo(nextTime).observe(this) {
             srlPal.finishRefresh()
             srlPalMore.finishLoadMore()
             it?.let { group ->
@@ -228,7 +228,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
      * pending refresh callback runs even when the response is null.
      */
     private fun loadFirstPage() {
-        palViewModel.loadPalList(0).observe(this) {
+        palViewModel.getPalInfo(0).observe(this) {
             FullScreenLoadingDialog.getInstance(context).dismiss()
             refreshCallback?.invoke()
             srlPal.finishRefresh()

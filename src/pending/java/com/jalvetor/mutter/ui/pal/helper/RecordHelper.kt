@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import com.jalvetor.coolcp.R
-import com.jalvetor.mutter.manager.FocusRepository
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.ui.talk.view.audio.AudioRecorder
 import com.jalvetor.mutter.ui.talk.view.audio.RecordCallback
 import com.jalvetor.mutter.utils.AppDirs
@@ -91,7 +91,7 @@ class RecordHelper(
                     AudioRecorder.getInstance(activity).stopRecord()
                     AudioRecorder.getInstance(activity).finishRecord()
                 } else {
-                    if (FocusRepository.getInstance().isInRoom) {
+                    if (RoomController.getInstance().isInRoom) {
                         ToastUtils.showShortFormatted(AppUtils.getString2(R.string.recording_limit))
                         return@throttleClick
                     }

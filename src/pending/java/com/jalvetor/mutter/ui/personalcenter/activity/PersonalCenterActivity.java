@@ -998,10 +998,10 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             }
         });
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.X(0);
-        layoutManager.V(0);
-        layoutManager.W(1);
-        layoutManager.U(4);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         userLabelRecycler.setLayoutManager(layoutManager);
         userLabelRecycler.setNestedScrollingEnabled(false);
         loadUserLabels(userId);

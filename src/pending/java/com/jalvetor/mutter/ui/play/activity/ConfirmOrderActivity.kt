@@ -281,7 +281,7 @@ class ConfirmOrderActivity : BaseActivity(), Consumer<View> {
                     .setLineSpacingMultiplier(2.6f)
                     .setTextColorOut(AppUtils.getColor2(R.color.color_8f9395))
                     .setTextColorCenter(AppUtils.getColor2(R.color.color_323749))
-                    .build()
+                    .build<String>()
                 // The options must be set before u() shows the picker.
                 pvOptions.setPicker(orderCountOptions)
                 pvOptions.show()
@@ -335,7 +335,7 @@ class ConfirmOrderActivity : BaseActivity(), Consumer<View> {
                     .setLabels("", "时", "分钟")
                     .setTextXOffset(0, 0, 0)
                     .isCenterLabel(false)
-                    .build()
+                    .build<String>()
                 pvOptions.setPicker(dayOptions, hourOptions, minuteOptions)
                 pvOptions.show()
             }

@@ -661,7 +661,7 @@ class OrderDetailsActivity : BaseActivity() {
         cancelReasonList.add("信息填写有误")
         cancelReasonList.add("尝试性操作")
         cancelReasonList.add("我不想玩了")
-        val pvOptions: OptionsPickerView = com.bigkoo.pickerview.builder.OptionsPickerBuilder(
+        val pvOptions: OptionsPickerView<String> = com.bigkoo.pickerview.builder.OptionsPickerBuilder(
             this
         ) { options1, options2, options3, v ->
             FullScreenLoadingDialog.getInstance(this@OrderDetailsActivity).show()

@@ -128,7 +128,7 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
 
         // Choosing a template restarts playback with it; a custom background picked earlier still
         // applies.
-        templateAdapter?.setOnTemplateSelected { item: TemplateStyleInfo ->
+        templateAdapter?.onTemplateSelected = { item: TemplateStyleInfo ->
             selectedTemplate = item
             playTemplate(item.templateType, item.templateVideoAddr!!, item.previewImg!!)
         }

@@ -57,7 +57,7 @@ class RecordSongListFragment: BaseDbFragment<FragmentRecordSongListBinding>() {
         }
         // When offline, both finish calls stop the spinner whichever gesture started it, and page
         // is not advanced.
-        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
+        mDatabind.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             // 判断网络
             if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtils.showShortFormatted(AppUtils.getString(R.string.no_network))
@@ -70,11 +70,11 @@ class RecordSongListFragment: BaseDbFragment<FragmentRecordSongListBinding>() {
         }
         // 标签 3：关闭加载更多，只支持下拉刷新
         if (tagTopId == 3){
-            binding.refreshLayout.setEnableLoadMore(false)
-            binding.refreshLayout.setEnableRefresh(true)
+            mDatabind.refreshLayout.setEnableLoadMore(false)
+            mDatabind.refreshLayout.setEnableRefresh(true)
             // Only tag 3 gets a refresh listener. Other tags load the first page only from
             // initViews.
-            binding.refreshLayout.setOnRefreshListener { refreshLayout ->
+            mDatabind.refreshLayout.setOnRefreshListener { refreshLayout ->
                 // 判断网络
                 if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtils.showShortFormatted(AppUtils.getString(R.string.no_network))
@@ -85,21 +85,21 @@ class RecordSongListFragment: BaseDbFragment<FragmentRecordSongListBinding>() {
                 this.loadFirstPage()
             }
         }
-        songAdapter.setOnSongSelected { songInfo ->
+        songAdapter.onSongSelected = { songInfo ->
             val liveRoomActivity = activity
             liveRoomActivity?.let {
                 RoomNavigator.openRecordPrepareMusic(it, songInfo.songId, songInfo.songName, songInfo.singerName, 0, "点唱列表")
             }
         }
-        binding.recordList.adapter = songAdapter
+        mDatabind.recordList.adapter = songAdapter
         loadFirstPage()
     }
 
     private fun updateEmptyView() {
         if (songs.size > 0) {
-            binding.emptyGroup.visibility = View.GONE
+            mDatabind.emptyGroup.visibility = View.GONE
         } else {
-            binding.emptyGroup.visibility = View.VISIBLE
+            mDatabind.emptyGroup.visibility = View.VISIBLE
         }
     }
 
@@ -115,9 +115,9 @@ class RecordSongListFragment: BaseDbFragment<FragmentRecordSongListBinding>() {
                 if (it != null) {
                     songs.clear()
                     songs.addAll(it)
-                    binding.recordList.adapter?.notifyDataSetChanged()
+                    mDatabind.recordList.adapter?.notifyDataSetChanged()
                 }
-                binding.refreshLayout.finishRefresh()
+                mDatabind.refreshLayout.finishRefresh()
                 updateEmptyView()
             }
         }
@@ -134,9 +134,9 @@ class RecordSongListFragment: BaseDbFragment<FragmentRecordSongListBinding>() {
                     // Appends without de-duplication. The empty view is not updated here because
                     // appending only grows the list.
                     songs.addAll(it)
-                    binding.recordList.adapter?.notifyDataSetChanged()
+                    mDatabind.recordList.adapter?.notifyDataSetChanged()
                 }
-                binding.refreshLayout.finishLoadMore()
+                mDatabind.refreshLayout.finishLoadMore()
             }
         }
     }

@@ -69,11 +69,11 @@ class SongAggregationFragment : BaseDbFragment<FragmentSongAggregationBinding>()
         // Null data leaves the list and the refresh layout as they were.
         data?.let {
             dataList.addAll(data)
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             // A page shorter than 20 items is taken as the last page.
-            if (data.size < 20) binding.refreshLayout.setEnableLoadMore(false)
-            binding.refreshLayout.finishLoadMore()
-            binding.refreshLayout.finishRefresh()
+            if (data.size < 20) mDatabind.refreshLayout.setEnableLoadMore(false)
+            mDatabind.refreshLayout.finishLoadMore()
+            mDatabind.refreshLayout.finishRefresh()
         }
     }
 
@@ -90,19 +90,19 @@ class SongAggregationFragment : BaseDbFragment<FragmentSongAggregationBinding>()
         data?.let {
             dataList.clear()
             dataList.addAll(data)
-            binding.recyclerView.adapter?.notifyDataSetChanged()
-            if (data.size < 20) binding.refreshLayout.setEnableLoadMore(false)
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
+            if (data.size < 20) mDatabind.refreshLayout.setEnableLoadMore(false)
         }
     }
 
     private fun setupViews() {
         // The pull listener goes through onRefresh to loadMore, so it appends the next page rather
         // than reloading page 1.
-        binding.refreshLayout.setOnLoadMoreListener {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             onRefresh(it)
         }
 
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        mDatabind.recyclerView.layoutManager = GridLayoutManager(context, 2)
         adapter.apply {
             onItemClick = { info ->
                 val intent = Intent(activity, WorksDetailActivity::class.java)
@@ -117,8 +117,8 @@ class SongAggregationFragment : BaseDbFragment<FragmentSongAggregationBinding>()
                 activityHelper.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
             }
         }
-        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recyclerView.adapter = adapter
+        mDatabind.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        mDatabind.recyclerView.adapter = adapter
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout){

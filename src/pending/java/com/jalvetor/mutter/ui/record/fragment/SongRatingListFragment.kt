@@ -80,13 +80,13 @@ class SongRatingListFragment : BaseDbFragment<FragmentSongRatingListBinding>() {
         info.rankData?.let {
             rankList.clear()
             rankList.addAll(it)
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
         }
         // Null or empty rank data hides the list and shows the empty state.
         if (info.rankData.isNullOrEmpty()) {
-            binding.recyclerView.visibility = View.GONE
-            binding.errorView.visibility = View.VISIBLE
-            binding.errorView.showEmpty()
+            mDatabind.recyclerView.visibility = View.GONE
+            mDatabind.errorView.visibility = View.VISIBLE
+            mDatabind.errorView.showEmpty()
         }
     }
 
@@ -113,7 +113,7 @@ class SongRatingListFragment : BaseDbFragment<FragmentSongRatingListBinding>() {
                 adapter.notifyItemChanged(pos)
             }
         }
-        binding.recyclerView.adapter = adapter
+        mDatabind.recyclerView.adapter = adapter
     }
 
     @SuppressLint("SetTextI18n")

@@ -99,7 +99,7 @@ class RecordSongListViewModel : ViewModel() {
      */
     fun getHotSongListInfo(): LiveData<List<SongInfo>?> {
         val url = UrlUtils.getHostUrl("voice_fragment_song_hot_list")
-        // flowOn runs the request and the emits on the dispatcher from Dispatchers.b(). asLiveData
+        // flowOn runs the request and the emits on the IO dispatcher. asLiveData
         // then delivers each value to observers on the main thread.
         return flow<List<SongInfo>?> {
             HttpManager.getInstance().mapApiService.fetchSongList(url)

@@ -31,8 +31,8 @@ import com.jalvetor.mutter.module.login.contract.LoginPresenter;
 import com.jalvetor.mutter.module.login.contract.LoginView;
 import com.jalvetor.mutter.login.dialog.CaptchaDialog;
 import com.jalvetor.mutter.qq.share.QqShareManager;
-import com.jalvetor.mutter.module.login.presenter.PhoneLoginPresenter;
-import com.jalvetor.mutter.module.login.presenter.SendCodePresenter;
+import com.jalvetor.mutter.login.presenter.LoginPresenterImpl;
+import com.jalvetor.mutter.login.presenter.AccountLoginPresenter;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.ui.home.dialog.PrivacyPolicyDialog;
 import com.jalvetor.mutter.ui.register.bean.LoginBean;
@@ -135,7 +135,7 @@ public abstract class AbstractBasePhoneLoginActivity extends BaseActivity implem
         if (isResend) resendStartTime = System.currentTimeMillis();
         requestStartTime = System.currentTimeMillis();
         incrementSendCount();
-        loginPresenter.requestVerifyCode(why, data, "", 1, ticket, randStr);
+        loginPresenter.login(why, data, "", 1, ticket, randStr);
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class AbstractBasePhoneLoginActivity extends BaseActivity implem
                 mViewPager.setCurrentItem(0, true);
             }
         }
-        presenter.loginByCode(useChannel, phoneNumber, code);
+        presenter.loginWithPhone(useChannel, phoneNumber, code);
     }
 
     /**
@@ -345,8 +345,8 @@ public abstract class AbstractBasePhoneLoginActivity extends BaseActivity implem
     protected void initData(@Nullable Bundle savedInstanceState) {
         setAllowAutoHideKeyboard(false);
 
-        presenter = new PhoneLoginPresenter(this, this);
-        loginPresenter = new SendCodePresenter(this);
+        presenter = new LoginPresenterImpl(this, this);
+        loginPresenter = new AccountLoginPresenter(this);
 
         // 隐私协议
         if (GoodsResourceManager.getInstance().consumeUserPolicyShow()) {

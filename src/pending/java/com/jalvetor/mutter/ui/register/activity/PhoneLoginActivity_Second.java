@@ -81,7 +81,7 @@ public class PhoneLoginActivity_Second extends AbstractBasePhoneLoginActivity {
         }
         NanApplication.sessionStartTime = System.currentTimeMillis();
         setStatusBarStyle(104);
-        presenter.setFastLoginMode(true);
+        presenter.setAwaitingQqLogin(true);
         registerEvent();
         initViews();
         initVerify();
@@ -128,7 +128,7 @@ public class PhoneLoginActivity_Second extends AbstractBasePhoneLoginActivity {
             CaptchaDialog captchaDialog = new CaptchaDialog(ActivityTracker.getInstance().getCurrentActivity(), new Function2<String, String, Unit>() {
                 @Override
                 public Unit invoke(String geetest_challenge, String geetest_validate) {
-                    presenter.d2(verifyResult, geetest_challenge, geetest_validate);
+                    presenter.loginWithOneKey(verifyResult, geetest_challenge, geetest_validate);
                     return null;
                 }
             });
@@ -190,7 +190,7 @@ public class PhoneLoginActivity_Second extends AbstractBasePhoneLoginActivity {
                 // strings.
                 if (presenter != null && !ActivityUtils.isActivityFinished(PhoneLoginActivity_Second.this)) {
                     PhoneLoginActivity_Second.this.verifyResult = verifyResult;
-                    presenter.d2(verifyResult, "", "");
+                    presenter.loginWithOneKey(verifyResult, "", "");
                 }
             }
 

@@ -35,7 +35,6 @@ import com.jalvetor.mutter.module.login.contract.LoginView2;
 import com.jalvetor.mutter.module.login.contract.RegisterPresenter;
 import com.jalvetor.mutter.module.login.contract.RegisterView;
 import com.jalvetor.mutter.module.login.contract.ThirdLoginView;
-import com.jalvetor.mutter.module.login.presenter.CompleteInfoPresenter;
 import com.jalvetor.mutter.login.presenter.ThirdPartyLoginPresenter;
 import com.jalvetor.mutter.login.presenter.UserInfoPresenter2;
 import com.jalvetor.mutter.personalcenter.contract.FileRequest;
@@ -164,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements Consumer<View>, Re
         startTime = System.currentTimeMillis();
         SignUpTracker.INSTANCE.trackUserEditViewed();
 
-        registerPresenter = new CompleteInfoPresenter(this);
+        registerPresenter = new com.jalvetor.mutter.login.presenter.RegisterPresenterImpl(this);
         skipPresenter = new UserInfoPresenter2(this);
         fileRequest = new RegisterPresenterImpl(this);
         loginPresenter = new ThirdPartyLoginPresenter(this);

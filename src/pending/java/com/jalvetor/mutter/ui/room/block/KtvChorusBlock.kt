@@ -142,7 +142,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         if (messageInfo == null) {
             refreshByOperateType()
             songViewModel?.actionResult()
-                ?.observe(activity) { bean: BaseBean? -> }
+                ?.observe(activity) { bean: BaseBean<*>? -> }
         } else {
             // Deferred with post so the refresh runs after the current UI work has finished, when
             // the lyric view is ready.

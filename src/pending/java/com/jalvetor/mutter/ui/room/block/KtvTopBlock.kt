@@ -876,7 +876,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
     }
 
 
-    private fun onSupportValueLoaded(bean: BaseBean?) {
+    private fun onSupportValueLoaded(bean: BaseBean<*>?) {
         // Failed or empty responses leave the stored support value unchanged.
         if (bean?.requestSuccess() == true) {
             val supportValue = bean.dataInfo as KtvSupportValueInfo?

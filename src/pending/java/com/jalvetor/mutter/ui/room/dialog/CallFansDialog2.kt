@@ -57,7 +57,7 @@ class CallFansDialog2(private val activity: AppCompatActivity, private val isAut
         dismiss()
     }
 
-    private fun onCallResult(baseBean: BaseBean) {
+    private fun onCallResult(baseBean: BaseBean<*>) {
         if (baseBean.requestSuccess()) {
             ToastUtils.showShortFormatted("成功")
         } else {

@@ -68,7 +68,7 @@ class KtvApplyForDialog(
         }
     }
 
-    private fun handleApplyResult(bean: BaseBean?){
+    private fun handleApplyResult(bean: BaseBean<*>?){
         bean?.let {
             if (it.requestSuccess()) {
                 // On success the chorus list is requested again, so the item just handled drops

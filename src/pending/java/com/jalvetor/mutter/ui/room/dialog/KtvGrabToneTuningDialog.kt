@@ -115,7 +115,7 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
                     it.voiceCarrySingSkip(songInfo?.songId)
                             ?.observe(activity) { bean ->
                                 bean?.let {
-                                    val result: BaseBean = it
+                                    val result: BaseBean<*> = it
                                     // On success the grab-sing flag is set before dismissing. On
                                     // failure the server's retMsg is preferred, and otherwise
                                     // request_failed_s is formatted with result.code.

@@ -152,7 +152,7 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
         viewModel?.singSong(type, messageInfo?.songId)?.observe(activity, Observer { onRequestResult(type, it) })
     }
 
-    private fun onRequestResult(type: String, baseBean: BaseBean?) {
+    private fun onRequestResult(type: String, baseBean: BaseBean<*>?) {
         if (baseBean != null) {
             if (baseBean.requestSuccess()) {
                 // Only "23" dismisses on success, because "22" callers have already dismissed.

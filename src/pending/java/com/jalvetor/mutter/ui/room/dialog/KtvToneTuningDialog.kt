@@ -177,10 +177,10 @@ class KtvToneTuningDialog(private val activity: AppCompatActivity, private val m
         // Each toggle observes a new LiveData bound to the activity's lifecycle, so the observer
         // stays registered after the dialog closes.
         val switchLiveData = songViewModel?.chorusSwitch(open)
-        switchLiveData?.observe(activity, Observer { baseBean: BaseBean? -> onSwitchResult(open, baseBean) })
+        switchLiveData?.observe(activity, Observer { baseBean: BaseBean<*>? -> onSwitchResult(open, baseBean) })
     }
 
-    private fun onSwitchResult(open: Boolean, baseBean: BaseBean?) {
+    private fun onSwitchResult(open: Boolean, baseBean: BaseBean<*>?) {
         if (baseBean != null) {
             if (baseBean.requestSuccess()) {
                 // The switch and RoomController are committed only on success. A failure leaves
@@ -419,11 +419,11 @@ class KtvToneTuningDialog(private val activity: AppCompatActivity, private val m
         if (viewModel != null) {
             // This handler is bound only when messageInfo is non-null. "41" is passed as is.
             val singSongLiveData = viewModel.singSong("41", messageInfo?.songId)
-            singSongLiveData?.observe(activity, Observer { baseBean: BaseBean? -> onEndSongResult(baseBean) })
+            singSongLiveData?.observe(activity, Observer { baseBean: BaseBean<*>? -> onEndSongResult(baseBean) })
         }
     }
 
-    private fun onEndSongResult(baseBean: BaseBean?) {
+    private fun onEndSongResult(baseBean: BaseBean<*>?) {
         if (baseBean != null) {
             if (baseBean.requestSuccess()) {
                 // The dialog closes only on success. Failures keep it open with a toast.

@@ -140,7 +140,7 @@ class RadioGuardDialog(private val activity: BaseActivity) :
         }
     }
 
-    private fun onRequestResult(data: BaseBean?) {
+    private fun onRequestResult(data: BaseBean<*>?) {
         // A null result is ignored.
         data?.let {
             if (it.requestSuccess()) {

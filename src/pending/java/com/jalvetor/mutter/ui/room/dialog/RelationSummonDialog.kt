@@ -95,7 +95,7 @@ class RelationSummonDialog(
     /**
      * A null result shows nothing. Any non-null bean counts as success, whatever it contains.
      */
-    private fun onSummonResult(bean: BaseBean?) {
+    private fun onSummonResult(bean: BaseBean<*>?) {
         if (bean != null) {
             ToastUtils.showShortFormatted("召唤成功")
         }

@@ -45,7 +45,7 @@ class RoomFollowPassiveDialog(private val activity: BaseActivity):AnimatedBaseDi
         }
     }
 
-    private fun onFollowResponse(data: BaseBean?){
+    private fun onFollowResponse(data: BaseBean<*>?){
         // A null result is ignored. Any non-null result closes the dialog, whether or not
         // requestSuccess() is true.
         data?.let {

@@ -64,12 +64,12 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
     }
 
     private fun openRedPack(id: String) {
-        roomRedViewModel.m(id).observe(activity) { o: BaseBean? ->
+        roomRedViewModel.m(id).observe(activity) { o: BaseBean<*>? ->
             handleOpenResult(o)
         }
     }
 
-    private fun handleOpenResult(o: BaseBean?) {
+    private fun handleOpenResult(o: BaseBean<*>?) {
         if (o != null) {
             if (o.requestSuccess()) {
 
@@ -109,7 +109,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
         }
     }
 
-    private fun handleLogList(o: BaseBean?) {
+    private fun handleLogList(o: BaseBean<*>?) {
         if (o != null && o.requestSuccess()) {
             // Each successful result replaces the whole list and refreshes every row.
             redPackLogs = o.dataInfo as List<RedPackLogBean>?
@@ -283,7 +283,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
         // would reach the new observer at once. Clearing it to null first avoids that, and
         // handleLogList ignores null.
         roomRedViewModel!!.c().value = null
-        roomRedViewModel!!.c().observe(activity) { o: BaseBean? ->
+        roomRedViewModel!!.c().observe(activity) { o: BaseBean<*>? ->
             handleLogList(
                 o
             )

@@ -63,11 +63,11 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
         // The activity is the lifecycle owner, so the result still arrives after dismiss() closes
         // the dialog. Each submit attaches another observer.
         settingWelcomeViewModel.getWelcome(pendingDesc).observe(activity,
-            Observer<BaseBean> { bean: BaseBean -> this.onWelcomeSaved(bean) })
+            Observer<BaseBean<*>> { bean: BaseBean<*> -> this.onWelcomeSaved(bean) })
         dismiss()
     }
 
-    private fun onWelcomeSaved(bean: BaseBean) {
+    private fun onWelcomeSaved(bean: BaseBean<*>) {
         if (bean.requestSuccess()) {
             ToastUtils.showToastText("成功")
             // The cached user is updated only on success, so the next time the dialog opens it

@@ -23,20 +23,20 @@ class PaperAircraftStateTypeAdapter : BaseQuickAdapter<PaperAircraftContentBean,
             // stroke width and text color, so a recycled holder carries no styling from its last
             // item.
             if (bean.isChecked == true) {
-                binding.typeText.delegate.setBackgroundColor(AppUtils.getColor2(R.color.colorWhite))
-                binding.typeText.delegate.setStrokeColor(AppUtils.getColor2(R.color.colorWhite))
+                binding.tv.delegate.setBackgroundColor(AppUtils.getColor2(R.color.colorWhite))
+                binding.tv.delegate.setStrokeColor(AppUtils.getColor2(R.color.colorWhite))
                 // Checked chips are white with dark text and a zero-width stroke, so they show no
                 // outline.
-                binding.typeText.delegate.setStrokeWidth(0)
-                binding.typeText.setTextColor(AppUtils.getColor2(R.color.color_FF151517))
+                binding.tv.delegate.setStrokeWidth(0)
+                binding.tv.setTextColor(AppUtils.getColor2(R.color.color_FF151517))
             } else {
-                binding.typeText.delegate.setBackgroundColor(AppUtils.getColor2(R.color.color_FF151517))
-                binding.typeText.delegate.setStrokeColor(AppUtils.getColor2(R.color.color_ffffff_20))
+                binding.tv.delegate.setBackgroundColor(AppUtils.getColor2(R.color.color_FF151517))
+                binding.tv.delegate.setStrokeColor(AppUtils.getColor2(R.color.color_ffffff_20))
                 // Unchecked chips are dark with white text and a 1-width stroke in 20% white.
-                binding.typeText.delegate.setStrokeWidth(1)
-                binding.typeText.setTextColor(AppUtils.getColor2(R.color.colorWhite))
+                binding.tv.delegate.setStrokeWidth(1)
+                binding.tv.setTextColor(AppUtils.getColor2(R.color.colorWhite))
             }
-            binding.typeText.text = bean.classify
+            binding.tv.text = bean.classify
         }
     }
 

@@ -23,18 +23,18 @@ class PaperAircraftTypeAdapter : BaseQuickAdapter<PaperAircraftContentBean, Pape
             if (bean.isChecked == true) {
                 // Each branch writes every style property it touches, so a recycled holder keeps
                 // nothing from its previous item.
-                binding.typeText.delegate.setBackgroundColor(AppUtils.getColor2(R.color.colorWhite))
-                binding.typeText.delegate.setStrokeColor(AppUtils.getColor2(R.color.colorWhite))
-                binding.typeText.delegate.setStrokeWidth(0)
-                binding.typeText.setTextColor(AppUtils.getColor2(R.color.color_FF151517))
+                binding.tv.delegate.setBackgroundColor(AppUtils.getColor2(R.color.colorWhite))
+                binding.tv.delegate.setStrokeColor(AppUtils.getColor2(R.color.colorWhite))
+                binding.tv.delegate.setStrokeWidth(0)
+                binding.tv.setTextColor(AppUtils.getColor2(R.color.color_FF151517))
             } else {
-                binding.typeText.delegate.setBackgroundColor(AppUtils.getColor2(R.color.color_FF151517))
-                binding.typeText.delegate.setStrokeColor(AppUtils.getColor2(R.color.color_ffffff_20))
+                binding.tv.delegate.setBackgroundColor(AppUtils.getColor2(R.color.color_FF151517))
+                binding.tv.delegate.setStrokeColor(AppUtils.getColor2(R.color.color_ffffff_20))
                 // The unchecked outline has width 1 in 20% white. The checked state uses width 0.
-                binding.typeText.delegate.setStrokeWidth(1)
-                binding.typeText.setTextColor(AppUtils.getColor2(R.color.colorWhite))
+                binding.tv.delegate.setStrokeWidth(1)
+                binding.tv.setTextColor(AppUtils.getColor2(R.color.colorWhite))
             }
-            binding.typeText.text = bean.classify
+            binding.tv.text = bean.classify
         }
     }
 

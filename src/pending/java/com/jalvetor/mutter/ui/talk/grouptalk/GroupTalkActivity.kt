@@ -436,8 +436,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // With nothing loaded the anchor is "0", the same as the first page; otherwise the first
         // item, the oldest shown, anchors the request for earlier messages.
         var lastMessageId = "0"
-        if (activity.listHelper.data.size > 0) {
-            lastMessageId = activity.listHelper.data[0].realMessageId
+        if (activity.listHelper.messages.size > 0) {
+            lastMessageId = activity.listHelper.messages[0].realMessageId
         }
         FriendManager.getInstance().getGroupInfo { bean -> loadMoreHistory(lastMessageId, activity, bean) }
     }
@@ -880,7 +880,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         val recyclerView = mRecyclerView!!
         // Touches on the message list go to onPanelTouch.
         recyclerView.setOnTouchListener({ v, event ->
-            onPanelTouch(
+            onChatTouch(
                 activity,
                 v,
                 event
@@ -899,7 +899,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // control chars is rejected and the field is cleared.
         if (TextUtils.isEmpty(str.trim { it <= ' ' })) {
             ToastUtils.showShortRes(R.string.no_send_space_message_s)
-            bindingView.mEtInputContent.setText("")
+            binding.mEtInputContent.setText("")
             return
         }
         val now = System.currentTimeMillis()
@@ -911,7 +911,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         }
 
         var atInfoList: ArrayList<AtUserInfo>? = null
-        val editable = bindingView.mEtInputContent.text
+        val editable = binding.mEtInputContent.text
         // Mention spans must be read before the field is cleared below, because clearing removes
         // them along with their start and end offsets.
         val result = editable.getSpans(0, editable.length, AtUserSpan::class.java)
@@ -929,7 +929,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                 )
             }
         }
-        bindingView.mEtInputContent.setText("")
+        binding.mEtInputContent.setText("")
 
 
         // The message starts as SENDING. updateGroupItem later switches the matching list entry to
@@ -984,12 +984,12 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     }
 
     override fun onSuccess(bean: List<BaseMessageBean>?) {
-        if (bindingView.mRefreshLayout == null) {
+        if (binding.mRefreshLayout == null) {
             return
         }
         // The history callback can arrive after the screen is gone, so views are not touched then.
         if (ActivityUtils.isDestroyed(this)) return
-        bindingView.mRefreshLayout.finishRefresh()
+        binding.mRefreshLayout.finishRefresh()
         if (bean != null && bean.size != 0) {
             var count = bean.size
 
@@ -1006,7 +1006,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                             // The animation is shown only on the first page load, and only for
                             // gifts whose played state is not yet "1".
                             if (firstLoad && groupTalkHistoryBean.giftAnimPlayedState != "1") {
-                                bindingView?.giftShowView?.addTopGift(
+                                binding?.mGiftShowPreview?.addTopGift(
                                     UserInfo.Build(
                                         groupTalkHistoryBean1.userInfo.userId,
                                         groupTalkHistoryBean1.userInfo.surfing,
@@ -1059,26 +1059,26 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     }
 
     override fun onFailure(code: Int, errorMsg: String) {
-        if (bindingView.mRefreshLayout == null) {
+        if (binding.mRefreshLayout == null) {
             return
         }
-        bindingView.mRefreshLayout.finishRefresh()
+        binding.mRefreshLayout.finishRefresh()
     }
 
     override fun addMood(mood: String) {
-        bindingView.mEtInputContent.append(mood + "")
+        binding.mEtInputContent.append(mood + "")
     }
 
     override fun deleteMood() {
-        val offset = bindingView.mEtInputContent.selectionStart
+        val offset = binding.mEtInputContent.selectionStart
         val selection = offset
         // Two chars are needed before the cursor. For example, with the cursor at 5, chars 3..5
         // are checked, and they are deleted only if together they form an emoji.
         if (selection > 1) {
-            val text = bindingView.mEtInputContent.text.toString()
+            val text = binding.mEtInputContent.text.toString()
             val lastSelectStr = text.substring(selection - 2, selection)
             if (chatFaceAdapter!!.isEmoji(lastSelectStr)) {
-                bindingView.mEtInputContent.text
+                binding.mEtInputContent.text
                     .delete(selection - 2, selection)
 
             }
@@ -1169,19 +1169,19 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         }
 
         if (tag == 1) {
-            bindingView.mLlChatInput.visibility = View.VISIBLE
+            binding.mLlChatInput.visibility = View.VISIBLE
             return
         }
 
         if (tag == 0) {
-            bindingView.mLlChatInput.visibility = View.GONE
+            binding.mLlChatInput.visibility = View.GONE
             return
         }
         if (keyboardPanel?.visibility == View.VISIBLE) {
-            bindingView.mLlChatInput.visibility = View.GONE
+            binding.mLlChatInput.visibility = View.GONE
         }
         if (inputLocked) {
-            bindingView.mLlChatInput.visibility = View.GONE
+            binding.mLlChatInput.visibility = View.GONE
         }
 
         // only show the bar again once the face panel change has settled
@@ -1190,30 +1190,30 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // bar stays as it is for 300 ms after that.
         if (now - lastRequestTime > 300) {
             if (keyboardPanel?.visibility != View.VISIBLE && !inputLocked) {
-                bindingView.mLlChatInput.visibility = View.VISIBLE
+                binding.mLlChatInput.visibility = View.VISIBLE
             } else {
-                bindingView.mLlChatInput.visibility = View.GONE
+                binding.mLlChatInput.visibility = View.GONE
             }
         }
 
         // check the state again after 250 ms
         val activity = this
-        bindingView.mLlChatInput.postDelayed({
-            updateBottomBarVisibility(activity)
+        binding.mLlChatInput.postDelayed({
+            activity.updateBottomBar(-1)
         }, 250)
     }
 
     fun mentionUser(userInfo: UserInfo?){
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userName)) {
             isSending = true
-            val eb = bindingView.mEtInputContent.getText()
+            val eb = binding.mEtInputContent.getText()
 
             val spanUser = AtUserSpan(userInfo.uid, userInfo.userName)
             spanUser.setColor("#7F5CFF")
             val span = atHelper.buildMention(spanUser)
 
-            val start: Int = bindingView.mEtInputContent.getSelectionStart()
-            val end: Int = bindingView.mEtInputContent.getSelectionEnd()
+            val start: Int = binding.mEtInputContent.getSelectionStart()
+            val end: Int = binding.mEtInputContent.getSelectionEnd()
             val editStr = eb.toString()
             val editLength = editStr.length
             // getSelectionStart returns -1 when the field has no selection. In that case no
@@ -1225,11 +1225,11 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     // cursor at 2 and a span of length 5, the span fills 2..7, a space goes at 7
                     // and the cursor moves to 8.
                     if (start == editLength) { // mention at the end: append a space after it
-                        bindingView.mEtInputContent.getText()
+                        binding.mEtInputContent.getText()
                             .insert(start + span.length, " ")
-                        bindingView.mEtInputContent.setSelection(start + 1 + span.length)
+                        binding.mEtInputContent.setSelection(start + 1 + span.length)
                     } else {
-                        bindingView.mEtInputContent.setSelection(start + span.length)
+                        binding.mEtInputContent.setSelection(start + span.length)
                     }
                 } catch (e: java.lang.Exception) {
                 }
@@ -1246,22 +1246,22 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     }
 
     fun changeToFace() {
-        bindingView.mIvChangeVoiceKeyboard.isSelected = false
-        bindingView.mIvOpenFace.isSelected = true
-        bindingView.mRlInputMessage.visibility = View.GONE
-        bindingView.mLlChatFace.visibility = View.VISIBLE
+        binding.mIvChangeVoiceKeyboard.isSelected = false
+        binding.mIvOpenFace.isSelected = true
+        binding.mRlInputMessage.visibility = View.GONE
+        binding.mLlChatFace.visibility = View.VISIBLE
         // When the soft keyboard is up, it is hidden first and the panel is shown 200 ms later, so
         // the two are not on screen together.
         if (keyboardPanel!!.visibility != View.VISIBLE && AppUtils.isKeyboardShown(this)) {
-            KeyboardUtils2.hideSoftInput(bindingView.mEtInputContent)
+            KeyboardUtils2.hideSoftInput(binding.mEtInputContent)
             lastRequestTime = System.currentTimeMillis()
             updateBottomBar(0)
             keyboardPanel!!.postDelayed({
-                showKeyboardPanel(this, bindingView)
+                showKeyboardPanel(this, binding)
             }, 200)
         } else {
             keyboardPanel!!.visibility = View.VISIBLE
-            bindingView.mLlPanelContainer1.visibility = View.VISIBLE
+            binding.mLlPanelContainer1.visibility = View.VISIBLE
             // The panel is shown at once, and the bar is recomputed from the panel state.
             updateBottomBar(-1)
         }
@@ -1269,7 +1269,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
     fun observeBanners() {
         val activity = this
-        getViewModel().groupBanner.observe(this) { info ->
+        viewModel.groupBanner.observe(this) { info ->
             showBanners(activity, info)
         }
     }
@@ -1282,7 +1282,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         }
         if (bean != null) {
             lastMessageTime = System.currentTimeMillis()
-            val model = getViewModel()
+            val model = viewModel
             val activity = this
             model.getWelcomeStr(
                 FriendManager.getInstance().groupList?.clanId ?: 0, bean.userId
@@ -1351,7 +1351,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
         initChatList()
         initInputContent()
-        chatInputHelper = VoiceRecordController(mainHandler,this, binding.mTvSendVoice)
+        chatInputHelper = VoiceRecordController(this,this, binding.mTvSendVoice)
         initFacePanel()
         initGiftPanel()
         resolvePanelConflicts()
@@ -1431,7 +1431,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     bean.userName = userInfo.userName
                     bean.nid = userInfo.nid
                 }
-                view.mGiftPanel.setTargetUser(bean)
+                view.mGiftPanelPreView.setTargetUser(bean)
             }
         }
     }
@@ -1453,7 +1453,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     /** 页面销毁保存输入并释放礼物动画与语音 */
     override fun onDestroy() {
     val b = binding
-        b?.mGiftShowView?.clearAll()
+        b?.mGiftShowPreview?.clearAll()
         // An empty clan id is used when no group list is loaded.
         var clanId = FriendManager.getInstance()?.groupList?.clanChatId ?: ""
         var currentTxt = ""
@@ -1621,9 +1621,9 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         )
         applySendGiftFlag(bean)
         // The image appears in the list with SENDING status before the request is made.
-        getTalkListHelper().appendMessage(bean)
+        listHelper.appendMessage(bean)
         messageAdapter.notifyItemInserted(messageAdapter.itemCount - 1)
-        getMRecyclerView()!!.scrollToPosition(messageAdapter.itemCount - 1)
+        mRecyclerView!!.scrollToPosition(messageAdapter.itemCount - 1)
         presenter!!.sendGroupMessage(FriendManager.getInstance().groupList.clanChatId, bean, false)
     }
 
@@ -1759,7 +1759,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
 
     /**
-     * The item count and every row come from timeMarker().messages, and each row is cast to
+     * The item count and every row come from listHelper.messages, and each row is cast to
      * GroupTalkHistoryBean, so that list must hold only that bean type.
      */
     inner class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -1774,14 +1774,14 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
 
         override fun getItemCount(): Int {
-            return timeMarker().messages.size
+            return listHelper.messages.size
         }
 
         // Any messageItemType other than 1, 2, 3, 5, 6 or 7 yields -1, which onCreateViewHolder
         // falls through to a SelfMessageHolder on the self-message layout.
         override fun getItemViewType(position: Int): Int {
             // Determine the type of message and return the appropriate view type
-            val baseModel = timeMarker().messages[position]
+            val baseModel = listHelper.messages[position]
             val messageItemType = (baseModel as GroupTalkHistoryBean).messageItemType
             // messageItemType values of GroupTalkHistoryBean
             when (messageItemType) {
@@ -1802,17 +1802,17 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // A holder whose class matches none of these branches is left unbound.
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is NotifyMessageHolder) {
-                holder.bindData(timeMarker().messages[position] as GroupTalkHistoryBean)
+                holder.bindData(listHelper.messages[position] as GroupTalkHistoryBean)
             } else if (holder is SelfMessageHolder) {
-                holder.bind(timeMarker().messages[position]as GroupTalkHistoryBean)
+                holder.bind(listHelper.messages[position]as GroupTalkHistoryBean)
             } else if (holder is OtherMessageHolder) {
-                holder.bind(timeMarker().messages[position]as GroupTalkHistoryBean)
+                holder.bind(listHelper.messages[position]as GroupTalkHistoryBean)
             } else if (holder is GroupTalkNotifyDonateHolder) {
-                holder.bindDonate(timeMarker().messages[position]as GroupTalkHistoryBean?)
+                holder.bindDonate(listHelper.messages[position]as GroupTalkHistoryBean?)
             } else if (holder is TalkSystemV1Holder) {
-                holder.bindSystem((timeMarker().messages[position]as GroupTalkHistoryBean?)?.universalMessageInfo)
+                holder.bindSystem((listHelper.messages[position]as GroupTalkHistoryBean?)?.universalMessageInfo)
             } else if (holder is TalkRichTextHolder) {
-                holder.bindRichText((timeMarker().messages[position]as GroupTalkHistoryBean?)?.universalMessageInfo)
+                holder.bindRichText((listHelper.messages[position]as GroupTalkHistoryBean?)?.universalMessageInfo)
             }
         }
 
@@ -1874,8 +1874,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     private var stateFlag: Boolean = false
     private var lastTimestamp: Long = 0
     private var clanList = ObservableArrayList<SearchClanBean>()
-    private val baseOffset: Int
-    private val extraOffset: Int
+    private val baseOffset: Int = 0
+    private val extraOffset: Int = 0
 
     /**
      * Renders system notices such as welcome, leave, removal and gift in the group chat.
@@ -2172,7 +2172,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         fun bind(data: GroupTalkHistoryBean) {
 
             if (data.isShowSendGift) {
-                tvTip.visibility = View.VISIBLE
+                tvTip!!.visibility = View.VISIBLE
                 val content = "\u80cc\u5305\u4e2d\u6709\u672a\u4f7f\u7528\u7684\u514d\u8d39\u793c\u7269\uff0c\u53bb\u8d60\u9001"
                 val spannableString = SpannableString(content)
                 val colorSpan = ForegroundColorSpan(AppUtils.getColor2(R.color.color_e92577))
@@ -2181,61 +2181,61 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                 // IndexOutOfBoundsException once the end passes the length.
                 spannableString.setSpan(colorSpan, 14, 16, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 spannableString.setSpan(UnderlineSpan(), 14, 16, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-                tvTip.text = spannableString
+                tvTip!!.text = spannableString
             }else{
-                tvTip.visibility = View.GONE
+                tvTip!!.visibility = View.GONE
             }
 
             // The long-press listener is replaced on every bind so it acts on the view of the
             // current row.
-            flAllMessage.setOnLongClickListener {
-                onRefreshDataLongClick(it)
+            flAllMessage!!.setOnLongClickListener {
+                onMessageLongClick(it)
             }
             if (data.isShowTime) {
-                tvMessageTime.visibility = View.VISIBLE
-                tvMessageTime.text = DateUtils2.formatTimeWithPrefix(data.sendTime)
+                tvMessageTime!!.visibility = View.VISIBLE
+                tvMessageTime!!.text = DateUtils2.formatTimeWithPrefix(data.sendTime)
             } else {
-                tvMessageTime.visibility = View.GONE
+                tvMessageTime!!.visibility = View.GONE
             }
             // The avatar always comes from the session user, since every row here is the user's
             // own message. If there is no session user, no avatar is loaded.
             val user: User? = UserSessionManager.getInstance().user
             if (user != null)
-                ivPic.loadAvatarWithBan(user.avatar, user.userState, user.hatId)
+                ivPic!!.loadAvatarWithBan(user.avatar, user.userState, user.hatId)
             // Sending: the read label is hidden and the status icon spins without accepting taps.
             if (data.messageSendStatus == MessageSendStatus.SENDING) {                          //发送中
-                tvMessageReadState.setVisibility(View.INVISIBLE)                       //设置已读/未读状态消失
-                ivMessageSendState.setVisibility(View.VISIBLE)
-                ivMessageSendState.isEnabled = false
-                ivMessageSendState.setImageResource(R.mipmap.ic_keyboard_message_sending)
+                tvMessageReadState!!.setVisibility(View.INVISIBLE)                       //设置已读/未读状态消失
+                ivMessageSendState!!.setVisibility(View.VISIBLE)
+                ivMessageSendState!!.isEnabled = false
+                ivMessageSendState!!.setImageResource(R.mipmap.ic_keyboard_message_sending)
                 // The animation is restarted on each bind while sending. Every other branch calls
                 // clearAnimation so a recycled row stops spinning.
                 val animation = AnimationUtils.loadAnimation(this@GroupTalkActivity, R.anim.rotate_500)
-                ivMessageSendState.startAnimation(animation)
+                ivMessageSendState!!.startAnimation(animation)
             } else if (data.messageSendStatus === MessageSendStatus.FAILED) {                 //发送消息失败
-                tvMessageReadState.setVisibility(View.INVISIBLE)                       //设置已读/未读状态消失
-                ivMessageSendState.clearAnimation()
-                ivMessageSendState.setVisibility(View.VISIBLE)
-                ivMessageSendState.isEnabled = true
-                ivMessageSendState.setImageResource(R.mipmap.ic_keyboard_message_re_send)
+                tvMessageReadState!!.setVisibility(View.INVISIBLE)                       //设置已读/未读状态消失
+                ivMessageSendState!!.clearAnimation()
+                ivMessageSendState!!.setVisibility(View.VISIBLE)
+                ivMessageSendState!!.isEnabled = true
+                ivMessageSendState!!.setImageResource(R.mipmap.ic_keyboard_message_re_send)
 
                 // A resend tap is wired only for failed messages. Throttling keeps a double tap
                 // from sending the message twice.
-                ViewClickUtils.throttleClick(ivMessageSendState) {    //点击重新发送消息
+                ViewClickUtils.throttleClick(ivMessageSendState!!) {    //点击重新发送消息
                     resendMessage(data, this@SelfMessageHolder, this@GroupTalkActivity, it)
                 }
             } else if (data.messageSendStatus === MessageSendStatus.READ) {      //设置已读状态
-                tvMessageReadState.setVisibility(View.VISIBLE)                         //已读状态显示
-                tvMessageReadState.text = getString(R.string.already_read_s)
-                tvMessageReadState.setTextColor(AppUtils.getColor2(R.color.color_666666))
-                ivMessageSendState.clearAnimation()
-                ivMessageSendState.setVisibility(View.INVISIBLE)
+                tvMessageReadState!!.setVisibility(View.VISIBLE)                         //已读状态显示
+                tvMessageReadState!!.text = getString(R.string.already_read_s)
+                tvMessageReadState!!.setTextColor(AppUtils.getColor2(R.color.color_666666))
+                ivMessageSendState!!.clearAnimation()
+                ivMessageSendState!!.setVisibility(View.INVISIBLE)
             } else {
-                tvMessageReadState.setVisibility(View.VISIBLE)                         //已读状态显示
-                tvMessageReadState.text = ""
-                tvMessageReadState.setTextColor(AppUtils.getColor2(R.color.color_999999))
-                ivMessageSendState.clearAnimation()
-                ivMessageSendState.setVisibility(View.INVISIBLE)
+                tvMessageReadState!!.setVisibility(View.VISIBLE)                         //已读状态显示
+                tvMessageReadState!!.text = ""
+                tvMessageReadState!!.setTextColor(AppUtils.getColor2(R.color.color_999999))
+                ivMessageSendState!!.clearAnimation()
+                ivMessageSendState!!.setVisibility(View.INVISIBLE)
             }
             // Hide all four optional card views first. Only the branch for this message type makes
             // one of them visible again, so a recycled row never shows a leftover card.
@@ -2248,12 +2248,12 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             // previous bind left on them.
             when (data.messageType) {
                 1 -> {                                   //文字消息
-                    tvMessageText.visibility = View.VISIBLE
-                    llNewUserGift.visibility = View.GONE
-                    llMessageVoice.visibility = View.GONE
+                    tvMessageText!!.visibility = View.VISIBLE
+                    llNewUserGift!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
-                    ivMessageImg.visibility = View.GONE
-                    tvMessageText.text = data.message
+                    ivMessageImg!!.visibility = View.GONE
+                    tvMessageText!!.text = data.message
                     val atInfoEntityList = data.atInfoEntityList
                     if (atInfoEntityList != null) {
                         // With no entries or an empty message, the plain text set just above is
@@ -2272,57 +2272,57 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                                         }
                                     }
                                 }
-                            tvMessageText.text = builder
+                            tvMessageText!!.text = builder
                         }
                     }
                 }
                 4 -> {                                 //语音消息
-                    tvMessageText.visibility = View.GONE
-                    llNewUserGift.visibility = View.GONE
-                    llMessageVoice.visibility = View.VISIBLE
-                    ivMessageImg.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llNewUserGift!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.VISIBLE
+                    ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
-                    tvMessageVoiceTime.text = "${data.duration}``"
+                    tvMessageVoiceTime!!.text = "${data.duration}``"
                     // 130dp is spread over 60 units of duration and 70dp is added as a base width.
                     // For example, duration 30 gives 65dp + 70dp = 135dp, and duration 60 gives
                     // 200dp. No cap is applied, so longer durations keep widening the bubble.
                     var flLength: Int = (DisplayUtils.dp2px(130f) / 60f * data.duration).toInt()        //按语音时长计算宽度
-                    val params = llMessageVoice.layoutParams
+                    val params = llMessageVoice!!.layoutParams
                     params.width = flLength + DisplayUtils.dp2px(70f)
-                    llMessageVoice.layoutParams = params
+                    llMessageVoice!!.layoutParams = params
 
-                    ViewClickUtils.throttleClick(flAllMessage) {          //点击播放语音
+                    ViewClickUtils.throttleClick(flAllMessage!!) {          //点击播放语音
                         playVoiceMessage(data, this@GroupTalkActivity, this@SelfMessageHolder, it)
                     }
                 }
                 3 -> {                                //图片消息
-                    tvMessageText.visibility = View.GONE
-                    llNewUserGift.visibility = View.GONE
-                    ivMessageImg.visibility = View.VISIBLE
-                    llMessageVoice.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llNewUserGift!!.visibility = View.GONE
+                    ivMessageImg!!.visibility = View.VISIBLE
+                    llMessageVoice!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
                     // When receiveState is 444, a placeholder replaces the image and the bubble is
                     // disabled, so it cannot be tapped for a preview.
                     if (data.receiveState == 444) {
-                        ivMessageImg.setImageResource(R.mipmap.ic_pic_rule_default)
-                        flAllMessage.isEnabled = false
+                        ivMessageImg!!.setImageResource(R.mipmap.ic_pic_rule_default)
+                        flAllMessage!!.isEnabled = false
                     } else {
                         ImageUtils.loadImageSized(this@GroupTalkActivity, ivMessageImg, UrlUtils.resolveImageUrl(data.message), R.mipmap.ic_send_pic_default)
                         // Re-enable the bubble, because a recycled holder may still be disabled
                         // from a 444 image.
-                        flAllMessage.isEnabled = true
+                        flAllMessage!!.isEnabled = true
 
-                        ViewClickUtils.throttleClick(flAllMessage) {              //点击预览聊天中的图片消息
+                        ViewClickUtils.throttleClick(flAllMessage!!) {              //点击预览聊天中的图片消息
                             openImagePreview(this@GroupTalkActivity, this@SelfMessageHolder, data, it)
                         }
                     }
                 }
                 5 -> {                          //新人礼物消息
-                    tvMessageText.visibility = View.GONE
-                    llMessageVoice.visibility = View.GONE
-                    ivMessageImg.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.GONE
+                    ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
-                    llNewUserGift.visibility = View.VISIBLE
+                    llNewUserGift!!.visibility = View.VISIBLE
                     // A missing target user gives an empty name in the title rather than "null".
                     tvNewUserGiftTitle?.text = String.format(getString(R.string.gift_s_s), data.targetUserInfo?.nickName ?: "")
                     val info: PresentInfo? = PresentManager.getInstance().findPresent(data.goodsId)
@@ -2360,10 +2360,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     }
                 }
                 6 -> {                          //邀请进房消息
-                    tvMessageText.visibility = View.GONE
-                    llNewUserGift.visibility = View.GONE
-                    llMessageVoice.visibility = View.GONE
-                    ivMessageImg.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llNewUserGift!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.GONE
+                    ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.VISIBLE
                     val room = data.room
                     // With no room data, the invite card is hidden and bind ends here. The other
@@ -2376,46 +2376,46 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
                     ImageUtils.loadProcessedImage(this@GroupTalkActivity, ivInviteRoomPic, UrlUtils.resolveImageUrl(room.roomImg))
                     // The room title is wrapped in corner brackets.
-                    tvInviteRoomName.text = "\u300c" + data.room.roomTitle + "\u300d"
+                    tvInviteRoomName!!.text = "\u300c" + data.room.roomTitle + "\u300d"
 
-                    ViewClickUtils.throttleClick(flAllMessage) {
+                    ViewClickUtils.throttleClick(flAllMessage!!) {
                         enterRoomFromCard(this@GroupTalkActivity, data, it)
                     }
                 }
                 10 -> {                         //分享动态消息
-                    tvMessageText.visibility = View.GONE
-                    llNewUserGift.visibility = View.GONE
-                    llMessageVoice.visibility = View.GONE
-                    ivMessageImg.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llNewUserGift!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.GONE
+                    ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
                     vWChatShareDynamic?.setVisible()
                     vWChatShareDynamic?.group = true
                     vWChatShareDynamic?.setData(data.chatShareDynamicMessage)
                 }
                 12 -> {                         //游戏卡片消息
-                    tvMessageText.visibility = View.GONE
-                    llNewUserGift.visibility = View.GONE
-                    llMessageVoice.visibility = View.GONE
-                    ivMessageImg.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llNewUserGift!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.GONE
+                    ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
                     gameCardLayout?.setVisible()
                     gameCardLayout?.setData(data.gameCardBean, true)
                 }
                 11 -> {                         //链接消息
-                    tvMessageText.visibility = View.GONE
-                    llNewUserGift.visibility = View.GONE
-                    llMessageVoice.visibility = View.GONE
-                    ivMessageImg.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llNewUserGift!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.GONE
+                    ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
                     vWSpaceSendsBlessings?.setVisible()
                     vWSpaceSendsBlessings?.group = true
                     vWSpaceSendsBlessings?.setData(data.universalMessageInfo)
                 }
                 13 -> {                         //链接卡片消息
-                    tvMessageText.visibility = View.GONE
-                    llNewUserGift.visibility = View.GONE
-                    llMessageVoice.visibility = View.GONE
-                    ivMessageImg.visibility = View.GONE
+                    tvMessageText!!.visibility = View.GONE
+                    llNewUserGift!!.visibility = View.GONE
+                    llMessageVoice!!.visibility = View.GONE
+                    ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom.visibility = View.GONE
                     vWChatLinkCardView?.setVisible()
                     vWChatLinkCardView?.group = true
@@ -2507,10 +2507,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             val bundle = Bundle()
             bundle.putString("DATA_ID", data.sendUserId)
             bundle.putInt("DATA_TYPE", 9)
-            // The report screen gets the sender id and the fixed type 9. The cast throws
-            // ClassCastException if getActivity2 returns something other than an
-            // AppCompatActivity.
-            ActivityRouter(getActivity2(activity) as AppCompatActivity).startActivityWithBundle(
+            // The report screen gets the sender id and the fixed type 9.
+            ActivityRouter(activity as AppCompatActivity).startActivityWithBundle(
                 ReportPerActivity::class.java, bundle
             )
         }
@@ -2555,9 +2553,9 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         ) {
             // The state icon shows the sending image and is disabled for the length of the
             // download, so taps on it are not handled again until taskEnd hides it.
-            holder.ivMessageSendState.visibility = View.VISIBLE
-            holder.ivMessageSendState.isEnabled = false
-            holder.ivMessageSendState.setImageResource(R.mipmap.ic_keyboard_message_sending)
+            holder.ivMessageSendState!!.visibility = View.VISIBLE
+            holder.ivMessageSendState!!.isEnabled = false
+            holder.ivMessageSendState!!.setImageResource(R.mipmap.ic_keyboard_message_sending)
             // The voice file URL is taken from the message text and resolved like an image URL,
             // and the file is saved under the voice directory.
             DownloadManager.getInstance().enqueueToPath(
@@ -2572,10 +2570,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                         // icon and the unread dot are then hidden, the downloaded file is played
                         // into the voice state icon, and receive state 333 is written both to the
                         // bean and through ImManager so the list and the stored message agree.
-                        if (holder.ivMessageSendState != null && getChatPresenter(activity) != null) {
+                        if (holder.ivMessageSendState != null && activity.chatInputHelper != null) {
                             holder.ivMessageSendState.visibility = View.INVISIBLE
-                            holder.ivOtherMessageVoiceRead.visibility = View.INVISIBLE
-                            getChatPresenter(activity)?.playVoice(task.file, holder.ivMessageVoiceState)
+                            holder.ivOtherMessageVoiceRead!!.visibility = View.INVISIBLE
+                            activity.chatInputHelper?.playVoice(task.file, holder.ivMessageVoiceState)
                             data.receiveState = 333
                             ImManager.setUnreadCount(data.customMessageId, 333, null)
                         }
@@ -2623,7 +2621,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                 tvSafeTip!!.text = spannableString
                 // Throttled so that repeated taps on the report text trigger one report.
                 ViewClickUtils.throttleClick(tvSafeTip!!) { view: View? ->
-                    reportMessage(data, this@GroupTalkActivity, view)
+                    reportMessage(data, this@GroupTalkActivity, view!!)
                 }
             } else {
                 tvSafeTip!!.visibility = View.GONE
@@ -2684,7 +2682,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     this.level!!.text = level.toString()
                     // Uses the first config entry whose inclusive minLevel..maxLevel range
                     // contains the level. If no entry matches, the badge image is left unchanged.
-                    for (levelBean in levelConfig) {
+                    for (levelBean in getLevelConfig() ?: emptyList()) {
                         if (levelBean.maxLevel >= level && levelBean.minLevel <= level) {
                             LevelBadgeUtils.setLevelBadge(
                                 this@GroupTalkActivity,
@@ -2714,12 +2712,12 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                 // could not be parsed, so those handlers can receive null.
                 ViewClickUtils.throttleClick(ivPic!!) { view: View? ->
                     openUserProfile(
-                        chatUserInfo, this@GroupTalkActivity, view
+                        chatUserInfo, this@GroupTalkActivity, view!!
                     )
                 }
                 ivPic!!.setOnLongClickListener { view: View? ->
                     mentionUser(
-                        chatUserInfo, this@GroupTalkActivity, view
+                        chatUserInfo, this@GroupTalkActivity, view!!
                     )
                 }
             }
@@ -2798,7 +2796,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     // Throttled so that a rapid double tap opens the preview only once.
                     ViewClickUtils.throttleClick(ivMessageImg!!) { view: View? ->
                         previewImage(
-                            this@GroupTalkActivity, this@OtherMessageHolder, data, view
+                            this@GroupTalkActivity, this@OtherMessageHolder, data, view!!
                         )
                     }
                 }
@@ -2829,7 +2827,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                             this@OtherMessageHolder,
                             data,
                             this@GroupTalkActivity,
-                            view
+                            view!!
                         )
                     }
                     ivMessageImg!!.visibility = View.GONE
@@ -2952,7 +2950,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                         enterRoom(
                             this@GroupTalkActivity,
                             data,
-                            v
+                            v!!
                         )
                     }
                 }

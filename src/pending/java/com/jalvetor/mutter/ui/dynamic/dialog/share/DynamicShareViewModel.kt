@@ -16,7 +16,7 @@ import com.jalvetor.mutter.im.manager.ImManager
 import com.jalvetor.mutter.manager.ConversationCache
 import com.jalvetor.mutter.net.callback.ApiObserver
 import com.jalvetor.mutter.net.error.ApiException
-import com.jalvetor.mutter.net.result.ApiResponse
+import com.jalvetor.mutter.net.result.Result as ApiResponse
 import com.jalvetor.mutter.net.result.suspendOnError
 import com.jalvetor.mutter.net.result.suspendOnException
 import com.jalvetor.mutter.net.result.suspendOnFailure

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
  * single download. An entry leaves the map on failure, on rename failure, on a missing file, or
  * after its callbacks run.
  */
-object BarrageDownloadManage {
+object BarrageDownloadManager {
 
     private var downloader: FileDownloader? = FileDownloader()
 

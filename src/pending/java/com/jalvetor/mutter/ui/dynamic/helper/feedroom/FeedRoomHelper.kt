@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.base.BaseSlice
 import com.jalvetor.mutter.base.activity.DebrisActivity
-import com.jalvetor.mutter.manager.FocusRepository
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.ui.room.block.RoomMessageListBlock
 import com.jalvetor.mutter.ui.room.block.RoomMics9Block
 import com.jalvetor.mutter.ui.room.block.RoomPkPanelBlock
@@ -62,7 +62,7 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
     }
 
     fun startKtvBlock() {
-        if (FocusRepository.getInstance().roomType == 11) ktvBlock.refreshTopState()
+        if (RoomController.getInstance().roomType == 11) ktvBlock.refreshTopState()
     }
 
     /**
@@ -76,7 +76,7 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
             for (slice in slices) {
                 when (slice) {
                     ktvBlock -> {
-                        ktvBlock.binding?.barrageView?.stop()
+                        ktvBlock.mDataBind.barrageView?.stop()
                     }
                     mics9Block -> {
                         mics9Block.handler?.removeCallbacksAndMessages(null)
@@ -104,7 +104,7 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
     fun addBlocks() {
         val list = mutableListOf<BaseSlice<*>>()
         list.add(backgroundBlock)
-        val roomType = FocusRepository.getInstance().roomType
+        val roomType = RoomController.getInstance().roomType
         // Room types 5, 11 and 16 each get their own set of blocks
         when (roomType) {
             5 -> {
@@ -131,7 +131,7 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
         messageListBlock.isVisible = true
         list.add(messageListBlock)
         // The top-end block is added after the message list so it draws above it in KTV rooms.
-        if (FocusRepository.getInstance().roomType == 11) {
+        if (RoomController.getInstance().roomType == 11) {
             topEndBlock.isVisible = true
             list.add(topEndBlock)
         }
@@ -158,7 +158,7 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
         cs.clone(container)
         // For other room types no constraints are set, so the background, message list and
         // join-room views keep their own layout.
-        when (FocusRepository.getInstance().roomType) {
+        when (RoomController.getInstance().roomType) {
             5 -> {
                 cs.connect(
                     mics9Block.viewId,
@@ -283,7 +283,7 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
         }
         cs.applyTo(container)
         // In PK rooms the panel is attached and constrained but then hidden.
-        if (FocusRepository.getInstance().roomType == 5) {
+        if (RoomController.getInstance().roomType == 5) {
             pkPanelBlock.hideWithAnimation(false)
         }
         // onViewAdded runs only after applyTo, so every slice sees its final constraints.
@@ -309,13 +309,13 @@ class FeedRoomHelper(private var activity: DebrisActivity?) {
 
     fun onResume() {
         // Only room type 11 touches ktvBlock, so other room types never create it.
-        if (FocusRepository.getInstance().roomType == 11) {
+        if (RoomController.getInstance().roomType == 11) {
              ktvBlock.resumeBarrage()
         }
     }
 
     fun refreshKtvBarrage() {
-        if (FocusRepository.getInstance().roomType == 11) ktvBlock.binding?.barrageView?.stop()
+        if (RoomController.getInstance().roomType == 11) ktvBlock.mDataBind.barrageView?.stop()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

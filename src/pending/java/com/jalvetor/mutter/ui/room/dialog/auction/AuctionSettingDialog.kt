@@ -252,12 +252,12 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
             sendType,
             dialog.auctionType
         )
-        data?.observe(dialog.activity) { bean: BaseBean? ->
+        data?.observe(dialog.activity) { bean: BaseBean<*>? ->
             onSendResult(sendType, dialog, bean)
         }
     }
 
-    private fun onSendResult(sendType: Int?, dialog: AuctionSettingDialog, bean: BaseBean?) {
+    private fun onSendResult(sendType: Int?, dialog: AuctionSettingDialog, bean: BaseBean<*>?) {
         // Goods counts are refetched for presents whether or not the request succeeded.
         if (sendType != null && sendType == 1) {
             GoodsNumManager.getInstance().fetchGoodsNums()

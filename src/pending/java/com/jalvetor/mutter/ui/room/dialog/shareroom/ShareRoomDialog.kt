@@ -372,7 +372,7 @@ class ShareRoomDialog(private val activity: AppCompatActivity) : Dialog(activity
         }
     }
 
-    private fun onGameShareResult(bean: BaseBean) {
+    private fun onGameShareResult(bean: BaseBean<*>) {
         if (bean.requestSuccess()) {
             inviteEvent?.let {
                 // The result event is posted whenever the request succeeds, before any toast or

@@ -42,25 +42,25 @@ class TalkPretendCPTaskView:FrameLayout{
         }
         visibility= VISIBLE
         // Only the day number is colored; a null taskDay shows as 0.
-        binding?.taskTitleText?.text=Html.fromHtml("假装CP第 <font color=\"#F963AB\">${data.taskDay?:0}</font> 天")
+        binding?.tvPretendTaskDay?.text=Html.fromHtml("假装CP第 <font color=\"#F963AB\">${data.taskDay?:0}</font> 天")
         when(data.taskStatus){
             // Status 1 shows the complete icon whatever finishUserId holds.
             1 -> {
-                binding?.taskTipText?.setTextColor(AppUtils.getColor2(R.color.color_FF3596))
-                binding?.taskCloseIcon?.setImageResource(R.mipmap.icon_pretend_cp_task_complete)
+                binding?.tvPretendTaskName?.setTextColor(AppUtils.getColor2(R.color.color_FF3596))
+                binding?.ivPretendTaskStatus?.setImageResource(R.mipmap.icon_pretend_cp_task_complete)
             }
             else -> {
                 // A finishUserId of null or 0 means nobody finished. A match with the session uid
                 // gives the pink self style, and any other uid gives the grey other style.
                 if(data.finishUserId!=null&&data.finishUserId!=0&& (data.finishUserId==UserSessionManager.getInstance().uid)){
-                    binding?.taskTipText?.setTextColor(AppUtils.getColor2(R.color.color_FF3596))
-                    binding?.taskCloseIcon?.setImageResource(R.mipmap.icon_pretend_cp_task_complete_self)
+                    binding?.tvPretendTaskName?.setTextColor(AppUtils.getColor2(R.color.color_FF3596))
+                    binding?.ivPretendTaskStatus?.setImageResource(R.mipmap.icon_pretend_cp_task_complete_self)
                 }else if(data.finishUserId!=null&&data.finishUserId!=0&&(data.finishUserId!=UserSessionManager.getInstance().uid)){
-                    binding?.taskTipText?.setTextColor(AppUtils.getColor2(R.color.color_999999))
-                    binding?.taskCloseIcon?.setImageResource(R.mipmap.icon_pretend_cp_task_complete_other)
+                    binding?.tvPretendTaskName?.setTextColor(AppUtils.getColor2(R.color.color_999999))
+                    binding?.ivPretendTaskStatus?.setImageResource(R.mipmap.icon_pretend_cp_task_complete_other)
                 }else{
-                    binding?.taskTipText?.setTextColor(AppUtils.getColor2(R.color.color_999999))
-                    binding?.taskCloseIcon?.setImageResource(R.mipmap.icon_pretend_cp_task_incomplete)
+                    binding?.tvPretendTaskName?.setTextColor(AppUtils.getColor2(R.color.color_999999))
+                    binding?.ivPretendTaskStatus?.setImageResource(R.mipmap.icon_pretend_cp_task_incomplete)
                 }
             }
         }
