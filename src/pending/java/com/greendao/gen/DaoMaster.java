@@ -21,24 +21,46 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
+        BannerItemBeanDao.createTable(db, ifNotExists);
         DownHistoryBeanDao.createTable(db, ifNotExists);
         HouseTypeTagItemBeanDao.createTable(db, ifNotExists);
+        GoodsGiftItemBeanDao.createTable(db, ifNotExists);
+        GoodsItemBeanDao.createTable(db, ifNotExists);
         HostUrlDataDao.createTable(db, ifNotExists);
         InvestListItemBeanDao.createTable(db, ifNotExists);
         MessageIdBeanDao.createTable(db, ifNotExists);
         OverallItemBeanDao.createTable(db, ifNotExists);
+        SplashPageItemBeanDao.createTable(db, ifNotExists);
         RecordSongHistoryBeanDao.createTable(db, ifNotExists);
+        SongInfoDao.createTable(db, ifNotExists);
+        TitleBeanDao.createTable(db, ifNotExists);
+        SearchHistoryStore.createTable(db, ifNotExists);
+        GoodsGiftBiographyDao.createTable(db, ifNotExists);
+        DeliveryDoorDao.createTable(db, ifNotExists);
+        VersionInfoItemDao.createTable(db, ifNotExists);
+        UserPolicyItemBeanDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
+        BannerItemBeanDao.dropTable(db, ifExists);
         DownHistoryBeanDao.dropTable(db, ifExists);
         HouseTypeTagItemBeanDao.dropTable(db, ifExists);
+        GoodsGiftItemBeanDao.dropTable(db, ifExists);
+        GoodsItemBeanDao.dropTable(db, ifExists);
         HostUrlDataDao.dropTable(db, ifExists);
         InvestListItemBeanDao.dropTable(db, ifExists);
         MessageIdBeanDao.dropTable(db, ifExists);
         OverallItemBeanDao.dropTable(db, ifExists);
+        SplashPageItemBeanDao.dropTable(db, ifExists);
         RecordSongHistoryBeanDao.dropTable(db, ifExists);
+        SongInfoDao.dropTable(db, ifExists);
+        TitleBeanDao.dropTable(db, ifExists);
+        SearchHistoryStore.dropTable(db, ifExists);
+        GoodsGiftBiographyDao.dropTable(db, ifExists);
+        DeliveryDoorDao.dropTable(db, ifExists);
+        VersionInfoItemDao.dropTable(db, ifExists);
+        UserPolicyItemBeanDao.dropTable(db, ifExists);
     }
 
     /**
@@ -57,13 +79,24 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
+        registerDaoClass(BannerItemBeanDao.class);
         registerDaoClass(DownHistoryBeanDao.class);
         registerDaoClass(HouseTypeTagItemBeanDao.class);
+        registerDaoClass(GoodsGiftItemBeanDao.class);
+        registerDaoClass(GoodsItemBeanDao.class);
         registerDaoClass(HostUrlDataDao.class);
         registerDaoClass(InvestListItemBeanDao.class);
         registerDaoClass(MessageIdBeanDao.class);
         registerDaoClass(OverallItemBeanDao.class);
+        registerDaoClass(SplashPageItemBeanDao.class);
         registerDaoClass(RecordSongHistoryBeanDao.class);
+        registerDaoClass(SongInfoDao.class);
+        registerDaoClass(TitleBeanDao.class);
+        registerDaoClass(SearchHistoryStore.class);
+        registerDaoClass(GoodsGiftBiographyDao.class);
+        registerDaoClass(DeliveryDoorDao.class);
+        registerDaoClass(VersionInfoItemDao.class);
+        registerDaoClass(UserPolicyItemBeanDao.class);
     }
 
     public DaoSession newSession() {

@@ -107,6 +107,20 @@ public class HouseTypeTagItemBeanDao extends AbstractDao<HouseTypeTagItemBean, V
     }
      
     @Override
+    public void readEntity(Cursor cursor, HouseTypeTagItemBean entity, int offset) {
+        entity.setRoomType(cursor.getInt(offset + 0));
+        entity.setRoomTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setIndex(cursor.getInt(offset + 2));
+        entity.setTags(cursor.isNull(offset + 3) ? null : tagItemConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+     }
+     
+    @Override
+    public boolean hasKey(HouseTypeTagItemBean entity) {
+        // TODO
+        return false;
+    }
+
+    @Override
     protected final Void updateKeyAfterInsert(HouseTypeTagItemBean entity, long rowId) {
          return null;
     }

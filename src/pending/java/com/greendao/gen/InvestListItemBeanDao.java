@@ -131,6 +131,25 @@ public class InvestListItemBeanDao extends AbstractDao<InvestListItemBean, Strin
     }
      
     @Override
+    public void readEntity(Cursor cursor, InvestListItemBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setBalance(cursor.getInt(offset + 1));
+        entity.setBalanceType(cursor.getInt(offset + 2));
+        entity.setPrice(cursor.getInt(offset + 3));
+        entity.setIndex(cursor.getInt(offset + 4));
+        entity.setOriginPrice(cursor.getInt(offset + 5));
+        entity.setPlatform(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setReward(cursor.getInt(offset + 7));
+        entity.setRechargeType(cursor.getInt(offset + 8));
+        entity.setStatus(cursor.getInt(offset + 9));
+     }
+     
+    @Override
+    public boolean hasKey(InvestListItemBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final String updateKeyAfterInsert(InvestListItemBean entity, long rowId) {
         // The rowId is ignored because the primary key is the text id already held by the entity.
         return entity.getId();

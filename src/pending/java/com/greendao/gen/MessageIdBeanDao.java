@@ -104,6 +104,19 @@ public class MessageIdBeanDao extends AbstractDao<MessageIdBean, String> {
     }
      
     @Override
+    public void readEntity(Cursor cursor, MessageIdBean entity, int offset) {
+        entity.setCustomMessageId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setRongMessageId(cursor.getInt(offset + 1));
+        entity.setTencentMessageId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTimestamp(cursor.getLong(offset + 3));
+     }
+     
+    @Override
+    public boolean hasKey(MessageIdBean entity) {
+        return entity.getCustomMessageId() != null;
+    }
+
+    @Override
     protected final String updateKeyAfterInsert(MessageIdBean entity, long rowId) {
         // The rowId is ignored because the key is the text id the entity already carries.
         return entity.getCustomMessageId();

@@ -188,6 +188,27 @@ public class OverallItemBeanDao extends AbstractDao<OverallItemBean, Void> {
     }
      
     @Override
+    public void readEntity(Cursor cursor, OverallItemBean entity, int offset) {
+        entity.setReleation_type(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setWithdraw_goods_type(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setWebIM(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRecharge_contact_info(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFriend_score_level(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setExchange_goods_type(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setExchange_rate(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRand_room_hide(cursor.getInt(offset + 7));
+        entity.setAccount_status(cursor.getInt(offset + 8));
+        entity.setBan_user_times(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setShop_mine_top(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+     }
+     
+    @Override
+    public boolean hasKey(OverallItemBean entity) {
+        // TODO
+        return false;
+    }
+
+    @Override
     protected final Void updateKeyAfterInsert(OverallItemBean entity, long rowId) {
          return null;
     }

@@ -77,6 +77,16 @@ public class RecordSongHistoryBeanDao extends AbstractDao<RecordSongHistoryBean,
     }
      
     @Override
+    public void readEntity(Cursor cursor, RecordSongHistoryBean entity, int offset) {
+        entity.setSongName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+     }
+     
+    @Override
+    public boolean hasKey(RecordSongHistoryBean entity) {
+        return entity.getSongName() != null;
+    }
+
+    @Override
     protected final String updateKeyAfterInsert(RecordSongHistoryBean entity, long rowId) {
         // The rowId is ignored because the song name itself is the key.
         return entity.getSongName();

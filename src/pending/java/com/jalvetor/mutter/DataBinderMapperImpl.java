@@ -10,7 +10,6 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.databinding.ActivityAboutBindingImpl;
 import com.jalvetor.mutter.databinding.ActivityBcMarkDownLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ActivityConstrainRelationLayoutBindingImpl;
-import com.jalvetor.mutter.databinding.ActivityDynamicNotifyLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ActivityDynamicNotifyNewLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ActivityDynamicPraiseListLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ActivityGitfPavilionBadgeLayoutBindingImpl;
@@ -78,7 +77,6 @@ import com.jalvetor.mutter.databinding.DialogAnonymousCancelBindingImpl;
 import com.jalvetor.mutter.databinding.DialogCaptchaBindingImpl;
 import com.jalvetor.mutter.databinding.DialogConstrainRelationBindingImpl;
 import com.jalvetor.mutter.databinding.DialogCpLevelBindingImpl;
-import com.jalvetor.mutter.databinding.DialogCustomGiftHelpBindingImpl;
 import com.jalvetor.mutter.databinding.DialogDirectBrushLuckyBindingImpl;
 import com.jalvetor.mutter.databinding.DialogDmControllerLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.DialogDmSettingLayoutBindingImpl;
@@ -141,7 +139,6 @@ import com.jalvetor.mutter.databinding.DialogWebTurnTable02BindingImpl;
 import com.jalvetor.mutter.databinding.DialogWebTurnTableBindingImpl;
 import com.jalvetor.mutter.databinding.DialogWeekSignInBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentConfessionListBindingImpl;
-import com.jalvetor.mutter.databinding.FragmentDynamicNotifyBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentGroupSquareRankChildBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentHomeGruopTalkBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentHomeRoomBindingImpl;
@@ -159,7 +156,6 @@ import com.jalvetor.mutter.databinding.FragmentHomeSingHeadNewBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentLikeWorksBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentMessageBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentNewVersionTipBindingImpl;
-import com.jalvetor.mutter.databinding.FragmentNotifyBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentPlaylistAddLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentPlaylistSearchSongLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentPlaylistSongChildLayoutBindingImpl;
@@ -174,7 +170,6 @@ import com.jalvetor.mutter.databinding.FragmentSongAggregationBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentSongRatingListBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentSuperStarRankBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentSuperStarRankListItem01BindingImpl;
-import com.jalvetor.mutter.databinding.FragmentTopicWorksBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentTopicWorksEnergyBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentUserGroupWorksLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.FragmentUserWorksBindingImpl;
@@ -202,7 +197,6 @@ import com.jalvetor.mutter.databinding.ItemDriftingBottlesLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemDriftingBottlesTextLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemDriftingBottlesVoiceLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemDynamicBarrageGuideBindingImpl;
-import com.jalvetor.mutter.databinding.ItemDynamicNotifyLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemDynamicOutsideShareBindingImpl;
 import com.jalvetor.mutter.databinding.ItemDynamicPraiseHeaderLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemDynamicShareBindingImpl;
@@ -241,7 +235,6 @@ import com.jalvetor.mutter.databinding.ItemPalSendLyricLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemPalSendTypeLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemPaperAircraftChatBindingImpl;
 import com.jalvetor.mutter.databinding.ItemPaperAircraftNewReplyAdapterBindingImpl;
-import com.jalvetor.mutter.databinding.ItemPaperAircraftStateTypeLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemPaperAircraftTypeLayoutBindingImpl;
 import com.jalvetor.mutter.databinding.ItemPersonRankEmptyBindingImpl;
 import com.jalvetor.mutter.databinding.ItemPlaylistAddSongBindingImpl;
@@ -316,7 +309,6 @@ import com.jalvetor.mutter.databinding.LayoutLyricDemoBindingImpl;
 import com.jalvetor.mutter.databinding.LayoutRoomJoinNaticeBindingImpl;
 import com.jalvetor.mutter.databinding.LayoutRoomJoinNotifyGroupBindingImpl;
 import com.jalvetor.mutter.databinding.LayoutRoomJoinNotifyLuckyBindingImpl;
-import com.jalvetor.mutter.databinding.LayoutTalkGifViewBindingImpl;
 import com.jalvetor.mutter.databinding.LayoutTalkPretendCpCardBindingImpl;
 import com.jalvetor.mutter.databinding.LayoutTalkPretendCpTaskBindingImpl;
 import com.jalvetor.mutter.databinding.LayoutWebPlayerLayoutBindingImpl;
@@ -348,7 +340,6 @@ import com.jalvetor.mutter.databinding.MineProfileCustomGiftHelpDialogBindingImp
 import com.jalvetor.mutter.databinding.MineProfileCustomPavilionGiftBindingImpl;
 import com.jalvetor.mutter.databinding.MineProfileCustomgiftItemBindingImpl;
 import com.jalvetor.mutter.databinding.MineProfileLightgiftItemBindingImpl;
-import com.jalvetor.mutter.databinding.MineProfileLightgiftNoItemBindingImpl;
 import com.jalvetor.mutter.databinding.MineProfileLightgiftTitleItemBindingImpl;
 import com.jalvetor.mutter.databinding.MineProfileLightupGiftBindingImpl;
 import com.jalvetor.mutter.databinding.MineUnionInputPersonalInfoBindingImpl;
@@ -382,20 +373,13 @@ import java.util.List;
  * one binding class and one expected tag string. Adding a layout means adding a constant, a case
  * and an import that agree with each other; a constant without a case always ends in the null
  * return.
+ *
+ * <p>The ids are handled in blocks of fifty (1 to 50, 51 to 100, 101 to 150, ...), one dispatcher
+ * method per block. Within a block, the layout id and the tag on the layout's root view must agree:
+ * a disagreement between id and tag is an error, while an id outside the block yields null. Each id
+ * is tied to exactly one layout name and one binding class, so changing an id, a tag string or a
+ * class on its own breaks that layout's binding.
  */
- * Maps a local layout id and the tag on a layout's root view to the binding class for that layout.
- * The ids handled in this file are 51 to 100.
- * Picks the binding class for a view from two inputs that must agree: the layout id and the tag
- * passed with the view. The mapping here covers ids 101 through 150. For these, a disagreement
- * between id and tag is an error, while an id outside the range yields null.
- * Maps a localized layout id plus the root view's tag to its binding class. Each id in this range
- * accepts exactly one tag string, and the two must stay paired.
- * This class maps a layout id and its inflated root view to the binding class for that layout. The
- * method shown covers one block of fifty ids. Each id has exactly one binding class and exactly
- * one accepted root tag.
- * Maps numeric layout ids to their binding classes. Each id is tied to exactly one layout name and
- * one binding class, so changing an id, a tag string or a class on its own breaks that layout's
- * binding.
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Initial capacity 365 equals the number of entries put below, so the array is filled without
@@ -417,7 +401,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // compares against these numbers must be updated in the same change.
     layoutIdLookup.put(R.layout.activity_bc_mark_down_layout, 2);
     layoutIdLookup.put(R.layout.activity_constrain_relation_layout, 3);
-    layoutIdLookup.put(R.layout.activity_dynamic_notify_layout, 4);
     layoutIdLookup.put(R.layout.activity_dynamic_notify_new_layout, 5);
     layoutIdLookup.put(R.layout.activity_dynamic_praise_list_layout, 6);
     layoutIdLookup.put(R.layout.activity_gitf_pavilion_badge_layout, 7);
@@ -488,7 +471,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.dialog_captcha, 69);
     layoutIdLookup.put(R.layout.dialog_constrain_relation, 70);
     layoutIdLookup.put(R.layout.dialog_cp_level, 71);
-    layoutIdLookup.put(R.layout.dialog_custom_gift_help, 72);
     layoutIdLookup.put(R.layout.dialog_direct_brush_lucky, 73);
     layoutIdLookup.put(R.layout.dialog_dm_controller_layout, 74);
     layoutIdLookup.put(R.layout.dialog_dm_setting_layout, 75);
@@ -556,7 +538,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.dialog_web_turn_table_02, 132);
     layoutIdLookup.put(R.layout.dialog_week_sign_in, 133);
     layoutIdLookup.put(R.layout.fragment_confession_list, 134);
-    layoutIdLookup.put(R.layout.fragment_dynamic_notify, 135);
     layoutIdLookup.put(R.layout.fragment_group_square_rank_child, 136);
     layoutIdLookup.put(R.layout.fragment_home_gruop_talk, 137);
     layoutIdLookup.put(R.layout.fragment_home_room, 138);
@@ -574,7 +555,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.fragment_like_works, 150);
     layoutIdLookup.put(R.layout.fragment_message, 151);
     layoutIdLookup.put(R.layout.fragment_new_version_tip, 152);
-    layoutIdLookup.put(R.layout.fragment_notify, 153);
     layoutIdLookup.put(R.layout.fragment_playlist_add_layout, 154);
     layoutIdLookup.put(R.layout.fragment_playlist_search_song_layout, 155);
     layoutIdLookup.put(R.layout.fragment_playlist_song_child_layout, 156);
@@ -589,7 +569,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.fragment_song_rating_list, 165);
     layoutIdLookup.put(R.layout.fragment_super_star_rank, 166);
     layoutIdLookup.put(R.layout.fragment_super_star_rank_list_item_01, 167);
-    layoutIdLookup.put(R.layout.fragment_topic_works, 168);
     layoutIdLookup.put(R.layout.fragment_topic_works_energy, 169);
     layoutIdLookup.put(R.layout.fragment_user_group_works_layout, 170);
     layoutIdLookup.put(R.layout.fragment_user_works, 171);
@@ -617,7 +596,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.item_drifting_bottles_text_layout, 193);
     layoutIdLookup.put(R.layout.item_drifting_bottles_voice_layout, 194);
     layoutIdLookup.put(R.layout.item_dynamic_barrage_guide, 195);
-    layoutIdLookup.put(R.layout.item_dynamic_notify_layout, 196);
     layoutIdLookup.put(R.layout.item_dynamic_outside_share, 197);
     layoutIdLookup.put(R.layout.item_dynamic_praise_header_layout, 198);
     layoutIdLookup.put(R.layout.item_dynamic_share, 199);
@@ -656,7 +634,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.item_pal_send_type_layout, 232);
     layoutIdLookup.put(R.layout.item_paper_aircraft_chat, 233);
     layoutIdLookup.put(R.layout.item_paper_aircraft_new_reply_adapter, 234);
-    layoutIdLookup.put(R.layout.item_paper_aircraft_state_type_layout, 235);
     layoutIdLookup.put(R.layout.item_paper_aircraft_type_layout, 236);
     layoutIdLookup.put(R.layout.item_person_rank_empty, 237);
     layoutIdLookup.put(R.layout.item_playlist_add_song, 238);
@@ -731,7 +708,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.layout_room_join_natice, 307);
     layoutIdLookup.put(R.layout.layout_room_join_notify_group, 308);
     layoutIdLookup.put(R.layout.layout_room_join_notify_lucky, 309);
-    layoutIdLookup.put(R.layout.layout_talk_gif_view, 310);
     layoutIdLookup.put(R.layout.layout_talk_pretend_cp_card, 311);
     layoutIdLookup.put(R.layout.layout_talk_pretend_cp_task, 312);
     layoutIdLookup.put(R.layout.layout_web_player_layout, 313);
@@ -765,7 +741,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.mine_profile_custom_pavilion_gift, 339);
     layoutIdLookup.put(R.layout.mine_profile_customgift_item, 340);
     layoutIdLookup.put(R.layout.mine_profile_lightgift_item, 341);
-    layoutIdLookup.put(R.layout.mine_profile_lightgift_no_item, 342);
     layoutIdLookup.put(R.layout.mine_profile_lightgift_title_item, 343);
     layoutIdLookup.put(R.layout.mine_profile_lightup_gift, 344);
     layoutIdLookup.put(R.layout.mine_union_input_personal_info, 345);
@@ -805,7 +780,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYCONSTRAINRELATIONLAYOUT = 3;
 
-  private static final int LAYOUT_ACTIVITYDYNAMICNOTIFYLAYOUT = 4;
 
   private static final int LAYOUT_ACTIVITYDYNAMICNOTIFYNEWLAYOUT = 5;
 
@@ -947,12 +921,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityConstrainRelationLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_constrain_relation_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYDYNAMICNOTIFYLAYOUT: {
-        if ("layout/activity_dynamic_notify_layout_0".equals(tag)) {
-          return new ActivityDynamicNotifyLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_dynamic_notify_layout is invalid. Received: " + tag);
       }
       // The tag check is whole-string equality, so "activity_dynamic_notify_new_layout_0" never
       // matches the case for activity_dynamic_notify_layout above despite the shared words. Each
@@ -1304,7 +1272,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGCPLEVEL = 71;
 
-  private static final int LAYOUT_DIALOGCUSTOMGIFTHELP = 72;
 
   private static final int LAYOUT_DIALOGDIRECTBRUSHLUCKY = 73;
 
@@ -1511,12 +1478,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCpLevelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_cp_level is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGCUSTOMGIFTHELP: {
-          if ("layout/dialog_custom_gift_help_0".equals(tag)) {
-            return new DialogCustomGiftHelpBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_custom_gift_help is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDIRECTBRUSHLUCKY: {
           if ("layout/dialog_direct_brush_lucky_0".equals(tag)) {
@@ -1938,12 +1899,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_confession_list is invalid. Received: " + tag);
       }
-      case 135: {
-        if ("layout/fragment_dynamic_notify_0".equals(tag)) {
-          return new FragmentDynamicNotifyBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dynamic_notify is invalid. Received: " + tag);
-      }
       case 136: {
         if ("layout/fragment_group_square_rank_child_0".equals(tag)) {
           return new FragmentGroupSquareRankChildBindingImpl(component, view);
@@ -2071,12 +2026,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_new_version_tip is invalid. Received: " + tag);
       }
-      case  153: {
-        if ("layout/fragment_notify_0".equals(tag)) {
-          return new FragmentNotifyBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_notify is invalid. Received: " + tag);
-      }
       case  154: {
         if ("layout/fragment_playlist_add_layout_0".equals(tag)) {
           return new FragmentPlaylistAddLayoutBindingImpl(component, view);
@@ -2160,12 +2109,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentSuperStarRankListItem01BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_super_star_rank_list_item_01 is invalid. Received: " + tag);
-      }
-      case  168: {
-        if ("layout/fragment_topic_works_0".equals(tag)) {
-          return new FragmentTopicWorksBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_topic_works is invalid. Received: " + tag);
       }
       case  169: {
         // The home_chat_lobby ids run 173 to 176 in this order: plain, item, item_02, item_03.
@@ -2333,12 +2276,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemDynamicBarrageGuideBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_dynamic_barrage_guide is invalid. Received: " + tag);
-      }
-      case  196: {
-        if ("layout/item_dynamic_notify_layout_0".equals(tag)) {
-          return new ItemDynamicNotifyLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_dynamic_notify_layout is invalid. Received: " + tag);
       }
       case  197: {
         if ("layout/item_dynamic_outside_share_0".equals(tag)) {
@@ -2602,12 +2539,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemPaperAircraftNewReplyAdapterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_paper_aircraft_new_reply_adapter is invalid. Received: " + tag);
-      }
-      case 235: {
-        if ("layout/item_paper_aircraft_state_type_layout_0".equals(tag)) {
-          return new ItemPaperAircraftStateTypeLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_paper_aircraft_state_type_layout is invalid. Received: " + tag);
       }
       case 236: {
         if ("layout/item_paper_aircraft_type_layout_0".equals(tag)) {
@@ -3127,12 +3058,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_room_join_notify_lucky is invalid. Received: " + tag);
       }
-      case 310: {
-        if ("layout/layout_talk_gif_view_0".equals(tag)) {
-          return new LayoutTalkGifViewBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_talk_gif_view is invalid. Received: " + tag);
-      }
       case 311: {
         if ("layout/layout_talk_pretend_cp_card_0".equals(tag)) {
           return new LayoutTalkPretendCpCardBindingImpl(bindingComponent, view);
@@ -3331,12 +3256,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for mine_profile_lightgift_item is invalid. Received: " + tag);
       }
-      case 342: {
-        if ("layout/mine_profile_lightgift_no_item_0".equals(tag)) {
-          return new MineProfileLightgiftNoItemBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for mine_profile_lightgift_no_item is invalid. Received: " + tag);
-      }
       case 343: {
         if ("layout/mine_profile_lightgift_title_item_0".equals(tag)) {
           return new MineProfileLightgiftTitleItemBindingImpl(bindingComponent, view);
@@ -3407,7 +3326,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/activity_about_0", R.layout.activity_about);
             layoutIdMap.put("layout/activity_bc_mark_down_layout_0", R.layout.activity_bc_mark_down_layout);
             layoutIdMap.put("layout/activity_constrain_relation_layout_0", R.layout.activity_constrain_relation_layout);
-            layoutIdMap.put("layout/activity_dynamic_notify_layout_0", R.layout.activity_dynamic_notify_layout);
             layoutIdMap.put("layout/activity_dynamic_notify_new_layout_0", R.layout.activity_dynamic_notify_new_layout);
             layoutIdMap.put("layout/activity_dynamic_praise_list_layout_0", R.layout.activity_dynamic_praise_list_layout);
             layoutIdMap.put("layout/activity_gitf_pavilion_badge_layout_0", R.layout.activity_gitf_pavilion_badge_layout);
@@ -3475,7 +3393,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/dialog_captcha_0", R.layout.dialog_captcha);
             layoutIdMap.put("layout/dialog_constrain_relation_0", R.layout.dialog_constrain_relation);
             layoutIdMap.put("layout/dialog_cp_level_0", R.layout.dialog_cp_level);
-            layoutIdMap.put("layout/dialog_custom_gift_help_0", R.layout.dialog_custom_gift_help);
             layoutIdMap.put("layout/dialog_direct_brush_lucky_0", R.layout.dialog_direct_brush_lucky);
             layoutIdMap.put("layout/dialog_dm_controller_layout_0", R.layout.dialog_dm_controller_layout);
             layoutIdMap.put("layout/dialog_dm_setting_layout_0", R.layout.dialog_dm_setting_layout);
@@ -3538,7 +3455,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/dialog_web_turn_table_02_0", R.layout.dialog_web_turn_table_02);
             layoutIdMap.put("layout/dialog_week_sign_in_0", R.layout.dialog_week_sign_in);
             layoutIdMap.put("layout/fragment_confession_list_0", R.layout.fragment_confession_list);
-            layoutIdMap.put("layout/fragment_dynamic_notify_0", R.layout.fragment_dynamic_notify);
             layoutIdMap.put("layout/fragment_group_square_rank_child_0", R.layout.fragment_group_square_rank_child);
             layoutIdMap.put("layout/fragment_home_gruop_talk_0", R.layout.fragment_home_gruop_talk);
             layoutIdMap.put("layout/fragment_home_room_0", R.layout.fragment_home_room);
@@ -3556,7 +3472,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/fragment_like_works_0", R.layout.fragment_like_works);
             layoutIdMap.put("layout/fragment_message_0", R.layout.fragment_message);
             layoutIdMap.put("layout/fragment_new_version_tip_0", R.layout.fragment_new_version_tip);
-            layoutIdMap.put("layout/fragment_notify_0", R.layout.fragment_notify);
             layoutIdMap.put("layout/fragment_playlist_add_layout_0", R.layout.fragment_playlist_add_layout);
             layoutIdMap.put("layout/fragment_playlist_search_song_layout_0", R.layout.fragment_playlist_search_song_layout);
             layoutIdMap.put("layout/fragment_playlist_song_child_layout_0", R.layout.fragment_playlist_song_child_layout);
@@ -3571,7 +3486,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/fragment_song_rating_list_0", R.layout.fragment_song_rating_list);
             layoutIdMap.put("layout/fragment_super_star_rank_0", R.layout.fragment_super_star_rank);
             layoutIdMap.put("layout/fragment_super_star_rank_list_item_01_0", R.layout.fragment_super_star_rank_list_item_01);
-            layoutIdMap.put("layout/fragment_topic_works_0", R.layout.fragment_topic_works);
             layoutIdMap.put("layout/fragment_topic_works_energy_0", R.layout.fragment_topic_works_energy);
             layoutIdMap.put("layout/fragment_user_group_works_layout_0", R.layout.fragment_user_group_works_layout);
             layoutIdMap.put("layout/fragment_user_works_0", R.layout.fragment_user_works);
@@ -3599,7 +3513,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/item_drifting_bottles_text_layout_0", R.layout.item_drifting_bottles_text_layout);
             layoutIdMap.put("layout/item_drifting_bottles_voice_layout_0", R.layout.item_drifting_bottles_voice_layout);
             layoutIdMap.put("layout/item_dynamic_barrage_guide_0", R.layout.item_dynamic_barrage_guide);
-            layoutIdMap.put("layout/item_dynamic_notify_layout_0", R.layout.item_dynamic_notify_layout);
             layoutIdMap.put("layout/item_dynamic_outside_share_0", R.layout.item_dynamic_outside_share);
             layoutIdMap.put("layout/item_dynamic_praise_header_layout_0", R.layout.item_dynamic_praise_header_layout);
             layoutIdMap.put("layout/item_dynamic_share_0", R.layout.item_dynamic_share);
@@ -3638,7 +3551,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/item_pal_send_type_layout_0", R.layout.item_pal_send_type_layout);
             layoutIdMap.put("layout/item_paper_aircraft_chat_0", R.layout.item_paper_aircraft_chat);
             layoutIdMap.put("layout/item_paper_aircraft_new_reply_adapter_0", R.layout.item_paper_aircraft_new_reply_adapter);
-            layoutIdMap.put("layout/item_paper_aircraft_state_type_layout_0", R.layout.item_paper_aircraft_state_type_layout);
             layoutIdMap.put("layout/item_paper_aircraft_type_layout_0", R.layout.item_paper_aircraft_type_layout);
             layoutIdMap.put("layout/item_person_rank_empty_0", R.layout.item_person_rank_empty);
             layoutIdMap.put("layout/item_playlist_add_song_0", R.layout.item_playlist_add_song);
@@ -3713,7 +3625,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/layout_room_join_natice_0", R.layout.layout_room_join_natice);
             layoutIdMap.put("layout/layout_room_join_notify_group_0", R.layout.layout_room_join_notify_group);
             layoutIdMap.put("layout/layout_room_join_notify_lucky_0", R.layout.layout_room_join_notify_lucky);
-            layoutIdMap.put("layout/layout_talk_gif_view_0", R.layout.layout_talk_gif_view);
             layoutIdMap.put("layout/layout_talk_pretend_cp_card_0", R.layout.layout_talk_pretend_cp_card);
             layoutIdMap.put("layout/layout_talk_pretend_cp_task_0", R.layout.layout_talk_pretend_cp_task);
             layoutIdMap.put("layout/layout_web_player_layout_0", R.layout.layout_web_player_layout);
@@ -3745,7 +3656,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIdMap.put("layout/mine_profile_custom_pavilion_gift_0", R.layout.mine_profile_custom_pavilion_gift);
             layoutIdMap.put("layout/mine_profile_customgift_item_0", R.layout.mine_profile_customgift_item);
             layoutIdMap.put("layout/mine_profile_lightgift_item_0", R.layout.mine_profile_lightgift_item);
-            layoutIdMap.put("layout/mine_profile_lightgift_no_item_0", R.layout.mine_profile_lightgift_no_item);
             layoutIdMap.put("layout/mine_profile_lightgift_title_item_0", R.layout.mine_profile_lightgift_title_item);
             layoutIdMap.put("layout/mine_profile_lightup_gift_0", R.layout.mine_profile_lightup_gift);
             layoutIdMap.put("layout/mine_union_input_personal_info_0", R.layout.mine_union_input_personal_info);

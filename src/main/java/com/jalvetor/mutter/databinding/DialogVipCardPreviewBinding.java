@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class DialogVipCardPreviewBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView bannerVipCard;
+  public final com.youth.banner.Banner bannerVipCard;
 
   @NonNull
   public final android.widget.FrameLayout rootLayout;
@@ -26,7 +26,7 @@ public abstract class DialogVipCardPreviewBinding extends ViewDataBinding {
   public final android.widget.TextView tvPosition;
 
   protected DialogVipCardPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView bannerVipCard,
+      com.youth.banner.Banner bannerVipCard,
       android.widget.FrameLayout rootLayout,
       android.widget.TextView tvPosition) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -38,7 +38,7 @@ public class DialogVipCardPreviewBindingImpl extends DialogVipCardPreviewBinding
     }
 
     private DialogVipCardPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (android.widget.FrameLayout) bindings[2], (android.widget.TextView) bindings[3]);
+        super(bindingComponent, root, 0, (com.youth.banner.Banner) bindings[1], (android.widget.FrameLayout) bindings[2], (android.widget.TextView) bindings[3]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

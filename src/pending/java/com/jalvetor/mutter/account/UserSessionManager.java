@@ -156,6 +156,11 @@ public class UserSessionManager {
      * Falls back to the copy persisted by setUser() when memory holds none, for example after a
      * process restart.
      */
+    /** The signed-in user, the same as {@link #getUser()}; null when nobody is signed in. */
+    public User getUserInfo() {
+        return getUser();
+    }
+
     public User getUser() {
         if (user == null) {
             user = JsonUtils.fromJson(SpHelper.getInstance().getString("SELF_USER_INFO"), User.class);

@@ -11,6 +11,13 @@ import com.jalvetor.mutter.base.activity.DebrisActivity
 abstract class BaseDbDebrisFragment<DB : ViewDataBinding> : BaseSlice<DebrisActivity>() {
     lateinit var mDataBind: DB
 
+    /** The binding, as most slices read it. */
+    val binding: DB
+        get() = mDataBind
+
+    @JvmName("getBindingOf")
+    fun getBinding(): DB = mDataBind
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The router is created here, each time the view is created.
         router = ActivityRouter(activity)

@@ -128,9 +128,9 @@ public class FragmentHomeSeekFriendBindingImpl extends FragmentHomeSeekFriendBin
 
     @Override
     public void setFragment(@Nullable com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized(this) {
-            // No binding reads 0x1. Handlers read this.fragment at click time, so the listeners
+            // No binding reads 0x1. Handlers read this.mFragment at click time, so the listeners
             // are not reattached.
             mDirtyFlags |= 0x1L;
         }
@@ -175,7 +175,7 @@ public class FragmentHomeSeekFriendBindingImpl extends FragmentHomeSeekFriendBin
             case 1: {
                 // localize variables for thread safety
                 // fragment
-                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.fragment;
+                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -194,7 +194,7 @@ public class FragmentHomeSeekFriendBindingImpl extends FragmentHomeSeekFriendBin
             case 2: {
                 // localize variables for thread safety
                 // fragment
-                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.fragment;
+                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -213,7 +213,7 @@ public class FragmentHomeSeekFriendBindingImpl extends FragmentHomeSeekFriendBin
             case 3: {
                 // localize variables for thread safety
                 // fragment
-                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.fragment;
+                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -232,7 +232,7 @@ public class FragmentHomeSeekFriendBindingImpl extends FragmentHomeSeekFriendBin
             case 4: {
                 // localize variables for thread safety
                 // fragment
-                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.fragment;
+                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -251,7 +251,7 @@ public class FragmentHomeSeekFriendBindingImpl extends FragmentHomeSeekFriendBin
             case 5: {
                 // localize variables for thread safety
                 // fragment
-                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.fragment;
+                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -270,7 +270,7 @@ public class FragmentHomeSeekFriendBindingImpl extends FragmentHomeSeekFriendBin
             case 6: {
                 // localize variables for thread safety
                 // fragment
-                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.fragment;
+                com.jalvetor.mutter.ui.home.fragment.seekfriend.HomeSeekFriendFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 

@@ -22,4 +22,12 @@ public class StaticResourcePresenter extends BasePresenter<VoiceStateView>
         // to.
         resourceModel.fetchStaticState(type, new ResourceRequestCallback(this, type));
     }
+
+    /**
+     * Re-declared here so that the request callbacks of this package can reach the views.
+     */
+    @Override
+    protected void eachView(ViewAction<VoiceStateView> action) {
+        super.eachView(action);
+    }
 }

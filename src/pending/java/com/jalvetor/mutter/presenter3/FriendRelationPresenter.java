@@ -45,8 +45,8 @@ public class FriendRelationPresenter extends BasePresenter<NameView> implements 
             public void onSuccess(FriendRelationshipInfo info) {
                 // A null info leaves the previous title and remarks on screen.
                 if (info != null) {
-                    eachView(view -> view.showTitle(info.getFromDesignation()));
-                    eachView(view -> view.showRemarks(info.getTags()));
+                    eachView(view -> view.showDesignation(info.getFromDesignation()));
+                    eachView(view -> view.showRemark(info.getTags()));
                 }
             }
 
@@ -67,7 +67,7 @@ public class FriendRelationPresenter extends BasePresenter<NameView> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GrantUserTitleEvent event) {
         if (userId == event.userId) {
-            eachView(view -> view.showTitle(event.title));
+            eachView(view -> view.showDesignation(event.title));
         }
     }
 
@@ -75,14 +75,14 @@ public class FriendRelationPresenter extends BasePresenter<NameView> implements 
     public void onEvent(CancelUserTitleEvent event) {
         if (userId == event.userId) {
             // An empty string clears the shown title.
-            eachView(view -> view.showTitle(""));
+            eachView(view -> view.showDesignation(""));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateRemarksEvent event) {
         if (userId == event.userId) {
-            eachView(view -> view.showRemarks(event.remarks));
+            eachView(view -> view.showRemark(event.remarks));
         }
     }
 }

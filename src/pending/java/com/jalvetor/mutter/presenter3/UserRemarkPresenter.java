@@ -25,12 +25,12 @@ public class UserRemarkPresenter extends BasePresenter<StringView> implements St
         api.requestString(key, value, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
-                eachView(view -> view.onStringUpdated(key));
+                eachView(view -> view.showString(key));
             }
 
             @Override
             public void onError(ApiException ex) {
-                eachView(view -> view.onStringUpdateFailed(ex.getCode()));
+                eachView(view -> view.showErrorCode(ex.getCode()));
             }
         });
     }

@@ -28,12 +28,12 @@ public class UserTitlePresenter extends BasePresenter<PageView> implements TextU
                 new ApiObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        eachView(view -> view.onTextUpdated());
+                        eachView(view -> view.onRemarkUpdated());
                     }
 
                     @Override
                     public void onError(ApiException ex) {
-                        eachView(view -> view.onTextUpdateFailed());
+                        eachView(view -> view.onRemarkUpdateFailed());
                     }
                 });
     }

@@ -775,6 +775,11 @@ public class AppUtils {
         return NanApplication.instance.getResources().getColor(id);
     }
 
+    /** The application's string resource {@code id}. */
+    public static String getString(int id) {
+        return getString2(id);
+    }
+
     public static String getString2(int id) {
         return NanApplication.instance.getResources().getString(id);
     }

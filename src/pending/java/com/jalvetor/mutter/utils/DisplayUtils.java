@@ -35,6 +35,11 @@ public class DisplayUtils {
         return outSize.y;
     }
 
+    /** The display width in pixels, the same as {@link #getScreenWidth()} (the notice lamp's run length). */
+    public static int getDisplayWidth() {
+        return getScreenWidth();
+    }
+
     public static int getScreenWidth() {
         WindowManager wm = (WindowManager) NanApplication.appContext
                 .getSystemService(Context.WINDOW_SERVICE);

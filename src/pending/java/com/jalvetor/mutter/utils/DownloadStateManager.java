@@ -149,9 +149,9 @@ public class DownloadStateManager {
             daoSession = DatabaseManager.getInstance()
                     .getDaoSession();
             DownHistoryBean downHistoryBean =
-                    daoSession.e(DownHistoryBean.class).
-                            p(DownHistoryBeanDao.Properties.Name.a(name))
-                            .o();
+                    daoSession.queryBuilder(DownHistoryBean.class)
+                            .where(DownHistoryBeanDao.Properties.Name.eq(name))
+                            .unique();
             return downHistoryBean;
         } catch (Exception e) {
             return null;

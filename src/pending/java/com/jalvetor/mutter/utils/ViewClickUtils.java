@@ -33,6 +33,23 @@ public class ViewClickUtils {
         throttleClickWithInterval(view, clicker, 1_000);
     }
 
+    /** throttleClick under the names several screens call it by. */
+    public static void setOnClick(@NonNull View view, Consumer<View> clicker) {
+        throttleClick(view, clicker);
+    }
+
+    public static void setOnClickListener(@NonNull View view, Consumer<View> clicker) {
+        throttleClick(view, clicker);
+    }
+
+    public static void viewClick(@NonNull View view, Consumer<View> clicker) {
+        throttleClick(view, clicker);
+    }
+
+    public static void setOnClickWithInterval(@NonNull View view, Consumer<View> clicker, int interval) {
+        throttleClickWithInterval(view, clicker, interval);
+    }
+
     /**
      * Each call replaces the view's existing OnClickListener, so only the last call on a view
      * takes effect. throttleFirst passes the first click in each window. For example, with 1000

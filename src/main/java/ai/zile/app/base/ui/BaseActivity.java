@@ -9,7 +9,8 @@ import java.lang.reflect.Type;
 
 /**
  * Activity of the ai.zile screens with a view model: the view model of the class named by the
- * first type argument (viewModel, also mViewModel), made before initView().
+ * first type argument (viewModel, also mViewModel), made before initView(); initData() runs after
+ * initView().
  */
 public abstract class BaseActivity<VM extends ViewModel, B extends ViewDataBinding> extends BaseNoModelActivity<B> {
 
@@ -23,6 +24,15 @@ public abstract class BaseActivity<VM extends ViewModel, B extends ViewDataBindi
             viewModel = new ViewModelProvider(this).get(cls);
             mViewModel = viewModel;
         }
+    }
+
+    /** The data of the screen is loaded once its views are set up. */
+    @Override
+    protected void afterInitView() {
+        initData();
+    }
+
+    protected void initData() {
     }
 
     /** The class of the first type argument given to BaseActivity/BaseFragment up the hierarchy. */

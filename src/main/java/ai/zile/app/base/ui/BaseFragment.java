@@ -27,6 +27,7 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
 
     public B binding;
     public B mBinding;
+    public B bindingView;
     public VM viewModel;
     public VM mViewModel;
     public FragmentActivity mActivity;
@@ -47,6 +48,7 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         mBinding = binding;
+        bindingView = binding;
         return binding.getRoot();
     }
 
@@ -61,6 +63,7 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
         loaded = false;
         initImmersionBar();
         initView();
+        initViews();
         initData();
     }
 
@@ -79,6 +82,9 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     }
 
     protected void initView() {
+    }
+
+    protected void initViews() {
     }
 
     protected void initData() {

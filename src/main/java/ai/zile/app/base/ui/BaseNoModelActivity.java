@@ -15,14 +15,15 @@ import ai.zile.app.base.utils.immersionbar.standard.ImmersionBar;
 
 /**
  * Activity of the ai.zile screens without a view model: its content is the data-binding layout of
- * getLayoutId() (binding, also under the names mBinding and mDatabind). onCreate runs
- * initImmersionBar(), initView() and initData(), in that order.
+ * getLayoutId() (binding, also under the names mBinding, mDatabind and bindingView). onCreate runs
+ * initImmersionBar() and then initView().
  */
 public abstract class BaseNoModelActivity<B extends ViewDataBinding> extends AppCompatActivity {
 
     public B binding;
     public B mBinding;
     public B mDatabind;
+    public B bindingView;
     public Context mContext;
     /** Ends the Rx subscriptions of the screen with its lifecycle (AutoDispose). */
     protected final AndroidLifecycleScopeProvider scopeProvider = AndroidLifecycleScopeProvider.from(this);
@@ -35,10 +36,11 @@ public abstract class BaseNoModelActivity<B extends ViewDataBinding> extends App
         binding.setLifecycleOwner(this);
         mBinding = binding;
         mDatabind = binding;
+        bindingView = binding;
         initViewModel();
         initImmersionBar();
         initView();
-        initData();
+        afterInitView();
     }
 
     protected abstract int getLayoutId();
@@ -47,15 +49,16 @@ public abstract class BaseNoModelActivity<B extends ViewDataBinding> extends App
     protected void initViewModel() {
     }
 
+    /** Hook for the screens with a view model: runs after initView(). */
+    protected void afterInitView() {
+    }
+
     /** By default the page lies under a transparent status bar with dark icons. */
     public void initImmersionBar() {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     protected void initView() {
-    }
-
-    protected void initData() {
     }
 
     public void showLoading() {

@@ -74,6 +74,26 @@ public class OverallItemBean {
         }
     }
 
+    /**
+     * The ban lengths an admin can pick, in seconds, read from ban_user_times (a JSON array such as
+     * ["3600","86400"]; a plain comma list is read too). Null when the field is empty.
+     */
+    public String[] getUserBanTime() {
+        if (TextUtils.isEmpty(ban_user_times)) {
+            return null;
+        }
+        try {
+            JSONArray array = new JSONArray(ban_user_times);
+            String[] times = new String[array.length()];
+            for (int i = 0; i < times.length; i++) {
+                times[i] = array.optString(i);
+            }
+            return times;
+        } catch (JSONException e) {
+            return ban_user_times.split("\\s*,\\s*");
+        }
+    }
+
     public String getReleation_type() {
         return releation_type;
     }

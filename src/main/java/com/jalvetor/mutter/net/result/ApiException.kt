@@ -6,7 +6,16 @@ class ApiException : RuntimeException() {
      */
     var code = -1
 
+    /**
+     * The failing BaseBean's retMsg; also read as retMsg and as the exception's message.
+     */
     var errorMessage: String? = null
+
+    val retMsg: String?
+        get() = errorMessage
+
+    override val message: String?
+        get() = errorMessage
 
     companion object
 }

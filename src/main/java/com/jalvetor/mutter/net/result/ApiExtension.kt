@@ -11,35 +11,35 @@ fun <T> Result<T>.getOrNull(): T? {
  * Each on* helper runs its block only for the matching case and returns the receiver, so calls can
  * be chained.
  */
-inline fun <T> Result<T>.onError(onResult: (Result.Failure.HttpError<T>) -> Unit): Result<T> {
+inline fun <T> Result<T>.onError(onResult: Result.Failure.HttpError<T>.() -> Unit): Result<T> {
     if (this is Result.Failure.HttpError<T>) {
         onResult(this)
     }
     return this
 }
 
-inline fun <T> Result<T>.onException(onResult: (Result.Failure.Thrown<T>) -> Unit): Result<T> {
+inline fun <T> Result<T>.onException(onResult: Result.Failure.Thrown<T>.() -> Unit): Result<T> {
     if (this is Result.Failure.Thrown<T>) {
         onResult(this)
     }
     return this
 }
 
-inline fun <T> Result<T>.onFailure(onResult: (Result.Failure<T>) -> Unit): Result<T> {
+inline fun <T> Result<T>.onFailure(onResult: Result.Failure<T>.() -> Unit): Result<T> {
     if (this is Result.Failure<T>) {
         onResult(this)
     }
     return this
 }
 
-inline fun <T> Result<T>.onInvalid(onResult: (Result.Failure.Invalid<T>) -> Unit): Result<T> {
+inline fun <T> Result<T>.onInvalid(onResult: Result.Failure.Invalid<T>.() -> Unit): Result<T> {
     if (this is Result.Failure.Invalid<T>) {
         onResult(this)
     }
     return this
 }
 
-inline fun <T> Result<T>.onSuccess(onResult: (Result.Success<T>) -> Unit): Result<T> {
+inline fun <T> Result<T>.onSuccess(onResult: Result.Success<T>.() -> Unit): Result<T> {
     if (this is Result.Success<T>) {
         onResult(this)
     }
@@ -49,35 +49,35 @@ inline fun <T> Result<T>.onSuccess(onResult: (Result.Success<T>) -> Unit): Resul
 /**
  * Suspend versions of the on* helpers, for blocks that call suspend functions.
  */
-suspend fun <T> Result<T>.suspendOnError(action: suspend (Result.Failure.HttpError<T>) -> Unit): Result<T> {
+suspend fun <T> Result<T>.suspendOnError(action: suspend Result.Failure.HttpError<T>.() -> Unit): Result<T> {
     if (this is Result.Failure.HttpError<T>) {
         action(this)
     }
     return this
 }
 
-suspend fun <T> Result<T>.suspendOnException(action: suspend (Result.Failure.Thrown<T>) -> Unit): Result<T> {
+suspend fun <T> Result<T>.suspendOnException(action: suspend Result.Failure.Thrown<T>.() -> Unit): Result<T> {
     if (this is Result.Failure.Thrown<T>) {
         action(this)
     }
     return this
 }
 
-suspend fun <T> Result<T>.suspendOnFailure(action: suspend (Result.Failure<T>) -> Unit): Result<T> {
+suspend fun <T> Result<T>.suspendOnFailure(action: suspend Result.Failure<T>.() -> Unit): Result<T> {
     if (this is Result.Failure<T>) {
         action(this)
     }
     return this
 }
 
-suspend fun <T> Result<T>.suspendOnInValid(action: suspend (Result.Failure.Invalid<T>) -> Unit): Result<T> {
+suspend fun <T> Result<T>.suspendOnInValid(action: suspend Result.Failure.Invalid<T>.() -> Unit): Result<T> {
     if (this is Result.Failure.Invalid<T>) {
         action(this)
     }
     return this
 }
 
-suspend fun <T> Result<T>.suspendOnSuccess(action: suspend (Result.Success<T>) -> Unit): Result<T> {
+suspend fun <T> Result<T>.suspendOnSuccess(action: suspend Result.Success<T>.() -> Unit): Result<T> {
     if (this is Result.Success<T>) {
         action(this)
     }

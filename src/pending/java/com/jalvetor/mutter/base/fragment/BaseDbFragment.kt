@@ -8,6 +8,13 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseDbFragment<DB : ViewDataBinding> : BaseFragment() {
     lateinit var mDatabind: DB
+
+    /** The binding, as most fragments read it. */
+    val binding: DB
+        get() = mDatabind
+
+    @JvmName("getBindingOf")
+    fun getBinding(): DB = mDatabind
     @JvmField
     var viewCache: MutableMap<Int, View> = mutableMapOf()
 

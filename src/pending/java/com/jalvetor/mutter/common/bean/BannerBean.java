@@ -28,7 +28,7 @@ public class BannerBean implements StaticStateResourceBean.StaticResourceItem<Li
 
     @Override
     public AbstractDao getDbDao() {
-        return DatabaseManager.getInstance().getDaoSession().getBannerDao();
+        return DatabaseManager.getInstance().getDaoSession().getBannerItemBeanDao();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class GoodsBean implements StaticStateResourceBean.StaticResourceItem<Lis
     @Override
     public AbstractDao getDbDao() {
         // Fetched through the DatabaseManager singleton on every call; nothing is cached here.
-        return DatabaseManager.getInstance().getDaoSession().getGoodsDao();
+        return DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao();
     }
 
     @Override

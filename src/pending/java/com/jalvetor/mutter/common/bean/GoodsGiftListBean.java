@@ -33,7 +33,7 @@ public class GoodsGiftListBean implements StaticStateResourceBean.StaticResource
 
     @Override
     public AbstractDao getDbDao() {
-        return DatabaseManager.getInstance().getDaoSession().getGoodsGiftDao();
+        return DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao();
     }
 
     @Override

@@ -18,6 +18,14 @@ public class StaticStateResourceBean {
     public GoodsGiftListBean gift;
     /** Random room doors. */
     public DeliveryDoorBean voice_random;
+    public LampSpeed horse_race_lamp_speed;
+    public InvestListBean android_recharge_config;
+    public GoodsGiftBiographyBean goods_lock;
+    public UserPolicyBean policy;
+    public SplashPageBean first_page;
+    public VersionInfoBean android_info;
+    public GoodsShopBean goods_shop;
+    public OverallBean g;
 
     /**
      * One section of the static resources: its kind, the version the server sent, the table it

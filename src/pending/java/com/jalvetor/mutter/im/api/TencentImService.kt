@@ -677,7 +677,7 @@ class TencentImService : ImManager {
     }
 
     private fun loadC2cHistory(targetId: String, count: Int, lastMsgList: MutableList<V2TIMMessage>?, b: ResultCallback<List<BaseMessageBean>>?) {
-        if (targetId != "-8" && !BitUtils.isSystemUser(targetId.toInt())) {
+        if (targetId != "-8" && !BitUtils.hasTopNibble(targetId.toInt())) {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(targetId, count, lastMsgList?.getOrNull(0),
                 object: V2TIMValueCallback<MutableList<V2TIMMessage>> {
                     override fun onSuccess(data: MutableList<V2TIMMessage>?) {
@@ -783,7 +783,7 @@ class TencentImService : ImManager {
             override fun onSuccess(unreadCount: Long?) {
                 val count1 = (unreadCount as Number).toLong().toInt() + ImManagerObject.getUnreadCount()
                 FriendManager.getInstance()
-                    .requestGroupList { bean: GroupListBean? ->
+                    .fetchGroupList { bean: GroupListBean? ->
                         handleGroupList(
                             bean,
                             b,

@@ -751,11 +751,11 @@ object ImManager {
         statisticsStarted = true
         val config = imConfigInfo ?: return
         // 服务端关闭 IM 数据统计时不启动
-        if (config.getUpLoadStatisticsData() == false) {
+        if (config.upLoadStatisticsData == false) {
             return
         }
         // The interval is in minutes. A null or non-positive value means no timer is started.
-        val interval = config.getUpLoadIntervalTime()?.toLong() ?: return
+        val interval = config.upLoadIntervalTime?.toLong() ?: return
         if (interval <= 0L) return // 无效时间间隔，不上报
 
         // Cancelling any previous job before launching keeps a single reporting loop alive.
@@ -766,7 +766,7 @@ object ImManager {
                 // The interval is re-read from the captured config object on each pass and
                 // converted to milliseconds: 5 minutes is 5 * 60 * 1000 = 300000 ms before each
                 // report.
-                val intervalMin = config.getUpLoadIntervalTime()?.toLong() ?: 0L
+                val intervalMin = config.upLoadIntervalTime?.toLong() ?: 0L
                 delay(intervalMin * 60 * 1000)
                 reportCountMismatch()
             }
@@ -1260,7 +1260,7 @@ object ImManager {
         override fun onError(apiException: ApiException?) {
             val params = EventParams()
             params.put("type", "get_token")
-            params.put("errorMsg", apiException?.errorMsg ?: "")
+            params.put("errorMsg", apiException?.extra ?: "")
             params.put("errorCode", apiException?.code ?: -1)
             params.put("message", apiException?.message ?: "")
             params.put("requestUrl", UrlUtils.getUrl("user_chat_token_v2"))

@@ -32,7 +32,7 @@ public class RouterConfigPresenter extends BasePresenter<RouterConfigView> imple
 
             @Override
             public void onError(ApiException exception) {
-                onError(new Throwable());
+                eachView(v -> v.onNavFailed(exception.getCode()));
             }
         });
     }

@@ -973,9 +973,9 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postOrderRemark(@Url path: String, @Field("order_no") orderNo: String, @Field("order_from") orderFrom: String,
+    suspend fun postOrderRemark(@Url path: String, @Field("order_no") orderNo: String?, @Field("order_from") orderFrom: String?,
                                 @Field("order_status") orderStatus: String,
-                                @Field("remark") remark: String): Result<BaseBean<Any>>
+                                @Field("remark") remark: String?): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
@@ -1206,13 +1206,13 @@ interface ApiService {
     @GET
     suspend fun fetchOrders(
         @Url path: String,
-        @Query("order_from") orderFrom: String,
+        @Query("order_from") orderFrom: String?,
         @Query("index") index: Int,
         @Query("size") size: Int
     ): Result<BaseBean<MutableList<Order>>>
 
     @GET
-    suspend fun fetchOrderDetail(@Url path: String, @Query("order_no") orderNo: String): Result<BaseBean<Order>>
+    suspend fun fetchOrderDetail(@Url path: String, @Query("order_no") orderNo: String?): Result<BaseBean<Order>>
 
     @GET
     suspend fun fetchFocusTargets(

@@ -24,7 +24,7 @@ import com.jalvetor.mutter.utils.JsonUtils;
 import com.jalvetor.mutter.utils.ToastUtils;
 import com.jalvetor.mutter.view.span.AtUserInfo;
 
-import ai.zile.app.base.utils.FileNameUtils;
+import com.jalvetor.mutter.utils.FileNameUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

@@ -121,6 +121,7 @@ import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.mutter.ui.register.bean.UserLevelBean;
 import com.jalvetor.mutter.ui.room.bean.ClanGashaponInfo;
+import com.jalvetor.mutter.ui.room.bean.Mic;
 import com.jalvetor.mutter.ui.room.bean.GameTicketNumBean;
 import com.jalvetor.mutter.ui.room.bean.HeartBeatValueBean;
 import com.jalvetor.mutter.ui.room.bean.MusicBean;

@@ -1118,8 +1118,18 @@ public class RoomApiRequests {
     /**
      * Public so other code can send the same snapshot format as a string.
      */
+    /** The sender JSON sent with song operations; the same text as {@link #toUserJsonString}. */
+    public static String buildUserParam(UserInfo userInfo) {
+        return toUserJsonString(userInfo);
+    }
+
     public static String toUserJsonString(UserInfo userInfo) {
         return  toUserJson(userInfo).toString();
+    }
+
+    /** The same snapshot, under the name the chat, feed and gift screens use. */
+    public static String getExternString(UserInfo userInfo) {
+        return toUserJsonString(userInfo);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.personalcenter.presenter;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.personalcenter.contract.BillDealingsView;
-import com.jalvetor.mutter.module.personalcenter.contract.DealingsApi;
+import com.jalvetor.mutter.mvp.personalcenter.contract.BillDealingsApi;
 import com.jalvetor.mutter.personalcenter.contract.ReportView2;
 import com.jalvetor.mutter.presenter.BasePresenter;
 import com.jalvetor.mutter.ui.personalcenter.bean.BillDealingsPerBean;
@@ -11,7 +11,7 @@ import com.jalvetor.mutter.ui.personalcenter.model.BillDealingsModel;
 
 public class DealingsPresenter extends BasePresenter<BillDealingsView> implements
         ReportView2 {
-    private DealingsApi model = new BillDealingsModel();
+    private BillDealingsApi model = new BillDealingsModel();
     public DealingsPresenter(BillDealingsView view) {
         super(view);
     }

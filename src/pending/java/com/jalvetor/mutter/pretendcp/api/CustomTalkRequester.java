@@ -9,7 +9,7 @@ import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
  * must pass the matching observer type.
  */
 public interface CustomTalkRequester {
-    void sendCustomMessage(String content, CustomTalkHistoryBean request, ApiObserver observer);
+    void sendUserMessage(String receiverId, CustomTalkHistoryBean messageBean, ApiObserver callback);
 
-    void uploadCustomMessage(String moodType, CustomTalkHistoryBean request, BaseObserver observer);
+    void sendUserMessageWithFile(String receiverId, CustomTalkHistoryBean messageBean, BaseObserver callback);
 }

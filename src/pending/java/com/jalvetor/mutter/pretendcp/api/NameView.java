@@ -3,10 +3,10 @@ package com.jalvetor.mutter.pretendcp.api;
 import com.jalvetor.mutter.presenter.BaseView;
 
 /**
- * View with separate callbacks for showing a name normally and as an error.
+ * The chat settings screen: the remark and the designation (title) given to the other user.
  */
 public interface NameView extends BaseView {
-    void showName(String name);
+    void showRemark(String t);
 
-    void showNameError(String name);
+    void showDesignation(String t);
 }

@@ -3,10 +3,10 @@ package com.jalvetor.mutter.pretendcp.api;
 import com.jalvetor.mutter.presenter.BaseView;
 
 /**
- * View that switches between an empty page and a content page.
+ * Hears whether a remark update went through.
  */
 public interface PageView extends BaseView {
-    void showPageEmpty();
+    void onRemarkUpdateFailed();
 
-    void showPageContent();
+    void onRemarkUpdated();
 }

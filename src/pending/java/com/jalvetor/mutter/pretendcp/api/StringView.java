@@ -3,10 +3,10 @@ package com.jalvetor.mutter.pretendcp.api;
 import com.jalvetor.mutter.presenter.BaseView;
 
 /**
- * View that shows a message either from a string resource id or from plain text.
+ * Hears a remark update: the new text, or the error code.
  */
 public interface StringView extends BaseView {
-    void showMessageRes(int contentResId);
+    void showString(String name);
 
-    void showMessage(String str);
+    void showErrorCode(int code);
 }

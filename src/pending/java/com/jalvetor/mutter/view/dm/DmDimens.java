@@ -16,4 +16,7 @@ public class DmDimens {
 
     public static final int gap = DisplayUtils.dp2px(4);
 
+    /** Height of one danmaku lane; DanmuRenderer spaces its lanes by it. */
+    public static final int height = DisplayUtils.dp2px(32);
+
 }

@@ -6,8 +6,8 @@ import com.jalvetor.mutter.manage.api.bean.BoxGiftBean;
 import com.jalvetor.mutter.manage.api.message.room.GiftBatchMessage;
 import com.jalvetor.mutter.manage.api.message.room.GiftDrawMessage;
 import com.jalvetor.mutter.manage.api.message.system.RoomLuckBoxMessage;
-import com.jalvetor.mutter.module.room.task.GiftThankRequestTask;
-import com.jalvetor.mutter.module.room.task.OwnerTalkRequestTask;
+import com.jalvetor.mutter.i.m.e.TypeTwoRequestTask;
+import com.jalvetor.mutter.i.m.e.TypeOneRequestTask;
 import com.jalvetor.mutter.manager.AppConfigManager;
 import com.jalvetor.mutter.manager.PresentManager;
 import com.jalvetor.mutter.manage.bean.ConfigBean;
@@ -80,7 +80,7 @@ public class GuildMicBlackManager {
                     DelayedTaskScheduler.getInstance().ownerToTalkKey(event.micId),
                     blackMicFirstMs,
                     true,
-                    new OwnerTalkRequestTask(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), event.userId, event.micId));
+                    new TypeOneRequestTask(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), event.userId, event.micId));
         }
 
         // 已开口，取消礼物未致谢提醒
@@ -183,7 +183,7 @@ public class GuildMicBlackManager {
                     DelayedTaskScheduler.getInstance().ownerToTalkKey(RoomController.getInstance().getMyMicId()),
                     blackMicFirstMs,
                     true,
-                    new OwnerTalkRequestTask(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), UserSessionManager.getInstance().getUid(), RoomController.getInstance().getMyMicId()));
+                    new TypeOneRequestTask(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), UserSessionManager.getInstance().getUid(), RoomController.getInstance().getMyMicId()));
         }
     }
 
@@ -210,7 +210,7 @@ public class GuildMicBlackManager {
         DelayedTaskScheduler.getInstance().postTask(
                 DelayedTaskScheduler.getInstance().giftThankKey(micId),
                 blackMicNoThanksMs,
-                new GiftThankRequestTask(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), userInfo.getUid(), micId));
+                new TypeTwoRequestTask(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), userInfo.getUid(), micId));
     }
 
     // 未配置类型列表时只认类型 2

@@ -86,12 +86,12 @@ public class VoiceRecordController {
                             AudioPlayer.getInstance().stop();
                             FocusRepository.getInstance(activity).startRecord();
                         } else {
-                            UCropEntity.PermissionRequest
+                            UCropEntity.Builder
                                     .from(activity)
-                                    .permission(Manifest.permission.RECORD_AUDIO)
-                                    .rationale(AppUtils.getString2(R.string.permission_tip_normal_record_audio))
+                                    .setMimeTypes(Manifest.permission.RECORD_AUDIO)
+                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_record_audio))
                                     .build()
-                                    .request(new UCropEntity.PermissionCallback() {
+                                    .start(new UCropEntity.SimpleSelectListener() {
                                         @Override
                                         public void permissionSuccess() {
                                         }

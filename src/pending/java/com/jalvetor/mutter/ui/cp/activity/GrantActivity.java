@@ -171,7 +171,7 @@ public class GrantActivity extends BaseActivity implements Consumer<View>, Playe
         }else if (id == R.id.tv_cancel_title_id) {
             // Cancelling asks for confirmation first. Only a confirmed choice opens the loading
             // dialog and calls the presenter with the friend's uid.
-            AppUtils.showConfirmDialog(
+            AppUtils.showSingleActionDialog(
                     this, AppUtils.getString2(R.string.cancel_title_confirm),
                     "确定",
                     new ListDialog.ItemClickListener() {

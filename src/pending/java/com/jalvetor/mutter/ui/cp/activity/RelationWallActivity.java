@@ -136,7 +136,7 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
                     router.startActivityWithBundle(ReportPerActivity.class, bundle);
                     return;
                 case 1:
-                    AppUtils.showConfirmDialog(this, getString(R.string.delete_friend_confirm_s), getString(R.string.confirm), new ListDialog.ItemClickListener() {
+                    AppUtils.showSingleActionDialog(this, getString(R.string.delete_friend_confirm_s), getString(R.string.confirm), new ListDialog.ItemClickListener() {
                         @Override
                         public void onItemClick(ListDialog.ListItem item, int position) {
                             // The loader stays up until onMicOn or onMicOff, which both dismiss
@@ -320,9 +320,9 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
     }
 
     private void updateTitleCount() {
-        // The count comes from getAllFriends, not relationList, so the ☆ entries are not counted
+        // The count comes from getFriends, not relationList, so the ☆ entries are not counted
         // from the list.
-        mToolbar.setTitle(String.format(getString(R.string.friend_num_d_s), FriendManager.getInstance().getAllFriends().size()));
+        mToolbar.setTitle(String.format(getString(R.string.friend_num_d_s), FriendManager.getInstance().getFriends().size()));
     }
 
     @Override
@@ -409,7 +409,7 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
             temp.setPinYinIndex("☆");
             tempList.add(temp);
         }
-        tempList.addAll(FriendManager.getInstance().getIndexedFriends());
+        tempList.addAll(FriendManager.getInstance().getFriendsByPinyin());
         // Cleared and refilled in place because the adapter holds this same list.
         relationList.clear();
         relationList.addAll(tempList);

@@ -52,7 +52,7 @@ class DriftingBottlesRecordActivity : BaseActivity() {
 
                 override fun onPageSelected(page: Int) {
                     // 切换页面时停止语音播放
-                    VoicePlayer.getLazyInstance().stopPlayback()
+                    VoicePlayer.instance.stopPlayback()
                     pageAdapter?.let {
                         DriftBottleTracker.trackRecordViewed(it.getPageTitle(page))
                     }
@@ -65,14 +65,14 @@ class DriftingBottlesRecordActivity : BaseActivity() {
 
     override fun onDestroy() {
         // 页面销毁时停止语音播放
-        VoicePlayer.getLazyInstance().stopPlayback()
+        VoicePlayer.instance.stopPlayback()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
         // 页面暂停时停止语音播放
-        VoicePlayer.getLazyInstance().stopPlayback()
+        VoicePlayer.instance.stopPlayback()
     }
 
     override fun getLayoutId() = R.layout.activity_drifting_bottles_record_layout

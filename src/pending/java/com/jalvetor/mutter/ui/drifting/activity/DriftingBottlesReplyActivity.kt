@@ -195,14 +195,14 @@ class DriftingBottlesReplyActivity : BaseActivity(), Consumer<View> {
     }
 
     override fun onDestroy() {
-        VoicePlayer.getInstance().stopPlayback()
+        VoicePlayer.instance.stopPlayback()
         super.onDestroy()
     }
 
     override fun onPause() {
         // Playback stops whenever the screen leaves the foreground, not only when it is destroyed.
         super.onPause()
-        VoicePlayer.getInstance().stopPlayback()
+        VoicePlayer.instance.stopPlayback()
     }
 
     /**
@@ -212,7 +212,7 @@ class DriftingBottlesReplyActivity : BaseActivity(), Consumer<View> {
         when(v?.id){
             R.id.vDriftingBottlesReplyBg -> {
                 bottleInfo?.let {
-                    val player = VoicePlayer.getInstance()
+                    val player = VoicePlayer.instance
                     // A tap on the bottle that is already playing stops it. Any other tap binds
                     // this screen's controls and plays the bottle's audio.
                     if (player.isCurrentFlag(player.gidFor(it.driftId))) {

@@ -169,7 +169,7 @@ class DriftingBottlesRecordAdapter(dataList: ArrayList<DriftingBottlesInfo>) :
             binding: ItemDriftingBottlesLayoutBinding,
             view: View
         ) {
-            val player = VoicePlayer.getInstance()
+            val player = VoicePlayer.instance
             // Tapping the row that is already playing stops it. The same flag is passed to play
             // below, so the next tap on this row matches and stops it.
             if (player.isCurrentFlag(player.driftIdFor(info.driftId))) {

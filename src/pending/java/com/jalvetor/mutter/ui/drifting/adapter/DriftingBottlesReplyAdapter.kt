@@ -86,7 +86,7 @@ class DriftingBottlesReplyAdapter(
 
             // 点击播放/暂停
             ViewClickUtils.throttleClick(binding.llPlay) {
-                val player = VoicePlayer.getInstance()
+                val player = VoicePlayer.instance
 
                 // Tapping the reply that is already playing stops it. The same replyDriftIdFor
                 // flag goes to play, so the next tap on this row matches.

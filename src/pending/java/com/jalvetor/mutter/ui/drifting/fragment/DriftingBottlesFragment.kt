@@ -141,7 +141,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
      * labels.
      */
     private fun observeSiftInfo(refresh : Boolean){
-        getViewModel().sift.observe(requireActivity(), Observer {
+        getViewModel().getSift().observe(requireActivity(), Observer {
             if (it.requestSuccess()) {
                 siftInfo = it.dataInfo
                 updateLabels()
@@ -446,7 +446,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
         replyDialog = DriftingBottlesSeekDialog(requireActivity())
         // Seeking again from the reply dialog uses source 4 and the same free-then-paid checks as
         // trySeek.
-        replyDialog?.setOnSaveAction{
+        replyDialog?.onSaveAction = {
             replyDialog?.dismiss()
             siftInfo?.let {
                 if (it.seekNum > 0) {
@@ -474,7 +474,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                 requireActivity(), it.closeState,
                 it.filterSex, it.filterTopicType
             ).apply {
-                setOnSuccess {
+                onSuccess = {
                     // After filters are saved, sift info is fetched again without the entry auto
                     // actions.
                     observeSiftInfo(false)
@@ -646,7 +646,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
     override fun onPause() {
         super.onPause()
         // Stops drift audio whenever the fragment leaves the foreground.
-        VoicePlayer.lazyInstance.stopPlayback()
+        VoicePlayer.instance.stopPlayback()
     }
 
     override fun onResume() {

@@ -46,7 +46,7 @@ class DynamicPraiseListActivity : BaseDbActivity<ActivityDynamicPraiseListLayout
             onPraiseResponse(it)
         }
         // The first load is sent as a refresh, so its rows replace the empty list.
-        viewModel?.loadPraiseList(false, objId, pageIndex, pageSize)
+        viewModel?.getDynamicPraiseListInfo(false, objId, pageIndex, pageSize)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_dynamic_praise_list_layout
@@ -54,13 +54,13 @@ class DynamicPraiseListActivity : BaseDbActivity<ActivityDynamicPraiseListLayout
     private fun onRefresh(it: RefreshLayout) {
         // Starting again from page 1 makes the next load more ask for page 2.
         pageIndex = 1
-        viewModel?.loadPraiseList(false, objId, pageIndex, pageSize)
+        viewModel?.getDynamicPraiseListInfo(false, objId, pageIndex, pageSize)
     }
 
     private fun onLoadMore(it: RefreshLayout) {
         // Pages start at 1, so with pageSize 20, page 3 covers rows 41 to 60.
         pageIndex++
-        viewModel?.loadPraiseList(true, objId, pageIndex, pageSize)
+        viewModel?.getDynamicPraiseListInfo(true, objId, pageIndex, pageSize)
     }
 
     private fun onPraiseResponse(info: DynamicPraiseResponseInfo) {

@@ -226,7 +226,7 @@ open class TopicDetailsActivity : BaseActivity(), OnTabSelectListener {
     fun loadTopicInfo(info: TopicInfo?) {
         if (info != null) {
             topicInfo = info
-            TopicHelper.getInstanceLazy()
+            TopicHelper.instance
                 .createTopic(topicInfo!!.topicId, topicInfo!!.topicName!!)
             bindTopicInfo()
         }
@@ -267,7 +267,7 @@ open class TopicDetailsActivity : BaseActivity(), OnTabSelectListener {
                 // The topic is registered only when it has a non-empty name. The song dialog opens
                 // either way, keyed by topicId.
                 if (topicName != null && !TextUtils.isEmpty(topicName)) {
-                    TopicHelper.getInstanceLazy()
+                    TopicHelper.instance
                         .createTopic(currentTopicInfo.topicId, topicName)
                 }
                 val dialog = TopicSongDialogFragment(currentTopicInfo.topicId)
@@ -358,14 +358,14 @@ open class TopicDetailsActivity : BaseActivity(), OnTabSelectListener {
 
     open override fun onDestroy() {
         // Clears the shared topic in TopicHelper before the activity is torn down.
-        TopicHelper.getInstanceLazy().setTopicInfo(null)
+        TopicHelper.instance.setTopicInfo(null)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
         // Audio stops whenever the page leaves the foreground, not only when it is destroyed.
-        DynamicAudioPlayer.getLazyInstance().release()
+        DynamicAudioPlayer.getInstance().release()
     }
 
     fun getAppBar(): AppBarLayout {

@@ -72,14 +72,14 @@ class DynamicNotifyAdapter(private val dataList: List<DynamicNotifyInfo>) :
         }
         when (holder) {
             is DNGift -> holder.bind(dInfo, showTip)
-            is DNThumbsUpContent -> holder.bind(dInfo, showTip)
+            is DNThumbsUpContent -> holder.bindInfo(dInfo, showTip)
             is DNThumbsUpComment -> holder.bind(dInfo, showTip)
             is DNContent -> holder.bind(dInfo, showTip)
             is DNContentSecond -> holder.bind(dInfo, showTip)
-            is DNThumbsUpReply -> holder.bind(dInfo, showTip)
+            is DNThumbsUpReply -> holder.bindInfo(dInfo, showTip)
             is DNAtMeDynamic -> holder.bind(dInfo, showTip)
             is DNAtMeContent -> holder.bind(dInfo, showTip)
-            is DNAtMeComment -> holder.bind(dInfo, showTip)
+            is DNAtMeComment -> holder.bindNotifyInfo(dInfo, showTip)
             is DNBarragePick -> holder.bind(dInfo, showTip)
             is DNBarrageSend -> holder.bind(dInfo, showTip)
             is DNBarrageThumbsUp -> holder.bind(dInfo, showTip)

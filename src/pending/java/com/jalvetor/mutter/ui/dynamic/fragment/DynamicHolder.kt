@@ -459,7 +459,7 @@ class DynamicHolder private constructor(
         // passwordState is not 1, the user's tracking setting is on, and the room check flag is
         // off. Any one failing hides it.
         val roomTagNormal =
-            (null == userInfoBean || null == roomInfo || roomInfo.getOnlineNum() <= 0 || roomInfo.getPasswordState() == 1 || !data.getUserInfo()?.setting?.isTrack()!!) || AppConfigManager.getInstanceLazy().isRoomCheckEnabled()
+            (null == userInfoBean || null == roomInfo || roomInfo.getOnlineNum() <= 0 || roomInfo.getPasswordState() == 1 || !data.getUserInfo()?.setting?.isTrack()!!) || AppConfigManager.instance.isRoomCheckEnabled()
         if (roomTagNormal) {
             itemView.findViewById<RelativeLayout>(R.id.roomTagLayout).setVisibility(View.GONE)
             itemView.findViewById<LottieAnimationView>(R.id.lA).setVisibility(View.INVISIBLE)
@@ -572,20 +572,20 @@ class DynamicHolder private constructor(
             // Old chips are removed first, or a recycled holder would keep adding chips.
             itemView.findViewById<FlexboxLayout>(R.id.flexboxTopic).removeAllViews()
             for (info in topics) {
-                if (!info.getTopicName().isNullOrEmpty()) {
+                if (!info.topicName.isNullOrEmpty()) {
                     val binding = LayoutDynamicNoticeBinding.inflate(
                         LayoutInflater.from(itemView.getContext()),
                         itemView.findViewById<FlexboxLayout>(R.id.flexboxTopic),
                         false
                     )
-                    binding.tvTopic.setText(info.getTopicName())
+                    binding.tvTopic.setText(info.topicName)
                     // In topic mode, tapping the chip for the topic already shown does nothing.
                     // Other topics still open.
                     binding.getRoot().setOnClickListener { v ->
                         if (!topicMode) {
-                            TopicDetailsActivity.start(itemView.getContext(), info.getTopicId())
-                        } else if (info.getTopicId() != topicId) {
-                            TopicDetailsActivity.start(itemView.getContext(), info.getTopicId())
+                            TopicDetailsActivity.start(itemView.getContext(), info.topicId)
+                        } else if (info.topicId != topicId) {
+                            TopicDetailsActivity.start(itemView.getContext(), info.topicId)
                         }
                     }
                     itemView.findViewById<FlexboxLayout>(R.id.flexboxTopic).addView(binding.getRoot())

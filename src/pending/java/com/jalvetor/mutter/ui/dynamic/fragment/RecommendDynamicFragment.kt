@@ -96,7 +96,7 @@ class RecommendDynamicFragment(
             viewModel.publishResult(
                 refresh = true,
                 currentList = dynamicList,
-                findParameterIds = FindStrategyCache.getInstance().findParameterIds
+                findParameterIds = FindStrategyCache.instance.getFindParameterIds()
             )
         }
         mDatabind.refreshLayout.setOnLoadMoreListener {
@@ -106,7 +106,7 @@ class RecommendDynamicFragment(
                 viewModel.publishResult(
                     refresh = false,
                     currentList = dynamicList,
-                    findParameterIds = FindStrategyCache.getInstance().findParameterIds
+                    findParameterIds = FindStrategyCache.instance.getFindParameterIds()
                 )
             } else {
                 ToastUtils.showShortText(AppUtils.getString(R.string.no_network))
@@ -117,7 +117,7 @@ class RecommendDynamicFragment(
         viewModel.publishResult(
             refresh = true,
             currentList = dynamicList,
-            findParameterIds = FindStrategyCache.getInstance().findParameterIds
+            findParameterIds = FindStrategyCache.instance.getFindParameterIds()
         )
     }
 
@@ -225,7 +225,7 @@ class RecommendDynamicFragment(
         viewModel.publishResult(
             refresh = true,
             currentList = dynamicList,
-            findParameterIds = FindStrategyCache.getInstance().findParameterIds
+            findParameterIds = FindStrategyCache.instance.getFindParameterIds()
         )
     }
 
@@ -254,7 +254,7 @@ class RecommendDynamicFragment(
                         viewModel.publishResult(
                             refresh = true,
                             currentList = dynamicList,
-                            findParameterIds = FindStrategyCache.getInstance().findParameterIds
+                            findParameterIds = FindStrategyCache.instance.getFindParameterIds()
                         )
                     },
                     clickUser,

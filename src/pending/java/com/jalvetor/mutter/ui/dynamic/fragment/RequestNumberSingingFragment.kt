@@ -85,7 +85,7 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
                 // Only isGuildMember == 1 counts as a guild user. Any other value, or no logged-in
                 // user, is reported as an ordinary user.
                 val userType = UserSessionManager.instance.user?.takeIf { it.isGuildMember == 1 }?.let { "工会用户" } ?: "普通用户"
-                ContentReporter.instance.trackCreateEntryClick(userType,"导入作品")
+                ContentReporter.trackCreateEntryClick(userType,"导入作品")
             }
         }
 
@@ -222,7 +222,7 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
         // Reports the top tab only when hosted by HomeActivity with its current tab at 0. Under
         // any other host nothing is reported.
         if (activity is HomeActivity && (activity as? HomeActivity)?.getCurrentTab() == 0) {
-            ContentReporter.instance.trackToptabSelected("点唱", 3)
+            ContentReporter.trackToptabSelected("点唱", 3)
         }
     }
 }

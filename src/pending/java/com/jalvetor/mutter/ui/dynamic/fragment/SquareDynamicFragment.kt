@@ -145,10 +145,10 @@ class SquareDynamicFragment(
                 }
                 // Any voice playback is released before a video starts, and that voice row is
                 // redrawn.
-                if (DynamicAudioPlayer.getLazyInstance().hasContentId()) {
-                    DynamicAudioPlayer.getLazyInstance().release()
+                if (DynamicAudioPlayer.getInstance().hasContentId()) {
+                    DynamicAudioPlayer.getInstance().release()
                     val index =
-                        dataList.indexOfFirst { it.content?.id == DynamicAudioPlayer.getLazyInstance().currentBean?.content?.id }
+                        dataList.indexOfFirst { it.content?.id == DynamicAudioPlayer.getInstance().currentBean?.content?.id }
                     feedAdapter.notifyItemChanged(index)
                 }
                 cur?.startButton?.performClick()
@@ -753,7 +753,7 @@ class SquareDynamicFragment(
         // replaced.
         BarrageManager.setBarrageOff(false)
         Jzvd.releaseAllVideos()
-        DynamicAudioPlayer.getLazyInstance().release()
+        DynamicAudioPlayer.getInstance().release()
         viewModel.requestPage(needContinueRequest = true, dataList, pageSource)
         EventTracker.report(
             activity,

@@ -240,7 +240,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         // Both mode flags are read only here. They decide tabs, page mapping and play handling
         // until initViews runs again.
         healthyModelOpen = HealthyHelper.instance().isHealthyModelOpen()
-        teenModeOpen = AppConfigManager.getInstanceLazy().isRoomCheckEnabled()
+        teenModeOpen = AppConfigManager.instance.isRoomCheckEnabled()
         uploadPresenter = UploadVideoPresenter(this)
         ViewClickUtils.setOnClick(tv_search, this)
         ViewClickUtils.setOnClick(iv_rank, this)
@@ -327,7 +327,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                 }
                 // Any tab switch stops dynamic audio so it does not continue playing on another
                 // page.
-                DynamicAudioPlayer.getLazyInstance().release()
+                DynamicAudioPlayer.getInstance().release()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -367,7 +367,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                 if (HealthyHelper.instance().isHealthyModelOpen()) {
                     healthLimitDialog.show()
                 } else {
-                    RoomNavigator.openWebPageWithScreen(hostActivity, UrlUtils.getHostUrl(UrlUtils.getHostUrl("communityRank")), "", true)
+                    RoomNavigator.openWebPageWithScreen(activity, UrlUtils.getHostUrl(UrlUtils.getHostUrl("communityRank")), "", true)
                 }
             }
             R.id.iv_singing -> {
@@ -377,7 +377,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                 if (HealthyHelper.instance().isHealthyModelOpen()) {
                     healthLimitDialog.show()
                 } else {
-                    SearchActivity.start(hostActivity,"首页")
+                    SearchActivity.start(activity,"首页")
                 }
             }
         }
@@ -485,7 +485,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                 worksFragment.pauseVideo()
                 FeedRoomManager.pause()
             }
-            DynamicAudioPlayer.getLazyInstance().release()
+            DynamicAudioPlayer.getInstance().release()
         }
         // Reported on both show and hide. The size check protects against a currentItem outside
         // tabs.
@@ -499,7 +499,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
     override fun onPause() {
         super.onPause()
         MobclickAgent.onPageEnd("SquareFragment")
-        DynamicAudioPlayer.getLazyInstance().release()
+        DynamicAudioPlayer.getInstance().release()
         // Players are paused only when the square is the active home tab. paused is still set
         // either way.
         if (isHomeTabActive()) {
@@ -623,8 +623,8 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
             delay(2000)
             cl_upload_video.visibility = View.GONE
         }
-        if (hostActivity is HomeActivity) {
-            (hostActivity as HomeActivity).onVideoPublished()
+        if (activity is HomeActivity) {
+            (activity as HomeActivity).onVideoPublished()
         }
     }
 
@@ -762,9 +762,9 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
             // Kept so sendVideoClickUp can report the finished upload. It is cleared after one
             // report, so a repeated result does not report twice.
             this.pendingUploadEvent = bean
-            if (hostActivity is HomeActivity) {
-                (hostActivity as HomeActivity).selectTab(0)
-                (hostActivity as HomeActivity).onVideoUploadStart()
+            if (activity is HomeActivity) {
+                (activity as HomeActivity).selectTab(0)
+                (activity as HomeActivity).onVideoUploadStart()
             }
             uploading = true
             // Chooses which progress mapping showVideoProgress uses for this upload.

@@ -51,7 +51,7 @@ import com.jalvetor.mutter.manage.bean.ConfigGameBean
 import com.jalvetor.mutter.manage.bean.FestivalAtmosphereBean
 import com.jalvetor.mutter.manage.bean.PlayCardInfo
 import com.jalvetor.mutter.manage.event.HomeRedDotEvent
-import com.jalvetor.mutter.module.bottle.dialog.DriftBottlePopDialog
+import com.jalvetor.mutter.drifting.dialog.DriftingRecommendDialog
 import com.jalvetor.mutter.module.room.contract.CreateRoomView
 import com.jalvetor.mutter.room.presenter2.CreateRoomPresenter
 import com.jalvetor.mutter.router.RouteNavigator
@@ -351,7 +351,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                         NanApplication.bottlePopCount++
                         val bottleNum: Int = SpStore.getInt(SpStore.bottlePopCountKey())
                         SpStore.putInt(SpStore.bottlePopCountKey(), bottleNum + 1)
-                        DriftBottlePopDialog(requireActivity()).show()
+                        DriftingRecommendDialog(requireActivity()).show()
                     } else {
                         // Writing 100 to the stored count blocks later pops whenever
                         // driftBottlePopUpMaxNum is 100 or less. A null response does the same.

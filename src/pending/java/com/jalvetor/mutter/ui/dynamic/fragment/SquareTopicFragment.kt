@@ -94,7 +94,7 @@ class SquareTopicFragment(
         errorView.setFailedCallback {
             // Retrying after a failure reloads as a refresh. The dialog shown here is dismissed by
             // the same observers as the first load.
-            viewModel.setQueryResult(true, dataList, FindStrategyCache.instanceLazy.getFindParameterIds())
+            viewModel.setQueryResult(true, dataList, FindStrategyCache.instance.getFindParameterIds())
             FullScreenLoadingDialog.getInstance(context).show()
         }
 
@@ -205,11 +205,11 @@ class SquareTopicFragment(
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.setQueryResult(true, dataList, FindStrategyCache.instanceLazy.getFindParameterIds())
+        viewModel.setQueryResult(true, dataList, FindStrategyCache.instance.getFindParameterIds())
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.setQueryResult(false, dataList, FindStrategyCache.instanceLazy.getFindParameterIds())
+        viewModel.setQueryResult(false, dataList, FindStrategyCache.instance.getFindParameterIds())
     }
 
     override fun onResume() {
@@ -219,7 +219,7 @@ class SquareTopicFragment(
         // listData observer, or by the errorFlag observer on failure.
         if (isFirstLoad) {
             FullScreenLoadingDialog.getInstance(context).show()
-            viewModel.setQueryResult(true, dataList, FindStrategyCache.instanceLazy.getFindParameterIds())
+            viewModel.setQueryResult(true, dataList, FindStrategyCache.instance.getFindParameterIds())
             isFirstLoad = false
         }
 
@@ -241,7 +241,7 @@ class SquareTopicFragment(
         refreshCallback = v
 
         rvContent.scrollToPosition(0)
-        viewModel.setQueryResult(true, dataList, FindStrategyCache.instanceLazy.getFindParameterIds())
+        viewModel.setQueryResult(true, dataList, FindStrategyCache.instance.getFindParameterIds())
 
     }
 

@@ -86,7 +86,7 @@ object BarrageGuideHelper {
 
         val dialogActivity = activity ?: return
         val dialog = BarrageGuideDialog(dialogActivity, guideType).apply {
-            setOnWorksClick {
+            setOnCloseCallback {
                 WorksDetailActivity.startWithBarrageGuide(dialogActivity, feedId, "弹幕引导查看", true)
             }
         }

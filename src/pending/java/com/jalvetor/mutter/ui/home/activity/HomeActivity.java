@@ -1334,7 +1334,7 @@ public class HomeActivity extends HomeBaseActivity
         com.jalvetor.mutter.analytics.StringParams stringParams = new  com.jalvetor.mutter.analytics.StringParams();
         stringParams.put("duration", String.valueOf( 0));
         EventTracker.trackWithParams(this ,  "time_tab_bar" , "page_from" , "home_tab" ,  stringParams );
-        boxPresenter.refresh();
+        boxPresenter.requestBoxProgress();
 
         // pendingOrder is static and shown 100 ms after resume. It is cleared only once the tip is
         // shown, so an unavailable activity leaves it for the next resume.
@@ -2245,7 +2245,7 @@ public class HomeActivity extends HomeBaseActivity
         BoxAwardDialog dialog = new BoxAwardDialog(this);
         dialog.setAwardInfo(boxOpenInfo);
         dialog.show();
-        boxPresenter.refresh();
+        boxPresenter.requestBoxProgress();
     }
 
     @Override

@@ -128,7 +128,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
 
         }
 
-        mDatabind.mtToolbar.setMenuIcon(R.mipmap.icon_master_square_filter, View.OnClickListener {
+        mtToolbar.setMenuIcon(R.mipmap.icon_master_square_filter, View.OnClickListener {
             // filterSex is assigned before srlPal is triggered, so any reload started from it
             // already uses the new value. The choice is not written back to PrefStore here.
             MasterSquareFilterDialog(this) { sex ->
@@ -137,7 +137,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
             }.show()
         })
 
-        mDatabind.mtToolbar.toolBarMenuIcon.setPadding(
+        mtToolbar.toolBarMenuIcon.setPadding(
             DisplayUtils.dp2px(6f),
             DisplayUtils.dp2px(6f),
             DisplayUtils.dp2px(6f),
@@ -156,7 +156,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
 
         // Role 10 offers a post looking for an apprentice; every other role offers a post looking
         // for a master.
-        if (userRoleType == 10) mDatabind.tvPalSendCard.text = "发帖找徒弟" else mDatabind.tvPalSendCard.text = "发帖找师父"
+        if (userRoleType == 10) tvPalSendCard.text = "发帖找徒弟" else tvPalSendCard.text = "发帖找师父"
 
         // Set up click listeners
         ViewClickUtils.throttleClick(mDatabind.clPalSendCard, this)
@@ -268,7 +268,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
         if (userInfo != null) {
             ImageUtils.loadImageSized(
                 this,
-                mDatabind.rivPalCardSelfHeader,
+                rivPalCardSelfHeader,
                 UrlUtils.resolveImageUrl(userInfo.avatar),
                 R.mipmap.ic_pic_default_oval
             )
@@ -295,23 +295,23 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
                         // A user marked invisible, or with onlineInvisible above zero, never shows
                         // the online dot, whatever the last login time.
                         if (userEntity.invisible || userEntity.onlineInvisible > 0) {
-                            mDatabind.viewPalCardOnline.visibility = View.GONE
-                            mDatabind.tvPalCardTime.text = "${time}发布"
+                            viewPalCardOnline.visibility = View.GONE
+                            tvPalCardTime.text = "${time}发布"
                         } else {
                             val relativeTime = DateUtils2.getRelativeTime(userEntity.lastLoginTime)
                             if (TextUtils.isEmpty(relativeTime)) {
-                                mDatabind.viewPalCardOnline.visibility = View.GONE
-                                mDatabind.tvPalCardTime.text = "${time}发布"
+                                viewPalCardOnline.visibility = View.GONE
+                                tvPalCardTime.text = "${time}发布"
                             } else {
                                 // The online dot is shown only when the last-login text contains
                                 // "刚刚". Any other non-empty text, an empty text, or a hidden user
                                 // shows just the publish time.
                                 if (relativeTime.contains("刚刚")) {
-                                    mDatabind.viewPalCardOnline.visibility = View.VISIBLE
-                                    mDatabind.tvPalCardTime.text = "在线·${time}发布"
+                                    viewPalCardOnline.visibility = View.VISIBLE
+                                    tvPalCardTime.text = "在线·${time}发布"
                                 } else {
-                                    mDatabind.viewPalCardOnline.visibility = View.GONE
-                                    mDatabind.tvPalCardTime.text = "${time}发布"
+                                    viewPalCardOnline.visibility = View.GONE
+                                    tvPalCardTime.text = "${time}发布"
                                 }
                             }
                         }
@@ -339,11 +339,11 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
                 mDatabind.tvPalCardContent.text = info.text
                 if (isCardExpanded) {
                     info.resources?.let { imgList ->
-                        mDatabind.clPalCardResource.visibility = View.VISIBLE
+                        clPalCardResource.visibility = View.VISIBLE
                         mDatabind.llPalCardVoice.visibility = View.GONE
-                        mDatabind.rivPalCardImgOne.visibility = View.GONE
-                        mDatabind.llPalCardImgTwo.visibility = View.GONE
-                        mDatabind.llPalCardImgThree.visibility = View.GONE
+                        rivPalCardImgOne.visibility = View.GONE
+                        llPalCardImgTwo.visibility = View.GONE
+                        llPalCardImgThree.visibility = View.GONE
 
                         // Type 1 is a voice card. Any other type is shown as 1 to 3 images; with 0
                         // or more than 3 resources, the views hidden just above stay hidden.
@@ -379,54 +379,54 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
                             mDatabind.llPalCardVoice.visibility = View.GONE
                             when (imgList.size) {
                                 1 -> {
-                                    mDatabind.rivPalCardImgOne.visibility = View.VISIBLE
-                                    ImageUtils.loadDefaultImage(this, mDatabind.rivPalCardImgOne, UrlUtils.resolveImageUrl(imgList[0].url))
+                                    rivPalCardImgOne.visibility = View.VISIBLE
+                                    ImageUtils.loadDefaultImage(this, rivPalCardImgOne, UrlUtils.resolveImageUrl(imgList[0].url))
                                     // Every image view on the card opens the same full list; only
                                     // the start index differs by position.
                                     val urlList = arrayListOf<String?>()
                                     for (i in imgList) {
                                         urlList.add(i.url)
                                     }
-                                    ViewClickUtils.throttleClick(mDatabind.rivPalCardImgOne) {
-                                        BigImagePreviewActivity.startWithUrlList(mDatabind.rivPalCardImgOne.context, mDatabind.rivPalCardImgOne, urlList, 0)
+                                    ViewClickUtils.throttleClick(rivPalCardImgOne) {
+                                        BigImagePreviewActivity.startWithUrlList(rivPalCardImgOne.context, rivPalCardImgOne, urlList, 0)
                                     }
                                 }
 
                                 2 -> {
-                                    mDatabind.llPalCardImgTwo.visibility = View.VISIBLE
-                                    ImageUtils.loadDefaultImage(this, mDatabind.rivPalCardImgTwoFirst, UrlUtils.resolveImageUrl(imgList[0].url))
-                                    ImageUtils.loadDefaultImage(this, mDatabind.rivPalCardImgTwoSecond, UrlUtils.resolveImageUrl(imgList[1].url))
+                                    llPalCardImgTwo.visibility = View.VISIBLE
+                                    ImageUtils.loadDefaultImage(this, rivPalCardImgTwoFirst, UrlUtils.resolveImageUrl(imgList[0].url))
+                                    ImageUtils.loadDefaultImage(this, rivPalCardImgTwoSecond, UrlUtils.resolveImageUrl(imgList[1].url))
 
                                     val urlList = arrayListOf<String?>()
                                     for (i in imgList) {
                                         urlList.add(i.url)
                                     }
-                                    ViewClickUtils.throttleClick(mDatabind.rivPalCardImgTwoFirst) {
-                                        BigImagePreviewActivity.startWithUrlList(mDatabind.rivPalCardImgTwoFirst.context, mDatabind.rivPalCardImgTwoFirst, urlList, 0)
+                                    ViewClickUtils.throttleClick(rivPalCardImgTwoFirst) {
+                                        BigImagePreviewActivity.startWithUrlList(rivPalCardImgTwoFirst.context, rivPalCardImgTwoFirst, urlList, 0)
                                     }
-                                    ViewClickUtils.throttleClick(mDatabind.rivPalCardImgTwoSecond) {
-                                        BigImagePreviewActivity.startWithUrlList(mDatabind.rivPalCardImgTwoSecond.context, mDatabind.rivPalCardImgTwoSecond, urlList, 1)
+                                    ViewClickUtils.throttleClick(rivPalCardImgTwoSecond) {
+                                        BigImagePreviewActivity.startWithUrlList(rivPalCardImgTwoSecond.context, rivPalCardImgTwoSecond, urlList, 1)
                                     }
                                 }
 
                                 3 -> {
-                                    mDatabind.llPalCardImgThree.visibility = View.VISIBLE
-                                    ImageUtils.loadDefaultImage(this, mDatabind.rivPalCardImgThreeFirst, UrlUtils.resolveImageUrl(imgList[0].url))
-                                    ImageUtils.loadDefaultImage(this, mDatabind.rivPalCardImgThreeSecond, UrlUtils.resolveImageUrl(imgList[1].url))
-                                    ImageUtils.loadDefaultImage(this, mDatabind.rivPalCardImgThreeThird, UrlUtils.resolveImageUrl(imgList[2].url))
+                                    llPalCardImgThree.visibility = View.VISIBLE
+                                    ImageUtils.loadDefaultImage(this, rivPalCardImgThreeFirst, UrlUtils.resolveImageUrl(imgList[0].url))
+                                    ImageUtils.loadDefaultImage(this, rivPalCardImgThreeSecond, UrlUtils.resolveImageUrl(imgList[1].url))
+                                    ImageUtils.loadDefaultImage(this, rivPalCardImgThreeThird, UrlUtils.resolveImageUrl(imgList[2].url))
 
                                     val urlList = arrayListOf<String?>()
                                     for (i in imgList) {
                                         urlList.add(i.url)
                                     }
-                                    ViewClickUtils.throttleClick(mDatabind.rivPalCardImgThreeFirst) {
-                                        BigImagePreviewActivity.startWithUrlList(mDatabind.rivPalCardImgThreeFirst.context, mDatabind.rivPalCardImgThreeFirst, urlList, 0)
+                                    ViewClickUtils.throttleClick(rivPalCardImgThreeFirst) {
+                                        BigImagePreviewActivity.startWithUrlList(rivPalCardImgThreeFirst.context, rivPalCardImgThreeFirst, urlList, 0)
                                     }
-                                    ViewClickUtils.throttleClick(mDatabind.rivPalCardImgThreeSecond) {
-                                        BigImagePreviewActivity.startWithUrlList(mDatabind.rivPalCardImgThreeSecond.context, mDatabind.rivPalCardImgThreeSecond, urlList, 1)
+                                    ViewClickUtils.throttleClick(rivPalCardImgThreeSecond) {
+                                        BigImagePreviewActivity.startWithUrlList(rivPalCardImgThreeSecond.context, rivPalCardImgThreeSecond, urlList, 1)
                                     }
-                                    ViewClickUtils.throttleClick(mDatabind.rivPalCardImgThreeThird) {
-                                        BigImagePreviewActivity.startWithUrlList(mDatabind.rivPalCardImgThreeThird.context, mDatabind.rivPalCardImgThreeThird, urlList, 2)
+                                    ViewClickUtils.throttleClick(rivPalCardImgThreeThird) {
+                                        BigImagePreviewActivity.startWithUrlList(rivPalCardImgThreeThird.context, rivPalCardImgThreeThird, urlList, 2)
                                     }
                                 }
                             }
@@ -434,9 +434,9 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
                     } ?: run {
                         // With no resource list, all media views are hidden. clPalCardResource
                         // keeps whatever visibility it had before.
-                        mDatabind.rivPalCardImgOne.visibility = View.GONE
-                        mDatabind.llPalCardImgTwo.visibility = View.GONE
-                        mDatabind.llPalCardImgThree.visibility = View.GONE
+                        rivPalCardImgOne.visibility = View.GONE
+                        llPalCardImgTwo.visibility = View.GONE
+                        llPalCardImgThree.visibility = View.GONE
                         mDatabind.llPalCardVoice.visibility = View.GONE
                     }
                 }

@@ -307,7 +307,7 @@ class PalAdapter(
             //房间信息
             info.roomInfo?.run {
                 //在房间中
-                if (roomId > 0 && !AppConfigManager.getInstanceLazy().isRoomCheckEnabled) {
+                if (roomId > 0 && !AppConfigManager.instance.isRoomCheckEnabled) {
                     binding.viewItemPalInRoom.visibility = View.VISIBLE
                     binding.animItemPalInRoom.visibility = View.VISIBLE
                     binding.animItemPalInRoom.playAnimation()
@@ -370,7 +370,7 @@ class PalAdapter(
             binding: ItemPalLayoutBinding,
             info: PalInfo, it: View
         ) {
-            if (roomInfo.roomId > 0 && !AppConfigManager.getInstanceLazy().isRoomCheckEnabled) {
+            if (roomInfo.roomId > 0 && !AppConfigManager.instance.isRoomCheckEnabled) {
                 // The entry source is set before the join call.
                 RoomStatistics.setEnterFrom("首页-搭子列表")
                 RoomNavigator.joinRoom(binding.root.context, roomInfo.roomId, 0, "")

@@ -65,12 +65,12 @@ public class BillPerActivity extends BaseActivity implements Consumer<View> {
             };
 
             pagerAdapter.titles = new String[]{
-                    AppUtils.getString(R.string.recharge_detail),
-                    AppUtils.getString(R.string.recharge_detail_silver_coin),
-                    AppUtils.getString(R.string.clan_detail),
-                    AppUtils.getString(R.string.send_detail),
-                    AppUtils.getString(R.string.receive_detail),
-                    AppUtils.getString(R.string.dealings_detail_s)
+                    AppUtils.getString2(R.string.recharge_detail),
+                    AppUtils.getString2(R.string.recharge_detail_silver_coin),
+                    AppUtils.getString2(R.string.clan_detail),
+                    AppUtils.getString2(R.string.send_detail),
+                    AppUtils.getString2(R.string.receive_detail),
+                    AppUtils.getString2(R.string.dealings_detail_s)
             };
             // Only the tab layout wired to the pager is shown. The six-tab layout uses mTabLayout1
             // and the five-tab layout uses mTabLayout.
@@ -163,11 +163,11 @@ public class BillPerActivity extends BaseActivity implements Consumer<View> {
                 };
 
         private String[] titles = {
-                AppUtils.getString(R.string.recharge_detail),
-                AppUtils.getString(R.string.recharge_detail_silver_coin),
-                AppUtils.getString(R.string.send_detail),
-                AppUtils.getString(R.string.receive_detail),
-                AppUtils.getString(R.string.dealings_detail_s)
+                AppUtils.getString2(R.string.recharge_detail),
+                AppUtils.getString2(R.string.recharge_detail_silver_coin),
+                AppUtils.getString2(R.string.send_detail),
+                AppUtils.getString2(R.string.receive_detail),
+                AppUtils.getString2(R.string.dealings_detail_s)
         };
 
         public BillPagerAdapter(FragmentManager fm) {

@@ -23,7 +23,7 @@ import com.jalvetor.mutter.base.custom.BaseToolBar;
 import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog;
 import com.jalvetor.mutter.personalcenter.contract.BlackListView;
 import com.jalvetor.mutter.personalcenter.contract.IntPairApi;
-import com.jalvetor.mutter.mvp.personalcenter.contract.BlackListRemoveView;
+import com.jalvetor.mutter.personalcenter.contract.ListView2;
 import com.jalvetor.mutter.personalcenter.contract.StringListView;
 import com.jalvetor.mutter.personalcenter.presenter.BlackListPresenter;
 import com.jalvetor.mutter.personalcenter.presenter.TagPresenter;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * Blocked-user list, paged 20 at a time, where the user selects rows and removes them together.
  */
-public class BlackListUserPerActivity extends BaseActivity implements BlackListView, BlackListRemoveView {
+public class BlackListUserPerActivity extends BaseActivity implements BlackListView, ListView2 {
     @BindView(R.id.recyclerview_id)
     RecyclerView mRecyclerView;
     @BindView(R.id.id_toolbar_id)
@@ -155,7 +155,7 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
     public void showCount(int i) {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         // The int is formatted into the failure message.
-        ToastUtils.showShortText(String.format(AppUtils.getString(R.string.request_failed_s), i));
+        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), i));
     }
 
     @Override
@@ -239,7 +239,7 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
                     UrlUtils.resolveImageUrl(itemBean.avatar),
                     R.mipmap.ic_pic_default_oval);
             ViewClickUtils.throttleClick(roundNiceImageView, v -> openProfile(itemBean, v));
-            userSurfing.setText(String.format(AppUtils.getString(R.string.id_d_s), itemBean.nid));
+            userSurfing.setText(String.format(AppUtils.getString2(R.string.id_d_s), itemBean.nid));
             // Holders are reused, so the selected state is reset on every bind. The selection
             // lives only in selectedUids.
             selectState.setSelected(false);

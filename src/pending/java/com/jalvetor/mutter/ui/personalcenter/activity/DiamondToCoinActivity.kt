@@ -97,7 +97,7 @@ class DiamondToCoinActivity : BaseActivity(), Consumer<View> {
             tvExchangeRules.text = info.content
             convertRate = info.convertRate
             minNum = info.minNum
-            etExchangeCount.hint = String.format(AppUtils.getString(R.string.exchange_num_must_even_d_s), minNum)
+            etExchangeCount.hint = String.format(AppUtils.getString2(R.string.exchange_num_must_even_d_s), minNum)
         }
 
         viewModel.goodsBalance.observe(this) { res ->
@@ -190,7 +190,7 @@ class DiamondToCoinActivity : BaseActivity(), Consumer<View> {
                 // Counts must be multiples of minNum. For example, minNum 50 and input 130 become
                 // 100. The user must click again to submit.
                 if (inputNum % minNum != 0) {
-                    val template = AppUtils.getString(R.string.exchange_num_must_even_d_s)
+                    val template = AppUtils.getString2(R.string.exchange_num_must_even_d_s)
                     ToastUtils.showShortFormatted(String.format(template, minNum))
                     val corrected = inputNum - inputNum % minNum
                     etExchangeCount.setText(corrected.toString())

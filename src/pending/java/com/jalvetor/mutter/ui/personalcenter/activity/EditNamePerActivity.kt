@@ -94,7 +94,7 @@ class EditNamePerActivity : BaseActivity(), DialogView, Consumer<View> {
         if (code == 20009) {
             ToastUtils.showShortRes(R.string.modify_nickname_contain_key)
         } else if (TextUtils.isEmpty(text)) {
-            ToastUtils.showShortFormatted(String.format(AppUtils.getString(R.string.request_failed_s), code))
+            ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s), code))
         } else {
             ToastUtils.showShortFormatted(text)
         }

@@ -39,11 +39,11 @@ import com.jalvetor.mutter.personalcenter.contract.DialogView;
 import com.jalvetor.mutter.personalcenter.contract.ExchangeView;
 import com.jalvetor.mutter.personalcenter.contract.FileRequest;
 import com.jalvetor.mutter.personalcenter.contract.ItemActionView;
-import com.jalvetor.mutter.mvp.personalcenter.contract.UserInfoRequest;
+import com.jalvetor.mutter.personalcenter.contract.StringActionView;
 import com.jalvetor.mutter.personalcenter.contract.WithdrawView;
 import com.jalvetor.mutter.personalcenter.presenter.RegisterPresenterImpl;
 import com.jalvetor.mutter.personalcenter.presenter.UserInfoPresenter;
-import com.jalvetor.mutter.mvp.personalcenter.presenter.WithdrawPresenter;
+import com.jalvetor.mutter.personalcenter.presenter.WithdrawPresenter;
 import com.jalvetor.mutter.ui.dynamic.bean.DriftBottleInfo;
 import com.jalvetor.mutter.ui.personalcenter.bean.PicListPerBean;
 import com.jalvetor.mutter.ui.personalcenter.dialog.RewardCompleteDialog;
@@ -132,7 +132,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
     @BindView(R.id.textCompleteIng)
     TextView textCompleteIng;//资料完成百分比
 
-    private UserInfoRequest userInfoPresenter;//用户基本信息修改逻辑
+    private StringActionView userInfoPresenter;//用户基本信息修改逻辑
     private FileRequest picUploadPresenter;//图片文件提交任务
     private WithdrawView picDeletePresenter;
 

@@ -121,16 +121,16 @@ class FocusActivity : BaseActivity() {
         init {
             if (otherId > 0) {
                 titles = arrayOf(
-                    AppUtils.getString(R.string.follow_s),
-                    AppUtils.getString(R.string.msg_fans)
+                    AppUtils.getString2(R.string.follow_s),
+                    AppUtils.getString2(R.string.msg_fans)
                 )
             } else {
                 // Titles must match the fragments array below in length and order, since
                 // getPageTitle indexes titles by the same position.
                 titles = arrayOf(
-                    AppUtils.getString(R.string.follow_s),
-                    AppUtils.getString(R.string.depth_friend_s),
-                    AppUtils.getString(R.string.msg_fans)
+                    AppUtils.getString2(R.string.follow_s),
+                    AppUtils.getString2(R.string.depth_friend_s),
+                    AppUtils.getString2(R.string.msg_fans)
                 )
             }
             fragments = if (otherId > 0) {

@@ -89,7 +89,7 @@ class FollowRoomActivity:BaseActivity() {
                 // The position is kept in a field because the dialog answers later, after this
                 // callback has returned.
                 selectedPosition=adapterPosition;
-                AppUtils.showConfirmDialog(
+                AppUtils.showSingleActionDialog(
                     this@FollowRoomActivity,
                     getString(R.string.cancel_follow_confirm),
                     getString(
@@ -131,11 +131,11 @@ class FollowRoomActivity:BaseActivity() {
     private val swipeMenuCreator: SwipeMenuCreator=SwipeMenuCreator { leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int ->
             // 添加右侧的，如果不添加，则右侧不会出现菜单。
             val deleteItem: SwipeMenuItem = SwipeMenuItem(this)
-               .setWidth(DisplayUtils.dpToPx(80f))
+               .setWidth(DisplayUtils.dp2px(80f))
                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                .setBackgroundColorResource(R.color.color_e03520)
-               .setTextColor(AppUtils.getColor(R.color.color_ffffff))
-               .setText(AppUtils.getString(R.string.cancel_collection))
+               .setTextColor(AppUtils.getColor2(R.color.color_ffffff))
+               .setText(AppUtils.getString2(R.string.cancel_collection))
             rightMenu.addMenuItem(deleteItem)
     }
 

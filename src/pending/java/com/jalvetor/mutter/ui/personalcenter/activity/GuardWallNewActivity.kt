@@ -33,7 +33,7 @@ import com.jalvetor.mutter.manager.RingGoodsCache
 import com.jalvetor.mutter.manager.RingInfoCache
 import com.jalvetor.mutter.personalcenter.contract.ProfileRingHelper
 import com.jalvetor.mutter.personalcenter.contract.ProfileView
-import com.jalvetor.mutter.module.personalcenter.presenter.ProfilePresenter
+import com.jalvetor.mutter.personalcenter.presenter.ProfilePresenter
 import com.jalvetor.mutter.ui.dynamic.bean.DynamicClanInfo
 import com.jalvetor.mutter.ui.personalcenter.bean.ContractCountBean
 import com.jalvetor.mutter.ui.personalcenter.bean.GoodsNumInfoPerBean

@@ -48,7 +48,7 @@ class IdCardActivity : BaseActivity<IdCardViewModel, IdCardActivityBinding>() {
         val builder = UCropEntity.Builder.from(this)
         builder.freeStyleCrop = false
         builder.compressEnable = false
-        AppUtils.selectImage(this, builder, object : UCropEntity.SelectListener {
+        AppUtils.showPhotoPermissionDialog(this, builder, object : UCropEntity.SelectListener {
             override fun selectSuccess(file: File?) {
                 FullScreenLoadingDialog.getInstance(this@IdCardActivity).show()
                 ToastUtils.showShortFormatted("正在上传证件")
@@ -60,7 +60,7 @@ class IdCardActivity : BaseActivity<IdCardViewModel, IdCardActivityBinding>() {
                         // A null path leaves the earlier url and image as they were, but the
                         // button state is still recomputed and the dialog still dismissed.
                         if (imagePath != null) {
-                            ImageUtils.loadImage(
+                            ImageUtils.loadImageDefault(
                                 mContext,
                                 img,
                                 UrlUtils.resolveImageUrl(imagePath)
@@ -106,11 +106,11 @@ class IdCardActivity : BaseActivity<IdCardViewModel, IdCardActivityBinding>() {
             // Only non-empty urls are loaded into the views.
             faceUrl?.apply {
                 if (isNotEmpty())
-                    ImageUtils.loadImage(mContext, idCardFace, UrlUtils.resolveImageUrl(this))
+                    ImageUtils.loadImageDefault(mContext, idCardFace, UrlUtils.resolveImageUrl(this))
             }
             emblemUrl?.apply {
                 if (isNotEmpty())
-                    ImageUtils.loadImage(mContext, idCardEmblem, UrlUtils.resolveImageUrl(this))
+                    ImageUtils.loadImageDefault(mContext, idCardEmblem, UrlUtils.resolveImageUrl(this))
             }
 
             ViewClickUtils.setOnClick(idCardFace) {

@@ -60,7 +60,7 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                         val newPath =
                             "${AppDirs.picturesDir}${System.currentTimeMillis()}icon_bill_list.png"
                         // If compressImage returns false, nothing is posted to the LiveData.
-                        if (ImageUtils.compressImage(file.path, 480, newPath)) {
+                        if (ImageUtils.compressBitmapToFile(file.path, 480, newPath)) {
                             viewModelScope.launch(Dispatchers.IO) {
                                 val api =
                                     UrlUtils.getHostUrl("goods_balance_upload")

@@ -39,7 +39,7 @@ import com.jalvetor.mutter.personalcenter.contract.PicSubmitView;
 import com.jalvetor.mutter.personalcenter.contract.WithdrawView;
 import com.jalvetor.mutter.personalcenter.presenter.ReportPresenterImpl;
 import com.jalvetor.mutter.personalcenter.presenter.UploadPresenterImpl;
-import com.jalvetor.mutter.module.personalcenter.presenter.WalletPresenterImpl;
+import com.jalvetor.mutter.personalcenter.presenter.WithdrawPresenter;
 import com.jalvetor.mutter.ui.personalcenter.bean.PicListPerBean;
 import com.jalvetor.mutter.utils.AppUtils;
 import com.jalvetor.mutter.utils.ImageUtils;
@@ -112,7 +112,7 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
 
         feedbackPresenter = new ReportPresenterImpl(this);
         this.imagePresenter = new UploadPresenterImpl(this);
-        this.deletePresenter = new WalletPresenterImpl(this);
+        this.deletePresenter = new WithdrawPresenter(this);
 
         content.addTextChangedListener(new TextWatcher() {
             @Override

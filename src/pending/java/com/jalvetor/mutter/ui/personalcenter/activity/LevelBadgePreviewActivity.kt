@@ -67,7 +67,7 @@ class LevelBadgePreviewActivity : BaseActivity() {
             // Clearing the drawable when the url is empty keeps a recycled holder from showing the
             // previous row's badge.
             if (!picUrl.isNullOrEmpty()) {
-                ImageUtils.displayImage(this@LevelBadgePreviewActivity, ivLevelBadge, picUrl)
+                ImageUtils.loadImageDefault(this@LevelBadgePreviewActivity, ivLevelBadge, picUrl)
             } else {
                 ivLevelBadge.setImageDrawable(null)
             }

@@ -141,7 +141,7 @@ class NoIntimacyUsersActivity:BaseDbActivity<ActivityNoIntimacyListBinding>(), C
      */
     fun onUserClicked(userBean: NoIntimacyUserBean?){
         userBean?.let {
-            RoomNavigator.openUrl(this@NoIntimacyUsersActivity,
+            RoomNavigator.openTransparentWebPage(this@NoIntimacyUsersActivity,
                 UrlUtils.getHostUrl("${UrlUtils.getHostUrl("relation_cp_intimate_popup")}?toUserId=${it.userId}"))
         }
     }

@@ -142,13 +142,13 @@ class NobleSubscribeActivity : BaseActivity() {
         }
         UserSessionManager.getInstance().getUser()?.let { user ->
             val imageUrl = UrlUtils.resolveImageUrl(user.avatar)
-            ImageUtils.loadImage(this, ivAvatar, imageUrl, R.mipmap.ic_pic_default_oval)
+            ImageUtils.loadImageWithDefault(this, ivAvatar, imageUrl, R.mipmap.ic_pic_default_oval)
             tvName.text = user.userName
 
             val nobleInfo = user.nobleInfo
             if (nobleInfo != null) {
                 groupCurNoble.visibility = View.VISIBLE
-                ImageUtils.loadImage(
+                ImageUtils.loadImageWithDefault(
                     this,
                     ivCurNoble,
                     UrlUtils.resolveImageUrl(nobleInfo.nobleIcon),
@@ -168,7 +168,7 @@ class NobleSubscribeActivity : BaseActivity() {
         benefitUser?.let { benefit ->
             ivBenefit.visibility = View.VISIBLE
             tvBenefitName.text = benefit.userName
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithDefault(
                 this,
                 ivBenefit,
                 UrlUtils.resolveImageUrl(benefit.avatar),
@@ -197,7 +197,7 @@ class NobleSubscribeActivity : BaseActivity() {
             if (price <= 0) return@setOnClickListener
             if (rbChannelWechat.isChecked) {
                 if (!WeChatManager.getApi().isWXAppInstalled) {
-                    ToastUtils.showShortText(AppUtils.getString(R.string.please_install_wechat_s))
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.please_install_wechat_s))
                     return@setOnClickListener
                 }
                 if (price > 0) {
@@ -227,7 +227,7 @@ class NobleSubscribeActivity : BaseActivity() {
 
         viewModel.nobleInfo.observe(this) {
             tvTips.text = "开通即奖励${it.returnNum}金币，立刻到账"
-            ImageUtils.loadImage(this, ivNoble, it.icon, 0)
+            ImageUtils.loadImageWithDefault(this, ivNoble, it.icon, 0)
             tvNobleName.text = "${it.name}（30日）"
             // Type 14 and above never offers WeChat. Below that WeChat is shown again only outside
             // the audit channel, so the audit hiding above is not undone.

@@ -88,7 +88,7 @@ import com.jalvetor.mutter.personalcenter.contract.StringListView;
 import com.jalvetor.mutter.personalcenter.contract.ToastApi;
 import com.jalvetor.mutter.personalcenter.presenter.AdminPresenter;
 import com.jalvetor.mutter.personalcenter.presenter.ItemOperatePresenter;
-import com.jalvetor.mutter.module.personalcenter.presenter.ProfilePresenter;
+import com.jalvetor.mutter.personalcenter.presenter.ProfilePresenter;
 import com.jalvetor.mutter.personalcenter.presenter.TagPresenter;
 import com.jalvetor.mutter.ui.drift.player.VoicePlayer;
 import com.jalvetor.mutter.ui.cp.event.ClearCpEvent;
@@ -1860,7 +1860,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                 } else if (id == 444) {
                     openEditUserInfo();
                 } else if (id == 11) {
-                    AppUtils.showBanTimePicker(PersonalCenterActivity.this, new AppUtils.SelectCallback() {
+                    AppUtils.selectBanTime(PersonalCenterActivity.this, new AppUtils.SelectCallback() {
                         @Override
                         public void select(long duration) {
                             FullScreenLoadingDialog.getInstance(PersonalCenterActivity.this).show();

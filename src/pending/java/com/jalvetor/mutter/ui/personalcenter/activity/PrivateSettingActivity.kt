@@ -151,7 +151,7 @@ class PrivateSettingActivity : BaseActivity(), ItemView {
      * switch goes back to its opposite, and the toast carries the failure code.
      */
     override fun showItemState(flag: String?, isChecked: Boolean, code: Int) {
-        ToastUtils.showShortFormatted(String.format(AppUtils.getString(R.string.request_failed_s), code))
+        ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s), code))
         // The request failed, so put the switch back to its previous state
         when (flag) {
             "151" -> hiddenSwitch.setState(!isChecked)

@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
 
     private fun showLogoutDialog(){
         val confirmDialog = ConfirmDialog(this)
-        confirmDialog.setContentText(AppUtils.getString(R.string.logout_confirm_s))
+        confirmDialog.setContentText(AppUtils.getString2(R.string.logout_confirm_s))
         confirmDialog.setOnConfirmListener {
             logout(it)
         }
@@ -74,12 +74,12 @@ class SettingActivity : BaseActivity(), Consumer<View> {
      */
     private fun updateHealthyModelState(){
         if (HealthyHelper.instance().isHealthyModelOpen()) {
-            healthyModelState.setTextColor(AppUtils.getColor(R.color.color_ffcc45))
+            healthyModelState.setTextColor(AppUtils.getColor2(R.color.color_ffcc45))
             healthyModelState.text = resources.getString(R.string.text_is_open_s)
             bindPhone.visibility = View.GONE
             setPassword.visibility = View.GONE
         } else {
-            healthyModelState.setTextColor(AppUtils.getColor(R.color.color_999999))
+            healthyModelState.setTextColor(AppUtils.getColor2(R.color.color_999999))
             healthyModelState.text = "未开启"
             bindPhone.visibility = View.VISIBLE
             setPassword.visibility = View.VISIBLE
@@ -220,12 +220,12 @@ class SettingActivity : BaseActivity(), Consumer<View> {
             // 有更新的版本
             checkNewVersion.visibility = View.VISIBLE
             checkNewVersion.text = "点击更新至${versionInfo.verName}最新版本"
-            checkNewVersion.setTextColor(AppUtils.getColor(R.color.color_FD4545))
+            checkNewVersion.setTextColor(AppUtils.getColor2(R.color.color_FD4545))
             ivNewVersionClickTip.visibility = View.VISIBLE
         } else {
             checkNewVersion.visibility = View.VISIBLE
             checkNewVersion.text = getString(R.string.already_new_version_s)
-            checkNewVersion.setTextColor(AppUtils.getColor(R.color.color_999999))
+            checkNewVersion.setTextColor(AppUtils.getColor2(R.color.color_999999))
             ivNewVersionClickTip.visibility = View.INVISIBLE
         }
 
@@ -236,7 +236,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
             password.setTextColor(Color.parseColor("#9092A5"))
         }else{
             password.text = "点击设置"
-            password.setTextColor(AppUtils.getColor(R.color.color_7b62d7))
+            password.setTextColor(AppUtils.getColor2(R.color.color_7b62d7))
         }
         // The password row ends in the text and colour this call sets, replacing those written
         // just above.
@@ -330,7 +330,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
                     val list = ArrayList<ListDialog.ListItem>()
                     list.add(ListDialog.ListItem("取消二级密码", 1L))
                     list.add(ListDialog.ListItem("重新设置二级密码", 2L))
-                    ListDialog(this, AppUtils.getString(R.string.cancel_s), list, object :
+                    ListDialog(this, AppUtils.getString2(R.string.cancel_s), list, object :
                         ListDialog.ItemClickListener {
                         override fun onCancel() {
                         }
@@ -357,7 +357,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
                 showClearCacheDialog()
             }
             R.id.userAgree -> {
-                val url = UrlUtils.getHostUrl(AppUtils.getString(R.string.user_rule_new))
+                val url = UrlUtils.getHostUrl(AppUtils.getString2(R.string.user_rule_new))
                 RoomNavigator.openWebPage(this, url, "用户协议")
             }
             R.id.loginOut -> {
@@ -378,12 +378,12 @@ class SettingActivity : BaseActivity(), Consumer<View> {
             }
             R.id.userInfoChecklistLayout -> {
                 val url = UrlUtils.getHostUrl("userInfoCollectionAndroid")
-                RoomNavigator.openWebPage(this, url, AppUtils.getString(R.string.user_info_check_list))
+                RoomNavigator.openWebPage(this, url, AppUtils.getString2(R.string.user_info_check_list))
             }
 
             R.id.thirdPartyInfoShareLayout -> {
                 val url = UrlUtils.getHostUrl("otherSharedInfoAndroid")
-                RoomNavigator.openWebPage(this, url, AppUtils.getString(R.string.third_party_info_share))
+                RoomNavigator.openWebPage(this, url, AppUtils.getString2(R.string.third_party_info_share))
             }
         }
     }

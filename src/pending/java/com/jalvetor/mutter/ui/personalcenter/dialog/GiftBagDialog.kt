@@ -79,8 +79,8 @@ class GiftBagDialog(context: Context) : AnimatedBaseDialog(context), Consumer<Vi
                 // Assigning the flags, not OR-ing them, leaves strike-through as the only paint
                 // flag on this text.
                 it.tvGiftBagOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                it.tvGiftBagOldPrice.text = String.format(AppUtils.getString(R.string.yuan_s_s), NumberFormatter2.formatWithThousands(fullPay, 0))
-                it.tvGiftBagPrice.text = String.format(AppUtils.getString(R.string.yuan_s_s), NumberFormatter2.formatWithThousands(actualPay, 0))
+                it.tvGiftBagOldPrice.text = String.format(AppUtils.getString2(R.string.yuan_s_s), NumberFormatter2.formatWithThousands(fullPay, 0))
+                it.tvGiftBagPrice.text = String.format(AppUtils.getString2(R.string.yuan_s_s), NumberFormatter2.formatWithThousands(actualPay, 0))
                 // goodsList must be a non-null ArrayList at runtime. Any other list type, or null,
                 // makes this cast throw.
                 val goods: ArrayList<GiftBagGoodsInfo> = bag.goodsList as ArrayList<GiftBagGoodsInfo>

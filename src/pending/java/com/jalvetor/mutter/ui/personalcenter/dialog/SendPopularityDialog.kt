@@ -71,7 +71,7 @@ class SendPopularityDialog(
                     if (!ActivityUtils.isContextFinished(context) && isShowing){
 
                         // A missing exception shows code -1 in the message.
-                        val error = String.format(AppUtils.getString(R.string.request_failed_s), e?.code ?: -1)
+                        val error = String.format(AppUtils.getString2(R.string.request_failed_s), e?.code ?: -1)
                         ToastUtils.showShortText(error)
                     }
                 }

@@ -163,7 +163,7 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
     @Override
     public void showDealingsCount(int total) {
         finishRefreshing();
-        ToastUtils.show(String.format(AppUtils.getString(R.string.request_failed_s), total));
+        ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), total));
     }
 
     @Override
@@ -275,11 +275,11 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
         }
 
         private void openUserProfile(BillDealingsPerBean.ListBean listBean, View view) throws Exception {
-            RoomNavigator.openUserDetail(activityHelper, listBean.getToUserInfo().getUid(), 10);
+            RoomNavigator.openPersonalCenterInPage(activityHelper, listBean.getToUserInfo().getUid(), 10);
         }
 
         private void openUserProfileByName(BillDealingsPerBean.ListBean listBean, View view) throws Exception {
-            RoomNavigator.openUserDetail(activityHelper, listBean.getToUserInfo().getUid(), 10);
+            RoomNavigator.openPersonalCenterInPage(activityHelper, listBean.getToUserInfo().getUid(), 10);
         }
 
         /**
@@ -287,12 +287,12 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
          * current row.
          */
         public void bind(BillDealingsPerBean.ListBean listBean) {
-            ImageUtils.loadImage(getContext(), userPic, UrlUtils.buildImageUrl(listBean.getToUserInfo().getAvatar()), R.mipmap.ic_pic_default_oval);
+            ImageUtils.loadImageWithDefault(getContext(), userPic, UrlUtils.buildImageUrl(listBean.getToUserInfo().getAvatar()), R.mipmap.ic_pic_default_oval);
             userName.setText(listBean.getToUserInfo().getUserName());
             receiveGiftNum.setText(String.format("收礼：%s金币    %s银币", NumberFormatter2.format(listBean.getReceiveWorth(), 0), NumberFormatter2.format(listBean.getReceiveSilverWorth(), 0)));
             sendGiftNum.setText(String.format("送礼：%s金币    %s银币", NumberFormatter2.format(listBean.getPresentWorth(), 0), NumberFormatter2.format(listBean.getPresentSilverWorth(), 0)));
-            ViewClickUtils.bindClick(userPic, (View view) -> openUserProfile(listBean, view));
-            ViewClickUtils.bindClick(userName, (View view) -> openUserProfileByName(listBean, view));
+            ViewClickUtils.throttleClick(userPic, (View view) -> openUserProfile(listBean, view));
+            ViewClickUtils.throttleClick(userName, (View view) -> openUserProfileByName(listBean, view));
         }
     }
 

@@ -27,7 +27,7 @@ import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog
 import com.jalvetor.mutter.manage.api.bean.UserAgreeBean
 import com.jalvetor.mutter.personalcenter.contract.ProfileView
 import com.jalvetor.mutter.personalcenter.contract.UserAgreeView
-import com.jalvetor.mutter.module.personal.presenter.UserAgreePresenter
+import com.jalvetor.mutter.personalcenter.presenter.ProfilePresenter
 import com.jalvetor.mutter.ui.dynamic.bean.DynamicClanInfo
 import com.jalvetor.mutter.ui.personalcenter.activity.GuardWallActivity
 import com.jalvetor.mutter.ui.personalcenter.activity.MyWalletPerActivity
@@ -177,7 +177,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
             GoodsNumCache.getInstance().item100Count = info.num
             FullScreenLoadingDialog.getInstance(activity).dismiss()
             ToastUtils.showShortFormatted(
-                (AppUtils.getString(R.string.expand_contract_success))
+                (AppUtils.getString2(R.string.expand_contract_success))
             )
             dialog?.takeIf { it.isShowing }?.dismiss()
             // Without a loaded count the grid cannot be patched, so the whole list is requested
@@ -578,7 +578,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
     private var titleText: TextView? = null
 
 
-    private val presenter: UserAgreeView? = UserAgreePresenter(object : ProfileView {
+    private val presenter: UserAgreeView? = ProfilePresenter(object : ProfileView {
         override fun showFollowCount(fansCount: Int) {
         }
 

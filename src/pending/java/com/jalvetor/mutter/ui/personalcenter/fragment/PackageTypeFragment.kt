@@ -195,7 +195,7 @@ class PackageTypeFragment(val pageType: Int) : BaseFragment() {
             } else {
                 itemView.findViewById<TextView>(R.id.tvMsg).setVisibility(View.GONE)
                 itemView.findViewById<ImageView>(R.id.ivGoods).setVisibility(View.VISIBLE)
-                ImageUtils.loadImage(itemView.context, itemView.findViewById<ImageView>(R.id.ivGoods), UrlUtils.getImageUrl(goods.goodsIoc))
+                ImageUtils.loadImageDefault(itemView.context, itemView.findViewById<ImageView>(R.id.ivGoods), UrlUtils.getImageUrl(goods.goodsIoc))
             }
             // The state label appears only for status 1. A null status hides it.
             itemView.findViewById<View>(R.id.tvGoodsState).setVisibility(if (Integer.valueOf(1) == goods.getGoodsStatus()) View.VISIBLE else View.GONE)

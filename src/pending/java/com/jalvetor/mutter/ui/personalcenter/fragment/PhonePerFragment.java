@@ -59,8 +59,8 @@ public class PhonePerFragment extends BaseFragment implements Consumer<View> {
 
     @Override
     protected void initViews() {
-        ViewClickUtils.bindClick(getCode, this);
-        ViewClickUtils.bindClick(delete, this);
+        ViewClickUtils.throttleClick(getCode, this);
+        ViewClickUtils.throttleClick(delete, this);
         inputPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -359,7 +359,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
                 if (isSelf) {
                     activityHelper.openActivity(NoIntimacyUsersActivity.class);
                 } else {
-                    RoomNavigator.openWebDialog(requireContext(), UrlUtils.getHostUrl(UrlUtils.getHostUrl("relation_cp_intimate_popup") +"?toUserId="+userId));
+                    RoomNavigator.openTransparentWebPage(requireContext(), UrlUtils.getHostUrl(UrlUtils.getHostUrl("relation_cp_intimate_popup") +"?toUserId="+userId));
                 }
             }
         });
@@ -592,8 +592,8 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
                     ivMentorArrow.setVisibility(View.GONE);
                     llMentor.setVisibility(View.VISIBLE);
                     clMentor.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(requireContext(), ivMentorIcon, UrlUtils.resolveImageUrl(mentorInfo.getMentorIcon()));
-                    ImageUtils.loadImage(requireContext(), ivMentorIconBg, UrlUtils.resolveImageUrl(mentorInfo.getMentorBgUrl()));
+                    ImageUtils.loadImageDefault(requireContext(), ivMentorIcon, UrlUtils.resolveImageUrl(mentorInfo.getMentorIcon()));
+                    ImageUtils.loadImageDefault(requireContext(), ivMentorIconBg, UrlUtils.resolveImageUrl(mentorInfo.getMentorBgUrl()));
                     tvMentorValue.setText(mentorInfo.getHonoraryTitles() + "：" + mentorInfo.getPrestigeScore());
 
 
@@ -615,7 +615,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
                         ViewClickUtils.throttleClick(tvMentorMasterName, new Consumer<View>() {
                             @Override
                             public void accept(View view) throws Exception {
-                                RoomNavigator.openUserProfile(requireContext(), mentorInfo.getMasterUserId());
+                                RoomNavigator.openPersonalCenter(requireContext(), mentorInfo.getMasterUserId());
                             }
                         });
                     } else {
@@ -674,7 +674,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
                         @Override
                         public void accept(View view) throws Exception {
                             // The master info is read again from the captured info at click time.
-                            RoomNavigator.openUserProfile(requireContext(),info.getUserMasterInfo().getUserId());
+                            RoomNavigator.openPersonalCenter(requireContext(),info.getUserMasterInfo().getUserId());
                         }
                     });
                 } else {
@@ -901,7 +901,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
         if (ActivityUtils.isDestroyed(getActivity())) return;
         if (object != null && isInUser) {
             clRoom.setVisibility(View.VISIBLE);
-            ImageUtils.loadCoverImage(getContext(), rivRoomCover, UrlUtils.resolveImageUrl(object.getRoomImg()), R.mipmap.ic_door_default);
+            ImageUtils.loadImageWithDefault(getContext(), rivRoomCover, UrlUtils.resolveImageUrl(object.getRoomImg()), R.mipmap.ic_door_default);
             tvRoomName.setText(object.getRoomTitle());
             tvRoomOnlineCount.setText(object.getOnlineCount() + "人在线");
 
@@ -1010,7 +1010,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
             }
 
         } else if (id == R.id.ll_dynamic) {
-            RoomNavigator.openUserDynamics(requireContext(), userId);
+            RoomNavigator.openUserDynamic(requireContext(), userId);
         } else if (id == R.id.ll_dynamic_pic_add) {
 
             activityHelper.openActivity(PublishDynamicActivity.class);

@@ -114,7 +114,7 @@ class AuthenticationProfileActivity : BaseActivity(), Consumer<View> {
     // ==================== ViewModel ====================
 
     private fun observeViewModel() {
-        viewModel.getAccompanyLiveData().observe(this) { data ->
+        viewModel.accompanyLiveData.observe(this) { data ->
             FullScreenLoadingDialog.getInstance(this).dismiss()
             // A null result only dismisses the loading dialog. Any earlier accompany and its bound
             // views stay as they were.
@@ -126,7 +126,7 @@ class AuthenticationProfileActivity : BaseActivity(), Consumer<View> {
             }
         }
 
-        viewModel.getAddBlackLiveData().observe(this) { success ->
+        viewModel.addBlackLiveData.observe(this) { success ->
             FullScreenLoadingDialog.getInstance(this).dismiss()
             if (success) {
                 ToastUtils.showShortRes(R.string.add_black_success_tip_s)
@@ -136,7 +136,7 @@ class AuthenticationProfileActivity : BaseActivity(), Consumer<View> {
             }
         }
 
-        viewModel.getSubBlackLiveData().observe(this) { success ->
+        viewModel.subBlackLiveData.observe(this) { success ->
             FullScreenLoadingDialog.getInstance(this).dismiss()
             if (success) {
                 ToastUtils.showShortRes(R.string.remove_black_success_s)
@@ -367,7 +367,7 @@ class AuthenticationProfileActivity : BaseActivity(), Consumer<View> {
                                 putInt("DATA_TYPE", 1)
                                 putString("PAGE_FROM", "PAGE_AUTHENTICATION_PROFILE")
                             }
-                            router.startActivity(ReportPerActivity::class.java, bundle)
+                            router.startActivityWithBundle(ReportPerActivity::class.java, bundle)
                         }
 
                         override fun onBlacklist() {

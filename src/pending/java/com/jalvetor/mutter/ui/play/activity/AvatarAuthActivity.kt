@@ -71,7 +71,7 @@ class AvatarAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectLis
             }
 
             R.id.tvNext -> {
-                router.d(SkillSelectionActivity::class.java)
+                router.startActivity(SkillSelectionActivity::class.java)
                 // Finishing here means Back from skill selection skips this screen.
                 finish()
             }

@@ -348,19 +348,19 @@ class ConfirmOrderActivity : BaseActivity(), Consumer<View> {
                     setPayListener(object : PayCoinsDialog.PayListener {
                         override fun onPay() {
                             val placeOrderBean = PlaceOrderBean()
-                            placeOrderBean.setUserId(accompany?.userInfo?.uid ?: 0)
-                            placeOrderBean.setSkillId(accompany?.skillInfo?.skillId ?: 0)
+                            placeOrderBean.userId = accompany?.userInfo?.uid ?: 0
+                            placeOrderBean.skillId = accompany?.skillInfo?.skillId ?: 0
                             // Skill type 1 (priced per round) is sent as bill type 2. Every other
                             // type is sent as 1.
-                            placeOrderBean.setBillType(if (accompany?.skillInfo?.type == 1) 2 else 1)
-                            placeOrderBean.setOrderNum(orderCount)
-                            placeOrderBean.setServiceType(1)
+                            placeOrderBean.billType = if (accompany?.skillInfo?.type == 1) 2 else 1
+                            placeOrderBean.orderNum = orderCount
+                            placeOrderBean.serviceType = 1
                             placeOrderBean.remark = this@ConfirmOrderActivity.findViewById<EditText>(R.id.inputRemarks).text.toString()
 
                             // 0 means start immediately. It is resolved to the current time when
                             // the user pays, not when the user picks it.
                             val startTime = if (selectedTime == 0L) System.currentTimeMillis() else selectedTime
-                            placeOrderBean.setStartTime(DateUtils2.formatDate(startTime, DateUtils2.getDateSecondFormat()))
+                            placeOrderBean.startTime = DateUtils2.formatDate(startTime, DateUtils2.getDateSecondFormat())
 
                             // This loading dialog is dismissed by the goodsNumInfo observer when
                             // the order result arrives.

@@ -163,7 +163,7 @@ class OrderDetailsActivity : BaseActivity() {
             )
             if (it != null) {
                 vm.currentOrder?.toUserInfo?.let { userInfo ->
-                    TalkActivity.startWithSource(
+                    TalkActivity.start5(
                         this@OrderDetailsActivity,
                         userInfo.uid.toString(),
                         "订单详情"
@@ -268,7 +268,7 @@ class OrderDetailsActivity : BaseActivity() {
                     val skill = order.skillInfo
                     val userInfo = order.toUserInfo
                     if (skill != null && userInfo != null) {
-                        AuthenticationProfileActivity.start(this@OrderDetailsActivity, skill.id, userInfo.uid)
+                        AuthenticationProfileActivity.start(this@OrderDetailsActivity, skill.skillId, userInfo.uid)
                     }
                 }
             } else {
@@ -278,7 +278,7 @@ class OrderDetailsActivity : BaseActivity() {
                         Bundle().apply {
                             putInt("DATA_PAGE_TYPE", 11536)
                             putString("DATA_USER_ID", "${userInfo.uid}")
-                        }.also { router.openWithBundle(PersonalCenterActivity::class.java, it) }
+                        }.also { router.startActivityWithBundle(PersonalCenterActivity::class.java, it) }
                     }
                 }
             }
@@ -418,7 +418,7 @@ class OrderDetailsActivity : BaseActivity() {
                             View.VISIBLE
                         findViewById<BaseToolBar>(R.id.toolbar).toolBarMenu?.text = "退款"
                         ViewClickUtils.throttleClick(findViewById<BaseToolBar>(R.id.toolbar).toolBarMenu) {
-                            router.open(RefundActivity::class.java)
+                            router.startActivity(RefundActivity::class.java)
                         }
                     }
                     41 -> {
@@ -432,7 +432,7 @@ class OrderDetailsActivity : BaseActivity() {
                             View.VISIBLE
                         findViewById<BaseToolBar>(R.id.toolbar).toolBarMenu?.text = "退款"
                         ViewClickUtils.throttleClick(findViewById<BaseToolBar>(R.id.toolbar).toolBarMenu) {
-                            router.open(RefundActivity::class.java)
+                            router.startActivity(RefundActivity::class.java)
                         }
                     }
                     42 -> {
@@ -452,7 +452,7 @@ class OrderDetailsActivity : BaseActivity() {
                         findViewById<BaseToolBar>(R.id.toolbar).toolBarMenu?.text = "退款"
                         ViewClickUtils.throttleClick(findViewById<BaseToolBar>(R.id.toolbar).toolBarMenu) {
                             //打开退款界面
-                            router.open(RefundActivity::class.java)
+                            router.startActivity(RefundActivity::class.java)
                         }
                     }
                     50, 51, 52 -> {
@@ -469,7 +469,7 @@ class OrderDetailsActivity : BaseActivity() {
                                         this@OrderDetailsActivity,
                                         ConfirmOrderActivity::class.java
                                     )
-                                    intent.putExtra("skill_id", skill.id)
+                                    intent.putExtra("skill_id", skill.skillId)
                                     intent.putExtra("user_id", userInfo.uid)
                                     startActivity(intent)
                                 }
@@ -672,10 +672,10 @@ class OrderDetailsActivity : BaseActivity() {
             .setSubmitColor(ContextCompat.getColor(this, R.color.color_7b62d7))
             .setContentTextSize(16)
             .setTitleSize(16)
-            .setDividerColor(AppUtils.getResColor(R.color.color_eeeeee))
+            .setDividerColor(AppUtils.getColor2(R.color.color_eeeeee))
             .setLineSpacingMultiplier(2.6f)
-            .setTextColorOut(AppUtils.getResColor(R.color.color_8f9395))
-            .setTextColorCenter(AppUtils.getResColor(R.color.color_323749))
+            .setTextColorOut(AppUtils.getColor2(R.color.color_8f9395))
+            .setTextColorCenter(AppUtils.getColor2(R.color.color_323749))
             .build()
         pvOptions.setSelectOptions(2)
         pvOptions.setPicker(cancelReasonList)

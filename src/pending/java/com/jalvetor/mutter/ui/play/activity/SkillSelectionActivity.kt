@@ -35,7 +35,7 @@ class SkillSelectionActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         registerEvent()
         setStatusBarStyle(104)
-        toolbar.title = getString(R.string.certified_god)
+        toolbar.setTitle(getString(R.string.certified_god))
 
         // Each emission appends the "游戏" header and its skills, then the "娱乐" header and its
         // skills. Headers are added even when their group is null. A null emission changes
@@ -56,7 +56,7 @@ class SkillSelectionActivity : BaseActivity() {
 
         rvContent.adapter = Adapter()
 
-        viewModel.loadSkills()
+        viewModel.getSkillsSelection()
 
         EventTracker.report(this, "toplay_skillapprove", null, null)
     }

@@ -51,7 +51,7 @@ class SkillSettingActivity : BaseActivity() {
         // The skillSettings observer dismisses this dialog, including when the result is null or
         // empty.
         FullScreenLoadingDialog.getInstance(this).apply { show() }
-        viewModel.loadSkillSettings()
+        viewModel.getSkillSetting()
         // Submit stays disabled until a receive or notice switch is toggled, which calls
         // enableSubmitButton. Price edits do not enable it because each one is sent immediately
         // through updateSkillPrice.
@@ -116,7 +116,7 @@ class SkillSettingActivity : BaseActivity() {
             skillSettingBean?.run {
                 itemView.findViewById<TextView>(R.id.skillName).text = name.toString()
                 itemView.findViewById<TextView>(R.id.mainServiceName).text =
-                    "$name语音连麦"
+                    "${name}语音连麦"
                 itemView.findViewById<TextView>(R.id.singlePrice).text = "${price}币"
                 itemView.findViewById<RMPerSwitch>(R.id.openSkill).isChecked = receive == 1
                 itemView.findViewById<RMPerSwitch>(R.id.openNotice).isChecked = notice == 1
@@ -148,7 +148,7 @@ class SkillSettingActivity : BaseActivity() {
                 ViewClickUtils.throttleClickWithInterval(itemView.findViewById<View>(R.id.settingPrice), {
                     val priceSelectDialog = PriceSelectDialog(this@SkillSettingActivity)
                     // The dialog opens with the row's current price and orderNum.
-                    priceSelectDialog.applyPriceSelection(price, orderNum)
+                    priceSelectDialog.updatePayAmount(price, orderNum)
                     priceSelectDialog.show()
                     priceSelectDialog.setPriceSelectListener(
                         object : PriceSelectDialog.PriceSelectListener {
@@ -161,14 +161,14 @@ class SkillSettingActivity : BaseActivity() {
                                     itemView.findViewById<TextView>(R.id.singlePrice).text =
                                         "${skillSettingBean.price}币"
 
-                                    viewModel.updateSkillPrice(skillSettingBean.skillId, price)
+                                    viewModel.modifySkillPrice(skillSettingBean.skillId, price)
                                 }
                             }
                         })
                 }, 200)
 
                 ViewClickUtils.throttleClick(itemView.findViewById<View>(R.id.editSkill)) {
-                    SkillAuthActivity.start(this@SkillSettingActivity, skillSettingBean)
+                    SkillAuthActivity.startWithSkillSetting(this@SkillSettingActivity, skillSettingBean)
                 }
 
                 // The switches change the bean held in skillList. Submit sends that same list, so
@@ -190,7 +190,7 @@ class SkillSettingActivity : BaseActivity() {
         ViewClickUtils.throttleClick(findViewById<TextView>(R.id.submit)) {
             // This dialog is dismissed by the modifyResult observer.
             FullScreenLoadingDialog.getInstance(this).apply { show() }
-            viewModel.saveSkillSettings(skillList)
+            viewModel.modifySkillSetting(skillList)
         }
 
         // 返回按钮点击
@@ -205,7 +205,7 @@ class SkillSettingActivity : BaseActivity() {
             FullScreenLoadingDialog.getInstance(this).apply { dismiss() }
             // If the result is null or empty, the list is left untouched and no add entry is
             // appended, so the screen stays blank.
-            if (settings.isNullOrEmpty().not()) {
+            if (!settings.isNullOrEmpty()) {
                 skillList.addAll(settings)
 
                 // trailing "add skill" entry

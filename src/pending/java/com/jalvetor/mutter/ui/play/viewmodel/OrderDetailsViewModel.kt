@@ -57,7 +57,7 @@ class OrderDetailsViewModel : ViewModel() {
     val completeResult = MutableLiveData<BaseBean<Any>>()
     val confirmResult = MutableLiveData<BaseBean<Any>>()
 
-    fun refuseOrder(orderId:String,uid: String) {
+    fun refuseOrder(orderId:String?,uid: String?) {
         val url = UrlUtils.getHostUrl("accompany_update_order")
         viewModelScope.launch(Dispatchers.IO) {
             val api = HttpManager.instance.mapApiService
@@ -71,7 +71,7 @@ class OrderDetailsViewModel : ViewModel() {
         }
     }
 
-    fun acceptOrder(orderId:String,uid: String) {
+    fun acceptOrder(orderId:String?,uid: String?) {
         val url = UrlUtils.getHostUrl("accompany_update_order")
         viewModelScope.launch(Dispatchers.IO) {
             val api = HttpManager.instance.mapApiService
@@ -83,7 +83,7 @@ class OrderDetailsViewModel : ViewModel() {
         }
     }
 
-    fun cancelOrder(orderId:String,uid: String,remark: String){
+    fun cancelOrder(orderId:String?,uid: String?,remark: String){
         val url = UrlUtils.getHostUrl("accompany_update_order")
         viewModelScope.launch(Dispatchers.IO) {
             val api = HttpManager.instance.mapApiService
@@ -96,7 +96,7 @@ class OrderDetailsViewModel : ViewModel() {
         }
     }
 
-    fun startOrder(orderId:String,uid: String) {
+    fun startOrder(orderId:String?,uid: String?) {
         val url = UrlUtils.getHostUrl("accompany_update_order")
         viewModelScope.launch(Dispatchers.IO) {
             val api = HttpManager.instance.mapApiService
@@ -108,7 +108,7 @@ class OrderDetailsViewModel : ViewModel() {
         }
     }
 
-    fun completeOrder(orderId:String,uid: String) {
+    fun completeOrder(orderId:String?,uid: String?) {
         val url = UrlUtils.getHostUrl("accompany_update_order")
         viewModelScope.launch(Dispatchers.IO) {
             val api = HttpManager.instance.mapApiService
@@ -120,7 +120,7 @@ class OrderDetailsViewModel : ViewModel() {
         }
     }
 
-    fun confirmOrder(orderId:String,uid: String) {
+    fun confirmOrder(orderId:String?,uid: String?) {
         val url = UrlUtils.getHostUrl("accompany_update_order")
         viewModelScope.launch(Dispatchers.IO) {
             val api = HttpManager.instance.mapApiService
@@ -133,7 +133,7 @@ class OrderDetailsViewModel : ViewModel() {
         }
     }
 
-    fun getOrder(orderId:String) {
+    fun getOrder(orderId:String?) {
         val url = UrlUtils.getHostUrl("accompany_order_detail")
         viewModelScope.launch(Dispatchers.IO) {
             val api = HttpManager.instance.mapApiService

@@ -61,7 +61,7 @@ class OrderViewModel : ViewModel() {
             ).onSuccess { goodsNumInfoSource.postValue(data?.dataInfo) }
                 .onInValid {
                     // Error code 60003 is reported to observers as a bean with num -101
-                    if (errorMsg.code == 60003) {
+                    if (exception.code == 60003) {
                         val goodsNumInfoPerBean = GoodsNumInfoPerBean()
                         goodsNumInfoPerBean.num = -101
                         goodsNumInfoSource.postValue(goodsNumInfoPerBean)
@@ -70,7 +70,7 @@ class OrderViewModel : ViewModel() {
                         // value observers receive.
                         goodsNumInfoSource.postValue(null)
                         // A toast is shown only when the server sent a message.
-                        errorMsg.msg?.let { msg -> ToastUtils.showShortFormatted(msg) }
+                        exception.message?.let { msg -> ToastUtils.showShortFormatted(msg) }
                     }
                 }.onError { goodsNumInfoSource.postValue(null) }
                 .onException { goodsNumInfoSource.postValue(null) }

@@ -116,7 +116,7 @@ class SkillAuthViewModel : ViewModel() {
                 val requestFile = coverFile.asRequestBody("image/jpg".toMediaType())
                 val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("skillBanner", coverFile.name, requestFile).build()
-                val result = HttpManager.instance.mapApiService.postBodyForString(coverUploadUrl, body)
+                val result = HttpManager.instance.mapApiService.uploadImageUrl(coverUploadUrl, body)
                     .onFailure { ToastUtils.showShortText("图片上传发生异常") }
                     .getOrNull()
                 coverUrl = result?.dataInfo
@@ -227,7 +227,7 @@ class SkillAuthViewModel : ViewModel() {
                 val requestFile = coverFile.asRequestBody("image/jpg".toMediaType())
                 val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("skillBanner", coverFile.name, requestFile).build()
-                val result = HttpManager.instance.mapApiService.postBodyForString(coverUploadUrl, body)
+                val result = HttpManager.instance.mapApiService.uploadImageUrl(coverUploadUrl, body)
                     .onFailure { ToastUtils.showShortText("图片上传发生异常") }
                     .getOrNull()
                 coverUrl = result?.dataInfo
@@ -263,7 +263,7 @@ class SkillAuthViewModel : ViewModel() {
                     priceLive.value ?: 0,
                     coverUrl!!,
                     voiceUrl!!,
-                    voiceDuration,
+                    voiceDuration ?: "",
                     serviceDesc.value!!
                 )
                 .onSuccess {

@@ -37,7 +37,7 @@ class SkillDetailViewModel : ViewModel() {
             }.onFailure {
                 addBlackData.postValue(false)
             }.onInValid {
-                ToastUtils.showShortFormatted(String.format(AppUtils.getString(R.string.request_failed_s), this.exception.code))
+                ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s), this.exception.code))
             }
         }
     }
@@ -77,7 +77,7 @@ class SkillDetailViewModel : ViewModel() {
             }.onFailure {
                 subBlackData.postValue(false)
             }.onInValid {
-                ToastUtils.showShortFormatted(String.format(AppUtils.getString(R.string.request_failed_s), this.exception.code))
+                ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s), this.exception.code))
             }
         }
     }

@@ -26,7 +26,7 @@ class SkillSettingViewModel : ViewModel() {
     fun getSkillSetting() {
         val url = UrlUtils.getHostUrl("get_accompany_skill_settings")
         viewModelScope.launch(Dispatchers.IO) {
-            val result = HttpManager.getInstance().mapApiService.getSkillSettings(url)
+            val result = HttpManager.getInstance().mapApiService.fetchSkillSettings(url)
             result
                 .onSuccess {
                     // Runs on the IO dispatcher, hence postValue; a success without data also
@@ -42,7 +42,7 @@ class SkillSettingViewModel : ViewModel() {
     fun modifySkillPrice(skillId: Int, price: Int) {
         val url = UrlUtils.getHostUrl("update_accompany_skill")
         viewModelScope.launch(Dispatchers.IO) {
-            HttpManager.getInstance().mapApiService.modifyPrice(url, skillId, price)
+            HttpManager.getInstance().mapApiService.postSkillPrice(url, skillId, price)
         }
     }
 
@@ -57,7 +57,7 @@ class SkillSettingViewModel : ViewModel() {
         val skills = buildSkillsJson(skillList)
         viewModelScope.launch (Dispatchers.IO){
             val result =
-                HttpManager.getInstance().mapApiService.modifySetting(url, skills)
+                HttpManager.getInstance().mapApiService.postSettingList(url, skills)
             result
                 .onSuccess {
                     // postValue can merge quick successive calls, so observers may see only the

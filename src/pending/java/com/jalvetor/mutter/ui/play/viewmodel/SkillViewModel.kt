@@ -22,7 +22,7 @@ class SkillViewModel : ViewModel() {
         val url = UrlUtils.getHostUrl("get_accompany_skill_list")
 
       viewModelScope.launch(Dispatchers.IO) {
-          val result = HttpManager.getInstance().mapApiService.getSkillList(url)
+          val result = HttpManager.getInstance().mapApiService.fetchSkillSelections(url)
 
           // On failure nothing is posted, so observers keep the last value they saw.
           result

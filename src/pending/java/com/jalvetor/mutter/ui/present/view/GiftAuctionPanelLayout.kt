@@ -124,7 +124,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
 
     private fun filterCategories() {
         allCategories = categories
-        val config = AppConfigManager.getInstanceLazy().config
+        val config = AppConfigManager.instance.config
         // The contract tab ("契约") is always left out. The bag tab ("背包") is left out unless the
         // config allows sending gifts from one's own package.
         if (config != null && config.isSendSelfPackageGift) {

@@ -413,7 +413,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
             }
             11 -> {
                 // 返利银币
-                val silverMul = AppConfigManager.getInstanceLazy().config?.coinTransSilverMultiple ?: 0
+                val silverMul = AppConfigManager.instance.config?.coinTransSilverMultiple ?: 0
                 // The silver rebate uses the same conversion as the exp preview. Example: price
                 // 300, count 3, multiple 10 gives 90. A multiple of 0 falls back to the default
                 // text.
@@ -439,7 +439,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
             // For silver-priced gifts, exp is the price divided by the silver multiple. A missing
             // or zero multiple gives 0 exp instead of dividing by zero. Example: price 500, count
             // 2, multiple 10 gives 100.
-            val silverMul = AppConfigManager.getInstanceLazy().config?.coinTransSilverMultiple ?: 0
+            val silverMul = AppConfigManager.instance.config?.coinTransSilverMultiple ?: 0
             if (silverMul > 0) goodsBean.price * count / silverMul else 0
         } else {
             (goodsBean?.price ?: 0) * count

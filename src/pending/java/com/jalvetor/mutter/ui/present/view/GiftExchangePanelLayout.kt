@@ -139,7 +139,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
     private fun filterCategories() {
         // This is the same list object as categories; no copy is made.
         displayedCategories = categories
-        val config: ConfigBean? = AppConfigManager.getInstanceLazy()?.config
+        val config: ConfigBean? = AppConfigManager.instance?.config
         // Filtering compares titles, not ids. With the config flag on, only 契约 is left out; with
         // it off or with no config, 背包 is left out as well.
         if (config != null && config.isSendSelfPackageGift) {

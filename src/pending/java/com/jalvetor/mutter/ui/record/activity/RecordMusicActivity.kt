@@ -135,7 +135,7 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
         CopyrightedSongPlayer.getInstance().stop()
 
         if (showResumePlay) {
-            ContentReporter.instance.trackSongRecordStop(
+            ContentReporter.trackSongRecordStop(
                 songId!!,
                 songName!!,
                 singer!!,
@@ -371,7 +371,7 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
                     hasStarted = true
                     restartLoadingAnimations()
                     playCount++
-                    ContentReporter.instance.trackSongRecordStart(
+                    ContentReporter.trackSongRecordStart(
                         songId!!,
                         songName!!,
                         singer!!,
@@ -398,7 +398,7 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
                         CopyrightedSongPlayer.getInstance().setOriginalVocal(accompanimentOn)
                         hasStarted = true
                         playCount++
-                        ContentReporter.instance.trackSongRecordStart(
+                        ContentReporter.trackSongRecordStart(
                             songId!!,
                             songName!!,
                             singer!!,
@@ -608,7 +608,7 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
         }
         // Throws if the intent lacks the enter-from extra. The tracking calls likewise require id,
         // name and singer.
-        ContentReporter.instance.trackSongRecordPageViewed(enterFrom!!)
+        ContentReporter.trackSongRecordPageViewed(enterFrom!!)
     }
 
     override fun onBackPressed() {

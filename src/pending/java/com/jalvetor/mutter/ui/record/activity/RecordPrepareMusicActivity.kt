@@ -109,7 +109,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
         EventBusUtils.register(this)
         startTime = System.currentTimeMillis()
         initView()
-        config = AppConfigManager.getInstanceLazy().config
+        config = AppConfigManager.instance.config
 
         // Server config can override the 30 s and 10 s defaults. All segment times in this screen
         // are in ms.

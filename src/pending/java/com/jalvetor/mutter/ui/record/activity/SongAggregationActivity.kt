@@ -156,7 +156,7 @@ class SongAggregationActivity : BaseActivity(), Consumer<View> {
 
     private fun applyRoomEntryVisibility() {
         // This only ever hides the entry; otherwise its visibility comes from the layout.
-        if (AppConfigManager.getInstanceLazy().isRoomCheckEnabled || !isCopyrightEnabled) {
+        if (AppConfigManager.instance.isRoomCheckEnabled || !isCopyrightEnabled) {
             findViewById<LinearLayout>(R.id.llSongAggregationSingingSong).visibility = View.GONE
         }
     }

@@ -150,12 +150,12 @@ class SongAggregationListAdapter(dataList: List<DynamicInfoBean>) : RecyclerView
                             topic.setSpan(object : ClickableSpan() {
                                 override fun onClick(widget: View) {
                                     if (!isFromTopic) {
-                                        TopicDetailsActivity.launch(tv.context, it.topicId)
+                                        TopicDetailsActivity.start(tv.context, it.topicId)
                                     } else {
                                         // On a topic page, tapping the topic already shown does
                                         // not open it again.
                                         if (it.topicId != currentTopicId) {
-                                            TopicDetailsActivity.launch(tv.context, it.topicId)
+                                            TopicDetailsActivity.start(tv.context, it.topicId)
                                         }
                                     }
                                 }

@@ -348,7 +348,7 @@ public class UserInfo implements Serializable {
     private static int getUserRingGoodsId() {
         // Only the first contract whose subclass is 2 or 3 is used. A later match is ignored even
         // if the first one's ring is missing from the cache.
-        List<UserAgreeBean> agreeList = CpContractManager.getInstance().getContractList();
+        List<UserAgreeBean> agreeList = CpContractManager.getInstance().getUserAgreements();
         UserAgreeBean ringBean = null;
         if (agreeList != null && agreeList.size() > 0) {
             for (UserAgreeBean bean : agreeList) {
@@ -362,7 +362,7 @@ public class UserInfo implements Serializable {
         // the contract's goodsId. Otherwise the id comes from the cached ring, not from the
         // contract.
         if (ringBean != null) {
-            RingInfo ringInfo = RingInfoCache.getInstance().getRingInfo(ringBean.goodsId);
+            RingInfo ringInfo = RingInfoCache.getInstance().findRingById(ringBean.goodsId);
             if (ringInfo != null) {
                 return ringInfo.getGoodsId();
             }

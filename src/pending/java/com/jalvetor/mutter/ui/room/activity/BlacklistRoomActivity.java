@@ -88,7 +88,7 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
     protected void initData(@Nullable Bundle bundle) {
         setStatusBarStyle(104);
         BaseToolBar toolbars = findViewById(R.id.id_toolbar_id);
-        toolbars.setTitleColorColor(AppUtils.getColor(R.color.color_000000));
+        toolbars.setTitleColorColor(AppUtils.getColor2(R.color.color_000000));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(blackListAdapter = new BlackListAdapter());
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -173,7 +173,7 @@ public class RoomActivity extends DebrisActivity {
     private void applyScreenRecordingFlag() {
         // A missing config leaves the window flags untouched.
         ConfigBean config =
-                AppConfigManager.Companion.getInstanceLazy().getConfig();
+                AppConfigManager.Companion.getInstance().getConfig();
         if (config != null) {
             // This local reads the controller's current type and shadows the field.
             int roomType = RoomController.getInstance().getRoomType();
@@ -786,7 +786,7 @@ public class RoomActivity extends DebrisActivity {
         // non-null for afterSlicesInit and onBackPressed.
         PackageManager2.getInstance().requestPackages(false, true);
         ConfigBean config =
-                AppConfigManager.Companion.getInstanceLazy().getConfig();
+                AppConfigManager.Companion.getInstance().getConfig();
         pagerBlock = new RoomPagerBlock();
         // Network quality detection
         publishBlock = new RoomNetStateBlock();

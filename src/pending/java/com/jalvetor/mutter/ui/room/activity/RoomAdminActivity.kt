@@ -62,7 +62,7 @@ class RoomAdminActivity : BaseActivity() {
                     RoomController.getInstance().room?.getRoomMaxAdminNum() ?: 0
                 )
         }
-        admins.addAll(RoomAdminManager.getRoomManagerUsers())
+        admins.addAll(RoomAdminManager.getAdministrators())
         adapter = Adapter()
         findViewById<RecyclerView>(id.roomAdminList).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -203,7 +203,7 @@ class RoomAdminActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AddManagerRefreshEvent) {
         admins.clear()
-        admins.addAll(RoomAdminManager.getRoomManagerUsers())
+        admins.addAll(RoomAdminManager.getAdministrators())
         adapter.notifyDataSetChanged()
     }
 

@@ -116,7 +116,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
      */
     override fun onInviteHallFailed(result: Int, message: String?) {
         if (TextUtils.isEmpty(message)) {
-            ToastUtils.showShortFormatted(String.format(AppUtils.getString(R.string.request_failed_s),result))
+            ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s),result))
         } else {
             ToastUtils.showShortFormatted(message)
         }
@@ -154,7 +154,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
      * the "invited" state set on click.
      */
     override fun onInviteUserFailed(result: Int, targetUid: String?, message: String?) {
-        ToastUtils.showShortFormatted(String.format(AppUtils.getString(R.string.request_failed_s),result))
+        ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s),result))
         for (i in 0 until friendList.size) {
             val uid = friendList[i].uid
             if (uid != targetUid!!.toInt()) {
@@ -341,7 +341,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
             // Built as "<age text>·<constellation>", with "·<city>" appended only when city is
             // non-empty.
             var address = String.format(
-                AppUtils.getString(R.string.age),
+                AppUtils.getString2(R.string.age),
                 DateUtils2.getAge(data.userInfo.birthday)
             ) + "·" + DateUtils2.getConstellationByMillis(data.userInfo.birthday)
 
@@ -360,7 +360,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
                 // blank. lastLoginTime must be non-null here.
                 if (!TextUtils.isEmpty(activeTime) && activeTime!!.contains("刚刚")) {
                     mTvActiveTime!!.text = String.format(
-                        AppUtils.getString(R.string.time_last_active_s),
+                        AppUtils.getString2(R.string.time_last_active_s),
                         activeTime
                     )
                 } else {
@@ -431,7 +431,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
                 // The WeChat check runs before the loading dialog appears, so no dialog is left
                 // showing when WeChat is missing.
                 if (!WeChatManager.getApi().isWXAppInstalled()) {
-                    ToastUtils.showShortFormatted(AppUtils.getString(R.string.please_install_wechat_s))
+                    ToastUtils.showShortFormatted(AppUtils.getString2(R.string.please_install_wechat_s))
                     return
                 }
                 FullScreenLoadingDialog.getInstance(mActivity).show()

@@ -287,7 +287,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
         roomPersonCount.text = getString(R.string.room_online_person_count, room?.onlineCount)
         roomPersonCountDefault.text = getString(R.string.room_online_person_count, room?.onlineCount)
 
-        val bean: ConfigBean? = AppConfigManager.getInstanceLazy().config
+        val bean: ConfigBean? = AppConfigManager.instance.config
 
         if (bean != null && bean.showRoomHot == 1) {
             roomHotValue.text = room!!.hot.toString()

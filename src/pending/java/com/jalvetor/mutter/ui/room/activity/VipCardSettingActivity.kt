@@ -145,7 +145,7 @@ class VipCardSettingActivity : BaseDbActivity<ActivtiyVipCardSettingBinding>() {
     }
 
     private fun loadCardList() {
-        getViewModel().getVipCardImages("vipCarSetting")
+        getViewModel().getVipCardImageList("vipCarSetting")
     }
 
     private fun pickImage() {

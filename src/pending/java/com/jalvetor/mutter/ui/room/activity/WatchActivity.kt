@@ -161,7 +161,7 @@ class WatchActivity : BaseActivity(), OnRefreshListener {
             itemView.iv_user_sex_id.setImageResource(
                 if (userInfo.sex == 1) R.mipmap.ic_male else R.mipmap.ic_female
             )
-            val age = AppUtils.getString(R.string.age)
+            val age = AppUtils.getString2(R.string.age)
             val ageStr = String.format(age, DateUtils2.getAge(userInfo.birthday))
             val zodiac = DateUtils2.getZodiac(userInfo.birthday)
             // An empty or null city drops the trailing separator, giving "ageStr·zodiac" rather

@@ -36,7 +36,7 @@ class AuctionApplyAdapter(private val dataList: ArrayList<AuctionApplyRecordInfo
             // The listener is read when the tap fires, so one set after binding still applies. The
             // id passed is the one for the row bound most recently.
             ViewClickUtils.throttleClick(binding.applyButton) {
-                clickListener?.invoke(info.applyId)
+                clickListener?.invoke(info.applyId.orEmpty())
             }
         }
     }

@@ -36,7 +36,7 @@ class AuctionMyApplyAdapter(private val dataList: ArrayList<AuctionApplyRecordIn
             // The listener is looked up when the tap fires. A listener set later still takes
             // effect, and a null one drops the tap.
             ViewClickUtils.throttleClick(binding.applyButton) {
-                clickListener?.invoke(info.applyId)
+                clickListener?.invoke(info.applyId.orEmpty())
             }
         }
     }

@@ -13,7 +13,7 @@ import com.jalvetor.mutter.databinding.ItemRoomRedTimeBinding
  * Items are minute counts, with 0 shown as "1秒钟". For example, 5 shows "5分钟" and null shows
  * "null分钟".
  */
-class CreateRedTimeAdapter : BaseQuickAdapter<Int?, CreateRedTimeAdapter.ViewHolder>() {
+class CreateRedTimeAdapter : BaseQuickAdapter<Int, CreateRedTimeAdapter.ViewHolder>() {
     class ViewHolder(
         parent: ViewGroup,
         val binding: ItemRoomRedTimeBinding = ItemRoomRedTimeBinding.inflate(

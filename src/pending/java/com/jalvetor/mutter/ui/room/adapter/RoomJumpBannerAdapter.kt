@@ -67,7 +67,7 @@ class RoomJumpBannerAdapter(private val list: List<RoomJumpBean>): BannerAdapter
 
         // A value of 1 plays the "newDraw" animation and 0 plays "updateDraw", each once because
         // repeatCount is 0. Any other value hides the view.
-        when(bean.isNew()){
+        when(bean.isNew){
             1->{
                 holder.binding.drawUpdateAnim.visibility = View.VISIBLE
                 holder.binding.drawUpdateAnim.setAnimation("newDraw/data.json")
@@ -76,7 +76,7 @@ class RoomJumpBannerAdapter(private val list: List<RoomJumpBean>): BannerAdapter
                 holder.binding.drawUpdateAnim.playAnimation()
                 // Setting it to 2 makes later attaches of this entry hide the animation instead of
                 // replaying it.
-                bean.setNew(2)
+                bean.isNew = 2
             }
             0->{
                 holder.binding.drawUpdateAnim.visibility= View.VISIBLE
@@ -85,7 +85,7 @@ class RoomJumpBannerAdapter(private val list: List<RoomJumpBean>): BannerAdapter
                 holder.binding.drawUpdateAnim.repeatCount = 0
                 holder.binding.drawUpdateAnim.playAnimation()
                 // Same as above: the update animation plays only on the first attach.
-                bean.setNew(2)
+                bean.isNew = 2
             }
             else->{
                 holder.binding.drawUpdateAnim.visibility= View.GONE

@@ -86,7 +86,7 @@ class AuctionAnimationBlock : BaseDbDebrisFragment<BlockAuctionAnimationBinding>
     private fun showAddAnimation(raa: RoomAuctionAdd, processImg: String?, img: Bitmap?) {
         // The default is only a fallback, since onEvent already filters out any other count.
         var resId = "auction/1.svga"
-        when (raa.getAddGoodsNum()) {
+        when (raa.addGoodsNum) {
             1 -> resId = "auction/1.svga"
             5 -> resId = "auction/5.svga"
             10 -> resId = "auction/10.svga"

@@ -976,13 +976,13 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
 
     private fun setupLyricView() {
         binding.lyricView.setHighLightTextSizeSp(16f)
-        binding.lyricView.setHighLightTextColor(AppUtils.getColor(R.color.color_45FFF9))
+        binding.lyricView.setHighLightTextColor(AppUtils.getColor2(R.color.color_45FFF9))
         binding.lyricView.setDefaultTextSizeSp(12f)
-        binding.lyricView.setDefaultTextColor(AppUtils.getColor(R.color.color_ffffff_50))
+        binding.lyricView.setDefaultTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
         binding.lyricView.setShaderTextSizeSp(12f)
         binding.lyricView.setLineSpaceDp(6f)
         binding.lyricView.setHintTextSizeSp(12f)
-        binding.lyricView.setHintTextColor(AppUtils.getColor(R.color.color_ffffff_50))
+        binding.lyricView.setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
         binding.lyricView.setLabel(" ")
         // A finished line is scored only when scoring is on and the line ends after the song's
         // pitch begin time. For example, start 12000 with duration 3000 gives 15000 to compare.

@@ -444,7 +444,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
         RoomController.getInstance().pauseSelfMic();
         com.jalvetor.mutter.utils.UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()
                 .start(new UCropEntity.SimpleSelectListener() {
                     @Override
@@ -486,7 +486,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
                     ToastUtils.showShortRes(R.string.error_mic_without_accompany_permission_s);
                 } else {
                     if (TextUtils.isEmpty(errorInfo)) {
-                        errorInfo = String.format(AppUtils.getString(R.string.request_failed_s),
+                        errorInfo = String.format(AppUtils.getString2(R.string.request_failed_s),
                                 errorCode);
                     }
                     ToastUtils.showShortText(errorInfo);
@@ -709,7 +709,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
             micViewHolder.avatar.setVisibility(View.VISIBLE);
             UserInfo owner = RoomController.getInstance().getRoom().getOwner();
             micViewHolder.avatar.loadAvatarWithSex(owner.getAvatar(), owner.getStatus(), owner.getHeadGearId(), owner.getSex());
-            micViewHolder.avatar.setMaskDesc(AppUtils.getString(R.string.leave));
+            micViewHolder.avatar.setMaskDesc(AppUtils.getString2(R.string.leave));
             micViewHolder.micName.setVisibility(View.VISIBLE);
             micViewHolder.micName.setText(RoomController.getInstance().getRoom().getOwner().getUserName());
             user = RoomController.getInstance().getRoom().getOwner();
@@ -1251,7 +1251,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
         selectedMicId = event.mic.getMicId();
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()
                 .start(permissionCallback);
     }

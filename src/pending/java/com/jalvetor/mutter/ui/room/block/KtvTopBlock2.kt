@@ -160,7 +160,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         // The view model must exist before the setup calls below, which observe its live data.
         songViewModel = activity?.let { ViewModelProvider(it).get(KtvSongViewModel::class.java) }
         lyricLoaded = false
-        registerEventBus()
+        register()
         bindClickListeners()
         setupScoreAnimation()
         setupBarrage()
@@ -682,7 +682,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         UCropEntity.PermissionRequest
             .with(activity)
             .permission(Manifest.permission.RECORD_AUDIO)
-            .tip(AppUtils.getString(R.string.permission_tip_to_talk))
+            .tip(AppUtils.getString2(R.string.permission_tip_to_talk))
             .build()
             .request(RecordPermissionCallback(callback))
     }
@@ -863,13 +863,13 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
     private fun setupLyricView() {
         val binding = getBinding()
         binding.lyricView.setHighLightTextSizeSp(16f)
-        binding.lyricView.setHighLightTextColor(AppUtils.getColor(R.color.color_45FFF9))
+        binding.lyricView.setHighLightTextColor(AppUtils.getColor2(R.color.color_45FFF9))
         binding.lyricView.setDefaultTextSizeSp(12f)
-        binding.lyricView.setDefaultTextColor(AppUtils.getColor(R.color.color_ffffff_50))
+        binding.lyricView.setDefaultTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
         binding.lyricView.setShaderTextSizeSp(12f)
         binding.lyricView.setLineSpaceDp(6f)
         binding.lyricView.setHintTextSizeSp(12f)
-        binding.lyricView.setHintTextColor(AppUtils.getColor(R.color.color_ffffff_50))
+        binding.lyricView.setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
         binding.lyricView.setEmptyText(" ")
         // Line-finish callbacks drive the local score animation. Player progress ticks drive
         // lyrics and the time text.

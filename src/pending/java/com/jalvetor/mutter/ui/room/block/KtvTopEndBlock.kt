@@ -64,7 +64,7 @@ class KtvTopEndBlock : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
      */
     private fun loadFollowState(info: KtvMessageEndInfo?) {
         if (info != null) {
-            ServiceApi.fetchUserDetail("${info.getMainUserId()}", object : ApiObserver<UserDetailPerBean>() {
+            ServiceApi.fetchUserDetail("${info.mainUserId}", object : ApiObserver<UserDetailPerBean>() {
                 override fun onSuccess(bean: UserDetailPerBean?) {
                     bean?.let {
                         if (ActivityUtils.isDestroyed(activity)) return
@@ -136,7 +136,7 @@ class KtvTopEndBlock : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
         ViewClickUtils.throttleClick(binding.btnFollow) {
             binding.btnFollow.visibility = View.GONE
             info?.let {
-                FriendApi.addFollowApply(it.getMainUserId(), 1, object : ApiObserver<Any>() {
+                FriendApi.addFollowApply(it.mainUserId, 1, object : ApiObserver<Any>() {
                     override fun onSuccess(o: Any?) {
                     }
 
@@ -147,7 +147,7 @@ class KtvTopEndBlock : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
         }
         // Skips the follow lookup when the singer is the current user. loadFollowState does
         // nothing for null info.
-        if (info == null || info.getMainUserId() != UserSessionManager.instance().uid) {
+        if (info == null || info.mainUserId != UserSessionManager.getInstance().uid) {
             loadFollowState(info)
         }
         binding.tvCountdown.text = "${countdown}s"

@@ -44,7 +44,7 @@ class OmiaiAnimationBlock : BaseSlice<RoomActivity>() {
     override fun getLayoutRes(): Int = R.layout.block_omiai_animation
 
     override fun initViews() {
-        registerEventBus()
+        register()
 
         rootView.findViewById<SVGAImageView>(MutterR.id.mountSVGA).callback = object : SVGACallback {
             override fun onStep(p0: Int, p1: Double) {}

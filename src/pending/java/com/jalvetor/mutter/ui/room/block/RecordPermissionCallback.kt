@@ -7,7 +7,7 @@ import com.jalvetor.mutter.utils.UCropEntity
  */
 class RecordPermissionCallback(
     private val callback: () -> Unit
-) : UCropEntity.PermissionCallback() {
+) : UCropEntity.SimpleSelectListener() {
     override fun permissionSuccess() {
         callback()
     }

@@ -33,8 +33,8 @@ import com.jalvetor.mutter.ui.room.viewmodel.RoomRedViewModel
 import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.DisplayUtils
 import com.jalvetor.mutter.utils.ImageUtils
-import com.jalvetor.mutter.utils.ResourceUtils.getColor2
-import com.jalvetor.mutter.utils.ResourceUtils.getString2
+import com.jalvetor.mutter.utils.AppUtils.getColor2
+import com.jalvetor.mutter.utils.AppUtils.getString2
 import com.jalvetor.mutter.utils.RoomNavigator
 import com.jalvetor.mutter.utils.StringUtils
 import com.jalvetor.mutter.utils.ViewClickUtils
@@ -291,13 +291,13 @@ class RoomBottomBarBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                     // enqueueGiftMessage and the RoomLuckBoxMessage handler do. Otherwise the
                     // three URLs from the horn message are loaded.
                     if (roomJoinMessage.startImgInt != 0 && roomJoinMessage.centerImgInt != 0 && roomJoinMessage.endImgInt != 0) {
-                        ImageUtils.loadResource(activity, v.ivStart, roomJoinMessage.startImgInt)
-                        ImageUtils.loadResource(activity, v.ivCenter, roomJoinMessage.centerImgInt)
-                        ImageUtils.loadResource(activity, v.ivEnd, roomJoinMessage.endImgInt)
+                        ImageUtils.loadResourceImage(activity, v.ivStart, roomJoinMessage.startImgInt)
+                        ImageUtils.loadResourceImage(activity, v.ivCenter, roomJoinMessage.centerImgInt)
+                        ImageUtils.loadResourceImage(activity, v.ivEnd, roomJoinMessage.endImgInt)
                     } else {
-                        ImageUtils.loadUrl(activity, v.ivStart, UrlUtils.resolveImageUrl(roomJoinMessage.startImg), 0)
-                        ImageUtils.loadUrl(activity, v.ivCenter, UrlUtils.resolveImageUrl(roomJoinMessage.centerImg), 0)
-                        ImageUtils.loadUrl(activity, v.ivEnd, UrlUtils.resolveImageUrl(roomJoinMessage.endImg), 0)
+                        ImageUtils.loadImageWithPlaceholder(activity, v.ivStart, UrlUtils.resolveImageUrl(roomJoinMessage.startImg), 0)
+                        ImageUtils.loadImageWithPlaceholder(activity, v.ivCenter, UrlUtils.resolveImageUrl(roomJoinMessage.centerImg), 0)
+                        ImageUtils.loadImageWithPlaceholder(activity, v.ivEnd, UrlUtils.resolveImageUrl(roomJoinMessage.endImg), 0)
                     }
                     // No click handler at all for roomId 0, e.g. LuckGoodsMessage and
                     // SurpriseBoxResultMessageBean banners.

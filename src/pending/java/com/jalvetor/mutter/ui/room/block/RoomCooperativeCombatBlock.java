@@ -159,7 +159,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
             selectedMicId = -1;
             UCropEntity.Builder.from(getActivity())
                     .setMimeTypes(Manifest.permission.RECORD_AUDIO) //单独设置MimeTypes
-                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                     .build()
                     .start(permissionCallback);
         }
@@ -250,7 +250,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                                 selectedMicId = -1;
                                 UCropEntity.Builder.from(getActivity())
                                         .setMimeTypes(Manifest.permission.RECORD_AUDIO) //单独设置MimeTypes
-                                        .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                        .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                         .build()
                                         .start(permissionCallback);
                                 return;
@@ -266,7 +266,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                         selectedMicId = -1;
                         UCropEntity.Builder.from(getActivity())
                                 .setMimeTypes(Manifest.permission.RECORD_AUDIO) //单独设置MimeTypes
-                                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                 .build()
                                 .start(permissionCallback);
                         return;
@@ -288,7 +288,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                         } else {
                             UCropEntity.Builder.from(getActivity())
                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO) //单独设置MimeTypes
-                                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build()
                                     .start(permissionCallback);
                         }
@@ -352,7 +352,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                                     selectedMicId = clickedMic.getMicId();
                                     UCropEntity.Builder.from(getActivity())
                                             .setMimeTypes(Manifest.permission.RECORD_AUDIO) //单独设置MimeTypes
-                                            .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                            .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                             .build()
                                             .start(permissionCallback);
                                 }
@@ -372,7 +372,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     selectedMicId = -1;
                     UCropEntity.Builder.from(getActivity())
                             .setMimeTypes(Manifest.permission.RECORD_AUDIO) //单独设置MimeTypes
-                            .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                            .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build()
                             .start(permissionCallback);
                     return;
@@ -871,7 +871,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
             UserInfo owner = RoomController.getInstance().getRoom().getOwner();
             holder.avatar.loadAvatarWithSex(owner.getAvatar(), owner.getStatus(),
                     owner.getHeadGearId(),owner.getSex());
-            holder.avatar.setMaskDesc(AppUtils.getString(R.string.leave));
+            holder.avatar.setMaskDesc(AppUtils.getString2(R.string.leave));
             holder.nameText.setVisibility(View.VISIBLE);
             holder.nameText.setText(RoomController.getInstance().getRoom().getOwner().getUserName());
             micUser = RoomController.getInstance().getRoom().getOwner();
@@ -1459,7 +1459,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
         selectedMicId = event.mic.getMicId();
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO) //单独设置MimeTypes
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()
                 .start(permissionCallback);
         return;

@@ -93,14 +93,14 @@ class RoomCountDownBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
 
         // Results of the start and stop requests arrive here. They are bound to the activity's
         // lifecycle.
-        viewModel.startResultLiveData.observe(
+        viewModel.startResultLiveData().observe(
             activity
         ) { value: BaseBean<*>? ->
             this.onSelectMicResult(
                 value
             )
         }
-        viewModel.stopResultLiveData.observe(
+        viewModel.stopResultLiveData().observe(
             activity
         ) { value: BaseBean<*>? ->
             this.onCancelMicResult(

@@ -16,7 +16,7 @@ import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.contract.JsonUploadCallback;
 import com.jalvetor.mutter.contract.RoomPlayView;
-import com.jalvetor.mutter.module.room.contract.RoomStateCallback;
+import com.jalvetor.mutter.module.room.contract.RoomStateView;
 import com.jalvetor.mutter.contract.RoomVolumeApi;
 import com.jalvetor.mutter.room.presenter2.RoomSettingsPresenter;
 import com.jalvetor.mutter.room.presenter2.SeatPresenter;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 房间火力设置布局
  */
-public class RoomFireSettingBlock extends BaseSlice implements Consumer<View>, RoomPlayView, RoomStateCallback {
+public class RoomFireSettingBlock extends BaseSlice implements Consumer<View>, RoomPlayView, RoomStateView {
     @BindView(R.id.tv_open_top_f_id)
     TextView mTvOpenFire;
     @BindView(R.id.tv_remove_fire_num_id)

@@ -217,7 +217,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
         //所有场景都展示约Pk
         FuncItem suggestionItem = new FuncItem(16,
-                AppUtils.getString(R.string.combat), R.mipmap.icon_combat);
+                AppUtils.getString2(R.string.combat), R.mipmap.icon_combat);
         funcItems.add(suggestionItem);
         //情景游戏展示约PK
         boolean isPKShow = (RoomController.getInstance().getRoomType() == 4
@@ -226,7 +226,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         if (RoomAdminManager.isRoomAdmin()) {
             if (isPKShow) {
                 FuncItem pkItem = new FuncItem(11,
-                        AppUtils.getString(R.string.func_pk), R.mipmap.icon_func_pk);
+                        AppUtils.getString2(R.string.func_pk), R.mipmap.icon_func_pk);
                 funcItems.add(pkItem);
 
             }
@@ -242,7 +242,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         boolean isTopicShow = (RoomController.getInstance().getRoomType() != 2);
         if (isTopicShow) {
             FuncItem topicItem = new FuncItem(1,
-                    AppUtils.getString(R.string.func_topic), R.mipmap.icon_topic_card);
+                    AppUtils.getString2(R.string.func_topic), R.mipmap.icon_topic_card);
             funcItems.add(topicItem);
         }
 
@@ -253,7 +253,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
             if (RoomAdminManager.isRoomAdmin()) {
                 FuncItem fireItem = new FuncItem(6,
-                        AppUtils.getString(R.string.fire_value), R.mipmap.icon_fire);
+                        AppUtils.getString2(R.string.fire_value), R.mipmap.icon_fire);
                 funcItems.add(fireItem);
             }
         }
@@ -262,7 +262,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
             // Background music needs admin status, func enabled, and a room type other than 2.
             if (RoomAdminManager.isRoomAdmin() && RoomController.getInstance().isFuncEnabled()) {
                 FuncItem musicItem = new FuncItem(3,
-                        AppUtils.getString(R.string.bg_music), R.mipmap.icon_music);
+                        AppUtils.getString2(R.string.bg_music), R.mipmap.icon_music);
                 funcItems.add(musicItem);
             }
         }
@@ -271,7 +271,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         if (isPKShow || isDifficultShow) {
             if (RoomAdminManager.isRoomAdmin()) {
                 FuncItem countDownItem = new FuncItem(12,
-                        AppUtils.getString(R.string.count_down), R.mipmap.icon_down);
+                        AppUtils.getString2(R.string.count_down), R.mipmap.icon_down);
                 funcItems.add(countDownItem);
             }
         }
@@ -293,7 +293,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
             }
         }
 
-        ConfigBean bean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+        ConfigBean bean = AppConfigManager.Companion.getInstance().getConfig();
         // A missing config hides tarot, and so does any tarotOpen value other than 1. The exposure
         // event is reported on every build that adds the entry, so once per opening of the menu.
         if (RoomController.getInstance().isFuncEnabled() && bean != null && bean.getTarotOpen() == 1) {
@@ -322,12 +322,12 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         boolean isStarActiveShow = RoomController.getInstance().getRoomType() == 7;
         //所有场景都展示约Pk
         FuncItem suggestionItem = new FuncItem(16,
-                AppUtils.getString(R.string.combat), R.mipmap.icon_combat);
+                AppUtils.getString2(R.string.combat), R.mipmap.icon_combat);
         funcItems.add(suggestionItem);
         //情景游戏展示约PK
         if (isPKShow) {
             FuncItem pkItem = new FuncItem(11,
-                    AppUtils.getString(R.string.func_pk), R.mipmap.icon_func_pk);
+                    AppUtils.getString2(R.string.func_pk), R.mipmap.icon_func_pk);
             funcItems.add(pkItem);
         }
 
@@ -339,25 +339,25 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
         if (isPKShow || isDifficultShow || isStarActiveShow) {
             FuncItem fireItem = new FuncItem(6,
-                    AppUtils.getString(R.string.fire_value), R.mipmap.icon_fire);
+                    AppUtils.getString2(R.string.fire_value), R.mipmap.icon_fire);
             funcItems.add(fireItem);
         }
 
         if (isTopicShow) {
             FuncItem topicItem = new FuncItem(1,
-                    AppUtils.getString(R.string.func_topic), R.mipmap.icon_topic_card);
+                    AppUtils.getString2(R.string.func_topic), R.mipmap.icon_topic_card);
             funcItems.add(topicItem);
         }
 
         if (isTopicShow && RoomController.getInstance().isFuncEnabled()) {
             FuncItem musicItem = new FuncItem(3,
-                    AppUtils.getString(R.string.bg_music), R.mipmap.icon_music);
+                    AppUtils.getString2(R.string.bg_music), R.mipmap.icon_music);
             funcItems.add(musicItem);
         }
 
         if (isPKShow || isDifficultShow) {
             FuncItem countDownItem = new FuncItem(12,
-                    AppUtils.getString(R.string.count_down), R.mipmap.icon_down);
+                    AppUtils.getString2(R.string.count_down), R.mipmap.icon_down);
             funcItems.add(countDownItem);
         }
 
@@ -374,7 +374,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
                 funcItems.add(hotItem);
             }
         }
-        ConfigBean bean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+        ConfigBean bean = AppConfigManager.Companion.getInstance().getConfig();
         if (RoomController.getInstance().isFuncEnabled() && bean != null && bean.getTarotOpen() == 1) {
             FuncItem tarotItem = new FuncItem(
                     15,

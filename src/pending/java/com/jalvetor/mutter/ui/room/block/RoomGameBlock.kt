@@ -178,7 +178,7 @@ class RoomGameBlock : BaseSlice<RoomActivity>() {
             override fun onSuccess(msg: String?) {
                 if (ActivityUtils.isActivityDestroyed(activity)) return
                 // An empty or null msg falls back to the generic success text.
-                ToastUtils.showShortFormatted(if (msg.isNullOrEmpty()) AppUtils.getString(R.string.room_operate_success) else msg)
+                ToastUtils.showShortFormatted(if (msg.isNullOrEmpty()) AppUtils.getString2(R.string.room_operate_success) else msg)
             }
         })
     }

@@ -29,7 +29,7 @@ class RoomGameLevelUpGuideBlock : BaseDbDebrisFragment<BlockRoomGameLevelUpGuide
 
 
     override fun initViews() {
-        registerEventBus()
+        register()
 
         // A tap cancels the pending auto-hide before hiding the text.
         ViewClickUtils.throttleClick(binding.levelUpGuideText) {

@@ -20,7 +20,7 @@ class RoomGameMsgMaskBlock : BaseDbDebrisFragment<BlockRoomGameMsgMaskBinding>()
     override fun getLayoutRes(): Int = R.layout.block_room_game_msg_mask
 
     override fun initViews() {
-        registerEventBus()
+        register()
 
         // A tap on the mask hides it here as well, besides the ClickGameMsgMaskEvent handed to
         // EventBus.

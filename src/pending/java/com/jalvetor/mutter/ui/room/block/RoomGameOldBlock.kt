@@ -357,7 +357,7 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
                 // contrast, a null or empty message shows nothing.
                 val message = msg
                     ?.takeIf { it.isNotEmpty() }
-                    ?: AppUtils.getString(com.jalvetor.coolcp.R.string.room_operate_success)
+                    ?: AppUtils.getString2(com.jalvetor.coolcp.R.string.room_operate_success)
                 ToastUtils.showShortFormatted(message)
             }
 

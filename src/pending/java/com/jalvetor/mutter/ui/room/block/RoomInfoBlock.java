@@ -20,7 +20,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.base.net.callback.ResponseCallback;
 import com.jalvetor.mutter.base.net.error.ApiError;
 import com.jalvetor.mutter.base.net.util.ConfigManager;
-import com.jalvetor.mutter.base.block.BaseBlock;
+import com.jalvetor.mutter.base.BaseSlice;
 import com.jalvetor.mutter.common.dialog.LoadingDialog;
 import com.jalvetor.mutter.core.AnalyticsTracker;
 import com.jalvetor.mutter.core.ConfigRepository;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the follow buttons. Clicks arrive through accept(View), follow results through the
  * RoomFollowCallback methods, and room-name or room-number long presses copy text.
  */
-public class RoomInfoBlock extends BaseBlock<RoomActivity> implements Consumer<View>, RoomFollowCallback, View.OnLongClickListener {
+public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<View>, RoomFollowCallback, View.OnLongClickListener {
 
     @BindView(R.id.tv_room_name_id)
     MarqueeTextView mTvRoomName;   //房间标题
@@ -129,7 +129,7 @@ public class RoomInfoBlock extends BaseBlock<RoomActivity> implements Consumer<V
 
     @Override
     protected void initViews() {
-        registerEventBus();
+        register();
         // Must run before refreshRoomInfo(), which only loads the ranking when rankViewModel is
         // already set.
         initRankViewModel();

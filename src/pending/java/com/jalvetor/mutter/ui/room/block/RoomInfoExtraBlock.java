@@ -145,7 +145,7 @@ public class RoomInfoExtraBlock extends BaseSlice<RoomActivity> implements Consu
     }
 
 
-    ConfigBean config = AppConfigManager.Companion.getInstanceLazy().getConfig();
+    ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
     // The key is stored even if its URL check fails. The list is only ever made visible here,
     // never hidden.
     if (null != config && !TextUtils.isEmpty(singerRankKey = config.getSingerRankKey())) {
@@ -204,7 +204,7 @@ public class RoomInfoExtraBlock extends BaseSlice<RoomActivity> implements Consu
         // 1; otherwise it is hidden.
         if (response.getGteThree() == 1) {
 
-          ConfigBean config = AppConfigManager.Companion.getInstanceLazy().getConfig();
+          ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
           if (null != config && config.getRankOpen() == 1) {
             hourLayout.setVisibility(View.VISIBLE);
           }

@@ -194,7 +194,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
                 iv_top_singer.setVisibility(View.GONE);
                 break;
         }
-        ConfigBean configBean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+        ConfigBean configBean = AppConfigManager.Companion.getInstance().getConfig();
         // The singer list only appears when the configured key resolves to a URL starting with
         // "http", which also matches https. Room types 14 and 21 never show it.
         if (configBean != null && RoomController.getInstance().getRoomType() != 14 && RoomController.getInstance().getRoomType() != 21) {
@@ -326,7 +326,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
                     // When gteThree is 1, the layout is shown only if rankOpen is 1. Otherwise its
                     // visibility is left as it was. Any other gteThree value hides it.
                     if (result.getGteThree() == 1) {
-                        ConfigBean configBean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+                        ConfigBean configBean = AppConfigManager.Companion.getInstance().getConfig();
                         if (configBean != null) {
                             if (configBean.getRankOpen() == 1){
                                 hourLayout.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
         if (room == null) {
             return;
         }
-        ConfigBean configBean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+        ConfigBean configBean = AppConfigManager.Companion.getInstance().getConfig();
         if (configBean == null) {
             return;
         }

@@ -204,7 +204,7 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
 
         mRoomHot.setText(currentRoom.getHot() + "");
 
-        configBean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+        configBean = AppConfigManager.Companion.getInstance().getConfig();
 
 
         if (configBean != null && configBean.getShowRoomHot() == 1) {

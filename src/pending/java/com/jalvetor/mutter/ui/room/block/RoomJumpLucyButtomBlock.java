@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.core.data.config.ConfigManager;
-import com.jalvetor.mutter.core.block.BaseBlock;
+import com.jalvetor.mutter.base.BaseSlice;
 import com.jalvetor.mutter.manager.LuckDrawManager;
 import com.jalvetor.mutter.manager.event.LuckDrawUpdateEvent;
 import com.jalvetor.mutter.manager.RoomInfoHolder;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Luck-draw entry block. It is also the click handler for both entry views: a click opens the draw
  * page and reports "roll_gift".
  */
-public class RoomJumpLucyButtomBlock extends BaseBlock implements Consumer<View> {
+public class RoomJumpLucyButtomBlock extends BaseSlice implements Consumer<View> {
 
     @BindView(R.id.lottie_user_jump_lucy_id)
     SVGAImageView mJumpLucyButtom;

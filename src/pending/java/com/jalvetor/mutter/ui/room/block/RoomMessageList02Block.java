@@ -48,7 +48,7 @@ import com.jalvetor.mutter.base.activity.BaseActivity;
 import com.jalvetor.mutter.base.glide.GlideApp;
 import com.jalvetor.mutter.common.dialog.BaseDialog;
 import com.jalvetor.mutter.common.dialog.ConfirmDialog;
-import com.jalvetor.mutter.core.block.BaseBlock;
+import com.jalvetor.mutter.base.BaseSlice;
 import com.jalvetor.mutter.core.http.callback.ResponseCallback;
 import com.jalvetor.mutter.core.http.config.ConfigManager;
 import com.jalvetor.mutter.core.http.error.ApiError;
@@ -139,7 +139,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * roomMessageList block
  */
-public class RoomMessageList02Block extends BaseBlock<RoomActivity> implements RoomContractListener, RoomTypeListener, RoomFollowCallback, RoomEventListener, Consumer<View> {
+public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements RoomContractListener, RoomTypeListener, RoomFollowCallback, RoomEventListener, Consumer<View> {
     @BindView(R.id.hourLayout)
     LinearLayout hourLayout;
     @BindView(R.id.hourRankTv)
@@ -221,7 +221,7 @@ public class RoomMessageList02Block extends BaseBlock<RoomActivity> implements R
         ClickUtils.bind(mLlNewMessageTip, this);
         contactController = new RoomListController(this);
         showContractApplyDialogs();
-        registerEventBus();
+        register();
 
         // The welcome entry is sent at most once per room. The flag lives on the Room object and
         // is set before the invisible-user check, so an invisible user also marks it as shown and
@@ -304,7 +304,7 @@ public class RoomMessageList02Block extends BaseBlock<RoomActivity> implements R
                 // config has rankOpen set to 1. With gteThree 1 but rankOpen off, the visibility
                 // is left as it was.
                 if (data.getGteThree() == 1) {
-                    ConfigBean configBean = AppConfigManager.getInstance().getConfig();
+                    ConfigBean configBean = AppConfigManager.Companion.getInstance().getConfig();
                     if (configBean != null && configBean.getRankOpen() == 1) {
                         hourLayout.setVisibility(View.VISIBLE);
                     }

@@ -622,7 +622,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
     private void bindVipCard(RoomVipCardBean vipCardBean, ImageView ivVipCard, View v1, View v2, View v3, View v4, View v5) {
         if (vipCardBean != null && vipCardBean.isVip()) {
             // Without app config no icon can be resolved, so the card stays hidden.
-            ConfigBean config = AppConfigManager.getInstanceLazy().getConfig();
+            ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
             if (config != null) {
                 ivVipCard.setVisibility(View.VISIBLE);
                 ImageUtils.loadProcessedImage(getActivity(), ivVipCard, config.getVipCardIcon(vipCardBean.getVipLevel(), vipCardBean.isGray()));
@@ -1327,7 +1327,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     public void onConfirm(ConfirmDialog dialog) {
                         UCropEntity.Builder.from(getActivity())
                                 .setMimeTypes("android.permission.RECORD_AUDIO")
-                                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk)).build()
+                                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk)).build()
                                 .start(new UCropEntity.SimpleSelectListener() {
                                     @Override
                                     public void permissionSuccess() {
@@ -1361,7 +1361,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                                                     ToastUtils.showShortRes(R.string.error_mic_without_accompany_permission_s);
                                                 } else {
                                                     if (TextUtils.isEmpty(message)) {
-                                                        ToastUtils.showShortText(String.format(AppUtils.getString(R.string.request_failed_s), code));
+                                                        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
                                                     } else {
                                                         ToastUtils.showShortText(message);
                                                     }
@@ -3062,10 +3062,10 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             // The sender must not be null. When there is no current room, the sender is labelled
             // as a manager.
             if (room != null && message.getSender().getUid() == room.getUid()) {
-                ownerId.setText(AppUtils.getString(R.string.room_owner));
+                ownerId.setText(AppUtils.getString2(R.string.room_owner));
                 ownerId.setBackgroundResource(R.drawable.rectangle_f8b706_r2);
             } else {
-                ownerId.setText(AppUtils.getString(R.string.manager_s));
+                ownerId.setText(AppUtils.getString2(R.string.manager_s));
                 ownerId.setBackgroundResource(R.drawable.rectangle_5d9cec_r2);
             }
             ownerId.setVisibility(View.GONE);
@@ -4085,7 +4085,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                 if (view instanceof TextView) {
                     TextView textView1 = (TextView) view;
                     AppUtils.copyToClipboard(textView1.getText().toString());
-                    ToastUtils.showShortText(AppUtils.getString(R.string.copy_message));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.copy_message));
                 }
             });
             userMsgIdText.setMovementMethod(movementMethod);
@@ -4227,7 +4227,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             // stays.
             if (roomVipCard != null && roomVipCard.isVip()) {
                 userLayout.setBackgroundResource(R.drawable.bg_room_welcome_vip);
-                ConfigBean config = AppConfigManager.getInstanceLazy().getConfig();
+                ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
                 if(config != null) {
                     vipCardIcon.setVisibility(View.VISIBLE);
                     ImageUtils.loadImage(getActivity(), vipCardIcon, config.getVipCardIcon(roomVipCard.getVipLevel(), roomVipCard.isGray()));

@@ -615,7 +615,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
             holder.avatarView.setVisibility(View.VISIBLE);
             UserInfo owner = RoomController.getInstance().getRoom().getOwner();
             holder.avatarView.loadAvatarWithSex(owner.getAvatar(), owner.getStatus(), owner.getHeadGearId(), owner.getSex());
-            holder.avatarView.setMaskDesc(AppUtils.getString(R.string.leave));
+            holder.avatarView.setMaskDesc(AppUtils.getString2(R.string.leave));
             holder.micNameText.setVisibility(View.VISIBLE);
             holder.micNameText.setText(RoomController.getInstance().getRoom().getOwner().getUserName());
             user = RoomController.getInstance().getRoom().getOwner();
@@ -868,7 +868,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                                 selectedMicId = -1;
                                 UCropEntity.Builder.from(getActivity())
                                         .setMimeTypes("android.permission.RECORD_AUDIO")
-                                        .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                        .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                         .build()
                                         .start(permissionCallback);
                                 return;
@@ -898,7 +898,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                             }
                             UCropEntity.Builder.from(getActivity())
                                     .setMimeTypes("android.permission.RECORD_AUDIO")
-                                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build()
                                     .start(permissionCallback);
                         } else { // 切换麦位时
@@ -941,7 +941,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                                                         selectedMicId = latestMic.getMicId();
                                                         UCropEntity.Builder.from(getActivity())
                                                                 .setMimeTypes("android.permission.RECORD_AUDIO")
-                                                                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                                                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                                                 .build()
                                                                 .start(permissionCallback);
                                                     }
@@ -965,7 +965,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                     selectedMicId = -1;
                     UCropEntity.Builder.from(getActivity())
                             .setMimeTypes("android.permission.RECORD_AUDIO")
-                            .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                            .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build()
                             .start(permissionCallback);
                     return;
@@ -1077,7 +1077,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
             selectedMicId = -1;
             UCropEntity.Builder.from(getActivity())
                     .setMimeTypes("android.permission.RECORD_AUDIO")
-                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                     .build()
                     .start(permissionCallback);
         }
@@ -1407,7 +1407,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
         selectedMicId = event.mic.getMicId();
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes("android.permission.RECORD_AUDIO")
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()
                 .start(permissionCallback);
     }

@@ -279,7 +279,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                 selectedMicId = -1;
                 UCropEntity.Builder.from(getActivity())
                         .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                        .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                        .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                         .build().start(permissionCallback);
             }
         }
@@ -327,7 +327,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                         if (!TextUtils.isEmpty(message))
                             ToastUtils.show(message);
                         else
-                            ToastUtils.show(String.format(AppUtils.getString(R.string.request_failed_s), code));
+                            ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), code));
                     }
                     // Roll back to the mic held before a switch. previousMicId is 0 when there was
                     // no switch, so this clears the selection.
@@ -391,7 +391,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                             selectedMicId = -1;
                             UCropEntity.Builder.from(getActivity())
                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build().start(permissionCallback);
                             return;
                         }
@@ -420,18 +420,18 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                         }
                         //预设VIP麦位
                         if (AppUtils.contains(RoomController.presetMicIds, mic.getMicId())) {
-                            ToastUtils.show(AppUtils.getString(R.string.mic_vip_take_up_tip));
+                            ToastUtils.show(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                             selectedMicId = 0;
                             return;
                         }
                         if (mic.getMicId() == 1) {
-                            ToastUtils.show(AppUtils.getString(R.string.mic_auction_take_up_tip));
+                            ToastUtils.show(AppUtils.getString2(R.string.mic_auction_take_up_tip));
                             selectedMicId = 0;
                             return;
                         }
                         UCropEntity.Builder.from(getActivity())
                                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                 .build().start(permissionCallback);
                     }
                 } else {
@@ -464,11 +464,11 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
                             if (AppUtils.contains(RoomController.presetMicIds, mic.getMicId())) {
-                                ToastUtils.show(AppUtils.getString(R.string.mic_vip_take_up_tip));
+                                ToastUtils.show(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                                 return;
                             }
                             if (mic.getMicId() == 1) {
-                                ToastUtils.show(AppUtils.getString(R.string.mic_auction_take_up_tip));
+                                ToastUtils.show(AppUtils.getString2(R.string.mic_auction_take_up_tip));
                                 return;
                             }
                             RoomController.getInstance().upMicReported = true;
@@ -477,7 +477,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                             selectedMicId = mic.getMicId();
                             UCropEntity.Builder.from(getActivity())
                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build().start(permissionCallback);
                         }
                     }).show();
@@ -678,7 +678,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         UserInfo user = null;
         // The holder is reused across binds, so the colour is reset before the locked branch dims
         // it.
-        holder.micNameView.setTextColor(AppUtils.getColor(R.color.color_ffffff));
+        holder.micNameView.setTextColor(AppUtils.getColor2(R.color.color_ffffff));
         if (item.getMicUser() != null) {
             user = item.getMicUser();
             holder.headAvatar.setVisibility(View.VISIBLE);
@@ -754,8 +754,8 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
             holder.musicLockLayout.setVisibility(View.VISIBLE);
             holder.defaultImageMglView.setVisibility(View.GONE);
             holder.defaultImageView.setImageDrawable(null);
-            holder.micNameView.setText(AppUtils.getString(R.string.has_locked));
-            holder.micNameView.setTextColor(AppUtils.getColor(R.color.color_ffffff_50));
+            holder.micNameView.setText(AppUtils.getString2(R.string.has_locked));
+            holder.micNameView.setTextColor(AppUtils.getColor2(R.color.color_ffffff_50));
         } else {
             holder.musicLockLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.getMicPic()))
@@ -1115,7 +1115,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         ivAuctionBox.setImageResource(R.mipmap.ic_blind_box_without_gift);
         ivAuctionBox.setVisibility(View.VISIBLE);
         clAuctionBox.setVisibility(View.GONE);
-        tvAuctionValueTitle.setText(AppUtils.getString(R.string.auction_bidding_setting_value));
+        tvAuctionValueTitle.setText(AppUtils.getString2(R.string.auction_bidding_setting_value));
 
         tvAuctionBiddingSetting.setVisibility(View.VISIBLE);
         tvAuctionBidding.setVisibility(View.GONE);
@@ -1129,7 +1129,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
 
 
     private void showAuctionSetting() {
-        tvAuctionValueTitle.setText(AppUtils.getString(R.string.setting));
+        tvAuctionValueTitle.setText(AppUtils.getString2(R.string.setting));
         llMaximumPrice.setVisibility(View.GONE);
         tvMaximumPriceName.setText("");
         rivMaximumPrice.setImageResource(R.mipmap.ic_mic_default);
@@ -1148,7 +1148,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     private void showAuctionRunning() {
         //竞拍开始1s内提示
         if ((System.currentTimeMillis() - auctionInfo.getCurrentTimeStamp()) < 1000) {
-            ToastUtils.show(AppUtils.getString(R.string.auction_start));
+            ToastUtils.show(AppUtils.getString2(R.string.auction_start));
         }
         Mic mic = micMap.get(1);
         Mic hostMic = micMap.get(-1);
@@ -1239,7 +1239,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                                 if (!TextUtils.isEmpty(objectBaseBean.retMsg))
                                     ToastUtils.show(objectBaseBean.retMsg);
                                 else
-                                    ToastUtils.show(String.format(AppUtils.getString(R.string.request_failed_s), objectBaseBean.code));
+                                    ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), objectBaseBean.code));
                             }
                         }
                         if (!ActivityUtils.isDestroyed(getActivity()))
@@ -1281,7 +1281,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                             if (!TextUtils.isEmpty(sendInfoBaseBean.retMsg))
                                 ToastUtils.show(sendInfoBaseBean.retMsg);
                             else
-                                ToastUtils.show(String.format(AppUtils.getString(R.string.request_failed_s), sendInfoBaseBean.code));
+                                ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), sendInfoBaseBean.code));
                         }
                     }
                 });
@@ -1292,9 +1292,9 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                 // auctioned user on mic 1.
                 if (auctionInfo != null && auctionInfo.getProcessStep() == 2 && RoomController.getInstance().getMyMicId() != 1) {
                     if (auctionInfo.getBoxProcessStep() == 2) {
-                        ToastUtils.show(AppUtils.getString(R.string.room_auction_box_toast2));
+                        ToastUtils.show(AppUtils.getString2(R.string.room_auction_box_toast2));
                     } else {
-                        ToastUtils.show(AppUtils.getString(R.string.room_auction_box_toast1));
+                        ToastUtils.show(AppUtils.getString2(R.string.room_auction_box_toast1));
                     }
                 }
                 break;
@@ -1316,7 +1316,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                         if (!TextUtils.isEmpty(auctionSettingInfoBaseBean.retMsg))
                             ToastUtils.show(auctionSettingInfoBaseBean.retMsg);
                         else
-                            ToastUtils.show(String.format(AppUtils.getString(R.string.request_failed_s), auctionSettingInfoBaseBean.code));
+                            ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), auctionSettingInfoBaseBean.code));
                     }
                 }
             }
@@ -1527,7 +1527,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         selectedMicId = event.mic.getMicId();
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build().start(permissionCallback);
     }
 
@@ -1634,7 +1634,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         // 0.
         if (settingDialog == null || !settingDialog.isShowing()) {
             ConfirmCountDownDialog dialog = new ConfirmCountDownDialog(getActivity());
-            dialog.setContent(AppUtils.getString(R.string.invite_up_auction_content)).setOnConfirmListener(new ConfirmCountDownDialog.CountDownConfirmListener() {
+            dialog.setContent(AppUtils.getString2(R.string.invite_up_auction_content)).setOnConfirmListener(new ConfirmCountDownDialog.CountDownConfirmListener() {
                 @Override
                 public void onConfirm(ConfirmCountDownDialog dialog) {
                     openAuctionSettingDialog(0);
@@ -1675,7 +1675,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         selectedMicId = 1;
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build().start(permissionCallback2);
     }
 }

@@ -857,7 +857,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                 // accepted one only shows the frequency tip. The time is recorded only for
                 // accepted clicks.
                 if (System.currentTimeMillis() - lastGoClickTime < 2000) {
-                    ToastUtils.showShortText(AppUtils.getString(R.string.msg_send_frequency_tip));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.msg_send_frequency_tip));
                     return;
                 }
                 lastGoClickTime = System.currentTimeMillis();
@@ -1052,7 +1052,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
             activated = true;
             UCropEntity.PermissionRequest.from(getActivity())
                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                     .build()
                     .start(permissionCallback);
         }
@@ -1066,7 +1066,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                     selectedMicId = -1;
                     UCropEntity.PermissionRequest.from(getActivity())
                             .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                            .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                            .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build()
                             .start(permissionCallback);
                 }
@@ -1405,7 +1405,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
             if (match != null && match.getUserId() > 0) {
                 holder.avatarView.setVisibility(View.VISIBLE);
                 holder.avatarView.loadAvatarWithSex(match.getAvatar(), 0, 0, match.getSex());
-                holder.avatarView.setMaskDesc(AppUtils.getString(R.string.leave));
+                holder.avatarView.setMaskDesc(AppUtils.getString2(R.string.leave));
                 holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(match.getNickName());
                 show = true;
@@ -1573,7 +1573,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                                     lastChooseClickTime = System.currentTimeMillis();
                                     chooseUser(micUser.getUid());
                                 } else {
-                                    ToastUtils.showShortText(AppUtils.getString(R.string.msg_send_frequency_tip));
+                                    ToastUtils.showShortText(AppUtils.getString2(R.string.msg_send_frequency_tip));
                                 }
                             }
                         },
@@ -1661,7 +1661,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                             selectedMicId = -1;
                             UCropEntity.PermissionRequest.from(getActivity())
                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build()
                                     .start(permissionCallback);
                             return;
@@ -1688,7 +1688,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                         }
                         UCropEntity.PermissionRequest.from(getActivity())
                                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                 .build()
                                 .start(permissionCallback);
                     }
@@ -1728,7 +1728,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                                                 selectedMicId = clickedMic.getMicId();
                                                 UCropEntity.PermissionRequest.from(getActivity())
                                                         .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                                        .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                                        .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                                         .build()
                                                         .start(permissionCallback);
                                             }
@@ -1751,7 +1751,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                         selectedMicId = micId;
                         UCropEntity.PermissionRequest.from(getActivity())
                                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                 .build()
                                 .start(permissionCallback);
                         return;
@@ -2214,7 +2214,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
 
         UCropEntity.PermissionRequest.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()
                 .start(permissionCallback);
     }

@@ -223,7 +223,7 @@ public class RoomNotificationBlock extends BaseSlice<RoomActivity>
         if (code == 40046) {
             ToastUtils.showShortRes(R.string.room_desc_contain_key_s);
         } else {
-            ToastUtils.showShortText(String.format(AppUtils.getString(R.string.request_failed_s), code));
+            ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
         }
 
     }

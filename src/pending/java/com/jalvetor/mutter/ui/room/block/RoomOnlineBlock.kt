@@ -83,7 +83,7 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                 ownerListed = true
             }
         } else {
-            val micUsers = RoomController.getInstance().micUserInfos
+            val micUsers = RoomController.getInstance().micUsers
             onlineUsers.removeAll(micUsers)
         }
         // The whole list was rebuilt, so the adapter gets a full refresh.

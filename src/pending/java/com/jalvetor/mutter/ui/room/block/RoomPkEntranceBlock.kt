@@ -33,7 +33,7 @@ class RoomPkEntranceBlock : BaseSlice<RoomActivity>() {
     override fun getLayoutRes(): Int = R.layout.block_room_pk_entrance
 
     override fun initViews() {
-        registerEventBus()
+        register()
         
         // 动态调整 PK 相关按钮位置
         val constraintSet = ConstraintSet()
@@ -210,7 +210,7 @@ class RoomPkEntranceBlock : BaseSlice<RoomActivity>() {
                 }
             }
         }
-        if (event.isAdmin) {
+        if (event.admin) {
             adminList.add(event.userInfo)
             if (event.userInfo.getUid() == UserSessionManager.getInstance().getUser().uid) {
                 initViews()

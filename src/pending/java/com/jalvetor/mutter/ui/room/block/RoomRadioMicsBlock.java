@@ -808,7 +808,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                         } else {
                             UCropEntity.Builder.from(getActivity())
                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build()
                                     .start(permissionCallback);
 
@@ -860,7 +860,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                                             //重新上麦
                                             UCropEntity.Builder.from(getActivity())
                                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                                                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                                                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                                     .build()
                                                     .start(permissionCallback);
 
@@ -965,7 +965,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
             // as in the other up-mic paths.
             UCropEntity.Builder.from(getActivity())
                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                     .build()
                     .start(permissionCallback);
 
@@ -1417,7 +1417,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
 
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()
                 .start(permissionCallback);
     }
@@ -1514,7 +1514,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
 
             UCropEntity.Builder.from(getActivity())
                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                     .build()
                     .start(permissionCallback);
 
@@ -1537,7 +1537,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
             //重新上麦
             UCropEntity.Builder.from(getActivity())
                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                    .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                    .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                     .build()
                     .start(permissionCallback);
         }

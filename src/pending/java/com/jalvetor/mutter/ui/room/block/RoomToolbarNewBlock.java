@@ -603,7 +603,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
         final int finalTargetMicId = targetMicId;
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
-                .setOutputPath(AppUtils.getString(R.string.permission_tip_to_talk))
+                .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()
                 .start(new UCropEntity.SimpleSelectListener() {
                     @Override
@@ -639,7 +639,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
                                 } else {
                                     //错误码
                                     ToastUtils.showShortText(
-                                            String.format(AppUtils.getString(R.string.request_failed_s), code));
+                                            String.format(AppUtils.getString2(R.string.request_failed_s), code));
                                 }
                             }
                         });

@@ -636,7 +636,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
             if (vipCardBean == null || vipCardBean.getVipLevel() <= 0) {
                 ivVipCard.setVisibility(View.GONE);
             } else {
-                ConfigBean configBean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+                ConfigBean configBean = AppConfigManager.Companion.getInstance().getConfig();
                 if (configBean == null) {
                     ivVipCard.setVisibility(View.GONE);
                 } else {

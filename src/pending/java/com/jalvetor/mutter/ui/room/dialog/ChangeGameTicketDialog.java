@@ -76,7 +76,7 @@ public class ChangeGameTicketDialog extends AnimatedBaseDialog implements Consum
         // If config is missing, goldNum stays 0, the button reads "消耗 0 金币" and tips keeps its
         // layout text.
         int goldNum = 0;
-        ConfigBean config = AppConfigManager.Companion.getInstanceLazy().getConfig();
+        ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
         if (config != null) {
             goldNum = config.getGameTicketGold();
             tips.setText(goldNum + "金币=1张门票");
@@ -102,7 +102,7 @@ public class ChangeGameTicketDialog extends AnimatedBaseDialog implements Consum
                 // Empty text leaves ticketCount at its previous value.
                 if (text.toString() != null && text.length() > 0) {
                     ticketCount = Integer.parseInt(s.toString());
-                    ConfigBean config = AppConfigManager.Companion.getInstanceLazy().getConfig();
+                    ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
                     if (config != null) {
                         // Example: 3 tickets at 10 gold each shows "消耗 30 金币".
                         tvConfirm.setText("消耗 " + ticketCount * config.getGameTicketGold() + " 金币");

@@ -259,7 +259,7 @@ class CreateRedEnvelopes2Dialog(private val activity: AppCompatActivity, val use
                                     } else {
                                         ToastUtils.showShortFormatted(
                                             String.format(
-                                                AppUtils.getString(R.string.request_failed_s),
+                                                AppUtils.getString2(R.string.request_failed_s),
                                                 error.getCode()
                                             )
                                         )

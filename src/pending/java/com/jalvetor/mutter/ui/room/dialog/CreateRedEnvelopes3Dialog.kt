@@ -209,7 +209,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
             GoodsNumCache.getInstance().item100CountText
 
         // Open delays from the server config replace the defaults when present
-        val mConfigBean: ConfigBean? = AppConfigManager.getInstanceLazy().config
+        val mConfigBean: ConfigBean? = AppConfigManager.instance.config
         if (mConfigBean != null) {
             // An empty server list is ignored and the defaults stay.
             if (mConfigBean.redPackTimes != null && mConfigBean.redPackTimes.size > 0) {

@@ -122,9 +122,9 @@ class KtvGrabGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.styl
                 if (extra != null && extra.isNotEmpty()) {
                     ToastUtils.showShortFormatted(extra)
                 } else {
-                    val s = AppUtils.getString(R.string.request_failed_s)
+                    val s = AppUtils.getString2(R.string.request_failed_s)
                     String.format(s, errcode)
-                    val s2 = AppUtils.getString(R.string.request_failed_s)
+                    val s2 = AppUtils.getString2(R.string.request_failed_s)
                     val msg = String.format(s2, errcode)
                     ToastUtils.showShortFormatted(msg)
                 }

@@ -162,7 +162,7 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
             } else if (!TextUtils.isEmpty(baseBean.retMsg)) {
                 ToastUtils.showShortFormatted(baseBean.retMsg)
             } else {
-                val string = AppUtils.getString(R.string.request_failed_s).format(baseBean.code)
+                val string = AppUtils.getString2(R.string.request_failed_s).format(baseBean.code)
                 ToastUtils.showShortFormatted(string)
             }
         }

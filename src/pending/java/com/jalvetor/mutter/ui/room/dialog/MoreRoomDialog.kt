@@ -481,7 +481,7 @@ class MoreRoomDialog(mContext: Context) :
             // If showRoomHot is not 1, the number is onlineCount * 10 plus a random 1..10. For
             // example, 3 online gives a value from 31 to 40. A new random is drawn on every bind,
             // so the shown value can change when a row is rebound.
-            if (AppConfigManager.getInstance().config?.showRoomHot == 1) {
+            if (AppConfigManager.instance.config?.showRoomHot == 1) {
                 hotValue = info.hot
             } else {
                 hotValue = "${info.onlineCount * 10 + Random().nextInt(10) + 1}"

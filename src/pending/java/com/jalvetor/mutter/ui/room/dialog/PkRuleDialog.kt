@@ -14,7 +14,7 @@ import com.jalvetor.mutter.manager.AppConfigManager
 class PkRuleDialog : AnimatedBaseDialog {
 
     override fun initViews() {
-        val bean = AppConfigManager.getInstanceLazy().config
+        val bean = AppConfigManager.instance.config
         // When the config or exterPKRule is missing or empty, the layout's own text stays.
         if (!bean?.exterPKRule.isNullOrEmpty()) {
             findViewById<TextView>(com.jalvetor.mutter.R.id.content).text = bean?.exterPKRule

@@ -207,7 +207,7 @@ class QrCodeDialog(activity: ComponentActivity, qrCode: RoomQRCodeBean) :
             } else {
                 ToastUtils.showShortFormatted(
                     String.format(
-                        AppUtils.getString(R.string.request_failed_s),
+                        AppUtils.getString2(R.string.request_failed_s),
                         status
                     )
                 )

@@ -159,7 +159,7 @@ class RadioGuardDialog(private val activity: BaseActivity) :
                     AppUtils.showBalanceWarning(activity)
                 } else {
                     ToastUtils.show(
-                        String.format(AppUtils.getString(CoolcpR.string.request_failed_s), it.code))
+                        String.format(AppUtils.getString2(CoolcpR.string.request_failed_s), it.code))
                 }
             }
         }

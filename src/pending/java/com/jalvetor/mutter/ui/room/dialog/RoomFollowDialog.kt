@@ -44,7 +44,7 @@ class RoomFollowDialog(private var activity: BaseActivity) : AnimatedBaseDialog(
     init {
         // Bound to the activity's lifecycle. Any non-null result dismisses the dialog. Success
         // posts the mic event, and failure shows a toast with the result code.
-        viewModel.result.observe(activity) { bean: BaseBean<*>? ->
+        viewModel.getResult().observe(activity) { bean: BaseBean<*>? ->
             bean?.run {
                 dismiss()
                 if (this.requestSuccess()) {
@@ -52,7 +52,7 @@ class RoomFollowDialog(private var activity: BaseActivity) : AnimatedBaseDialog(
                 } else {
                     ToastUtils.showShortFormatted(
                         String.format(
-                            AppUtils.getString(R.string.request_failed_s),
+                            AppUtils.getString2(R.string.request_failed_s),
                             this.code
                         )
                     )

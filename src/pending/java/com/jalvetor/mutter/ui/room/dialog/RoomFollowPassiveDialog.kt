@@ -40,7 +40,7 @@ class RoomFollowPassiveDialog(private val activity: BaseActivity):AnimatedBaseDi
     init {
         // The observer is bound to the activity's lifecycle, not the dialog's, so it can fire
         // while the dialog is hidden.
-        getViewModel().result.observe(activity){data->
+        getViewModel().getResult().observe(activity){data->
             onFollowResponse(data)
         }
     }

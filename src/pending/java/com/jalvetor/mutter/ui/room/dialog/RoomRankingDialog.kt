@@ -802,7 +802,7 @@ class RoomRankingDialog(activity: BaseActivity) :
         val vipCard = bean?.roomVipCardInfo
         if (vipCard?.vipLevel ?: 0 > 0) {
             view.visibility = View.VISIBLE
-            val config = AppConfigManager.getInstanceLazy().config
+            val config = AppConfigManager.instance.config
             ImageUtils.loadProcessedImage(context, view, config?.getVipCardIcon(vipCard?.vipLevel ?: 0, vipCard?.isGray ?: false))
         } else {
             view.visibility = View.GONE

@@ -552,7 +552,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
 
     //门票不足 补充
     private fun showGameTicketDialog(openNum: Int, id: Long, bean: ToolbarPlay) {
-        val config = AppConfigManager.getInstance().config
+        val config = AppConfigManager.instance.config
         if (config != null) {
             val dialog = ChangeGameTicket02Dialog(activity)
             // Only the missing tickets are priced here. For example, gameTicketGold 10, openNum 3

@@ -177,7 +177,7 @@ public class RoomHomeFragment extends DebrisFragment<RoomActivity> {
         gameBlock = new RoomGameBlock();
         qrCodeBlock = new RoomQRCodeBlock();
         // config may be null; it is only read for the PK entrance check.
-        ConfigBean config = AppConfigManager.Companion.getInstanceLazy().getConfig();
+        ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
         // Picks the mic layout by room type. Any type not listed, including values below 5 or
         // above 21, falls back to RoomMicsBlock, so micsBlock is never null after this.
         switch (RoomController.getInstance().getRoomType()) {

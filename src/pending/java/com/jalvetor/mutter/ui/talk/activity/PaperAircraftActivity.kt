@@ -120,7 +120,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                 ToastUtils.showShortRes(R.string.no_friends)
             }
             20020 -> {
-                ToastUtils.showShortText(AppUtils.getString(R.string.already_add_black_to_you_s))
+                ToastUtils.showShortText(AppUtils.getString2(R.string.already_add_black_to_you_s))
             }
             20048 -> {
                 ToastUtils.showShortText("对方设置需要你的关注才能发消息哦~")
@@ -139,7 +139,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                     ToastUtils.showShortText( sendError)
                 } else {
                     ToastUtils.showShortText(String.format(
-                        AppUtils.getString(R.string.request_failed_s),  code))
+                        AppUtils.getString2(R.string.request_failed_s),  code))
 
                 }
             }
@@ -349,20 +349,20 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
         mDatabind.apply {
             if(info.launchNum>0){
                 launchState=0
-                tvSendNum.setTextColor(AppUtils.getColor(R.color.color_ffffff_70))
+                tvSendNum.setTextColor(AppUtils.getColor2(R.color.color_ffffff_70))
                 tvSendNum.text = "余 ${info.launchNum} 次"
             }else{
                 launchState=1
-                tvSendNum.setTextColor(AppUtils.getColor(R.color.color_ffffff_70))
+                tvSendNum.setTextColor(AppUtils.getColor2(R.color.color_ffffff_70))
                 tvSendNum.text = "${info.launchNeedSilver}银币"
             }
             if(info.seekNum>0){
                 seekState=0
-                tvObtainNum.setTextColor(AppUtils.getColor(R.color.color_ffffff_70))
+                tvObtainNum.setTextColor(AppUtils.getColor2(R.color.color_ffffff_70))
                 tvObtainNum.text = "余 ${info.seekNum} 次"
             }else{
                 seekState=1
-                tvObtainNum.setTextColor(AppUtils.getColor(R.color.color_ffffff_70))
+                tvObtainNum.setTextColor(AppUtils.getColor2(R.color.color_ffffff_70))
                 tvObtainNum.text = "${info.seekNeedSilver}银币"
             }
 
@@ -570,7 +570,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
             return
         }
         if (ThrottleUtils.isRateLimited(System.currentTimeMillis())) {
-            ToastUtils.showShortText(AppUtils.getString(R.string.msg_send_frequency_tip))
+            ToastUtils.showShortText(AppUtils.getString2(R.string.msg_send_frequency_tip))
             return
         }
         val bean = CustomTalkHistoryBean.createSelfTextMessage(content,  MessageSendStatus.SENDING)
@@ -724,7 +724,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
      * paper_aircraft_tips must be non-empty, since random() throws on an empty array.
      */
     private fun showRandomTip() {
-        val messages = AppUtils.getStringArray(R.array.paper_aircraft_tips)
+        val messages = AppUtils.getStringArray2(R.array.paper_aircraft_tips)
         ToastUtils.showShortText(messages.random())
     }
 

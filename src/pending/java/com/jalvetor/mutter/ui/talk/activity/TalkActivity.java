@@ -488,7 +488,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         public void handleMessage(Message msg) {
             if (msg.what == 222) {
                 ImManager.INSTANCE.markReadUpTo(lastSendUserId, lastSendTime);
-                ImManager.INSTANCE.clearUnreadStatus(targetUserId, new ResultCallback<Boolean>() {
+                ImManager.INSTANCE.queryConversation(targetUserId, new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if (aBoolean) {
@@ -726,19 +726,19 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     private void onContractError(int code, CustomTalkHistoryBean message) {
         switch (code) {
             case 130001:
-                ToastUtils.showShort(AppUtils.getString(R.string.contract_has_bind));
+                ToastUtils.showShortText(AppUtils.getString2(R.string.contract_has_bind));
                 break;
             case 130003:
-                ToastUtils.showShort("契约到达上限，可在个人主页长按删除某个契约哦");
+                ToastUtils.showShortText("契约到达上限，可在个人主页长按删除某个契约哦");
                 break;
             case 130020:
                 ToastUtils.showShortRes(R.string.contract_no_down);
                 break;
             case 130035:
-                ToastUtils.showShort("该申请已过期");
+                ToastUtils.showShortText("该申请已过期");
                 break;
             default:
-                ToastUtils.showShort("数据异常: " + code);
+                ToastUtils.showShortText("数据异常: " + code);
                 break;
         }
         if (messageAdapter != null) {
@@ -755,7 +755,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     // place in the history. If the delete fails, the original message is left as
                     // it is.
                     ImManager.INSTANCE.insertMessage(targetUserId, message.toContractGiftMessage(), message.sendTime, null);
-                    ImManager.INSTANCE.clearUnreadStatus(targetUserId, null);
+                    ImManager.INSTANCE.queryConversation(targetUserId, null);
                 }
 
                 @Override
@@ -816,7 +816,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             if (data != null) {
                 // The new title is stored through ImManager as well as on confirmData. This way it
                 // also survives a reload of the history, not only this adapter refresh.
-                ImManager.INSTANCE.updateMessageExtra(msg.customMessageId, data.getPosted_title());
+                ImManager.INSTANCE.sendExtraMessage(msg.customMessageId, data.getPosted_title());
                 confirmData.setPost_title(data.getPosted_title());
                 messageAdapter.notifyDataSetChanged();
                 AnalyticsTracker.INSTANCE.trackUniversalMessageClick(targetUserId, msg.universalMessageInfo,
@@ -826,7 +826,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             // With no expired data, a 1104 result changes nothing and is not tracked.
             if (confirmData.getExpired() != null) {
                 String expiredTitle = confirmData.getExpired().getTitle();
-                ImManager.INSTANCE.updateMessageExtra(msg.customMessageId, expiredTitle);
+                ImManager.INSTANCE.sendExtraMessage(msg.customMessageId, expiredTitle);
                 confirmData.setPost_title(expiredTitle);
                 messageAdapter.notifyDataSetChanged();
                 AnalyticsTracker.INSTANCE.trackUniversalMessageClick(targetUserId, msg.universalMessageInfo,
@@ -1021,7 +1021,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     // If no branch above matched, giftTypeName stays empty and no gift event is
                     // tracked.
                     if (!TextUtils.isEmpty(giftTypeName)) {
-                        AnalyticsTracker.instance.trackGiftSent(
+                        AnalyticsTracker.INSTANCE.trackGiftSent(
                                 String.valueOf(userList.get(0).getUid()),
                                 TalkActivity.this.getSubscribeStatusText(),
                                 giftId, goodsId, goodsType, goodsWorth, num, giftTypeName);
@@ -1751,7 +1751,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // A missing chat info or missing target user info closes the screen. It returns before any
         // field is assigned.
         if (anonymousChatInfo == null || anonymousChatInfo.getToUserInfoBean() == null) {
-            ToastUtils.showRes(R.string.get_friend_info_failed_desc);
+            ToastUtils.showShortRes(R.string.get_friend_info_failed_desc);
             finish();
             return;
         }
@@ -2418,9 +2418,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 			// replaced only for a logged-off account.
 			if (friendRelationship.getUserInfo().getStatus() == 2 || friendRelationship.getUserInfo().getLogoffStatus() == 1) {
 				mFlUserBanDesc.setVisibility(View.VISIBLE);
-				ViewClickUtils.bindClick(mFlUserBanDesc, this);
-				ViewClickUtils.bindClick(mIvBanBack, this);
-				ViewClickUtils.bindClick(mIvBanRight, this);
+				ViewClickUtils.throttleClick(mFlUserBanDesc, this);
+				ViewClickUtils.throttleClick(mIvBanBack, this);
+				ViewClickUtils.throttleClick(mIvBanRight, this);
 				if (friendRelationship.getUserInfo().getLogoffStatus() == 1) {
 					mTvUserBanDesc.setText(getString(R.string.user_cancellation_desc_s));
 				}
@@ -2569,7 +2569,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 			if(agreementInfo != null){
 				// Tracked only when the gift id maps to a known agreement. This dereferences
 				// userImExtInfo, so it must be set by then.
-				AnalyticsTracker.instance.trackRelationConfirm(
+				AnalyticsTracker.INSTANCE.trackRelationConfirm(
 						userImExtInfo.getToUserInfo().uid,
 						getSubscribeStatusText(),
 						agreementInfo.getName(),
@@ -2614,14 +2614,14 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 		}
 		// 匿名聊天时上报解码后的用户id
 		String userId = anonymousEnabled ? String.valueOf(BitUtils.decodeUserId(Integer.parseInt(targetUserId))) : targetUserId;
-		AnalyticsTracker.instance.trackMessageSend(userId, messageManager, userImExtInfo, bean, isRetry, errorMsg, success, anonymousChatInfo, friendRelationship);
+		AnalyticsTracker.INSTANCE.trackSingleChatSend(userId, messageManager, userImExtInfo, bean, isRetry, errorMsg, success, anonymousChatInfo, friendRelationship);
 	}
 
 	void trackChatEnter(int enterType, CustomTalkMessageList messages) {
 		// The chat-enter event is reported at most once per activity instance.
 		if (!hasReported) {
 			String userId = anonymousEnabled ? String.valueOf(BitUtils.decodeUserId(Integer.parseInt(targetUserId))) : targetUserId;
-			AnalyticsTracker.instance.trackChatEnter(userId, enterType, messages, friendRelationship, userImExtInfo, fromSource, anonymousChatInfo);
+			AnalyticsTracker.INSTANCE.trackSingleChatViewed(userId, enterType, messages, friendRelationship, userImExtInfo, fromSource, anonymousChatInfo);
 			hasReported = true;
 		}
 	}
@@ -2771,7 +2771,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     ivSpark.setVisibility(View.GONE);
                     tvSparkDay.setVisibility(View.GONE);
                     if (!friendInfoLoaded) {
-                        ToastUtils.showShortTextRes(R.string.get_friend_info_failed_desc);
+                        ToastUtils.showShortRes(R.string.get_friend_info_failed_desc);
                         finish();
                     }
                     userImExtInfo = null;
@@ -2784,7 +2784,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 // --- 加载好友信息 ---
                 if (!friendInfoLoaded) {
                     if (baseBean.dataInfo.getToUserInfo() == null) {
-                        ToastUtils.showShortTextRes(R.string.get_friend_info_failed_desc);
+                        ToastUtils.showShortRes(R.string.get_friend_info_failed_desc);
                         finish();
                         return;
                     }
@@ -2889,7 +2889,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             contractMessage.ContractGiftType = 3;
             AgreementInfo agreementInfo = AgreementManager.getInstance().getAgreementByGoodsId(contractMessage.giftId);
             if (agreementInfo != null) {
-                AnalyticsTracker.instance.trackRelationConfirm(userImExtInfo.getToUserInfo().uid, getSubscribeStatusText(), agreementInfo.getName(), "同意", "", "契约");
+                AnalyticsTracker.INSTANCE.trackRelationConfirm(userImExtInfo.getToUserInfo().uid, getSubscribeStatusText(), agreementInfo.getName(), "同意", "", "契约");
             }
             ImManager.INSTANCE.deleteMessage(contractMessage.customMessageId, new ResultCallback<Boolean>() {
                 @Override
@@ -2974,7 +2974,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         ImManager.INSTANCE.sendExtra(message.customMessageId, "1", null);
         message.clanInvitationApplyState = "1";
         messageAdapter.notifyDataSetChanged();
-        AnalyticsTracker.instance.trackClanInviteConfirm(message, true, null, 1, 0);
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(message, true, null, 1, 0);
     }
 
     @Override
@@ -2982,7 +2982,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         ImManager.INSTANCE.sendExtra(message.customMessageId, "1", null);
         message.clanInvitationState = "1";
         messageAdapter.notifyDataSetChanged();
-        AnalyticsTracker.instance.trackClanInviteConfirm(message, true, null, 1, 1);
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(message, true, null, 1, 1);
         // The try only covers building the notice and issuing the group list request. Exceptions
         // thrown later inside the callbacks are not caught here.
         try {
@@ -3032,7 +3032,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         ImManager.INSTANCE.sendExtra(message.customMessageId, "2", null);
         message.clanInvitationState = "2";
         messageAdapter.notifyDataSetChanged();
-        AnalyticsTracker.instance.trackClanInviteConfirm(message, true, null, 0, 1);
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(message, true, null, 0, 1);
     }
 
     @Override
@@ -3040,13 +3040,13 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         ImManager.INSTANCE.sendExtra(message.customMessageId, "2", null);
         message.clanInvitationState = "2";
         messageAdapter.notifyDataSetChanged();
-        AnalyticsTracker.instance.trackClanInviteConfirm(message, true, null, 0, 2);
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(message, true, null, 0, 2);
     }
 
     @Override
     public void onClanApplyFailed(String data, CustomTalkHistoryBean message) {
         ToastUtils.showShortText(data);
-        AnalyticsTracker.instance.trackClanInviteConfirm(message, false, data, 1, 0);
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(message, false, data, 1, 0);
     }
 
     @Override
@@ -3127,11 +3127,11 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 showSendFailedTip(ResUtils.getString(R.string.format_not_support_s), messageSendStatusCode);
                 break;
             case 20047:
-                ToastUtils.showShort("对方设置关注你之后才能发消息哦~");
+                ToastUtils.showShortText("对方设置关注你之后才能发消息哦~");
                 showSendFailedTip("对方设置关注你之后才能发消息哦~", messageSendStatusCode);
                 break;
             case 20048:
-                ToastUtils.showShort("对方设置需要你的关注才能发消息哦~");
+                ToastUtils.showShortText("对方设置需要你的关注才能发消息哦~");
                 showSendFailedTip("对方设置需要你的关注才能发消息哦~", messageSendStatusCode);
                 break;
             // 82001 has no branch of its own and shares the default. When errorMessage is empty,
@@ -3139,9 +3139,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             case 82001:
             default:
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtils.showShort(errorMessage);
+                    ToastUtils.showShortText(errorMessage);
                 } else {
-                    ToastUtils.showShort(String.format(ResUtils.getString(R.string.request_failed_s),
+                    ToastUtils.showShortText(String.format(ResUtils.getString(R.string.request_failed_s),
                             Integer.valueOf(messageSendStatusCode)));
                 }
                 showSendFailedTip(errorMessage, messageSendStatusCode);
@@ -3180,7 +3180,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         FullScreenLoadingDialog.get(this).dismiss();
         if (pendingMessage != null) {
             // 标记该礼物消息已领取
-            ImManager.INSTANCE.updateReceiveState(pendingMessage.customMessageId, 333, null);
+            ImManager.INSTANCE.setUnreadCount(pendingMessage.customMessageId, 333, null);
             pendingMessage.receiveState = 333;
             // The row is redrawn only if the gift message is still in the list. The stored state
             // is updated either way.
@@ -3555,7 +3555,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             statusText = "拒绝";
         }
 
-        AnalyticsTracker.instance.trackRelationConfirm(
+        AnalyticsTracker.INSTANCE.trackRelationConfirm(
                 userImExtInfo.getToUserInfo().uid,
                 getSubscribeStatusText(),
                 "戒指",
@@ -3640,7 +3640,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     @Override
     public void onClanInviteAcceptFailed(String errorMsg, CustomTalkHistoryBean talkBeanBean, int imCode) {
         ToastUtils.showShortText(errorMsg);
-        AnalyticsTracker.instance.trackClanInviteConfirm(
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(
                 talkBeanBean,
                 false,
                 errorMsg,
@@ -3744,7 +3744,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 int id = BitUtils.clearTopNibble(value);
                 targetUserIdLong = String.valueOf(id);
             }
-            AnalyticsTracker.instance.trackSingleChatExited(
+            AnalyticsTracker.INSTANCE.trackSingleChatExited(
                     targetUserIdLong,
                     messageManager,
                     relInfo,
@@ -4046,9 +4046,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             case 20020:
                 // 软屏蔽
                 if (blockedByTarget) {
-                    ToastUtils.showRes(R.string.already_add_black_to_you_s);
+                    ToastUtils.showShortRes(R.string.already_add_black_to_you_s);
                 } else {
-                    addSystemMessage(AppUtils.getResString(R.string.already_add_black_to_you_s));
+                    addSystemMessage(AppUtils.getString2(R.string.already_add_black_to_you_s));
                     blockedByTarget = true;
                 }
                 break;
@@ -4056,19 +4056,19 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             case 60003:
                 // 包裹个数不足
                 if (subCode == 1) {
-                    AppUtils.handleGoodsError(this, code);
+                    AppUtils.showBalanceWarningFor(this, code);
                 } else {
-                    ToastUtils.showRes(R.string.package_limit);
+                    ToastUtils.showShortRes(R.string.package_limit);
                 }
                 break;
             default:
                 // 失败
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.showText(msg);
+                    ToastUtils.showShortText(msg);
                 } else {
                     // With no server message, the numeric code is formatted into the generic
                     // failure text.
-                    ToastUtils.showText(String.format(AppUtils.getResString(R.string.request_failed_s), code));
+                    ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
                 }
                 break;
         }
@@ -4129,8 +4129,8 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
     @Override
     public void onMessageSendFailed(String msg, CustomTalkHistoryBean bean, int msgNum) {
-        ToastUtils.showText(msg);
-        AnalyticsTracker.instance.trackClanInviteConfirm(bean, false, msg, msgNum, 2);
+        ToastUtils.showShortText(msg);
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(bean, false, msg, msgNum, 2);
     }
 
     @Override
@@ -4147,7 +4147,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // click shows the loading toast, because the gift, settings and other branches read
         // friendRelationship without a null check.
         if (friendRelationship == null && view.getId() != R.id.iv_bar_back_id && view.getId() != R.id.iv_back_id) {
-            ToastUtils.showText(getString(R.string.chat_network_loading));
+            ToastUtils.showShortText(getString(R.string.chat_network_loading));
             return;
         }
         switch (view.getId()) {
@@ -4172,7 +4172,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     // without reporting "chat_voice".
                     boolean friend = isFriend || FriendManager.getInstance().findFriend(Integer.valueOf(targetUserId)) != null;
                     if (!friend) {
-                        ToastUtils.showText(getString(R.string.chat_friends_limit_tip_s));
+                        ToastUtils.showShortText(getString(R.string.chat_friends_limit_tip_s));
                         return;
                     }
                     changeToVoice();
@@ -4187,7 +4187,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     builder.compressEnabled = false;
                     builder.maxSelectCount = 1;
                     builder.setMimeTypes("android.permission.READ_EXTERNAL_STORAGE");
-                    builder.setOutputPath(AppUtils.getResString(R.string.permission_tip_normal_read_external_storage));
+                    builder.setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage));
                     // 19011 marks the gallery pick; the camera branch uses 19022 for the same
                     // builder setup.
                     builder.requestCode = 19011;
@@ -4202,13 +4202,13 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                             || FriendManager.getInstance().findFriend(Integer.valueOf(targetUserId)) != null
                             || level == 1;
                     if (!friend) {
-                        ToastUtils.showText(getString(R.string.chat_friends_limit_tip_s));
+                        ToastUtils.showShortText(getString(R.string.chat_friends_limit_tip_s));
                     } else {
                         UCropEntity.Builder builder = UCropEntity.Builder.from(this);
                         builder.compressEnabled = false;
                         builder.maxSelectCount = 1;
                         builder.setMimeTypes("android.permission.READ_EXTERNAL_STORAGE");
-                        builder.setOutputPath(AppUtils.getResString(R.string.permission_tip_normal_read_external_storage));
+                        builder.setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage));
                         builder.requestCode = 19011;
                         builder.build().start(TalkActivity.this);
                         AnalyticsManager.getInstance().reportEvent("chat_pic");
@@ -4223,7 +4223,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     builder.compressEnabled = false;
                     builder.maxSelectCount = 1;
                     builder.setMimeTypes("android.permission.CAMERA");
-                    builder.setOutputPath(AppUtils.getResString(R.string.permission_tip_normal_camera));
+                    builder.setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_camera));
                     builder.requestCode = 19022;
                     builder.build().start(TalkActivity.this);
                 } else {
@@ -4233,13 +4233,13 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                             || FriendManager.getInstance().findFriend(Integer.valueOf(targetUserId)) != null
                             || level == 1;
                     if (!friend) {
-                        ToastUtils.showText(getString(R.string.chat_friends_limit_tip_s));
+                        ToastUtils.showShortText(getString(R.string.chat_friends_limit_tip_s));
                     } else {
                         UCropEntity.Builder builder = UCropEntity.Builder.from(this);
                         builder.compressEnabled = false;
                         builder.maxSelectCount = 1;
                         builder.setMimeTypes("android.permission.CAMERA");
-                        builder.setOutputPath(AppUtils.getResString(R.string.permission_tip_normal_camera));
+                        builder.setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_camera));
                         builder.requestCode = 19022;
                         builder.build().start(TalkActivity.this);
                         AnalyticsManager.getInstance().reportEvent("chat_photo");
@@ -4250,7 +4250,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 hideMoreMenu();
                 talkPretendCP.setVisibility(View.GONE);
                 if (anonymousEnabled) {
-                    ToastUtils.showText("互相揭面后，可送礼哦");
+                    ToastUtils.showShortText("互相揭面后，可送礼哦");
                     return;
                 }
                 KPSwitchConflictUtil.hidePanelAndKeyboard(mLlPanelContainer);
@@ -4345,12 +4345,12 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 if (anonymousChatInfo.getHeartProgressValue() >= 100) {
                     talkViewModel.revealAnonymous(Integer.parseInt(targetUserId)).observe(this, baseBean -> onAnonymousRevealResult(baseBean));
                 } else {
-                    ToastUtils.showText("聊满右上角小心心才可以揭面哦");
+                    ToastUtils.showShortText("聊满右上角小心心才可以揭面哦");
                 }
                 break;
             case R.id.ivMoreMenu:
                 if (anonymousEnabled) {
-                    ToastUtils.showText("互相揭面后，可使用哦");
+                    ToastUtils.showShortText("互相揭面后，可使用哦");
                 } else {
                     KPSwitchConflictUtil.hidePanelAndKeyboard(mLlPanelContainer);
                     talkPretendCP.setVisibility(View.GONE);
@@ -4392,7 +4392,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 // follow stays null when no ext info has loaded. Otherwise it is true only when
                 // toUserStatus is 1.
                 Boolean follow = userImExtInfo == null ? null : userImExtInfo.getUserSubscribeStatus().getToUserStatus() == 1;
-                AnalyticsTracker.instance.trackFollowSimple(targetUserId, "私聊", true, follow);
+                AnalyticsTracker.INSTANCE.trackFollowSimple(targetUserId, "私聊", true, follow);
                 break;
         }
 
@@ -4401,7 +4401,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RedPacketBean redPacketBean) {
         // Tracks the packet with the target uid and subscribe text, then sends the packet message.
-        AnalyticsTracker.instance.trackRedPackSend(userImExtInfo.getToUserInfo().uid, getSubscribeStatusText(), redPacketBean.getCoin());
+        AnalyticsTracker.INSTANCE.trackRedPackSend(userImExtInfo.getToUserInfo().uid, getSubscribeStatusText(), redPacketBean.getCoin());
         sendRedPacketMessage(redPacketBean);
     }
 
@@ -4660,14 +4660,14 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         TextView tvTopTip;
 
         private void confirmRefuseDepthFriend(CustomTalkHistoryBean bean, View view) throws Exception {
-            AppUtils.showConfirmDialog(TalkActivity.this, getString(R.string.refuse_depth_friend_confirm_s),
+            AppUtils.showSingleActionDialog(TalkActivity.this, getString(R.string.refuse_depth_friend_confirm_s),
                     getString(R.string.confirm), new ListDialog.ItemClickListener() {
                         @Override
                         public void onItemClick(ListDialog.ListItem item, int position) {
                             // The status is checked when the user confirms, not when the dialog
                             // opens. A status of 4 shows a toast and sends no request.
                             if(friendRelationship!=null&&friendRelationship.getFriendStatus()==4){
-                                ToastUtils.showRes(R.string.you_already_select_s);
+                                ToastUtils.showShortRes(R.string.you_already_select_s);
                                 return;
                             }
                             FullScreenLoadingDialog.getInstance(TalkActivity.this).show();
@@ -4741,7 +4741,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     LLAnswer1.setVisibility(View.GONE);
                     LLAnswer2.setVisibility(View.VISIBLE);
                     answer.setBackground(ContextCompat.getDrawable(TalkActivity.this, R.drawable.rectangle_ffffff_50_r12));
-                    answer.setTextColor(AppUtils.getColor(R.color.color_838383));
+                    answer.setTextColor(AppUtils.getColor2(R.color.color_838383));
                     answer.setText("已拒绝");
                 } else {
                     LLAnswer1.setVisibility(View.VISIBLE);
@@ -4756,7 +4756,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 LLAnswer1.setVisibility(View.GONE);
                 LLAnswer2.setVisibility(View.VISIBLE);
                 answer.setBackground(ContextCompat.getDrawable(TalkActivity.this, R.drawable.rectangle_ffffff_50_r12));
-                answer.setTextColor(AppUtils.getColor(R.color.color_838383));
+                answer.setTextColor(AppUtils.getColor2(R.color.color_838383));
                 answer.setText("已拒绝");
             } else if (type == 3) {
                 LLAnswer1.setVisibility(View.GONE);
@@ -4766,13 +4766,13 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 // half-transparent variant of the button color
                 answerDrawable.setColor(Color.parseColor("#80" + (btnColor != null ? btnColor : defaultColor).substring(1)));
                 answer.setBackground(answerDrawable);
-                answer.setTextColor(AppUtils.getColor(R.color.color_ffffff));
+                answer.setTextColor(AppUtils.getColor2(R.color.color_ffffff));
                 answer.setText("已接受");
             } else if (type == 4) {
                 LLAnswer1.setVisibility(View.GONE);
                 LLAnswer2.setVisibility(View.VISIBLE);
                 answer.setBackground(ContextCompat.getDrawable(TalkActivity.this, R.drawable.rectangle_ffffff_50_r12));
-                answer.setTextColor(AppUtils.getColor(R.color.color_838383));
+                answer.setTextColor(AppUtils.getColor2(R.color.color_838383));
                 answer.setText("已失效");
             }
         }
@@ -4809,7 +4809,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                                 // The in-memory item and the stored message get the same receive
                                 // state, so a later rebind matches what was stored.
                                 item.receiveState = 333;
-                                ImManager.INSTANCE.updateReceiveState(item.customMessageId, 333, null);
+                                ImManager.INSTANCE.setUnreadCount(item.customMessageId, 333, null);
                             }
                         }
 
@@ -4921,12 +4921,12 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 // A social state of 2 points the user to the reveal conversation. Every other
                 // state gets the generic reveal hint.
                 if (anonymousChatInfo.getSocialState() == 2){
-                    ToastUtils.showText("请前往揭面对话查看");
+                    ToastUtils.showShortText("请前往揭面对话查看");
                 }else {
-                    ToastUtils.showText("揭面后才可以查看对方个人空间哦");
+                    ToastUtils.showShortText("揭面后才可以查看对方个人空间哦");
                 }
             } else {
-                RoomNavigator.openUserSpace(router, Integer.parseInt(targetUserId), 0, 2);
+                RoomNavigator.openPersonalCenterInPageWithType(router, Integer.parseInt(targetUserId), 0, 2);
             }
         }
 
@@ -4964,7 +4964,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             // The same status-4 guard as the refuse path, but with no confirm dialog before the
             // request.
             if(friendRelationship!=null&&friendRelationship.getFriendStatus()==4){
-                ToastUtils.showRes(R.string.you_already_select_s);
+                ToastUtils.showShortRes(R.string.you_already_select_s);
                 return;
             }
             FullScreenLoadingDialog.getInstance(TalkActivity.this).show();
@@ -4993,9 +4993,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
             if (!TextUtils.isEmpty(pretendCPInfoBean.riskTip)) {
                 tvSafeTip.setVisibility(View.VISIBLE);
-                String content = pretendCPInfoBean.riskTip + AppUtils.getString(R.string.report);
+                String content = pretendCPInfoBean.riskTip + AppUtils.getString2(R.string.report);
                 final SpannableString linkContent = new SpannableString(content);
-                linkContent.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.color_e92577)), content.length() - 2, content.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+                linkContent.setSpan(new ForegroundColorSpan(AppUtils.getColor2(R.color.color_e92577)), content.length() - 2, content.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                 linkContent.setSpan(new UnderlineSpan(), content.length() - 2, content.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                 tvSafeTip.setText(linkContent);
                 ViewClickUtils.throttleClick(tvSafeTip, this::openReport);
@@ -5058,9 +5058,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         mTalkOtherPaperAircraftCl.setVisibility(View.VISIBLE);
                         SpannableStringBuilder sb = new SpannableStringBuilder();
                         TextSpanUtils.INSTANCE
-                                .appendColoredText(sb, "对方发来一个", AppUtils.getColor(R.color.colorWhite))
+                                .appendColoredText(sb, "对方发来一个", AppUtils.getColor2(R.color.colorWhite))
                                 .appendColoredText(sb, pretendCPInfoBean.classifyName, TextSpanUtils.INSTANCE.hexColorWithAlpha(pretendCPInfoBean.classifyColor, 100))
-                                .appendColoredText(sb, "纸飞机", AppUtils.getColor(R.color.colorWhite));
+                                .appendColoredText(sb, "纸飞机", AppUtils.getColor2(R.color.colorWhite));
                         mTalkOtherPaperAircraftTv.setText(sb);
                     } else {
                         mTalkOtherPaperAircraftCl.setVisibility(View.GONE);
@@ -5156,7 +5156,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     String text = "<text color=\"#1F2A35\" scale=\"1\" lineScale=\"1.2\">我想要将你作为</text>" +
                             "<br/>" +
                             "<text color=\"#FF4A9B\" scale=\"1\" lineScale=\"1.2\">「特殊关系」</text><br/>" +
-                            "<text color=\"#8F8F8F\" scale=\"0.85\" lineScale=\"1\">" + AppUtils.getString(R.string.invite_come_on) + "</text>";
+                            "<text color=\"#8F8F8F\" scale=\"0.85\" lineScale=\"1\">" + AppUtils.getString2(R.string.invite_come_on) + "</text>";
                     Spannable span = Markdown.fromString(text, tvInviteDepth, new LocalImageGetter(),
                             new MarkdownActionHandler(TalkActivity.this));
                     tvInviteDepth.setText(span);
@@ -5191,10 +5191,10 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     tvNewUserGiftName.setText(pretendCPInfoBean.presentInfo.getGiftName() + "\nx" + pretendCPInfoBean.giftNum);
                     if (pretendCPInfoBean.receiveState == 333) {
                         tvNewUserGiftGet.setEnabled(false);
-                        tvNewUserGiftGet.setText(AppUtils.getString(R.string.already_get_s));
+                        tvNewUserGiftGet.setText(AppUtils.getString2(R.string.already_get_s));
                     } else {
                         tvNewUserGiftGet.setEnabled(true);
-                        tvNewUserGiftGet.setText(AppUtils.getString(R.string.get_and_thanks_s));
+                        tvNewUserGiftGet.setText(AppUtils.getString2(R.string.get_and_thanks_s));
                         ViewClickUtils.throttleClick(tvNewUserGiftGet, v1 -> claimNewUserGift(pretendCPInfoBean, v1));
                     }
                     break;
@@ -5223,8 +5223,8 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     String callContent = "";
                     if (!TextUtils.isEmpty(pretendCPInfoBean.userName)) {
                         callContent = "1".equals(pretendCPInfoBean.type)
-                                ? String.format(AppUtils.getString(R.string.call_fans_system_chat), pretendCPInfoBean.userName)
-                                : String.format(AppUtils.getString(R.string.call_fans_system_chat_mike), pretendCPInfoBean.userName);
+                                ? String.format(AppUtils.getString2(R.string.call_fans_system_chat), pretendCPInfoBean.userName)
+                                : String.format(AppUtils.getString2(R.string.call_fans_system_chat_mike), pretendCPInfoBean.userName);
                     }
                     vChatNormalLink.bind(cover, callContent, roomTitle, "点击进入房间");
                     vChatNormalLink.setOnLinkClick(() -> {
@@ -5436,12 +5436,12 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     if ("1".equals(pretendCPInfoBean.clanInvitationApplyState)) {
                         tvChatClanInvitationApply.setEnabled(false);
                         tvChatClanInvitationApply.setText("已申请");
-                        tvChatClanInvitationApply.setTextColor(AppUtils.getColor(R.color.color_b3b3b3));
+                        tvChatClanInvitationApply.setTextColor(AppUtils.getColor2(R.color.color_b3b3b3));
                         tvChatClanInvitationApply.setBackgroundResource(R.drawable.rectangle_f7f7f7_r16);
                     } else {
                         tvChatClanInvitationApply.setEnabled(true);
                         tvChatClanInvitationApply.setText("申请加入");
-                        tvChatClanInvitationApply.setTextColor(AppUtils.getColor(R.color.color_ffffff));
+                        tvChatClanInvitationApply.setTextColor(AppUtils.getColor2(R.color.color_ffffff));
                         tvChatClanInvitationApply.setBackgroundResource(R.drawable.rectangle_7f5cff_r16);
                     }
                     tvChatClanInvitationApplyDes.setText(Html.fromHtml(AppUtils.getFormattedString(R.string.clan_invitation_apply_des_s, chatClanInvitationApplyMessage.getInviterInfo().getUserName(),
@@ -5642,7 +5642,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     LLShareRoom.setVisibility(View.GONE);
 
                     vChatNormalLink.setVisibility(View.VISIBLE);
-                    vChatNormalLink.bind("", String.format(AppUtils.getString(R.string.chat_call_relation),
+                    vChatNormalLink.bind("", String.format(AppUtils.getString2(R.string.chat_call_relation),
                             pretendCPInfoBean.contractName, pretendCPInfoBean.userName), "", "去看看");
                     vChatNormalLink.setOnLinkClick(() -> {
                         if ("-7".equals(pretendCPInfoBean.message)) {
@@ -6432,7 +6432,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 SpannableString string = new SpannableString("背包中有未使用的免费礼物，去赠送");
                 // EXCLUSIVE_INCLUSIVE lets text added at the end of the span take on the colour.
                 // Text added at the start does not.
-                string.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.color_e92577)), 14, 16, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);// 设置前景色为洋红色
+                string.setSpan(new ForegroundColorSpan(AppUtils.getColor2(R.color.color_e92577)), 14, 16, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);// 设置前景色为洋红色
                 string.setSpan(new UnderlineSpan(), 14, 16, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 tvTip.setText(string);
                 ViewClickUtils.throttleClick(tvTip, v -> {
@@ -6563,10 +6563,10 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     // Anonymous chats use a dark text colour on a pink bubble. Normal chats use
                     // white text on a purple bubble.
                     if (anonymousEnabled) {
-                        tvMessageText.setTextColor(AppUtils.getColor(R.color.color_1C1C1C));
+                        tvMessageText.setTextColor(AppUtils.getColor2(R.color.color_1C1C1C));
                         tvMessageText.setBackgroundResource(R.drawable.rectangle_ffd3e8_r11);
                     } else {
-                        tvMessageText.setTextColor(AppUtils.getColor(R.color.colorWhite));
+                        tvMessageText.setTextColor(AppUtils.getColor2(R.color.colorWhite));
                         tvMessageText.setBackgroundResource(R.drawable.rectangle_7363ff_r11);
                     }
 
@@ -6576,9 +6576,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     if (bean.classifyColor != null && bean.classifyName != null) {
                         mTalkSelfPaperAircraftCl.setVisibility(View.VISIBLE);
                         SpannableStringBuilder spanText = new SpannableStringBuilder();
-                        TextSpanUtils.INSTANCE.appendColoredText(spanText, "对方收到你的", AppUtils.getColor(R.color.colorWhite))
+                        TextSpanUtils.INSTANCE.appendColoredText(spanText, "对方收到你的", AppUtils.getColor2(R.color.colorWhite))
                                 .appendColoredText(spanText, bean.classifyName, TextSpanUtils.INSTANCE.hexColorWithAlpha(bean.classifyColor, 100))
-                                .appendColoredText(spanText, "纸飞机", AppUtils.getColor(R.color.colorWhite));
+                                .appendColoredText(spanText, "纸飞机", AppUtils.getColor2(R.color.colorWhite));
                         mTalkSelfPaperAircraftTv.setText(spanText);
                     } else {
                         mTalkSelfPaperAircraftCl.setVisibility(View.GONE);
@@ -6785,7 +6785,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     Spannable spannable = Markdown.fromString("<text color=\"#1F2A35\" scale=\"1\" lineScale=\"1.2\">我想要将你作为</text>"
                             + "<br/>"
                             + "<text color=\"#FF4A9B\" scale=\"1\" lineScale=\"1.2\">「特殊关系」</text><br/>" + "<text color=\"#8F8F8F\" scale=\"0.85\" lineScale=\"1\">"
-                            + AppUtils.getString(R.string.invite_come_on) + "</text>", tvInviteDepth, new LocalImageGetter(), new MarkdownActionHandler(TalkActivity.this));
+                            + AppUtils.getString2(R.string.invite_come_on) + "</text>", tvInviteDepth, new LocalImageGetter(), new MarkdownActionHandler(TalkActivity.this));
                     tvInviteDepth.setText(spannable);
                     break;
                 case 12: {
@@ -7087,7 +7087,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
          * this screen.
          */
         private void openLinkUrl(CustomTalkHistoryBean message, View v) throws Exception {
-            RoomNavigator.navigate(TalkActivity.this,
+            RoomNavigator.openDeepLink(TalkActivity.this,
                     message.linkUrl, "老路由-私聊");
         }
 
@@ -7174,7 +7174,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
                             layoutParams.width = 0;
                             //显示指定图片
-                            ImageUtils.loadWithPlaceholder(TalkActivity.this, ivStationCover, UrlUtils.resolveImageUrl(message.message), R.drawable.rectangle_eeeeee_r12_top);
+                            ImageUtils.loadImageWithDefault(TalkActivity.this, ivStationCover, UrlUtils.resolveImageUrl(message.message), R.drawable.rectangle_eeeeee_r12_top);
                         } else {
                             // Without a cover image the card has a fixed width of 236dp, converted
                             // to pixels for the current screen density.
@@ -7316,7 +7316,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             // Types other than 503 and 501 show only the message text with no tappable part.
             switch (message.messageType) {
                 case 503:
-                    SpannableString spannableStringFollow = new SpannableString(AppUtils.getString(R.string.opr_follow));
+                    SpannableString spannableStringFollow = new SpannableString(AppUtils.getString2(R.string.opr_follow));
                     ClickableSpan myClickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -7325,7 +7325,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
-                            ds.setColor(AppUtils.getColor(R.color.color_913ff0));
+                            ds.setColor(AppUtils.getColor2(R.color.color_913ff0));
                         }
                     };
                     // The span covers characters 0 to 4 of the label. The string resource must be
@@ -7335,7 +7335,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     break;
                 case 501:
                     //自定义span标签
-                    SpannableString spannableString = new SpannableString(AppUtils.getString(R.string.setting_modify));
+                    SpannableString spannableString = new SpannableString(AppUtils.getString2(R.string.setting_modify));
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -7344,7 +7344,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
-                            ds.setColor(AppUtils.getColor(R.color.color_913ff0));
+                            ds.setColor(AppUtils.getColor2(R.color.color_913ff0));
                         }
                     };
                     // Same four-character rule as the follow label applies to the setting label.
@@ -7423,7 +7423,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                                             if (!TextUtils.isEmpty(result.retMsg)) {
                                                 ToastUtils.showShortText(result.retMsg);
                                             } else {
-                                                ToastUtils.showShortText(String.format(AppUtils.getString(R.string.request_failed_s), result.code));
+                                                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), result.code));
                                             }
                                         }
                                     }
@@ -7444,7 +7444,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                                             if (!TextUtils.isEmpty(result.retMsg)) {
                                                 ToastUtils.showShortText(result.retMsg);
                                             } else {
-                                                ToastUtils.showShortText(String.format(AppUtils.getString(R.string.request_failed_s), result.code));
+                                                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), result.code));
                                             }
                                         }
                                     }

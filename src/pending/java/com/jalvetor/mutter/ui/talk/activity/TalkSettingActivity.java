@@ -409,7 +409,7 @@ public class TalkSettingActivity extends BaseActivity implements Consumer<View>,
                 break;
             case R.id.layout_chat_de_history_id:
                 //清除聊天记录
-                AppUtils.showConfirmDialog(this, getString(R.string.clear_message_history_confirm_s),
+                AppUtils.showSingleActionDialog(this, getString(R.string.clear_message_history_confirm_s),
                         getString(R.string.confirm), new ListDialog.ItemClickListener() {
                             @Override
                             public void onItemClick(ListDialog.ListItem item, int position) {
@@ -449,7 +449,7 @@ public class TalkSettingActivity extends BaseActivity implements Consumer<View>,
                 }
                 // Copied into an effectively final local so the anonymous listener can read it.
                 boolean finalIsAleadyBlack = isAleadyBlack;
-                AppUtils.showConfirmDialog(this, getString(R.string.confirm_add_black),
+                AppUtils.showSingleActionDialog(this, getString(R.string.confirm_add_black),
                         getString(R.string.confirm), new ListDialog.ItemClickListener() {
                             @Override
                             public void onItemClick(ListDialog.ListItem item, int position) {

@@ -22,11 +22,11 @@ class FaceTabTopAdapter : BaseQuickAdapter<CommentChatFaceTopBean, FaceTabTopAda
         }
         // Selected tabs pass color_D8D8D8 and all others pass color_ffffff, so every bind sets the
         // colour.
-        holder.binding.gifLayout.delegate.f(
+        holder.binding.gifLayout.delegate.setBackgroundColor(
             if (bean?.isSelected == true) {
-                AppUtils.getColorById(R.color.color_D8D8D8)
+                AppUtils.getColor2(R.color.color_D8D8D8)
             } else {
-                AppUtils.getColorById(R.color.color_ffffff)
+                AppUtils.getColor2(R.color.color_ffffff)
             }
         )
 

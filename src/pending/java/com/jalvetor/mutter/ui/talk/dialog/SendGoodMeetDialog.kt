@@ -188,8 +188,8 @@ class SendGoodMeetDialog(context: Context, private val activity: AppCompatActivi
                     // toast.
                     if (res.code == 60003) AppUtils.showBalanceWarning(
                         activity
-                    ) else ToastUtils.showShort(
-                        String.format(AppUtils.getString(R.string.request_failed_s), res.code)
+                    ) else ToastUtils.showShortText(
+                        String.format(AppUtils.getString2(R.string.request_failed_s), res.code)
                     )
                 }
             }

@@ -183,7 +183,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     private val minPanelHeight = 50
     private var listHelper = GroupTalkTimeMarker()
 
-    private val viewModel: GroupTalkViewModel by viewModels()
+    private val talkViewModel: GroupTalkViewModel by viewModels()
     private var atHelper = AtEditHelper
 
     private val bannerList = ArrayList<GroupBannerBean>()
@@ -235,10 +235,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         } else {
             null
         }
-        AnalyticsTracker.trackGroupMessageSend(
+        AnalyticsTracker.trackGroupMessageSent(
             listHelper,
             bean,
-            FriendManager.getInstance().currentGroup,
+            FriendManager.getInstance().groupList,
             errorMsgForTrack,
             isSuccess
         )
@@ -309,7 +309,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             }
 
             override fun onBindView(holder: BannerImageHolder, data: GroupBannerBean, position: Int, size: Int) {
-                ImageUtils.loadImage(activity, holder.imageView, UrlUtils.getImageUrl(data.bannerIcon))
+                ImageUtils.loadImageDefault(activity, holder.imageView, UrlUtils.getImageUrl(data.bannerIcon))
             }
         }
 
@@ -328,7 +328,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // on click.
         val url = activity.bannerList[position].bannerRouter
         if (url != null) {
-            RoomNavigator.navigate(activity, url, "家族群聊") // 如果 url 为 null，则不执行导航
+            RoomNavigator.openDeepLink(activity, url, "家族群聊") // 如果 url 为 null，则不执行导航
         }
     }
 
@@ -337,7 +337,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         activity.finish()
     }
 
-    private fun getTalkViewModel(): GroupTalkViewModel = viewModel
+    private fun getTalkViewModel(): GroupTalkViewModel = talkViewModel
 
     private fun handleStringEventAlt(activity: GroupTalkActivity, message: String?) {
         activity.binding.tvTitle.setText(message)
@@ -439,7 +439,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         if (activity.listHelper.messages.size > 0) {
             lastMessageId = activity.listHelper.messages[0].realMessageId
         }
-        FriendManager.getInstance().getGroupInfo { bean -> loadMoreHistory(lastMessageId, activity, bean) }
+        FriendManager.getInstance().fetchGroupList { bean -> loadMoreHistory(lastMessageId, activity, bean) }
     }
 
     private fun loadMoreHistory(lastMessageId: String, activity: GroupTalkActivity, bean: GroupListBean?) {
@@ -1091,10 +1091,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.a0(this)
-            .j(false)
-            .W(true, 0.2f)
-            .B()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
 
     }
     override fun updateGroupItem(
@@ -1209,7 +1209,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             val eb = binding.mEtInputContent.getText()
 
             val spanUser = AtUserSpan(userInfo.uid, userInfo.userName)
-            spanUser.setColor("#7F5CFF")
+            spanUser.color = "#7F5CFF"
             val span = atHelper.buildMention(spanUser)
 
             val start: Int = binding.mEtInputContent.getSelectionStart()
@@ -1269,7 +1269,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
     fun observeBanners() {
         val activity = this
-        viewModel.groupBanner.observe(this) { info ->
+        talkViewModel.getGroupBanner().observe(this) { info ->
             showBanners(activity, info)
         }
     }
@@ -1282,7 +1282,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         }
         if (bean != null) {
             lastMessageTime = System.currentTimeMillis()
-            val model = viewModel
+            val model = talkViewModel
             val activity = this
             model.getWelcomeStr(
                 FriendManager.getInstance().groupList?.clanId ?: 0, bean.userId
@@ -1372,11 +1372,11 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     // Only the first picked user is inserted and any further entries are ignored.
                     // An empty userName leaves the text untouched.
                     val model = arrayList[0]
-                    if (TextUtils.isEmpty(model.userName)) return
+                    if (TextUtils.isEmpty(model.uName)) return
 
                     // 创建@用户的span
-                    val span = AtUserSpan(model.userId, model.userName)
-                    span.setColor("#7F5CFF")
+                    val span = AtUserSpan(model.userId, model.uName)
+                    span.color = "#7F5CFF"
 
                     // 生成@文本
                     val resultSpannable = atHelper.buildMention(span)

@@ -18,7 +18,7 @@ class NotifyMessageUserSpan internal constructor(
 
     override fun onClick(widget: View) {
         // Without a target user the click is ignored.
-        bean.targetUserInfo?.let { activity.onNoticeUserClick(it) }
+        bean.targetUserInfo?.let { activity.requestWelcomeMessage(it) }
     }
 
     /**

@@ -230,7 +230,7 @@ public class ChatItemMenuPopupWindow extends PopupWindow implements Consumer<Vie
                 dismiss();
                 if (message != null) {
                     //获取剪贴板管理器：
-                    ClipboardManager cm = (ClipboardManager) NanApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) NanApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 创建普通字符型ClipData
                     ClipData mClipData = ClipData.newPlainText(null, message.message);
                     // 将ClipData内容放到系统剪贴板里。
@@ -259,7 +259,7 @@ public class ChatItemMenuPopupWindow extends PopupWindow implements Consumer<Vie
                 if (DateUtils2.now() - message.sendTime > 120 * 1000L) {
                     ToastUtils.showShortRes(R.string.withdraw_message_timeout_tip_s);
                 } else {
-                    AppUtils.showConfirmDialog(context, AppUtils.getString2(R.string.withdraw_message_confirm_s),
+                    AppUtils.showSingleActionDialog(context, AppUtils.getString2(R.string.withdraw_message_confirm_s),
                             AppUtils.getString2(R.string.confirm), new ListDialog.ItemClickListener() {
                                 @Override
                                 public void onItemClick(ListDialog.ListItem item, int position) {

@@ -355,7 +355,7 @@ public class ChatMessageHandler implements MessageHandler {
                 RoomInviteMessage m = new RoomInviteMessage(msg.jsonStr);
                 ImManager.INSTANCE.deleteMessage(imMessageBean.getCustomMessageId(), null);
 
-                final CustomTalkHistoryBean bean2 = CustomTalkHistoryBean.createOtherCallFansMessage(m.userName, m.type, m.callUid, m.room, imMessageBean.getSentTime());
+                final CustomTalkHistoryBean bean2 = CustomTalkHistoryBean.createOtherCallFansMessage(m.userName, m.type, m.userId, m.room, imMessageBean.getSentTime());
 
                 // With room check enabled the invite is only deleted: nothing is delivered and no
                 // tip appears.
@@ -396,7 +396,7 @@ public class ChatMessageHandler implements MessageHandler {
                                 final CallFansTipView callFansTipView = new CallFansTipView(activity);
                                 callFansTipView.setTopTitle(m.userName, m.type);
                                 callFansTipView.setRoom(m.room);
-                                callFansTipView.setCallUid(m.callUid);
+                                callFansTipView.setCallUid(m.userId);
                                 CallFansManager.instance.showTip((AppCompatActivity) activity, callFansTipView);
                             }
                         }

@@ -190,7 +190,7 @@ public class RoomMessageDispatcher implements MessageHandler {
             // A change message with flag 1 is dropped entirely: no music check, no event and no
             // log.
             if (changeMessage.roomChangeFlag != 1) {
-              Room room = RoomController.getInstance().getCurrentRoom();
+              Room room = RoomController.getInstance().getRoom();
               if (room != null && !TextUtils.isEmpty(room.getMusic())) {
                 try {
                   // Playback stops only when the room's music JSON names the same userId as the
@@ -199,7 +199,7 @@ public class RoomMessageDispatcher implements MessageHandler {
                   JSONObject jsonObject = new JSONObject(room.getMusic());
                   if (jsonObject.has("userId")) {
                     if (jsonObject.getInt("userId") == changeMessage.userId) {
-                      MusicPlayer.getInstance().stop();
+                      MusicPlayer.getInstance().resetPlayback();
                     }
                   }
                 } catch (JSONException e) {
@@ -289,7 +289,7 @@ public class RoomMessageDispatcher implements MessageHandler {
             break;
           case 20:
             // Playback is stopped locally and no event is posted for this command.
-            MusicPlayer.getInstance().stop();
+            MusicPlayer.getInstance().resetPlayback();
             break;
           case 21:
             GiftSendMessage giftSendMessage = new GiftSendMessage(message.jsonStr);
@@ -310,7 +310,7 @@ public class RoomMessageDispatcher implements MessageHandler {
                 if (playId == UserSessionManager.getInstance().getUid()) {
                   //被停止播放
                   EventBus.getDefault().post(new MusicStopEvent());
-                  ToastUtils.show("你已经被房主或其他房管踢出音乐的播放");
+                  ToastUtils.showShortText("你已经被房主或其他房管踢出音乐的播放");
                 }
               }
             } catch (JSONException e) {
@@ -408,10 +408,10 @@ public class RoomMessageDispatcher implements MessageHandler {
               // Level and max admin count are written onto the current room before the post, so
               // subscribers reading the room see the new values. With no current room, nothing is
               // stored and nothing is posted.
-              if (RoomController.getInstance().getCurrentRoom() != null) {
-                RoomController.getInstance().getCurrentRoom().setRoomLevel(roomLevelInfo);
+              if (RoomController.getInstance().getRoom() != null) {
+                RoomController.getInstance().getRoom().setRoomLevel(roomLevelInfo);
 
-                RoomController.getInstance().getCurrentRoom().setRoomMaxAdminNum(roomLevelInfo.getRoomAdminNum());
+                RoomController.getInstance().getRoom().setRoomMaxAdminNum(roomLevelInfo.getRoomAdminNum());
                 EventBus.getDefault().post(roomLevelInfo);
               }
 
@@ -424,7 +424,7 @@ public class RoomMessageDispatcher implements MessageHandler {
               KtvSupportValue ktvSupportValue = JsonUtils.fromJson(message.jsonStr, KtvSupportValue.class);
               // Cached on RoomController before posting, so code that reads the controller later
               // sees the latest value.
-              RoomController.getInstance().ktvSupportValue = ktvSupportValue;
+              RoomController.getInstance().supportValue = ktvSupportValue;
               EventBus.getDefault().post(ktvSupportValue);
             } catch (Exception e) {
               e.printStackTrace();
@@ -495,14 +495,14 @@ public class RoomMessageDispatcher implements MessageHandler {
 
             // All attribute and tag handling below runs inside the Runnable given to t.e. It reads
             // only the tag parsed just above, not message or baseMessageBean.
-            com.blankj.utilcode.util.t.e(new Runnable() {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
               @Override
               public void run() {
                 Map<String, String> attributes = tag.attributes;
                 //房间马甲
                 if (attributes != null && attributes.containsKey("114")) {
-                  if (RoomController.getInstance().getCurrentRoom() != null) {
-                    RoomController.getInstance().getCurrentRoom().setRoomVest(attributes.get("114"));
+                  if (RoomController.getInstance().getRoom() != null) {
+                    RoomController.getInstance().getRoom().setRoomVest(attributes.get("114"));
                   }
                   if (RoomController.getInstance().isRoomOwner() && UserSessionManager.getInstance().getRoom() != null) {
                     UserSessionManager.getInstance()
@@ -519,8 +519,8 @@ public class RoomMessageDispatcher implements MessageHandler {
                   if ("9".equals(attributes.get("122"))) {
                     heartbeatType = 9;
                   }
-                  if (RoomController.getInstance().getCurrentRoom() != null) {
-                    RoomController.getInstance().getCurrentRoom().setHeartbeatRoomMicNum(heartbeatType);
+                  if (RoomController.getInstance().getRoom() != null) {
+                    RoomController.getInstance().getRoom().setHeartbeatRoomMicNum(heartbeatType);
                   }
                   if (RoomController.getInstance().isRoomOwner() && UserSessionManager.getInstance().getRoom() != null) {
                     UserSessionManager.getInstance()
@@ -534,9 +534,9 @@ public class RoomMessageDispatcher implements MessageHandler {
                 if (attributes != null && attributes.containsKey("118")) {//生成邀请口令
                   String isInvite = attributes.get("117");
                   if (!TextUtils.isEmpty(isInvite) && isInvite.equals("1")
-                      && (RoomController.getInstance().isRoomOwner() || RoomAdminManager.isAdmin())) {//房主和房管复制
+                      && (RoomController.getInstance().isRoomOwner() || RoomAdminManager.isSelfAdmin())) {//房主和房管复制
                     AppUtils.copyToClipboard(attributes.get("118"));
-                    ToastUtils.show("邀请口令已复制，快去粘贴吧～");
+                    ToastUtils.showShortText("邀请口令已复制，快去粘贴吧～");
                   }
                 }
 
@@ -550,21 +550,21 @@ public class RoomMessageDispatcher implements MessageHandler {
                     int newTagId = Integer.parseInt(tag.tagId);
                     tagList.add(newTagId);
                     String newTagName = tag.tagName;
-                    if (RoomController.getInstance().getCurrentRoom() != null) {
+                    if (RoomController.getInstance().getRoom() != null) {
                       // The old tag id must be read before setTagIds below replaces the list; read
                       // afterwards it would always equal the new id and the switch event would
                       // never fire. An empty or missing list gives 0.
                       int oldTagId = 0;
-                      Room mRoomInfo = RoomController.getInstance().getCurrentRoom();
+                      Room mRoomInfo = RoomController.getInstance().getRoom();
                       if(mRoomInfo != null && mRoomInfo.getTagIds() != null && !mRoomInfo.getTagIds().isEmpty()) {
                         oldTagId = mRoomInfo.getTagIds().get(0);
                       }
-                      RoomController.getInstance().getCurrentRoom().setTagIds(tagList);
+                      RoomController.getInstance().getRoom().setTagIds(tagList);
                       if (RoomController.getInstance().isRoomOwner() && UserSessionManager.getInstance().getRoom() != null) {
                         UserSessionManager.getInstance().getRoom().setTagIds(tagList);
                       }
                       if (!TextUtils.isEmpty(newTagName)) {
-                        RoomController.getInstance().getCurrentRoom().setTagName(newTagName);
+                        RoomController.getInstance().getRoom().setTagName(newTagName);
                       }
 
 
@@ -866,12 +866,12 @@ public class RoomMessageDispatcher implements MessageHandler {
                         }
                       }
                       if(isMyCp){
-                        RoomController.getInstance().heartbeatWaitInfo = roomCpInfo;
+                        RoomController.getInstance().partnerCpInfo = roomCpInfo;
                       }
                     }
                   // Stored on RoomController for every non-null info, before the post, so
                   // subscribers that read RoomController see the same object they receive.
-                  RoomController.getInstance().heartbeatRoomInfo = roomCpInfo;
+                  RoomController.getInstance().cpInfo = roomCpInfo;
                   EventBus.getDefault().post(roomCpInfo);
                   // Tracking needs both the message's track flag and the controller's switch;
                   // either one off means nothing is recorded.

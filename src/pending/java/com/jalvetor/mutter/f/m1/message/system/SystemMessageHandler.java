@@ -210,7 +210,7 @@ public class SystemMessageHandler implements MessageHandler {
             case 25:// 房间标签变更
                 try {
                     RoomTagChangeInfo tagChangeInfo = JsonUtils.fromJson(message.jsonStr, RoomTagChangeInfo.class);
-                    com.blankj.utilcode.util.t.e(new Runnable() {
+                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Applied only when the message is for the room currently held by
@@ -467,10 +467,10 @@ public class SystemMessageHandler implements MessageHandler {
             case 30001:// 消费的礼物砖石变更提示
                 GoodsUseMessage goodsUseMessage = new GoodsUseMessage(message.jsonStr);
                 // Without a sender user the message is dropped before any lookup.
-                if (goodsUseMessage.user == null) {
+                if (goodsUseMessage.userInfo == null) {
                     break;
                 }
-                final String userName = goodsUseMessage.user.getUserName();
+                final String userName = goodsUseMessage.userInfo.getUserName();
                 final PresentInfo presentInfo = PresentManager.getInstance().findPresent(goodsUseMessage.goodsId);
                 // A known present sends the tip text and adds price times goodsNum to the sender's
                 // integral, for example price 10 with 3 sent adds 30. The fallback goods lookup
@@ -480,7 +480,7 @@ public class SystemMessageHandler implements MessageHandler {
                             + "x" + goodsUseMessage.goodsNum + "</font>";
                     ImManager.INSTANCE.sendTextNow(context, null);
                     // The integral is credited to the sender's uid, not to the current user.
-                    FriendManager.getInstance().addIntegral(goodsUseMessage.user.getUid(), presentInfo.getPrice() * goodsUseMessage.goodsNum, presentInfo.getGoodsType());
+                    FriendManager.getInstance().addIntegral(goodsUseMessage.userInfo.getUid(), presentInfo.getPrice() * goodsUseMessage.goodsNum, presentInfo.getGoodsType());
                 } else {
                     try {
                         GoodsItemBean goodsItemBean = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(goodsUseMessage.goodsId));

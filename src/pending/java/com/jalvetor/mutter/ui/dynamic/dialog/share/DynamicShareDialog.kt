@@ -148,7 +148,7 @@ class DynamicShareDialog(activity1: AppCompatActivity)
 
         // Tracking runs before the contentId check, so a click is reported even when no request is
         // sent.
-        ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, channel, userIds, null)
+        ContentReporter.trackShareClick(dynamicInfo, shareSource, channel, userIds, null)
 
         val contentId = dynamicInfo?.content?.id ?: return
         // Observers are bound to the activity's lifecycle, not the dialog's, so a reply that
@@ -187,7 +187,7 @@ class DynamicShareDialog(activity1: AppCompatActivity)
                 dynamicInfo?.content?.apply {
                     EventBus.getDefault().post(DynamicDeleteEvent(id))
                 }
-                ContentReporter.instance.trackStatusChange(dynamicInfo)
+                ContentReporter.trackStatusChange(dynamicInfo)
                 onDeleted()
                 dismiss()
             }
@@ -214,7 +214,7 @@ class DynamicShareDialog(activity1: AppCompatActivity)
     private fun prepareProtect(contentId: Int, userId: Int, hidden: Int) {
         // The privacy click is tracked before the request, whatever its outcome.
         dynamicInfo?.content?.let { content ->
-            ContentReporter.instance.trackPrivateClicked(
+            ContentReporter.trackPrivateClicked(
                 contentId,
                 content.category,
                 hidden
@@ -283,23 +283,23 @@ class DynamicShareDialog(activity1: AppCompatActivity)
                     if ("link" == bean.type) {
                         when(bean.channel) {
                             "qq" -> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ")
                                 LinkOpener.instance.shareLink(activity, bean.title, bean.desc, bean.link, bean.imgUrl)
                             }
                             "qzone"-> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ空间")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ空间")
                                 LinkOpener.instance.shareToWeChatCircle(activity, bean.title, bean.desc, bean.link, bean.imgUrl)
                             }
                             "we_chat_timeline"-> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "朋友圈")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "朋友圈")
                                 LinkOpener.instance.shareToWeChat(activity, bean.title, bean.desc, bean.link, bean.imgUrl)
                             }
                             "we_chat"-> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "微信")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "微信")
                                 LinkOpener.instance.shareToWeChatApp(activity, bean.title, bean.desc, bean.link, bean.imgUrl)
                             }
                             "copy_link" -> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "复制链接")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "复制链接")
                                 AppUtils.copyToClipboard("${bean.link}")
                                 ToastUtils.showShortFormatted(AppUtils.getString2(com.jalvetor.coolcp.R.string.copy_success_s))
                             }
@@ -315,23 +315,23 @@ class DynamicShareDialog(activity1: AppCompatActivity)
                     } else if ("image" == bean.type) {
                         when(bean.channel) {
                             "qq" -> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ")
                                 LinkOpener.instance.openPageExternal(activity, bean.imageData)
                             }
                             "qzone"-> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ空间")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "QQ空间")
                                 LinkOpener.instance.openPage(activity, bean.imageData)
                             }
                             "we_chat_timeline"-> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "朋友圈")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "朋友圈")
                                 LinkOpener.instance.shareWeChatPicture(activity, bean.imageData)
                             }
                             "we_chat"-> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "微信")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "微信")
                                 LinkOpener.instance.sharePicture(activity, bean.imageData)
                             }
                             "download_photos" -> {
-                                ContentReporter.instance.trackShareClick(dynamicInfo, shareSource, 0, null, "保存图片")
+                                ContentReporter.trackShareClick(dynamicInfo, shareSource, 0, null, "保存图片")
                                 // Saving is requested only for non-empty imageData. The click is
                                 // tracked either way.
                                 if (bean.imageData != null && bean.imageData!!.isNotEmpty()) {
@@ -582,7 +582,7 @@ class DynamicShareDialog(activity1: AppCompatActivity)
     override fun show() {
         super.show()
         // Reported after super.show(), once per show call.
-        ContentReporter.instance.trackShareViewed(dynamicInfo, shareSource)
+        ContentReporter.trackShareViewed(dynamicInfo, shareSource)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -109,7 +109,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
                         dataBindingView.etContent.setText(charSequence.subSequence(0, 10))
                         dataBindingView.etContent.setSelection(10)
                         dataBindingView.tvContentCount.text = "10/10"
-                        ToastUtils.showShortText(AppUtils.getString(R.string.max_input_ten_count))
+                        ToastUtils.showShortText(AppUtils.getString2(R.string.max_input_ten_count))
                     } else {
                         dataBindingView.tvContentCount.text = charSequence.length.toString() + "/10"
                     }
@@ -201,7 +201,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
         // Content is trimmed, so whitespace-only input is rejected like empty input.
         val content = dialog.dataBindingView.etContent.text.toString().trim()
         if (TextUtils.isEmpty(content)) {
-            val temp = AppUtils.getString(R.string.room_auction_input_content)
+            val temp = AppUtils.getString2(R.string.room_auction_input_content)
             ToastUtils.showShortText(temp)
             return
         }
@@ -268,7 +268,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
                 if (!bean.retMsg.isNullOrEmpty()) {
                     ToastUtils.showShortText(bean.retMsg)
                 } else {
-                    ToastUtils.showShortText(String.format(AppUtils.getString(R.string.request_failed_s), bean.code))
+                    ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), bean.code))
                 }
 
                 // Code 60003 also shows a balance warning, unless healthy mode is open.

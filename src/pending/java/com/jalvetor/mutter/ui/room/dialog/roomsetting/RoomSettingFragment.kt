@@ -445,7 +445,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 } else {
                     ToastUtils.showShortText(
                         String.format(
-                            AppUtils.getString(R.string.request_failed_s),
+                            AppUtils.getString2(R.string.request_failed_s),
                             errorCode
                         )
                     )
@@ -490,7 +490,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 val dialog = CommonEditDialog(activity)
                 // Room names are limited to 10 characters.
                 dialog.setMaxLength(10)
-                dialog.setHint(AppUtils.getString(R.string.input_room_name_s))
+                dialog.setHint(AppUtils.getString2(R.string.input_room_name_s))
                 dialog.setText(binding.roomNameText.text.toString())
                 dialog.setTitle("房间主题设置")
                 dialog.setListener(object : CommonEditDialog.SubmitListener {
@@ -523,12 +523,12 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 if(current.roomType == 15){
                     current.roomClanInfo?.let {
                         AppUtils.copyToClipboard("" + it.clanNo)
-                        ToastUtils.showShortText(AppUtils.getString(R.string.copy_success_s))
+                        ToastUtils.showShortText(AppUtils.getString2(R.string.copy_success_s))
                     }
                 }else{
                     current.user?.let {
                         AppUtils.copyToClipboard("" + it.nid)
-                        ToastUtils.showShortText(AppUtils.getString(R.string.copy_success_s))
+                        ToastUtils.showShortText(AppUtils.getString2(R.string.copy_success_s))
                     }
                 }
             }

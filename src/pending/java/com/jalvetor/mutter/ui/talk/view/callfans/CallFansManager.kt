@@ -65,7 +65,7 @@ object CallFansManager : LifecycleObserver {
                     // Shows the server's message, or the generic network error when that message
                     // is null or empty.
                     val extra: String? = e.getExtra()
-                    ToastUtils.showShortText(if (TextUtils.isEmpty(extra)) AppUtils.getString(R.string.network_error3) else extra)
+                    ToastUtils.showShortText(if (TextUtils.isEmpty(extra)) AppUtils.getString2(R.string.network_error3) else extra)
                 }
 
                 override fun onSuccess(userDetailPerBean: UserDetailPerBean?) {

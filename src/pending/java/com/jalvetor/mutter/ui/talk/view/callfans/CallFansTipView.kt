@@ -43,33 +43,33 @@ class CallFansTipView(context: Context) :
      * color_7E3BFC.
      */
     fun setTopTitle(nickname: String?, vipType: String?) {
-        val start = AppUtils.getString(R.string.call_fans_chat_top_start) + " "
+        val start = AppUtils.getString2(R.string.call_fans_chat_top_start) + " "
         val nickTitle: String = if (nickname == null) " " else nickname
         val vipTypeString: String =
-            " " + AppUtils.getString(if (vipType == "1") R.string.call_fans_chat_top_center1 else R.string.call_fans_chat_top_center2)
-        val end = AppUtils.getString(R.string.call_fans_chat_top_end)
+            " " + AppUtils.getString2(if (vipType == "1") R.string.call_fans_chat_top_center1 else R.string.call_fans_chat_top_center2)
+        val end = AppUtils.getString2(R.string.call_fans_chat_top_end)
         val spanStr: SpannableStringBuilder =
             SpannableStringBuilder("" + start + nickTitle + vipTypeString + end)
         spanStr.setSpan(
-            ForegroundColorSpan(AppUtils.getColor(R.color.color_ffffff)),
+            ForegroundColorSpan(AppUtils.getColor2(R.color.color_ffffff)),
             0,
             start.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spanStr.setSpan(
-            ForegroundColorSpan(AppUtils.getColor(if (vipType == "1") R.color.color_ffcb26 else R.color.color_7E3BFC)),
+            ForegroundColorSpan(AppUtils.getColor2(if (vipType == "1") R.color.color_ffcb26 else R.color.color_7E3BFC)),
             start.length,
             start.length + nickTitle.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spanStr.setSpan(
-            ForegroundColorSpan(AppUtils.getColor(R.color.color_e94b90)),
+            ForegroundColorSpan(AppUtils.getColor2(R.color.color_e94b90)),
             start.length + nickTitle.length,
             start.length + nickTitle.length + vipTypeString.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spanStr.setSpan(
-            ForegroundColorSpan(AppUtils.getColor(R.color.color_ffffff)),
+            ForegroundColorSpan(AppUtils.getColor2(R.color.color_ffffff)),
             start.length + nickTitle.length + vipTypeString.length,
             start.length + nickTitle.length + vipTypeString.length + end.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -50,14 +50,14 @@ class RecoverIntimacyView @JvmOverloads constructor(
             // 有剩余可修复时间
             binding?.tvLimitTime?.visibility = View.VISIBLE
             binding?.tvLimitTime?.text = "剩余时间：" + formatDuration(remaining)
-            binding?.tvConfirm?.setTextColor(AppUtils.getColor(R.color.color_ffffff))
+            binding?.tvConfirm?.setTextColor(AppUtils.getColor2(R.color.color_ffffff))
             binding?.tvConfirm?.setBackgroundResource(R.drawable.rectangle_ff429d_r16)
             binding?.tvConfirm?.isEnabled = true
             binding?.tvConfirm?.alpha = 1.0f
         } else {
             // 已修复或已过期
             binding?.tvLimitTime?.visibility = View.GONE
-            binding?.tvConfirm?.setTextColor(AppUtils.getColor(R.color.color_ffffff))
+            binding?.tvConfirm?.setTextColor(AppUtils.getColor2(R.color.color_ffffff))
             binding?.tvConfirm?.setBackgroundResource(R.drawable.rectangle_ff429d_r16)
             binding?.tvConfirm?.isEnabled = false
             binding?.tvConfirm?.alpha = 0.3f

@@ -52,7 +52,7 @@ public class DanmuRenderer {
             if (item.isActive()) {
                 // placeItem runs for every active item whose rendered flag is still false.
                 if(!item.rendered){
-                    itemDrawer.placeItem(
+                    itemDrawer.createView(
                             ((DmViewCallback) view),
                             item,
                             track
@@ -73,7 +73,7 @@ public class DanmuRenderer {
         if (container.getChildCount() > 0) {
             for (int i = 0; i < container.getChildCount(); i++) {
                 View child = container.getChildAt(i);
-                itemDrawer.updateChild(startPos, ((DmViewCallback) view), child, track);
+                itemDrawer.updateItem(startPos, ((DmViewCallback) view), child, track);
             }
         }
     }
