@@ -139,6 +139,13 @@ public class ZegoAudioEffectPlayer {
         }
     }
 
+    /** Sets the volume of every loaded effect (0..200). */
+    public void setVolumeAll(int volume) {
+        for (Effect effect : effects.values()) {
+            effect.volume = Math.max(0, Math.min(200, volume));
+        }
+    }
+
     public long getCurrentProgress(int audioEffectID) {
         Effect effect = effects.get(audioEffectID);
         return effect == null ? 0 : effect.position();

@@ -20,7 +20,7 @@ public abstract class ActivityGroupTalkAtUserBinding extends ViewDataBinding {
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final android.widget.TextView vSearch;
+    public final android.widget.EditText vSearch;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView searchResultView;
@@ -29,20 +29,24 @@ public abstract class ActivityGroupTalkAtUserBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView userListView;
 
     @NonNull
-    public final android.view.View rightImageView;
+    public final android.widget.ImageView leftImageView;
 
     @NonNull
-    public final android.view.View containerLayout;
+    public final android.widget.ImageView rightImageView;
 
     @NonNull
-    public final android.view.View talkListLayout;
+    public final android.widget.FrameLayout containerLayout;
 
-    protected ActivityGroupTalkAtUserBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView vSearch, androidx.recyclerview.widget.RecyclerView searchResultView, androidx.recyclerview.widget.RecyclerView userListView, android.view.View rightImageView, android.view.View containerLayout, android.view.View talkListLayout) {
+    @NonNull
+    public final android.widget.LinearLayout talkListLayout;
+
+    protected ActivityGroupTalkAtUserBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, android.widget.EditText vSearch, androidx.recyclerview.widget.RecyclerView searchResultView, androidx.recyclerview.widget.RecyclerView userListView, android.widget.ImageView leftImageView, android.widget.ImageView rightImageView, android.widget.FrameLayout containerLayout, android.widget.LinearLayout talkListLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.refreshLayout = refreshLayout;
         this.vSearch = vSearch;
         this.searchResultView = searchResultView;
         this.userListView = userListView;
+        this.leftImageView = leftImageView;
         this.rightImageView = rightImageView;
         this.containerLayout = containerLayout;
         this.talkListLayout = talkListLayout;

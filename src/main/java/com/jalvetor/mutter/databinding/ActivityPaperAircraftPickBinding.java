@@ -20,7 +20,7 @@ public abstract class ActivityPaperAircraftPickBinding extends ViewDataBinding {
     public final android.widget.TextView paperAircraftPickName;
 
     @NonNull
-    public final android.view.View paperAircraftPickSex;
+    public final android.widget.ImageView paperAircraftPickSex;
 
     @NonNull
     public final android.widget.ImageView paperAircraftPickAvatar;
@@ -37,7 +37,7 @@ public abstract class ActivityPaperAircraftPickBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView paperAircraftPickBgIv;
 
-    protected ActivityPaperAircraftPickBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView paperAircraftPickName, android.view.View paperAircraftPickSex, android.widget.ImageView paperAircraftPickAvatar, android.view.View paperAircraftPickAvatarBorder, android.widget.ImageView paperAircraftNoPickIv, android.widget.ImageView paperAircraftPickTitleIv, android.widget.ImageView paperAircraftPickBgIv) {
+    protected ActivityPaperAircraftPickBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView paperAircraftPickName, android.widget.ImageView paperAircraftPickSex, android.widget.ImageView paperAircraftPickAvatar, android.view.View paperAircraftPickAvatarBorder, android.widget.ImageView paperAircraftNoPickIv, android.widget.ImageView paperAircraftPickTitleIv, android.widget.ImageView paperAircraftPickBgIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.paperAircraftPickName = paperAircraftPickName;
         this.paperAircraftPickSex = paperAircraftPickSex;

@@ -20,7 +20,7 @@ public abstract class BlockRoomKtvChorusEndBinding extends ViewDataBinding {
   public final android.widget.ImageView c;
 
   @NonNull
-  public final android.widget.FrameLayout e;
+  public final android.widget.LinearLayout e;
 
   @NonNull
   public final android.widget.ImageView h;
@@ -45,7 +45,7 @@ public abstract class BlockRoomKtvChorusEndBinding extends ViewDataBinding {
 
   protected BlockRoomKtvChorusEndBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView c,
-      android.widget.FrameLayout e,
+      android.widget.LinearLayout e,
       android.widget.ImageView h,
       android.widget.TextView j,
       android.widget.TextView k,

@@ -92,7 +92,7 @@ public abstract class BlockRoomKtvGrabBinding extends ViewDataBinding {
   public final com.opensource.svgaplayer.SVGAImageView t;
 
   @NonNull
-  public final android.widget.TextView u;
+  public final com.opensource.svgaplayer.SVGAImageView u;
 
   @NonNull
   public final android.widget.TextView v;
@@ -129,7 +129,7 @@ public abstract class BlockRoomKtvGrabBinding extends ViewDataBinding {
       android.widget.TextView r,
       com.opensource.svgaplayer.SVGAImageView s,
       com.opensource.svgaplayer.SVGAImageView t,
-      android.widget.TextView u,
+      com.opensource.svgaplayer.SVGAImageView u,
       android.widget.TextView v,
       android.widget.TextView w,
       android.widget.TextView y) {

@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class BlockRoomWishBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView a;
+  public final com.youth.banner.Banner a;
 
   @NonNull
   public final android.widget.ImageView c;
@@ -29,7 +29,7 @@ public abstract class BlockRoomWishBinding extends ViewDataBinding {
   public final android.widget.TextView e;
 
   protected BlockRoomWishBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView a,
+      com.youth.banner.Banner a,
       android.widget.ImageView c,
       android.widget.TextView d,
       android.widget.TextView e) {

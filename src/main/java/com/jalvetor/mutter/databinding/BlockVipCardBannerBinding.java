@@ -17,10 +17,10 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class BlockVipCardBannerBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView banner;
+  public final com.youth.banner.Banner banner;
 
   protected BlockVipCardBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView banner) {
+      com.youth.banner.Banner banner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
   }

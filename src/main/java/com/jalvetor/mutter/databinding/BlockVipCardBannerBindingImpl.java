@@ -36,7 +36,7 @@ public class BlockVipCardBannerBindingImpl extends BlockVipCardBannerBinding {
     }
 
     private BlockVipCardBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        super(bindingComponent, root, 0, (com.youth.banner.Banner) bindings[1]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -17,13 +17,10 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ChatDriftBottleLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View size;
+    public final android.widget.LinearLayout contentLayout;
 
     @NonNull
-    public final android.view.View contentLayout;
-
-    @NonNull
-    public final android.view.View rootLayout;
+    public final android.widget.LinearLayout rootLayout;
 
     @NonNull
     public final android.view.View group;
@@ -38,11 +35,25 @@ public abstract class ChatDriftBottleLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView tvChatDriftBottleTimeBig;
 
     @NonNull
-    public final android.view.View actionLayout;
+    public final android.widget.LinearLayout actionLayout;
 
-    protected ChatDriftBottleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View size, android.view.View contentLayout, android.view.View rootLayout, android.view.View group, android.widget.TextView tvChatDriftBottleOnlyVoiceFlag, android.widget.TextView tvChatDriftBottleTime, android.widget.TextView tvChatDriftBottleTimeBig, android.view.View actionLayout) {
+    @NonNull
+    public final android.view.View firstDivider;
+
+    @NonNull
+    public final android.view.View secondDivider;
+
+    @NonNull
+    public final com.airbnb.lottie.LottieAnimationView lvChatDriftBottle;
+
+    @NonNull
+    public final com.airbnb.lottie.LottieAnimationView lvChatDriftBottleBig;
+
+    @NonNull
+    public final android.widget.ImageView leftImage;
+
+    protected ChatDriftBottleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout contentLayout, android.widget.LinearLayout rootLayout, android.view.View group, android.widget.TextView tvChatDriftBottleOnlyVoiceFlag, android.widget.TextView tvChatDriftBottleTime, android.widget.TextView tvChatDriftBottleTimeBig, android.widget.LinearLayout actionLayout, android.view.View firstDivider, android.view.View secondDivider, com.airbnb.lottie.LottieAnimationView lvChatDriftBottle, com.airbnb.lottie.LottieAnimationView lvChatDriftBottleBig, android.widget.ImageView leftImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.size = size;
         this.contentLayout = contentLayout;
         this.rootLayout = rootLayout;
         this.group = group;
@@ -50,6 +61,11 @@ public abstract class ChatDriftBottleLayoutBinding extends ViewDataBinding {
         this.tvChatDriftBottleTime = tvChatDriftBottleTime;
         this.tvChatDriftBottleTimeBig = tvChatDriftBottleTimeBig;
         this.actionLayout = actionLayout;
+        this.firstDivider = firstDivider;
+        this.secondDivider = secondDivider;
+        this.lvChatDriftBottle = lvChatDriftBottle;
+        this.lvChatDriftBottleBig = lvChatDriftBottleBig;
+        this.leftImage = leftImage;
     }
 
     @NonNull

@@ -25,22 +25,26 @@ public class ChatDriftBottleLayoutBindingImpl extends ChatDriftBottleLayoutBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.size, 1);
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.contentLayout, 2);
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.rootLayout, 3);
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.group, 4);
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleOnlyVoiceFlag, 5);
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleTime, 6);
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleTimeBig, 7);
-        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.actionLayout, 8);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.contentLayout, 1);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.rootLayout, 2);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.group, 3);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleOnlyVoiceFlag, 4);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleTime, 5);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleTimeBig, 6);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.actionLayout, 7);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.firstDivider, 8);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.secondDivider, 9);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.lvChatDriftBottle, 10);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.lvChatDriftBottleBig, 11);
+        ChatDriftBottleLayoutBindingImpl.sViewsWithIds.put(R.id.leftImage, 12);
     }
 
     public ChatDriftBottleLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, ChatDriftBottleLayoutBindingImpl.sIncludes, ChatDriftBottleLayoutBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, ChatDriftBottleLayoutBindingImpl.sIncludes, ChatDriftBottleLayoutBindingImpl.sViewsWithIds));
     }
 
     private ChatDriftBottleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.view.View) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.view.View) bindings[8]);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.LinearLayout) bindings[2], (android.view.View) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.LinearLayout) bindings[7], (android.view.View) bindings[8], (android.view.View) bindings[9], (com.airbnb.lottie.LottieAnimationView) bindings[10], (com.airbnb.lottie.LottieAnimationView) bindings[11], (android.widget.ImageView) bindings[12]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -17,11 +17,27 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ChatDriftBottleReplyLayoutBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.TextView tvChatDriftBottleOnlyVoiceFlag;
+
+    @NonNull
     public final android.widget.TextView tvChatDriftBottleReplyTime;
 
-    protected ChatDriftBottleReplyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvChatDriftBottleReplyTime) {
+    @NonNull
+    public final android.widget.ImageView redDotIcon;
+
+    @NonNull
+    public final android.widget.LinearLayout rootLayout;
+
+    @NonNull
+    public final com.airbnb.lottie.LottieAnimationView lvChatDriftBottleReply;
+
+    protected ChatDriftBottleReplyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvChatDriftBottleOnlyVoiceFlag, android.widget.TextView tvChatDriftBottleReplyTime, android.widget.ImageView redDotIcon, android.widget.LinearLayout rootLayout, com.airbnb.lottie.LottieAnimationView lvChatDriftBottleReply) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvChatDriftBottleOnlyVoiceFlag = tvChatDriftBottleOnlyVoiceFlag;
         this.tvChatDriftBottleReplyTime = tvChatDriftBottleReplyTime;
+        this.redDotIcon = redDotIcon;
+        this.rootLayout = rootLayout;
+        this.lvChatDriftBottleReply = lvChatDriftBottleReply;
     }
 
     @NonNull

@@ -25,15 +25,19 @@ public class ChatDriftBottleReplyLayoutBindingImpl extends ChatDriftBottleReplyL
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleReplyTime, 1);
+        ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleOnlyVoiceFlag, 1);
+        ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds.put(R.id.tvChatDriftBottleReplyTime, 2);
+        ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds.put(R.id.redDotIcon, 3);
+        ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds.put(R.id.rootLayout, 4);
+        ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds.put(R.id.lvChatDriftBottleReply, 5);
     }
 
     public ChatDriftBottleReplyLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, ChatDriftBottleReplyLayoutBindingImpl.sIncludes, ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, ChatDriftBottleReplyLayoutBindingImpl.sIncludes, ChatDriftBottleReplyLayoutBindingImpl.sViewsWithIds));
     }
 
     private ChatDriftBottleReplyLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.LinearLayout) bindings[4], (com.airbnb.lottie.LottieAnimationView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

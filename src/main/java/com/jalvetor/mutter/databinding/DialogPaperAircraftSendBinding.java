@@ -34,7 +34,13 @@ public abstract class DialogPaperAircraftSendBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView dialogPaperAircraftBackIv;
 
-    protected DialogPaperAircraftSendBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText dialogPaperAircraftEdit, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftBlockRv, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftTypeRv, android.widget.TextView dialogPaperAircraftTitleTv, android.widget.TextView dialogPaperAircraftNumTv, android.widget.ImageView dialogPaperAircraftBackIv) {
+    @NonNull
+    public final ai.zile.app.base.view.round.RoundTextView dialogPaperAircraftSendRtv;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout dialogPaperAircraftSwitchCl;
+
+    protected DialogPaperAircraftSendBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText dialogPaperAircraftEdit, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftBlockRv, androidx.recyclerview.widget.RecyclerView dialogPaperAircraftTypeRv, android.widget.TextView dialogPaperAircraftTitleTv, android.widget.TextView dialogPaperAircraftNumTv, android.widget.ImageView dialogPaperAircraftBackIv, ai.zile.app.base.view.round.RoundTextView dialogPaperAircraftSendRtv, androidx.constraintlayout.widget.ConstraintLayout dialogPaperAircraftSwitchCl) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dialogPaperAircraftEdit = dialogPaperAircraftEdit;
         this.dialogPaperAircraftBlockRv = dialogPaperAircraftBlockRv;
@@ -42,6 +48,8 @@ public abstract class DialogPaperAircraftSendBinding extends ViewDataBinding {
         this.dialogPaperAircraftTitleTv = dialogPaperAircraftTitleTv;
         this.dialogPaperAircraftNumTv = dialogPaperAircraftNumTv;
         this.dialogPaperAircraftBackIv = dialogPaperAircraftBackIv;
+        this.dialogPaperAircraftSendRtv = dialogPaperAircraftSendRtv;
+        this.dialogPaperAircraftSwitchCl = dialogPaperAircraftSwitchCl;
     }
 
     @NonNull

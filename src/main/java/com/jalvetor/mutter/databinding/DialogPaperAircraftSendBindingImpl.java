@@ -31,14 +31,16 @@ public class DialogPaperAircraftSendBindingImpl extends DialogPaperAircraftSendB
         DialogPaperAircraftSendBindingImpl.sViewsWithIds.put(R.id.dialogPaperAircraftTitleTv, 4);
         DialogPaperAircraftSendBindingImpl.sViewsWithIds.put(R.id.dialogPaperAircraftNumTv, 5);
         DialogPaperAircraftSendBindingImpl.sViewsWithIds.put(R.id.dialogPaperAircraftBackIv, 6);
+        DialogPaperAircraftSendBindingImpl.sViewsWithIds.put(R.id.dialogPaperAircraftSendRtv, 7);
+        DialogPaperAircraftSendBindingImpl.sViewsWithIds.put(R.id.dialogPaperAircraftSwitchCl, 8);
     }
 
     public DialogPaperAircraftSendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, DialogPaperAircraftSendBindingImpl.sIncludes, DialogPaperAircraftSendBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, DialogPaperAircraftSendBindingImpl.sIncludes, DialogPaperAircraftSendBindingImpl.sViewsWithIds));
     }
 
     private DialogPaperAircraftSendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.EditText) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.ImageView) bindings[6]);
+        super(bindingComponent, root, 0, (android.widget.EditText) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.ImageView) bindings[6], (ai.zile.app.base.view.round.RoundTextView) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

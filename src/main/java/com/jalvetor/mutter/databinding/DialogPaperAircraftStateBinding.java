@@ -23,7 +23,7 @@ public abstract class DialogPaperAircraftStateBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView typeSettingRv;
 
     @NonNull
-    public final android.view.View matchingSwitch;
+    public final com.jalvetor.mutter.view.SwitchView matchingSwitch;
 
     @NonNull
     public final com.jalvetor.mutter.view.SwitchView paperAircraftSwitch;
@@ -32,9 +32,15 @@ public abstract class DialogPaperAircraftStateBinding extends ViewDataBinding {
     public final android.widget.TextView stateContentTv;
 
     @NonNull
-    public final android.view.View settingGroup;
+    public final androidx.constraintlayout.widget.Group settingGroup;
 
-    protected DialogPaperAircraftStateBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pickSettingRv, androidx.recyclerview.widget.RecyclerView typeSettingRv, android.view.View matchingSwitch, com.jalvetor.mutter.view.SwitchView paperAircraftSwitch, android.widget.TextView stateContentTv, android.view.View settingGroup) {
+    @NonNull
+    public final android.widget.TextView stateTitleTv;
+
+    @NonNull
+    public final ai.zile.app.base.view.round.RoundTextView saveRtv;
+
+    protected DialogPaperAircraftStateBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pickSettingRv, androidx.recyclerview.widget.RecyclerView typeSettingRv, com.jalvetor.mutter.view.SwitchView matchingSwitch, com.jalvetor.mutter.view.SwitchView paperAircraftSwitch, android.widget.TextView stateContentTv, androidx.constraintlayout.widget.Group settingGroup, android.widget.TextView stateTitleTv, ai.zile.app.base.view.round.RoundTextView saveRtv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pickSettingRv = pickSettingRv;
         this.typeSettingRv = typeSettingRv;
@@ -42,6 +48,8 @@ public abstract class DialogPaperAircraftStateBinding extends ViewDataBinding {
         this.paperAircraftSwitch = paperAircraftSwitch;
         this.stateContentTv = stateContentTv;
         this.settingGroup = settingGroup;
+        this.stateTitleTv = stateTitleTv;
+        this.saveRtv = saveRtv;
     }
 
     @NonNull

@@ -31,14 +31,16 @@ public class DialogPaperAircraftStateBindingImpl extends DialogPaperAircraftStat
         DialogPaperAircraftStateBindingImpl.sViewsWithIds.put(R.id.paperAircraftSwitch, 4);
         DialogPaperAircraftStateBindingImpl.sViewsWithIds.put(R.id.stateContentTv, 5);
         DialogPaperAircraftStateBindingImpl.sViewsWithIds.put(R.id.settingGroup, 6);
+        DialogPaperAircraftStateBindingImpl.sViewsWithIds.put(R.id.stateTitleTv, 7);
+        DialogPaperAircraftStateBindingImpl.sViewsWithIds.put(R.id.saveRtv, 8);
     }
 
     public DialogPaperAircraftStateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, DialogPaperAircraftStateBindingImpl.sIncludes, DialogPaperAircraftStateBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, DialogPaperAircraftStateBindingImpl.sIncludes, DialogPaperAircraftStateBindingImpl.sViewsWithIds));
     }
 
     private DialogPaperAircraftStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], (android.view.View) bindings[3], (com.jalvetor.mutter.view.SwitchView) bindings[4], (android.widget.TextView) bindings[5], (android.view.View) bindings[6]);
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], (com.jalvetor.mutter.view.SwitchView) bindings[3], (com.jalvetor.mutter.view.SwitchView) bindings[4], (android.widget.TextView) bindings[5], (androidx.constraintlayout.widget.Group) bindings[6], (android.widget.TextView) bindings[7], (ai.zile.app.base.view.round.RoundTextView) bindings[8]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

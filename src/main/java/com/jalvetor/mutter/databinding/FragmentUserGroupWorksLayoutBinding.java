@@ -17,12 +17,12 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class FragmentUserGroupWorksLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.viewpager.widget.ViewPager tabLayout;
+    public final android.widget.TextView tabLayout;
 
     @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
 
-    protected FragmentUserGroupWorksLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager.widget.ViewPager tabLayout, androidx.viewpager.widget.ViewPager viewPager) {
+    protected FragmentUserGroupWorksLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tabLayout, androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -17,11 +17,35 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemGiftPavilionTopItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View inflate;
+    public final android.widget.TextView title;
 
-    protected ItemGiftPavilionTopItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View inflate) {
+    @NonNull
+    public final android.widget.TextView lightCount;
+
+    @NonNull
+    public final android.widget.ProgressBar progress;
+
+    @NonNull
+    public final android.widget.TextView tip;
+
+    @NonNull
+    public final android.widget.TextView userScore;
+
+    @NonNull
+    public final android.widget.TextView nextScore;
+
+    @NonNull
+    public final android.widget.ImageView icon;
+
+    protected ItemGiftPavilionTopItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView title, android.widget.TextView lightCount, android.widget.ProgressBar progress, android.widget.TextView tip, android.widget.TextView userScore, android.widget.TextView nextScore, android.widget.ImageView icon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.inflate = inflate;
+        this.title = title;
+        this.lightCount = lightCount;
+        this.progress = progress;
+        this.tip = tip;
+        this.userScore = userScore;
+        this.nextScore = nextScore;
+        this.icon = icon;
     }
 
     @NonNull

@@ -25,15 +25,21 @@ public class ItemGiftPavilionTopItemBindingImpl extends ItemGiftPavilionTopItemB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.inflate, 1);
+        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.title, 1);
+        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.lightCount, 2);
+        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.progress, 3);
+        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.tip, 4);
+        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.userScore, 5);
+        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.nextScore, 6);
+        ItemGiftPavilionTopItemBindingImpl.sViewsWithIds.put(R.id.icon, 7);
     }
 
     public ItemGiftPavilionTopItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, ItemGiftPavilionTopItemBindingImpl.sIncludes, ItemGiftPavilionTopItemBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, ItemGiftPavilionTopItemBindingImpl.sIncludes, ItemGiftPavilionTopItemBindingImpl.sViewsWithIds));
     }
 
     private ItemGiftPavilionTopItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.ProgressBar) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[7]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -16,8 +16,20 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_guild_complain_image.
  */
 public abstract class ItemGuildComplainImageBinding extends ViewDataBinding {
-    protected ItemGuildComplainImageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView ivDelete;
+
+    @NonNull
+    public final android.widget.TextView tvDuration;
+
+    @NonNull
+    public final android.widget.ImageView ivImage;
+
+    protected ItemGuildComplainImageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivDelete, android.widget.TextView tvDuration, android.widget.ImageView ivImage) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivDelete = ivDelete;
+        this.tvDuration = tvDuration;
+        this.ivImage = ivImage;
     }
 
     @NonNull

@@ -25,14 +25,17 @@ public class ItemGuildComplainImageBindingImpl extends ItemGuildComplainImageBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ItemGuildComplainImageBindingImpl.sViewsWithIds.put(R.id.ivDelete, 1);
+        ItemGuildComplainImageBindingImpl.sViewsWithIds.put(R.id.tvDuration, 2);
+        ItemGuildComplainImageBindingImpl.sViewsWithIds.put(R.id.ivImage, 3);
     }
 
     public ItemGuildComplainImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ItemGuildComplainImageBindingImpl.sIncludes, ItemGuildComplainImageBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, ItemGuildComplainImageBindingImpl.sIncludes, ItemGuildComplainImageBindingImpl.sViewsWithIds));
     }
 
     private ItemGuildComplainImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

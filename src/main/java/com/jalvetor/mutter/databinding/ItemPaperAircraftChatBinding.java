@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemPaperAircraftChatBinding extends ViewDataBinding {
     @NonNull
-    public final android.webkit.WebView itemPaperAircraftChatAvatar;
+    public final android.widget.ImageView itemPaperAircraftChatAvatar;
 
     @NonNull
     public final android.widget.TextView nameText;
@@ -37,7 +37,7 @@ public abstract class ItemPaperAircraftChatBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View inflate;
 
-    protected ItemPaperAircraftChatBinding(Object _bindingComponent, View _root, int _localFieldCount, android.webkit.WebView itemPaperAircraftChatAvatar, android.widget.TextView nameText, android.widget.ImageView sexIcon, android.widget.TextView subtitleText, android.widget.TextView timeText, android.widget.TextView contentText, android.view.View inflate) {
+    protected ItemPaperAircraftChatBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView itemPaperAircraftChatAvatar, android.widget.TextView nameText, android.widget.ImageView sexIcon, android.widget.TextView subtitleText, android.widget.TextView timeText, android.widget.TextView contentText, android.view.View inflate) {
         super(_bindingComponent, _root, _localFieldCount);
         this.itemPaperAircraftChatAvatar = itemPaperAircraftChatAvatar;
         this.nameText = nameText;

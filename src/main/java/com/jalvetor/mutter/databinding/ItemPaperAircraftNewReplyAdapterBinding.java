@@ -17,10 +17,14 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemPaperAircraftNewReplyAdapterBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.ImageView rivHeader;
+
+    @NonNull
     public final android.view.View inflate;
 
-    protected ItemPaperAircraftNewReplyAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View inflate) {
+    protected ItemPaperAircraftNewReplyAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView rivHeader, android.view.View inflate) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rivHeader = rivHeader;
         this.inflate = inflate;
     }
 

@@ -25,15 +25,16 @@ public class ItemPaperAircraftNewReplyAdapterBindingImpl extends ItemPaperAircra
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ItemPaperAircraftNewReplyAdapterBindingImpl.sViewsWithIds.put(R.id.inflate, 1);
+        ItemPaperAircraftNewReplyAdapterBindingImpl.sViewsWithIds.put(R.id.rivHeader, 1);
+        ItemPaperAircraftNewReplyAdapterBindingImpl.sViewsWithIds.put(R.id.inflate, 2);
     }
 
     public ItemPaperAircraftNewReplyAdapterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, ItemPaperAircraftNewReplyAdapterBindingImpl.sIncludes, ItemPaperAircraftNewReplyAdapterBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ItemPaperAircraftNewReplyAdapterBindingImpl.sIncludes, ItemPaperAircraftNewReplyAdapterBindingImpl.sViewsWithIds));
     }
 
     private ItemPaperAircraftNewReplyAdapterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1]);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.view.View) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

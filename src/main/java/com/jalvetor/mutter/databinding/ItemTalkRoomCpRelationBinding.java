@@ -16,8 +16,28 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_talk_room_cp_relation.
  */
 public abstract class ItemTalkRoomCpRelationBinding extends ViewDataBinding {
-    protected ItemTalkRoomCpRelationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView avatar;
+
+    @NonNull
+    public final android.widget.TextView nameText;
+
+    @NonNull
+    public final android.widget.TextView applyText;
+
+    @NonNull
+    public final android.widget.TextView tvAgree;
+
+    @NonNull
+    public final android.widget.TextView tvCancel;
+
+    protected ItemTalkRoomCpRelationBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView avatar, android.widget.TextView nameText, android.widget.TextView applyText, android.widget.TextView tvAgree, android.widget.TextView tvCancel) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.nameText = nameText;
+        this.applyText = applyText;
+        this.tvAgree = tvAgree;
+        this.tvCancel = tvCancel;
     }
 
     @NonNull

@@ -25,14 +25,19 @@ public class ItemTalkRoomCpRelationBindingImpl extends ItemTalkRoomCpRelationBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ItemTalkRoomCpRelationBindingImpl.sViewsWithIds.put(R.id.avatar, 1);
+        ItemTalkRoomCpRelationBindingImpl.sViewsWithIds.put(R.id.nameText, 2);
+        ItemTalkRoomCpRelationBindingImpl.sViewsWithIds.put(R.id.applyText, 3);
+        ItemTalkRoomCpRelationBindingImpl.sViewsWithIds.put(R.id.tvAgree, 4);
+        ItemTalkRoomCpRelationBindingImpl.sViewsWithIds.put(R.id.tvCancel, 5);
     }
 
     public ItemTalkRoomCpRelationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ItemTalkRoomCpRelationBindingImpl.sIncludes, ItemTalkRoomCpRelationBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, ItemTalkRoomCpRelationBindingImpl.sIncludes, ItemTalkRoomCpRelationBindingImpl.sViewsWithIds));
     }
 
     private ItemTalkRoomCpRelationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

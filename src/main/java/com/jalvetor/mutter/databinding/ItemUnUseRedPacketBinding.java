@@ -16,8 +16,20 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_un_use_red_packet.
  */
 public abstract class ItemUnUseRedPacketBinding extends ViewDataBinding {
-    protected ItemUnUseRedPacketBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView avatar;
+
+    @NonNull
+    public final android.widget.TextView name;
+
+    @NonNull
+    public final android.widget.TextView time;
+
+    protected ItemUnUseRedPacketBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView avatar, android.widget.TextView name, android.widget.TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.name = name;
+        this.time = time;
     }
 
     @NonNull

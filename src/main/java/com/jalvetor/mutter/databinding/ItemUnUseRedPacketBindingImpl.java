@@ -25,14 +25,17 @@ public class ItemUnUseRedPacketBindingImpl extends ItemUnUseRedPacketBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ItemUnUseRedPacketBindingImpl.sViewsWithIds.put(R.id.avatar, 1);
+        ItemUnUseRedPacketBindingImpl.sViewsWithIds.put(R.id.name, 2);
+        ItemUnUseRedPacketBindingImpl.sViewsWithIds.put(R.id.time, 3);
     }
 
     public ItemUnUseRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ItemUnUseRedPacketBindingImpl.sIncludes, ItemUnUseRedPacketBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, ItemUnUseRedPacketBindingImpl.sIncludes, ItemUnUseRedPacketBindingImpl.sViewsWithIds));
     }
 
     private ItemUnUseRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

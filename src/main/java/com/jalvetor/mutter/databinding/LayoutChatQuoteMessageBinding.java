@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class LayoutChatQuoteMessageBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View rivChatQuoteMessage;
+    public final com.jalvetor.mutter.view.RoundImageView rivChatQuoteMessage;
 
     @NonNull
     public final android.widget.LinearLayout llChatQuoteMessageVoice;
@@ -28,12 +28,16 @@ public abstract class LayoutChatQuoteMessageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvChatQuoteMessageVoice;
 
-    protected LayoutChatQuoteMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View rivChatQuoteMessage, android.widget.LinearLayout llChatQuoteMessageVoice, android.widget.TextView tvChatQuoteMessage, android.widget.TextView tvChatQuoteMessageVoice) {
+    @NonNull
+    public final android.widget.LinearLayout rootLayout;
+
+    protected LayoutChatQuoteMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.RoundImageView rivChatQuoteMessage, android.widget.LinearLayout llChatQuoteMessageVoice, android.widget.TextView tvChatQuoteMessage, android.widget.TextView tvChatQuoteMessageVoice, android.widget.LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rivChatQuoteMessage = rivChatQuoteMessage;
         this.llChatQuoteMessageVoice = llChatQuoteMessageVoice;
         this.tvChatQuoteMessage = tvChatQuoteMessage;
         this.tvChatQuoteMessageVoice = tvChatQuoteMessageVoice;
+        this.rootLayout = rootLayout;
     }
 
     @NonNull

@@ -29,14 +29,15 @@ public class LayoutChatQuoteMessageBindingImpl extends LayoutChatQuoteMessageBin
         LayoutChatQuoteMessageBindingImpl.sViewsWithIds.put(R.id.llChatQuoteMessageVoice, 2);
         LayoutChatQuoteMessageBindingImpl.sViewsWithIds.put(R.id.tvChatQuoteMessage, 3);
         LayoutChatQuoteMessageBindingImpl.sViewsWithIds.put(R.id.tvChatQuoteMessageVoice, 4);
+        LayoutChatQuoteMessageBindingImpl.sViewsWithIds.put(R.id.rootLayout, 5);
     }
 
     public LayoutChatQuoteMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, LayoutChatQuoteMessageBindingImpl.sIncludes, LayoutChatQuoteMessageBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, LayoutChatQuoteMessageBindingImpl.sIncludes, LayoutChatQuoteMessageBindingImpl.sViewsWithIds));
     }
 
     private LayoutChatQuoteMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
+        super(bindingComponent, root, 0, (com.jalvetor.mutter.view.RoundImageView) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.LinearLayout) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -438,7 +438,7 @@ public class UserSessionManager {
             }
         });
 
-        ImManager.INSTANCE.release();
+        ImManager.INSTANCE.releaseAll();
         // Auto logout tells the server and keeps the stored token. Manual logout only wipes the
         // stored token locally.
         if (isAuto) {

@@ -397,7 +397,7 @@ object AnalyticsTracker {
         properties.put("is_success", isSuccess)
         if (!isSuccess) {
             // IM connection state is attached only to failed sends.
-            properties.putAll(ImManager.getImStateProperties())
+            properties.putAll(ImManager.getLoginStatus())
         }
         properties.put("topic_target", info?.topicTarget)
         SensorsTracker.track("IM ChatSingle Send", properties)

@@ -29,17 +29,18 @@ public class ActivityGroupTalkAtUserBindingImpl extends ActivityGroupTalkAtUserB
         ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.vSearch, 2);
         ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.searchResultView, 3);
         ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.userListView, 4);
-        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.rightImageView, 5);
-        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.containerLayout, 6);
-        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.talkListLayout, 7);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.leftImageView, 5);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.rightImageView, 6);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.containerLayout, 7);
+        ActivityGroupTalkAtUserBindingImpl.sViewsWithIds.put(R.id.talkListLayout, 8);
     }
 
     public ActivityGroupTalkAtUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, ActivityGroupTalkAtUserBindingImpl.sIncludes, ActivityGroupTalkAtUserBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, ActivityGroupTalkAtUserBindingImpl.sIncludes, ActivityGroupTalkAtUserBindingImpl.sViewsWithIds));
     }
 
     private ActivityGroupTalkAtUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1], (android.widget.TextView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[4], (android.view.View) bindings[5], (android.view.View) bindings[6], (android.view.View) bindings[7]);
+        super(bindingComponent, root, 0, (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1], (android.widget.EditText) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[4], (android.widget.ImageView) bindings[5], (android.widget.ImageView) bindings[6], (android.widget.FrameLayout) bindings[7], (android.widget.LinearLayout) bindings[8]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

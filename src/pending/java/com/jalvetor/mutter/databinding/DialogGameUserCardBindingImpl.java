@@ -129,10 +129,10 @@ public class DialogGameUserCardBindingImpl extends DialogGameUserCardBinding imp
         // getTag free for other uses.
         this.rootLayout.setTag(null);
         this.avatarView.setTag(null);
-        this.llFollow.setTag(null);
-        this.llUnfollow.setTag(null);
-        this.llMsg.setTag(null);
-        this.llGift.setTag(null);
+        this.followButton.setTag(null);
+        this.unfollowButton.setTag(null);
+        this.chatButton.setTag(null);
+        this.giftButton.setTag(null);
         this.tvReport.setTag(null);
         this.viewDismiss.setTag(null);
         setRootTag(root);
@@ -210,10 +210,10 @@ public class DialogGameUserCardBindingImpl extends DialogGameUserCardBinding imp
             // Source ids: 2 avatar opens userCenter, 5 follow, 6 unfollow, 7 msg, 4 presentGift, 3
             // report, 1 dismisses the dialog.
             BindingAdapters.bindOnClick(this.avatarView, mboundView2);
-            BindingAdapters.bindOnClick(this.llFollow, mboundView5);
-            BindingAdapters.bindOnClick(this.llUnfollow, mboundView6);
-            BindingAdapters.bindOnClick(this.llMsg, mboundView7);
-            BindingAdapters.bindOnClick(this.llGift, mboundView4);
+            BindingAdapters.bindOnClick(this.followButton, mboundView5);
+            BindingAdapters.bindOnClick(this.unfollowButton, mboundView6);
+            BindingAdapters.bindOnClick(this.chatButton, mboundView7);
+            BindingAdapters.bindOnClick(this.giftButton, mboundView4);
             BindingAdapters.bindOnClick(this.tvReport, mboundView3);
             BindingAdapters.bindOnClick(this.viewDismiss, mboundView1);
         }

@@ -17,69 +17,69 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class TarotDialogBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View CardBT01;
+  public final android.widget.ImageView CardBT01;
 
   @NonNull
-  public final android.view.View CardBT02;
+  public final android.widget.ImageView CardBT02;
 
   @NonNull
-  public final android.view.View CardBT03;
+  public final android.widget.ImageView CardBT03;
 
   @NonNull
-  public final android.view.View CardBack01;
+  public final android.widget.ImageView CardBack01;
 
   @NonNull
-  public final android.view.View CardBack02;
+  public final android.widget.ImageView CardBack02;
 
   @NonNull
-  public final android.view.View CardBack03;
+  public final android.widget.ImageView CardBack03;
 
   @NonNull
-  public final android.view.View CardImg01;
+  public final android.widget.ImageView CardImg01;
 
   @NonNull
-  public final android.view.View CardImg02;
+  public final android.widget.ImageView CardImg02;
 
   @NonNull
-  public final android.view.View CardImg03;
+  public final android.widget.ImageView CardImg03;
 
   @NonNull
-  public final android.view.View CardN01;
+  public final android.widget.ImageView CardN01;
 
   @NonNull
-  public final android.view.View CardN02;
+  public final android.widget.ImageView CardN02;
 
   @NonNull
-  public final android.view.View CardN03;
+  public final android.widget.ImageView CardN03;
 
   @NonNull
-  public final android.view.View cardBg01;
+  public final androidx.constraintlayout.widget.ConstraintLayout cardBg01;
 
   @NonNull
-  public final android.view.View cardBg02;
+  public final androidx.constraintlayout.widget.ConstraintLayout cardBg02;
 
   @NonNull
-  public final android.view.View cardBg03;
+  public final androidx.constraintlayout.widget.ConstraintLayout cardBg03;
 
   @Bindable
   protected com.jalvetor.mutter.ui.room.dialog.TarotDialog mDialog;
 
   protected TarotDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View CardBT01,
-      android.view.View CardBT02,
-      android.view.View CardBT03,
-      android.view.View CardBack01,
-      android.view.View CardBack02,
-      android.view.View CardBack03,
-      android.view.View CardImg01,
-      android.view.View CardImg02,
-      android.view.View CardImg03,
-      android.view.View CardN01,
-      android.view.View CardN02,
-      android.view.View CardN03,
-      android.view.View cardBg01,
-      android.view.View cardBg02,
-      android.view.View cardBg03) {
+      android.widget.ImageView CardBT01,
+      android.widget.ImageView CardBT02,
+      android.widget.ImageView CardBT03,
+      android.widget.ImageView CardBack01,
+      android.widget.ImageView CardBack02,
+      android.widget.ImageView CardBack03,
+      android.widget.ImageView CardImg01,
+      android.widget.ImageView CardImg02,
+      android.widget.ImageView CardImg03,
+      android.widget.ImageView CardN01,
+      android.widget.ImageView CardN02,
+      android.widget.ImageView CardN03,
+      androidx.constraintlayout.widget.ConstraintLayout cardBg01,
+      androidx.constraintlayout.widget.ConstraintLayout cardBg02,
+      androidx.constraintlayout.widget.ConstraintLayout cardBg03) {
     super(_bindingComponent, _root, _localFieldCount);
     this.CardBT01 = CardBT01;
     this.CardBT02 = CardBT02;

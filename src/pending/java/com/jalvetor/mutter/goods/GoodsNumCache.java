@@ -85,6 +85,10 @@ public class GoodsNumCache {
 		}
 		return 0;
 	}
+	/** The coin balance (item 100) as a plain number string, as the web pages are given it. */
+	public String getGold() {
+		return String.valueOf(getItem100Count());
+	}
 	public String getItem100CountDisplay() {
 		return NumberFormatter2.formatThousands(getItem100Count());
 	}

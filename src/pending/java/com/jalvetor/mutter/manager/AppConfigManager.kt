@@ -69,7 +69,14 @@ class AppConfigManager private constructor() {
         /**
          * Built once on first access, under a lock; storage is read at that moment.
          */
+        @get:JvmName("instance")
         val instance: AppConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppConfigManager() }
+
+        @JvmStatic
+        fun getInstance(): AppConfigManager = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): AppConfigManager = instance
     }
 
 }

@@ -29,6 +29,9 @@ class GameConfigManager private constructor() {
 
     companion object {
         val instance: GameConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GameConfigManager() }
+
+        @JvmStatic
+        fun getInstanceLazy(): GameConfigManager = instance
     }
 
 }

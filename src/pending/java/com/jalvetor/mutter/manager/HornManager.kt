@@ -20,8 +20,8 @@ object HornManager  {
      */
     fun loadHornGoods(isNotify: Boolean) {
         val hostUrl = UrlUtils.getHostUrl("horseracelamp_user_goods")
-        HttpManager.getInstance().mapApiService.getUserHornGoods(hostUrl).enqueue(object : Callback<BaseBean<List<HornInfo>>> {
-            override fun onResponse(call: Call<BaseBean<List<HornInfo>>>, response: Response<BaseBean<List<HornInfo>>>) {
+        HttpManager.getInstance().mapApiService.fetchHornList(hostUrl).enqueue(object : Callback<BaseBean<MutableList<HornInfo>>> {
+            override fun onResponse(call: Call<BaseBean<MutableList<HornInfo>>>, response: Response<BaseBean<MutableList<HornInfo>>>) {
                 // An empty body stops here, even with a successful status, so nothing is cached.
                 val result = response.body() ?: return
                 if (response.isSuccessful) {
@@ -44,7 +44,7 @@ object HornManager  {
                 }
             }
 
-            override fun onFailure(call: Call<BaseBean<List<HornInfo>>>, t: Throwable) {
+            override fun onFailure(call: Call<BaseBean<MutableList<HornInfo>>>, t: Throwable) {
             }
         })
     }

@@ -31,7 +31,7 @@ object KoomMonitor {
                     var eventInfo = HashMap<String, String>()
                     eventInfo["action"] = "koom_upload"
                     eventInfo["koom_content"] = content
-                    EventTracker.reportLog(eventInfo)
+                    EventTracker.reportLog(eventInfo.toString())
 
                     reportFile.delete()
                 }

@@ -182,12 +182,12 @@ public class KtvSingingManager implements MediaPlayerListener {
         // gets 1.
         if (myMicId != 0) {
             if (myMicId > getLineCount()) {
-                RoomController.getInstance().setRoomMode(2);
+                RoomController.getInstance().setStreamerRole(2);
             } else {
-                RoomController.getInstance().setRoomMode(1);
+                RoomController.getInstance().setStreamerRole(1);
             }
         } else {
-            RoomController.getInstance().setRoomMode(2);
+            RoomController.getInstance().setStreamerRole(2);
         }
     }
 
@@ -243,7 +243,7 @@ public class KtvSingingManager implements MediaPlayerListener {
         }
 
         MusicPlayer2.getInstance().resetSong();
-        RoomController.getInstance().setRoomMode(3);
+        RoomController.getInstance().setStreamerRole(3);
 
         // Songs whose ids start with chair_mike or no_accompany load no track.
         if (!isChairMike(songId) && !isNoAccompany(songId)) {
@@ -321,12 +321,12 @@ public class KtvSingingManager implements MediaPlayerListener {
         int myMicId = RoomController.getInstance().getMyMicId();
         if (myMicId != 0) {
             if (myMicId > getLineCount()) {
-                RoomController.getInstance().setRoomMode(2);
+                RoomController.getInstance().setStreamerRole(2);
             } else {
-                RoomController.getInstance().setRoomMode(1);
+                RoomController.getInstance().setStreamerRole(1);
             }
         } else {
-            RoomController.getInstance().setRoomMode(2);
+            RoomController.getInstance().setStreamerRole(2);
         }
     }
 
@@ -399,7 +399,7 @@ public class KtvSingingManager implements MediaPlayerListener {
         }
 
         MusicPlayer2.getInstance().resetSong();
-        RoomController.getInstance().setRoomMode(4);
+        RoomController.getInstance().setStreamerRole(4);
 
         if (!isChairMike(serverSongId) && !isNoAccompany(serverSongId)) {
             MusicPlayer2.getInstance().setSong(serverSongId);

@@ -59,7 +59,7 @@ object LevelKtvGrabCache {
 
     fun fetch() {
         val url: String = UrlUtils.getHostUrl("getCarrySingLevelConfig")
-        HttpManager.getInstance().getMapApiService().fetchUrl(url).enqueue(GrabInfoCallback())
+        HttpManager.getInstance().getMapApiService().fetchKtvGrabLevel(url).enqueue(GrabInfoCallback())
     }
 
     private class GrabInfoCallback : Callback<BaseBean<LevelKtvGrabInfo>> {

@@ -472,7 +472,7 @@ public class MusicPlayer {
      * The server result is ignored. Local state is reset immediately whatever the request returns.
      */
     private void pushRoomMusicState() {
-        RoomApiRequests.stopRoomMusic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomPattern(), new ApiObserver() {
+        RoomApiRequests.stopRoomMusic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), new ApiObserver() {
             @Override
             public void onSuccess(Object roomInfo) {
             }
@@ -520,12 +520,12 @@ public class MusicPlayer {
      * Keys that are missing leave their fields unset.
      */
     private SongInfo parseRoomSong() {
-        if (RoomController.getInstance().getRoomInfo() == null
-                || TextUtils.isEmpty(RoomController.getInstance().getRoomInfo().getMusic())) {
+        if (RoomController.getInstance().getRoom() == null
+                || TextUtils.isEmpty(RoomController.getInstance().getRoom().getMusic())) {
             return null;
         } else {
             try {
-                JSONObject jsonObject = new JSONObject(RoomController.getInstance().getRoomInfo().getMusic());
+                JSONObject jsonObject = new JSONObject(RoomController.getInstance().getRoom().getMusic());
                 SongInfo songInfo = new SongInfo();
                 if (jsonObject.has("music_id")) {
                     songInfo.setId(jsonObject.getLong("music_id"));
@@ -576,7 +576,7 @@ public class MusicPlayer {
      */
     private void playSong(SongInfo song) {
         int roomId = RoomController.getInstance().getRoomId();
-        int roomPattern = RoomController.getInstance().getRoomPattern();
+        int roomPattern = RoomController.getInstance().getRoomType();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("music_id", song.getId());
@@ -665,7 +665,7 @@ public class MusicPlayer {
         if (!TextUtils.isEmpty(externMessage.messageExtern)) {
             // The raw message is stored before parsing, so it is kept even if the JSON turns out
             // malformed.
-            RoomController.getInstance().setRoomMusic(externMessage.messageExtern);
+            RoomController.getInstance().setMusic(externMessage.messageExtern);
             SongInfo songInfo = new SongInfo();
 
             try {
@@ -762,7 +762,7 @@ public class MusicPlayer {
         EventBus.getDefault().post(new SongChangedEvent(getCurrentSong(), status));
         // 置空当前歌曲
         currentSong = null;
-        RoomController.getInstance().setRoomMusic(null);
+        RoomController.getInstance().setMusic(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -22,7 +22,7 @@ import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.manage.api.message.room.RoomMicrophoneMessage;
-import com.jalvetor.mutter.manage.api.message.room.RoomSettingMessage;
+import com.jalvetor.mutter.manage.api.message.room.RoomTagMessage;
 import com.jalvetor.mutter.manage.event.AdjustRoomUserEvent;
 import com.jalvetor.mutter.manage.event.AudioRoomReloadEvent;
 import com.jalvetor.mutter.manage.event.RefreshBlackEvent;
@@ -163,7 +163,7 @@ public class RoomController implements RoomManager.StreamListener {
     private ArrayList<Integer> micIndexes;
     List<Mic> mics = new ArrayList<>();
     private List<MicRing> micRings = new ArrayList<>();
-    private RoomSessionManager.SessionListener engineCallback = new RoomSessionManager.SessionListener() {
+    private RoomSessionManager.RoomListener engineCallback = new RoomSessionManager.RoomListener() {
         @Override
         public void onKickedOut() {
             // Only a user holding a seat is affected; everyone else ignores this.
@@ -282,7 +282,7 @@ public class RoomController implements RoomManager.StreamListener {
         }
 
         @Override
-        public void onMicNameChanged(List<RoomMicrophoneMessage.MicrophoneInfo> microInfo, int roomId) {
+        public void onMicrophoneUpdate(List<RoomMicrophoneMessage.MicrophoneInfo> microInfo, int roomId) {
             // Updates for a room other than the current one are ignored. The event is posted even
             // if no local seat matched.
             if (RoomController.this.roomId != roomId) {
@@ -300,7 +300,7 @@ public class RoomController implements RoomManager.StreamListener {
         }
 
         @Override
-        public void onMicUserLeft(int i) {
+        public void onUserLeft(int i) {
             Mic mic = getMicById(i);
             if (mic != null) {
                 mic.setMicState(2);
@@ -1384,6 +1384,11 @@ public class RoomController implements RoomManager.StreamListener {
         return roomPageVisible;
     }
 
+    /** Room info (heartbeat) is tracked only while the room page is shown. */
+    public boolean isTrackEnabled() {
+        return roomPageVisible;
+    }
+
     public void setRelationCall(boolean call) {
         if (room == null) {
             return;
@@ -1990,12 +1995,12 @@ public class RoomController implements RoomManager.StreamListener {
         });
     }
 
-    public void onRoomSettingChanged(RoomSettingMessage message) {
+    public void handleRoomTagMessage(RoomTagMessage message) {
         // Any failure while applying settings is swallowed and leaves the earlier settings
         // applied.
         try {
             if (message != null && room != null) {
-                Map<String, String> settings = message.settings;
+                Map<String, String> settings = message.attributes;
                 String userName = "";
                 boolean micSettingChanged = false;
                 boolean otherSettingChanged;
@@ -2082,7 +2087,7 @@ public class RoomController implements RoomManager.StreamListener {
                 } else {
                     otherSettingChanged = false;
                 }
-                UserInfo operator = message.operator;
+                UserInfo operator = message.userInfo;
                 String nid;
                 if (operator != null) {
                     userName = operator.getUserName();
@@ -2098,7 +2103,7 @@ public class RoomController implements RoomManager.StreamListener {
                 if (otherSettingChanged) {
                     EventBus.getDefault().post(new RefreshMoreSettingEvent(userName, nid));
                 }
-                if (message.refreshBlack) {
+                if (message.refreshBlackList) {
                     EventBus.getDefault().post(new RefreshBlackEvent(userName, nid));
                 }
             }

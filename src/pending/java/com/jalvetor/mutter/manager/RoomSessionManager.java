@@ -407,7 +407,7 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
         } else {
 
             AudioRoomLogger.getInstance().userEnterRoom(roomId, roomEnterMessage.userId);
-            listener.onUserUpdated(roomEnterMessage.user);
+            listener.onUserUpdated(roomEnterMessage.userInfo);
         }
     }
 
@@ -663,7 +663,7 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
     public void onEvent(RoomTagMessage roomTagMessage) {
         if (listener == null) return;
 
-        listener.onUserInfoUpdated(roomTagMessage.user, roomTagMessage.attributes);
+        listener.onUserInfoUpdated(roomTagMessage.userInfo, roomTagMessage.attributes);
     }
 
     /**
@@ -724,7 +724,7 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
             && message.toUserId != UserSessionManager.getInstance().getUser().uid) {
             // user may be null here; it is logged only when present but is always passed to the
             // listener.
-            UserInfo info = message.user;
+            UserInfo info = message.userInfo;
             if (info != null) {
                 AudioRoomLogger.getInstance()
                     .userOnMic(roomId, message.micIndex, info.getUid());
@@ -747,12 +747,12 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
             listener.onSeatChanged(message.micIndex);
         } else {
             // States 2 and 3 for others are shown only when someone else started them;
-            // message.user must be non-null here because getUid() is called on it.
+            // message.userInfo must be non-null here because getUid() is called on it.
             if (message.micState == 2 || message.micState == 3) {
                 // 上麦 用户被邀请自动上麦,不是自己的话用户上麦
                 if (message.toUserId != UserSessionManager.getInstance().getUser().uid) {
                     if (message.userId != UserSessionManager.getInstance().getUser().uid) {
-                        UserInfo info = message.user;
+                        UserInfo info = message.userInfo;
                         AudioRoomLogger.getInstance()
                             .userOnMic(roomId, message.micIndex, info.getUid());
                         listener.onMicUserChanged(message.micIndex, info);

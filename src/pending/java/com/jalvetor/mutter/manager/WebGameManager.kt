@@ -31,10 +31,12 @@ object WebGameManager {
 
     var started = false
 
+    fun isStarted(): Boolean = started
+
     var gameMode = 0
 
     fun detachActivity() {
-        gameHelper?.setActivity(null)
+        gameHelper?.activity = null
     }
 
     /**
@@ -48,7 +50,7 @@ object WebGameManager {
             if (parent is ViewGroup) {
                 parent.removeView(container)
             }
-            gameHelper?.setActivity(null)
+            gameHelper?.activity = null
             gameHelper?.turnBack()
             gameHelper?.onDestroy()
             gameHelper = null
@@ -108,13 +110,12 @@ object WebGameManager {
             gameHelper?.webViewContainerView
                 ?.setBackgroundColor(AppUtils.getColor2(R.color.color_000000_0))
             gameHelper?.webViewContainerView?.background?.alpha = 0
-            gameHelper?.initJsApi()
         } else if (isRecreated) {
             helper.applyCurrentMusicVolume()
         }
         // The activity and game id are rebound on every open, including reuse.
-        gameHelper?.setActivity(activity)
-        gameHelper?.setGameId(gameId)
+        gameHelper?.activity = activity
+        gameHelper?.gameId = gameId
     }
 
     fun kickPlayer(uid: Int?) {

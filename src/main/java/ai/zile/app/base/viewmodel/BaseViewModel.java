@@ -3,6 +3,7 @@ package ai.zile.app.base.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -20,6 +21,8 @@ public abstract class BaseViewModel<R extends ApiSource> extends AndroidViewMode
     protected final DataStreamFilter dataStreamFliter = new DataStreamFilter(disposables);
     public final MutableLiveData<Throwable> error = new MutableLiveData<>();
     protected R repository;
+    /** The screen a dialog-held view model works for (set through initFliterAttribute). */
+    protected FragmentActivity fragmentActivity;
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -27,6 +30,11 @@ public abstract class BaseViewModel<R extends ApiSource> extends AndroidViewMode
     }
 
     protected abstract R getRepository();
+
+    /** Tells a view model made outside a ViewModelProvider which screen it works for. */
+    public void initFliterAttribute(FragmentActivity activity) {
+        fragmentActivity = activity;
+    }
 
     @Override
     protected void onCleared() {

@@ -66,8 +66,8 @@ class DriftingBottleSendDialog(
                         return
                     }
                     val event = DriftBottleThrowEvent().apply {
-                        setType(type)
-                        setMessage(it.etDialogDriftingBottlesSendText.text.trim().toString())
+                        this.type = this@DriftingBottleSendDialog.type
+                        message = it.etDialogDriftingBottlesSendText.text.trim().toString()
                     }
                     // The event is posted before dismiss, so subscribers get the message while
                     // this dialog still exists.

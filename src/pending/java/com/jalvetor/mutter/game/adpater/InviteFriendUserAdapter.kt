@@ -13,7 +13,7 @@ import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.ui.personalcenter.bean.FocusTargetInfo
 import com.jalvetor.mutter.utils.ImageUtils
-import com.jalvetor.mutter.utils.loadSexIcon
+import com.jalvetor.mutter.utils.loadResImage
 import com.hjq.shape.view.ShapeTextView
 
 class InviteFriendUserAdapter :
@@ -37,7 +37,7 @@ class InviteFriendUserAdapter :
         val name = bean.remarkName
         // A null or blank remark name falls back to the user's own name.
         tvNick.text = if (name.isNullOrBlank()) userInfo.userName else name
-        ivSex.loadSexIcon(
+        ivSex.loadResImage(
             if (userInfo.sex == 2) {
                 R.mipmap.ic_female_dynamic
             } else {

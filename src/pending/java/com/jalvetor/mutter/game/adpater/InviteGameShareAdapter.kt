@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalvetor.coolcp.R
 import com.jalvetor.game_module.core.bean.ShareLinkImageBean
 import com.jalvetor.mutter.databinding.ItemGameShareBinding
-import com.jalvetor.mutter.utils.throttleClickWithInterval
+import com.jalvetor.mutter.utils.setDebouncedClick
 
 /**
  * getItemCount and binding read dataList directly, so replacing or changing it needs a notify call
@@ -87,11 +87,11 @@ class InviteGameShareAdapter(
 
 
                 //绑定控件点击事件
-                root.throttleClickWithInterval({
+                root.setDebouncedClick(2000) {
                     // Reattached on every bind so a tap shares this row's current item. Taps are
                     // throttled with a 2000 ms interval.
                     onShare.invoke(shareLinkBean)
-                }, 2000)
+                }
             }
 
 

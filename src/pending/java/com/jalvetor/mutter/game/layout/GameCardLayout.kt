@@ -76,20 +76,20 @@ class GameCardLayout : LinearLayout {
                 if (split.size == 4) {
                     if (isMine) {
                         shapeLinearLayout?.shapeDrawableBuilder?.setRadius(
-                            DisplayUtils.dp2px(split[1].toFloat()),
-                            DisplayUtils.dp2px(split[0].toFloat()),
-                            DisplayUtils.dp2px(split[2].toFloat()),
-                            DisplayUtils.dp2px(split[3].toFloat())
+                            DisplayUtils.dp2px(split[1].toFloat()).toFloat(),
+                            DisplayUtils.dp2px(split[0].toFloat()).toFloat(),
+                            DisplayUtils.dp2px(split[2].toFloat()).toFloat(),
+                            DisplayUtils.dp2px(split[3].toFloat()).toFloat()
                         )
                             ?.setSolidColor(Color.parseColor("#ffffff"))
                             ?.intoBackground()
                     } else {
 
                         shapeLinearLayout?.shapeDrawableBuilder?.setRadius(
-                            DisplayUtils.dp2px(split[0].toFloat()),
-                            DisplayUtils.dp2px(split[1].toFloat()),
-                            DisplayUtils.dp2px(split[2].toFloat()),
-                            DisplayUtils.dp2px(split[3].toFloat())
+                            DisplayUtils.dp2px(split[0].toFloat()).toFloat(),
+                            DisplayUtils.dp2px(split[1].toFloat()).toFloat(),
+                            DisplayUtils.dp2px(split[2].toFloat()).toFloat(),
+                            DisplayUtils.dp2px(split[3].toFloat()).toFloat()
                         )?.setSolidColor(Color.parseColor("#ffffff"))
                             ?.intoBackground()
                     }
@@ -103,16 +103,16 @@ class GameCardLayout : LinearLayout {
             // Children are matched by name. When two share a name, the later one wins.
             it.page?.children?.forEach {
                 if (it.name == "icon") {
-                    imageView?.loadUrlImage(it.image)
+                    imageView?.loadUrlImage(it.image ?: "")
                 }
                 if (it.name == "tag") {
                     game_flag_image?.visibility = VISIBLE
-                    game_flag_image?.loadUrlImage(it.image)
+                    game_flag_image?.loadUrlImage(it.image ?: "")
                     isShowFlag = true
                 }
                 if (it.name == "title") {
                     nameText?.text = it.value.toString()
-                    nameText?.textSize = it.fontSize
+                    nameText?.textSize = it.fontSize.toFloat()
                     var color: String? = "#151617"
                     // Empty or null colour falls back to the default. A non-empty string that
                     // Color.parseColor cannot read throws.
@@ -147,7 +147,7 @@ class GameCardLayout : LinearLayout {
                         return@setOnClickListener
                     }
                     ConfirmDialog(context).apply {
-                        setTitleText("确认加入游戏?")
+                        setTitle("确认加入游戏?")
                         setConfirmText(AppUtils.getString2(R.string.confirm))
                         setCancelText(AppUtils.getString2(R.string.cancel_s))
                         setOnConfirmListener {
@@ -163,7 +163,7 @@ class GameCardLayout : LinearLayout {
                             // query string already. The field itself is rewritten, not a local
                             // copy.
                             router = "$router&enterFrom=$from"
-                            LinkRouter.instance.route(this@GameCardLayout.context, router)
+                            LinkRouter.route(this@GameCardLayout.context, router)
                         }
                     }.show()
 

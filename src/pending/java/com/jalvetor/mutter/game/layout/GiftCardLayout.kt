@@ -78,10 +78,10 @@ class GiftCardLayout : LinearLayout {
         if (isMe) {
             llGiftId?.shapeDrawableBuilder
                 ?.setRadius(
-                    DisplayUtils.dp2px(12f),
-                    DisplayUtils.dp2px(4f),
-                    DisplayUtils.dp2px(12f),
-                    DisplayUtils.dp2px(12f)
+                    DisplayUtils.dp2px(12f).toFloat(),
+                    DisplayUtils.dp2px(4f).toFloat(),
+                    DisplayUtils.dp2px(12f).toFloat(),
+                    DisplayUtils.dp2px(12f).toFloat()
                 )
                 ?.setSolidColor(Color.parseColor("#1f2021"))
                 ?.intoBackground()
@@ -89,10 +89,10 @@ class GiftCardLayout : LinearLayout {
         } else {
             llGiftId?.shapeDrawableBuilder
                 ?.setRadius(
-                    DisplayUtils.dp2px(4f),
-                    DisplayUtils.dp2px(12f),
-                    DisplayUtils.dp2px(12f),
-                    DisplayUtils.dp2px(12f)
+                    DisplayUtils.dp2px(4f).toFloat(),
+                    DisplayUtils.dp2px(12f).toFloat(),
+                    DisplayUtils.dp2px(12f).toFloat(),
+                    DisplayUtils.dp2px(12f).toFloat()
                 )
                 ?.setSolidColor(Color.parseColor("#1f2021"))
                 ?.intoBackground()

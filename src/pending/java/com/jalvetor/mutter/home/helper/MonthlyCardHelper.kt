@@ -67,7 +67,7 @@ class MonthlyCardHelper {
 
     fun checkMonthlyCard() {
         // 当天是否已经检查过：检查过就直接展示即时奖励，否则走日常弹窗流程
-        val last = PrefStore.getLong(PrefStore.getIsCheckShowMonthCarDialogKey())
+        val last = PrefStore.getLong(PrefStore.isCheckShowMonthCarDialogKey())
         // A stored value of 0 is treated as never checked. Both branches end up showing instant
         // rewards.
         if (last != 0L && DateUtils2.isToday(last)) {
@@ -91,7 +91,7 @@ class MonthlyCardHelper {
                 }
                 // 本地标记"已检查"
                 PrefStore.putLong(
-                    PrefStore.getIsCheckShowMonthCarDialogKey(),
+                    PrefStore.isCheckShowMonthCarDialogKey(),
                     System.currentTimeMillis()
                 )
                 showInstantRewards()

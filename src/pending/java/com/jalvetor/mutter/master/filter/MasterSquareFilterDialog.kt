@@ -32,7 +32,7 @@ class MasterSquareFilterDialog(
     override fun initContent() {
         // Restores the last confirmed choice. Taps that are never confirmed are not saved, so
         // reopening the dialog shows the stored value again.
-        selectedType = PrefStore.getIntOr(PrefStore.masterSquareFilterKey, -1)
+        selectedType = PrefStore.getIntOr(PrefStore.masterSquareFilterKey(), -1)
         updateSelection(
             when(selectedType) {
                 1 -> binding?.tvTypeOne
@@ -65,7 +65,7 @@ class MasterSquareFilterDialog(
         }
         binding?.tvConfirm?.let { tvConfirm ->
             ViewClickUtils.throttleClick(tvConfirm) { _ ->
-                PrefStore.putInt(PrefStore.masterSquareFilterKey, selectedType)
+                PrefStore.putInt(PrefStore.masterSquareFilterKey(), selectedType)
                 onConfirm.invoke(selectedType)
                 dismiss()
             }

@@ -234,7 +234,7 @@ class PalSendDialog(
         fillFromPalInfo(palInfo)
 
         // Falls back to an empty text when no config is loaded.
-        findViewById<TextView>(R.id.tvPublishDesc).text = AppConfigManager.instanceLazy.config?.daZiPublishText ?: ""
+        findViewById<TextView>(R.id.tvPublishDesc).text = AppConfigManager.instance.config?.daZiPublishText ?: ""
     }
 
     private fun initImageList() {

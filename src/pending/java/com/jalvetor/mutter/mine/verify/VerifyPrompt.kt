@@ -24,10 +24,10 @@ class VerifyPrompt {
             // Touching outside cannot close it, so the user must pick one of the two buttons.
             dialog.setCanceledOnTouchOutside(false)
             val verifyMsg = payOrderStatusInfo.verifyMsg
-            dialog.setContentText(verifyMsg)
+            dialog.setTitle(verifyMsg)
             // The cancel button does more than close: it opens the explanation dialog and makes
             // the server call below.
-            dialog.setOnCancelClickListener({ dialog1: ConfirmDialog? ->
+            dialog.setOnCancelListener({ dialog1: ConfirmDialog? ->
                 showVerifyMessage(
                     activity,
                     payOrderStatusInfo
@@ -67,7 +67,7 @@ class VerifyPrompt {
                 msg = ""
             }
             val dialog = ConfirmDialog(activity!!)
-            dialog.setContentText(msg)
+            dialog.setTitle(msg)
             dialog.setOnConfirmListener({ dialog1: ConfirmDialog? -> openInfoInputTypeTwo(dialog1) })
             dialog.show()
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.R as MutterR
 import com.jalvetor.mutter.common.dialog.AnimatedBaseDialog
-import com.jalvetor.mutter.core.account.AccountManager
+import com.jalvetor.mutter.goods.GoodsNumCache
 import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.ViewClickUtils
 
@@ -41,7 +41,7 @@ class PayCoinsDialog(activity: Activity) : AnimatedBaseDialog(activity) {
         val text: TextView = findViewById<View>(MutterR.id.balance) as TextView
         // The balance is read once when the views are set up and is not refreshed while the dialog
         // stays open.
-        text.text = AppUtils.getFormattedString(R.string.coins_balance, AccountManager.getInstance().getCoinBalance())
+        text.text = AppUtils.getFormattedString(R.string.coins_balance, GoodsNumCache.getInstance().getItem100CountText())
     }
 
     fun setPayListener(payListener: PayListener) {

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.purchase.bean;
 /**
  * A goods item that can be sent to another user: its name, picture, the id to send it by and its time.
  */
-public interface SendGoodInfo {
+public interface SendGoodInfo extends java.io.Serializable {
     String getSendGoodsName();
 
     String getSendGoodsPic();

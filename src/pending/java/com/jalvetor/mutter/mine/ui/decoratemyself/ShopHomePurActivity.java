@@ -70,7 +70,7 @@ public class ShopHomePurActivity extends BaseActivity<ShopHomePurViewModel, Mine
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).j(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(false).init();
     }
 
     /**
@@ -221,7 +221,7 @@ public class ShopHomePurActivity extends BaseActivity<ShopHomePurViewModel, Mine
             confirmDialog.setTitle(AppUtils.getString2(R.string.fragment_less_exchange_failed_s));
             confirmDialog.setCancelText(AppUtils.getString2(R.string.package_decompose_s));
             confirmDialog.setConfirmText(AppUtils.getString2(R.string.ok_s));
-            confirmDialog.setOnCancelClickListener(dialog -> onConfirmDialogOk(dialog));
+            confirmDialog.setOnCancelListener(dialog -> onConfirmDialogOk(dialog));
             confirmDialog.setOnConfirmListener(AnimatedBaseDialog::dismiss);
         }
         if (confirmDialog.isShowing()) {
@@ -397,7 +397,7 @@ public class ShopHomePurActivity extends BaseActivity<ShopHomePurViewModel, Mine
         if (goodsListGetCurrentBalanceResult.size() == 0) {
             return;
         }
-        ToastUtils.show(R.string.shop_goods_exchange_success);
+        ToastUtils.showShortRes(R.string.shop_goods_exchange_success);
         for (GoodsNumInfoPerBean result : goodsListGetCurrentBalanceResult) {
             switch (result.getType()) {
                 case 100:

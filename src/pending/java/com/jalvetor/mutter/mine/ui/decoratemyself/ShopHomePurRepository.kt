@@ -17,5 +17,5 @@ class ShopHomePurRepository:ApiSource {
 
     fun exchangeShopGoods(goodsId: Int, goodsNum: Int): Flowable<BaseResult<List<GoodsNumInfoPerBean>>> = ShopApi.exchangeShopGoods2(goodsId,goodsNum)
 
-    fun getCurrentBalance(): Flowable<BaseResult<List<GoodsNumInfoPerBean>>> = ServiceApi.getCurrentBalance2()
+    fun getCurrentBalance(): Flowable<BaseResult<List<GoodsNumInfoPerBean>>> = ServiceApi.fetchGoodsBalanceObservable()
 }

@@ -41,8 +41,8 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
 
     private val adapter by lazy {
         TacticMessageAdapter(mContext, itemList).apply {
-            setBoundListener(this@TacticListActivity)
-            setClickListener(this@TacticListActivity)
+            boundListener = this@TacticListActivity
+            clickListener = this@TacticListActivity
         }
     }
 
@@ -86,7 +86,7 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
     override fun onItemClick(v: View, item: Any) {
         if (item is TacticMessageHistoryBean) {
             val dialog = ConfirmDialog(this)
-            dialog.setTitle1(AppUtils.getString2(R.string.tactic_delete_tip))
+            dialog.setTitle(AppUtils.getString2(R.string.tactic_delete_tip))
             dialog.setOnConfirmListener { deleteAllConfirmed(it) }
             dialog.show()
         } else if (item is TacticMessageBean) {
@@ -163,7 +163,7 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
     val list: ObservableArrayList<Any> get() = itemList
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).W(true, 0.0f).B()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.0f).init()
     }
 
     override fun initView() {
@@ -185,11 +185,11 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
      * Other holders, such as the history header, take the else branch.
      */
     override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding>, position: Int, viewType: Int) {
-        if (holder.getBinding() is MineExpectencounterTacticListItemBinding) {
-            val h = holder.getBinding() as MineExpectencounterTacticListItemBinding
+        if (holder.binding is MineExpectencounterTacticListItemBinding) {
+            val h = holder.binding as MineExpectencounterTacticListItemBinding
             val item = list[position] as TacticMessageBean
 
-            h.avatarView.loadImage(item.toUserPic, 0, 0)
+            h.avatarView.loadAvatar(item.toUserPic, 0, 0)
             // Types 2 and 3 show a fixed bracketed label instead of the message content.
             when (item.msgType) {
                 2 -> {

@@ -17,7 +17,7 @@ class TacticMessageViewModel(application: Application) : BaseViewModel<TacticMes
 
     fun deleteTactics(ids: String): MutableLiveData<Any?> {
         val info: MutableLiveData<Any?> = MutableLiveData()
-        dataStreamFliter.a(repository.deleteAccostLogs(ids), { data ->
+        dataStreamFliter.subscribe(repository.deleteAccostLogs(ids), { data ->
             postDeleteResult(info, data)
         }, {
             onDeleteFailed(this, info, it)
@@ -30,7 +30,7 @@ class TacticMessageViewModel(application: Application) : BaseViewModel<TacticMes
 
     fun loadTacticList(): MutableLiveData<TacticMessageListInfo?> {
         val info: MutableLiveData<TacticMessageListInfo?> = MutableLiveData()
-        dataStreamFliter.a(repository.accostLogs, { data ->
+        dataStreamFliter.subscribe(repository.getAccostLogs(), { data ->
             postTacticList(info, data)
         }, {
             onTacticListFailed(this, info, it)
@@ -43,7 +43,7 @@ class TacticMessageViewModel(application: Application) : BaseViewModel<TacticMes
      */
     fun loadTodayCount(): MutableLiveData<Int?> {
         val info: MutableLiveData<Int?> = MutableLiveData()
-        dataStreamFliter.a(repository.userAccostTimes3, { data ->
+        dataStreamFliter.subscribe(repository.getUserAccostTimes3(), { data ->
             postTodayCount(info, data)
         }, {
             onCountLoadFailed(this, it)

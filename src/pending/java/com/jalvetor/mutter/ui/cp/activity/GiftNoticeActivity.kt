@@ -42,7 +42,7 @@ import com.jalvetor.mutter.utils.ViewClickUtils
 import com.jalvetor.mutter.view.AvatarView
 import com.jalvetor.mutter.view.PagePlaceholderView
 import com.jalvetor.mutter.view.RoundImageView
-import com.jalvetor.mutter.view.rv.StickyHeaderTouchListener
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -80,7 +80,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
         val adapter = NoticeAdapter()
         val headersDecor = StickyRecyclerHeadersDecoration(adapter)
         findViewById<RecyclerView>(R.id.rvNNotice).addItemDecoration(headersDecor)
-        val touchListener = object : StickyHeaderTouchListener(recyclerView, headersDecor) {
+        val touchListener = object : StickyRecyclerHeadersTouchListener(recyclerView, headersDecor) {
             // Returns the same adapter the decoration was built with, so header lookups match the
             // headers that are drawn.
             override fun getAdapter(): StickyRecyclerHeadersAdapter<*> {
@@ -123,7 +123,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
         // When true the placeholder is shown; when false it is removed from layout with GONE.
         viewModel.emptyState.observe(this) {
             if (it) {
-                findViewById<PagePlaceholderView>(R.id.tvStatusView).f()
+                findViewById<PagePlaceholderView>(R.id.tvStatusView).showEmpty()
                 findViewById<PagePlaceholderView>(R.id.tvStatusView).visibility = View.VISIBLE
             } else {
                 findViewById<PagePlaceholderView>(R.id.tvStatusView).visibility = View.GONE
@@ -197,7 +197,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
         val sender = it.sender
         // When giftInvisible is above 0, the headgear id is passed as 0 instead of the sender's
         // own.
-        findViewById<AvatarView>(R.id.ivTSenderAvatar).i(sender.avatar, sender.status,
+        findViewById<AvatarView>(R.id.ivTSenderAvatar).loadAvatarWithSex(sender.avatar, sender.status,
             if (sender.giftInvisible > 0) 0 else sender.headGearId, sender.sex)
 
         val currentUId = sender.uid
@@ -224,7 +224,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
             findViewById<Group>(R.id.groupTGiftF).visibility = View.GONE
             findViewById<Group>(R.id.groupTGift).visibility = View.VISIBLE
             ImageUtils.loadProcessedImage(this, findViewById<ImageView>(R.id.ivTGift), UrlUtils.resolveImageUrl(it.pic))
-            findViewById<AvatarView>(R.id.ivTReceiverAvatar).i(receiver.avatar, receiver.status,
+            findViewById<AvatarView>(R.id.ivTReceiverAvatar).loadAvatarWithSex(receiver.avatar, receiver.status,
                 receiver.headGearId, receiver.sex)
             val rUId = receiver.uid
             if (rUId == UserSessionManager.instance.user?.uid) {
@@ -363,10 +363,10 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
     inner class NormalNoticeHolder(itemView: View) : NoticeHolder(itemView) {
         @SuppressLint("SetTextI18n")
         override fun bindNotice(notice: GlobalNotification, position: Int) {
-            itemView.findViewById<AvatarView>(R.id.ivSenderAvatar).i(notice.sender.avatar, notice.sender.status,
+            itemView.findViewById<AvatarView>(R.id.ivSenderAvatar).loadAvatarWithSex(notice.sender.avatar, notice.sender.status,
                 if (notice.sender.giftInvisible > 0) 0 else notice.sender.headGearId, notice.sender.sex)
             val currentUId = notice.sender.uid
-            val myUId = UserSessionManager.instance.userId
+            val myUId = UserSessionManager.instance.uid
             if (currentUId == myUId || notice.sender.giftInvisible != 0) {
                 itemView.findViewById<AvatarView>(R.id.ivSenderAvatar).setOnClickListener(null)
             } else {
@@ -389,7 +389,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
                 itemView.findViewById<ImageView>(R.id.ivGift).visibility = View.VISIBLE
                 ImageUtils.loadProcessedImage(itemView.context, itemView.findViewById<ImageView>(R.id.ivGift), UrlUtils.resolveImageUrl(notice.pic))
                 itemView.findViewById<AvatarView>(R.id.ivReceiverAvatar).visibility = View.VISIBLE
-                itemView.findViewById<AvatarView>(R.id.ivReceiverAvatar).i(receiver.avatar,receiver.status,
+                itemView.findViewById<AvatarView>(R.id.ivReceiverAvatar).loadAvatarWithSex(receiver.avatar,receiver.status,
                     receiver.headGearId, receiver.sex)
                 val rUId = receiver.uid
                 if (rUId == UserSessionManager.instance.user?.uid) {
@@ -519,7 +519,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
          * own and goes through the giftInfo branch.
          */
         override fun bindNotice(notice: GlobalNotification, position: Int) {
-            itemView.findViewById<AvatarView>(R.id.ivHSenderAvatar).i(notice.sender.avatar, notice.sender.status,
+            itemView.findViewById<AvatarView>(R.id.ivHSenderAvatar).loadAvatarWithSex(notice.sender.avatar, notice.sender.status,
                 if (notice.sender.giftInvisible > 0) 0 else notice.sender.headGearId, notice.sender.sex)
             val currentUId = notice.sender.uid
             val myUId = UserSessionManager.instance.user?.uid
@@ -542,7 +542,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
                 itemView.findViewById<Group>(R.id.groupHGiftF).visibility = View.GONE
                 itemView.findViewById<Group>(R.id.groupHGift).visibility = View.VISIBLE
                 ImageUtils.loadProcessedImage(itemView.context, itemView.findViewById<ImageView>(R.id.ivHGift), UrlUtils.resolveImageUrl(notice.pic))
-                itemView.findViewById<AvatarView>(R.id.ivHReceiverAvatar).i(receiver.avatar, receiver.status, receiver.headGearId, receiver.sex)
+                itemView.findViewById<AvatarView>(R.id.ivHReceiverAvatar).loadAvatarWithSex(receiver.avatar, receiver.status, receiver.headGearId, receiver.sex)
                 val rUId = receiver.uid
                 if (rUId == UserSessionManager.instance.user?.uid) {
                     itemView.findViewById<AvatarView>(R.id.ivHReceiverAvatar).setOnClickListener(null)

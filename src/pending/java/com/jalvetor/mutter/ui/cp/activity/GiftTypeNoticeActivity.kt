@@ -456,7 +456,7 @@ class GiftTypeNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consum
         refreshLayout.setOnRefreshLoadMoreListener(this)
         viewModel =  ViewModelProvider(this).get(GiftTypeNoticeViewModel::class.java)
         // All observers are registered before the first request, so its results reach the UI.
-        viewModel.notices.observe(this) { list: List<GlobalNotification>? ->
+        viewModel.getNotices().observe(this) { list: List<GlobalNotification>? ->
             onNoticesChanged(list)
         }
         // True shows the placeholder. False hides it entirely rather than making it invisible, so

@@ -110,7 +110,7 @@ public class GrantActivity extends BaseActivity implements Consumer<View>, Playe
 
         // Without friend info nothing below can work, so the screen shows an error and closes
         // before user or presenter is set.
-        FriendRelationshipInfo info = (FriendRelationshipInfo) router.getBundle().getSerializable("friend_info");
+        FriendRelationshipInfo info = (FriendRelationshipInfo) router.getRouteData().getSerializable("friend_info");
         if (null == info) {
             ToastUtils.showShortRes(R.string.data_err);
             finish();

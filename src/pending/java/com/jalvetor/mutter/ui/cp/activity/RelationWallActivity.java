@@ -276,8 +276,8 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
         layoutManager = new TryLinearLayoutPerManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new RelationWallAdapter();
-        if (router.getExtras() != null) {
-            goodsInfo = (ShopInfoPurBean) router.getExtras().
+        if (router.getRouteData() != null) {
+            goodsInfo = (ShopInfoPurBean) router.getRouteData().
                     getSerializable("DATA_GOODS_INFO");
         }
         // Search group, swipe menu and sticky headers exist only outside gift mode.

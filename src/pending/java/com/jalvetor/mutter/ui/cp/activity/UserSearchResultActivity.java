@@ -93,7 +93,7 @@ public class UserSearchResultActivity extends BaseActivity implements io.reactiv
 
         // Mode 0 shows the input box and waits for the user. Any other mode hides the box and
         // loads at once from the filter extras.
-        if (router.a().getInt("search_mode") == 0) {
+        if (router.getRouteData().getInt("search_mode") == 0) {
             mResult.setVisibility(View.GONE);
             mSearchContent.setVisibility(View.VISIBLE);
             mSearch.setVisibility(View.VISIBLE);
@@ -102,11 +102,11 @@ public class UserSearchResultActivity extends BaseActivity implements io.reactiv
             mResult.setVisibility(View.VISIBLE);
             mSearchContent.setVisibility(View.GONE);
             mSearch.setVisibility(View.GONE);
-            String city = router.a().getString("search_city");
+            String city = router.getRouteData().getString("search_city");
             // If the age bounds are missing they default to 0 and 100, and sex defaults to 0.
-            int minAge = router.a().getInt("search_min_age", 0);
-            int maxAge = router.a().getInt("search_max_age", 100);
-            int sex = router.a().getInt("search_sex", 0);
+            int minAge = router.getRouteData().getInt("search_min_age", 0);
+            int maxAge = router.getRouteData().getInt("search_max_age", 100);
+            int sex = router.getRouteData().getInt("search_sex", 0);
             // The loading animation stays visible until onListLoaded or onListRefresh hides it.
             mAvLoading.setVisibility(View.VISIBLE);
             presenter.onInviteUpdated(city, sex, minAge, maxAge);

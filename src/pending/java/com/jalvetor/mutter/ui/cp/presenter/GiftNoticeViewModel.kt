@@ -121,19 +121,19 @@ class GiftNoticeViewModel : ViewModel() {
      * 获取置顶的消息
      */
     private suspend fun getTopNotice() =
-        getOrNull(api.fetchGiftNoticeWall(goodsWallKey, 3, 0, 1))?.dataInfo.toNotices(3).firstOrNull()
+        api.fetchGiftNoticeWall(goodsWallKey, 3, 0, 1).getOrNull()?.dataInfo.toNotices(3).firstOrNull()
 
     /**
      * 获取高优的消息
      */
     private suspend fun getHighNotice() =
-        getOrNull(api.fetchGiftNoticeWall(goodsWallKey, 2, 0, 1))?.dataInfo.toNotices(2).firstOrNull()
+        api.fetchGiftNoticeWall(goodsWallKey, 2, 0, 1).getOrNull()?.dataInfo.toNotices(2).firstOrNull()
 
     /**
      * 获取全局通告的列表
      */
     private suspend fun getNormalNotices() =
-        getOrNull(api.fetchGiftNoticeWall(goodsWallKey, 1, offset, pageSize))?.dataInfo.toNotices(1)
+        api.fetchGiftNoticeWall(goodsWallKey, 1, offset, pageSize).getOrNull()?.dataInfo.toNotices(1)
 
     /**
      * 将基类转为全局通告类

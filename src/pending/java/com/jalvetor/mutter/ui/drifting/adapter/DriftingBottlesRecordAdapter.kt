@@ -177,15 +177,7 @@ class DriftingBottlesRecordAdapter(dataList: ArrayList<DriftingBottlesInfo>) :
             } else {
                 // Progress and icon views are bound to this row before play, so progress shows in
                 // the tapped row.
-                player.bindViews(
-                    color = 0,
-                    progressBar = binding.pb,
-                    iconIv = binding.ivIoVoice,
-                    durationTv = null,
-                    playContainer = null,
-                    audioSwitch = null,
-                    settingContainer = null
-                )
+                player.bindViews(0, binding.ivIoVoice, null, binding.pb, null, null, null)
                 player.play(binding.root.context, UrlUtils.resolveImageUrl(info.url), player.driftIdFor(info.driftId))
             }
         }

@@ -95,15 +95,7 @@ class DriftingBottlesReplyAdapter(
                 } else {
                     // Progress and icon views are bound to this row before play, so playback
                     // progress shows on the tapped reply.
-                    player.bindViews(
-                        color = 0,
-                        progressBar = binding.pb,
-                        iconIv = binding.ivIoVoice,
-                        durationTv = null,
-                        playContainer = null,
-                        audioSwitch = null,
-                        settingContainer = null
-                    )
+                    player.bindViews(0, binding.ivIoVoice, null, binding.pb, null, null, null)
                     player.play(
                         binding.root.context,
                         UrlUtils.resolveImageUrl(info.url),

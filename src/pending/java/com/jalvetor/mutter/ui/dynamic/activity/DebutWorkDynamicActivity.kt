@@ -210,7 +210,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         squareDynamicViewModel.requestRefresh(
             true,
             page,
-            FeedStrategyCache.instance.parameterIds,
+            FeedStrategyCache.instance.getParameterIds(),
             dynamicList
         )
     }
@@ -428,7 +428,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         page = 1
         squareDynamicViewModel.requestRefresh(
             true, page,
-            FeedStrategyCache.instance.parameterIds, dynamicList
+            FeedStrategyCache.instance.getParameterIds(), dynamicList
         )
     }
 
@@ -445,7 +445,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         // 用当前的数据页数来请求接口
         squareDynamicViewModel.requestRefresh(
             false, page,
-            FeedStrategyCache.instance.parameterIds, dynamicList
+            FeedStrategyCache.instance.getParameterIds(), dynamicList
         )
     }
 

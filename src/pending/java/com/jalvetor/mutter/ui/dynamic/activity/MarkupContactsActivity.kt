@@ -314,7 +314,7 @@ class MarkupContactsActivity : BaseActivity(), Consumer<View> {
          * arrive together or the header repeats.
          */
         override fun getHeaderId(position: Int): Long {
-            return userList[position].atUserType
+            return userList[position].atUserType.toLong()
         }
 
         override fun onCreateHeaderViewHolder(parent: ViewGroup): HeaderHolder {

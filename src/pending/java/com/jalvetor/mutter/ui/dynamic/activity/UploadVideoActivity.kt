@@ -706,7 +706,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
         setStatusBarStyle(104)
-        val bundle = router.getBundle()
+        val bundle = router.routeData
 
         bundle?.apply {
             uploadType = getInt("extra_upload_type")

@@ -94,9 +94,9 @@ class RecommendDynamicFragment(
         mDatabind.errorView.setFailedCallback {
             FullScreenLoadingDialog.getInstance(context).show()
             viewModel.publishResult(
-                refresh = true,
-                currentList = dynamicList,
-                findParameterIds = FindStrategyCache.instance.getFindParameterIds()
+                isFresh = true,
+                dataList = dynamicList,
+                userIds = FindStrategyCache.instance.getFindParameterIds()
             )
         }
         mDatabind.refreshLayout.setOnLoadMoreListener {
@@ -104,9 +104,9 @@ class RecommendDynamicFragment(
             // spinner does not stay up.
             if (NetworkUtils.isNetworkAvailable()) {
                 viewModel.publishResult(
-                    refresh = false,
-                    currentList = dynamicList,
-                    findParameterIds = FindStrategyCache.instance.getFindParameterIds()
+                    isFresh = false,
+                    dataList = dynamicList,
+                    userIds = FindStrategyCache.instance.getFindParameterIds()
                 )
             } else {
                 ToastUtils.showShortText(AppUtils.getString(R.string.no_network))
@@ -115,9 +115,9 @@ class RecommendDynamicFragment(
         }
 
         viewModel.publishResult(
-            refresh = true,
-            currentList = dynamicList,
-            findParameterIds = FindStrategyCache.instance.getFindParameterIds()
+            isFresh = true,
+            dataList = dynamicList,
+            userIds = FindStrategyCache.instance.getFindParameterIds()
         )
     }
 
@@ -177,7 +177,7 @@ class RecommendDynamicFragment(
                 mDatabind.errorView.visibility = View.GONE
                 adapter.notifyDataSetChanged()
                 logHelper?.rescheduleLog()
-                findLogHelper?.scheduleCheck()
+                findLogHelper?.refresh()
             }
             mDatabind.refreshLayout.setEnableLoadMore(true)
 
@@ -223,9 +223,9 @@ class RecommendDynamicFragment(
         refreshDoneCallback = onRefreshDone
         mDatabind.dynamicRv.scrollToPosition(0)
         viewModel.publishResult(
-            refresh = true,
-            currentList = dynamicList,
-            findParameterIds = FindStrategyCache.instance.getFindParameterIds()
+            isFresh = true,
+            dataList = dynamicList,
+            userIds = FindStrategyCache.instance.getFindParameterIds()
         )
     }
 
@@ -252,9 +252,9 @@ class RecommendDynamicFragment(
                     {
                         mDatabind.dynamicRv.scrollToPosition(0)
                         viewModel.publishResult(
-                            refresh = true,
-                            currentList = dynamicList,
-                            findParameterIds = FindStrategyCache.instance.getFindParameterIds()
+                            isFresh = true,
+                            dataList = dynamicList,
+                            userIds = FindStrategyCache.instance.getFindParameterIds()
                         )
                     },
                     clickUser,

@@ -217,8 +217,8 @@ class SquareDynamicFragment(
             return
         }
 
-        // Loading more passes needContinueRequest = false, while refreshes and retries pass true.
-        viewModel.requestPage(needContinueRequest = false, dataList, pageSource)
+        // Loading more passes false (first argument), while refreshes and retries pass true.
+        viewModel.requestPage(false, dataList, pageSource)
         EventTracker.report(
             activity,
             "square_refresh",
@@ -364,7 +364,7 @@ class SquareDynamicFragment(
     private var videoHelper: DynamicVideoHelper? = null
     private val feedAdapter by lazy { FeedAdapter() }
     private fun retryLoad() {
-        viewModel.requestPage(needContinueRequest = true, dataList, pageSource)
+        viewModel.requestPage(true, dataList, pageSource)
         FullScreenLoadingDialog.getInstance(context).show()
     }
 
@@ -384,7 +384,7 @@ class SquareDynamicFragment(
         if (firstResume) {
             FullScreenLoadingDialog.getInstance(context).show()
             // 加载数据
-            viewModel.requestPage(needContinueRequest = true, dataList, pageSource)
+            viewModel.requestPage(true, dataList, pageSource)
             firstResume = false
             // If a barrage guide is pending at first load, BarrageGuideHelper is disabled.
             if (BarrageGuideHelper.guideText != null) {
@@ -754,7 +754,7 @@ class SquareDynamicFragment(
         BarrageManager.setBarrageOff(false)
         Jzvd.releaseAllVideos()
         DynamicAudioPlayer.getInstance().release()
-        viewModel.requestPage(needContinueRequest = true, dataList, pageSource)
+        viewModel.requestPage(true, dataList, pageSource)
         EventTracker.report(
             activity,
             "square_refresh",

@@ -240,7 +240,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         // Both mode flags are read only here. They decide tabs, page mapping and play handling
         // until initViews runs again.
         healthyModelOpen = HealthyHelper.instance().isHealthyModelOpen()
-        teenModeOpen = AppConfigManager.instance.isRoomCheckEnabled()
+        teenModeOpen = AppConfigManager.instance.isRoomCheckEnabled
         uploadPresenter = UploadVideoPresenter(this)
         ViewClickUtils.setOnClick(tv_search, this)
         ViewClickUtils.setOnClick(iv_rank, this)

@@ -1069,10 +1069,10 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     tvPublish.visibility = View.GONE
                     requireView().findViewById<View>(R.id.tvPublishBg).visibility = View.GONE
                 }
-                activityHelper?.launch(PublishDynamicActivity::class.java)
+                activityHelper?.startActivity(PublishDynamicActivity::class.java)
             }
             R.id.ivToolbarPublish -> {
-                activityHelper?.launch(PublishDynamicActivity::class.java)
+                activityHelper?.startActivity(PublishDynamicActivity::class.java)
             }
             R.id.ivToolbarNotice -> {
                 PageRouter.toNotice(activity, 0, "发现")

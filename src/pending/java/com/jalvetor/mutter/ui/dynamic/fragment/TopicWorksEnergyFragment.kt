@@ -65,7 +65,8 @@ class TopicWorksEnergyFragment(
 
     private fun loadItems(loadRefresh: Boolean) {
         viewModel.queryWorkEnergy(topicId, loadRefresh).observe(this) {
-            onItemsLoaded(loadRefresh, it)
+            @Suppress("UNCHECKED_CAST")
+            onItemsLoaded(loadRefresh, it as List<DynamicEnergyRankInfo>?)
         }
     }
 

@@ -39,8 +39,8 @@ class BarrageViewModel : ViewModel() {
             }.suspendOnInValid {
                 // Only invalid results show a toast. Error and exception branches report failure
                 // silently.
-                this.exception.errorMessage()?.showToast()
-                emit(Pair(false,this.exception.errorMessage()))
+                this.exception.errorMessage?.showToast()
+                emit(Pair(false,this.exception.errorMessage))
             }.suspendOnError {
 
                 emit(Pair(false, null))
@@ -66,7 +66,7 @@ class BarrageViewModel : ViewModel() {
             result.suspendOnSuccess {
                 emit(true)
             }.suspendOnInValid {
-                this.exception.errorMessage()?.showToast()
+                this.exception.errorMessage?.showToast()
                 emit(false)
             }.suspendOnError {
 
@@ -91,7 +91,7 @@ class BarrageViewModel : ViewModel() {
             result.suspendOnSuccess {
                 emit(true)
             }.suspendOnInValid {
-                this.exception.errorMessage()?.showToast()
+                this.exception.errorMessage?.showToast()
                 emit(false)
             }.suspendOnError {
 

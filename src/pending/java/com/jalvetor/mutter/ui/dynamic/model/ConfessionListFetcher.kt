@@ -22,7 +22,7 @@ suspend fun ConfessionListFetcher( emit: FlowCollector<DynamicContentInfo?>, typ
             message = "网络异常${this.exception.code()}"
         }.suspendOnInValid {
             // The failure's own message is preferred; the code text is used only when it is null.
-            message = this.exception.message() ?: "网络异常${this.exception.code()}"
+            message = this.exception.message ?: "网络异常${this.exception.code}"
         }.suspendOnException {
             message = "网络异常"
         }.suspendOnFailure {

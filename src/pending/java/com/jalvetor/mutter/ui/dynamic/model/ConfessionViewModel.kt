@@ -41,7 +41,7 @@ class ConfessionViewModel : ViewModel() {
         }.suspendOnInValid {
             // The elvis binds looser than +, so a present message is shown alone and the code is
             // only appended to the fallback text.
-            label = exception.message ?: "网络异常" + exception.code()
+            label = exception.message ?: "网络异常" + exception.code
         }.suspendOnException {
             label = "网络异常"
         }.suspendOnFailure {
@@ -62,7 +62,7 @@ class ConfessionViewModel : ViewModel() {
         }.suspendOnError {
             label = "网络异常" + exception.code()
         }.suspendOnInValid {
-            label = exception.message ?: "网络异常" + exception.code()
+            label = exception.message ?: "网络异常" + exception.code
         }.suspendOnException {
             label = "网络异常"
         }.suspendOnFailure {
@@ -81,11 +81,11 @@ class ConfessionViewModel : ViewModel() {
         result.suspendOnSuccess {
             emit(this.data)
         }.suspendOnError {
-            error = message()
+            error = exception.message()
         }.suspendOnInValid {
-            error = message()
+            error = exception.errorMessage ?: ""
         }.suspendOnException {
-            error = "网络异常$code"
+            error = "网络异常"
         }.suspendOnFailure {
             // The delay holds every failed fetch for 10 seconds before the flow ends. The error,
             // error-response and exception handlers above set the message first, and an empty
@@ -122,10 +122,10 @@ class ConfessionViewModel : ViewModel() {
             SensorsTracker.track("Confession Edit Clicked", map)
             emit(true)
         }.suspendOnError {
-            error = "网络异常${response.code()}"
+            error = "网络异常${exception.code()}"
         }.suspendOnInValid {
             // fall back to the response code when the server sent no message
-            error = data.message ?: "网络异常${data.code}"
+            error = exception.errorMessage ?: "网络异常${exception.code}"
         }.suspendOnException {
             error = "网络异常"
         }.suspendOnFailure {

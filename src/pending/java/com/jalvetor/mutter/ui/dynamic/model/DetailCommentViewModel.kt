@@ -37,8 +37,8 @@ class DetailCommentViewModel : ViewModel() {
                 // message as a toast; errors and exceptions just emit false.
                 response.suspendOnSuccess {
                     emit(true)
-                }.suspendOnInValid { exception ->
-                    exception.response.message?.let { showToast(it) }
+                }.suspendOnInValid {
+                    exception.errorMessage?.let { showToast(it) }
                     emit(false)
                 }.suspendOnError {
                     emit(false)
@@ -58,8 +58,8 @@ class DetailCommentViewModel : ViewModel() {
             )
             response.suspendOnSuccess {
                 emit(true)
-            }.suspendOnInValid { exception ->
-                exception.response.message?.let { showToast(it) }
+            }.suspendOnInValid {
+                exception.errorMessage?.let { showToast(it) }
                 emit(false)
             }.suspendOnError {
                 emit(false)
@@ -84,8 +84,8 @@ class DetailCommentViewModel : ViewModel() {
             )
             response.suspendOnSuccess {
                 emit(true)
-            }.suspendOnInValid { exception ->
-                exception.response.message?.let { showToast(it) }
+            }.suspendOnInValid {
+                exception.errorMessage?.let { showToast(it) }
                 emit(false)
             }.suspendOnError {
                 emit(false)

@@ -127,9 +127,9 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
     }
 
     private fun observeSongList() {
-        viewModel.getSongTopList().observe(this) { songTopList: List<String?>? ->
+        viewModel.getSongTopList().observe(this) { songTopList: List<com.jalvetor.mutter.ui.record.bean.SongListTagInfo>? ->
             if (songTopList != null) {
-                tabAdapter = RecordSingingTabAdapter(supportFragmentManager, songTopList as MutableList<String?>)
+                tabAdapter = RecordSingingTabAdapter(supportFragmentManager, songTopList as MutableList<com.jalvetor.mutter.ui.record.bean.SongListTagInfo>)
                 findViewById<ViewPager>(R.id.vpRecordSearchSong).adapter = tabAdapter!!
                 // Keeps up to 9 pages on either side alive, so switching tabs does not recreate
                 // their fragments.
@@ -143,7 +143,7 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
 
     private fun refreshHistory(b: Boolean) {
         val historySongNameList = ArrayList<String?>()
-        val allData = DatabaseManager.getInstance().daoSession.recordSongHistoryDao.loadAll()
+        val allData = DatabaseManager.getInstance().daoSession.recordSongHistoryBeanDao.loadAll()
         for (i in allData.indices) {
             historySongNameList.add(allData[i].songName)
         }
@@ -184,9 +184,9 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
         startObservingResults(keyword)
         // The song name is the key. Deleting first keeps a repeated search from clashing with its
         // existing row and re-inserts it as the newest row.
-        DatabaseManager.getInstance().daoSession.recordSongHistoryDao.deleteByKey(keyword)
+        DatabaseManager.getInstance().daoSession.recordSongHistoryBeanDao.deleteByKey(keyword)
         val bean = RecordSongHistoryBean(keyword)
-        DatabaseManager.getInstance().daoSession.recordSongHistoryDao.insert(bean)
+        DatabaseManager.getInstance().daoSession.recordSongHistoryBeanDao.insert(bean)
         // After each search the history is redrawn in its collapsed form.
         refreshHistory(true)
         findViewById<Group>(R.id.groupRecordSearchSongHistory).visibility = View.GONE
@@ -250,11 +250,11 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
     }
 
     private fun setupRecyclerView() {
-        adapter.setOnSongSelected { songInfo ->
+        adapter.onSongSelected = { songInfo ->
             val event = SelectorSongEvent()
-            event.setSongID(songInfo.getSongId())
-            event.setSongName(songInfo.getSongName())
-            event.setSinger(songInfo.getSingerName())
+            event.songID = songInfo.getSongId()
+            event.songName = songInfo.getSongName()
+            event.singer = songInfo.getSingerName()
             // The chosen song is sent as a SelectorSongEvent, then this screen closes.
             EventBus.getDefault().post(event)
             finish()
@@ -279,10 +279,10 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
             R.id.tvRecordSearchSongCancel -> finish()
             R.id.ivRecordSearchSongHistoryDelete -> {
                 val confirmDialog = ConfirmDialog(this)
-                confirmDialog.setTitleText("清除历史记录")
+                confirmDialog.setTitle("清除历史记录")
                 confirmDialog.setConfirmText("确定")
                 confirmDialog.setOnConfirmListener {
-                    DatabaseManager.getInstance().daoSession.recordSongHistoryDao.deleteAll()
+                    DatabaseManager.getInstance().daoSession.recordSongHistoryBeanDao.deleteAll()
                     refreshHistory(true)
                     ToastUtils.showShortFormatted("删除成功")
                 }

@@ -57,7 +57,7 @@ class SearchSongDialogFragment : DialogFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeSongs() {
-        viewModel.getHotSongList().observe(this) { newList -> onSongsChanged(newList) }
+        viewModel.getHotSongListInfo().observe(this) { newList -> onSongsChanged(newList) }
     }
 
     /** Swap in the freshly-loaded page and refresh the empty-state placeholder. */
@@ -84,7 +84,7 @@ class SearchSongDialogFragment : DialogFragment() {
             )
         } else {
             val intent = Intent(activity, UploadVideoActivity::class.java)
-            intent.putExtra("route_data", UploadVideoActivity.getInstance(2))
+            intent.putExtra("route_data", UploadVideoActivity.createArgs(2))
             startActivity(intent)
 
             val currentUser = UserSessionManager.getInstance().user

@@ -112,8 +112,8 @@ class RecordSearchSongListFragment : BaseDbFragment<FragmentRecordSongListBindin
                     initLoadMore()
                 } else {
                     ToastUtils.showShortFormatted(AppUtils.getString2(R.string.no_network))
-                    it.e()
-                    it.a()
+                    it.finishLoadMore()
+                    it.finishRefresh()
                 }
             }
 
@@ -127,8 +127,8 @@ class RecordSearchSongListFragment : BaseDbFragment<FragmentRecordSongListBindin
                         updateRecord()
                     } else {
                         ToastUtils.showShortFormatted(AppUtils.getString2(R.string.no_network))
-                        it.e()
-                        it.a()
+                        it.finishLoadMore()
+                        it.finishRefresh()
                     }
                 }
             }
@@ -137,9 +137,9 @@ class RecordSearchSongListFragment : BaseDbFragment<FragmentRecordSongListBindin
             // closes the host activity.
             adapter.onSongSelected = { songInfo ->
                 val event = SelectorSongEvent()
-                event.setSongID(songInfo.songId)
-                event.setSongName(songInfo.songName)
-                event.setSinger(songInfo.singerName)
+                event.songID = songInfo.songId
+                event.songName = songInfo.songName
+                event.singer = songInfo.singerName
                 EventBus.getDefault().post(event)
                 activity?.finish()
             }

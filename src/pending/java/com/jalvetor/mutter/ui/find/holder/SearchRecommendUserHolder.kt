@@ -85,7 +85,7 @@ class SearchRecommendUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
             // The live-room branch needs a positive roomId and the room check turned off;
             // otherwise the avatar opens the profile like the row does.
-            if (info.roomId > 0 && !AppConfigManager.getInstanceLazy().isRoomCheckEnabled()) {
+            if (info.roomId > 0 && !AppConfigManager.instance.isRoomCheckEnabled()) {
                 findViewById<ImageView>(R.id.ivActiveTime).visibility = View.GONE
                 findViewById<LottieAnimationView>(R.id.lA).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.roomTag).visibility = View.VISIBLE

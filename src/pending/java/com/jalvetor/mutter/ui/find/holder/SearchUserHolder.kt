@@ -96,7 +96,7 @@ class SearchUserHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         }
         // Avatar taps enter the room only when the user has a positive roomId and room check is
         // off; otherwise they open the profile.
-        if (info.roomId> 0 && !AppConfigManager.getInstanceLazy().isRoomCheckEnabled()) {
+        if (info.roomId> 0 && !AppConfigManager.instance.isRoomCheckEnabled()) {
             itemView.findViewById<ImageView>(id.ivActiveTime).visibility = View.GONE
             itemView.findViewById<LottieAnimationView>(id.lA).visibility = View.VISIBLE
             itemView.findViewById<TextView>(id.roomTag).visibility = View.VISIBLE

@@ -1905,7 +1905,7 @@ public class HomeActivity extends HomeBaseActivity
         // The badge total is IM unread plus dynamic news. Example: 80 + 25 = 105, which shows
         // "99+". The stored setting keeps the real total, not the capped text. The view null
         // checks cover callbacks that arrive after teardown.
-        ImManager.INSTANCE.getTotalUnreadCount(new ResultCallback<Integer>() {
+        ImManager.INSTANCE.getTotalUnread(new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 if (HomeActivity.this.mUnReadMessageNum == null) return;

@@ -71,9 +71,9 @@ class LikeListActivity : BaseActivity() {
                 likeList.addAll(it)
             }
             if (likeList.size > 0) {
-                vwfFiled.c()
+                vwfFiled.showContent()
             } else {
-                vwfFiled.f()
+                vwfFiled.showEmpty()
             }
             adapter.notifyDataSetChanged()
         }

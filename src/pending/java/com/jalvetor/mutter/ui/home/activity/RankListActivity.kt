@@ -136,7 +136,7 @@ class RankListActivity : BaseActivity(), Consumer<View> {
                     ruleDialog = RankRulePopup(this)
                 }
                 ruleDialog?.apply {
-                    val config = AppConfigManager.getInstanceLazy().config
+                    val config = AppConfigManager.instance.config
                     when (selectedTab) {
                         0 -> {
                             // After a position-1 event, fixed text is used. Otherwise selfRankDesc

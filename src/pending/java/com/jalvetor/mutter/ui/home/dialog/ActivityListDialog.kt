@@ -48,9 +48,9 @@ class ActivityListDialog(context: Context) : AnimatedBaseDialog(context) {
         // Side margin that centers a 296dp page, e.g. 1080px screen at density 3: (1080 - 888) / 2
         // = 96px, passed to the banner as 32dp.
         var padding = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(296F)) / 2
-        bannerActivityList.setBannerGalleryMZ(DisplayUtils.px2dp(padding))
+        bannerActivityList.setBannerGalleryMZ(DisplayUtils.px2dp(padding.toFloat()))
         bannerActivityList.setIndicator(CircleIndicator(context))
-        bannerActivityList.adapter = adapter
+        bannerActivityList.setAdapter(adapter)
 
         bannerActivityList.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(

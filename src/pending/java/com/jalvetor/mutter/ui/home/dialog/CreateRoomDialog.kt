@@ -80,7 +80,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
             }
             window.setGravity(Gravity.BOTTOM)
         }
-        findViewById<RecyclerView>(R.id.roomThemeRecycler).run {
+        findViewById<RecyclerView>(R.id.roomThemeRecycler)!!.run {
             // Each horizontal row keeps its scroll to itself instead of passing it to a
             // nested-scrolling parent.
             isNestedScrollingEnabled = false
@@ -109,7 +109,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
             })
         }
 
-        findViewById<RecyclerView>(R.id.roomThemeRecycler0).run {
+        findViewById<RecyclerView>(R.id.roomThemeRecycler0)!!.run {
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(this@CreateRoomDialog.context, RecyclerView.HORIZONTAL, false)
             adapter = RoomThemeMainAdapter()
@@ -137,42 +137,42 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
         }
 
         if (isDarkMode) {
-            findViewById<ConstraintLayout>(R.id.clBase).setBackgroundColor(AppUtils.getColor2(R.color.color_171425))
-            findViewById<TextView>(R.id.tv_title).run {
+            findViewById<ConstraintLayout>(R.id.clBase)!!.setBackgroundColor(AppUtils.getColor2(R.color.color_171425))
+            findViewById<TextView>(R.id.tv_title)!!.run {
                 setTextColor(AppUtils.getColor2(R.color.color_ffffff))
                 text = "房间类型"
             }
-            findViewById<TextView>(R.id.tv_room_type_tips).run {
+            findViewById<TextView>(R.id.tv_room_type_tips)!!.run {
                 setTextColor(AppUtils.getColor2(R.color.color_A38AFF))
             }
-            findViewById<ImageView>(R.id.closeBtn).run {
+            findViewById<ImageView>(R.id.closeBtn)!!.run {
                 setColorFilter(Color.parseColor("#FFFFFF"))
             }
-            findViewById<ConstraintLayout>(R.id.clRoom).run {
+            findViewById<ConstraintLayout>(R.id.clRoom)!!.run {
                 setBackgroundResource(R.drawable.rectangle_201e34_r12)
             }
-            findViewById<TextView>(R.id.tv_room_type).run {
+            findViewById<TextView>(R.id.tv_room_type)!!.run {
                 setTextColor(AppUtils.getColor2(R.color.color_ffffff))
             }
-            findViewById<TextView>(R.id.roomSloganTv).run {
+            findViewById<TextView>(R.id.roomSloganTv)!!.run {
                 setTextColor(AppUtils.getColor2(R.color.color_ffffff))
             }
-            findViewById<LinearLayout>(R.id.nextBtn).run {
+            findViewById<LinearLayout>(R.id.nextBtn)!!.run {
                 setBackgroundResource(R.drawable.rectangle_312d4f_30)
             }
-            findViewById<AppCompatTextView>(R.id.nextTv).run {
+            findViewById<AppCompatTextView>(R.id.nextTv)!!.run {
                 setTextColor(AppUtils.getColor2(R.color.color_ffffff))
             }
-            findViewById<AppCompatImageView>(R.id.nextIcon).run {
+            findViewById<AppCompatImageView>(R.id.nextIcon)!!.run {
                 setColorFilter(Color.parseColor("#FFFFFF"))
             }
-            findViewById<ImageView>(R.id.ivRoomClear).setColorFilter(Color.parseColor("#FFFFFF"))
-            findViewById<EditText>(R.id.editRoomName).run {
+            findViewById<ImageView>(R.id.ivRoomClear)!!.setColorFilter(Color.parseColor("#FFFFFF"))
+            findViewById<EditText>(R.id.editRoomName)!!.run {
                 setBackgroundResource(R.drawable.rectangle_333056_r12)
                 setTextColor(AppUtils.getColor2(R.color.color_ffffff))
             }
-            findViewById<ConstraintLayout>(R.id.clRoomTitle).setBackgroundResource(R.drawable.rectangle_201e34_r12)
-            findViewById<TextView>(R.id.confirmBtn).text = "切换房间"
+            findViewById<ConstraintLayout>(R.id.clRoomTitle)!!.setBackgroundResource(R.drawable.rectangle_201e34_r12)
+            findViewById<TextView>(R.id.confirmBtn)!!.text = "切换房间"
         }
 
         initListener()
@@ -182,22 +182,22 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
         get() = false
 
     private fun initListener() {
-        ViewClickUtils.throttleClick(findViewById<ImageView>(R.id.closeBtn)) { dismiss() }
-        ViewClickUtils.throttleClick(findViewById<ImageView>(R.id.ivRoomClear)) {
-            findViewById<EditText>(R.id.editRoomName).run {
+        ViewClickUtils.throttleClick(findViewById<ImageView>(R.id.closeBtn)!!) { dismiss() }
+        ViewClickUtils.throttleClick(findViewById<ImageView>(R.id.ivRoomClear)!!) {
+            findViewById<EditText>(R.id.editRoomName)!!.run {
                 setText("")
                 roomName = ""
                 KeyboardUtils2.showSoftInput(this)
             }
         }
-        ViewClickUtils.throttleClickWithInterval(findViewById<LinearLayout>(R.id.nextBtn), { v ->
+        ViewClickUtils.throttleClickWithInterval(findViewById<LinearLayout>(R.id.nextBtn)!!, { v ->
             roomNameSuggestions.takeIf { it.isNotEmpty() }?.let { suggestions ->
-                findViewById<EditText>(R.id.editRoomName).run {
+                findViewById<EditText>(R.id.editRoomName)!!.run {
                     setText(suggestions[suggestions.indices.random()])
                     // This moves the cursor to the end of the inserted suggestion.
                     setSelection(this.text.toString().length)
                 }
-                findViewById<AppCompatImageView>(R.id.nextIcon).run {
+                findViewById<AppCompatImageView>(R.id.nextIcon)!!.run {
                     // The pivot uses the icon's measured size at click time, so it spins about its
                     // own centre.
                     val rotateAnimation = RotateAnimation(
@@ -210,7 +210,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
                 }
             }
         }, 10)
-        findViewById<EditText>(R.id.editRoomName).run {
+        findViewById<EditText>(R.id.editRoomName)!!.run {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -264,7 +264,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
         } else {
             // takeIf turns an empty cache into null, so both a null and an empty cache fall
             // through to the network load.
-            RoomThemeManager.getThemes().takeIf { !it.isNullOrEmpty() }?.let {
+            RoomThemeManager.themes.takeIf { !it.isNullOrEmpty() }?.let {
                 updateThemes(it)
             } ?: loadThemes()
         }
@@ -272,9 +272,9 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
 
     private fun updateConfirmButton() {
         if (selectedThemeInfo == null) {
-            findViewById<TextView>(R.id.confirmBtn).isEnabled = false
+            findViewById<TextView>(R.id.confirmBtn)!!.isEnabled = false
         } else {
-            findViewById<TextView>(R.id.confirmBtn).isEnabled = true
+            findViewById<TextView>(R.id.confirmBtn)!!.isEnabled = true
         }
     }
 
@@ -337,8 +337,8 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
      * first room type of the selected tag (0 if none) and its tagId (0 if none).
      */
     fun setOnConfirmListener(confirm: (roomName: String, roomType: Int, tagId: Int, mode: Int) -> Unit): CreateRoomDialog {
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.confirmBtn)) {
-            val name = findViewById<EditText>(R.id.editRoomName).text.toString()
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.confirmBtn)!!) {
+            val name = findViewById<EditText>(R.id.editRoomName)!!.text.toString()
             // The blank check uses the raw field text, while the value passed on is the trimmed
             // roomName set by the text watcher.
             if (name.isBlank()) {
@@ -408,7 +408,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
                     } else if (selectedThemeInfo!!.topicId != info.topicId) {
                         loadNameSuggestions(info.topicId)
                         roomNameSuggestions.takeIf { it.isNotEmpty() }?.let {
-                            findViewById<EditText>(R.id.editRoomName).run {
+                            findViewById<EditText>(R.id.editRoomName)!!.run {
                                 setText(it[it.indices.random()])
                                 setSelection(this.text.toString().length)
                             }
@@ -430,8 +430,8 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
                     }
                     // Both lists are refreshed because selection flags changed in both the topics
                     // and the tags.
-                    findViewById<RecyclerView>(R.id.roomThemeRecycler).adapter?.notifyDataSetChanged()
-                    findViewById<RecyclerView>(R.id.roomThemeRecycler0).adapter?.notifyDataSetChanged()
+                    findViewById<RecyclerView>(R.id.roomThemeRecycler)!!.adapter?.notifyDataSetChanged()
+                    findViewById<RecyclerView>(R.id.roomThemeRecycler0)!!.adapter?.notifyDataSetChanged()
                 }
             }, 10)
         }
@@ -455,11 +455,11 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
     inner class RoomThemeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(info: RoomThemeBean.RoomThemeInfo) {
-            itemView.findViewById<TextView>(R.id.theme).text = info.tagName
-            itemView.findViewById<RoundImageView>(R.id.ivIcon).run {
+            itemView.findViewById<TextView>(R.id.theme)!!.text = info.tagName
+            itemView.findViewById<RoundImageView>(R.id.ivIcon)!!.run {
                 ImageUtils.loadImageSized(context, this, UrlUtils.resolveImageUrl(info.tagCover), R.color.color_FAF7FF)
             }
-            itemView.findViewById<ImageView>(R.id.ivBg).visibility = if (info.isSelected) View.VISIBLE else View.GONE
+            itemView.findViewById<ImageView>(R.id.ivBg)!!.visibility = if (info.isSelected) View.VISIBLE else View.GONE
             ViewClickUtils.throttleClickWithInterval(itemView, { v ->
                 if (!info.isSelected) {
                     // Only tag flags are cleared here, so the selected topic chip stays
@@ -470,7 +470,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
                         }
                     }
                     info.isSelected = true
-                    findViewById<RecyclerView>(R.id.roomThemeRecycler).adapter?.notifyDataSetChanged()
+                    findViewById<RecyclerView>(R.id.roomThemeRecycler)!!.adapter?.notifyDataSetChanged()
 
                     // The name is replaced only when the tag belongs to a different topic than the
                     // current selection.
@@ -479,7 +479,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
                     } else if (selectedThemeInfo!!.topicId != info.topicId) {
                         loadNameSuggestions(info.topicId)
                         roomNameSuggestions.takeIf { it.isNotEmpty() }?.let {
-                            findViewById<EditText>(R.id.editRoomName).run {
+                            findViewById<EditText>(R.id.editRoomName)!!.run {
                                 setText(it[it.indices.random()])
                                 setSelection(this.text.toString().length)
                             }
@@ -501,7 +501,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
     fun updateRoomTypeTips(info: RoomThemeBean.RoomThemeInfo) {
         info.roomTypeInfoVoList?.run {
             if (isNotEmpty()) {
-                findViewById<TextView>(R.id.tv_room_type_tips).text = AppUtils.getFormattedString(R.string.room_type, this[0]?.typeName ?: "")
+                findViewById<TextView>(R.id.tv_room_type_tips)!!.text = AppUtils.getFormattedString(R.string.room_type, this[0]?.typeName ?: "")
             }
         }
     }
@@ -534,7 +534,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
                 themeBeans.addAll(themes)
 
                 val matchedThemeBean = UserSessionManager.getInstance().room?.let { room ->
-                    findViewById<EditText>(R.id.editRoomName).setText(room.roomTitle)
+                    findViewById<EditText>(R.id.editRoomName)!!.setText(room.roomTitle)
                     themeBeans.firstOrNull { themeBean ->
                         selectedThemeInfo = themeBean.roomTagInfoVoList.takeIf { !it.isNullOrEmpty() }?.find {
                             it.tagId == room.tagIds[0]
@@ -602,7 +602,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
 
                 // The mode goes back to 1 on every theme refresh.
                 mode = 1
-                findViewById<EditText>(R.id.editRoomName).run {
+                findViewById<EditText>(R.id.editRoomName)!!.run {
                     if (text.toString().isBlank()) {
                         roomNameSuggestions.takeIf { it.isNotEmpty() }?.let {
                             setText(it[it.indices.random()])
@@ -613,8 +613,8 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
 
                 resetMode()
                 updateConfirmButton()
-                findViewById<RecyclerView>(R.id.roomThemeRecycler).adapter?.notifyDataSetChanged()
-                findViewById<RecyclerView>(R.id.roomThemeRecycler0).adapter?.notifyDataSetChanged()
+                findViewById<RecyclerView>(R.id.roomThemeRecycler)!!.adapter?.notifyDataSetChanged()
+                findViewById<RecyclerView>(R.id.roomThemeRecycler0)!!.adapter?.notifyDataSetChanged()
             }
         }
     }

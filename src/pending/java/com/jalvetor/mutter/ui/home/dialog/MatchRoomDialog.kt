@@ -49,7 +49,7 @@ class MatchRoomDialog(context: Context, private val callBack: (match: Int, tagId
         }
 
         // 匹配按钮
-        ViewClickUtils.throttleClickWithInterval(findViewById<TextView>(id.tvMatch), { onMatchClick(it) }, 500)
+        ViewClickUtils.throttleClickWithInterval(findViewById<TextView>(id.tvMatch)!!, { onMatchClick(it) }, 500)
     }
 
     /**

@@ -104,7 +104,7 @@ class SparkDialog(
 
         // The adapter is rebuilt from the current config on each show. A missing config list gives
         // an empty adapter.
-        val bean = AppConfigManager.getInstance().getConfig()
+        val bean = AppConfigManager.instance.config
         val list = bean?.sparkConfig
         val adapter = SparkAdapter(level, list ?: emptyList())
         adapter.setOnItemClickListener { baseAdapter, view, position ->

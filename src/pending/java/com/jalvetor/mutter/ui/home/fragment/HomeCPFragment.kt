@@ -377,7 +377,7 @@ class HomeCPFragment : BaseFragment() {
 
                 is NoticeItemHolder -> {
                     // This needs the fragment to be attached to an activity.
-                    holder.bind(noticeList, activity!!)
+                    holder.bind(noticeList, requireActivity())
                 }
 
                 is RoomViewHolder -> {

@@ -242,7 +242,7 @@ class HomeFindFriendFragment : BaseFragment(), Consumer<View> {
             showMatchRoomDialog(it)
         }
         soulMatchViewModel.matchCount.observe(this) {
-            onMatchCountChanged(it)
+            onMatchCountChanged(it ?: 0)
         }
         soulMatchViewModel.quickMatchRoom.observe(this) {
             onQuickMatchRoom(it)
@@ -427,7 +427,7 @@ class HomeFindFriendFragment : BaseFragment(), Consumer<View> {
             }
 
             GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors).apply {
-                val radius = DisplayUtils.dp2px(8f)
+                val radius = DisplayUtils.dp2px(8f).toFloat()
                 // Eight values are needed, an x and y radius for each of the four corners, all 8
                 // dp here.
                 cornerRadii = floatArrayOf(

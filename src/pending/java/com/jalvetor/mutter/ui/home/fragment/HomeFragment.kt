@@ -204,7 +204,7 @@ class HomeFragment : BaseFragment(), Consumer<View?>, RoomView {
                                     // This loading dialog is dismissed in showRoom or
                                     // showRoomError once the presenter answers.
                                     FullScreenLoadingDialog.getInstance(hostActivity).show()
-                                    RoomStatistics.setCreateMethod("创建")
+                                    RoomStatistics.createMethod = "创建"
                                     presenter.createRoom(
                                         roomName,
                                         type,
@@ -235,7 +235,7 @@ class HomeFragment : BaseFragment(), Consumer<View?>, RoomView {
             healthyModelDialog.show()
         } else {
             ActivityRouter(activity as AppCompatActivity?)
-            SearchActivity.start(mContext, "派对")
+            SearchActivity.start(activity, "派对")
         }
     }
 
@@ -294,7 +294,7 @@ class HomeFragment : BaseFragment(), Consumer<View?>, RoomView {
     override fun accept(t: View?) {
         when (t?.id) {
             R.id.iv_create_room -> {
-                FullScreenLoadingDialog.getInstance(mContext).show()
+                FullScreenLoadingDialog.getInstance(activity).show()
                 roomViewModel.createRoomRealName().observe(this) {
                     handleCreateRoomResponse(this, it)
                 }
@@ -313,7 +313,7 @@ class HomeFragment : BaseFragment(), Consumer<View?>, RoomView {
  */
     private fun handleCreateRoomResponse(fragment: HomeFragment, bean: BaseBean<*>) {
         // The loading dialog from the click is closed before either branch runs.
-        FullScreenLoadingDialog.getInstance(fragment.mContext).dismiss()
+        FullScreenLoadingDialog.getInstance(fragment.activity).dismiss()
 
         // Code 41018 asks for real-name verification; any other code continues to the create
         // dialog.

@@ -162,15 +162,15 @@ class HomeRoomCpFragment : BaseFragment() {
             }
         })
 
-        ViewClickUtils.setOnClickListener(requireView().findViewById<ImageView>(MutterR.id.chat), { this@HomeRoomCpFragment.onChatClicked(it) }, 500)
+        ViewClickUtils.setOnClickWithInterval(requireView().findViewById<ImageView>(MutterR.id.chat), { this@HomeRoomCpFragment.onChatClicked(it) }, 500)
 
-        ViewClickUtils.setOnClickListener(requireView().findViewById<ImageView>(MutterR.id.station), { this@HomeRoomCpFragment.onStationClicked(it) }, 500)
+        ViewClickUtils.setOnClickWithInterval(requireView().findViewById<ImageView>(MutterR.id.station), { this@HomeRoomCpFragment.onStationClicked(it) }, 500)
 
-        ViewClickUtils.setOnClickListener(requireView().findViewById<ImageView>(MutterR.id.accompany), { this@HomeRoomCpFragment.onAccompanyClicked(it) }, 500)
+        ViewClickUtils.setOnClickWithInterval(requireView().findViewById<ImageView>(MutterR.id.accompany), { this@HomeRoomCpFragment.onAccompanyClicked(it) }, 500)
 
-        ViewClickUtils.setOnClickListener(requireView().findViewById<ImageView>(MutterR.id.game), { this@HomeRoomCpFragment.onGameClicked(it) }, 500)
+        ViewClickUtils.setOnClickWithInterval(requireView().findViewById<ImageView>(MutterR.id.game), { this@HomeRoomCpFragment.onGameClicked(it) }, 500)
 
-        ViewClickUtils.setOnClickListener(requireView().findViewById<TextView>(MutterR.id.des1), { this@HomeRoomCpFragment.onDes1Clicked(it) }, 500)
+        ViewClickUtils.setOnClickWithInterval(requireView().findViewById<TextView>(MutterR.id.des1), { this@HomeRoomCpFragment.onDes1Clicked(it) }, 500)
     }
 
     fun openSearch() {

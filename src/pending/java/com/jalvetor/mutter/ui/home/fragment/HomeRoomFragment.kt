@@ -288,7 +288,7 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
                     // bean describes a room to create.
                     if (roomBean.matchingRoomId != 0) {
                         // 匹配成功，跳到已有房间
-                        RoomStatistics.setInstance(source)
+                        RoomStatistics.setEnterFrom(source)
                         RoomStatistics.buildParams("", "", 0, 0, 0, "")
                         // When already in the matched room the loading dialog is dismissed here;
                         // joinRoom is still called afterwards.
@@ -462,7 +462,7 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
             UserSessionManager.getInstance().setRoom(room)
             // This uses the fragment's source field from the quick-match click, not the source
             // parameter of this method.
-            RoomStatistics.setInstance(this@HomeRoomFragment.source)
+            RoomStatistics.setEnterFrom(this@HomeRoomFragment.source)
             RoomStatistics.updateRoomParams(room)
             if (RoomController.getInstance().isInRoom()
                 && RoomController.getInstance().getRoomId() == room.getRoomNo()

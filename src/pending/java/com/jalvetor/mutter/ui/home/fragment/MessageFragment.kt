@@ -83,7 +83,7 @@ class MessageFragment : BaseDbFragment<FragmentMessageBinding>() {
                         HealthLimitDialog.create(context).show()
                         return@throttleClick
                     } else {
-                        SearchActivity.start(mContext, "消息")
+                        SearchActivity.start(activity, "消息")
                     }
                 }
                 200 -> {
@@ -122,7 +122,7 @@ class MessageFragment : BaseDbFragment<FragmentMessageBinding>() {
      */
     private fun updateFestivalBanner() {
         if (pageType != 100) return
-        val bean = AppConfigManager.instanceLazy.config
+        val bean = AppConfigManager.instance.config
         val festivalTopImage = bean?.festivalAtmosphere?.topImage
         if (!festivalTopImage.isNullOrEmpty()) {
             binding.viewHead.visibility = View.GONE

@@ -113,7 +113,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         // Exactly one of the two menu layouts is visible, chosen by the room check flag. Click
         // handlers are wired for ids in both (v_card01/v_card012, rlBag/rlBag2), so either layout
         // works.
-        if (AppConfigManager.getInstanceLazy().isRoomCheckEnabled) {
+        if (AppConfigManager.instance.isRoomCheckEnabled) {
             (getCachedView(R.id.cl_menu) as ConstraintLayout).visibility = View.GONE
             (getCachedView(R.id.cl_menu2) as ConstraintLayout).visibility = View.VISIBLE
         } else {
@@ -122,40 +122,40 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         }
         // Unlike the other entries, frMyRoom clicks also pass through ConditionalConsumer.INSTANCE
         // as a mapper.
-        ViewClickUtils.throttleClickWithMapper(getCachedView(R.id.frMyRoom) as RelativeLayout?, this,
-            ConditionalConsumer.INSTANCE)
-        ViewClickUtils.throttleClick(getCachedView(R.id.v_card01) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.v_card012) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.rlBag) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.rlBag2) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_privacy_setting) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_feedback) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_settings) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_verify) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.vMine), this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.v_card03) as LinearLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.frLevel) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.frStore) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.vFocus) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.vFans) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.vFriend) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.frNoble) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.groupUTag), this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_help) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.tempt) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.frUnion) as RelativeLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.signature) as ImageView?, this)
+        ViewClickUtils.throttleClickWithMapper(getCachedView(R.id.frMyRoom) as RelativeLayout, this,
+            ConditionalConsumer.restrictedViewAction)
+        ViewClickUtils.throttleClick(getCachedView(R.id.v_card01) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.v_card012) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.rlBag) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.rlBag2) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_privacy_setting) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_feedback) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_settings) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_verify) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.vMine)!!, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.v_card03) as LinearLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.frLevel) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.frStore) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.vFocus) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.vFans) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.vFriend) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.frNoble) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.groupUTag)!!, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_help) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.tempt) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.frUnion) as RelativeLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.signature) as ImageView, this)
         // frMyGroup and panelApprentice start network requests on click and use a longer throttle
         // interval of 2000 than the default.
-        ViewClickUtils.throttleClickWithInterval(getCachedView(R.id.frMyGroup) as RelativeLayout?, this, 2000)
-        ViewClickUtils.throttleClick(getCachedView(R.id.iv_copy) as ImageView?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.panelIntimate), this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_box) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.layoutInfoGift) as LinearLayout?, this)
-        ViewClickUtils.throttleClickWithInterval(getCachedView(R.id.panelApprentice), this, 2000)
-        ViewClickUtils.throttleClick(getCachedView(R.id.vSeeMe) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_music_certification) as ConstraintLayout?, this)
-        ViewClickUtils.throttleClick(getCachedView(R.id.cl_quality_streamer)as ConstraintLayout?, this);
+        ViewClickUtils.throttleClickWithInterval(getCachedView(R.id.frMyGroup) as RelativeLayout, this, 2000)
+        ViewClickUtils.throttleClick(getCachedView(R.id.iv_copy) as ImageView, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.panelIntimate)!!, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_box) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.layoutInfoGift) as LinearLayout, this)
+        ViewClickUtils.throttleClickWithInterval(getCachedView(R.id.panelApprentice)!!, this, 2000)
+        ViewClickUtils.throttleClick(getCachedView(R.id.vSeeMe) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_music_certification) as ConstraintLayout, this)
+        ViewClickUtils.throttleClick(getCachedView(R.id.cl_quality_streamer) as ConstraintLayout, this);
 
         // 首次加载
         GoodsNumCache.getInstance().fetchGoodsNums()
@@ -190,7 +190,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         // Must run after the three tip views above are set, because the tab dot is derived from
         // their visibility.
         updateMeRedPoint()
-        mineViewModel.loadSubscribeCount()
+        mineViewModel.getFocusInfo()
         if (!needsRefresh) {
             needsRefresh = false
             refreshUserInfo()
@@ -213,7 +213,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         if (id == R.id.frMyRoom) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
-                    limitDialog = HealthLimitDialog.newInstance(context)
+                    limitDialog = HealthLimitDialog.create(context)
                 }
                 limitDialog!!.show()
                 return
@@ -243,7 +243,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         } else if (id == R.id.v_card01 || id == R.id.v_card012) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
-                    limitDialog = HealthLimitDialog.newInstance(context)
+                    limitDialog = HealthLimitDialog.create(context)
                 }
                 limitDialog?.show()
                 return
@@ -273,7 +273,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
                 1000
             )
         } else if (id == R.id.v_card03) {
-            RoomNavigator.openStore(context)
+            RoomNavigator.openAppShop(context)
             AnalyticsManager.getInstance().reportEvent("mine_shop_enter")
             // Opening the store clears the dress tip and its stored flag, then recomputes the tab
             // dot.
@@ -285,7 +285,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         } else if (id == R.id.frLevel) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
-                    limitDialog = HealthLimitDialog.newInstance(context)
+                    limitDialog = HealthLimitDialog.create(context)
                 }
                 limitDialog?.show()
                 return
@@ -294,12 +294,12 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         } else if (id == R.id.frStore) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
-                    limitDialog = HealthLimitDialog.newInstance(context)
+                    limitDialog = HealthLimitDialog.create(context)
                 }
                 limitDialog?.show()
                 return
             }
-            RoomNavigator.openStore(context)
+            RoomNavigator.openAppShop(context)
         } else if (id == R.id.vFocus) {
             FocusActivity.startWithType(requireContext(), 1)
         } else if (id == R.id.vFans) {
@@ -313,7 +313,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         } else if (id == R.id.frNoble) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
-                    limitDialog = HealthLimitDialog.newInstance(context)
+                    limitDialog = HealthLimitDialog.create(context)
                 }
                 limitDialog?.show()
                 return
@@ -330,7 +330,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
             val dialog = CancelFollowDialog(requireActivity())
             dialog.setCanceledOnTouchOutside(false)
             dialog.setAlertText("欢迎关注微信公众号：伴唱APP，直接发送消息，联系官方客服")
-            dialog.okText = "我知道了"
+            dialog.setOkText("我知道了")
             dialog.setOnConfirmListener { doNothing() }
             dialog.show()
         } else if (id == R.id.tempt) {
@@ -345,7 +345,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         } else if (id == R.id.frUnion) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
-                    limitDialog = HealthLimitDialog.newInstance(context)
+                    limitDialog = HealthLimitDialog.create(context)
                 }
                 limitDialog?.show()
                 return
@@ -354,7 +354,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         } else if (id == R.id.frMyGroup) {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 if (limitDialog == null) {
-                    limitDialog = HealthLimitDialog.newInstance(context)
+                    limitDialog = HealthLimitDialog.create(context)
                 }
                 limitDialog?.show()
                 return
@@ -363,8 +363,8 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         } else if (id == R.id.signature) {
             val activity = activity!!
             val dailySignIn = UrlUtils.getHostUrl("dailySignIn")
-            val dialog = WebTurnTableDialog.getOrCreate(activity, dailySignIn)
-            dialog.setAutoShow(false)
+            val dialog = WebTurnTableDialog.getOrCreate(requireActivity(), dailySignIn)
+            dialog.autoShow = false
             dialog.show()
         } else if (id == R.id.panelIntimate) {
             val context = context
@@ -395,14 +395,14 @@ class MineFragment : BaseFragment(), Consumer<View?> {
                     refreshMasterGuide()
                     EventBus.getDefault()
                         .post(TabMeRedPointEvent(false))
-                    RoomNavigator.openMasterGuide(activity, 11)
+                    RoomNavigator.openMentorSquare(activity, 11)
                     return
                 }
                 // Observed with the activity as owner, so the result can arrive after this
                 // fragment's view is gone; onMasterApprenticeState checks for a destroyed
                 // activity.
-                mineViewModel.checkMentorState()
-                    .observe(activity) { onMasterApprenticeState(this, it) }
+                mineViewModel.checkUserMentor()
+                    .observe(requireActivity()) { onMasterApprenticeState(this, it) }
             }
         } else if (id == R.id.iv_copy) {
             val user = UserSessionManager.getInstance().user
@@ -414,7 +414,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
             // Reports the current box progress value before opening the task center.
             SearchTracker.trackTaskClick((getCachedView(R.id.pb_box) as ProgressBar).progress)
             RoomNavigator.openWebUrl(
-                mContext, UrlUtils.appendFromParam(
+                activity, UrlUtils.appendFromParam(
                     UrlUtils.getHostUrl("taskCenter"),
                     "我的"
                 )
@@ -459,7 +459,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         // A non-empty festival top image replaces the default header background. A null config, a
         // null atmosphere or an empty string all fall back to the default and clear the image, so
         // old festival art is not kept.
-        val bean = AppConfigManager.getInstanceLazy().config
+        val bean = AppConfigManager.instance.config
         var festivalAtmosphereTop: String? = null
         if (bean != null && bean.festivalAtmosphere != null) {
             festivalAtmosphereTop = bean.festivalAtmosphere.topImage
@@ -484,7 +484,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         super.onResume()
         MobclickAgent.onPageStart("MineFragment")
         loadMainData()
-        mineViewModel.loadSubscribeCount()
+        mineViewModel.getFocusInfo()
         GoodsNumCache.getInstance().fetchGoodsNums()
         refreshGiftEntry()
     }
@@ -510,7 +510,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
     private fun switchHomeTab() {
         // Only acts when hosted in HomeActivity; in any other activity nothing happens.
         val homeActivity = if (activity is HomeActivity) activity as HomeActivity else null
-        homeActivity?.switchToHomeTab()
+        homeActivity?.selectVoiceTab()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -698,7 +698,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
                 val dialog = CancelFollowDialog(requireActivity())
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setAlertText("系统升级改版，现将\u201d元素\u201c更改为\u201d宝石\u201c，元素与宝石兑换比例为100元素=1宝石")
-                dialog.okText = "我知道了"
+                dialog.setOkText("我知道了")
                 dialog.setOnConfirmListener { markGemNoticeSeen() }
                 dialog.show()
             }
@@ -710,7 +710,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FansIncreaseEvent) {
-        mineViewModel.loadSubscribeCount()
+        mineViewModel.getFocusInfo()
         // Here the fans tip follows the stored flag and hides with INVISIBLE, unlike the GONE used
         // in initViews and on click.
         if (SpHelper.getInstance().getBoolean(SP_FANS_INCREASE)) {
@@ -844,14 +844,14 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         when (i) {
             1 -> {
                 RoomNavigator.openTransparentWebPage(
-                    fragment.mContext,
+                    fragment.activity,
                     UrlUtils.getHostUrl("seen_me_list")
                 )
                 MessageNumCache.clearSeeMeNum()
             }
             2 -> {
                 RoomNavigator.openTransparentWebPage(
-                    fragment.mContext,
+                    fragment.activity,
                     UrlUtils.getHostUrl("h5_visitor_list")
                 )
                 MessageNumCache.clearSeeMeNum()
@@ -879,7 +879,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
 
     private fun openClanPage(fragment: MineFragment, clan: GroupListBean?) {
         if (clan != null) {
-            FriendManager.getInstance().fetchGroupList(Consumer { clan ->
+            FriendManager.getInstance().fetchGroupList(FriendManager.GroupListCallback { clan ->
                 openClanDetail(
                     fragment,
                     clan
@@ -942,8 +942,8 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         // 0 hides both the count and the dot, keeping their space. Above 99 the count shows "99+",
         // so 100 reads "99+" and 42 reads "42".
         val num = MessageNumCache.getSeeMeNum()
-        setVisibleOrInvisible(getCachedView(R.id.tvSeeMeCount) as TextView?, num > 0)
-        setVisibleOrInvisible(getCachedView(R.id.vSeeMeTip), num > 0)
+        (getCachedView(R.id.tvSeeMeCount) as TextView).setVisibleOrInvisible(num > 0)
+        getCachedView(R.id.vSeeMeTip)?.setVisibleOrInvisible(num > 0)
         if (num > 99) {
             (getCachedView(R.id.tvSeeMeCount) as TextView).text = "99+"
         } else {
@@ -1000,15 +1000,13 @@ class MineFragment : BaseFragment(), Consumer<View?> {
     }
 
     private fun refreshMasterGuide() {
-        setVisibleIf(
-            getCachedView(R.id.ivMasterGuide) as ImageView,
+        (getCachedView(R.id.ivMasterGuide) as ImageView).setVisibleIf(
             PrefStore.getBoolean(PrefStore.homeMasterGuideMineKey())
         )
     }
 
     private fun refreshMasterRedDot() {
-        setVisibleIf(
-            getCachedView(R.id.viewMasterRedDot),
+        getCachedView(R.id.viewMasterRedDot)?.setVisibleIf(
             PrefStore.getBoolean(PrefStore.homeMasterRedDotKey())
         )
     }
@@ -1027,8 +1025,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
     }
 
     private fun refreshBoxRedDot() {
-        setVisibleIf(
-            getCachedView(R.id.viewBoxRedDot),
+        getCachedView(R.id.viewBoxRedDot)?.setVisibleIf(
             PrefStore.getBoolean(PrefStore.homeTaskRedDotKey())
         )
     }

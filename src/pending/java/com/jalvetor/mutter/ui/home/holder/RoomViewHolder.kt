@@ -208,7 +208,7 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
             // A null or non-numeric hot is reported as 0.
             RoomStatistics.reportRoomEntered(data.uid.toString(), data.roomTitle, hot = data.hot?.toLongOrNull() ?: 0L, roomType = data.roomType)
             // Set before joinRoom, so the exit type reflects whether a room was already open.
-            if (RoomController.instance.isInRoom)
+            if (RoomController.getInstance().isInRoom)
             {
                 RoomStatistics.setExitType("切换房间")
             }
@@ -248,7 +248,7 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
                 if (parts.size > 1) {
                     intArrayOf(Color.parseColor(parts[0]), Color.parseColor(parts[1]))
                 } else {
-                    intArrayOf(AppUtils.getColor(R.color.color_5bfbbd), AppUtils.getColor(R.color.color_4dd5b0))
+                    intArrayOf(AppUtils.getColor2(R.color.color_5bfbbd), AppUtils.getColor2(R.color.color_4dd5b0))
                 }
             }
 

@@ -26,7 +26,7 @@ import com.jalvetor.mutter.manage.event.CancelUserTitleEvent
 import com.jalvetor.mutter.manage.event.GrantUserTitleEvent
 import com.jalvetor.mutter.manager.DynamicNewsManager
 import com.jalvetor.mutter.manager.FriendManager
-import com.jalvetor.mutter.manager.remote.api.ParamsUtils
+import com.jalvetor.mutter.network.api.RoomApiRequests
 import com.jalvetor.mutter.ui.cp.bean.resp.FriendRelationshipInfo
 import com.jalvetor.mutter.ui.cp.bean.resp.GroupListBean
 import com.jalvetor.mutter.ui.cp.bean.resp.SparkInfoBean
@@ -108,7 +108,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
 
     private fun loadUserCacheInfo(mUids: String?) {
         if (mUids == null) return
-        val url: String? = UrlUtils.getHostUrl("batch_list_user_cache_info")
+        val url: String = UrlUtils.getHostUrl("batch_list_user_cache_info")
         viewModelScope.launch(Dispatchers.IO) {
             val o = HttpManager.getInstance().getMapApiService()
                 .postUserInfoRefresh(url, mUids, false, "", "add")
@@ -145,7 +145,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
         needsFetch = false
 
         if (sb.isEmpty()) return
-        val url: String? = UrlUtils.getHostUrl("batch_list_user_cache_info")
+        val url: String = UrlUtils.getHostUrl("batch_list_user_cache_info")
         viewModelScope.launch(Dispatchers.IO) {
             val needTask = category == "task"
             val o = HttpManager.getInstance().getMapApiService()
@@ -673,9 +673,9 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
         mainHandler = null
     }
 
-    fun getToSeeMeCount(): LiveData<Int?>? {
+    fun getToSeeMeCount(): LiveData<Int?> {
         return flow<Int?> {
-            val mUrl: String? = UrlUtils.getHostUrl("user_look_me_check")
+            val mUrl: String = UrlUtils.getHostUrl("user_look_me_check")
             val call = HttpManager.getInstance().getMapApiService().postShowUserFlag(mUrl, false)
             call.suspendOnSuccess {
                 emit(1)
@@ -688,7 +688,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
 
     fun getPaperAircraftTips(): LiveData<BaseBean<PaperAircraftInfoBean>> {
         return flow<BaseBean<PaperAircraftInfoBean>> {
-            val mUrl: String? = UrlUtils.getHostUrl("user_drift_tip")
+            val mUrl: String = UrlUtils.getHostUrl("user_drift_tip")
             val call = HttpManager.getInstance().getMapApiService().fetchPaperAircraftStatus(mUrl)
             call.suspendOnSuccess {
                 emit(data)
@@ -773,14 +773,14 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
             addFormDataPart("type", "3")
             addFormDataPart("content", "")
             addFormDataPart("msgType", "2")
-            addFormDataPart("extern", ParamsUtils.getExternString(UserInfo.Build(UserSessionManager.getInstance().user, 0)))
+            addFormDataPart("extern", RoomApiRequests.getExternString(UserInfo.Build(UserSessionManager.getInstance().user, 0)))
             setType(MultipartBody.FORM)
         }.build()
 
         HttpManager.getInstance().getApiService()
             .postUserMessage(UrlUtils.getHostUrl("user_message"), params)
             .map(HttpManager.BaseBeanMapper<Any?>())
-            .compose(ApiSchedulers.ioMainTransformer())
+            .compose(ApiSchedulers.getIoMainTransformer())
             .subscribe(UserMessageCallback(uid, this))
     }
 

@@ -22,7 +22,7 @@ class HomeRoomViewModel : ViewModel() {
      */
     fun createRoomRealName(): LiveData<BaseBean<Boolean>> {
         val url = UrlUtils.getHostUrl("voiceAddRealNameAuth")
-        return flow {
+        return flow<BaseBean<Boolean>> {
             val result =
                 HttpManager.getInstance().getMapApiService().fetchRawObject(url = url)
             result.suspendOnSuccess {

@@ -22,7 +22,7 @@ class LikeListViewModel : ViewModel() {
     var targetId: Int? = null
         private set
 
-    val likeResult = MutableLiveData<BaseBean<Any?>?>()
+    val likeResult = MutableLiveData<BaseBean<Any>?>()
 
     var page: Int = 0
         private set

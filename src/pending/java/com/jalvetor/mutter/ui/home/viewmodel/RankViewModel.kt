@@ -130,7 +130,7 @@ class RankViewModel : ViewModel() {
 
     fun getCharmDayRank(): LiveData<PersonRankBean> {
         return Transformations.switchMap(charmDayRanking) {
-            repository.getDailyPersonRanking().asLiveData()
+            repository.getDailyCharmRanking().asLiveData()
         }
     }
 

@@ -29,7 +29,7 @@ class WeekSignInViewModel : ViewModel() {
                 emit(data.dataInfo)
             }.suspendOnInValid {
                 // A null message skips the toast; nothing is emitted, so observers get no value.
-                showToast(exception.message() ?: return@suspendOnInValid)
+                showToast(exception.message ?: return@suspendOnInValid)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
 
@@ -52,7 +52,7 @@ class WeekSignInViewModel : ViewModel() {
             }.suspendOnInValid {
                 // An empty or missing message falls back to the numeric code, so the toast is
                 // never blank.
-                errMsg = if (exception.message().isNullOrEmpty()) exception.code().toString() else exception.message()!!
+                errMsg = if (exception.message.isNullOrEmpty()) exception.code.toString() else exception.message!!
             }.suspendOnException {
                 errMsg = "网络异常"
             }.suspendOnFailure {

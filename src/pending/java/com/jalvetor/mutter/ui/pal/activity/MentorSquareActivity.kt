@@ -128,7 +128,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
 
         }
 
-        mtToolbar.setMenuIcon(R.mipmap.icon_master_square_filter, View.OnClickListener {
+        mtToolbar.setMenuIcon(R.mipmap.icon_master_square_filter, io.reactivex.functions.Consumer {
             // filterSex is assigned before srlPal is triggered, so any reload started from it
             // already uses the new value. The choice is not written back to PrefStore here.
             MasterSquareFilterDialog(this) { sex ->

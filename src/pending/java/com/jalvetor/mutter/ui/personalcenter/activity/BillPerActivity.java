@@ -88,9 +88,9 @@ public class BillPerActivity extends BaseActivity implements Consumer<View> {
         // DATA_SELECT_POSITION gives the start tab, and a known TAB_TYPE overrides it. An empty or
         // unknown type keeps the position. For example, "send" maps to 3 with six tabs and to 2
         // with five.
-        if (router.getBundle() != null) {
-            selectedPosition = router.getBundle().getInt("DATA_SELECT_POSITION", 0);
-            switch (router.getBundle().getString("TAB_TYPE", "")) {
+        if (router.getRouteData() != null) {
+            selectedPosition = router.getRouteData().getInt("DATA_SELECT_POSITION", 0);
+            switch (router.getRouteData().getString("TAB_TYPE", "")) {
                 case "coins":
                     selectedPosition = 0;
                     break;

@@ -79,7 +79,7 @@ class CancellationIntroduceActivity : BaseActivity() {
         private fun onApplyClick(activity: CancellationIntroduceActivity, view: View) {
             // The tap is reported before navigating to the verification screen.
             EventTracker.report(activity, "settings_other_killid", null, null)
-            activity.router.navigateTo(CancellationVerificationActivity::class.java)
+            activity.router.startActivity(CancellationVerificationActivity::class.java)
         }
     }
 }

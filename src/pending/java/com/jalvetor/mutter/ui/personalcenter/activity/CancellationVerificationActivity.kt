@@ -31,8 +31,7 @@ class CancellationVerificationActivity : BaseActivity() {
     private var guildOk = false
 
     private var viewModel: CancellationVerificationViewModel? = null
-    override val layoutId: Int
-        get() = R.layout.activity_cancellation_verification
+    override fun getLayoutId(): Int = R.layout.activity_cancellation_verification
 
     override fun initData(savedInstanceState: Bundle?) {
         setStatusBarStyle(104)

@@ -23,8 +23,7 @@ import com.jalvetor.mutter.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
 class ChatAccessSettingActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_chat_access_setting
+    override fun getLayoutId(): Int = R.layout.activity_chat_access_setting
 
     private val viewModel: ChatAccessViewModel by viewModels<ChatAccessViewModel>()
 
@@ -43,7 +42,7 @@ class ChatAccessSettingActivity : BaseActivity() {
             2 -> findViewById<RadioButton>(R.id.rbFans).isChecked = true
             else -> findViewById<RadioButton>(R.id.rbAll).isChecked = true
         }
-        viewModel.acceptStateLiveData.observe(
+        viewModel.getChatAccessState().observe(
             this, object : Observer<Int?> {
                 override fun onChanged(acceptState: Int?) {
                     // A value of 1 shows the loading dialog, and every other value, including
@@ -100,7 +99,7 @@ class ChatAccessSettingActivity : BaseActivity() {
                 // Switching options also fires false on the previously checked button. Only the
                 // true call sends a request, so each switch sends exactly one.
                 if (isChecked) {
-                    viewModel.setAcceptState(2)
+                    viewModel.updateChatAccess(2)
                 }
             }
         })
@@ -108,7 +107,7 @@ class ChatAccessSettingActivity : BaseActivity() {
             CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    viewModel.setAcceptState(1)
+                    viewModel.updateChatAccess(1)
                 }
             }
         })
@@ -116,7 +115,7 @@ class ChatAccessSettingActivity : BaseActivity() {
             CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    viewModel.setAcceptState(0)
+                    viewModel.updateChatAccess(0)
                 }
             }
         })

@@ -53,7 +53,7 @@ class CoinToSilverCoinActivity : BaseActivity(), BillView2, Consumer<View> {
         id_toolbar_id.hideLine()
         id_toolbar_id.setMenuText(
             "查看明细"
-        ) { router.d(BillPerActivity::class.java) }
+        ) { router.startActivity(BillPerActivity::class.java) }
         id_toolbar_id.setMenuSize(12)
         id_toolbar_id.setMenuColor(R.color.color_6F6F6F)
         setupRecyclerView()
@@ -86,7 +86,7 @@ class CoinToSilverCoinActivity : BaseActivity(), BillView2, Consumer<View> {
     override fun accept(v: View?) {
         val id = v?.id
         if (id == R.id.tvCoinToSilverCoin) {
-            val selectedPosition = adapter.getSelectedPosition()
+            val selectedPosition = adapter.selectedPosition
             // Rejects the tap when no options have loaded yet or nothing is selected; a negative
             // position would otherwise throw on the index below.
             if (conversionList.isEmpty() || selectedPosition < 0) {

@@ -502,16 +502,16 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
             case R.id.rl_user_nick_name_id://修改昵称
                 Bundle bName = new Bundle();
                 bName.putString("DATA_USER_NAME", nickName.getText().toString());
-                router.open(EditNamePerActivity.class, bName);
+                router.startActivityWithBundle(EditNamePerActivity.class, bName);
                 break;
             case R.id.rl_user_citys_id://修改城市
                 // The request code 101 is matched in onActivityResult.
-                router.openForResult(CitySelectPerActivity.class, 101);
+                router.startActivityForResult(CitySelectPerActivity.class, 101);
                 break;
             case R.id.rl_user_desc_id://修改描述
                 Bundle bDesc = new Bundle();
                 bDesc.putString("DATA_USER_DESC", desc.getText().toString());
-                router.open(EditDescPerActivity.class, bDesc);
+                router.startActivityWithBundle(EditDescPerActivity.class, bDesc);
                 break;
             case R.id.fl_head_error_id://上传头像错误，重新上传
                 // The avatar uses uploadType 1, so the position passed to showPicMenu is not read.

@@ -42,7 +42,7 @@ class FocusActivity : BaseActivity() {
             toolbar.setMenuIcon(R.mipmap.ic_home_contract) {
                 val bundle = Bundle()
                 bundle.putInt("search_mode", 0)
-                router.startActivity(
+                router.startActivityWithBundle(
                     UserSearchResultActivity::class.java,
                     bundle
                 )

@@ -89,7 +89,7 @@ class FollowRoomActivity:BaseActivity() {
                 // The position is kept in a field because the dialog answers later, after this
                 // callback has returned.
                 selectedPosition=adapterPosition;
-                AppUtils.showSingleActionDialog(
+                AppUtils.showSingleActionDialogWithTitle(
                     this@FollowRoomActivity,
                     getString(R.string.cancel_follow_confirm),
                     getString(
@@ -109,7 +109,7 @@ class FollowRoomActivity:BaseActivity() {
                                     // nothing here puts it back if that request fails.
                                     rooms!!.removeAt(selectedPosition)
                                     adapter.notifyDataSetChanged()
-                                    viewModel.cancelFollow(audioRoomInfo.roomNo, audioRoomInfo.roomType)
+                                    viewModel.updateRelation(audioRoomInfo.roomNo, audioRoomInfo.roomType)
                                 }
                             }
                         }

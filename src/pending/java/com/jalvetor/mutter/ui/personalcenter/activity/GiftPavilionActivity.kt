@@ -63,7 +63,7 @@ class GiftPavilionActivity : BaseDbActivity<ActivityGitfPavilionLayoutBinding>()
     }
 
      fun loadData() {
-         viewModel.loadPavilionInfo(userId).observe(this){
+         viewModel.getUserGiftPavilion(userId).observe(this){
              // A null result keeps the old items, though the adapter is still notified.
              if(it != null) {
                  items.clear()

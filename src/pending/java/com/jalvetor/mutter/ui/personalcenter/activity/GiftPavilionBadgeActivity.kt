@@ -30,7 +30,7 @@ class GiftPavilionBadgeActivity : BaseDbActivity<ActivityGitfPavilionBadgeLayout
     fun loadBadgeInfo() {
         // Refills the list with the badge info object first, followed by its goods. This runs on
         // first load and again on every resume.
-        viewModel.loadBadgeInfo(userId, goCardSecond).observe(this) { info ->
+        viewModel.getUserGiftPavilionBadge(userId, goCardSecond).observe(this) { info ->
             info?.let {
                 mDatabind.tvBadgeName.text = it.badgeName
                 goodsList.clear()

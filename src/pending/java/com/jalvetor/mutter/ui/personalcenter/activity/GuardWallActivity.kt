@@ -470,7 +470,7 @@ class GuardWallActivity : BaseActivity(), Consumer<View> {
                     itemView.soFar.setText(R.string.expand_contract_content);
                     itemView.tvExtract.visibility = View.VISIBLE;
                     ViewClickUtils.throttleClick(itemView.tvExtract) {
-                        router.open(RollMachinePurActivity::class.java)
+                        router.startActivity(RollMachinePurActivity::class.java)
                     }
                 }
             }

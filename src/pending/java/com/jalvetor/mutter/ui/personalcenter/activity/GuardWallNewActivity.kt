@@ -133,7 +133,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
             // exists.
             findViewById<View>(R.id.viewTopCpClick).setOnLongClickListener { _ ->
                 if (selectedContract != null) {
-                    val dialog = ConfirmDialog(this).setContentText(R.string.contract_delete).setConfirmText("解除")
+                    val dialog = ConfirmDialog(this).setTitleRes(R.string.contract_delete).setConfirmText("解除")
                     dialog.setOnConfirmListener { _ ->
                         if (presenter != null && selectedContract != null) {
                             FullScreenLoadingDialog.getInstance(this).show()
@@ -347,7 +347,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                     // the header long press.
                     if (isSelf) {
                         itemView.setOnLongClickListener { _ ->
-                            val dialog = ConfirmDialog(this@GuardWallNewActivity).setContentText(R.string.contract_delete).setConfirmText("解除")
+                            val dialog = ConfirmDialog(this@GuardWallNewActivity).setTitleRes(R.string.contract_delete).setConfirmText("解除")
                             dialog.setOnConfirmListener { _ ->
                                 if (presenter != null) {
                                     FullScreenLoadingDialog.getInstance(this@GuardWallNewActivity).show()
@@ -373,7 +373,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                     itemView.findViewById<ConstraintLayout>(R.id.cl1).visibility = View.VISIBLE
                     ViewClickUtils.throttleClick(itemView) {
                         if (isSelf) {
-                            router.open(NoIntimacyUsersActivity::class.java)
+                            router.startActivity(NoIntimacyUsersActivity::class.java)
                         }
                     }
                     itemView.setOnLongClickListener { _ ->
@@ -401,7 +401,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                 3 -> {
                     itemView.findViewById<ConstraintLayout>(R.id.cl23).visibility = View.VISIBLE
                     ViewClickUtils.throttleClick(itemView) {
-                        router.open(RollMachinePurActivity::class.java)
+                        router.startActivity(RollMachinePurActivity::class.java)
                     }
                     itemView.setOnLongClickListener { _ ->
                         false
@@ -486,7 +486,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
             findViewById<TextView?>(R.id.tvCpLevel).text = "亲密关系"
             if (isSelf) {
                 ViewClickUtils.throttleClick(findViewById<ImageView?>(R.id.ivCpRight)) {
-                    router.open(NoIntimacyUsersActivity::class.java)
+                    router.startActivity(NoIntimacyUsersActivity::class.java)
                 }
             }
             return

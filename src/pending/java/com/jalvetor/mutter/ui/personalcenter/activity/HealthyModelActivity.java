@@ -187,7 +187,7 @@ public class HealthyModelActivity extends BaseActivity implements Consumer<View>
                 RoomNavigator.openWebPage(this, UrlUtils.getHostUrl("children_agreement"), null);
                 break;
             case R.id.tv_pw_forget:
-                router.open(HealthyPwdForgetActivity.class);
+                router.startActivity(HealthyPwdForgetActivity.class);
                 break;
             case R.id.tv_pw_reset:
                 if (pwModifyDialog == null) {

@@ -58,7 +58,7 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                     // using the originally picked file's name.
                     override fun onSuccess(index: Int, file: File) {
                         val newPath =
-                            "${AppDirs.picturesDir}${System.currentTimeMillis()}icon_bill_list.png"
+                            "${AppDirs.getPicturesDir()}${System.currentTimeMillis()}icon_bill_list.png"
                         // If compressImage returns false, nothing is posted to the LiveData.
                         if (ImageUtils.compressBitmapToFile(file.path, 480, newPath)) {
                             viewModelScope.launch(Dispatchers.IO) {

@@ -420,7 +420,7 @@ public class MyWalletPerActivity extends BaseActivity implements Consumer<View>,
     public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.ll_silver_coin:
-                router.open(CoinToSilverCoinActivity.class);
+                router.startActivity(CoinToSilverCoinActivity.class);
                 break;
             case R.id.tvTitleSilver: // 切换银币
                 switchCurrency(108);
@@ -435,17 +435,17 @@ public class MyWalletPerActivity extends BaseActivity implements Consumer<View>,
                 if (cashOutEnabled) {
                     RoomNavigator.openWebUrl(this, UrlUtils.resolveImageUrl(cashOutUrl));
                 } else {
-                    router.open(DiamondToCashActivity.class);
+                    router.startActivity(DiamondToCashActivity.class);
                 }
                 break;
             case R.id.ll_coin_left_id:
-                router.open(DiamondToCoinActivity.class);
+                router.startActivity(DiamondToCoinActivity.class);
                 break;
             case R.id.layout_pay_help:
                 RoomNavigator.openWebViewNoTitle(this, UrlUtils.getHostUrl("bc_pay_help"),true);
                 break;
             case R.id.iv_bill_list:
-                router.open(BillPerActivity.class);
+                router.startActivity(BillPerActivity.class);
                 break;
             case R.id.iv_bar_back_id: // 返回按钮
                 onBackPressed();

@@ -46,10 +46,10 @@ class NoIntimacyUsersActivity:BaseDbActivity<ActivityNoIntimacyListBinding>(), C
             ViewClickUtils.throttleClick(ivEditClear,this@NoIntimacyUsersActivity)
             rvSearchResult.adapter=searchAdapter
             rvInsufficientUserList.adapter=userAdapter
-            searchAdapter.setItemClickListener {
+            searchAdapter.itemClickListener = {
                 onUserClicked(it)
             }
-            userAdapter.setItemClickListener {
+            userAdapter.itemClickListener = {
                 onUserClicked(it)
             }
             refreshLayout.setOnRefreshListener {

@@ -52,25 +52,25 @@ class NotifySettingActivity : BaseActivity(), ItemView {
         // The switch moves at once, before the server answers. If the request fails, showItemState
         // turns it back.
         findViewById<SwitchView>(R.id.receiveMessageSwitch).setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onStateOn() {
+            override fun toggleToOn() {
                 sendSetting("201",true)
                 findViewById<SwitchView>(R.id.receiveMessageSwitch).updateState(true)
             }
 
-            override fun onStateOff() {
+            override fun toggleToOff() {
                 sendSetting("201",false)
                 findViewById<SwitchView>(R.id.receiveMessageSwitch).updateState(false)
             }
         })
 
         findViewById<SwitchView>(R.id.appMessageSwitch).setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onStateOn() {
+            override fun toggleToOn() {
                 sendSetting("202",true)
                 findViewById<SwitchView>(R.id.appMessageSwitch).updateState(true)
 
             }
 
-            override fun onStateOff() {
+            override fun toggleToOff() {
                 sendSetting("202",false)
                 findViewById<SwitchView>(R.id.appMessageSwitch).updateState(false)
             }
@@ -80,12 +80,12 @@ class NotifySettingActivity : BaseActivity(), ItemView {
         // start on.
         findViewById<SwitchView>(R.id.chatSwitch).setState(SpHelper.getInstance().getBooleanOrDefault("RECOMMEND_SETTING1", true))
         findViewById<SwitchView>(R.id.chatSwitch).setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onStateOn() {
+            override fun toggleToOn() {
                 SpHelper.getInstance().putBoolean("RECOMMEND_SETTING1",true)
                 findViewById<SwitchView>(R.id.chatSwitch).updateState(true)
             }
 
-            override fun onStateOff() {
+            override fun toggleToOff() {
                 SpHelper.getInstance().putBoolean("RECOMMEND_SETTING1",false)
                 findViewById<SwitchView>(R.id.chatSwitch).updateState(false)
             }
@@ -93,12 +93,12 @@ class NotifySettingActivity : BaseActivity(), ItemView {
 
         findViewById<SwitchView>(R.id.sqSwitch).setState(SpHelper.getInstance().getBooleanOrDefault("RECOMMEND_SETTING2", true))
         findViewById<SwitchView>(R.id.sqSwitch).setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onStateOn() {
+            override fun toggleToOn() {
                 SpHelper.getInstance().putBoolean("RECOMMEND_SETTING2",true)
                 findViewById<SwitchView>(R.id.sqSwitch).updateState(true)
             }
 
-            override fun onStateOff() {
+            override fun toggleToOff() {
                 SpHelper.getInstance().putBoolean("RECOMMEND_SETTING2",false)
                 findViewById<SwitchView>(R.id.sqSwitch).updateState(false)
             }

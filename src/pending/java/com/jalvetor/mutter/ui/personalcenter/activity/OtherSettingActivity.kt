@@ -14,25 +14,25 @@ class OtherSettingActivity : BaseDbActivity<ActivityOtherSettingBinding>() {
     override fun initData(bundle: Bundle?) {
         setStatusBarStyle(104)
 
-        getMDatabind().toolBar.hideLine()
+        mDatabind.toolBar.hideLine()
 
-        ViewClickUtils.throttleClick(getMDatabind().cancellationLayout) {
+        ViewClickUtils.throttleClick(mDatabind.cancellationLayout) {
             router.startActivity(CancellationIntroduceActivity::class.java)
         }
 
         // The switch starts from the current SendPackGiftSwitch.isGiftOpen value.
-        getMDatabind().giftSwitch.updateState(SendPackGiftSwitch.isGiftOpen)
-        getMDatabind().giftSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onStateOn() {
+        mDatabind.giftSwitch.updateState(SendPackGiftSwitch.isGiftOpen())
+        mDatabind.giftSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
+            override fun toggleToOn() {
                 // The switch is refreshed from the stored flag after writing it, so it always
                 // shows the value that was saved.
-                SendPackGiftSwitch.isGiftOpen = true
-                getMDatabind().giftSwitch.updateState(SendPackGiftSwitch.isGiftOpen)
+                SendPackGiftSwitch.setGiftOpen(true)
+                mDatabind.giftSwitch.updateState(SendPackGiftSwitch.isGiftOpen())
             }
 
-            override fun onStateOff() {
-                SendPackGiftSwitch.isGiftOpen = false
-                getMDatabind().giftSwitch.updateState(SendPackGiftSwitch.isGiftOpen)
+            override fun toggleToOff() {
+                SendPackGiftSwitch.setGiftOpen(false)
+                mDatabind.giftSwitch.updateState(SendPackGiftSwitch.isGiftOpen())
             }
         })
     }

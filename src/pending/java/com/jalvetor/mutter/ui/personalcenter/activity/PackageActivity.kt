@@ -54,7 +54,7 @@ class PackageActivity : BaseActivity() {
         FullScreenLoadingDialog.getInstance(this).show()
         // A limit of 7 keeps every page alive in either adapter, with 6 or 5 pages.
         vpContent.offscreenPageLimit = 7
-        if (AppConfigManager.getInstanceLazy().isRoomCheckEnabled()) {
+        if (AppConfigManager.instance.isRoomCheckEnabled) {
             vpContent.adapter = Adapter2(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         } else {
             vpContent.adapter = Adapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

@@ -376,7 +376,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         }
         User.Noble nobileInfo = user.nobleInfo;
         // The noble icon needs icon data and is hidden while room check is on.
-        if (nobileInfo != null && !TextUtils.isEmpty(nobileInfo.nobleIcon) && !AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
+        if (nobileInfo != null && !TextUtils.isEmpty(nobileInfo.nobleIcon) && !AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
             nobleIcon.setVisibility(View.VISIBLE);
             ImageUtils.loadDefaultImage(this, nobleIcon, UrlUtils.resolveImageUrl(user.nobleInfo.nobleIcon));
         } else {
@@ -1142,7 +1142,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             ivFollowOrGift.setImageResource(R.mipmap.send_gift_icon);
             tvFollowGift.setText(R.string.send_gift);
             ViewClickUtils.throttleClickWithMapper(mGiftGivingLayout, view -> onSendGiftClick(view), ConditionalConsumer.restrictedViewAction);
-            if (AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
+            if (AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
                 cl_cp_attention.setVisibility(View.GONE);
             }
         } else {
@@ -1229,7 +1229,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             llPersonCenterV.setVisibility(View.GONE);
         }
         User.Noble nobileInfo = data.nobleInfo;
-        if (nobileInfo != null && !TextUtils.isEmpty(nobileInfo.nobleIcon) && !AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
+        if (nobileInfo != null && !TextUtils.isEmpty(nobileInfo.nobleIcon) && !AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
             nobleIcon.setVisibility(View.VISIBLE);
             ImageUtils.loadDefaultImage(this, nobleIcon, UrlUtils.resolveImageUrl(data.nobleInfo.nobleIcon));
         } else {
@@ -1412,7 +1412,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         mGiftGivingLayout.setOnClickListener(null);
         ivFollowOrGift.setImageResource(R.mipmap.send_gift_icon);
         tvFollowGift.setText(R.string.send_gift);
-        if (AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
+        if (AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
             cl_cp_attention.setVisibility(View.GONE);
         }
         ViewClickUtils.throttleClickWithMapper(mGiftGivingLayout, view ->{ onGiftButtonClick(view); }, ConditionalConsumer.restrictedViewAction);
@@ -1692,7 +1692,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                 }
                 break;
             case R.id.tvPublish:
-                router.open(PublishDynamicActivity.class);
+                router.startActivity(PublishDynamicActivity.class);
                 break;
         }
     }
@@ -1737,7 +1737,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             HealthLimitDialog.create(PersonalCenterActivity.this).show();
             return;
         }
-       TalkActivity.start(this, String.valueOf(userDetail.uid), "个人中心");
+       TalkActivity.start5(this, String.valueOf(userDetail.uid), "个人中心");
         EventTracker.track(this, "chat", "page_from", "profile");
     }
     private void onSendGiftClick(View view) throws Exception {
@@ -1871,7 +1871,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                     Bundle bundle = new Bundle();
                     bundle.putString("DATA_ID", String.valueOf(userDetail.uid));
                     bundle.putInt("DATA_TYPE", 1);
-                    router.open(ReportPerActivity.class, bundle);
+                    router.startActivityWithBundle(ReportPerActivity.class, bundle);
                 } else if (id == 222) {
                     // Unblocking runs at once. Blocking asks for confirmation first.
                     if (userDetail.black) {
@@ -1932,7 +1932,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         // Kept for the avatar click, which joins this room before falling back to the image
         // preview.
         currentRoom = room;
-        if(room==null||AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
+        if(room==null||AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
             tvOnlineRoomTag.setVisibility(View.GONE);
             lavOnlineRoom.setVisibility(View.GONE);
             // The room animation is stopped as well as hidden.
@@ -1950,7 +1950,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             ViewClickUtils.throttleClick(tvOnlineRoomTag, view -> onOnlineRoomClick(room, view));
         }
 
-        if(room==null||AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
+        if(room==null||AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
             groupToUserRoom.setVisibility(View.GONE);
         }else {
             groupToUserRoom.setVisibility(View.VISIBLE);
@@ -2146,11 +2146,11 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
      * 11535 and tab type 2.
      */
     private void readIntentArgs() {
-        if (router.getBundle() != null) {
-            pageType = router.getBundle().getInt("DATA_PAGE_TYPE", 11535);
-            userId = router.getBundle().getString("DATA_USER_ID");
-            tabNewType = router.getBundle().getInt("TAB_NEW_TYPE", 2);
-            fromGroup = router.getBundle().getBoolean("FROM_GROUP");
+        if (router.getRouteData() != null) {
+            pageType = router.getRouteData().getInt("DATA_PAGE_TYPE", 11535);
+            userId = router.getRouteData().getString("DATA_USER_ID");
+            tabNewType = router.getRouteData().getInt("TAB_NEW_TYPE", 2);
+            fromGroup = router.getRouteData().getBoolean("FROM_GROUP");
             // Opening your own uid through the other-user route is forced onto the own-page type
             // 11535. The self branches then run and no browse report is sent for yourself.
             if (UserSessionManager.getInstance().getUser() != null &&

@@ -38,7 +38,7 @@ class PrivateSettingActivity : BaseActivity(), ItemView {
             return
         }
 
-        if (AppConfigManager.getInstanceLazy().isRoomCheckEnabled) {
+        if (AppConfigManager.instance.isRoomCheckEnabled) {
             flTraceless.visibility = View.GONE
         }
 
@@ -65,47 +65,47 @@ class PrivateSettingActivity : BaseActivity(), ItemView {
         // must match those in showItemState and showItemFlag, or failures won't revert and
         // successes won't be recorded.
         hiddenSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onSwitchTurnedOn() {
+            override fun toggleToOn() {
                 saveSetting("151", true)
                 hiddenSwitch.toggleSwitch(true)
             }
 
-            override fun onSwitchTurnedOff() {
+            override fun toggleToOff() {
                 saveSetting("151", false)
                 hiddenSwitch.toggleSwitch(false)
             }
         })
 
         trackSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onSwitchTurnedOn() {
+            override fun toggleToOn() {
                 saveSetting("152", true)
                 trackSwitch.toggleSwitch(true)
             }
 
-            override fun onSwitchTurnedOff() {
+            override fun toggleToOff() {
                 saveSetting("152", false)
                 trackSwitch.toggleSwitch(false)
             }
         })
 
         quiteSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onSwitchTurnedOn() {
+            override fun toggleToOn() {
                 saveSetting("153", true)
                 quiteSwitch.toggleSwitch(true)
             }
 
-            override fun onSwitchTurnedOff() {
+            override fun toggleToOff() {
                 saveSetting("153", false)
                 quiteSwitch.toggleSwitch(false)
             }
         })
         followPrivateSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun onSwitchTurnedOn() {
+            override fun toggleToOn() {
                 saveSetting("258", true)
                 followPrivateSwitch.toggleSwitch(true)
             }
 
-            override fun onSwitchTurnedOff() {
+            override fun toggleToOff() {
                 saveSetting("258", false)
                 followPrivateSwitch.toggleSwitch(false)
             }

@@ -68,11 +68,11 @@ public class RecentlyBrowsePerActivity extends BaseActivity implements RoomDetai
         act.setAdapter(adapter);
         // Without extras the screen closes before any refresh listener is attached, so nothing is
         // ever loaded.
-        if (router.a() == null) {
+        if (router.getRouteData() == null) {
             finish();
             return;
         } else {
-            type = router.a().getInt(typeKey);
+            type = router.getRouteData().getInt(typeKey);
             if (type == typeFollow) {     // 我的关注
                 errorView.setEmptyText(getString(R.string.follow_room_no_data_desc_s));
 
@@ -181,7 +181,7 @@ public class RecentlyBrowsePerActivity extends BaseActivity implements RoomDetai
         private boolean showRoomHot;
 
         public RoomAdapter() {
-            ConfigBean configBean = AppConfigManager.Companion.getInstanceLazy().getConfig();
+            ConfigBean configBean = AppConfigManager.Companion.getInstance().getConfig();
             if (configBean != null) {
                 showRoomHot = configBean.getShowRoomHot() == 1;
             }

@@ -223,19 +223,19 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarStyle(104);
-        if (router.a() == null) {
+        if (router.getRouteData() == null) {
             ToastUtils.showShortText("请传递UserId");
             onBackPressed();
         } else {
             reportPresenter = new ReportPresenterImpl(this);
             uploadPresenter = new UploadPresenterImpl(this);
 
-            dataId = router.a().getString("DATA_ID");
+            dataId = router.getRouteData().getString("DATA_ID");
             // dataType defaults to 1 and roomType to 0 when absent.
-            dataType = router.a().getInt("DATA_TYPE", 1);
-            contentId = router.a().getString("CONTENT_ID");
-            roomType = router.a().getInt("DATA_ROOM_TYPE");
-            String pageFrom = router.a().getString("PAGE_FROM", "");
+            dataType = router.getRouteData().getInt("DATA_TYPE", 1);
+            contentId = router.getRouteData().getString("CONTENT_ID");
+            roomType = router.getRouteData().getInt("DATA_ROOM_TYPE");
+            String pageFrom = router.getRouteData().getString("PAGE_FROM", "");
             // The order of the entries matters, because the position plus one is what gets
             // submitted. Reordering changes the reason sent.
             if ("PAGE_AUTHENTICATION_PROFILE".equals(pageFrom)) {

@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
 
     private fun showLogoutDialog(){
         val confirmDialog = ConfirmDialog(this)
-        confirmDialog.setContentText(AppUtils.getString2(R.string.logout_confirm_s))
+        confirmDialog.setTitle(AppUtils.getString2(R.string.logout_confirm_s))
         confirmDialog.setOnConfirmListener {
             logout(it)
         }
@@ -137,7 +137,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
     }
     private fun showClearCacheDialog(){
         val confirmDialog = ConfirmDialog(this)
-        confirmDialog.setContentText(getString(R.string.confirm_clear_cache))
+        confirmDialog.setTitle(getString(R.string.confirm_clear_cache))
         // The loading dialog shown here is dismissed only by the clear-cache observer.
         // viewModel.clearCache must be reached on every path.
         confirmDialog.setOnConfirmListener {
@@ -202,7 +202,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
 
         // With room check enabled the healthy-mode entry is hidden. Its click case in accept then
         // cannot be reached.
-        if (AppConfigManager.getInstanceLazy().isRoomCheckEnabled) {
+        if (AppConfigManager.instance.isRoomCheckEnabled) {
             healthyModel.visibility = View.GONE
         }
 
@@ -315,14 +315,14 @@ class SettingActivity : BaseActivity(), Consumer<View> {
         // A null view matches no branch and is ignored.
         when (view?.id) {
             R.id.notificationSetting -> {
-                router.open(NotifySettingActivity::class.java)
+                router.startActivity(NotifySettingActivity::class.java)
             }
 
             R.id.blacklist -> {
-                router.open(BlackListUserPerActivity::class.java)
+                router.startActivity(BlackListUserPerActivity::class.java)
             }
             R.id.bindPhone -> {
-                router.openForResult(VerifyOldPhonePerActivity::class.java,NEW_PHONE_VERIFY_REQ)
+                router.startActivityForResult(VerifyOldPhonePerActivity::class.java,NEW_PHONE_VERIFY_REQ)
             }
             R.id.setPassword -> {
                 val hasPass = UserSessionManager.getInstance().user
@@ -340,17 +340,17 @@ class SettingActivity : BaseActivity(), Consumer<View> {
                             // passes mode 1, as the inline comments describe.
                             when (item?.id) {
                                 1L -> {
-                                    PayPasswordDialog.newInstance(this@SettingActivity,callback,2).show()   //取消二级密码
+                                    PayPasswordDialog.create(this@SettingActivity,callback,2).show()   //取消二级密码
                                 }
                                 2L -> {
-                                    PayPasswordDialog.newInstance(this@SettingActivity,callback,1).show()   //重新设置二级密码
+                                    PayPasswordDialog.create(this@SettingActivity,callback,1).show()   //重新设置二级密码
                                 }
                             }
                         }
                     }
                     ).show()
                 }else{
-                    PayPasswordDialog.newInstance(this,callback,1).show()     //设置二级密码
+                    PayPasswordDialog.create(this,callback,1).show()     //设置二级密码
                 }
             }
             R.id.clearCache -> {
@@ -364,14 +364,14 @@ class SettingActivity : BaseActivity(), Consumer<View> {
                 showLogoutDialog()
             }
             R.id.healthyModel -> {
-                router.open(HealthyModelActivity::class.java)
+                router.startActivity(HealthyModelActivity::class.java)
             }
             R.id.otherSetting -> {
                 EventTracker.report(this, "settings_other", null, null)
-                router.open(OtherSettingActivity::class.java)
+                router.startActivity(OtherSettingActivity::class.java)
             }
             R.id.appUpgrade -> {
-                router.open(AboutActivity::class.java)
+                router.startActivity(AboutActivity::class.java)
             }
             R.id.checkNewVersion -> {
                 checkForUpgrade()

@@ -69,8 +69,8 @@ class GiftPavilionAdapter(list: List<Any>) : RecyclerView.Adapter<RecyclerView.V
             // Each branch rechecks the item type, and a holder whose item does not match is left
             // unbound.
             if (items[position] is MutableList<*>) {
-                holder.setPosition(userLevel)
-                holder.setSource(userId)
+                holder.itemPosition = userLevel
+                holder.source = userId
                 // Only the outer list type is checked; its elements are taken as
                 // GiftPavilionLevelInfo.
                 holder.bind(items[position] as MutableList<GiftPavilionLevelInfo>)
@@ -82,20 +82,20 @@ class GiftPavilionAdapter(list: List<Any>) : RecyclerView.Adapter<RecyclerView.V
             }
         } else if (holder is GiftPavilionCollectedHolder) {
             if (items[position] is GiftPavilionCollectedInfo) {
-                holder.setPosition(userLevel)
-                holder.setSource(userId)
+                holder.itemPosition = userLevel
+                holder.source = userId
                 holder.bind(items[position] as GiftPavilionCollectedInfo)
             }
         } else if (holder is GiftPavilionCollectingHolder) {
             if (items[position] is GiftPavilionCollectingInfo) {
-                holder.setPosition(userLevel)
-                holder.setSource(userId)
+                holder.itemPosition = userLevel
+                holder.source = userId
                 holder.bind(items[position] as GiftPavilionCollectingInfo)
             }
         } else if (holder is GiftPavilionNotCollectedHolder) {
             if (items[position] is GiftPavilionNotCollectedInfo) {
-                holder.setPosition(userLevel)
-                holder.setSource(userId)
+                holder.itemPosition = userLevel
+                holder.source = userId
                 holder.bind(items[position] as GiftPavilionNotCollectedInfo)
             }
         }

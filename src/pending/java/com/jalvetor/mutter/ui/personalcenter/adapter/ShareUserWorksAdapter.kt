@@ -52,41 +52,41 @@ class ShareUserWorksAdapter : RecyclerView.Adapter<ShareUserWorksAdapter.ViewHol
         fun bind(bean: DynamicInfoBean) {
             // Holders are recycled, so every optional view is hidden before this item decides what
             // to show.
-            binding.g.visibility = View.GONE
-            binding.h.visibility = View.GONE
-            binding.f.visibility = View.GONE
-            binding.a.visibility = View.GONE
+            binding.tvRecommend.visibility = View.GONE
+            binding.tvRecommendTop.visibility = View.GONE
+            binding.tvProcess.visibility = View.GONE
+            binding.ivBg.visibility = View.GONE
             // Categories 4 and 6 use the first resource url. A null or empty resourceList shows
             // the bundled default image.
             if (bean.content.category == 4
                 || bean.content.category == 6
             ) {
-                binding.a.visibility = View.VISIBLE
+                binding.ivBg.visibility = View.VISIBLE
                 if (bean.resourceList != null) {
                     if (bean.resourceList.isNotEmpty()) {
                         val icon =
                             UrlUtils.getRealHeadPath(((bean.resourceList[0]) as DynamicInfoBean.DynamicResourceBean).url)
                         ImageUtils.loadDefaultImage(
-                            binding.a.context,
-                            binding.a,
+                            binding.ivBg.context,
+                            binding.ivBg,
                             UrlUtils.getRealHeadPath(icon)
                         )
                     } else {
-                        binding.a.setImageResource(R.mipmap.icon_audio_play_default_new)
+                        binding.ivBg.setImageResource(R.mipmap.icon_audio_play_default_new)
                     }
                 } else {
-                    binding.a.setImageResource(R.mipmap.icon_audio_play_default_new)
+                    binding.ivBg.setImageResource(R.mipmap.icon_audio_play_default_new)
                 }
             } else if (bean.content.category == 5) {
-                binding.a.visibility = View.VISIBLE
+                binding.ivBg.visibility = View.VISIBLE
                 val firstImgUrl = if (bean.resourceList.isNullOrEmpty()) {
                     bean.videoCollInfo?.url
                 } else {
                     (bean.resourceList[0] as DynamicInfoBean.DynamicResourceBean).url
                 }
                 ImageUtils.loadDefaultImage(
-                    binding.a.context,
-                    binding.a,
+                    binding.ivBg.context,
+                    binding.ivBg,
                     UrlUtils.getRealHeadPath(firstImgUrl)
                 )
             }
@@ -94,24 +94,24 @@ class ShareUserWorksAdapter : RecyclerView.Adapter<ShareUserWorksAdapter.ViewHol
             bean.content?.let {
                 // Counts cap at "999+": 999 shows "999" and 1000 shows "999+". The comment figure
                 // sums commentCount and danMuCount, e.g. 600 + 500 = 1100 shows "999+".
-                binding.e.text =
+                binding.tvLikeNum.text =
                     if (it.likeCount > 999) "999+" else it.likeCount.toString()
-                binding.d.text =
+                binding.tvCommentNum.text =
                     if (it.commentCount + it.danMuCount > 999) "999+" else (it.commentCount + it.danMuCount).toString()
                 // Statuses 70, 10 and 20 each reveal one view. Any other value shows none.
                 when (it.verifyStatus) {
-                    70 -> binding.h.visibility = View.VISIBLE
-                    10 -> binding.f.visibility = View.VISIBLE
-                    20 -> binding.g.visibility = View.VISIBLE
+                    70 -> binding.tvRecommendTop.visibility = View.VISIBLE
+                    10 -> binding.tvProcess.visibility = View.VISIBLE
+                    20 -> binding.tvRecommend.visibility = View.VISIBLE
                 }
             }
 
             // This runs after the status switch, so read-only mode overrides whatever the switch
             // revealed.
             if (isReadOnly()) {
-                binding.g.visibility = View.GONE
-                binding.f.visibility = View.GONE
-                binding.h.visibility = View.GONE
+                binding.tvRecommend.visibility = View.GONE
+                binding.tvProcess.visibility = View.GONE
+                binding.tvRecommendTop.visibility = View.GONE
             }
 
             // Clicks are throttled, and an item with null content ignores them.

@@ -20,7 +20,8 @@ class SilverConversionAdapter(private val dataList: ArrayList<SilverConversionIn
     /**
      * -1 means nothing is selected. No row position matches it, so every row draws unselected.
      */
-    private var selectedPosition: Int
+    var selectedPosition: Int
+        private set
 
     init {
         this.selectedPosition = -1
@@ -59,20 +60,20 @@ class SilverConversionAdapter(private val dataList: ArrayList<SilverConversionIn
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(info: SilverConversionInfo, position: Int) {
-            // Both branches set the background and binding.b, so a recycled holder never keeps a
+            // Both branches set the background and binding.ivItemSilverConversionCheck, so a recycled holder never keeps a
             // selected look.
             if (this@SilverConversionAdapter.selectedPosition == position) {
-                binding.a.setBackgroundResource(R.drawable.stroke_7f5cff_r7_w1)
-                binding.b.visibility = View.VISIBLE
+                binding.clItemSilverConversion.setBackgroundResource(R.drawable.stroke_7f5cff_r7_w1)
+                binding.ivItemSilverConversionCheck.visibility = View.VISIBLE
             } else {
-                binding.a.setBackgroundResource(R.drawable.stroke_b3b3b3_r7_w1)
-                binding.b.visibility = View.GONE
+                binding.clItemSilverConversion.setBackgroundResource(R.drawable.stroke_b3b3b3_r7_w1)
+                binding.ivItemSilverConversionCheck.visibility = View.GONE
             }
-            binding.e.text = NumberFormatter2.formatWithThousands(info.silver, 0)
+            binding.tvItemSilverConversionSilverCoin.text = NumberFormatter2.formatWithThousands(info.silver, 0)
             // The typeface is applied on every bind because recycled holders reuse the same
             // TextView.
-            FontUtils.setTypeface(binding.root.context, binding.e, "font/DINCondMedium.otf")
-            binding.d.text =
+            FontUtils.setTypeface(binding.root.context, binding.tvItemSilverConversionSilverCoin, "font/DINCondMedium.otf")
+            binding.tvItemSilverConversionCoin.text =
                 AppUtils.getFormattedString(
                     R.string.coin_s,
                     NumberFormatter2.formatWithThousands(info.coin, 0)

@@ -328,7 +328,7 @@ class FansFragment : BaseFragment(), OnRefreshLoadMoreListener {
                     // is sent as a string.
                     bundle.putInt("DATA_PAGE_TYPE", 11536)
                     bundle.putString("DATA_USER_ID", targetUserInfo.uid.toString())
-                    this@FansFragment.activityHelper.startActivity(PersonalCenterActivity::class.java, bundle)
+                    this@FansFragment.activityHelper.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
                 }
 
             }

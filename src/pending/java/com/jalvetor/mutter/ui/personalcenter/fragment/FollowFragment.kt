@@ -293,7 +293,7 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
                     val bundle = Bundle()
                     bundle.putInt("DATA_PAGE_TYPE", 11536)
                     bundle.putString("DATA_USER_ID", targetUserInfo.uid.toString())
-                    activityHelper.startActivity(PersonalCenterActivity::class.java, bundle)
+                    activityHelper.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
                 }
             }
         }

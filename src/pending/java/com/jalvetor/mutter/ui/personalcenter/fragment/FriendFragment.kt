@@ -164,7 +164,7 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 val bundle = Bundle()
                 bundle.putInt("DATA_PAGE_TYPE", 11536)
                 bundle.putString("DATA_USER_ID", targetUserInfo.getUid().toString() + "")
-                activityHelper.startActivity(PersonalCenterActivity::class.java, bundle)
+                activityHelper.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
             }
 
         }

@@ -78,10 +78,10 @@ class PackageTypeFragment(val pageType: Int) : BaseFragment() {
 
         // Only page types 3, 8, 9 and 10 observe data, so any other value leaves the grid empty.
         when (pageType) {
-            3 -> viewModel.getPersonPackages().observe(viewLifecycleOwner) { it.display() }
-            8 -> viewModel.getEnterRoomPackages().observe(viewLifecycleOwner) { it.display() }
-            9 -> viewModel.getMsgBubblePackages().observe(viewLifecycleOwner) { it.display() }
-            10 -> viewModel.getGiftPackages().observe(viewLifecycleOwner) { it.display() }
+            3 -> viewModel.type3Goods.observe(viewLifecycleOwner) { it.display() }
+            8 -> viewModel.type8Goods.observe(viewLifecycleOwner) { it.display() }
+            9 -> viewModel.type9Goods.observe(viewLifecycleOwner) { it.display() }
+            10 -> viewModel.type10Goods.observe(viewLifecycleOwner) { it.display() }
         }
 
         ViewClickUtils.setOnClick(requireView().findViewById<TextView>(R.id.mDecompose)) { onDecomposeClick(it) }

@@ -357,7 +357,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
             public void onItemClick() {
 
                 if (isSelf) {
-                    activityHelper.openActivity(NoIntimacyUsersActivity.class);
+                    activityHelper.startActivity(NoIntimacyUsersActivity.class);
                 } else {
                     RoomNavigator.openTransparentWebPage(requireContext(), UrlUtils.getHostUrl(UrlUtils.getHostUrl("relation_cp_intimate_popup") +"?toUserId="+userId));
                 }
@@ -1013,7 +1013,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
             RoomNavigator.openUserDynamic(requireContext(), userId);
         } else if (id == R.id.ll_dynamic_pic_add) {
 
-            activityHelper.openActivity(PublishDynamicActivity.class);
+            activityHelper.startActivity(PublishDynamicActivity.class);
         } else if (id == R.id.llUserProfileGuard) {
             String avatar = "";
             if (isSelf) {
@@ -1043,7 +1043,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
                 startActivityForResult(intent, 1234);
             }
         }else if (id == R.id.llToSingSong) {
-            activityHelper.openActivity(RequestNumberActivity.class);
+            activityHelper.startActivity(RequestNumberActivity.class);
 
         }else if (id == R.id.clUserProfileClan
         || id == R.id.llUserProfileClan) {

@@ -67,7 +67,7 @@ class NobleSubscribeRepository {
             .onInValid {
                 // An invalid result passes the server status code on. Errors and exceptions both
                 // report -1.
-                onError.invoke(statusCode.code)
+                onError.invoke(exception.code)
             }
             .onError {
                 onError.invoke(-1)

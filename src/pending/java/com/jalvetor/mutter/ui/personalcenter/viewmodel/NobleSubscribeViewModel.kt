@@ -32,9 +32,9 @@ class NobleSubscribeViewModel : ViewModel() {
     // 1. 贵族信息
     val nobleInfo: LiveData<NobleInfo?> = typeTrigger.switchMap { type ->
         repository.getNobleInfo(
-            type = type,
-            onFinally = { },
-            onRetry = {}
+            normal = type,
+            onSuccess = { },
+            onError = {}
         ).asLiveData()
     }
 
@@ -42,13 +42,13 @@ class NobleSubscribeViewModel : ViewModel() {
     val nobleOrder: LiveData<NobleOrder?> = infoTrigger.switchMap {
         loading.postValue(false)
         repository.subscribeNoble(
-            noble = it.first,
-            count = it.second,
-            couponId = it.third,
-            onFinally = {
+            type = it.first,
+            days = it.second,
+            layerNum = it.third,
+            onSuccess = {
                 loading.postValue(false)
             },
-            onRetry = {
+            onError = {
                 if (it == 60039) {
                     // Retry code 60039 keeps loading off. Any other retry turns it back on.
                     loading.postValue(false)
@@ -63,15 +63,15 @@ class NobleSubscribeViewModel : ViewModel() {
     val payOrder: LiveData<PayOrderPerBean> = payTrigger.switchMap {
         loading.postValue(false)
         // BusinessParam reaches the repository as a Gson JSON string, not as an object.
-        val params = JsonUtils.GsonString(it.first)
+        val params = JsonUtils.toJson(it.first)
         repository.createNobleOrder(
-            jsonData = params,
-            payMentType = it.second,
-            countryType = it.third,
-            onFinally = {
+            param = params,
+            gd = it.second,
+            month = it.third,
+            onSuccess = {
                 loading.postValue(false)
             },
-            onRetry = {
+            onError = {
                 loading.postValue(true)
             }
         ).asLiveData()

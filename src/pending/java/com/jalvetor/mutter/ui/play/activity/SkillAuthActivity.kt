@@ -48,9 +48,8 @@ import com.jalvetor.mutter.utils.DownloadManager2
 import com.jalvetor.mutter.utils.FileNameUtils
 import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.ToastUtils
+import com.jalvetor.mutter.utils.ViewClickUtils
 import com.jalvetor.mutter.utils.UCropEntity
-import com.jalvetor.mutter.utils.debounceClick
-import com.jalvetor.mutter.utils.throttleClick
 import com.jalvetor.mutter.view.RoundImageView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -203,12 +202,12 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
             }
         }
 
-        findViewById<TextView>(R.id.tvGameLevel).debounceClick(this)
-        findViewById<RoundImageView>(R.id.ivPicDesc).debounceClick(this)
-        findViewById<ImageView>(R.id.btnVoice).throttleClick(this, 300)
-        findViewById<TextView>(R.id.tvCommit).debounceClick(this)
-        findViewById<RelativeLayout>(R.id.rlVoice).debounceClick(this)
-        findViewById<LinearLayout>(R.id.llChange).throttleClick(this, 300)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvGameLevel), this)
+        ViewClickUtils.throttleClick(findViewById<RoundImageView>(R.id.ivPicDesc), this)
+        ViewClickUtils.throttleClickWithInterval(findViewById<ImageView>(R.id.btnVoice), this, 300)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvCommit), this)
+        ViewClickUtils.throttleClick(findViewById<RelativeLayout>(R.id.rlVoice), this)
+        ViewClickUtils.throttleClickWithInterval(findViewById<LinearLayout>(R.id.llChange), this, 300)
 
         findViewById<EditText>(R.id.etServiceDesc).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -251,7 +250,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
             )
 
             // Opens the sample image full screen as a one-item list starting at index 0.
-            findViewById<RoundImageView>(R.id.ivPicDescSimple).debounceClick {
+            ViewClickUtils.throttleClick(findViewById<RoundImageView>(R.id.ivPicDescSimple)) {
                 BigImagePreviewActivity.startWithUrlList(
                     this,
                     findViewById<RoundImageView>(R.id.ivPicDescSimple),
@@ -318,7 +317,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                 builder.setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage))
                 builder.compressEnabled = false
                 builder.freeStyleCrop = false
-                builder.maxResultPixelSize = 19011
+                builder.maxResultWidth = 19011
                 builder.build().start(this)
             }
 
@@ -338,7 +337,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                 EventTracker.report(this, "click_toplay_aptitudeapprove", null, null)
                 // Submitting is ignored while recording is in progress (state 1).
                 if (getViewModel().levelLive.value != 1) {
-                    getViewModel().descLive.value =
+                    getViewModel().serviceDesc.value =
                         findViewById<EditText>(R.id.etServiceDesc).text.toString()
 
                     getViewModel().nameLive.value =
@@ -499,7 +498,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (it in 0..60) {
-                            getViewModel().setVoiceDuration(it.toString())
+                            getViewModel().voiceDuration = it.toString()
                         }
                         if (it < 10) {
                             findViewById<TextView>(R.id.tvVoiceLength).text = "00:0$it"
@@ -529,7 +528,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                     setText(R.string.msg_voice_finish)
                     setTextColor(resources.getColor(R.color.color_7b62d7))
 
-                    debounceClick(this@SkillAuthActivity)
+                    ViewClickUtils.throttleClick(this, this@SkillAuthActivity)
                 }
 
                 voiceTimer?.dispose()
@@ -700,7 +699,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
         player = android.media.MediaPlayer()
         try {
             player?.apply {
-                setDataSource(this@SkillAuthActivity, Uri.fromFile(getViewModel().voiceFileLive.value))
+                setDataSource(this@SkillAuthActivity, Uri.fromFile(getViewModel().voiceRecFile.value))
                 setOnCompletionListener {
                     getViewModel().levelLive.value = 2
                     stopPlayback()
@@ -775,7 +774,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
      * check reads.
      */
     private fun startRecording() {
-        getViewModel().voiceFileLive.value = null
+        getViewModel().voiceRecFile.value = null
         getViewModel().durationLive.value = System.currentTimeMillis()
 
         try {
@@ -794,7 +793,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
             val appFileDir = File(AppDirs.getVoiceDir())
             if (!appFileDir.exists() && !appFileDir.mkdirs()) {
                 ToastUtils.showShortText("创建文件路径失败")
-                getViewModel().voiceFileLive.value = null
+                getViewModel().voiceRecFile.value = null
                 getViewModel().levelLive.value = 0
                 return
             }
@@ -810,9 +809,9 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
 
             // voiceFileLive is only set after start() succeeds, so a failed start leaves no file
             // for playback or submission.
-            getViewModel().voiceFileLive.value = amrFile
+            getViewModel().voiceRecFile.value = amrFile
         } catch (e: Exception) {
-            getViewModel().voiceFileLive.value = null
+            getViewModel().voiceRecFile.value = null
             getViewModel().levelLive.value = 0
             stopRecording()
         }
@@ -863,7 +862,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                         file
                     )
                     //封面
-                    getViewModel().coverFileLive.value = file
+                    getViewModel().coverFile.value = file
                 }
 
                 override fun onError(index: Int, e: Throwable) {}

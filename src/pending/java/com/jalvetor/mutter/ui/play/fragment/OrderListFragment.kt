@@ -64,21 +64,21 @@ class OrderListFragment : BaseFragment() {
         viewModel.moreOrderList(orderFrom)
     }
 
-    private fun onOrdersLoaded(list: MutableList<Order>?) {
+    private fun onOrdersLoaded(list: List<Order>?) {
         FullScreenLoadingDialog.getInstance(context).dismiss()
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
         viewModel.list.clear()
         list?.let { viewModel.list.addAll(it) }
         if (viewModel.list.size > 0) {
-            vwfFiled.loadContent()
+            vwfFiled.showContent()
         } else {
-            vwfFiled.loadNoData()
+            vwfFiled.showEmpty()
         }
         adapter.notifyDataSetChanged()
     }
 
-    private fun onMoreOrdersLoaded(list: MutableList<Order>?) {
+    private fun onMoreOrdersLoaded(list: List<Order>?) {
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
         list?.let {
@@ -98,12 +98,12 @@ class OrderListFragment : BaseFragment() {
         }
     }
 
-    private fun onOrderAccepted(it: BaseBean?) {
+    private fun onOrderAccepted(it: BaseBean<Any>?) {
         FullScreenLoadingDialog.getInstance(context).dismiss()
         viewModel.refreshOrderList(orderFrom)
     }
 
-    private fun onOrderCancelled(it: BaseBean?) {
+    private fun onOrderCancelled(it: BaseBean<Any>?) {
         FullScreenLoadingDialog.getInstance(context).dismiss()
         viewModel.refreshOrderList(orderFrom)
     }

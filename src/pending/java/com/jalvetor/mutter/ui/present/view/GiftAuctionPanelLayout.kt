@@ -206,7 +206,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
                     isContract -> {
                         // Contract goods are looked up in PresentCache first, then in
                         // PresentManager.
-                        val present = PresentCache.getInstance().findPresent(goodId)
+                        val present = PresentCache.instance.findPresent(goodId)
                             ?: PresentManager.getInstance().findPresent(goodId) ?: return@forEach
                         item = GiftPanelPreBean(present, giftInfo.goodsSendTypeId, giftInfo.boxSendNumEnum)
                     }
@@ -507,7 +507,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
                     if (gift.luckGoodsLevel > 0) {
                         pageView.findViewById<TextView>(R.id.rules).visibility = View.VISIBLE
                         ViewClickUtils.throttleClick(pageView.findViewById<TextView>(R.id.rules)) {
-                            WebLuckDrawActivity.startWithScreen(
+                            WebLuckDrawActivity.start4(
                                 pageView.context as BaseActivity,
                                 UrlUtils.getHostUrl("lucky_gift_rule") + "?level=" + gift.luckGoodsLevel
                             )

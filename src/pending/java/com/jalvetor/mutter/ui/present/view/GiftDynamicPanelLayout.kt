@@ -314,7 +314,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
                         present?.let { GiftPanelPreBean(it, item.goodsSendTypeId,  item.boxSendNumEnum) }
                     }
                     isPackage -> {
-                        val present = PresentCache.getInstance().findPresent(goodsId) ?: PresentManager.getInstance().findPresent(goodsId)
+                        val present = PresentCache.instance.findPresent(goodsId) ?: PresentManager.getInstance().findPresent(goodsId)
                         present?.let {
                             GiftPanelPreBean(it, item.goodsSendTypeId, item.boxSendNumEnum)
                         }

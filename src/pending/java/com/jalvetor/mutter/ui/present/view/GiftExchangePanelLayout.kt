@@ -228,7 +228,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                     )
                 } else if (isBox) {
                     val presentInfo: PresentInfo =
-                        PresentCache.getInstance().findPresent(goodsId)
+                        PresentCache.instance.findPresent(goodsId)
                             ?: PresentManager.getInstance()
                                 .findPresent(goodsId) ?: continue
                     pre = GiftPanelPreBean(
@@ -434,7 +434,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
 
     fun refreshBalance() {
         (findViewById<View>(R.id.tvCoinCount) as TextView).text =
-            GoodsNumCache.getInstance().itemCount100Text
+            GoodsNumCache.getInstance().item100CountText
         (findViewById<View>(R.id.tvBalanceOpr) as TextView).setText(com.jalvetor.coolcp.R.string.recharge_s)
     }
 
@@ -548,19 +548,19 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                         if (gift.getGoodsSendTypeId() == BoxGiftTypeId && gift.boxLevel > 0) {
                             // Matched by box level. A null list or a level with no match hides the
                             // group.
-                            val box = surpriseBoxList?.find { it.getBoxLevel() == gift.boxLevel }
+                            val box = surpriseBoxList?.find { it.boxLevel == gift.boxLevel }
                             if (box == null) {
                                 pageView.findViewById<View>(R.id.groupBoxInfo).visibility = GONE
                             } else {
                                 pageView.findViewById<View>(R.id.groupBoxInfo).visibility = VISIBLE
                                 pageView.findViewById<TextView>(R.id.tvBoxInfo2).setText(
-                                    box.getGoodsName() + "*" + box.getGoodsNum()
-                                            + "（价值" + box.getPrice() + "金币）"
+                                    box.goodsName + "*" + box.goodsNum
+                                            + "（价值" + box.price + "金币）"
                                 )
                                 val ivBoxGift: ImageView = pageView.findViewById<ImageView>(R.id.ivBoxGift)
                                 ImageUtils.loadProcessedImage(
                                     pageView.getContext(), ivBoxGift,
-                                    UrlUtils.resolveImageUrl(box.getIcon())
+                                    UrlUtils.resolveImageUrl(box.icon)
                                 )
                             }
                             pageView.findViewById<View>(R.id.tvRocket).visibility =
@@ -833,7 +833,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                         if (nobleType >= gift.getGoodsNobleLevel()) {
                             if (gift.getGoodsSendTypeId() == AgreementId
                                 || CpContractManager.getInstance()
-                                    .getCpSortNum() >= gift.goodsContractLevel
+                                    .cpSortNum >= gift.goodsContractLevel
                             ) {
                                 val ivGifImg: ImageView = itemView.findViewById<ImageView>(R.id.ivGiftImg)
                                 ImageUtils.loadProcessedImage(
@@ -858,7 +858,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                         if (userLevel >= gift.getGoodsLevel()) {
                             if (gift.getGoodsSendTypeId() == AgreementId
                                 || CpContractManager.getInstance()
-                                    .getCpSortNum() >= gift.goodsContractLevel
+                                    .cpSortNum >= gift.goodsContractLevel
                             ) {
                                 val ivGifImg: ImageView = itemView.findViewById<ImageView>(R.id.ivGiftImg)
                                 ImageUtils.loadProcessedImage(

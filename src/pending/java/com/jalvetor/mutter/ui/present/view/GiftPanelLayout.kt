@@ -61,7 +61,7 @@ import com.jalvetor.mutter.manager.ClanManager
 import com.jalvetor.mutter.manager.ConfigManager
 import com.jalvetor.mutter.manager.ContractManager
 import com.jalvetor.mutter.manager.GiftManager
-import com.jalvetor.mutter.manager.GoodsPackageManager
+import com.jalvetor.mutter.manager.PackageManager2
 import com.jalvetor.mutter.manager.RingManager
 import com.jalvetor.mutter.manager.RoomManager
 import com.jalvetor.mutter.manager.RoomUserManager
@@ -622,9 +622,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             val packageInfoList: ArrayList<PackageInfoPurBean> = arrayListOf()
 
             val allPackage = if (isMyRoom) {
-                GoodsPackageManager.getInstance().giftPanelPackageData
+                PackageManager2.getInstance().giftPanelPackageData
             } else {
-                GoodsPackageManager.getInstance().getPackageInfoPurBeanList(false)
+                PackageManager2.getInstance().getPackageInfoPurBeanList(false)
             }
             // Duplicates by goodsId are dropped because GiftItemAdapter uses goodsId as the stable
             // item id.
@@ -648,9 +648,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         val existingBag = tabs.firstOrNull { it.sendTypeId == -1 }
         if (existingBag != null) {
             val allPackage = if (isMyRoom) {
-                GoodsPackageManager.getInstance().giftPanelPackageData
+                PackageManager2.getInstance().giftPanelPackageData
             } else {
-                GoodsPackageManager.getInstance().getPackageInfoPurBeanList(false)
+                PackageManager2.getInstance().getPackageInfoPurBeanList(false)
             }
             val packageInfoList: ArrayList<PackageInfoPurBean> = arrayListOf()
             val packageInfoSet = HashSet<Int>()
@@ -929,7 +929,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             R.id.llCountInput -> {
                 val curTab =
                     selectedGifts.get(vpGiftCategory.currentItem) ?: run {
-                        ToastUtils.showRes(
+                        ToastUtils.showShortRes(
                             R.string.please_select_gift
                         )
                         return
@@ -1008,7 +1008,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                         WebFirstRechargeDialog.create(context as BaseActivity, bannerLink).show()
                     }
                 } else {
-                    WebLuckDrawActivity.start(
+                    WebLuckDrawActivity.start4(
                         context as Activity,
                         bannerLink
                     )
@@ -1062,7 +1062,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         }
         val curTab =
             selectedGifts.get(vpGiftCategory.currentItem) ?: run {
-                ToastUtils.showRes(
+                ToastUtils.showShortRes(
                     R.string.please_select_gift
                 )
                 return
@@ -1072,7 +1072,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         when (curTab.luckType) {
             0 -> {
                 if (selectedReceivers.isEmpty()) {
-                    ToastUtils.showRes(R.string.please_select_user)
+                    ToastUtils.showShortRes(R.string.please_select_user)
                     return
                 }
                 // Remembered before sending so a rebuilt receiver list can restore these users.
@@ -1160,7 +1160,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             }
 
             3 -> {
-                WebLuckDrawActivity.start(
+                WebLuckDrawActivity.start4(
                     context as BaseActivity,
                     UrlHelper.getUrl("room_luck_h5_url")
                 )
@@ -1344,7 +1344,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                         UrlHelper.getFullUrl(naming.userIcon),
                         R.mipmap.ic_pic_default_oval
                     )
-                    val spannable: Spannable = Markdown.fromMarkdown(
+                    val spannable: Spannable = Markdown.fromString(
                         naming.namingUser,
                         bannerTitle, MarkdownStyle(),
                         MarkdownImageGetter(context)

@@ -819,9 +819,9 @@ public class GiftShowPreView extends FrameLayout {
             }
 
             if (update) {
-                if (RoomController.getInstance().getRoomInfo() != null
-                        && RoomController.getInstance().getRoomInfo().getWatchType() == 1
-                        && !RoomController.getInstance().isSelfHost()
+                if (RoomController.getInstance().getRoom() != null
+                        && RoomController.getInstance().getRoom().getWatchType() == 1
+                        && !RoomController.getInstance().isRoomOwner()
                         && !RoomAdminManager.isSelfAdmin()) {
                     track2Margin = track2Margin - 32;      // 加锁房间（除了主麦和管理）
                     track1Margin = track1Margin - 32;      // 加锁房间（除了主麦和管理）
@@ -1048,7 +1048,7 @@ public class GiftShowPreView extends FrameLayout {
 
     public void playRain(int goodsId, int count) {
         // A rain that does not start frees the lane and moves on to the next.
-        if (!emojiRainPreLayout.startRain(goodsId, count)) {
+        if (!emojiRainPreLayout.showGiftRain(goodsId, count)) {
             rainReady = true;
             processRainQueue();
         }

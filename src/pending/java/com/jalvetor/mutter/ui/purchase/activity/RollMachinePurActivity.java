@@ -142,7 +142,7 @@ public class RollMachinePurActivity extends BaseActivity implements Consumer<Vie
     protected void onResume() {
         super.onResume();
 
-        shopToolbarPur.setPackageRedPointVisible(SpHelper.getInstance().getBoolean("new_packagegood"));
+        shopToolbarPur.showPackageRedPoint(SpHelper.getInstance().getBoolean("new_packagegood"));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class RollMachinePurActivity extends BaseActivity implements Consumer<Vie
                 if (rollOne != null && !rollOne.isEnabled()) {
                     return;
                 }
-                router.open(RollPrizePreviewPurActivity.class);
+                router.startActivity(RollPrizePreviewPurActivity.class);
                 break;
             case R.id.ll_luck_right_top_id:
                 if (rollOne != null && !rollOne.isEnabled()) {
@@ -416,7 +416,7 @@ public class RollMachinePurActivity extends BaseActivity implements Consumer<Vie
         }
 
         // The package red-point flag is stored so onResume can restore it.
-        shopToolbarPur.setPackageRedPointVisible(true);
+        shopToolbarPur.showPackageRedPoint(true);
         SpHelper.getInstance().putBoolean("new_packagegood", true);
         EventBus.getDefault().post(new MineFragment.Placeholder());
         resetRollState();
@@ -452,7 +452,7 @@ public class RollMachinePurActivity extends BaseActivity implements Consumer<Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoodsNoticeMessage message) {
-        shopToolbarPur.setPackageRedPointVisible(true);
+        shopToolbarPur.showPackageRedPoint(true);
         SpHelper.getInstance().putBoolean("new_packagegood", true);
     }
 

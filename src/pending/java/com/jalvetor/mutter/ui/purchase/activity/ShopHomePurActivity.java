@@ -210,8 +210,8 @@ public class ShopHomePurActivity extends BaseActivity implements Consumer<View>,
                 .hideLoading();
         // Opening with "tab_type" set to "package" starts on the package page without animation.
         // onResume then leaves the dot as it is.
-        if (router.getBundle() != null){
-            tabType = router.getBundle().getString("tab_type");
+        if (router.getRouteData() != null){
+            tabType = router.getRouteData().getString("tab_type");
             if (!TextUtils.isEmpty(tabType) && "package".equals(tabType)){
                 viewPager.setCurrentItem(1,false);
             }
@@ -245,7 +245,7 @@ public class ShopHomePurActivity extends BaseActivity implements Consumer<View>,
             confirmDialog.setTitle(AppUtils.getString2(R.string.fragment_less_exchange_failed_s));
             confirmDialog.setCancelText(AppUtils.getString2(R.string.package_decompose_s));
             confirmDialog.setConfirmText(AppUtils.getString2(R.string.ok_s));
-            confirmDialog.setOnCancelClickListener(dialog -> goToPackageTab(dialog));
+            confirmDialog.setOnCancelListener(dialog -> goToPackageTab(dialog));
             confirmDialog.setOnConfirmListener(dialog -> dialog.dismiss());
         }
         if (confirmDialog.isShowing()) return;
@@ -349,14 +349,14 @@ public class ShopHomePurActivity extends BaseActivity implements Consumer<View>,
      * cached values.
      */
     private void refreshCounts() {
-        tvCoinCount.setText(GoodsNumCache.getInstance().getCoinCountText());
-        tvPatchCount.setText(GoodsNumCache.getInstance().getPatchCountText());
+        tvCoinCount.setText(GoodsNumCache.getInstance().getItem100CountText());
+        tvPatchCount.setText(GoodsNumCache.getInstance().getItem106CountText());
     }
 
     @Override
     public void showGoods(List<GoodsNumInfoPerBean> list) {
         // The cache is updated first so that refreshCounts shows the new numbers.
-        GoodsNumCache.getInstance().updateGoodsNums(list);
+        GoodsNumCache.getInstance().setGoodsList(list);
         refreshCounts();
     }
 

@@ -189,9 +189,9 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
         ViewClickUtils.throttleClick(mUnInstall, this);
         ViewClickUtils.throttleClick(noDataBtn, this);
         // Dismissed in showPackageList once the list arrives.
-        FullScreenLoadingDialog.get(getContext()).show();
+        FullScreenLoadingDialog.getInstance(getContext()).show();
         // Requests both goods types at once; showPackageList splits them by type 3 and 4.
-        presenter.loadPackageList("3,4", 0, false);
+        presenter.loadPackages("3,4", 0, false);
     }
 
     /**
@@ -253,7 +253,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
                     container.setSelected(false);
                 }
 
-                ImageUtils.load(getContext(), headgearIcon, UrlUtils.getFullUrl(bean.getGoodsIoc()));
+                ImageUtils.loadDefaultImage(getContext(), headgearIcon, UrlUtils.getFullUrl(bean.getGoodsIoc()));
                 headgearName.setText(bean.getName());
                 // The handler captures the position from bind time; notifyItemChanged rebinds and
                 // so refreshes it. Tapping the already selected headgear still notifies it again,
@@ -526,7 +526,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
      */
     private void decomposePackage(PackageInfoPurBean bean, int blockValue) {
         if(getActivity()==null)return;
-        FullScreenLoadingDialog.get(getActivity()).show();
+        FullScreenLoadingDialog.getInstance(getActivity()).show();
         if (presenter != null && selectedBean != null) {
             presenter.decomposeGoods(bean.getUserGoodsId(), blockValue, selectedBean.getType());
         }
@@ -535,10 +535,10 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
     @Override
     public void showGoodsCount(int count, int resultCode) {
         if (resultCode == 2) {
-            ToastUtils.show("取消装扮成功");
+            ToastUtils.showShortText("取消装扮成功");
             GoodsExpiryManager.getInstance().setCurrentGoods(null);
         } else {
-            ToastUtils.show("佩戴成功");
+            ToastUtils.showShortText("佩戴成功");
             GoodsExpiryManager.getInstance().setCurrentGoods(selectedBean);
         }
         // Count 3 updates the cached user's hatId and broadcasts a profile refresh. Both branches
@@ -567,17 +567,17 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
     @Override
     public void showCoinBalance(int balance) {
         if(getActivity()==null)return;
-        FullScreenLoadingDialog.get(getActivity()).dismiss();
+        FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
     }
 
     @Override
     public void showSendLimit(int limit) {
-        FullScreenLoadingDialog.get(getActivity()).dismiss();
+        FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
     }
 
     @Override
     public void showGoodsList(List<GoodsNumInfoPerBean> goodsNumInfoPerBeans, int sendType, int blockValue) {
-        FullScreenLoadingDialog.get(getActivity()).dismiss();
+        FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
         for (GoodsNumInfoPerBean goodsNumInfoPerBean : goodsNumInfoPerBeans) {
             if (goodsNumInfoPerBean.getType() == 106) {
                 GoodsNumCache.getInstance().setItem106Count(goodsNumInfoPerBean.getNum());
@@ -598,13 +598,13 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
 
     @Override
     public void showGiftTimes(int times) {
-        FullScreenLoadingDialog.get(getContext()).dismiss();
+        FullScreenLoadingDialog.getInstance(getContext()).dismiss();
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showPackageList(List<PackageInfoPurBean> goodsTimes) {
-        FullScreenLoadingDialog.get(getContext()).dismiss();
+        FullScreenLoadingDialog.getInstance(getContext()).dismiss();
         selectedPosition = -1;
         selectedBean = null;
         mOperatePackage.setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
      */
     public void refreshPackages() {
         if (presenter != null) {
-            presenter.loadPackageList("3,4", 0, false);
+            presenter.loadPackages("3,4", 0, false);
         }
     }
 
@@ -661,7 +661,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
                     // If the selected goods has no local resource, an error toast is shown and no
                     // dialog opens.
                     if (GoodsResourceManager.getInstance().findGoodsById("" + selectedBean.getGoodsId()) == null) {
-                        ToastUtils.showRes(R.string.resource_get_error_reset_app_s);
+                        ToastUtils.showShortRes(R.string.resource_get_error_reset_app_s);
                         return;
                     }
                 }
@@ -674,7 +674,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
                 break;
             case R.id.tv_dress_up:
                 // dress up commodity
-                FullScreenLoadingDialog.get(getActivity()).show();
+                FullScreenLoadingDialog.getInstance(getActivity()).show();
                 if (presenter != null && selectedBean != null) {
                     // Action 1 puts on and 2 takes off; the result arrives in showGoodsCount.
                     presenter.changeDressState(selectedBean.getUserGoodsId(), 1, selectedBean.getType());
@@ -685,7 +685,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
                 break;
             case R.id.tv_uninstall:
                 // uninstall commodity
-                FullScreenLoadingDialog.get(getActivity()).show();
+                FullScreenLoadingDialog.getInstance(getActivity()).show();
                 if (presenter != null && selectedBean != null) {
                     presenter.changeDressState(selectedBean.getUserGoodsId(), 2, selectedBean.getType());
                     StringParams params = new StringParams();

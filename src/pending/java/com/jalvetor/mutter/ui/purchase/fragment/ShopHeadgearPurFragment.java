@@ -137,7 +137,7 @@ public class ShopHeadgearPurFragment extends BaseFragment implements ShopDetailV
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("DATA_GOODS_INFO", selectedGoods);
-        ActivityNavigator.startActivity(RelationWallActivity.class, bundle);
+        activityHelper.startActivityWithBundle(RelationWallActivity.class, bundle);
     }
 
     private void onExchangeClick(View v) throws Exception {
@@ -151,7 +151,7 @@ public class ShopHeadgearPurFragment extends BaseFragment implements ShopDetailV
         }
         // Exchange needs explicit confirmation. Cancelling closes the dialog without a request.
         new ConfirmDialog(requireContext())
-                .setTitle(R.string.exchange_confirm_desc_s)
+                .setTitleRes(R.string.exchange_confirm_desc_s)
                 .setConfirmText(R.string.confirm)
                 .setCancelText(R.string.cancel_1)
                 .setOnConfirmListener(this::onExchangeConfirmed)
@@ -176,7 +176,7 @@ public class ShopHeadgearPurFragment extends BaseFragment implements ShopDetailV
             params.put("gift_id", selectedGoods.getGoodsId() + "");
             EventTracker.reportWithParams(getContext(), "headpendant_obtain", null, null, params);
         }
-        ActivityNavigator.startActivity(RollMachinePurActivity.class);
+        activityHelper.startActivity(RollMachinePurActivity.class);
     }
 
     /**

@@ -70,10 +70,10 @@ public class ShopToolPurBar extends FrameLayout implements Consumer<View> {
         ButterKnife.bind(this, root);
         addView(root);
 
-        ViewClickUtils.setClickListener(back, this);
-        ViewClickUtils.setClickListener(myPackage, this);
-        ViewClickUtils.setClickListener(topBarGold, this);
-        ViewClickUtils.setClickListener(topBarFragment, this);
+        ViewClickUtils.setOnClickListener(back, this);
+        ViewClickUtils.setOnClickListener(myPackage, this);
+        ViewClickUtils.setOnClickListener(topBarGold, this);
+        ViewClickUtils.setOnClickListener(topBarFragment, this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ShopToolPurBar extends FrameLayout implements Consumer<View> {
             activity.onBackPressed();
         } else if (i == R.id.ll_me_dress_id) {
             if (!clickEnabled) return;
-            RoomNavigator.toPackage(getContext());
+            RoomNavigator.openMyBackground(getContext());
         } else if (i == R.id.fl_bar_gold_top_id) {
             if (!clickEnabled) return;
             Intent intent = new Intent(activity, CoinToSilverCoinActivity.class);
@@ -94,11 +94,11 @@ public class ShopToolPurBar extends FrameLayout implements Consumer<View> {
     }
 
     public void refreshFragmentNum(){
-        fragmentNum.setText(GoodsNumCache.getInstance().getFragmentNum());
+        fragmentNum.setText(GoodsNumCache.getInstance().getItem106CountText());
     }
 
     public void refreshGoldNum(){
-        myGoldNum.setText(GoodsNumCache.getInstance().getGoldNum());
+        myGoldNum.setText(GoodsNumCache.getInstance().getItem100CountText());
     }
 
     public void showPackageRedPoint(boolean isShow) {

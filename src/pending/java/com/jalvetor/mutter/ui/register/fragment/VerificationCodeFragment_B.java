@@ -103,7 +103,7 @@ public  class VerificationCodeFragment_B extends AbstractBasePhoneLoginCodeFragm
     @Override
     public void resetCodeButton() {
         super.resetCodeButton();
-        mTvReGetCode.setTextColor(AppUtils.getColor(R.color.color_7b62d7));
+        mTvReGetCode.setTextColor(AppUtils.getColor2(R.color.color_7b62d7));
         mTvReGetCode.setText(AppUtils.getString(R.string.re_send_s));
     }
 
@@ -122,7 +122,7 @@ public  class VerificationCodeFragment_B extends AbstractBasePhoneLoginCodeFragm
     @Override
     public void updateCountDown(int second) {
         // Greyed during the countdown, showing only the remaining seconds.
-        mTvReGetCode.setTextColor(AppUtils.getColor(R.color.color_999999));
+        mTvReGetCode.setTextColor(AppUtils.getColor2(R.color.color_999999));
         mTvReGetCode.setText(String.valueOf(second));
     }
 

@@ -80,9 +80,9 @@ public class InviteMicActivity extends BaseActivity implements MicView, ChorusEv
     protected void initData(@Nullable Bundle savedInstanceState) {
         registerEvent();
 
-        if (router.getBundle() != null) {
+        if (router.getRouteData() != null) {
             // Stays 0 when no bundle or no "mic_id" is passed.
-            micId = router.getBundle().getInt("mic_id", 0);
+            micId = router.getRouteData().getInt("mic_id", 0);
         }
 
         onlineAdapter = new OnlineUsersAdapter();

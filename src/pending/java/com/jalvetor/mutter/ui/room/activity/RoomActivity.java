@@ -364,7 +364,7 @@ public class RoomActivity extends DebrisActivity {
                     bundle.putString("DATA_ID", room.getRoomNo() + "");
                     bundle.putInt("DATA_ROOM_TYPE", room.getRoomType());
                     bundle.putInt("DATA_TYPE", 3);
-                    router.open(ReportPerActivity.class, bundle);
+                    router.startActivityWithBundle(ReportPerActivity.class, bundle);
                 }
 
                 @Override

@@ -371,7 +371,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
             R.mipmap.room_cover_default_icon
         )
         // 房间标题
-        val slogans = RoomSloganManager.instance.getSlogans(room!!.topicType)
+        val slogans = RoomSloganManager.getSlogans(room!!.topicType)
         // topicTitles is replaced only when new slogans exist. Otherwise the previous list is
         // kept.
         if (slogans.isNullOrEmpty().not()) {
@@ -873,11 +873,11 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
     override fun accept(view: View?) {
         val id = view?.id
         when (id) {
-            R.id.managerSetting -> router.open(RoomAdminActivity::class.java)
-            R.id.blacklistSetting -> router.open(BlacklistRoomActivity::class.java)
+            R.id.managerSetting -> router.startActivity(RoomAdminActivity::class.java)
+            R.id.blacklistSetting -> router.startActivity(BlacklistRoomActivity::class.java)
             // 设置房间背景
             R.id.roomBgSetting -> {
-                router.open(RoomSelectBgActivity::class.java)
+                router.startActivity(RoomSelectBgActivity::class.java)
                 EventTracker.report(this, "tools_background", null, null)
             }
 

@@ -678,7 +678,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                     // Custom mode needs either a cover the server already holds or a file picked
                     // in this session.
                     if (room?.customizedCover == null && coverFile == null) {
-                        ToastUtils.show("还没有可用的封面哦~")
+                        ToastUtils.showShortText("还没有可用的封面哦~")
                         return
                     }
                     ivCheckSelf.setImageResource(R.mipmap.check_icon)
@@ -783,7 +783,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                         Result.failure<Throwable>(e)
                     }
                 } else {
-                    ToastUtils.show("未修改设置")
+                    ToastUtils.showShortText("未修改设置")
                 }
             }
             R.id.voiceMangeRule -> {
@@ -796,7 +796,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
     fun showCreateRoomDialog() {
         // Without a network, neither the health dialog nor the create dialog opens.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showRes(R.string.no_network)
+            ToastUtils.showShortRes(R.string.no_network)
             return
         }
 
@@ -826,7 +826,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                                     val user = UserCenter.getInstance().getUser()
                                     // A user with riskLevel 2 gets a toast and no request is sent.
                                     if (user != null && user.riskLevel == 2) {
-                                        ToastUtils.showRes(R.string.msg_room_create_no_right)
+                                        ToastUtils.showShortRes(R.string.msg_room_create_no_right)
                                     } else {
                                         LoadingDialog.create(hostActivity).show()
                                         Analytics.trackAction("切换")
@@ -856,7 +856,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
         // formatted code when that message is empty.
         when (code) {
             20042 -> {
-                ToastUtils.showRes(R.string.msg_room_create_no_right)
+                ToastUtils.showShortRes(R.string.msg_room_create_no_right)
             }
             41018 -> {
                 val dialog: ConfirmDialog? = activity?.let { ConfirmDialog(it) }
@@ -868,16 +868,16 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                 dialog?.show()
             }
             41001 -> {
-                ToastUtils.showRes(R.string.msg_room_create_radio_failure)
+                ToastUtils.showShortRes(R.string.msg_room_create_radio_failure)
             }
             40045 -> {
-                ToastUtils.showRes(R.string.contain_key_desc_s)
+                ToastUtils.showShortRes(R.string.contain_key_desc_s)
             }
             else -> {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(msg)
+                    ToastUtils.showShortText(msg)
                 } else
-                    ToastUtils.show(
+                    ToastUtils.showShortText(
                         String.format(
                             ResUtils.getString(R.string.request_failed_s),
                             code
@@ -891,13 +891,13 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
         LoadingDialog.create(activity).dismiss()
         when (code) {
             40070 -> {
-                ToastUtils.show("红包发送过程中不能锁房")
+                ToastUtils.showShortText("红包发送过程中不能锁房")
             }
             40045 -> {
-                ToastUtils.showRes(R.string.contain_key_desc_s)
+                ToastUtils.showShortRes(R.string.contain_key_desc_s)
             }
             else -> {
-                ToastUtils.show(
+                ToastUtils.showShortText(
                     String.format(
                         ResUtils.getString(R.string.request_failed_s),
                         code
@@ -914,10 +914,10 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
         // differs from the returned title.
         val currentRoom = UserCenter.getInstance().getRoom()
         if (currentRoom == null) {
-            ToastUtils.showRes(R.string.you_room_name_already_upload_verify_s)
+            ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s)
         } else {
             if (currentRoom.roomTitle != title) {
-                ToastUtils.showRes(R.string.you_room_name_already_upload_verify_s)
+                ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s)
             }
         }
 
@@ -948,7 +948,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
 
         // The review message is shown when the name or cover changed. A plain success message is
         // shown otherwise.
-        if (!roomNameChanged && !coverChanged) ToastUtils.showRes(R.string.modify_success) else ToastUtils.showRes(
+        if (!roomNameChanged && !coverChanged) ToastUtils.showShortRes(R.string.modify_success) else ToastUtils.showShortRes(
             R.string.room_settings_examine
         )
         // Each flag cleared here stays false until its control is edited again. Its key is then
@@ -1003,7 +1003,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
 
     override fun selectFailed(throwable: Throwable?) {
         if (throwable != null) {
-            ToastUtils.show(throwable.message)
+            ToastUtils.showShortText(throwable.message)
         }
     }
 
@@ -1038,7 +1038,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                 ?: return
         bindRoom(room)
 
-        ToastUtils.show(event.userName + "(" + event.userNid + ")进行了操作")
+        ToastUtils.showShortText(event.userName + "(" + event.userNid + ")进行了操作")
     }
 
     override fun onDestroyView() {

@@ -45,8 +45,8 @@ import com.jalvetor.mutter.goods.GoodsNumCache
 import com.jalvetor.mutter.goods.GoodsResourceManager
 import com.jalvetor.mutter.jsbridge.ChatWebHandler
 import com.jalvetor.mutter.jsbridge.WebJsCallback
-import com.jalvetor.mutter.logic.router.contract.ContentPresenter
-import com.jalvetor.mutter.logic.router.contract.RouterConfigView
+import com.jalvetor.mutter.module.login.contract.ContentPresenter
+import com.jalvetor.mutter.module.login.contract.RouterConfigView
 import com.jalvetor.mutter.login.presenter.RouterConfigPresenter
 import com.jalvetor.mutter.mine.verify.VerifyPrompt
 import com.jalvetor.mutter.manager.PackageManager2
@@ -117,7 +117,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
     private var url = ""
     private var action = ""
 
-    override fun onRequestFailed(code: Int) {
+    override fun onNavFailed(code: Int) {
         jump2Finish()
     }
 
@@ -129,7 +129,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         }
     }
 
-    override fun loadInitialUrl() {
+    override fun onNavSuccess() {
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showShortRes(R.string.get_url_key_failed)
             finish()
@@ -196,11 +196,12 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         builder.append("&_at=").append(2)
         builder.append("&_token=").append(UserSessionManager.getInstance().token)
         builder.append("&_page=").append(clickType)
-        builder.append("&_sb_h=").append(DisplayUtils.px2dp(StatusBarUtils.getStatusBarHeight()))
+        builder.append("&_sb_h=").append(DisplayUtils.px2dp(StatusBarUtils.getStatusBarHeight().toFloat()))
         return builder.toString()
     }
 
     companion object {
+        @JvmStatic
         fun start4(activity: Activity, url: String, clickType: Int = 0) {
             activity.startActivity(
                 Intent(activity, WebLuckDrawActivity::class.java)
@@ -209,6 +210,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
             )
         }
 
+        @JvmStatic
         fun startWithScreen(activity: Activity, url: String, clickType: Int, isScreen: Boolean) {
             activity.startActivity(
                 Intent(activity, WebLuckDrawActivity::class.java)
@@ -218,6 +220,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
             )
         }
 
+        @JvmStatic
         fun startFromActivity(activity: Activity, url: String, clickType: Int) {
             start4(activity, url, clickType)
         }
@@ -359,7 +362,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
                         val paramsMap: Map<String, Any> =
                             JsonUtils.fromJsonType(params, MutableMap::class.java)
                         val router = paramsMap["router"] as String?
-                        LinkRouter.openHostRouter(this, router)
+                        LinkRouter.routeInternal(this, router)
                     }
 
                     "play_start" -> {
@@ -397,7 +400,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
                     }
 
                     "recharge" -> {
-                        router.navigateTo(MyWalletPerActivity::class.java)
+                        router.startActivity(MyWalletPerActivity::class.java)
                     }
 
                     "personal" -> {
@@ -462,7 +465,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
                     }
 
                     "play_record" -> {
-                        router.navigateTo(PrizeHistoryActivity::class.java)
+                        router.startActivity(PrizeHistoryActivity::class.java)
                     }
 
                     "open_rolling_machine" -> {

@@ -108,7 +108,7 @@ class WebSignatureActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(balanceChangeEvent: BalanceChangeEvent?) {
-        val count = GoodsNumCache.getInstance().itemCountText
+        val count = GoodsNumCache.getInstance().item100CountText
         pushGoldToWeb(count)
     }
 
@@ -140,7 +140,7 @@ class WebSignatureActivity : BaseActivity() {
                 runCatching {
                     val params = JsonUtils.fromJsonType(URLDecoder.decode(args, "UTF-8"), MutableMap::class.java)
                     when (params["handler"] as String?) {
-                        "recharge" -> router.open(MyWalletPerActivity::class.java)
+                        "recharge" -> router.startActivity(MyWalletPerActivity::class.java)
                         "shareWeb" -> {
                             val info = JsonUtils.fromJsonType(JsonUtils.toJson(params["params"]), WebShareInfo::class.java)
 
@@ -162,7 +162,7 @@ class WebSignatureActivity : BaseActivity() {
                             userId?.takeIf { it.isNotBlank() && TextUtils.isDigitsOnly(it) }
                                 ?.let { RoomNavigator.openPersonalCenterInPage(router, it.toInt(), 12) }
                         }
-                        "play_record" -> router.open(PrizeHistoryActivity::class.java)
+                        "play_record" -> router.startActivity(PrizeHistoryActivity::class.java)
                         "play_start" -> {
                             canExit = false
                             // 5s后

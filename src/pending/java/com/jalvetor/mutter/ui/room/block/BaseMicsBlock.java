@@ -211,7 +211,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
                         Bundle bundle = new Bundle();
                         bundle.putInt("DATA_PAGE_TYPE", 11536);
                         bundle.putString("DATA_USER_ID", String.valueOf(mic.getMicUser().getUid()));
-                        getActivity().router.navigate(PersonalCenterActivity.class, bundle);
+                        getActivity().router.startActivityWithBundle(PersonalCenterActivity.class, bundle);
                     }
                 }
             }

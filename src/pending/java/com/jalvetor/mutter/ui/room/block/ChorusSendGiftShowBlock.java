@@ -123,7 +123,7 @@ public class ChorusSendGiftShowBlock extends BaseSlice<RoomActivity> implements 
     }
 
     @Override
-    public void onPresentResult(int count, int result) {
+    public void onIdsResult(int count, int result) {
 
     }
 

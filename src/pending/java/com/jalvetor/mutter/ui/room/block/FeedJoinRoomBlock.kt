@@ -100,7 +100,7 @@ class FeedJoinRoomBlock : BaseDbDebrisFragment<BlockFeedJoinRoomBinding>() {
         }
         if (RoomController.getInstance().isInRoom && RoomController.getInstance().roomId == FeedRoomManager.roomNo) {
             val userInfo = UserInfo.BuildSelf()
-            val agreeBeans = CpContractManager.instance().userAgreements
+            val agreeBeans = CpContractManager.getInstance().userAgreements
             // Copies the current user's agreements into userInfo. With none, the contact list is
             // left as built.
             if (agreeBeans.size > 0) {

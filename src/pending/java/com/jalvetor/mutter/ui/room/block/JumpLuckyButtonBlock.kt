@@ -115,7 +115,7 @@ class JumpLuckyButtonBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                 // Saves the luckType/createTime pairs of the shown banners, e.g.
                 // [{"luckType":1,"createTime":5}]. The next request sends this value back.
                 PrefStore.putString("key_room_banner_create_time", jsonArray.toString())
-                rootView.findViewById<Banner>(MutterR.id.room_jump_banner).apply {
+                rootView.findViewById<Banner<RoomJumpBean, RoomJumpBannerAdapter>>(MutterR.id.room_jump_banner).apply {
                     // Gives the adapter its own copy of the list.
                     setAdapter(RoomJumpBannerAdapter(list.toList()))
                     setIndicator(CircleIndicator(activity))

@@ -96,8 +96,8 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             binding.tvSongProgress.text = String.format(
                 "《%s》— %s/%s",
                 KTVRoomManager.getInstance().mediaUrl,
-                DateUtils2.formatDate(position, DateUtils2.minuteSecondFormat),
-                DateUtils2.formatDate(duration, DateUtils2.minuteSecondFormat)
+                DateUtils2.formatDate(position, DateUtils2.getMinuteSecondFormat()),
+                DateUtils2.formatDate(duration, DateUtils2.getMinuteSecondFormat())
             )
         }
     }
@@ -113,8 +113,8 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             binding.tvSongProgress.text = String.format(
                 "《%s》— %s/%s",
                 KTVRoomManager.getInstance().mediaUrl,
-                DateUtils2.formatDate(position, DateUtils2.minuteSecondFormat),
-                DateUtils2.formatDate(songDuration.toLong(), DateUtils2.minuteSecondFormat)
+                DateUtils2.formatDate(position, DateUtils2.getMinuteSecondFormat()),
+                DateUtils2.formatDate(songDuration.toLong(), DateUtils2.getMinuteSecondFormat())
             )
         }
     }

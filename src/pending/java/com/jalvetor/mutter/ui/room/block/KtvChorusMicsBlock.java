@@ -701,10 +701,10 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                                        if (selectedMicId == 0) {
                                            if (RoomController.getInstance().getChorusRole(UserSessionManager.getInstance().getUid()) != 0) {
                                                ToastUtils.showShortText(AppUtils.getString2(R.string.ktv_mic_hint));
-                                           } else if (getActivity().isOwner() || RoomAdminManager.isSelfAdmin()) {
+                                           } else if (getActivity().isSelfRoomOwner() || RoomAdminManager.isSelfAdmin()) {
 
                                                if (mMic.getMicId() == -1) {
-                                                   if (getActivity().isOwner() || RoomAdminManager.isSelfAdmin()) {
+                                                   if (getActivity().isSelfRoomOwner() || RoomAdminManager.isSelfAdmin()) {
                                                        if (!RoomController.getInstance().isSelfOnMic()) {
                                                            // The target seat is recorded before RECORD_AUDIO is
                                                            // requested, so it is already set when
@@ -724,12 +724,12 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                                                    }
 
                                                }
-                                               if (mMic.getMicId() != -1 || getActivity().isOwner()) {
+                                               if (mMic.getMicId() != -1 || getActivity().isSelfRoomOwner()) {
                                                    // On a locked seat, owners and admins get the seat
                                                    // menu; others get a toast.
                                                    if (mMic.getMicState() == 1) {
                                                        // 锁麦了
-                                                       if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner()) {
+                                                       if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                                                            EventBus.getDefault().post(
                                                                    new OpenMicMenuEvent(mMic));
                                                        } else {
@@ -739,7 +739,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                                                        // Recorded before the menu or permission request so
                                                        // later steps know the chosen seat.
                                                        selectedMicId = mMic.getMicId();
-                                                       if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner()) {
+                                                       if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                                                            EventBus.getDefault().post(
                                                                    new OpenMicMenuEvent(mMic));
                                                        } else {
@@ -760,14 +760,14 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                                            if (RoomController.getInstance().getChorusRole(UserSessionManager.getInstance().getUid()) != 0) {
                                                ToastUtils.showShortText(AppUtils.getString2(R.string.ktv_mic_hint));
                                                return;
-                                           } else if (getActivity().isOwner() || RoomAdminManager.isSelfAdmin()) {
+                                           } else if (getActivity().isSelfRoomOwner() || RoomAdminManager.isSelfAdmin()) {
 
-                                               if (getActivity().isOwner() || RoomAdminManager.isSelfAdmin()) {
+                                               if (getActivity().isSelfRoomOwner() || RoomAdminManager.isSelfAdmin()) {
                                                    EventBus.getDefault().post(new OpenMicMenuEvent(mMic));
                                                    return;
                                                }
 
-                                               if (selectedMicId != 0 && !getActivity().isOwner()) {
+                                               if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
                                                    if (mMic.getMicState() == 1) {
                                                        if (RoomAdminManager.isSelfAdmin()) {
                                                            EventBus.getDefault().post(new OpenMicMenuEvent(mMic));
@@ -781,7 +781,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                                                            // On confirm, previousMicId keeps the seat being
                                                            // left and the new seat becomes selectedMicId before
                                                            // the permission request.
-                                                           new ConfirmDialog(getActivity()).setTitle(R.string.confirm_change_mic).setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
+                                                           new ConfirmDialog(getActivity()).setTitleRes(R.string.confirm_change_mic).setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                                                @Override
                                                                public void onConfirm(ConfirmDialog dialog) {
                                                                    RoomController.getInstance().upMicReported = true;
@@ -867,7 +867,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
      * exists and is empty. It reads micMap, so it must run after reloadMics.
      */
     private void autoSeatOwner() {
-        if (getActivity().isOwner()) {
+        if (getActivity().isSelfRoomOwner()) {
             if (RoomController.getInstance().isSelfOnMic()) {
                 return;
             }

@@ -418,7 +418,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding?>() {
     private fun drainLightUpQueue() {
         if (highAnimList.isEmpty()) {
             canAnimate = true
-            binding!!.s.w(true)
+            binding!!.s.stopAnimation(true)
             return
         }
         if (canAnimate) {
@@ -556,7 +556,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding?>() {
             loadFreeGift()
             val userInfo: UserInfo = UserInfo()
             userInfo.uid = grabMessage.userId
-            userInfo.userName = grabMessage.getNickName()
+            userInfo.userName = grabMessage.nickName
             userInfo.avatar = grabMessage.avatar
             targetUser = userInfo
 
@@ -580,8 +580,8 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding?>() {
         svgaViews.clear()
         svgaViews.put(grabMessage.userId, binding!!.t)
         ImageUtils.loadImageWithPlaceholder(getActivity(), binding!!.p, UrlUtils.resolveImageUrl(grabMessage.avatar), R.mipmap.ic_pic_default_oval)
-        binding!!.J.setGender(grabMessage.getSex())
-        binding!!.I.setText(grabMessage.getNickName())
+        binding!!.J.setGender(grabMessage.sex)
+        binding!!.I.setText(grabMessage.nickName)
 
         if (isSelfSinging) {
             // 自己演唱且歌曲已缓存时，把演唱信息交给歌词view
@@ -680,7 +680,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding?>() {
     private fun showSingerFollowHint(info: KtvGrabMessageInfo?) {
         // 检查用户是否已关注
         if (info == null) return
-        ServiceApi.fetchUserDetail("" + info.getUserId(), object : ApiObserver<UserDetailPerBean?>() {
+        ServiceApi.fetchUserDetail("" + info.userId, object : ApiObserver<UserDetailPerBean?>() {
             override fun onSuccess(bean: UserDetailPerBean?) {
                 // userDetail is set by whichever detail request returns last, singer or main
                 // singer. The follow tracking reads toFollowStatus from it.

@@ -679,7 +679,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
     }
 
     private fun requestRecordPermission(callback: () -> Unit) {
-        UCropEntity.PermissionRequest
+        UCropEntity.Builder
             .with(activity)
             .permission(Manifest.permission.RECORD_AUDIO)
             .tip(AppUtils.getString2(R.string.permission_tip_to_talk))

@@ -88,7 +88,7 @@ class LuckyBagTimeBlock : BaseDbDebrisFragment<BlockRoomLuckyBagTimeBinding>(), 
 
 
         // The query result is passed on over EventBus. Null results are not posted.
-        roomLuckyBagViewModel.queryLuckyBag().observe(activity) {
+        roomLuckyBagViewModel.queryLuckBag().observe(activity) {
             if (it != null) {
                 EventBus.getDefault().post(it)
             }
@@ -103,17 +103,17 @@ class LuckyBagTimeBlock : BaseDbDebrisFragment<BlockRoomLuckyBagTimeBinding>(), 
         val activity = activity ?: return
         // With no bag id no request is made, so the tap has no visible effect.
         val luckBagId = info.luckBagId ?: return
-        roomLuckyBagViewModel.openLuckyBag(luckBagId).observe(activity) { bean->
+        roomLuckyBagViewModel.openRoomLuckyBag(luckBagId).observe(activity) { bean->
             if (bean.requestSuccess()) {
                 // Code 41128 is handled like success except that the dialog gets false. Both
                 // record the id and hide the bag.
-                roomLuckyBagViewModel.setLuckBagId(luckBagId)
+                roomLuckyBagViewModel.luckBagId = luckBagId
                 hideWithAnimation(false)
                 val successDialog = LuckyBagSuccessDialog(activity)
                 // dataInfo must be null or a RoomLuckyBagOpenBean, or this cast throws.
                 successDialog.showLuckyBag(true, info.luckBagLevel,bean.dataInfo as RoomLuckyBagOpenBean?)
             } else if (bean.code ==41128) {
-                roomLuckyBagViewModel.setLuckBagId(luckBagId)
+                roomLuckyBagViewModel.luckBagId = luckBagId
                 hideWithAnimation(false)
                 val successDialog = LuckyBagSuccessDialog(activity)
                 successDialog.showLuckyBag(false, info.luckBagLevel,bean.dataInfo as RoomLuckyBagOpenBean?)

@@ -118,7 +118,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
     private void requestOwnerMicPermission() {
         // Mic id -1 is the host seat. The request is made only for the owner when they are on no
         // mic and that seat exists and is empty.
-        if (getActivity().isOwner()
+        if (getActivity().isSelfRoomOwner()
                 && !RoomController.getInstance().isSelfOnMic()
                 && micMap.get(-1) != null
                 && micMap.get(-1).getMicUser() == null) {
@@ -418,7 +418,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                     // The host seat is open only to the owner and admins. An owner who is on no
                     // mic is sent straight to the permission request.
                     if (m.getMicId() == -1) {
-                        if (!getActivity().isOwner() && !RoomAdminManager.isSelfAdmin()) {
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         }
@@ -431,7 +431,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                         }
                     }
                     // Admins who are not the owner stop here for the host seat.
-                    if (m.getMicId() == -1 && !getActivity().isOwner()) {
+                    if (m.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                         return;
                     }
 
@@ -439,7 +439,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                     // it.
                     if (m.getMicState() == 1) {
                         //锁麦
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner() ) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner() ) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(m));
                         }else {
                             ToastUtils.showShortRes(R.string.mic_lock_desc_s);
@@ -449,7 +449,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                         // The seat is recorded before the menu or permission request, for both
                         // admins and regular users.
                         selectedMicId = m.getMicId();
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(m));
                         } else {
                             UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
@@ -460,9 +460,9 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                     }
                 } else {// 自己已在麦上，想要换麦
                     // The owner and admins always get the seat menu when tapping while on a mic.
-                    if (getActivity().isOwner() || RoomAdminManager.isSelfAdmin()) {
+                    if (getActivity().isSelfRoomOwner() || RoomAdminManager.isSelfAdmin()) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(m));
-                    } else if (selectedMicId != 0 && !getActivity().isOwner()) {
+                    } else if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
 
                         if (m.getMicState() == 1) {
                             //锁麦
@@ -478,7 +478,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                             return;
                         }
                         new ConfirmDialog(getActivity())
-                                .setTitle(R.string.confirm_change_mic)
+                                .setTitleRes(R.string.confirm_change_mic)
                                 .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                     @Override
                                     public void onConfirm(ConfirmDialog dialog) {
@@ -1062,7 +1062,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {
-        Emoj emoj = getActivity().getEmojById(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         Mic mic = micMap.get(selectedMicId);
         // An emoji is played only while we are on a mic that this block shows.
         if (emoj != null && mic != null && selectedMicId !=0) {

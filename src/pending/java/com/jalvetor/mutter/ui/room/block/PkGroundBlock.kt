@@ -123,7 +123,7 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     private fun onCountdownChanged(countdown: Long) = with(rootView) {
         // Negative values are ignored, so the existing time text stays as it is.
         if (countdown >= 0) {
-            findViewById<TextView>(R.id.tvTime).text = activity.getString(R.string.room_pk_deadline).format(DateUtils2.formatDate(countdown, DateUtils2.minuteSecondFormat))
+            findViewById<TextView>(R.id.tvTime).text = activity.getString(R.string.room_pk_deadline).format(DateUtils2.formatDate(countdown, DateUtils2.getMinuteSecondFormat()))
         }
     }
 

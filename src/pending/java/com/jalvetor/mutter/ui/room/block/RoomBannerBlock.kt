@@ -43,16 +43,16 @@ class RoomBannerBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     override fun onPause2() {
         super.onPause2()
         // The banner view may be absent from the layout, so it is null-checked before stop().
-        if (rootView.findViewById<Banner>(MutterR.id.banner_id) != null) {
-            rootView.findViewById<Banner>(MutterR.id.banner_id).stop()
+        if (rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id) != null) {
+            rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id).stop()
         }
     }
 
     override fun onResume2() {
         super.onResume2()
         // Same null check as onPause2, so resume never touches a missing banner.
-        if (rootView.findViewById<Banner>(MutterR.id.banner_id) != null) {
-            rootView.findViewById<Banner>(MutterR.id.banner_id).start()
+        if (rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id) != null) {
+            rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id).start()
         }
     }
 
@@ -83,7 +83,7 @@ class RoomBannerBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
             }
 
-            rootView.findViewById<Banner>(MutterR.id.banner_id).setAdapter(adapter)
+            rootView.findViewById<Banner<RoomBannerItem, BannerImageAdapter<RoomBannerItem>>>(MutterR.id.banner_id).setAdapter(adapter)
                 .addBannerLifecycleObserver(activity)
                 .setIndicator(CircleIndicator(activity))
                 .setOnBannerListener { data, position ->
@@ -103,7 +103,7 @@ class RoomBannerBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             if (bean.immortalGame == true) {
                 EventBus.getDefault().post(ShowImmortalGameEvent(targetUrl, 0))
             } else {
-                WebLuckDrawActivity.start(activity, targetUrl)
+                WebLuckDrawActivity.start4(activity, targetUrl)
             }
         }
     }

@@ -84,7 +84,7 @@ class RoomBottomBarBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     private fun initViewModel() {
         roomRedViewModel = ViewModelProvider(activity)[RoomRedViewModel::class.java]
-        roomRedViewModel!!.redPackLiveData().observe(activity) { redPackInfo: RoomRedPackInfo? ->
+        roomRedViewModel!!.redPackLiveData.observe(activity) { redPackInfo: RoomRedPackInfo? ->
             onRedPackArrived(this, redPackInfo)
         }
     }

@@ -196,7 +196,7 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showShortText(message);
                 } else {
-                    ToastUtils.showShortText(String.format(AppUtils.getResString(R.string.request_failed_s), status));
+                    ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), status));
                 }
                 break;
         }

@@ -151,7 +151,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
         reloadMics();
         // reloadMics must run first, because this check reads mic -1 from micMap. The owner is
         // asked to go on mic -1 when not on a mic; in room type 7 only while that mic is empty.
-        if (getActivity().isSelfOwner() && !RoomController.getInstance().isSelfOnMic()
+        if (getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic()
                 && (RoomController.getInstance().getRoomType() != 7
                 || (RoomController.getInstance().getRoomType() == 7
                 && micMap.get(-1) != null && micMap.get(-1).getMicUser() == null))) { //如果是房主
@@ -242,7 +242,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
 
                     if (RoomController.getInstance().getRoomType() == 7 //老板房
                             && clickedMic.getMicId() == -1) {//判断老板位人
-                        if (!getActivity().isSelfOwner() && !RoomAdminManager.isSelfAdmin()) { //只有老板可以点击老板位
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) { //只有老板可以点击老板位
                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         } else {
@@ -258,10 +258,10 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                         }
                     }
                     // Only the owner may go further on mic -1 while nothing is selected.
-                    if (clickedMic.getMicId() == -1 && !getActivity().isSelfOwner()) {//盲听观众不能点击老板位
+                    if (clickedMic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {//盲听观众不能点击老板位
                         return;
                     }
-                    if (getActivity().isSelfOwner() && !RoomController.getInstance().isSelfOnMic() //未上麦&&是老板
+                    if (getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic() //未上麦&&是老板
                             && RoomController.getInstance().getRoomType() != 7) {
                         selectedMicId = -1;
                         UCropEntity.Builder.from(getActivity())
@@ -274,7 +274,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     // Mic state 1 is locked. Owners and admins get the mic menu, everyone else
                     // gets a toast.
                     if (clickedMic.getMicState() == 1) {//麦位被锁定了
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfOwner()) {//管理员
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {//管理员
                             EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                         } else {
                             ToastUtils.showShortRes(R.string.mic_lock_desc_s);
@@ -283,7 +283,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     } else {
                         // The target mic is recorded before the menu or permission request starts.
                         selectedMicId = clickedMic.getMicId();
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfOwner()) {//管理员
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {//管理员
                             EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                         } else {
                             UCropEntity.Builder.from(getActivity())
@@ -298,7 +298,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
 
                 // The owner does not return here. For room types 4 and 7 the branch below returns
                 // on isSelfOwner, so the owner never reaches the change-mic dialog.
-                if (getActivity().isSelfOwner()
+                if (getActivity().isSelfRoomOwner()
                         && RoomController.getInstance().getRoomType() != 2) {//房主
                     if (RoomController.getInstance().getRoomType()==3){
                         Bundle bundle = new Bundle();
@@ -323,7 +323,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                 if (RoomController.getInstance().getRoomType() == 4
                         || RoomController.getInstance().getRoomType() == 7) {//老板房
                     // A user with no selected mic, or the owner, cannot switch mics from here.
-                    if (selectedMicId == 0 || getActivity().isSelfOwner()) {//房主
+                    if (selectedMicId == 0 || getActivity().isSelfRoomOwner()) {//房主
                         return;
                     }
                     if (clickedMic.getMicState() == 1) {//麦位被锁定了
@@ -341,7 +341,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     }
 
                     new ConfirmDialog(getActivity())
-                            .setTitle(R.string.confirm_change_mic)
+                            .setTitleRes(R.string.confirm_change_mic)
                             .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                 @Override
                                 public void onConfirm(ConfirmDialog dialog) {
@@ -1366,7 +1366,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {//处理表情选中播放
-        Emoj emoj = getActivity().getEmojById(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         Mic myMic = micMap.get(selectedMicId);
         // Emoji play only on the current user's own mic, and only when one is selected.
         if (emoj != null && myMic != null && selectedMicId != 0) {

@@ -750,7 +750,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                 // yet on a seat requests the microphone permission with −1 selected.
                 if (selectedMicId == 0) {
                     if ((RoomController.getInstance().getRoomType() == 8 || RoomController.getInstance().getRoomType() == 9) && mic.getMicId() == -1) {
-                        if (!getActivity().isSelfHost() && !RoomAdminManager.isSelfAdmin()) {
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         }
@@ -760,14 +760,14 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                             return;
                         }
                     }
-                    if(mic.getMicId() == -1 &&!getActivity().isSelfHost()){
+                    if(mic.getMicId() == -1 &&!getActivity().isSelfRoomOwner()){
                         return;
                     }
 
                     // A locked seat opens the seat menu for admins and the host; everyone else
                     // gets a toast.
                     if(mic.getMicState() == 1) {
-                        if(RoomAdminManager.isSelfAdmin() || getActivity().isSelfHost()){
+                        if(RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()){
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         }else{
                             ToastUtils.showShortRes(R.string.mic_lock_desc_s);
@@ -775,7 +775,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                     }else{
                         // The target seat is recorded before the permission request starts.
                         selectedMicId = mic.getMicId();
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfHost()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         } else {
                             UCropEntity.Builder.from(getActivity()).setMimeTypes(Manifest.permission.RECORD_AUDIO).setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk)).build().start(permissionCallback);
@@ -785,7 +785,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                     // Already seated: the host and admins get the seat menu. Room type 3 opens the
                     // invite screen with mic_id 0 instead. Admins return here, while the host goes
                     // on but is excluded from the switch below by the isSelfHost check.
-                    if (getActivity().isSelfHost() && RoomController.getInstance().getRoomType() != 2) {
+                    if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
                         if (RoomController.getInstance().getRoomType() == 3) {
                             Bundle arg = new Bundle();
                             arg.putInt("mic_id", 0);
@@ -806,7 +806,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                     }
 
                     if (RoomController.getInstance().getRoomType() == 9 || RoomController.getInstance().getRoomType() == 8) {
-                        if (selectedMicId != 0 && !getActivity().isSelfHost()) {
+                        if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
                             if(mic.getMicState() == 1) {
                                 if(RoomAdminManager.isSelfAdmin()){
                                     EventBus.getDefault().post(new OpenMicMenuEvent(mic));
@@ -817,7 +817,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                                 if ((RoomController.getInstance().getRoomType() == 8 && mic.getMicId() == -1) || (RoomController.getInstance().getRoomType() == 9 && mic.getMicId() == -1)) {
                                         ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                                 } else {
-                                    new ConfirmDialog(getActivity()).setTitle(R.string.confirm_change_mic).setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
+                                    new ConfirmDialog(getActivity()).setTitleRes(R.string.confirm_change_mic).setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                         @Override
                                         public void onConfirm(ConfirmDialog dialog) {
                                             // Switching seats keeps the old seat in previousMicId
@@ -927,12 +927,12 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
         presenter = (RoomMarker) getActivity().getPresenter(PresentRankPresenter.class, this);
         reloadMics();
 
-        if (getActivity().isSelfHost() && !RoomController.getInstance().isSelfOnMic()) {
+        if (getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic()) {
             if(micMap.get(-1)!=null && micMap.get(-1).getMicUser()==null){
                 selectedMicId = -1;
                 UCropEntity.Builder.from(getActivity()).setMimeTypes(Manifest.permission.RECORD_AUDIO).setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk)).build().start(permissionCallback);
             }
-        } else if (!getActivity().isSelfHost() && !RoomController.getInstance().isSelfOnMic()) {
+        } else if (!getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic()) {
             UCropEntity.Builder.from(getActivity()).setMimeTypes(Manifest.permission.RECORD_AUDIO).setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk)).build().start(permissionCallback);
         }
     }

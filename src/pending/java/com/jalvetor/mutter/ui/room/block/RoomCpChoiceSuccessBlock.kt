@@ -110,7 +110,7 @@ class RoomCpChoiceSuccessBlock : BaseDbDebrisFragment<BlockRoomCpChoiceSuccessBi
         // when the dialog is shown.
         if (System.currentTimeMillis() - vo.defaultApplyTime < vo.popUpStartTime) {
             // 弹二人关系弹窗
-            RoomCpRelationDialog(activity, vo, info.relationList).show()
+            RoomCpRelationDialog(activity, vo, info.relationList.orEmpty()).show()
             // 清除
             RoomController.getInstance().roomCPSuccessInfo = null
         }

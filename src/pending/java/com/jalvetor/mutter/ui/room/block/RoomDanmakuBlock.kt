@@ -40,7 +40,7 @@ class RoomDanmakuBlock : BaseDbDebrisFragment<BlockRoomDanmakuBinding?>() {
         val ivAvatar = danmakuItemView.findViewById<ImageView>(R.id.ivAvatar)
         ImageUtils.loadProcessedImage(activity, ivAvatar, event.avatar)
         val text = event.content
-        val content = Markdown.fromMarkdown(
+        val content = Markdown.fromString(
             text, tvContent,
             GlideImageGetter(
                 tvContent,

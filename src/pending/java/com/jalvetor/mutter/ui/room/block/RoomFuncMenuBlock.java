@@ -211,7 +211,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
     //组建房间的功能菜单
     private void buildLimitedMenu() {
         // Menu for anyone who is not the room owner. Most entries also require
-        // RoomAdminManager.isRoomAdmin(). Insertion order is display order. The clear is needed
+        // RoomAdminManager.isSelfAdmin(). Insertion order is display order. The clear is needed
         // because this runs on every show; without it, entries would pile up.
         funcItems.clear();
 
@@ -223,7 +223,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         boolean isPKShow = (RoomController.getInstance().getRoomType() == 4
                 || RoomController.getInstance().getRoomType() == 5);
         // Pk is added only for an admin in room type 4 or 5.
-        if (RoomAdminManager.isRoomAdmin()) {
+        if (RoomAdminManager.isSelfAdmin()) {
             if (isPKShow) {
                 FuncItem pkItem = new FuncItem(11,
                         AppUtils.getString2(R.string.func_pk), R.mipmap.icon_func_pk);
@@ -251,7 +251,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         // Fire value covers room types 4, 5, 6 and 7, and only for admins.
         if (isPKShow || isDifficultShow || isStarActiveShow) {
 
-            if (RoomAdminManager.isRoomAdmin()) {
+            if (RoomAdminManager.isSelfAdmin()) {
                 FuncItem fireItem = new FuncItem(6,
                         AppUtils.getString2(R.string.fire_value), R.mipmap.icon_fire);
                 funcItems.add(fireItem);
@@ -260,7 +260,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
         if (isTopicShow) {
             // Background music needs admin status, func enabled, and a room type other than 2.
-            if (RoomAdminManager.isRoomAdmin() && RoomController.getInstance().isFuncEnabled()) {
+            if (RoomAdminManager.isSelfAdmin() && RoomController.getInstance().isFuncEnabled()) {
                 FuncItem musicItem = new FuncItem(3,
                         AppUtils.getString2(R.string.bg_music), R.mipmap.icon_music);
                 funcItems.add(musicItem);
@@ -269,7 +269,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
         // Countdown covers room types 4, 5 and 6, and only for admins.
         if (isPKShow || isDifficultShow) {
-            if (RoomAdminManager.isRoomAdmin()) {
+            if (RoomAdminManager.isSelfAdmin()) {
                 FuncItem countDownItem = new FuncItem(12,
                         AppUtils.getString2(R.string.count_down), R.mipmap.icon_down);
                 funcItems.add(countDownItem);
@@ -473,7 +473,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
                                     .show();
                         } else {
                             //判断自己本身是房管
-                            if (RoomAdminManager.isRoomAdmin()) {
+                            if (RoomAdminManager.isSelfAdmin()) {
                                 // An admin cannot take over the owner's playback but may kick
                                 // another admin. A user who is neither owner nor admin gets no
                                 // dialog.

@@ -40,7 +40,7 @@ class RoomGameLevelUpGuideBlock : BaseDbDebrisFragment<BlockRoomGameLevelUpGuide
         }
 
         // The initial label follows isStarted(): started shows "收起", otherwise "展开".
-        if (WebGameManager.isStarted()) {
+        if (WebGameManager.started) {
             binding.topToggleText.text = "收起"
             binding.topToggleIcon.setImageResource(R.mipmap.game_top_close)
         } else {
@@ -57,7 +57,7 @@ class RoomGameLevelUpGuideBlock : BaseDbDebrisFragment<BlockRoomGameLevelUpGuide
             }
             // isStarted() is read before RoomGameTopOpenCloseChange is sent, so the label is the
             // inverse of the state at tap time.
-            if (!WebGameManager.isStarted()) {
+            if (!WebGameManager.started) {
                 binding.topToggleText.text = "收起"
                 binding.topToggleIcon.setImageResource(R.mipmap.game_top_close)
             } else {

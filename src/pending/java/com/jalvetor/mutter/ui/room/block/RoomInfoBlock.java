@@ -355,7 +355,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
                     EventStatistics.report(getHost(), "most_roomreport", null, null);
                     Room room = RoomManager.getInstance().getCurrentRoom();
                     if (room == null) {
-                        ToastUtils.showToast(R.string.room_info_error_s);
+                        ToastUtils.showShortRes(R.string.room_info_error_s);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("DATA_ID", room.getRoomNo() + "");
@@ -425,13 +425,13 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
     @Override
     public void onRequestFailed(int errorCode) {
         LoadingDialog.get(getHost()).dismiss();
-        ToastUtils.showToast(String.format(ResourceUtils.getString(R.string.request_failed_s), errorCode));
+        ToastUtils.showShortText(String.format(ResourceUtils.getString(R.string.request_failed_s), errorCode));
     }
 
     @Override
     public void onUnfollowFailed(int errorCode) {
         LoadingDialog.get(getHost()).dismiss();
-        ToastUtils.showToast(String.format(ResourceUtils.getString(R.string.request_failed_s), errorCode));
+        ToastUtils.showShortText(String.format(ResourceUtils.getString(R.string.request_failed_s), errorCode));
     }
 
     @Override
@@ -445,10 +445,10 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
                 room.setSubscribeStatus(1);
                 followUser.setText("已关注");
                 followUser.setVisibility(View.GONE);
-                ToastUtils.showToast("已经关注了");
+                ToastUtils.showShortText("已经关注了");
             }
         } else {
-            ToastUtils.showToast(String.format(ResourceUtils.getString(R.string.request_failed_s), code));
+            ToastUtils.showShortText(String.format(ResourceUtils.getString(R.string.request_failed_s), code));
         }
     }
 
@@ -459,7 +459,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
             room.setSubscribeStatus(1);
             followUser.setText("已关注");
             followUser.setVisibility(View.GONE);
-            ToastUtils.showToast("关注成功");
+            ToastUtils.showShortText("关注成功");
         }
     }
 
@@ -467,7 +467,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
     public void onCollectSuccess() {
         LoadingDialog.get(getHost()).dismiss();
         updateFollowState(true);
-        ToastUtils.showToast(R.string.opr_collect_success);
+        ToastUtils.showShortRes(R.string.opr_collect_success);
     }
 
     @Override
@@ -642,13 +642,13 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
                 // nothing.
                 if (room.getUser() != null) {
                     ResourceUtils.copyToClipboard(room.getRoomTitle().replace("\n", ""));
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.has_copy_room_name));
+                    ToastUtils.showShortText(ResourceUtils.getString(R.string.has_copy_room_name));
                 }
                 break;
             case R.id.ll_room_fire_id:
                 if (room.getUser() != null) {
                     ResourceUtils.copyToClipboard(room.getUser().getNid() + "");
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.has_copy_room_id));
+                    ToastUtils.showShortText(ResourceUtils.getString(R.string.has_copy_room_id));
                 }
                 break;
         }

@@ -147,7 +147,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
         register();
         // Room type 14 hides the strip until the web game has started. INVISIBLE keeps its layout
         // space.
-        if (RoomController.getInstance().getRoomType() == 14 && !WebGameManager.INSTANCE.isStarted()) {
+        if (RoomController.getInstance().getRoomType() == 14 && !WebGameManager.INSTANCE.getStarted()) {
             rootView.setVisibility(View.INVISIBLE);
         }
         observeRanking();

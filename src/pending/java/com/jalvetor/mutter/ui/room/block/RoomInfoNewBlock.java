@@ -223,7 +223,7 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
     @Override
     protected void initViews() {
         startRoomFeaturesPlaceholder();
-        if (RoomController.getInstance().getRoomType() == 14 && !WebGameManager.INSTANCE.isStarted()) {
+        if (RoomController.getInstance().getRoomType() == 14 && !WebGameManager.INSTANCE.getStarted()) {
             rootView.setVisibility(View.INVISIBLE);
         }
         ViewClickUtils.setOnClick(mIvClose, this);
@@ -342,7 +342,7 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomGameTopOpenCloseChange entity) {
-        toggleTopBar(WebGameManager.INSTANCE.isStarted());
+        toggleTopBar(WebGameManager.INSTANCE.getStarted());
     }
 
     @Override

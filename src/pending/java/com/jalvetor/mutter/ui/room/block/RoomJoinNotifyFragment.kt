@@ -187,7 +187,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
         binding.clAllRoomJoin.translationX = 0f
         binding.tvAllRoomJoinContent.translationX = 0f
 
-        val spanned = Markdown.fromMarkdown(roomNotice.text, binding.tvAllRoomJoinContent,
+        val spanned = Markdown.fromString(roomNotice.text, binding.tvAllRoomJoinContent,
             GlideImageGetter(binding.tvAllRoomJoinContent, this.activity, roomNotice.text, true),
             MarkdownActionHandler(this.activity))
         binding.tvAllRoomJoinContent.text = spanned
@@ -267,7 +267,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
         // Only -2000 messages carry markdown. The other types carry text that was already built as
         // spans.
         if (roomJoinMessage.type == -2000) {
-            val spanned = Markdown.fromMarkdown(roomJoinMessage.markdownText, binding.tvAllRoomJoinContent,
+            val spanned = Markdown.fromString(roomJoinMessage.markdownText, binding.tvAllRoomJoinContent,
                 GlideImageGetter(binding.tvAllRoomJoinContent, this.activity, roomJoinMessage.markdownText, true),
                 MarkdownActionHandler(this.activity))
             binding.tvAllRoomJoinContent.text = spanned
@@ -370,7 +370,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
         binding.clRoomJoin.translationX = 0f
         binding.tvRoomJoinContent.translationX = 0f
 
-        val spanned = Markdown.fromMarkdown(roomNotice.text, binding.tvRoomJoinContent,
+        val spanned = Markdown.fromString(roomNotice.text, binding.tvRoomJoinContent,
             GlideImageGetter(binding.tvRoomJoinContent, this.activity, roomNotice.text, true),
             MarkdownActionHandler(this.activity))
         binding.tvRoomJoinContent.text = spanned
@@ -419,7 +419,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
             localBinding.clRoomJoinLucky.translationX = 0f
             localBinding.tvRoomJoinContentLucky.translationX = 0f
 
-            val spanned = Markdown.fromMarkdown(roomJoinMessage.markdownText, localBinding.tvRoomJoinContentLucky,
+            val spanned = Markdown.fromString(roomJoinMessage.markdownText, localBinding.tvRoomJoinContentLucky,
                 GlideImageGetter(localBinding.tvRoomJoinContentLucky, this.activity, roomJoinMessage.markdownText, true),
                 MarkdownActionHandler(this.activity))
             localBinding.tvRoomJoinContentLucky.text = spanned

@@ -168,7 +168,7 @@ public class RoomJumpLucyButtomBlock extends BaseSlice implements Consumer<View>
 
     @Override
     public void accept(View s) throws Exception {
-        WebLuckDrawActivity.start(getActivity(), ConfigManager.getString("room_luck_h5_url"), 0);
+        WebLuckDrawActivity.startFromActivity(getActivity(), ConfigManager.getString("room_luck_h5_url"), 0);
         EventStatistics.report(getActivity(), "roll_gift", null, null);
     }
 

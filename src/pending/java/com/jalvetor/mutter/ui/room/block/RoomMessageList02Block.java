@@ -416,16 +416,16 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
                                 // Known server codes map to specific toasts. 82001 is silent. Any
                                 // other code shows the generic failure text with the numeric code.
                                 if (code == 40029) {
-                                    ToastUtils.showRes(R.string.mics_is_full);
+                                    ToastUtils.showShortRes(R.string.mics_is_full);
                                 } else if (code == 40034) {
-                                    ToastUtils.showRes(R.string.mics_need_review);
+                                    ToastUtils.showShortRes(R.string.mics_need_review);
                                 } else if (code == 40017) {
-                                    ToastUtils.showRes(R.string.mic_been_occupied);
+                                    ToastUtils.showShortRes(R.string.mic_been_occupied);
                                 } else if (code == 82001) {
                                     return;
                                 } else if (code == 41107) {
-                                    ToastUtils.showRes(R.string.mic_must_owner_invite);
-                                } else ToastUtils.show(String.format(ResourceUtils.getString(R.string.request_failed_s), code));
+                                    ToastUtils.showShortRes(R.string.mic_must_owner_invite);
+                                } else ToastUtils.showShortText(String.format(ResourceUtils.getString(R.string.request_failed_s), code));
                             }
                         });
                     }
@@ -446,19 +446,19 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         // with the code.
         switch (error) {
             case 130003:
-                ToastUtils.showRes(R.string.contract_limit_s);
+                ToastUtils.showShortRes(R.string.contract_limit_s);
                 break;
             case 130004:
-                ToastUtils.showRes(R.string.contract_limit_opposite_s);
+                ToastUtils.showShortRes(R.string.contract_limit_opposite_s);
                 break;
             case 130011:
-                ToastUtils.showRes(R.string.contract_limit_expand);
+                ToastUtils.showShortRes(R.string.contract_limit_expand);
                 break;
             case 130012:
-                ToastUtils.showRes(R.string.contract_limit_opposite_expand);
+                ToastUtils.showShortRes(R.string.contract_limit_opposite_expand);
                 break;
             default:
-                ToastUtils.show(String.format(ResourceUtils.getString(R.string.request_failed_s), error));
+                ToastUtils.showShortText(String.format(ResourceUtils.getString(R.string.request_failed_s), error));
         }
     }
 
@@ -501,7 +501,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
 
     @Override
     public void onRequestFailed(int error) {
-        ToastUtils.show(String.format(ResourceUtils.getString(R.string.request_failed_s), error));
+        ToastUtils.showShortText(String.format(ResourceUtils.getString(R.string.request_failed_s), error));
     }
 
 
@@ -512,7 +512,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             // Opens the hour ranking page in the web activity, using the URL configured under
             // "getRoomHourRank".
             String url = ConfigManager.getUrl("getRoomHourRank");
-            WebLuckDrawActivity.start(getActivity(), url, 0);
+            WebLuckDrawActivity.startFromActivity(getActivity(), url, 0);
         } else if (id == R.id.ll_debris_room_new_message_tip_id) {
             // Jumps to the last message and hides the tip. The scroll listener hides it with
             // INVISIBLE and this uses GONE; both count as not visible for the listener's check.
@@ -573,7 +573,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         }
         if (!ActivityUtil.isFinished(getActivity())) {
             getActivity().finish();
-            ToastUtils.show("车队已解散");
+            ToastUtils.showShortText("车队已解散");
         }
     }
 
@@ -1047,7 +1047,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
 
         private void onJumpClick(RoomMessage item, View v) throws Exception {
             if (RoomManager.getInstance().isOnMic()) {
-                ToastUtils.show("在麦上不能跳转哦");
+                ToastUtils.showShortText("在麦上不能跳转哦");
                 return;
             }
             RoomJumpUtils.jumpToRoom(getActivity(), String.valueOf(item.getRoomId()), 0, "", "");
@@ -2088,7 +2088,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             ClickUtils.bindWithFlag(followButton, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    ToastUtils.show("收藏房间");
+                    ToastUtils.showShortText("收藏房间");
                     item.setContent(String.valueOf(true));
                     followButton.setEnabled(false);
                     followButton.setText(R.string.followed_room);
@@ -2492,7 +2492,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             movementMethod.setOnLongPressListener(v -> {
                 if (v instanceof TextView) {
                     ResourceUtils.copyToClipboard(((TextView) v).getText().toString());
-                    ToastUtils.show(ResourceUtils.getString(R.string.copy_message));
+                    ToastUtils.showShortText(ResourceUtils.getString(R.string.copy_message));
                 }
             });
             messageText.setMovementMethod(movementMethod);

@@ -1319,7 +1319,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             return;
         }
         new ConfirmDialog(getActivity())
-                .setTitle(R.string.confirm_invite_up_mic)
+                .setTitleRes(R.string.confirm_invite_up_mic)
                 .setConfirmText(R.string.accept)
                 .setCancelText(R.string.cancel_1)
                 .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
@@ -4300,7 +4300,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     public void accept(View view) throws Exception {
                         enableMessageGroupClick();
                         if (!NetworkUtils.isConnected()) {
-                            ToastUtils.showRes(R.string.no_network);
+                            ToastUtils.showShortRes(R.string.no_network);
                             return;
                         }
                         // This is checked again at tap time because the button can be tapped more
@@ -4392,7 +4392,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                             // The server's extra text is shown when present; otherwise a generic
                             // network error is shown.
                             String extra = e.getExtra();
-                            ToastUtils.show(TextUtils.isEmpty(extra) ? AppUtils.getString2(R.string.network_error3) : extra);
+                            ToastUtils.showShortText(TextUtils.isEmpty(extra) ? AppUtils.getString2(R.string.network_error3) : extra);
 
                         }
 
@@ -4410,7 +4410,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                             followButton.setTextColor(AppUtils.getColor2(R.color.color_b3b3b3));
                             followButton.setBackgroundResource(R.drawable.rectangle_f7f7f7_r17);
                             followButton.setEnabled(false);
-                            ToastUtils.show(AppUtils.getString2(R.string.follow_success_s));
+                            ToastUtils.showShortText(AppUtils.getString2(R.string.follow_success_s));
                         }
                     });
                 }

@@ -77,14 +77,14 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
     protected void initViews() {
         register();
 
-        ViewClickUtils.bindClick(mRlMenuItem1, this);
-        ViewClickUtils.bindClick(mRlMenuItem2, this);
-        ViewClickUtils.bindClick(mRlMenuItem3, this);
-        ViewClickUtils.bindClick(mRlMenuItem4, this);
-        ViewClickUtils.bindClick(mRlMenuItemCancel, this);
-        ViewClickUtils.bindClick(mRlMenuItem5, this);
-        ViewClickUtils.bindClick(mRlMenuItem6, this);
-        ViewClickUtils.bindClick(mRlMenuItem7, this);
+        ViewClickUtils.throttleClick(mRlMenuItem1, this);
+        ViewClickUtils.throttleClick(mRlMenuItem2, this);
+        ViewClickUtils.throttleClick(mRlMenuItem3, this);
+        ViewClickUtils.throttleClick(mRlMenuItem4, this);
+        ViewClickUtils.throttleClick(mRlMenuItemCancel, this);
+        ViewClickUtils.throttleClick(mRlMenuItem5, this);
+        ViewClickUtils.throttleClick(mRlMenuItem6, this);
+        ViewClickUtils.throttleClick(mRlMenuItem7, this);
 
         micPresenter = new MicPresenter(this);
 
@@ -269,7 +269,7 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                 }
                 // Any nonzero chorus role for self blocks seat changes.
                 if (RoomController.getInstance().getChorusRole(UserSessionManager.getInstance().getUid()) != 0) { // 合唱中 不能操作麦位
-                    ToastUtils.showShortText(AppUtils.getResString(R.string.ktv_mic_hint));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.ktv_mic_hint));
                     return;
                 }
                 // Same state-1 test as onEvent, so the row toggles between unlock and lock.
@@ -290,7 +290,7 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                     }
                 }
                 if (RoomController.getInstance().getChorusRole(UserSessionManager.getInstance().getUid()) != 0) { // 合唱中 不能操作麦位
-                    ToastUtils.showShortText(AppUtils.getResString(R.string.ktv_mic_hint));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.ktv_mic_hint));
                     return;
                 }
 
@@ -299,7 +299,7 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                 // menu open behind the dialog.
                 if (RoomController.getInstance().getRoomType() == 10 && RoomController.getInstance().roomMode != 0 && RoomController.getInstance().getMyMicId() == -1) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-                    confirmDialog.setTitle(AppUtils.getResString(R.string.room_amiai_charm_choice_mic_jump_owner_tip));
+                    confirmDialog.setTitle(AppUtils.getString2(R.string.room_amiai_charm_choice_mic_jump_owner_tip));
                     confirmDialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                         @Override
                         public void onConfirm(ConfirmDialog confirmDialog) {
@@ -311,7 +311,7 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                     confirmDialog.show();
                     return;
                 } else if (RoomController.getInstance().getRoomType() == 13 && mic != null && AppUtils.arrayContains(RoomController.presetMicIds, mic.getMicId())) {
-                    ToastUtils.showShortText(AppUtils.getResString(R.string.mic_vip_take_up_tip));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                     return;
                 } else {
                     JumpMicEvent.postEvent(mic);
@@ -320,7 +320,7 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
             }
             case R.id.rl_bill_room_item_4_id:
                 if (RoomController.getInstance().getChorusRole(UserSessionManager.getInstance().getUid()) != 0) { // 合唱中 不能操作麦位
-                    ToastUtils.showShortText(AppUtils.getResString(R.string.ktv_mic_hint));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.ktv_mic_hint));
                     return;
                 }
                 // State 3 opens the mic and anything else closes it, matching the label set in
@@ -344,11 +344,11 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                     }
                 }
                 if (RoomController.getInstance().getChorusRole(UserSessionManager.getInstance().getUid()) != 0) { // 合唱中 不能操作麦位
-                    ToastUtils.showShortText(AppUtils.getResString(R.string.ktv_mic_hint));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.ktv_mic_hint));
                     return;
                 }
                 if (RoomController.getInstance().getRoomType() == 13 && mic != null && AppUtils.arrayContains(RoomController.presetMicIds, mic.getMicId())) {
-                    ToastUtils.showShortText(AppUtils.getResString(R.string.mic_vip_take_up_tip));
+                    ToastUtils.showShortText(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                     return;
                 } else {
                     JumpMicEvent.postEvent(mic);

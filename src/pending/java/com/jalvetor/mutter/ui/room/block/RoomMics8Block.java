@@ -773,7 +773,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                         // for RECORD_AUDIO. selectedMicId is set first, so it already names -1 by
                         // the time permissionCallback is invoked. An owner or admin already on a
                         // mic falls through.
-                        if (getActivity().isSelfOwner()
+                        if (getActivity().isSelfRoomOwner()
                                 || RoomAdminManager.isSelfAdmin()) {
                             if (!RoomController.getInstance().isSelfOnMic()) {
                                 selectedMicId = -1;
@@ -795,7 +795,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                     // Only the owner goes further on mic -1, so an admin already on a mic stops
                     // here.
                     if (itemClickMic.getMicId() == -1
-                            && !getActivity().isSelfOwner()) {
+                            && !getActivity().isSelfRoomOwner()) {
                         return;
                     }
 
@@ -803,7 +803,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                     if (itemClickMic.getMicState() == 1) {
                         // 当前是锁麦，那么只有管理员或者房主才能进入
                         if (RoomAdminManager.isSelfAdmin()
-                                || getActivity().isSelfOwner()
+                                || getActivity().isSelfRoomOwner()
                         ) {
                             // 可以点击锁麦位置，查看麦位状态
                             EventBus.getDefault().post(new OpenMicMenuEvent(itemClickMic));
@@ -821,7 +821,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                         // request, so owners and admins opening the menu also mark this mic as
                         // selected.
                         if (RoomAdminManager.isSelfAdmin()
-                                || getActivity().isSelfOwner()) {
+                                || getActivity().isSelfRoomOwner()) {
                             // 管理员选择麦位，那么就应该是弹出菜单
                             EventBus.getDefault().post(new OpenMicMenuEvent(itemClickMic));
                         }
@@ -836,7 +836,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                 }
                 else {
                     // 切换麦位
-                    if (getActivity().isSelfOwner()
+                    if (getActivity().isSelfRoomOwner()
                             && RoomController.getInstance().getRoomType() != 2) {
                         // 房主可以弹出麦位菜单
                         EventBus.getDefault().post(new OpenMicMenuEvent(itemClickMic));
@@ -851,7 +851,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                     }
 
                     if (   Room.is8mic(RoomController.getInstance().getRoomType())&&selectedMicId != 0
-                            && !getActivity().isSelfOwner()) {
+                            && !getActivity().isSelfRoomOwner()) {
                         // 检测麦位点击动作
                         if (itemClickMic.getMicState() == 1) {
                             if (RoomAdminManager.isSelfAdmin()
@@ -872,7 +872,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                             }
                             // 弹出麦位切换选项
                             new ConfirmDialog(getActivity())
-                                    .setTitle(R.string.confirm_change_mic)
+                                    .setTitleRes(R.string.confirm_change_mic)
                                     .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                         @Override
                                         public void onConfirm(ConfirmDialog view) {
@@ -976,7 +976,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
 
         // The owner, when not on a mic, is prompted to take the empty owner mic -1 if isVisible()
         // is false.
-        if (    !isVisible() &&getActivity().isSelfOwner()
+        if (    !isVisible() &&getActivity().isSelfRoomOwner()
                 && !RoomController.getInstance()
                 .isSelfOnMic()) {
             if (   Room.is8mic(RoomController.getInstance().getRoomType())
@@ -1455,7 +1455,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {
-        Emoj emoj = getActivity().getEmojById(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         Mic selectedMic = micMap.get(selectedMicId);
         if (emoj == null || selectedMic == null ||selectedMicId == 0) {
             return;

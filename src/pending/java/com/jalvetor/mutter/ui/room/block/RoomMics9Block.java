@@ -1007,7 +1007,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                         // In room type 5 the host seat is only for the owner or an admin, and only
                         // while they are not already on a mic.
                         if (RoomController.getInstance().getRoomType() == 5 && itemMic.getMicId() == -1) {
-                            if (getActivity().isOwner() || RoomAdminManager.isSelfAdmin()) {
+                            if (getActivity().isSelfRoomOwner() || RoomAdminManager.isSelfAdmin()) {
 
                             } else {
                                 ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
@@ -1028,14 +1028,14 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                         }
                         // Outside room type 5 only the owner may take the host seat.
                         if (itemMic.getMicId() == -1) {
-                            if (!getActivity().isOwner()) {
+                            if (!getActivity().isSelfRoomOwner()) {
                                 return;
                             }
                         }
                         // A locked seat opens the seat menu for admins and the owner; everyone
                         // else gets a toast.
                         if (itemMic.getMicState() == 1) {
-                            if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner()) {
+                            if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                                 EventBus.getDefault().post(new OpenMicMenuEvent(itemMic));
                             } else {
                                 ToastUtils.showShortRes(R.string.mic_lock_desc_s);
@@ -1045,7 +1045,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
 
                             // Admins and the owner get the seat menu instead of sitting down
                             // directly.
-                            if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner()) {
+                            if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                                 EventBus.getDefault().post(new OpenMicMenuEvent(itemMic));
                                 return;
                             }
@@ -1058,7 +1058,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                     } else {
                         // For the owner this does not return; in room type 5 the owner then stops
                         // at the check below.
-                        if (getActivity().isOwner() && RoomController.getInstance().getRoomType() != 2) {
+                        if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(itemMic));
                         }
 
@@ -1070,7 +1070,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                         // Already seated non-owners in room type 5 may move seats after
                         // confirming, but not onto the host seat.
                         if (RoomController.getInstance().getRoomType() == 5 && selectedMicId != 0) {
-                            if (getActivity().isOwner()) {
+                            if (getActivity().isSelfRoomOwner()) {
                                 return;
                             }
                             if (itemMic.getMicState() == 1) {
@@ -1085,7 +1085,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                                     return;
                                 }
                                 new ConfirmDialog(getActivity())
-                                        .setTitle(R.string.confirm_change_mic)
+                                        .setTitleRes(R.string.confirm_change_mic)
                                         .setOnConfirmListener(dialog -> {
                                                     RoomController.getInstance().upMicReported = true;
                                                     // The old seat is kept in previousMicId before the
@@ -1204,7 +1204,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
         // When isVisible() is false, an owner who is not on a mic takes the empty host seat
         // automatically in room type 5.
         if (!isVisible()) {
-            if (getActivity().isOwner()
+            if (getActivity().isSelfRoomOwner()
                     && !RoomController.getInstance().isSelfOnMic()
                     && RoomController.getInstance().getRoomType() == 5
                     && micMap.get(-1) != null
@@ -1217,7 +1217,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
             }
         }
 
-        if (!getActivity().isOwner() && RoomController.getInstance().getRoomType() == 2 && !RoomController.getInstance().isSelfOnMic()) {
+        if (!getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() == 2 && !RoomController.getInstance().isSelfOnMic()) {
             UCropEntity.Builder.from(getActivity())
                     .setMimeTypes(android.Manifest.permission.RECORD_AUDIO)
                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
@@ -1505,7 +1505,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {
-        Emoj emoj = getActivity().getEmojById(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         Mic mic = micMap.get(selectedMicId);
         if (emoj == null || mic == null) {
             return;

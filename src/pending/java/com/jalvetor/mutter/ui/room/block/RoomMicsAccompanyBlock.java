@@ -859,7 +859,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                         if (selectedMicId == 0) {
                             // In type 17 rooms only the owner or an admin may act on the owner
                             // seat -1.
-                            if (RoomController.getInstance().getRoomType() == 17 && latestMic.getMicId() == -1 && !getActivity().isOwner() && !RoomAdminManager.isSelfAdmin()) {
+                            if (RoomController.getInstance().getRoomType() == 17 && latestMic.getMicId() == -1 && !getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                                 ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                                 return;
                             }
@@ -874,13 +874,13 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                                 return;
                             }
                             // 非房主不能点击房主麦
-                            if (latestMic.getMicId() == -1 && !getActivity().isOwner()) {
+                            if (latestMic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                                 return;
                             }
                             // On a locked seat, admins and the owner get the seat menu and others
                             // only a toast. The selection is left unchanged.
                             if (latestMic.getMicState() == 1) {
-                                if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner()) {
+                                if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                                     OpenMicMenuEvent menuEvent = new OpenMicMenuEvent(latestMic);
                                     EventBus.getDefault().post(menuEvent);
                                 } else {
@@ -891,7 +891,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                             // The seat is recorded before the admin/owner check, so selectedMicId
                             // holds the tapped seat even when only the menu opens.
                             selectedMicId = latestMic.getMicId();
-                            if (RoomAdminManager.isSelfAdmin() || getActivity().isOwner()) {
+                            if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                                 OpenMicMenuEvent menuEvent = new OpenMicMenuEvent(latestMic);
                                 EventBus.getDefault().post(menuEvent);
                                 return;
@@ -904,7 +904,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                         } else { // 切换麦位时
                             // The owner gets the menu here without returning. The type 17 branch
                             // below excludes owners, so nothing further runs for them.
-                            if (getActivity().isOwner() && RoomController.getInstance().getRoomType() != 2) {
+                            if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
                                 OpenMicMenuEvent menuEvent = new OpenMicMenuEvent(latestMic);
                                 EventBus.getDefault().post(menuEvent);
                             }
@@ -914,7 +914,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                                 return;
                             }
                             if (RoomController.getInstance().getRoomType() == 17) {
-                                if (selectedMicId != 0 && !getActivity().isOwner()) { // 房主不可以切换麦
+                                if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) { // 房主不可以切换麦
                                     if (latestMic.getMicState() == 1) {
                                         if (RoomAdminManager.isSelfAdmin()) {
                                             OpenMicMenuEvent menuEvent = new OpenMicMenuEvent(latestMic);
@@ -929,7 +929,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                                             return;
                                         }
-                                        new ConfirmDialog(getActivity()).setTitle(R.string.confirm_change_mic)
+                                        new ConfirmDialog(getActivity()).setTitleRes(R.string.confirm_change_mic)
                                                 .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                                     @Override
                                                     public void onConfirm(ConfirmDialog dialog) {
@@ -1073,7 +1073,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
         presenter = (RoomMarker) getActivity().getPresenter(PresentRankPresenter.class, this);
         reloadMics();
         // 房主进入时房主麦为空则自动上麦
-        if (!isVisible() && getActivity().isOwner() && !(RoomController.getInstance().isSelfOnMic()) && RoomController.getInstance().getRoomType() == 17 && micMap.get(-1) != null && micMap.get(-1).getMicUser() == null) {
+        if (!isVisible() && getActivity().isSelfRoomOwner() && !(RoomController.getInstance().isSelfOnMic()) && RoomController.getInstance().getRoomType() == 17 && micMap.get(-1) != null && micMap.get(-1).getMicUser() == null) {
             selectedMicId = -1;
             UCropEntity.Builder.from(getActivity())
                     .setMimeTypes("android.permission.RECORD_AUDIO")

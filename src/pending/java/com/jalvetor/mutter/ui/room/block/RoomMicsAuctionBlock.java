@@ -167,10 +167,10 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         tvAuctionValueTitle = rootView.findViewById(R.id.tvAuctionValueTitle);
         tvAuctionApplyCount = rootView.findViewById(R.id.rtvAuctionApplyCount);
         //绑定点击事件
-        ViewClickUtils.setClick(tvAuctionFinish, this);
-        ViewClickUtils.setClick(tvAuctionBiddingSetting, this);
-        ViewClickUtils.setClick(tvAuctionBidding, this);
-        ViewClickUtils.setClick(ivAuctionBox, this);
+        ViewClickUtils.throttleClick(tvAuctionFinish, this);
+        ViewClickUtils.throttleClick(tvAuctionBiddingSetting, this);
+        ViewClickUtils.throttleClick(tvAuctionBidding, this);
+        ViewClickUtils.throttleClick(ivAuctionBox, this);
     }
 
 
@@ -271,7 +271,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     private void autoTakeOwnerMic() {
         // The owner auto-takes the host mic only when not already on a mic and the host mic exists
         // and is empty.
-        if (getActivity().isRoomOwner() && !RoomController.getInstance().isOnMic()) {
+        if (getActivity().isSelfRoomOwner() && !RoomController.getInstance().isOnMic()) {
             //确保房主麦位未被占用
             if (micMap.get(-1) != null && micMap.get(-1).getMicUser() == null) {
                 // Set before the permission request, because the success callback takes whatever
@@ -306,28 +306,28 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                         // For "full" and "needs review", you are added to the apply list for the
                         // mic you asked for.
                         EventBus.getDefault().post(new AddSelfInApplyEvent(selectedMicId));
-                        ToastUtils.showRes(R.string.mics_is_full);
+                        ToastUtils.showShortRes(R.string.mics_is_full);
                     } else if (code == 40034) {
                         EventBus.getDefault().post(new AddSelfInApplyEvent(selectedMicId));
-                        ToastUtils.showRes(R.string.mics_need_review);
+                        ToastUtils.showShortRes(R.string.mics_need_review);
                     } else if (code == 40017) {
-                        ToastUtils.showRes(R.string.mic_been_occupied);
+                        ToastUtils.showShortRes(R.string.mic_been_occupied);
                     } else if (code == 40021) {
-                        ToastUtils.showRes(R.string.mic_no);
+                        ToastUtils.showShortRes(R.string.mic_no);
                     } else if (code == 82001) {
                         //不做提示
                     } else if (code == 40079 || code == 40083) {
                         handleMicLimitError(code, selectedMicId);
                     } else if (code == 41107) {
-                        ToastUtils.showRes(R.string.mic_must_owner_invite);
+                        ToastUtils.showShortRes(R.string.mic_must_owner_invite);
                     } else if (code == 41123) {
-                        ToastUtils.showRes(R.string.error_mic_without_accompany_permission_s);
+                        ToastUtils.showShortRes(R.string.error_mic_without_accompany_permission_s);
                     } else {
                         //后台报错展示后台的错误信息
                         if (!TextUtils.isEmpty(message))
-                            ToastUtils.show(message);
+                            ToastUtils.showShortText(message);
                         else
-                            ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), code));
+                            ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
                     }
                     // Roll back to the mic held before a switch. previousMicId is 0 when there was
                     // no switch, so this clears the selection.
@@ -372,7 +372,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         holder.gifAnimView.setVisibility(View.GONE);
         holder.resultIcon.setVisibility(View.GONE);
         //点击麦位逻辑
-        ViewClickUtils.setClickWithCondition(holder.defaultImageView, new io.reactivex.functions.Consumer<View>() {
+        ViewClickUtils.throttleClickWithMapper(holder.defaultImageView, new io.reactivex.functions.Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 AnalyticsManager.getInstance().reportEvent("room_mic");
@@ -381,9 +381,9 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                 if (selectedMicId == 0) {//自己未上麦
                     //房主麦只有房主或管理员可以操作
                     if (mic.getMicId() == -1) {
-                        if (!getActivity().isRoomOwner()
-                                && !RoomAdminManager.isAdmin()) {
-                            ToastUtils.showRes(R.string.mic_owner_limit_desc_s);
+                        if (!getActivity().isSelfRoomOwner()
+                                && !RoomAdminManager.isSelfAdmin()) {
+                            ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         }
                         // A non-owner admin who is not on a mic can take the host mic from here.
@@ -398,34 +398,34 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                     }
                     // The host mic is reached here only when RoomController already reports being
                     // on a mic. Non-owners stop here.
-                    if(mic.getMicId() == -1 && !getActivity().isRoomOwner()){
+                    if(mic.getMicId() == -1 && !getActivity().isSelfRoomOwner()){
                         return;
                     }
                     //当前麦位锁定
                     if (mic.getMicState() == 1) {
                         //房主或管理员直接操作麦位管理
-                        if (RoomAdminManager.isAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         } else
-                            ToastUtils.showRes(R.string.mic_lock_desc_s);
+                            ToastUtils.showShortRes(R.string.mic_lock_desc_s);
                         //未锁定的当前麦位
                     } else {
                         // Set before the checks below so the permission callback targets this mic.
                         // The refusals further down reset it to 0.
                         selectedMicId = mic.getMicId();
                         //管理员或房主点击麦位直接打开麦位管理弹框
-                        if (RoomAdminManager.isAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                             return;
                         }
                         //预设VIP麦位
                         if (AppUtils.contains(RoomController.presetMicIds, mic.getMicId())) {
-                            ToastUtils.show(AppUtils.getString2(R.string.mic_vip_take_up_tip));
+                            ToastUtils.showShortText(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                             selectedMicId = 0;
                             return;
                         }
                         if (mic.getMicId() == 1) {
-                            ToastUtils.show(AppUtils.getString2(R.string.mic_auction_take_up_tip));
+                            ToastUtils.showShortText(AppUtils.getString2(R.string.mic_auction_take_up_tip));
                             selectedMicId = 0;
                             return;
                         }
@@ -437,25 +437,25 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                 } else {
                     // While on a mic, the owner and admins get the mic menu for any mic instead of
                     // switching.
-                    if (RoomAdminManager.isAdmin() || getActivity().isRoomOwner()) {
+                    if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         return;
                     }
                     if (selectedMicId == 0)
                         return;
-                    if (getActivity().isRoomOwner())
+                    if (getActivity().isSelfRoomOwner())
                         return;
                     //当前麦位锁定
                     if (mic.getMicState() == 1) {
-                        if (RoomAdminManager.isAdmin())
+                        if (RoomAdminManager.isSelfAdmin())
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         else
-                            ToastUtils.showRes(R.string.mic_lock_desc_s);
+                            ToastUtils.showShortRes(R.string.mic_lock_desc_s);
                         return;
                     }
                     //不能切换到房主麦位
                     if (mic.getMicId() == -1) {
-                        ToastUtils.showRes(R.string.mic_owner_limit_desc_s);
+                        ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                         return;
                     }
                     // Switching seats needs confirmation.
@@ -464,11 +464,11 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
                             if (AppUtils.contains(RoomController.presetMicIds, mic.getMicId())) {
-                                ToastUtils.show(AppUtils.getString2(R.string.mic_vip_take_up_tip));
+                                ToastUtils.showShortText(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                                 return;
                             }
                             if (mic.getMicId() == 1) {
-                                ToastUtils.show(AppUtils.getString2(R.string.mic_auction_take_up_tip));
+                                ToastUtils.showShortText(AppUtils.getString2(R.string.mic_auction_take_up_tip));
                                 return;
                             }
                             RoomController.getInstance().upMicReported = true;
@@ -485,7 +485,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
             }
         }, ConditionalConsumer.restrictedViewAction);
         //麦上人点击头像
-        ViewClickUtils.setClick(holder.headAvatar, new io.reactivex.functions.Consumer<View>() {
+        ViewClickUtils.throttleClick(holder.headAvatar, new io.reactivex.functions.Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 AnalyticsManager.getInstance().reportEvent("room_mic_user");
@@ -1148,7 +1148,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     private void showAuctionRunning() {
         //竞拍开始1s内提示
         if ((System.currentTimeMillis() - auctionInfo.getCurrentTimeStamp()) < 1000) {
-            ToastUtils.show(AppUtils.getString2(R.string.auction_start));
+            ToastUtils.showShortText(AppUtils.getString2(R.string.auction_start));
         }
         Mic mic = micMap.get(1);
         Mic hostMic = micMap.get(-1);
@@ -1237,9 +1237,9 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                                     tvAuctionFinish.setVisibility(View.GONE);
                             } else {
                                 if (!TextUtils.isEmpty(objectBaseBean.retMsg))
-                                    ToastUtils.show(objectBaseBean.retMsg);
+                                    ToastUtils.showShortText(objectBaseBean.retMsg);
                                 else
-                                    ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), objectBaseBean.code));
+                                    ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), objectBaseBean.code));
                             }
                         }
                         if (!ActivityUtils.isDestroyed(getActivity()))
@@ -1279,9 +1279,9 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                             }
                         } else {
                             if (!TextUtils.isEmpty(sendInfoBaseBean.retMsg))
-                                ToastUtils.show(sendInfoBaseBean.retMsg);
+                                ToastUtils.showShortText(sendInfoBaseBean.retMsg);
                             else
-                                ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), sendInfoBaseBean.code));
+                                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), sendInfoBaseBean.code));
                         }
                     }
                 });
@@ -1292,9 +1292,9 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                 // auctioned user on mic 1.
                 if (auctionInfo != null && auctionInfo.getProcessStep() == 2 && RoomController.getInstance().getMyMicId() != 1) {
                     if (auctionInfo.getBoxProcessStep() == 2) {
-                        ToastUtils.show(AppUtils.getString2(R.string.room_auction_box_toast2));
+                        ToastUtils.showShortText(AppUtils.getString2(R.string.room_auction_box_toast2));
                     } else {
-                        ToastUtils.show(AppUtils.getString2(R.string.room_auction_box_toast1));
+                        ToastUtils.showShortText(AppUtils.getString2(R.string.room_auction_box_toast1));
                     }
                 }
                 break;
@@ -1314,9 +1314,9 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                         settingDialog.openAuction(auctionSettingInfoBaseBean.dataInfo, micId);
                     } else {
                         if (!TextUtils.isEmpty(auctionSettingInfoBaseBean.retMsg))
-                            ToastUtils.show(auctionSettingInfoBaseBean.retMsg);
+                            ToastUtils.showShortText(auctionSettingInfoBaseBean.retMsg);
                         else
-                            ToastUtils.show(String.format(AppUtils.getString2(R.string.request_failed_s), auctionSettingInfoBaseBean.code));
+                            ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), auctionSettingInfoBaseBean.code));
                     }
                 }
             }

@@ -361,14 +361,14 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                     // In type 5 the -1 seat can be taken only by a room manager or admin. If they
                     // are not yet on a mic, they are sent straight to that seat.
                     if (RoomController.getInstance().getRoomType() == 5 && mic.getMicId() == -1) {
-                        if (!getActivity().isRoomManager() && !RoomAdminManager.isSelfAdmin()) {
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         }
                         if (!RoomController.getInstance().isSelfOnMic()) {
                             selectedMicId = -1;
 
-                            UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+                            UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build().start(permissionCallback);
                             return;
@@ -376,15 +376,15 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                         }
                     }
 
-                    if (mic.getMicId() == -1 && !getActivity().isRoomManager()) {
+                    if (mic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                         return;
                     }
                     // Outside type 5, a room manager who is not on a mic is always directed to
                     // seat -1, whichever slot was tapped.
-                    if (getActivity().isRoomManager() && !RoomController.getInstance().isSelfOnMic() && RoomController.getInstance().getRoomType() != 5) {
+                    if (getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic() && RoomController.getInstance().getRoomType() != 5) {
                         selectedMicId = -1;
 
-                        UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+                        UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                                 .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                 .build().start(permissionCallback);
                         return;
@@ -394,7 +394,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                     // micState 1 is the locked state: admins and managers get the seat menu,
                     // everyone else gets a toast.
                     if (mic.getMicState() == 1) {
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isRoomManager()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         } else {
                             ToastUtils.showShortRes(R.string.mic_lock_desc_s);
@@ -405,18 +405,18 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                         // permissionCallback acts on selectedMicId.
                         selectedMicId = mic.getMicId();
 
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isRoomManager()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         } else {
 
-                            UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+                            UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build().start(permissionCallback);
                         }
                     }
 
                 } else {
-                    if (getActivity().isRoomManager() && RoomController.getInstance().getRoomType() != 2) {
+                    if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
                         // In type 3 a seated manager or admin opens the invite screen with mic_id
                         // 0 instead of a seat menu.
                         if (RoomController.getInstance().getRoomType() == 3) {
@@ -444,7 +444,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
 
 
                     if (RoomController.getInstance().getRoomType() == 4 || RoomController.getInstance().getRoomType() == 5) {
-                        if (selectedMicId == 0 || getActivity().isRoomManager()) {
+                        if (selectedMicId == 0 || getActivity().isSelfRoomOwner()) {
                             return;
                         }
 
@@ -461,7 +461,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                                 return;
                             }
                             new ConfirmDialog(getActivity())
-                                    .setTitle(R.string.confirm_change_mic)
+                                    .setTitleRes(R.string.confirm_change_mic)
                                     .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                         @Override
                                         public void onConfirm(ConfirmDialog dialog) {
@@ -471,7 +471,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                                             previousMicId = selectedMicId;
                                             selectedMicId = mic.getMicId();
 
-                                            UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+                                            UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                                                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                                     .build().start(permissionCallback);
                                         }
@@ -492,7 +492,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                 if (micId == -1 && RoomController.getInstance().isRoomOwner() && !RoomController.getInstance().isSelfOnMic() && RoomController.getInstance().getRoomType() != 5) {
                     selectedMicId = -1;
 
-                    UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+                    UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                             .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build().start(permissionCallback);
                     return;
@@ -1129,7 +1129,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
             reloadMics();
             initPkViewModel();
 
-            if (getActivity().isRoomManager()) {
+            if (getActivity().isSelfRoomOwner()) {
                 // A room manager who is not on a mic is seated at -1 automatically. In type 5 this
                 // happens only when seat -1 exists and is empty.
                 if (!RoomController.getInstance().isSelfOnMic() &&
@@ -1137,7 +1137,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                         RoomController.getInstance().getRoomType() == 5 && micMap.get(-1) != null && micMap.get(-1).getMicUser() == null)) {
                     selectedMicId = -1;
 
-                    UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+                    UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                             .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build().start(permissionCallback);
                 } 
@@ -1151,11 +1151,11 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                    return;
                }
             }
-            if (!getActivity().isRoomManager()) {
+            if (!getActivity().isSelfRoomOwner()) {
                 // In type 2 a non-manager who is not on a mic is asked for the microphone straight
                 // away.
                 if (RoomController.getInstance().getRoomType() == 2 && !RoomController.getInstance().isSelfOnMic()) {
-                    UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+                    UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                             .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build().start(permissionCallback);
                 }
@@ -1382,7 +1382,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {
-        Emoj emoj = getActivity().getEmojById(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
 
         Mic mic = micMap.get(selectedMicId);
         // Emojis are only sent from the user's own seat, so nothing plays while unseated.
@@ -1506,7 +1506,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
         previousMicId = selectedMicId;
         selectedMicId = event.mic.getMicId();
 
-        UCropEntity.PermissionRequest.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
+        UCropEntity.Builder.from(getActivity()).setMimeTypes("android.permission.RECORD_AUDIO")
                 .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build().start(permissionCallback);
     }

@@ -1050,7 +1050,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         if (toActiveMic != -99 && toActiveMic != 0) {
             selectedMicId = toActiveMic;
             activated = true;
-            UCropEntity.PermissionRequest.from(getActivity())
+            UCropEntity.Builder.from(getActivity())
                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                     .build()
@@ -1059,12 +1059,12 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         // Fallback: the room owner who is not on a mic, in room type 21 and only while isVisible()
         // is false, is asked to take the empty host mic.
         if (!activated) {
-            if (!isVisible() && getActivity().isRoomOwner() && !RoomController.getInstance().isSelfOnMic()
+            if (!isVisible() && getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic()
                     && RoomController.getInstance().getRoomType() == 21) {
                 if (micMap.get(-1) != null
                         && micMap.get(-1).getMicUser() == null) {
                     selectedMicId = -1;
-                    UCropEntity.PermissionRequest.from(getActivity())
+                    UCropEntity.Builder.from(getActivity())
                             .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                             .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build()
@@ -1644,7 +1644,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                 if (RoomController.getInstance().getRoomType() == 21) {
                     RoomCpInfo info = RoomController.getInstance().cpInfo;
                     if (info != null && info.isGamePlayIng()) {
-                        ToastUtils.showShortTextRes(R.string.room_cp_game_playing);
+                        ToastUtils.showShortRes(R.string.room_cp_game_playing);
                         return;
                     }
                 }
@@ -1653,13 +1653,13 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                 // or an admin may act, and one not on a mic is asked for permission to take it.
                 if (selectedMicId == 0) {
                     if (RoomController.getInstance().getRoomType() == 21 && clickedMic.getMicId() == -1) {
-                        if (!getActivity().isRoomOwner() && !RoomAdminManager.isAdmin()) {
-                            ToastUtils.showShortTextRes(R.string.mic_owner_limit_desc_s);
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
+                            ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         }
                         if (!RoomController.getInstance().isSelfOnMic()) {
                             selectedMicId = -1;
-                            UCropEntity.PermissionRequest.from(getActivity())
+                            UCropEntity.Builder.from(getActivity())
                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                     .build()
@@ -1667,26 +1667,26 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                             return;
                         }
                     }
-                    if (clickedMic.getMicId() == -1 && !getActivity().isRoomOwner()) {
+                    if (clickedMic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                         return;
                     }
                     // A locked mic opens the menu for the owner or an admin. Everyone else only
                     // sees the lock toast.
                     if (clickedMic.getMicState() == 1) {
-                        if (RoomAdminManager.isAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                             return;
                         }
-                        ToastUtils.showShortTextRes(R.string.mic_lock_desc_s);
+                        ToastUtils.showShortRes(R.string.mic_lock_desc_s);
                     } else {
                         // Set before the permission request, even when the owner or admin menu
                         // opens instead.
                         selectedMicId = clickedMic.getMicId();
-                        if (RoomAdminManager.isAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                             return;
                         }
-                        UCropEntity.PermissionRequest.from(getActivity())
+                        UCropEntity.Builder.from(getActivity())
                                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                                 .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                 .build()
@@ -1696,10 +1696,10 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                     // The viewer is already on a mic. The owner gets the menu and carries on, and
                     // the type 21 branch below then excludes the owner. An admin gets the menu and
                     // stops there.
-                    if (getActivity().isRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
+                    if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                     }
-                    if (RoomAdminManager.isAdmin() && RoomController.getInstance().getRoomType() != 2) {
+                    if (RoomAdminManager.isSelfAdmin() && RoomController.getInstance().getRoomType() != 2) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                         return;
                     }
@@ -1707,16 +1707,16 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                     // Any other mic asks for confirmation, then marks a switch in progress and
                     // remembers the previous mic before requesting permission.
                     if (RoomController.getInstance().getRoomType() == 21) {
-                        if (selectedMicId != 0 && !getActivity().isRoomOwner()) {
+                        if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
                             if (clickedMic.getMicState() == 1) {
-                                if (RoomAdminManager.isAdmin()) {
+                                if (RoomAdminManager.isSelfAdmin()) {
                                     EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                                     return;
                                 }
-                                ToastUtils.showShortTextRes(R.string.mic_lock_desc_s);
+                                ToastUtils.showShortRes(R.string.mic_lock_desc_s);
                             } else {
                                 if (RoomController.getInstance().getRoomType() == 21 && clickedMic.getMicId() == -1) {
-                                    ToastUtils.showShortTextRes(R.string.mic_owner_limit_desc_s);
+                                    ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                                     return;
                                 }
                                 new ConfirmDialog(getActivity()).setTitleRes(R.string.confirm_change_mic)
@@ -1726,7 +1726,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                                                 RoomController.getInstance().switchingMic = true;
                                                 previousMicId = selectedMicId;
                                                 selectedMicId = clickedMic.getMicId();
-                                                UCropEntity.PermissionRequest.from(getActivity())
+                                                UCropEntity.Builder.from(getActivity())
                                                         .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                                                         .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                                         .build()
@@ -1749,7 +1749,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                     RoomCpUserMicInfo match = roomCpInfo.getUserMicInfoFromMatchUserListMicId(micId);
                     if (match != null && match.getUserId() == UserSessionManager.getInstance().getUid()) {
                         selectedMicId = micId;
-                        UCropEntity.PermissionRequest.from(getActivity())
+                        UCropEntity.Builder.from(getActivity())
                                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                                 .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                                 .build()
@@ -2129,7 +2129,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent e) {
-        Emoj emoj = getActivity().getEmojById(e.emojId);
+        Emoj emoj = getActivity().getEmoj(e.emojId);
         // Emojis play only on the viewer's own mic. The event is ignored when the viewer holds no
         // mic.
         if (emoj == null || micMap.get(selectedMicId) == null || selectedMicId == 0) {
@@ -2212,7 +2212,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         previousMicId = selectedMicId;
         selectedMicId = e.mic.getMicId();
 
-        UCropEntity.PermissionRequest.from(getActivity())
+        UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                 .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                 .build()

@@ -129,7 +129,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
 
         // Prompts for mic -1 on entry only when all of these hold: isVisible() is false, self is
         // the owner, self is not on a mic, the room type is 15, and mic -1 exists and is empty.
-        if (!isVisible() && getActivity().isSelfOwner()
+        if (!isVisible() && getActivity().isSelfRoomOwner()
                 && !RoomController.getInstance().isSelfOnMic()
             && RoomController.getInstance().getRoomType() == 15 && micMap.get(-1) != null && micMap.get(-1).getMicUser() == null) {
             // Set before the permission request starts, so mic -1 is already the target when
@@ -859,7 +859,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
                     // In room type 15, mic -1 is limited to owner and admins. If they are not yet
                     // on a mic, it goes straight to the permission request.
                     if (RoomController.getInstance().getRoomType() == 15 && mic.getMicId() == -1) {
-                        if (!getActivity().isSelfOwner() && !RoomAdminManager.isSelfAdmin()) {
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         } else if (!RoomController.getInstance().isSelfOnMic()) {
@@ -874,13 +874,13 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
                         }
                     }
                     // Outside type 15 only the owner may take mic -1.
-                    if (mic.getMicId() == -1 && !getActivity().isSelfOwner()) {
+                    if (mic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                         return;
                     }
                     // A locked mic opens the menu for admin and owner. Other users only get a
                     // toast.
                     if (mic.getMicState() == 1) {
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         } else {
                             ToastUtils.showShortRes(R.string.mic_lock_desc_s);
@@ -892,7 +892,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
                     // chosen mic.
                     selectedMicId = mic.getMicId();
 
-                    if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfOwner()) {
+                    if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         return;
                     }
@@ -907,7 +907,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
                         return;
                     }
 
-                    if (getActivity().isSelfOwner() && RoomController.getInstance().getRoomType() != 2)
+                    if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2)
                     {
                         EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                     }
@@ -920,7 +920,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
                         // A non-owner already on a mic in room type 15 switches through a confirm
                         // dialog. previousMicId keeps the old mic and selectedMicId becomes the
                         // new one only after confirmation.
-                        if (selectedMicId != 0 && !getActivity().isSelfOwner()) {
+                        if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
                             if (mic.getMicState() == 1) {
                                 if (RoomAdminManager.isSelfAdmin()) {
                                     EventBus.getDefault().post(new OpenMicMenuEvent(mic));
@@ -934,7 +934,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
                                     ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                                     return;
                                 }
-                                ConfirmDialog dialog = new ConfirmDialog(getActivity()).setTitle(R.string.confirm_change_mic)
+                                ConfirmDialog dialog = new ConfirmDialog(getActivity()).setTitleRes(R.string.confirm_change_mic)
                                         .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                             @Override
                                             public void onConfirm(ConfirmDialog dialog) {
@@ -1153,7 +1153,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
     public void onEvent(SendEmojEvent event) {
         // Emojis always play on the own mic. An unknown emoji, no own mic (0) or a mic missing
         // from micMap is ignored.
-        Emoj emoj = getActivity().getEmojById(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         if (emoj != null) {
             Mic selectMic = (Mic) micMap.get(selectedMicId);
             if (selectMic != null && selectedMicId != 0) {

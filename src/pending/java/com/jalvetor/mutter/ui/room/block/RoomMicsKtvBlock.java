@@ -816,7 +816,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                     }
                     //ktv模式主麦仅房主或管理员可上
                     if (RoomController.getInstance().getRoomType() == 11 && curMic.getMicId() == -1) {
-                        if (!getActivity().isRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
                         }
@@ -832,13 +832,13 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                     }
 
                     // Any other non-owner tapping main mic -1 gets no response.
-                    if (curMic.getMicId() == -1 && !getActivity().isRoomOwner()) {
+                    if (curMic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                         return;
                     }
                     // A locked seat (state 1) opens the menu for owners and admins and shows a
                     // toast for everyone else.
                     if (curMic.getMicState() == 1) {
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(curMic));
                         } else {
                             ToastUtils.showShortRes(R.string.mic_lock_desc_s);
@@ -847,7 +847,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                         // The target seat is recorded before the branch, so admins and owners
                         // opening the menu also leave selectedMicId set to this mic.
                         selectedMicId = curMic.getMicId();
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(curMic));
                         } else {
                             UCropEntity.Builder.from(getActivity())
@@ -868,7 +868,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                     // An owner gets the menu and falls through. Because the room-type-11 branch
                     // below requires a non-owner, nothing else runs for them. An admin returns
                     // right after the menu.
-                    if (getActivity().isRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
+                    if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(curMic));
                     }
                     if (RoomAdminManager.isSelfAdmin() && RoomController.getInstance().getRoomType() != 2) {
@@ -877,7 +877,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                     }
                     // A non-owner who is already seated moves seats only after confirming. Main
                     // mic -1 is refused here.
-                    if (RoomController.getInstance().getRoomType() == 11 && selectedMicId != 0 && !getActivity().isRoomOwner()) {
+                    if (RoomController.getInstance().getRoomType() == 11 && selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
                         if (curMic.getMicState() == 1) {
                             if (RoomAdminManager.isSelfAdmin()) {
                                 EventBus.getDefault().post(new OpenMicMenuEvent(curMic));
@@ -891,7 +891,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                             }
 
                             new ConfirmDialog(getActivity())
-                                    .setTitle(R.string.confirm_change_mic)
+                                    .setTitleRes(R.string.confirm_change_mic)
                                     .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                         @Override
                                         public void onConfirm(ConfirmDialog dialog) {
@@ -1039,7 +1039,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
 
         // When isVisible() is false in room type 11, a room owner who holds no seat is sent
         // straight to the main mic while it is empty.
-        if (!isVisible() && getActivity().isRoomOwner() && !RoomController.getInstance().isSelfOnMic() && RoomController.getInstance().getRoomType() == 11) {
+        if (!isVisible() && getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic() && RoomController.getInstance().getRoomType() == 11) {
             Mic micOwner = micMap.get(-1);
             if (micOwner != null && micOwner.getMicUser() == null) {
                 selectedMicId = -1;

@@ -105,10 +105,10 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
             ViewClickUtils.setOnClick(binding.j) { onLyricClick() }
             ViewClickUtils.setOnClick(binding.i) { onLyricShow() }
             // The topic text and the edit icon both open the topic dialog.
-            ViewClickUtils.setOnClicks(binding.l, binding.f) { onEditTopicClick() }
+            ViewClickUtils.throttleTwoClicks(binding.l, binding.f) { onEditTopicClick() }
             // binding.b is both the playlist trigger here and the area shown with the lyric in
             // onLyricClick.
-            ViewClickUtils.setOnClicks(binding.k, binding.b) { onPlaylistClick() }
+            ViewClickUtils.throttleTwoClicks(binding.k, binding.b) { onPlaylistClick() }
         } else {
             // Hide playback controls for non-owners
             binding.d.visibility = View.GONE

@@ -153,7 +153,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
         reloadMics();
         createMicBadges();
         //默认上麦
-        if (getActivity().isRoomOwner()) {
+        if (getActivity().isSelfRoomOwner()) {
             // The owner is seated on mic -1 automatically only when not on any mic and mic -1
             // exists and is empty. selectedMicId is set to -1 before RECORD_AUDIO is requested.
             if (!RoomController.getInstance().isSelfOnMic()
@@ -955,7 +955,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                 EventBus.getDefault().post(new CountDownMicEvent(micId, mic.getCountDownTime() > 0));
             });
         }
-        ViewClickUtils.clickWithCondition(holder.musicPosition, view -> {
+        ViewClickUtils.throttleClickWithMapper(holder.musicPosition, view -> {
             AnalyticsManager.getInstance().trackEvent("room_mic");
             // The mic is read from micMap at click time rather than taken from the captured one,
             // so updates after creation are seen.
@@ -966,7 +966,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                 if (clickedMic.getMicId() == -1) {
                     // Only the owner or an admin may take mic -1. If not on any mic yet, they sit
                     // there directly after RECORD_AUDIO.
-                    if (!getActivity().isRoomOwner() && !RoomAdminManager.isAdmin()) {
+                    if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                         ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                         return;
                     }
@@ -980,13 +980,13 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                     }
                 }
                 // Past this point, mic -1 is handled only for the owner.
-                if (clickedMic.getMicId() == -1 && !getActivity().isRoomOwner()) {
+                if (clickedMic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                     return;
                 }
                 // State 1 is a locked seat. Owner and admin get the seat menu; others get only a
                 // toast.
                 if (clickedMic.getMicState() == 1) {
-                    if (RoomAdminManager.isAdmin() || getActivity().isRoomOwner()) {
+                    if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                         return;
                     }
@@ -995,7 +995,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                     // The seat is recorded as the target even when an owner or admin only opens
                     // the menu.
                     selectedMicId = clickedMic.getMicId();
-                    if (RoomAdminManager.isAdmin() || getActivity().isRoomOwner()) {
+                    if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                         return;
                     }
@@ -1007,18 +1007,18 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
             } else {
                 // Already seated: the owner always gets the menu and then skips the change flow,
                 // because of the non-owner check below.
-                if (getActivity().isRoomOwner()) {
+                if (getActivity().isSelfRoomOwner()) {
                     EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                 }
-                if (RoomAdminManager.isAdmin()) {
+                if (RoomAdminManager.isSelfAdmin()) {
                     EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                     return;
                 }
                 // Seated regular users get a toast for locked seats and a refusal for mic -1. Any
                 // other seat asks for confirmation before changing.
-                if (selectedMicId != 0 && !getActivity().isRoomOwner()) {
+                if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
                     if (clickedMic.getMicState() == 1) {
-                        if (RoomAdminManager.isAdmin()) {
+                        if (RoomAdminManager.isSelfAdmin()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                             return;
                         }
@@ -1047,7 +1047,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                     }
                 }
             }
-        }, ConditionalConsumer.DEFAULT);
+        }, ConditionalConsumer.restrictedViewAction);
         // An avatar tap opens the occupant's card; an empty seat does nothing.
         ViewClickUtils.throttleClick(holder.avatar, view -> {
             AnalyticsManager.getInstance().trackEvent("room_mic_user");

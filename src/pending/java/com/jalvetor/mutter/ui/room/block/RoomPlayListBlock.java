@@ -231,7 +231,7 @@ public class RoomPlayListBlock extends BaseSlice<RoomActivity> implements MusicP
                 new ConfirmDialog2( getActivity() ).setTitle( "音乐正在被其他房管操作" )
                         .setContent(  "房管"+musicInfo.getUserName()+"正在播放"+musicInfo.getSongName()+"，确定踢出该房管嘛？"  )
                         .setConfirmListener( adminDialog -> kickManager(adminDialog) ).show();
-            }else if ( RoomAdminManager.isAdmin() ) {
+            }else if ( RoomAdminManager.isSelfAdmin() ) {
                 if ( RoomController.getInstance().getRoom().getUid() == musicInfo.getUserId() ) {
                     ToastUtils.showShortText("音乐正在被房主操作,不可进入音乐操作");
                     hide();
@@ -442,7 +442,7 @@ public class RoomPlayListBlock extends BaseSlice<RoomActivity> implements MusicP
             //删除
             case R.id.tv_me_trash_id:
 
-                new ConfirmDialog(getActivity()).setTitle(R.string.clear_play_list)
+                new ConfirmDialog(getActivity()).setTitleRes(R.string.clear_play_list)
                         .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {

@@ -767,7 +767,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                 // selectedMicId 0 means the current user holds no seat.
                 if (selectedMicId == 0) {   //未选中状态
                     if (mic.getMicId() == -1) {
-                        if (!getActivity().isRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
+                        if (!getActivity().isSelfRoomOwner() && !RoomAdminManager.isSelfAdmin()) {
                             //不能操作主播麦位
                             ToastUtils.showShortRes(R.string.mic_owner_limit_desc_s);
                             return;
@@ -778,19 +778,19 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                     }
                     // For the host seat, an admin who is not the owner stops here, and so does an
                     // owner who is already on a mic but did not get the menu.
-                    if (mic.getMicId() == -1 && !getActivity().isRoomOwner()) {
+                    if (mic.getMicId() == -1 && !getActivity().isSelfRoomOwner()) {
                         return;
                     }
                     //没有主播又不是管理员, 不能上麦
                     if (micMap.get(-1) != null && micMap.get(-1).getMicUser() == null
-                            && !RoomAdminManager.isSelfAdmin() && !getActivity().isRoomOwner()) {
+                            && !RoomAdminManager.isSelfAdmin() && !getActivity().isSelfRoomOwner()) {
                         ToastUtils.showShortText("没有主播在线哦！");
                         return;
                     }
                     //麦位是否锁保护
                     if (mic.getMicState() == 1) {   //保护
 
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             //管理员，又弹出操作菜单
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                             return;
@@ -802,7 +802,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                         // starts, as in every other up-mic path here.
                         selectedMicId = mic.getMicId();
 
-                        if (RoomAdminManager.isSelfAdmin() || getActivity().isRoomOwner()) {
+                        if (RoomAdminManager.isSelfAdmin() || getActivity().isSelfRoomOwner()) {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                             return;
                         } else {
@@ -820,7 +820,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                     // The owner gets the menu but does not return. Because the next branches
                     // exclude the owner, the owner's click ends up only at the tracking switch
                     // below.
-                    if (getActivity().isRoomOwner()) {
+                    if (getActivity().isSelfRoomOwner()) {
                         EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                     }
 
@@ -828,7 +828,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                         //管理员，又弹出操作菜单
                         EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         return;
-                    } else if (selectedMicId != 0 && !getActivity().isRoomOwner()) {
+                    } else if (selectedMicId != 0 && !getActivity().isSelfRoomOwner()) {
                         if (mic.getMicState() == 1) {//锁定状态
                             if (RoomAdminManager.isSelfAdmin()) {
                                 //管理员，又弹出操作菜单
@@ -850,7 +850,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                             // Switching seats needs confirmation. The current seat is saved in
                             // previousMicId before selectedMicId moves to the new one.
                             new ConfirmDialog(getActivity())
-                                    .setTitle(R.string.confirm_change_mic)
+                                    .setTitleRes(R.string.confirm_change_mic)
                                     .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() { //换麦
                                         @Override
                                         public void onConfirm(ConfirmDialog dialog) {
@@ -955,7 +955,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
 
         reloadMics();
 
-        if (getActivity().isRoomOwner()
+        if (getActivity().isSelfRoomOwner()
                 && !RoomController.getInstance().isSelfOnMic()
                 && micMap.get(-1) != null && micMap.get(-1).getMicUser() == null) {
             //主播麦位上没有人，房主自动上麦
@@ -1502,7 +1502,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
         // seat only shows a toast.
         if (selectedMicId == 0) {
             if (micMap.get(-1) != null && micMap.get(-1).getMicUser() == null
-                    && !RoomAdminManager.isSelfAdmin() && !getActivity().isRoomOwner()) {
+                    && !RoomAdminManager.isSelfAdmin() && !getActivity().isSelfRoomOwner()) {
                 ToastUtils.showShortText("没有主播在线哦！");
                 return;
             }

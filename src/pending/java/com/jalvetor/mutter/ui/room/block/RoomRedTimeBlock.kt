@@ -36,7 +36,7 @@ class RoomRedTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     private fun bindViewModel() {
         roomRedViewModel = ViewModelProvider(activity).get(RoomRedViewModel::class.java)
-        roomRedViewModel.countdown.observe(activity) {
+        roomRedViewModel.countdownLiveData.observe(activity) {
             // At or below 1000 ms, meaning one second or less, the timer text is hidden.
             if (it <= 1000) {
                 rootView.findViewById<TextView>(R.id.tvTime).visibility = View.GONE
@@ -45,10 +45,10 @@ class RoomRedTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                 rootView.findViewById<TextView>(R.id.tvTime).text = DateUtils2.formatDate(it, DateUtils2.getMinuteSecondFormat())
             }
         }
-        roomRedViewModel.redNum.observe(activity) {
+        roomRedViewModel.redPackNumLiveData.observe(activity) {
             if (it > 0) {
                 rootView.findViewById<TextView>(R.id.tvRedNum).visibility = View.VISIBLE
-                val data = roomRedViewModel.currentRedPackInfo
+                val data = roomRedViewModel.roomRedPackInfo
                 if (data != null) {
                     rootView.findViewById<RoundImageView>(R.id.ivAvatarRed).visibility = View.GONE
                     rootView.findViewById<ImageView>(R.id.ivAvatarRedCover).visibility = View.GONE
@@ -84,14 +84,14 @@ class RoomRedTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                 hideWithAnimation(false)
             }
         }
-        roomRedViewModel.redPackInfo.observe(activity) {
+        roomRedViewModel.redPackLiveData.observe(activity) {
             // Any dialog already showing is dismissed first, so only one open dialog is visible at
             // a time.
             if (redOpenDialog != null && redOpenDialog!!.isShowing) redOpenDialog!!.dismiss()
             if (rocketRedOpenDialog != null && rocketRedOpenDialog!!.isShowing) rocketRedOpenDialog!!.dismiss()
             if (it.redPackType == 1 || it.redPackType == 3) {
                 redOpenDialog = RoomRedOpenDialog(activity, it)
-                redOpenDialog!!.setOpenState(it.redPackType)
+                redOpenDialog!!.openState = it.redPackType
                 redOpenDialog!!.show()
             } else if (it.redPackType == 2) {
                 // The rocket dialog is created once and reused. The regular dialog is built anew

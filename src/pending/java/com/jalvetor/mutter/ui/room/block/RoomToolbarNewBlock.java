@@ -471,7 +471,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
                 }
                 break;
             case R.id.iv_treasure_box:
-                WebLuckDrawActivity.start(getActivity(), UrlUtils.getHostUrl("room_luck_h5_url_open_pack"), 1);
+                WebLuckDrawActivity.startFromActivity(getActivity(), UrlUtils.getHostUrl("room_luck_h5_url_open_pack"), 1);
                 break;
             case R.id.ivImmortal:
                 if (!TextUtils.isEmpty(immortalGameUrl)) {

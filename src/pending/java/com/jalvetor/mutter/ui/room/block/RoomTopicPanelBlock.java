@@ -259,7 +259,7 @@ public class RoomTopicPanelBlock extends BaseSlice implements Consumer<View>, To
     @Override
     public void accept(View view) throws Exception {
         if (view.getId() == R.id.tv_tdebris_close_topic_id) {
-            new ConfirmDialog(getActivity()).setTitle(R.string.topic_close).setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+            new ConfirmDialog(getActivity()).setTitleRes(R.string.topic_close).setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(ConfirmDialog confirmDialog) {
                     presenter.quitTalk();

@@ -1038,7 +1038,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
                 } else {
                     // Audio permission is asked before going on mic. Nothing happens if it is
                     // refused.
-                    UCropEntity.PermissionRequest.from(getActivity())
+                    UCropEntity.Builder.from(getActivity())
                             .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                             .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
                             .build()

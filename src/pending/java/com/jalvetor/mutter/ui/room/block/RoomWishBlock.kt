@@ -59,7 +59,7 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
         binding.c.setGone()
         binding.e.setGone()
         // 许愿列表
-        binding.a.adapter = wishAdapter
+        binding.a.setAdapter(wishAdapter)
 
         // 许愿跳转
         wishAdapter.setOnBannerListener { data: Any?, position: Int ->
@@ -70,12 +70,12 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
             openWishGiftPage()
         })
 
-        wishModel.getWishSetting(RoomController.getInstance().roomId, RoomController.getInstance().roomType)
+        wishModel.wishSetting(RoomController.getInstance().roomId, RoomController.getInstance().roomType)
             .observe(activity) { wishSetting ->
                 this.wishSetting = wishSetting
                 observeWishSetting()
             }
-        wishModel.getWishGiftList(RoomController.getInstance().roomId, RoomController.getInstance().roomType)
+        wishModel.wishGiftList(RoomController.getInstance().roomId, RoomController.getInstance().roomType)
             .observe(activity) { wishGiftList ->
                 wishGiftList?.let {
                     // A null response keeps the current items, while a null wishList empties them.

@@ -32,7 +32,7 @@ class VipCardBannerBlock : BaseDbDebrisFragment<BlockVipCardBannerBinding>() {
             val cardList = it?.second?.cardList
             if (cardList.isNullOrEmpty()) {
                 // A null or empty card list hides the block at once, with no animation.
-                hideWithAnimation(animation = false)
+                hideWithAnimation(false)
             } else {
                 showWithAnimation(animation = false)
                 showBanners(cardList)

@@ -79,13 +79,13 @@ class CreateRedEnvelopes2Dialog(private val activity: AppCompatActivity, val use
             window.setGravity(Gravity.BOTTOM)
             window.setWindowAnimations(R.style.dialog_tran_animation)
         }
-        ViewClickUtils.throttleClick(findViewById(R.id.tvMoney500), this)
-        ViewClickUtils.throttleClick(findViewById(R.id.tvMoney1000), this)
-        ViewClickUtils.throttleClick(findViewById(R.id.tvOk), this)
-        ViewClickUtils.throttleClick(findViewById(R.id.tvGoldCoin), this)
-        ViewClickUtils.throttleClick(findViewById(R.id.tvSilverCoin), this)
-        ViewClickUtils.throttleClick(findViewById(R.id.layoutGoldBalance), this)
-        ViewClickUtils.throttleClick(findViewById(R.id.layoutSilverBalance), this)
+        ViewClickUtils.throttleClick(findViewById<View>(R.id.tvMoney500)!!, this)
+        ViewClickUtils.throttleClick(findViewById<View>(R.id.tvMoney1000)!!, this)
+        ViewClickUtils.throttleClick(findViewById<View>(R.id.tvOk)!!, this)
+        ViewClickUtils.throttleClick(findViewById<View>(R.id.tvGoldCoin)!!, this)
+        ViewClickUtils.throttleClick(findViewById<View>(R.id.tvSilverCoin)!!, this)
+        ViewClickUtils.throttleClick(findViewById<View>(R.id.layoutGoldBalance)!!, this)
+        ViewClickUtils.throttleClick(findViewById<View>(R.id.layoutSilverBalance)!!, this)
         findViewById<EditText>(R.id.etMoney)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -227,13 +227,13 @@ class CreateRedEnvelopes2Dialog(private val activity: AppCompatActivity, val use
                     }
                     //判断金币金币是否足够？
                     if (coinType == 100 && GoodsNumCache.getInstance().item100Count < amount) {
-                        AppUtils.showConfirmDialog(
+                        AppUtils.showBalanceWarningWithCallback(
                             activity, 60003
                         ) { code -> dismissAfterGoldShortage(code) }
                         CustomToast.show("金币不足")
                         return
                     } else if (coinType == 108 && GoodsNumCache.getInstance().item108Count < amount) {
-                        AppUtils.showConfirmDialog(
+                        AppUtils.showBalanceWarningWithCallback(
                             activity, 60056
                         ) { code -> dismissAfterSilverShortage(code) }
                         CustomToast.show("银币不足")

@@ -120,16 +120,16 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
             window.setGravity(Gravity.BOTTOM)
         }
         // Each of these clicks is throttled and then delivered to accept.
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney500), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney1000), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvOk), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tv_recharge), this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney500)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney1000)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvOk)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tv_recharge)!!, this)
 
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvTime0), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvTime1), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvTime2), this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvTime0)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvTime1)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvTime2)!!, this)
 
-        findViewById<EditText>(R.id.etMoney).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etMoney)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 start: Int,
@@ -150,19 +150,19 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
             // selected preset's amount. With no preset selected, type drops to 0, which the 500
             // floor later rejects.
             override fun afterTextChanged(editable: Editable) {
-                val s = findViewById<EditText>(R.id.etMoney).text.toString()
+                val s = findViewById<EditText>(R.id.etMoney)!!.text.toString()
                 if (TextUtils.isEmpty(s)) {
-                    if (!findViewById<TextView>(R.id.tvMoney500).isSelected && !findViewById<TextView>(
+                    if (!findViewById<TextView>(R.id.tvMoney500)!!.isSelected && !findViewById<TextView>(
                             R.id.tvMoney1000
-                        ).isSelected
+                        )!!.isSelected
                     ) {
                         createRedViewModel.type = 0
                     }
                 } else {
-                    findViewById<TextView>(R.id.tvMoney500).isSelected = false
-                    findViewById<TextView>(R.id.tvMoney1000).isSelected = false
-                    findViewById<TextView>(R.id.tvMoney500).setTextColor(Color.parseColor("#A2A2A2"))
-                    findViewById<TextView>(R.id.tvMoney1000).setTextColor(
+                    findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvMoney500)!!.setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvMoney1000)!!.setTextColor(
                         Color.parseColor(
                             "#A2A2A2"
                         )
@@ -173,7 +173,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
             }
         })
 
-        findViewById<EditText>(R.id.etNum).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etNum)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 start: Int,
@@ -191,7 +191,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
             }
 
             override fun afterTextChanged(editable: Editable) {
-                val s = findViewById<EditText>(R.id.etNum).text.toString()
+                val s = findViewById<EditText>(R.id.etNum)!!.text.toString()
                 // An empty count becomes 0, which fails the 1 to 100 check when sending.
                 if (TextUtils.isEmpty(s)) {
                     createRedViewModel.number = 0
@@ -205,7 +205,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
 
         // Shows the cached coin count as of opening; it is not refreshed while the dialog stays
         // open.
-        findViewById<TextView>(R.id.tv_coin_count).text =
+        findViewById<TextView>(R.id.tv_coin_count)!!.text =
             GoodsNumCache.getInstance().item100CountText
 
         // Open delays from the server config replace the defaults when present
@@ -219,49 +219,49 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
 
         // All slots start hidden, and only as many as the list has entries are shown. Entries
         // beyond the third are never shown.
-        findViewById<TextView>(R.id.tvTime0).visibility = View.GONE
-        findViewById<TextView>(R.id.tvTime1).visibility = View.GONE
-        findViewById<TextView>(R.id.tvTime2).visibility = View.GONE
+        findViewById<TextView>(R.id.tvTime0)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvTime1)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvTime2)!!.visibility = View.GONE
 
         if (redPackTimes.size == 1) {
-            findViewById<TextView>(R.id.tvTime0).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvTime0)!!.visibility = View.VISIBLE
             // Only the first slot can show the send-at-once label; later slots always show a
             // minute count.
             if (redPackTimes.get(0) == 0) {
-                findViewById<TextView>(R.id.tvTime0).text = "即时发送"
+                findViewById<TextView>(R.id.tvTime0)!!.text = "即时发送"
             } else {
-                findViewById<TextView>(R.id.tvTime0).text = redPackTimes.get(0).toString() + "分钟"
+                findViewById<TextView>(R.id.tvTime0)!!.text = redPackTimes.get(0).toString() + "分钟"
             }
         } else if (redPackTimes.size == 2) {
-            findViewById<TextView>(R.id.tvTime0).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvTime1).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvTime0)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvTime1)!!.visibility = View.VISIBLE
 
             if (redPackTimes.get(0) == 0) {
-                findViewById<TextView>(R.id.tvTime0).text = "即时发送"
+                findViewById<TextView>(R.id.tvTime0)!!.text = "即时发送"
             } else {
-                findViewById<TextView>(R.id.tvTime0).text = redPackTimes.get(0).toString() + "分钟"
+                findViewById<TextView>(R.id.tvTime0)!!.text = redPackTimes.get(0).toString() + "分钟"
             }
 
-            findViewById<TextView>(R.id.tvTime1).text = redPackTimes.get(1).toString() + "分钟"
+            findViewById<TextView>(R.id.tvTime1)!!.text = redPackTimes.get(1).toString() + "分钟"
         } else if (redPackTimes.size > 2) {
-            findViewById<TextView>(R.id.tvTime0).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvTime1).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvTime2).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvTime0)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvTime1)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvTime2)!!.visibility = View.VISIBLE
 
             if (redPackTimes.get(0) == 0) {
-                findViewById<TextView>(R.id.tvTime0).text = "即时发送"
+                findViewById<TextView>(R.id.tvTime0)!!.text = "即时发送"
             } else {
-                findViewById<TextView>(R.id.tvTime0).text = redPackTimes.get(0).toString() + "分钟"
+                findViewById<TextView>(R.id.tvTime0)!!.text = redPackTimes.get(0).toString() + "分钟"
             }
 
-            findViewById<TextView>(R.id.tvTime1).text = redPackTimes.get(1).toString() + "分钟"
-            findViewById<TextView>(R.id.tvTime2).text = redPackTimes.get(2).toString() + "分钟"
+            findViewById<TextView>(R.id.tvTime1)!!.text = redPackTimes.get(1).toString() + "分钟"
+            findViewById<TextView>(R.id.tvTime2)!!.text = redPackTimes.get(2).toString() + "分钟"
         }
 
         // Opens with the 500 preset and the first delay selected, so a send works without any
         // extra taps.
-        findViewById<TextView>(R.id.tvMoney500).isSelected = true
-        findViewById<TextView>(R.id.tvMoney500).setTextColor(Color.parseColor("#FFFFFF"))
+        findViewById<TextView>(R.id.tvMoney500)!!.isSelected = true
+        findViewById<TextView>(R.id.tvMoney500)!!.setTextColor(Color.parseColor("#FFFFFF"))
         findViewById<TextView>(R.id.tvMoney1000).isSelected = false
         createRedViewModel.type = 500
 

@@ -83,47 +83,47 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
     }
 
     private fun bindClickListeners() {
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney500), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney1000), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvOk), this)
-        ViewClickUtils.throttleClick(findViewById<ImageView>(R.id.ivIntroduce), this)
-        ViewClickUtils.throttleClick(findViewById<LinearLayout>(R.id.llMyBalance), this)
-        ViewClickUtils.throttleClick(findViewById<LinearLayout>(R.id.llMySilverBalance), this)
-        findViewById<View>(R.id.vWTop).setOnTouchListener { _, motionEvent ->
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney500)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvMoney1000)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvOk)!!, this)
+        ViewClickUtils.throttleClick(findViewById<ImageView>(R.id.ivIntroduce)!!, this)
+        ViewClickUtils.throttleClick(findViewById<LinearLayout>(R.id.llMyBalance)!!, this)
+        ViewClickUtils.throttleClick(findViewById<LinearLayout>(R.id.llMySilverBalance)!!, this)
+        findViewById<View>(R.id.vWTop)!!.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
                 dismiss()
             }
             // Returning false leaves the touch unconsumed. Dismissal happens on ACTION_UP only.
             false
         }
-        findViewById<EditText>(R.id.etMoney).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etMoney)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
-                val money = findViewById<EditText>(R.id.etMoney).text.toString()
+                val money = findViewById<EditText>(R.id.etMoney)!!.text.toString()
                 // Clearing the custom field keeps a selected preset's value. type drops to 0,
                 // disabling the button, only when no preset is selected.
                 if (TextUtils.isEmpty(money)) {
-                    if (!findViewById<TextView>(R.id.tvMoney500).isSelected && !findViewById<TextView>(R.id.tvMoney1000).isSelected) {
+                    if (!findViewById<TextView>(R.id.tvMoney500)!!.isSelected && !findViewById<TextView>(R.id.tvMoney1000)!!.isSelected) {
                         createRedViewModel.type = 0
                     }
                 } else {
-                    findViewById<TextView>(R.id.tvMoney500).isSelected = false
-                    findViewById<TextView>(R.id.tvMoney1000).isSelected = false
+                    findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
                     createRedViewModel.type = money.toInt()
                 }
                 updateOkButton()
             }
         })
-        findViewById<EditText>(R.id.etNum).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etNum)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
-                val number = findViewById<EditText>(R.id.etNum).text.toString()
+                val number = findViewById<EditText>(R.id.etNum)!!.text.toString()
                 if (TextUtils.isEmpty(number)) {
                     createRedViewModel.number = 0
                 } else {
@@ -132,8 +132,8 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                 updateOkButton()
             }
         })
-        findViewById<TextView>(R.id.tvMoney500).isSelected = false
-        findViewById<TextView>(R.id.tvMoney1000).isSelected = false
+        findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
+        findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
         refreshBalances()
         val value: ConfigBean? = AppConfigManager.instance.config
         value?.run {
@@ -152,8 +152,8 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
         }
         // The first preset is selected by default. Its value follows the currency just chosen: 500
         // for silver (amount 1), 50 for gold.
-        findViewById<TextView>(R.id.tvMoney500).isSelected = true
-        findViewById<TextView>(R.id.tvMoney1000).isSelected = false
+        findViewById<TextView>(R.id.tvMoney500)!!.isSelected = true
+        findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
         if (createRedViewModel.amount == 1) {
             createRedViewModel.type = 500
         } else {
@@ -161,7 +161,7 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
         }
         timeAdapter.selectedPosition = 0
         timeAdapter.submitList(this@CreateRedEnvelopesDialog.redPackTimes)
-        findViewById<RecyclerView>(R.id.rvTime).apply {
+        findViewById<RecyclerView>(R.id.rvTime)!!.apply {
             this.adapter = timeAdapter
         }
         // The first time option starts selected, so index is valid (>= 0) before any tap. The list
@@ -183,11 +183,11 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                 it.type == 100
             }
             createRedViewModel.amount = 0
-            findViewById<EditText>(R.id.etMoney).hint = "自定义个数(最低50)"
-            findViewById<TextView>(R.id.tvMoney500).text = "50"
+            findViewById<EditText>(R.id.etMoney)!!.hint = "自定义个数(最低50)"
+            findViewById<TextView>(R.id.tvMoney500)!!.text = "50"
             // type is only rewritten when the first preset is active. A custom entry or the 1000
             // preset keeps its value.
-            if (findViewById<TextView>(R.id.tvMoney500).isSelected) {
+            if (findViewById<TextView>(R.id.tvMoney500)!!.isSelected) {
                 createRedViewModel.type = 50
             }
         } else {
@@ -195,13 +195,13 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                 it.type == 108
             }
             createRedViewModel.amount = 1
-            findViewById<EditText>(R.id.etMoney).hint = "自定义个数(最低500)"
-            findViewById<TextView>(R.id.tvMoney500).text = "500"
-            if (findViewById<TextView>(R.id.tvMoney500).isSelected) {
+            findViewById<EditText>(R.id.etMoney)!!.hint = "自定义个数(最低500)"
+            findViewById<TextView>(R.id.tvMoney500)!!.text = "500"
+            if (findViewById<TextView>(R.id.tvMoney500)!!.isSelected) {
                 createRedViewModel.type = 500
             }
         }
-        createRedViewModel.config = giftAdapter.getItem(giftAdapter.selectedPosition)
+        createRedViewModel.setConfig(giftAdapter.getItem(giftAdapter.selectedPosition))
     }
 
     override fun onChanged(bean: BaseBean<GoodsNumInfoPerBean>?) {
@@ -237,9 +237,9 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
      */
     fun updateOkButton() {
         if (createRedViewModel.type > 0 && createRedViewModel.number > 0 && createRedViewModel.index >= 0) {
-            findViewById<TextView>(R.id.tvOk).setBackgroundResource(R.drawable.rectangle_7f5cff_r23)
+            findViewById<TextView>(R.id.tvOk)!!.setBackgroundResource(R.drawable.rectangle_7f5cff_r23)
         } else {
-            findViewById<TextView>(R.id.tvOk).setBackgroundResource(R.drawable.stroke_rectangle_ffffff_20_ffffff_10_r30_w_0_5)
+            findViewById<TextView>(R.id.tvOk)!!.setBackgroundResource(R.drawable.stroke_rectangle_ffffff_20_ffffff_10_r30_w_0_5)
         }
     }
 
@@ -249,26 +249,26 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
         }
         when (view.id) {
             R.id.tvMoney500 -> {
-                findViewById<TextView>(R.id.tvMoney500).setSelected(true)
-                findViewById<TextView>(R.id.tvMoney1000).setSelected(false)
+                findViewById<TextView>(R.id.tvMoney500)!!.setSelected(true)
+                findViewById<TextView>(R.id.tvMoney1000)!!.setSelected(false)
                 if (createRedViewModel.amount == 1) {
                     createRedViewModel.type = 500
                 } else {
                     createRedViewModel.type = 50
                 }
-                findViewById<EditText>(R.id.etMoney).setText("")
+                findViewById<EditText>(R.id.etMoney)!!.setText("")
                 updateOkButton()
             }
             R.id.tvMoney1000 -> {
-                findViewById<TextView>(R.id.tvMoney500).isSelected = false
-                findViewById<TextView>(R.id.tvMoney1000).isSelected = true
+                findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
+                findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = true
                 createRedViewModel.type = 1000
-                findViewById<EditText>(R.id.etMoney).setText("")
+                findViewById<EditText>(R.id.etMoney)!!.setText("")
                 updateOkButton()
             }
             R.id.tvOk -> {
                 EventTracker.report(activity, "tools_sendredbag", null, null)
-                val money = findViewById<EditText>(R.id.etMoney).text.toString()
+                val money = findViewById<EditText>(R.id.etMoney)!!.text.toString()
                 // Non-empty custom text overrides any preset value.
                 if (!TextUtils.isEmpty(money)) {
                     createRedViewModel.type = money.toInt()
@@ -285,7 +285,7 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                         return
                     }
                 }
-                val number = findViewById<EditText>(R.id.etNum).text.toString()
+                val number = findViewById<EditText>(R.id.etNum)!!.text.toString()
                 if (!TextUtils.isEmpty(number)) {
                     createRedViewModel.number = number.toInt()
                     if (createRedViewModel.number < 1 || createRedViewModel.number > 100) {
@@ -364,13 +364,13 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
             it?.run {
                 this@CreateRedEnvelopesDialog.redPackType = it.redPackType
                 if (it.redPackType == 1) {
-                    findViewById<TextView>(R.id.tvTitle).text = "发红包"
-                    findViewById<TextView>(R.id.tvCoinType).text = "红包类型"
+                    findViewById<TextView>(R.id.tvTitle)!!.text = "发红包"
+                    findViewById<TextView>(R.id.tvCoinType)!!.text = "红包类型"
                 } else {
-                    findViewById<TextView>(R.id.tvTitle).text = "发礼物红包"
-                    findViewById<TextView>(R.id.tvCoinType).text = "红包礼物"
+                    findViewById<TextView>(R.id.tvTitle)!!.text = "发礼物红包"
+                    findViewById<TextView>(R.id.tvCoinType)!!.text = "红包礼物"
                 }
-                findViewById<RecyclerView>(R.id.rvGift).apply {
+                findViewById<RecyclerView>(R.id.rvGift)!!.apply {
                     this.adapter = giftAdapter
                 }
                 giftAdapter.setOnItemClickListener { _, _, position ->

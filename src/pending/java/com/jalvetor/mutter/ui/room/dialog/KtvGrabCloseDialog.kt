@@ -104,7 +104,7 @@ class KtvGrabCloseDialog(private var activity: BaseActivity) : AnimatedBaseDialo
         Handler(Looper.getMainLooper()).postDelayed(this::finishActivity, 200)
 
         // 跳转抢唱结算页面
-        KrvGrabEndActivity.start(activity, roomId)
+        KrvGrabEndActivity.startActivity(activity, roomId)
     }
 
     private fun finishActivity() {
@@ -137,7 +137,7 @@ class KtvGrabCloseDialog(private var activity: BaseActivity) : AnimatedBaseDialo
             ToastUtils.showShortFormatted("当前其他房满了，请稍后再试")
         } else {
             val roomId = data.matchingRoomId
-            RoomStatistics.pageName = pageName
+            RoomStatistics.setEnterFrom(pageName)
             RoomStatistics.buildParams("", "", 0, 0L, 0, "")
             // 切换房间
             RoomNavigator.joinRoom(activity, roomId, data.matchingRoomType, "")

@@ -174,7 +174,7 @@ class LevelUpDialog(val activity: Activity) : Dialog(activity, R.style.Dialog2) 
         val scaledCenterX = centerLocation[0] + (centerWidth * 1f) / 2f
         val scaledCenterY = centerLocation[1] + (centerHeight * 1f) / 2f
         val targetX = levelLocation[0] + levelWidth / 2f
-        val targetY = if (!WebGameManager.isStarted()){
+        val targetY = if (!WebGameManager.started){
             levelLocation[1] - WebGameManager.getMenuHeight() + levelHeight / 2f
         } else {
             levelLocation[1] + levelHeight / 2f

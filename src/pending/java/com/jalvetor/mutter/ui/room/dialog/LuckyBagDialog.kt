@@ -149,7 +149,7 @@ class LuckyBagDialog(private val activity: AppCompatActivity) : AnimatedBaseDial
     }
 
     fun observeViewModel(){
-        viewModel.getLuckyBagSetting().observe(activity){
+        viewModel.getRoomLuckyBga().observe(activity){
             onBagInfoChanged(it)
         }
     }

@@ -222,21 +222,21 @@ class MoreRoomDialog(mContext: Context) :
      */
     private fun bindClickListeners() {
 
-        ViewClickUtils.setOnClick(findViewById<TextView>(R.id.outsideView)) {
+        ViewClickUtils.setOnClick(findViewById<TextView>(R.id.outsideView)!!) {
             dismiss()
         }
 
-        ViewClickUtils.setOnClick(findViewById<ImageView>(R.id.ivMinimized)) {
+        ViewClickUtils.setOnClick(findViewById<ImageView>(R.id.ivMinimized)!!) {
             dismiss()
             listener?.onMinimize()
         }
 
-        ViewClickUtils.setOnClick(findViewById<ImageView>(R.id.ivInviteFriends)) {
+        ViewClickUtils.setOnClick(findViewById<ImageView>(R.id.ivInviteFriends)!!) {
             dismiss()
             listener?.onInvite()
         }
 
-        ViewClickUtils.setOnClick(findViewById<ImageView>(R.id.ivReport)) {
+        ViewClickUtils.setOnClick(findViewById<ImageView>(R.id.ivReport)!!) {
             dismiss()
             listener?.onReport()
         }
@@ -377,7 +377,7 @@ class MoreRoomDialog(mContext: Context) :
                     //点击进入房间
                     RoomStatistics.buildParams(
                         roomName = bean.roomName ?: "",
-                        tagName = bean.tagName ?: ""
+                        roomLabel = bean.tagName ?: ""
                     )
                     RoomStatistics.setEnterFrom("好友在玩")
                     RoomNavigator.joinRoomByIdWithInvite(

@@ -139,11 +139,11 @@ class PkAcceptDialog(activity: Activity) : AnimatedBaseDialog(activity) {
             if (RoomController.getInstance().pkInfo.sourceRoomInfo != null) {
                 ImageUtils.loadProcessedImage(
                     context, findViewById(id.ivUser1), UrlUtils.resolveImageUrl(
-                        RoomController.getInstance().pkInfo.sourceRoomInfo.roomImg
+                        RoomController.getInstance().pkInfo.sourceRoomInfo!!.roomImg
                     )
                 )
                 findViewById<TextView>(id.tvUser1).text =
-                    RoomController.getInstance().pkInfo.sourceRoomInfo.roomTitle
+                    RoomController.getInstance().pkInfo.sourceRoomInfo!!.roomTitle
 
             }
 
@@ -152,11 +152,11 @@ class PkAcceptDialog(activity: Activity) : AnimatedBaseDialog(activity) {
             if (RoomController.getInstance().pkInfo.targetRoomInfo != null) {
                 ImageUtils.loadProcessedImage(
                     context, findViewById(id.ivUser2), UrlUtils.resolveImageUrl(
-                        RoomController.getInstance().pkInfo.targetRoomInfo.roomImg
+                        RoomController.getInstance().pkInfo.targetRoomInfo!!.roomImg
                     )
                 )
                 findViewById<TextView>(id.tvUser2).text =
-                    RoomController.getInstance().pkInfo.targetRoomInfo.roomTitle
+                    RoomController.getInstance().pkInfo.targetRoomInfo!!.roomTitle
             }
 
             // An empty desc hides the time line and clears its text.

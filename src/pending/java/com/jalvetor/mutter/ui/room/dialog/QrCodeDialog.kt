@@ -99,13 +99,13 @@ class QrCodeDialog(activity: ComponentActivity, qrCode: RoomQRCodeBean) :
         FullScreenLoadingDialog.getInstance(activity).show()
         Observable.create<String> { emitter ->
             ImageUtils.loadBitmap(activity, UrlUtils.resolveImageUrl(qrCode.qrCodeUrl), object : ImageUtils.BitmapCallback {
-                override fun onLoadFailed() {
+                override fun onFailed() {
                     // A destroyed activity returns without emitting, so neither subscribe callback
                     // runs.
                     if (ActivityUtils.isDestroyed(activity)) { return }
                     emitter.onError(RuntimeException("..."))
                 }
-                override fun onResourceReady(resource: Bitmap) {
+                override fun onLoaded(resource: Bitmap) {
                     if (ActivityUtils.isDestroyed(activity)) { return }
                     // The millisecond timestamp prefix keeps repeated saves from reusing one file
                     // name.

@@ -76,7 +76,7 @@ class RadioGuardDialog(private val activity: BaseActivity) :
                         findViewById<TextView>(R.id.tvTime).setText("已开通，有效期至${
                             DateUtils2.formatDate(
                                 it.expireTime,
-                                DateUtils2.dateMinuteFormat()
+                                DateUtils2.getDateMinuteFormat()
                             )
                         }")
                     } else {
@@ -102,7 +102,7 @@ class RadioGuardDialog(private val activity: BaseActivity) :
                         findViewById<TextView>(R.id.tvTime).setText("已开通，有效期至${
                             DateUtils2.formatDate(
                                 it.expireTime,
-                                DateUtils2.dateMinuteFormat()
+                                DateUtils2.getDateMinuteFormat()
                             )
                         }")
                     } else {
@@ -129,7 +129,7 @@ class RadioGuardDialog(private val activity: BaseActivity) :
                         findViewById<TextView>(R.id.tvTime).setText("已开通，有效期至${
                             DateUtils2.formatDate(
                                 it.expireTime,
-                                DateUtils2.dateMinuteFormat()
+                                DateUtils2.getDateMinuteFormat()
                             )
                         }")
                     } else {
@@ -158,7 +158,7 @@ class RadioGuardDialog(private val activity: BaseActivity) :
                 if (it.code == 60003) {
                     AppUtils.showBalanceWarning(activity)
                 } else {
-                    ToastUtils.show(
+                    ToastUtils.showShortText(
                         String.format(AppUtils.getString2(CoolcpR.string.request_failed_s), it.code))
                 }
             }

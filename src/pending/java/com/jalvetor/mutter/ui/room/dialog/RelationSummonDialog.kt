@@ -40,13 +40,13 @@ class RelationSummonDialog(
         viewModel = ViewModelProvider(activity).get(ContractRelationViewModel::class.java)
         binding?.run {
             adapter = RelationSummonAdapter(relations).apply {
-                setItemClickListener {
+                itemClickListener = {
                     confirmSummon(it)
                 }
             }
             recyclerView.adapter = adapter
         }
-        viewModel?.loadContractRelationCallUsers()?.observe(activity) {
+        viewModel?.getContractRelationCallListInfo()?.observe(activity) {
             onDataChanged(it)
         }
     }

@@ -102,7 +102,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
             // This decoration is added only in mode 17, and it reads sceneType on each layout.
             // With sceneType 1 the first two items each span two of the four columns. The 83dp
             // inset on their outer sides pulls both toward the centre.
-            findViewById<RecyclerView>(id.rvSelection).addItemDecoration(object : RecyclerView.ItemDecoration(){
+            findViewById<RecyclerView>(id.rvSelection)!!.addItemDecoration(object : RecyclerView.ItemDecoration(){
                 private val edgeMargin = DensityUtils.dp2px(83f)
 
                 override fun getItemOffsets(
@@ -153,7 +153,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
             window.attributes = layoutParams
             window.setGravity(Gravity.BOTTOM)
         }
-        findViewById<RecyclerView>(id.rvSelection).adapter = SelectionAdapter()
+        findViewById<RecyclerView>(id.rvSelection)!!.adapter = SelectionAdapter()
 
 
         val spannableStringBuilder = SpannableStringBuilder()
@@ -170,7 +170,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         val drawable = activity.resources.getDrawable(R.mipmap.fire_example1)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         spannableStringBuilder.setSpan(DrawableSpan(drawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(id.tvDes).text = spannableStringBuilder
+        findViewById<TextView>(id.tvDes)!!.text = spannableStringBuilder
 
 
         // The span offsets below are character positions in this literal. 0-20 is the leading
@@ -207,7 +207,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
             34,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        findViewById<TextView>(id.tvDes1).text = spannableStringBuilder1
+        findViewById<TextView>(id.tvDes1)!!.text = spannableStringBuilder1
 
 
         val currentRoom = RoomManager.instance.currentRoom
@@ -231,7 +231,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                 }
             }
-            findViewById<RecyclerView>(id.rvSelection).layoutManager = gridLayoutManager
+            findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
         }else if(RoomManager.instance.roomMode == 17){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
@@ -246,15 +246,15 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                 }
             }
-            findViewById<RecyclerView>(id.rvSelection).layoutManager = gridLayoutManager
+            findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
         }  else if(RoomManager.instance.roomMode == 7){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
             }
-            findViewById<RecyclerView>(id.rvSelection).layoutManager = gridLayoutManager
+            findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
         } else if(RoomManager.instance.roomMode == 18 || RoomManager.instance.roomMode == 19 || RoomManager.instance.roomMode == 20){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
             }
-            findViewById<RecyclerView>(id.rvSelection).layoutManager = gridLayoutManager
+            findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
         }
     }
 
@@ -301,14 +301,14 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                     if (error != null) {
                         if (TextUtils.isEmpty(error.errorMsg)) { // 错误信息为空
-                            ToastUtils.show(
+                            ToastUtils.showShortText(
                                 String.format(
                                     ResourceUtils.getString(R.string.request_failed_s),
                                     error.code
                                 )
                             )
                         } else {
-                            ToastUtils.show(error.errorMsg)
+                            ToastUtils.showShortText(error.errorMsg)
                         }
                     }
                     dismiss()
@@ -388,7 +388,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                 }
                 if(count == fireCount){
-                    ToastUtils.show("请选择麦位")
+                    ToastUtils.showShortText("请选择麦位")
                     return
                 }
                 val confirmDialog = ConfirmDialog(activity)
@@ -420,7 +420,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                 }
                 if(clearMicIdStr.isEmpty()){
-                    ToastUtils.show("请选择麦位")
+                    ToastUtils.showShortText("请选择麦位")
                     return
                 }
                 val confirmDialog = ConfirmDialog(activity)
@@ -446,7 +446,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                 }
                 if(openMicIdStr.isEmpty()){
-                    ToastUtils.show("请选择麦位")
+                    ToastUtils.showShortText("请选择麦位")
                     return
                 }
                 requestFireState(true, openMicIdStr, true)
@@ -583,14 +583,14 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                     if (error != null) {
                         if (TextUtils.isEmpty(error.errorMsg)) {
-                            ToastUtils.show(
+                            ToastUtils.showShortText(
                                 String.format(
                                     ResourceUtils.getString(R.string.request_failed_s),
                                     error.code
                                 )
                             )
                         } else {
-                            ToastUtils.show(error.errorMsg)
+                            ToastUtils.showShortText(error.errorMsg)
                         }
                     }
                     dismiss()

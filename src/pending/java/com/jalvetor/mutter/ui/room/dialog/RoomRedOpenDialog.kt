@@ -29,7 +29,7 @@ import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.ToastUtils
 import com.jalvetor.mutter.utils.ViewClickUtils
 import com.jalvetor.mutter.utils.dpToPx
-import com.jalvetor.mutter.utils.loadHeadImage
+import com.jalvetor.mutter.utils.loadUrlImage
 import com.jalvetor.mutter.view.RoundImageView
 import io.reactivex.functions.Consumer
 
@@ -64,7 +64,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
     }
 
     private fun openRedPack(id: String) {
-        roomRedViewModel.m(id).observe(activity) { o: BaseBean<*>? ->
+        roomRedViewModel.openRedPack(id).observe(activity) { o: BaseBean<*>? ->
             handleOpenResult(o)
         }
     }
@@ -118,8 +118,8 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
     }
 
     private fun bindHeader() {
-        loadHeadImage(findViewById<RoundImageView>(R.id.ivAvatarRed), UrlUtils.getRealHeadPath(roomRedPackInfo.avatar), R.mipmap.ic_pic_default_oval, 0)
-        loadHeadImage(findViewById<RoundImageView>(R.id.ivAvatarRed2), UrlUtils.getRealHeadPath(roomRedPackInfo.avatar), R.mipmap.ic_pic_default_oval, 0)
+        findViewById<RoundImageView>(R.id.ivAvatarRed).loadUrlImage(UrlUtils.getRealHeadPath(roomRedPackInfo.avatar), R.mipmap.ic_pic_default_oval, 0)
+        findViewById<RoundImageView>(R.id.ivAvatarRed2).loadUrlImage(UrlUtils.getRealHeadPath(roomRedPackInfo.avatar), R.mipmap.ic_pic_default_oval, 0)
         findViewById<TextView>(R.id.tvName).text = roomRedPackInfo.userName
         findViewById<TextView>(R.id.tvName2).text = roomRedPackInfo.userName
     }
@@ -149,7 +149,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
         when (view.id) {
             R.id.ivListClose -> dismiss()
             R.id.tvLook -> {
-                roomRedViewModel.f(roomRedPackInfo.id)
+                roomRedViewModel.loadRedPackLog(roomRedPackInfo.id)
                 // The list panel shows straight away. Its rows fill in when handleLogList receives
                 // a successful result from the observer set in initViewModel.
                 findViewById<ConstraintLayout>(R.id.clList).visibility = View.VISIBLE
@@ -217,7 +217,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
                 if (goodsIcon.isNullOrEmpty().not()) {
                     // The prize image is loaded at 500 x 500.
                     ImageUtils.loadBitmapSized(context, UrlUtils.getRealHeadPath(goodsIcon), 500, 500, object : ImageUtils.BitmapCallback {
-                        override fun onBitmapLoaded(bitmap: Bitmap) {
+                        override fun onLoaded(bitmap: Bitmap) {
                             // 用奖品图替换动画中的 img_0.png，其余图片不替换
                             findViewById<LottieAnimationView>(R.id.ivOpenState2).setImageAssetDelegate { a ->
 
@@ -237,7 +237,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
                             findViewById<LottieAnimationView>(R.id.ivOpenState).playAnimation()
                         }
 
-                        override fun onLoadFailed() {}
+                        override fun onFailed() {}
                     })
 
                 } else {
@@ -282,8 +282,8 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
         // The view model is scoped to the activity, so a log result left from an earlier dialog
         // would reach the new observer at once. Clearing it to null first avoids that, and
         // handleLogList ignores null.
-        roomRedViewModel!!.c().value = null
-        roomRedViewModel!!.c().observe(activity) { o: BaseBean<*>? ->
+        roomRedViewModel!!.redPackLogLiveData.value = null
+        roomRedViewModel!!.redPackLogLiveData.observe(activity) { o: BaseBean<*>? ->
             handleLogList(
                 o
             )

@@ -136,9 +136,9 @@ class RoomSilverlightSettingDialog(private val activity: AppCompatActivity) :
         }
 
         // Bind click listeners
-        ViewClickUtils.throttleClick(findViewById<TextView>(mutterId.tvOpenFire), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(mutterId.tvRemoveFireNum), this)
-        ViewClickUtils.throttleClick(findViewById<TextView>(mutterId.tvDeleteFire), this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(mutterId.tvOpenFire)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(mutterId.tvRemoveFireNum)!!, this)
+        ViewClickUtils.throttleClick(findViewById<TextView>(mutterId.tvDeleteFire)!!, this)
 
         // Layout manager selection
         when {
@@ -208,7 +208,7 @@ class RoomSilverlightSettingDialog(private val activity: AppCompatActivity) :
                     return
                 }
                 val confirmDialog = ConfirmDialog(activity)
-                confirmDialog.setContentText(AppUtils.getString2(R.string.clear_silverlight_confirm_s))
+                confirmDialog.setTitle(AppUtils.getString2(R.string.clear_silverlight_confirm_s))
                 confirmDialog.setOnConfirmListener { closeSilverlightMics(micFire) }
                 confirmDialog.show()
             }
@@ -233,7 +233,7 @@ class RoomSilverlightSettingDialog(private val activity: AppCompatActivity) :
                     return
                 }
                 val confirmDialog = ConfirmDialog(activity)
-                confirmDialog.setContentText(AppUtils.getString2(R.string.close_silverlight_confirm_s))
+                confirmDialog.setTitle(AppUtils.getString2(R.string.close_silverlight_confirm_s))
                 val finalCount = noInitSilverlightCount
                 val finalMicFire = micFire
                 confirmDialog.setOnConfirmListener {

@@ -55,9 +55,9 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
     }
     private fun onSubmitClicked(v: View?) {
         // Saved here so onWelcomeSaved can store the text that was actually sent.
-        pendingDesc = "" + findViewById<EditText>(R.id.et).text
+        pendingDesc = "" + findViewById<EditText>(R.id.et)!!.text
         if (StringUtils.containsEmoji(pendingDesc)) {
-            ToastUtils.showToastText("不支持输入Emoji表情符号")
+            ToastUtils.showShortText("不支持输入Emoji表情符号")
             return
         }
         // The activity is the lifecycle owner, so the result still arrives after dismiss() closes
@@ -69,16 +69,16 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
 
     private fun onWelcomeSaved(bean: BaseBean<*>) {
         if (bean.requestSuccess()) {
-            ToastUtils.showToastText("成功")
+            ToastUtils.showShortText("成功")
             // The cached user is updated only on success, so the next time the dialog opens it
             // prefills the saved text.
             if (UserSessionManager.instance.getUser() != null) {
                 UserSessionManager.instance.getUser()?.welcomeDesc = pendingDesc
             }
         } else if (!TextUtils.isEmpty(bean.retMsg)) {
-            ToastUtils.showToastText(bean.retMsg)
+            ToastUtils.showShortText(bean.retMsg)
         } else {
-            ToastUtils.showToastText(AppUtils.getString2(R.string.network_error))
+            ToastUtils.showShortText(AppUtils.getString2(R.string.network_error))
         }
     }
 
@@ -92,7 +92,7 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
             window.setAttributes(layoutParams)
             window.setGravity(Gravity.BOTTOM)
         }
-        val editText = findViewById<EditText>(R.id.et)
+        val editText = findViewById<EditText>(R.id.et)!!
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -101,7 +101,7 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
 
             override fun afterTextChanged(s: Editable?) {
                 // Counts characters typed so far, e.g. "hello" shows "5/15".
-                findViewById<TextView>(R.id.charCount).setText(s.toString().length.toString() + "/15")
+                findViewById<TextView>(R.id.charCount)!!.setText(s.toString().length.toString() + "/15")
             }
         })
 
@@ -111,29 +111,29 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
         }
 
         // 将新的过滤器添加到EditText的过滤器数组中
-        if (findViewById<EditText>(R.id.et).getFilters() != null && findViewById<EditText>(R.id.et).getFilters().isNotEmpty()) {
+        if (findViewById<EditText>(R.id.et)!!.getFilters() != null && findViewById<EditText>(R.id.et)!!.getFilters().isNotEmpty()) {
             // Only the first existing filter is kept, alongside the newline filter. If the field
             // starts with no filters, the newline filter is never added.
             findViewById<EditText>(R.id.et)
-                .setFilters(arrayOf<InputFilter>(findViewById<EditText>(R.id.et).getFilters()[0], newlineFilter))
+                .setFilters(arrayOf<InputFilter>(findViewById<EditText>(R.id.et)!!.getFilters()[0], newlineFilter))
         }
 
-        findViewById<TextView>(R.id.tv).setText("@玩家")
+        findViewById<TextView>(R.id.tv)!!.setText("@玩家")
         if (UserSessionManager.instance.getUser() != null && !TextUtils.isEmpty(
                 UserSessionManager.instance.getUser()?.welcomeDesc
             )
         ) {
-            findViewById<EditText>(R.id.et).setText(UserSessionManager.instance.getUser()?.welcomeDesc)
+            findViewById<EditText>(R.id.et)!!.setText(UserSessionManager.instance.getUser()?.welcomeDesc)
             // Puts the cursor after the prefilled text.
-            findViewById<EditText>(R.id.et).setSelection(findViewById<EditText>(R.id.et).getText().toString().length)
+            findViewById<EditText>(R.id.et)!!.setSelection(findViewById<EditText>(R.id.et)!!.getText().toString().length)
         }
 
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tv_ok)) { o ->
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tv_ok)!!) { o ->
             this.onSubmitClicked(
                 o
             )
         }
-        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tv_cancel)) { o ->
+        ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tv_cancel)!!) { o ->
             this.onCancelClicked(
                 o
             )

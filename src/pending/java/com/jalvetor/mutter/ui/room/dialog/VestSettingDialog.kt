@@ -30,7 +30,7 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
         cancel: () -> Unit = {}
     ) {
         // Clicks are throttled, so rapid taps do not run confirm twice.
-        ViewClickUtils.throttleClick(findViewById<TextView>(id.confirmBtn)) {
+        ViewClickUtils.throttleClick(findViewById<TextView>(id.confirmBtn)!!) {
             onConfirmClick(confirm, it)
         }
     }
@@ -40,12 +40,12 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
      * dialog closes first, then confirm receives the trimmed text.
      */
     private fun onConfirmClick(confirm: (String) -> Unit, view: View) {
-        if (StringUtils.containsEmoji(findViewById<EditText>(id.editVest).text.toString().trim())) {
+        if (StringUtils.containsEmoji(findViewById<EditText>(id.editVest)!!.text.toString().trim())) {
             ToastUtils.showShortText("不支持输入Emoji表情符号")
             return
         }
         dismiss()
-        confirm(findViewById<EditText>(id.editVest).text.toString().trim())
+        confirm(findViewById<EditText>(id.editVest)!!.text.toString().trim())
     }
 
     private fun onCloseClick(view: View) {
@@ -55,25 +55,25 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
     fun applyInitialText(str: String?) {
         // Null or blank input only sets the hint and leaves any existing text as it is.
         if (str == null || str.isBlank())  {
-            findViewById<EditText>(id.editVest).hint = "点我设置房间队形"
+            findViewById<EditText>(id.editVest)!!.hint = "点我设置房间队形"
         }else{
             try {
                 // at most 4 characters are kept
                 if (str.length > 4) {
                     // Longer input is cut without trimming. The space-stripping watcher then
                     // removes any spaces, e.g. "a bcdef" → "a bc" → "abc".
-                    findViewById<EditText>(id.editVest).setText(str.substring(0, 4))
-                    val content = findViewById<EditText>(id.editVest).text.toString()
+                    findViewById<EditText>(id.editVest)!!.setText(str.substring(0, 4))
+                    val content = findViewById<EditText>(id.editVest)!!.text.toString()
                     if (!TextUtils.isEmpty(content)) {
-                        findViewById<EditText>(id.editVest).setSelection(content.length)
+                        findViewById<EditText>(id.editVest)!!.setSelection(content.length)
                     }
                 } else {
                     // Shorter input is trimmed, e.g. " ab " → "ab", and the cursor moves to the
                     // end.
-                    findViewById<EditText>(id.editVest).setText(str.trim())
-                    val content = findViewById<EditText>(id.editVest).text.toString()
+                    findViewById<EditText>(id.editVest)!!.setText(str.trim())
+                    val content = findViewById<EditText>(id.editVest)!!.text.toString()
                     if (!TextUtils.isEmpty(content)) {
-                        findViewById<EditText>(id.editVest).setSelection(content.length)
+                        findViewById<EditText>(id.editVest)!!.setSelection(content.length)
                     }
                 }
             } catch (e: Exception) {
@@ -92,7 +92,7 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
         this.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         this.window?.attributes = attr
         this.window?.setGravity(Gravity.BOTTOM)
-        findViewById<EditText>(id.editVest).addTextChangedListener(object : TextWatcher{
+        findViewById<EditText>(id.editVest)!!.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -103,11 +103,11 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
             override fun afterTextChanged(s: Editable?) {
                 // Shows the trimmed length against 4, e.g. "ab" shows "2/4". This counter does not
                 // enforce the limit.
-                findViewById<TextView>(id.charCount).text = s.toString().trim().length.toString() + "/4"
+                findViewById<TextView>(id.charCount)!!.text = s.toString().trim().length.toString() + "/4"
             }
 
         } )
-        findViewById<EditText>(id.editVest).addTextChangedListener(object : TextWatcher{
+        findViewById<EditText>(id.editVest)!!.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -120,9 +120,9 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
                     for (element in str) {
                         newStr.append(element);
                     }
-                    findViewById<EditText>(id.editVest).setText(newStr.toString());//【 重新赋值给输入框 】
+                    findViewById<EditText>(id.editVest)!!.setText(newStr.toString());//【 重新赋值给输入框 】
                     // The cursor goes back to where the edit began.
-                    findViewById<EditText>(id.editVest).setSelection(start);
+                    findViewById<EditText>(id.editVest)!!.setSelection(start);
                 }
             }
 
@@ -131,7 +131,7 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
             }
 
         } )
-        ViewClickUtils.throttleClick(findViewById<ImageView>(id.closeBtn)) {
+        ViewClickUtils.throttleClick(findViewById<ImageView>(id.closeBtn)!!) {
             onCloseClick(
                 it
             )

@@ -25,7 +25,7 @@ class RoomBannerAggregationFragment : DebrisFragment<RoomActivity>() {
     private var playingGameBlock: RoomPlayingGameBlock? = null
 
     /**
-     * Fills the block fields that updateConstraints dereferences with !!, so constraints must only
+     * Fills the block fields that layoutSlice dereferences with !!, so constraints must only
      * be applied after this has run.
      */
     override fun createSlices(): ArrayList<BaseSlice<*>?> {
@@ -43,7 +43,7 @@ class RoomBannerAggregationFragment : DebrisFragment<RoomActivity>() {
     override fun onSlicesReady() {
     }
 
-    override fun updateConstraints(
+    override fun layoutSlice(
         slice: BaseSlice<*>?,
         set: ConstraintSet?,
         viewId: Int,

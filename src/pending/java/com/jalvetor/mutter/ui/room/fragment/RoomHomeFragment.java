@@ -308,7 +308,7 @@ public class RoomHomeFragment extends DebrisFragment<RoomActivity> {
             infoExtraNewBlock = new RoomInfoExtraNewBlock();
             slices.add(infoExtraNewBlock);
             // Gives infoNewBlock a direct reference to its companion extra block.
-            infoNewBlock.extraNewBlock = infoExtraNewBlock;
+            infoNewBlock.extraBlock = infoExtraNewBlock;
         }
 
         // The music player block exists only for types 18, 19 and 20, matching the switch.
@@ -347,7 +347,7 @@ public class RoomHomeFragment extends DebrisFragment<RoomActivity> {
         slices.add(micsSideBlock);
         slices.add(giftTabBlock);
 
-        // Only guild rooms of type 5 get this block. applyConstraints repeats the same check
+        // Only guild rooms of type 5 get this block. layoutSlice repeats the same check
         // before placing it.
         if (RoomController.getInstance().getRoom() != null && RoomController.getInstance().getRoom().isGuildRoom()
                 && RoomController.getInstance().getRoomType() == 5) {
@@ -457,7 +457,7 @@ public class RoomHomeFragment extends DebrisFragment<RoomActivity> {
     }
 
     @Override
-    protected void applyConstraints(BaseSlice slice, ConstraintSet c, int id, int autoIndicator) {
+    protected void layoutSlice(BaseSlice slice, ConstraintSet c, int id, int autoIndicator) {
         if (slice.equals(gameBlock)) {
             c.connect(id, TOP, PARENT_ID, TOP);
             c.connect(id, BOTTOM, PARENT_ID, BOTTOM);
@@ -471,7 +471,7 @@ public class RoomHomeFragment extends DebrisFragment<RoomActivity> {
             if (RoomController.getInstance().getRoomType() == 14) {
                 // While the web game runs, the top margin is the status offset. Otherwise the menu
                 // height is subtracted from that offset.
-                if (WebGameManager.INSTANCE.isStarted()) {
+                if (WebGameManager.INSTANCE.getStarted()) {
                     c.setMargin(id, ConstraintSet.TOP, WebGameManager.INSTANCE.getStatusOffset());
                 } else {
                     c.setMargin(id, ConstraintSet.TOP, WebGameManager.INSTANCE.getStatusOffset() - WebGameManager.INSTANCE.getMenuHeight());

@@ -52,7 +52,7 @@ class ContractRelationViewModel : ViewModel() {
             }.suspendOnInValid {
                 emit(null)
                 // A null message shows no toast.
-                getException().message?.let { showToast(it) }
+                exception.message?.let { showToast(it) }
             }.suspendOnError {
                 emit(null)
             }.suspendOnException {
@@ -70,7 +70,7 @@ class ContractRelationViewModel : ViewModel() {
                 emit(data)
             }.suspendOnInValid {
                 emit(null)
-                getException().message?.let { showToast(it) }
+                exception.message?.let { showToast(it) }
             }.suspendOnError {
                 emit(null)
             }.suspendOnException {
@@ -88,7 +88,7 @@ class ContractRelationViewModel : ViewModel() {
                 emit(data)
             }.suspendOnInValid {
                 emit(null)
-                getException().message?.let { showToast(it) }
+                exception.message?.let { showToast(it) }
             }.suspendOnError {
                 emit(null)
             }.suspendOnException {

@@ -17,7 +17,7 @@ class  KtvGrabCloseModel : ViewModel() {
      * 获取指定类型快速匹配结果
      * @param type 快速加入类型
      */
-    fun getRoomTopSingerId(type: Int): LiveData<QuickMatchRoomBean?> {
+    fun findMatchingRoom(type: Int): LiveData<QuickMatchRoomBean?> {
 
         val url = UrlUtils.getHostUrl("find_matching_room")
 

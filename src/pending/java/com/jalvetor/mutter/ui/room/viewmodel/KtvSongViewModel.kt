@@ -296,7 +296,7 @@ class KtvSongViewModel : ViewModel() {
             }
         }.flowOn(Dispatchers.IO).asLiveData()
 
-    fun chorusSong(userId: String, songId: String, chorusType: String): LiveData<BaseBean<Any>> =
+    fun chorusSong(userId: String?, songId: String?, chorusType: String): LiveData<BaseBean<Any>> =
         flow {
             HttpManager.getInstance().mapApiService.fetchVoiceSongChorus(
                 UrlUtils.getHostUrl("voice_song_chorus"),

@@ -136,6 +136,14 @@ class RoomRedViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Runs the cached packet through onEvent again, so a block that starts observing late gets
+     * its count, countdown and state. Does nothing before the first packet arrives.
+     */
+    fun refresh() {
+        roomRedPackInfo?.let { onEvent(it) }
+    }
+
     override fun onCleared() {
         viewModelScope.cancel()
         // Stops a countdown that is still running so it posts nothing after the ViewModel is

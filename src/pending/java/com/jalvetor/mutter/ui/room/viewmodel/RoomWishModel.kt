@@ -20,12 +20,12 @@ class RoomWishModel:ViewModel() {
      * an active observer, and runs again if re-observed after asLiveData's inactivity timeout
      * cancelled it.
      */
-    fun wishGiftList(page: Int, pageSize: Int): LiveData<RoomWishListInfo?> {
+    fun wishGiftList(roomId: Int, roomType: Int): LiveData<RoomWishListInfo?> {
         val url = UrlUtils.getHostUrl("wish_gift_setting_list")
         return flow {
             // flowOn moves this request onto the IO dispatcher, while the emitted value is still
             // delivered to LiveData observers on the main thread.
-            HttpManager.getInstance().getMapApiService().fetchRoomWishList(url, page, pageSize)
+            HttpManager.getInstance().getMapApiService().fetchRoomWishList(url, roomId, roomType)
                     .suspendOnSuccess {
                         emit(data.dataInfo)
                     }
@@ -36,10 +36,10 @@ class RoomWishModel:ViewModel() {
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 
-    fun wishSetting(page: Int, pageSize: Int): LiveData<RoomWishSettingInfo?> {
+    fun wishSetting(roomId: Int, roomType: Int): LiveData<RoomWishSettingInfo?> {
         val url = UrlUtils.getHostUrl("wish_gift_setting_state")
         return flow {
-            HttpManager.getInstance().getMapApiService().fetchRoomWishSetting(url, page, pageSize)
+            HttpManager.getInstance().getMapApiService().fetchRoomWishSetting(url, roomId, roomType)
                     .suspendOnSuccess {
                         emit(data.dataInfo)
                     }

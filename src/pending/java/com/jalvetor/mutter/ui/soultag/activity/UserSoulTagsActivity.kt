@@ -116,7 +116,7 @@ class UserSoulTagsActivity : BaseActivity() {
     }
 
     fun bindListeners(){
-        ViewClickUtils.setClickListener(findViewById<ImageView>(id.close)) { onCloseClicked(it) }
+        ViewClickUtils.setOnClickListener(findViewById<ImageView>(id.close)) { onCloseClicked(it) }
         viewModel.getUserTags().observe(this){ onSoulTagsLoaded(it) }
     }
 

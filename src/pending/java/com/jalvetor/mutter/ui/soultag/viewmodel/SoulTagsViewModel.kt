@@ -24,18 +24,18 @@ class SoulTagsViewModel : ViewModel() {
 
     private var selfTagsResult = MutableLiveData<String>()
 
-    private fun querySaveSelfTags(tagsId: String): LiveData<Any> {
+    private fun querySaveSelfTags(tagsId: String): LiveData<Any?> {
         return repository.saveSelfTags(tagsId).asLiveData()
     }
 
     /**
      * Every trigger fetches the full tag list again, whatever the flag.
      */
-    private fun querySoulTags(refresh: Boolean): LiveData<List<SoulTagBean>> {
+    private fun querySoulTags(refresh: Boolean): LiveData<List<SoulTagBean>?> {
         return repository.getAllTags().asLiveData()
     }
 
-    private fun queryUserTags(userId: String): LiveData<List<SoulTagBean>> {
+    private fun queryUserTags(userId: String): LiveData<List<SoulTagBean>?> {
         return repository.getUserTags(userId).asLiveData()
     }
 

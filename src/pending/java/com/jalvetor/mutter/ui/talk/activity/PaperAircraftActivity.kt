@@ -418,7 +418,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                 // The reply count is cleared before opening the chat, so the badge is empty on
                 // return once refreshReplies runs again.
                 PaperAircraftCache.clearPaperAircraft()
-                router.open(PaperAircraftChatActivity::class.java)
+                router.startActivity(PaperAircraftChatActivity::class.java)
             }
             this.paperAircraftSetting.setDebouncedClick {
                 info?.let {
@@ -733,7 +733,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
             putString("DATA_ID", driftId)
             putInt("DATA_TYPE", 9)
         }
-        router.openWithExtras(ReportPerActivity::class.java, b)
+        router.startActivityWithBundle(ReportPerActivity::class.java, b)
     }
 
     /**

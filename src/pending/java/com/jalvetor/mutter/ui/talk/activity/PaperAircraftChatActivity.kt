@@ -46,7 +46,7 @@ class PaperAircraftChatActivity : BaseDbActivity<ActivityPaperAircraftChatBindin
         adapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.getItem(position) as PaperAircraftDataChatListBean?
             if (data != null) {
-                TalkActivity.startWithSource(mActivity, data.toUserId.toString(),"纸飞机消息")
+                TalkActivity.start5(mActivity, data.toUserId.toString(),"纸飞机消息")
             }
         }
 
@@ -115,6 +115,7 @@ class PaperAircraftChatActivity : BaseDbActivity<ActivityPaperAircraftChatBindin
                 }
 
             }
+            PackageStatus.PackageStatusOk -> {}
 
         }
 

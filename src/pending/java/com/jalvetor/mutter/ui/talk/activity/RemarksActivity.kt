@@ -55,7 +55,7 @@ class RemarksActivity : BaseActivity(), PageView {
             }
         })
         // friend_info may be absent. Confirm then only closes the screen.
-        friendInfo = router.getBundle().getSerializable("friend_info") as FriendRelationshipInfo?
+        friendInfo = router.getRouteData().getSerializable("friend_info") as FriendRelationshipInfo?
         if(friendInfo!=null) {
             if (!TextUtils.isEmpty(friendInfo!!.tags)) {
                 mEtRemark.setText(friendInfo!!.tags)

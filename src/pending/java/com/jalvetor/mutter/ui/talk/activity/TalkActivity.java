@@ -754,7 +754,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     // second copy. It keeps the original sendTime so the message stays in the same
                     // place in the history. If the delete fails, the original message is left as
                     // it is.
-                    ImManager.INSTANCE.insertMessage(targetUserId, message.toContractGiftMessage(), message.sendTime, null);
+                    ImManager.INSTANCE.deliverMessage(targetUserId, message.toContractGiftMessage(), message.sendTime, null);
                     ImManager.INSTANCE.queryConversation(targetUserId, null);
                 }
 
@@ -3154,7 +3154,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             if (item.equals(bean)) {
                 item.messageSendStatus = MessageSendStatus.FAILED;
                 item.messageSendStatusCode = messageSendStatusCode;
-                ImManager.INSTANCE.updateSendStatus(item.customMessageId, MessageSendStatus.FAILED);
+                ImManager.INSTANCE.updateMessageStatus(item.customMessageId, MessageSendStatus.FAILED);
                 messageAdapter.notifyItemChanged(index);
                 // With keepPosition false, the list jumps to the newest row after marking, and
                 // scrollToLatest is set even when the view is gone.
@@ -4285,7 +4285,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 bundle.putSerializable("DATA_USER_INFO", friendRelationship);
                 // 11111 is the request code under which the settings screen is started with the
                 // relationship data.
-                router.startForResult(TalkSettingActivity.class, bundle, 11111);
+                router.startActivityWithBundleForResult(TalkSettingActivity.class, bundle, 11111);
                 break;
             case R.id.clTalkQuote:
                 if (chatMessageApi != null) {
@@ -4899,7 +4899,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             Bundle bundle = new Bundle();
             bundle.putString("DATA_ID", String.valueOf(targetUserId));
             bundle.putInt("DATA_TYPE", 9);
-            router.open(ReportPerActivity.class, bundle);
+            router.startActivityWithBundle(ReportPerActivity.class, bundle);
         }
 
         //分享房间

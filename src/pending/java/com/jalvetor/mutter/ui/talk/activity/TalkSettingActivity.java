@@ -132,12 +132,12 @@ public class TalkSettingActivity extends BaseActivity implements Consumer<View>,
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarStyle(104);
-        if (router.getExtras() == null) {
+        if (router.getRouteData() == null) {
             ToastUtils.showShortText("请传递User");
             finish();
             return;
         }
-        friendInfo = (FriendRelationshipInfo) router.getExtras().getSerializable("DATA_USER_INFO");
+        friendInfo = (FriendRelationshipInfo) router.getRouteData().getSerializable("DATA_USER_INFO");
         if (friendInfo == null) {
             ToastUtils.showShortText("请传递User");
             finish();
@@ -472,17 +472,17 @@ public class TalkSettingActivity extends BaseActivity implements Consumer<View>,
                 bundle.putString("DATA_ID", String.valueOf(friendInfo.getUid()));
                 // DATA_TYPE 1 goes to ReportPerActivity together with the uid as a string.
                 bundle.putInt("DATA_TYPE", 1);
-                router.startActivity(ReportPerActivity.class, bundle);
+                router.startActivityWithBundle(ReportPerActivity.class, bundle);
                 break;
             case R.id.ll_info_title_id:
                 bundle = new Bundle();
                 bundle.putSerializable("friend_info", friendInfo);
-                router.startActivity(GrantActivity.class, bundle);
+                router.startActivityWithBundle(GrantActivity.class, bundle);
                 break;
             case R.id.ll_chat_remark_id:
                 bundle = new Bundle();
                 bundle.putSerializable("friend_info", friendInfo);
-                router.startActivity(RemarksActivity.class, bundle);
+                router.startActivityWithBundle(RemarksActivity.class, bundle);
                 break;
             case R.id.layout_friend_add_depth_id:
                 // The loading dialog stays up until a presenter callback such as onProfileSaved or

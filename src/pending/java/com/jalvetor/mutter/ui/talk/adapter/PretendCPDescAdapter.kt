@@ -29,13 +29,13 @@ class PretendCPDescAdapter(list: List<PretendCPDescBean>) : BaseQuickAdapter<Pre
     ) {
         // A null item or null text shows an empty string.
         holder.setText(
-            viewId = R.id.tvPretendCPDesc,
-            value = item?.text ?: ""
+            R.id.tvPretendCPDesc,
+            item?.text ?: ""
         )
         ImageUtils.loadDefaultImage(
-            context = context,
-            view = holder.getView(R.id.iVPretendCPDesc),
-            url = UrlUtils.resolveImageUrl(item?.icon ?: "")
+            context,
+            holder.getView(R.id.iVPretendCPDesc),
+            UrlUtils.resolveImageUrl(item?.icon ?: "")
         )
     }
 }

@@ -16,11 +16,11 @@ class TalkRoomCPRelationAdapter: BaseQuickAdapter<RoomCpRelationApplyInfo, TalkR
     override fun onBindViewHolder(holder: ViewHolder, position: Int, info: RoomCpRelationApplyInfo?) {
         // The avatar URL goes through resolveImageUrl, and the default oval image is passed as the
         // placeholder.
-        ImageUtils.loadImageWithPlaceholder(
-            context = context,
-            view = holder.binding?.avatar,
-            url = UrlUtils.resolveImageUrl(info?.avatar),
-            placeholderRes = R.mipmap.ic_pic_default_oval
+        ImageUtils.loadImageWithDefault(
+            context,
+            holder.binding?.avatar,
+            UrlUtils.resolveImageUrl(info?.avatar),
+            R.mipmap.ic_pic_default_oval
         )
 
         // A null info or field gives a null text, which a TextView shows as empty.

@@ -21,11 +21,11 @@ class UnUseRedPacketAdapter : BaseQuickAdapter<UnUseRedPacketBean, UnUseRedPacke
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int, bean: UnUseRedPacketBean?) {
 
-        ImageUtils.loadImageWithPlaceholder(
-            context = context,
-            view = holder.binding?.avatar,
-            url = UrlUtils.resolveImageUrl(bean?.sendUserAvatar),
-            placeholderRes = R.mipmap.ic_pic_default_oval
+        ImageUtils.loadImageWithDefault(
+            context,
+            holder.binding?.avatar,
+            UrlUtils.resolveImageUrl(bean?.sendUserAvatar),
+            R.mipmap.ic_pic_default_oval
         )
         // The sender name is placed before the fixed "的红包" suffix, and a null name is interpolated
         // as it stands.

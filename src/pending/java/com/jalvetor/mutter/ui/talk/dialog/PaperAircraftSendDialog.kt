@@ -268,12 +268,12 @@ class PaperAircraftSendDialog(
         msg: String,
         isDefaultPicture: Boolean,
         showDuration: Long,
-        it: BaseBean
+        it: BaseBean<PaperAircraftInfoBean>
     ) {
         // Every non-zero code, including 31011, is tracked as a failed launch with drift id 0 and
         // the code as text.
         if (it.code != 0) {
-            DriftTracker.instance.trackLaunch(
+            DriftTracker.trackLaunch(
                 0,
                 classified!!,
                 msg,
@@ -296,7 +296,7 @@ class PaperAircraftSendDialog(
                 // A missing payload returns early, and the dialog stays open.
                 val model = it.dataInfo as PaperAircraftInfoBean? ?: return
                 if (it.code == 0) {
-                    DriftTracker.instance.trackLaunch(
+                    DriftTracker.trackLaunch(
                         (it.dataInfo as? PaperAircraftInfoBean)?.driftId!!,
                         classified!!,
                         msg,
@@ -344,6 +344,6 @@ class PaperAircraftSendDialog(
         binding.dialogPaperAircraftEdit.requestFocus()
         binding.dialogPaperAircraftEdit.findFocus()
 
-        DriftTracker.instance.trackSendEditViewed()
+        DriftTracker.trackSendEditViewed()
     }
 }

@@ -109,7 +109,7 @@ class SendGoodMeetDialog(context: Context, private val activity: AppCompatActivi
                     // Reads the count back from the label the number popup writes; non-numeric
                     // text would throw here.
                     giftNum = findViewById<TextView>(id.tv_view_gift_number_id).text.toString().toInt()
-                    sendGoodMeetViewModel.sendGift(
+                    sendGoodMeetViewModel.send(
                         "${friendInfo?.uid}", n.goodsSendId, giftNum
                     )
                 }
@@ -197,7 +197,7 @@ class SendGoodMeetDialog(context: Context, private val activity: AppCompatActivi
             goodsId = null
             giftNum= null
         }
-        sendGoodMeetViewModel.loadGoodsList()
+        sendGoodMeetViewModel.getApplyFriendGoodsList()
     }
 
 

@@ -35,7 +35,7 @@ class TalkRoomCpRelationDialog(private val activity: FragmentActivity, private v
         // lifecycle, not the dialog's.
         adapter = TalkRoomCPRelationAdapter()
         binding?.rvRelation?.adapter = adapter
-        viewModel.getRelationApplyList(userId).observe(activity){
+        viewModel.relationApplyList(userId).observe(activity){
             // This is an unchecked cast. A dataInfo that is not this list type fails with
             // ClassCastException.
             val list = it.dataInfo as List<RoomCpRelationApplyInfo>
@@ -44,7 +44,7 @@ class TalkRoomCpRelationDialog(private val activity: FragmentActivity, private v
         // Agree sends state 1. A missing item sends an empty drawKey. Only a result of 0 counts as
         // success and removes the row.
         adapter?.addOnItemChildClickListener(R.id.tvAgree){ adapter1, view, position ->
-            viewModel.receiveRelation(adapter?.getItem(position)?.drawKey ?:"", 1)
+            viewModel.postRelationReceive(adapter?.getItem(position)?.drawKey ?:"", 1)
                 .observe(activity){
                     if (it != null && it == 0){
                         ToastUtils.showShortFormatted("已同意")
@@ -60,7 +60,7 @@ class TalkRoomCpRelationDialog(private val activity: FragmentActivity, private v
         }
         // Reject sends state 2 and uses the same success rule and close-on-empty flow as agree.
         adapter?.addOnItemChildClickListener(R.id.tvCancel){ adapter1, view, position ->
-            viewModel.receiveRelation(adapter?.getItem(position)?.drawKey ?:"", 2)
+            viewModel.postRelationReceive(adapter?.getItem(position)?.drawKey ?:"", 2)
                 .observe(activity){
                     if (it != null && it == 0){
                         ToastUtils.showShortFormatted("已拒绝")

@@ -98,8 +98,8 @@ class UnUseRedPacketDialog(private val activity: AppCompatActivity, private val 
                 override fun onSuccess(redPacket: RedPacketBean?) {
                     val dialog = RedPacketOpenDialog(activity)
                     // A null packet or null fields fall back to 0.
-                    dialog.setCoinAmount(redPacket?.coin ?: 0)
-                    dialog.setPacketType(redPacket?.goodsType ?: 0)
+                    dialog.coinAmount = redPacket?.coin ?: 0
+                    dialog.packetType = redPacket?.goodsType ?: 0
                     dialog.show()
                     // Reload so the opened packet drops from the list.
                     loadData(true)

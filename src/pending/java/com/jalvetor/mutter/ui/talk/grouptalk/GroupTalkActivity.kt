@@ -213,7 +213,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         }
     }
 
-    private fun openAtUserPage() {
+    internal fun openAtUserPage() {
         val intent = Intent(this, GroupTalkAtUserActivity::class.java)
         startActivityForResult(intent, 1109)
     }
@@ -377,7 +377,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                 "${group.clanId}",
                 "家族群聊"
             )
-            RoomNavigator.openWebPage(activity, fullPath, "", true)
+            RoomNavigator.openWebPageWithScreen(activity, fullPath, "", true)
         }
     }
 
@@ -386,7 +386,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // Only a switch away from the panel returns to text input and reports the chat event.
         if (!isPanel) {
             activity.changeToText()
-            AnalyticsManager.getInstance().report("chat_message")
+            AnalyticsManager.getInstance().reportEvent("chat_message")
         }
     }
 
@@ -812,7 +812,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
     private fun shareClan(activity: GroupTalkActivity, groupList: GroupListBean?) {
         if (groupList != null) {
-            ShareDynamicActivity.start(activity, groupList.clanId, 1)
+            ShareDynamicActivity.startByClan(activity, groupList.clanId, 1)
         }
     }
 
@@ -1355,7 +1355,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         initFacePanel()
         initGiftPanel()
         resolvePanelConflicts()
-        loadGroupData()
+        observeGroupList()
+        observeBanners()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1690,13 +1691,13 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         RxBus.getDefault().toObservable(4, String::class.java)
             .observeOn(RxSchedulers.ui)
             .`as`(AutoDispose.autoDisposable<String>(scopeProvider))
-            .b(Consumer<String> { s ->
+            .subscribe(Consumer<String> { s ->
                 handleStringEvent(this, s)
             })
         RxBus.getDefault().toObservable(5, String::class.java)
             .observeOn(RxSchedulers.ui)
             .`as`(AutoDispose.autoDisposable<String>(scopeProvider))
-            .a(Consumer<String> { s -> handleStringEventAlt(this, s) },
+            .subscribe(Consumer<String> { s -> handleStringEventAlt(this, s) },
                 Consumer<Throwable> { throwable -> logError(throwable) })
         FriendManager.getInstance().fetchGroupList { bean -> handleGroupList(this, bean) }
     }
@@ -2089,8 +2090,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
         @JvmField @BindView(R.id.tv_chat_msg_read_state_id) var tvMessageReadState: TextView? = null
 
-        @BindView(R.id.rlInviteRoom)
-        lateinit var rlInviteRoom: View                      //邀请别人进房
+        @JvmField @BindView(R.id.rlInviteRoom)
+        var rlInviteRoom: View? = null                   //邀请别人进房
 
         @JvmField @BindView(R.id.tv_chat_invite_user_room_name_id) var tvInviteRoomName: TextView? = null
 
@@ -2251,7 +2252,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     tvMessageText!!.visibility = View.VISIBLE
                     llNewUserGift!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.GONE
                     tvMessageText!!.text = data.message
                     val atInfoEntityList = data.atInfoEntityList
@@ -2281,7 +2282,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     llNewUserGift!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.VISIBLE
                     ivMessageImg!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     tvMessageVoiceTime!!.text = "${data.duration}``"
                     // 130dp is spread over 60 units of duration and 70dp is added as a base width.
                     // For example, duration 30 gives 65dp + 70dp = 135dp, and duration 60 gives
@@ -2300,7 +2301,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     llNewUserGift!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.VISIBLE
                     llMessageVoice!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     // When receiveState is 444, a placeholder replaces the image and the bubble is
                     // disabled, so it cannot be tapped for a preview.
                     if (data.receiveState == 444) {
@@ -2321,7 +2322,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     tvMessageText!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     llNewUserGift!!.visibility = View.VISIBLE
                     // A missing target user gives an empty name in the title rather than "null".
                     tvNewUserGiftTitle?.text = String.format(getString(R.string.gift_s_s), data.targetUserInfo?.nickName ?: "")
@@ -2364,13 +2365,13 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     llNewUserGift!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.VISIBLE
+                    rlInviteRoom!!.visibility = View.VISIBLE
                     val room = data.room
                     // With no room data, the invite card is hidden and bind ends here. The other
                     // base views were already hidden above, so the row shows nothing for this
                     // message.
                     if (room == null) {
-                        rlInviteRoom.visibility = View.GONE
+                        rlInviteRoom!!.visibility = View.GONE
                         return
                     }
 
@@ -2387,7 +2388,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     llNewUserGift!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     vWChatShareDynamic?.setVisible()
                     vWChatShareDynamic?.group = true
                     vWChatShareDynamic?.setData(data.chatShareDynamicMessage)
@@ -2397,7 +2398,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     llNewUserGift!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     gameCardLayout?.setVisible()
                     gameCardLayout?.setData(data.gameCardBean, true)
                 }
@@ -2406,7 +2407,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     llNewUserGift!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     vWSpaceSendsBlessings?.setVisible()
                     vWSpaceSendsBlessings?.group = true
                     vWSpaceSendsBlessings?.setData(data.universalMessageInfo)
@@ -2416,7 +2417,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     llNewUserGift!!.visibility = View.GONE
                     llMessageVoice!!.visibility = View.GONE
                     ivMessageImg!!.visibility = View.GONE
-                    rlInviteRoom.visibility = View.GONE
+                    rlInviteRoom!!.visibility = View.GONE
                     vWChatLinkCardView?.setVisible()
                     vWChatLinkCardView?.group = true
                     vWChatLinkCardView?.setData(data.universalMessageInfo)
@@ -2529,7 +2530,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     userInfo.uid = it.uid
                     userInfo.userName = it.userName
 
-                    activity.showUserInfo(userInfo)
+                    activity.mentionUser(userInfo)
                 }
                 true
             }
@@ -2560,7 +2561,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             // and the file is saved under the voice directory.
             DownloadManager.getInstance().enqueueToPath(
                 UrlUtils.resolveImageUrl(data.message),
-                AppDirs.voiceDir, false,
+                AppDirs.getVoiceDir(), false,
                 object : DownloadListener2() {
                     override fun taskStart(task: DownloadTask) {
                     }
@@ -2571,7 +2572,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                         // into the voice state icon, and receive state 333 is written both to the
                         // bean and through ImManager so the list and the stored message agree.
                         if (holder.ivMessageSendState != null && activity.chatInputHelper != null) {
-                            holder.ivMessageSendState.visibility = View.INVISIBLE
+                            holder.ivMessageSendState!!.visibility = View.INVISIBLE
                             holder.ivOtherMessageVoiceRead!!.visibility = View.INVISIBLE
                             activity.chatInputHelper?.playVoice(task.file, holder.ivMessageVoiceState)
                             data.receiveState = 333
@@ -2724,10 +2725,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             // These four card views are hidden before the switch. Types 10 to 13 then turn on only
             // their own card, so a recycled row never shows a stale card. A messageType with no
             // branch below keeps whatever visibility the other containers already had.
-            vWChatShareDynamic?.let { setGone(it) }
-            vWSpaceSendsBlessings?.let { setGone(it) }
-            vWChatLinkCardView?.let { setGone(it) }
-            gameCardLayout?.let { setGone(it) }
+            vWChatShareDynamic?.let { it.setGone() }
+            vWSpaceSendsBlessings?.let { it.setGone() }
+            vWChatLinkCardView?.let { it.setGone() }
+            gameCardLayout?.let { it.setGone() }
             when (data.messageType) {
                 1 -> {
                     tvMessageText!!.visibility = View.VISIBLE
@@ -2898,7 +2899,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom!!.visibility = View.GONE
                     llNewUserGift!!.visibility = View.GONE
-                    vWChatShareDynamic?.let { setVisible(it) }
+                    vWChatShareDynamic?.let { it.setVisible() }
                     vWChatShareDynamic?.setGroup(true)
                     vWChatShareDynamic?.setData(data.chatShareDynamicMessage)
                 }
@@ -2908,7 +2909,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom!!.visibility = View.GONE
                     llNewUserGift!!.visibility = View.GONE
-                    vWSpaceSendsBlessings?.let { setVisible(it) }
+                    vWSpaceSendsBlessings?.let { it.setVisible() }
                     vWSpaceSendsBlessings?.setGroup(true)
                     vWSpaceSendsBlessings?.setData(data.universalMessageInfo)
                 }
@@ -2918,7 +2919,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom!!.visibility = View.GONE
                     llNewUserGift!!.visibility = View.GONE
-                    gameCardLayout?.let { setVisible(it) }
+                    gameCardLayout?.let { it.setVisible() }
                     gameCardLayout?.setData(data.gameCardBean, false)
                 }
                 13->{
@@ -2927,7 +2928,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom!!.visibility = View.GONE
                     llNewUserGift!!.visibility = View.GONE
-                    vWChatLinkCardView?.let { setVisible(it) }
+                    vWChatLinkCardView?.let { it.setVisible() }
                     vWChatLinkCardView?.setGroup(true)
                     vWChatLinkCardView?.setData(data.universalMessageInfo)
                 }

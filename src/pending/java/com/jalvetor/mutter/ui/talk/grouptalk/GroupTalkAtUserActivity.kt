@@ -58,10 +58,10 @@ class GroupTalkAtUserActivity : BaseDbActivity<ActivityGroupTalkAtUserBinding>()
             ViewClickUtils.throttleClick(containerLayout, this@GroupTalkAtUserActivity)
             searchResultView.adapter = searchAdapter
             userListView.adapter = memberAdapter
-            searchAdapter.setOnItemClick {
+            searchAdapter.onItemClick = {
                 onUserSelected(it)
             }
-            memberAdapter.setOnItemClick {
+            memberAdapter.onItemClick = {
                 onUserSelected(it)
             }
 
@@ -100,7 +100,7 @@ class GroupTalkAtUserActivity : BaseDbActivity<ActivityGroupTalkAtUserBinding>()
             val userList = mutableListOf<GroupAtUserInfo>()
             list?.forEach {
                 // The signed-in user is dropped from the list, so nobody can mention themselves.
-                if (it.userId != UserSessionManager.getInstance().uid) {
+                if (it!!.userId != UserSessionManager.getInstance().uid) {
                     val userInfo = GroupAtUserInfo()
                     userInfo.userInfo = it
                     userList.add(userInfo)
@@ -126,7 +126,7 @@ class GroupTalkAtUserActivity : BaseDbActivity<ActivityGroupTalkAtUserBinding>()
         viewModel.filterMembers(s).observe(this) { list ->
             val userList = mutableListOf<GroupAtUserInfo>()
             list?.forEach {
-                if (it.userId != UserSessionManager.getInstance().uid) {
+                if (it!!.userId != UserSessionManager.getInstance().uid) {
                     val userInfo = GroupAtUserInfo()
                     userInfo.userInfo = it
                     userList.add(userInfo)

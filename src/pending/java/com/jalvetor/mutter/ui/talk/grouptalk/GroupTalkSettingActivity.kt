@@ -50,7 +50,7 @@ class GroupTalkSettingActivity : BaseDbActivity<ActivityGroupTalkSettingBinding>
      * user's toggle.
      */
     fun updateNotice(status: Int) {
-        viewModel.clanGroupNotice(status).observe(this) { bean: BaseBean? ->
+        viewModel.clanGroupNotice(status).observe(this) { bean: BaseBean<Boolean>? ->
             if (bean!!.requestSuccess()) {
                 FriendManager.getInstance().groupList?.also { it.memberGroupNotice = status }
                 mDatabind.switchView.setTurnedStatus(status == 2)

@@ -15,29 +15,29 @@ class MentionTextWatcher internal constructor(private val binding: FragmentHomeG
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        val selectionEnd = binding.inputEdit.selectionEnd
+        val selectionEnd = binding.mEtInputContent.selectionEnd
         // Only a collapsed cursor past position 0 is checked, so selectionEnd - 1 is never
         // negative. Example: "hi@" with the cursor at 3 reads s[2] = '@'.
-        if (selectionEnd == binding.inputEdit.selectionStart && selectionEnd > 0) {
+        if (selectionEnd == binding.mEtInputContent.selectionStart && selectionEnd > 0) {
             val charAt = s[selectionEnd - 1]
             // A single '@' typed right before the cursor opens the mention page
             if (count == 1 && charAt == '@') {
-                GroupTalkActivity.openAtUserPageFrom(activity)
+                activity.openAtUserPage()
             }
         }
     }
 
     /**
-     * Reads inputEdit directly rather than s, so this watcher assumes it is attached to that
+     * Reads mEtInputContent directly rather than s, so this watcher assumes it is attached to that
      * field. Exactly one of the two views is visible afterwards.
      */
     override fun afterTextChanged(s: Editable) {
-        if (binding.inputEdit.text.isNotEmpty()) {
-            binding.sendView.visibility = View.VISIBLE
-            binding.extraView.visibility = View.GONE
+        if (binding.mEtInputContent.text.isNotEmpty()) {
+            binding.tvSend.visibility = View.VISIBLE
+            binding.ivMoreMenu.visibility = View.GONE
         } else {
-            binding.sendView.visibility = View.GONE
-            binding.extraView.visibility = View.VISIBLE
+            binding.tvSend.visibility = View.GONE
+            binding.ivMoreMenu.visibility = View.VISIBLE
         }
     }
 }

@@ -76,7 +76,7 @@ object TalkTipDispatcher {
         if (topActivity is AppCompatActivity) {
             val recordMusicUploadTipView = RecordMusicUploadTipView(topActivity)
             recordMusicUploadTipView.setCover(cover)
-            recordMusicUploadTipView.setSongInfo(songName, singer)
+            recordMusicUploadTipView.setTitle(songName, singer)
             recordMusicUploadTipView.setRank(rank)
             RecordMusicUploadTipManager.getInstance().show(topActivity, recordMusicUploadTipView)
         }

@@ -6,7 +6,7 @@ import com.jalvetor.mutter.net.result.suspendOnSuccess
 import com.jalvetor.mutter.ui.dynamic.bean.CommentEmoticonResourceBean
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<List<CommentEmoticonResourceBean>>.sayHelloFaceCoroutine(content: String){
+suspend fun FlowCollector<List<CommentEmoticonResourceBean>>.sayHelloFaceCoroutine(content: String){
     HttpManager.getInstance().mapApiService.fetchEmoticonResources(content)
         .suspendOnSuccess {
             // Only code 1 produces an emission; any other code leaves this call without emitting.

@@ -251,7 +251,7 @@ class TalkViewModel : ViewModel() {
         val url = UrlUtils.getHostUrl("accompany_update_order")
         // Launched in viewModelScope, so the work is cancelled when this ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            completeOrder(url, orderNo, operateStatus, this@TalkViewModel)
+            completeOrder(url, orderNo, operateStatus)
         }
     }
 
@@ -262,7 +262,7 @@ class TalkViewModel : ViewModel() {
         // completeOrder.
         val url = UrlUtils.getHostUrl("accompany_update_order")
         viewModelScope.launch(Dispatchers.IO) {
-            confirmOrder(url, orderNo, operateStatus, this@TalkViewModel)
+            confirmOrder(url, orderNo, operateStatus)
         }
     }
 
@@ -272,7 +272,7 @@ class TalkViewModel : ViewModel() {
         userId ?: return
         val url = UrlUtils.getHostUrl("follow_apply_add")
         viewModelScope.launch(Dispatchers.IO) {
-            followUser(url, userId, this@TalkViewModel)
+            followUser(url, userId)
         }
     }
 
@@ -289,14 +289,14 @@ class TalkViewModel : ViewModel() {
     fun requestImUserExtInfo(uuids: String) {
         val url = UrlUtils.getHostUrl("im_user_ext_info")
         viewModelScope.launch(Dispatchers.IO) {
-            imExtInfo(url, uuids, this@TalkViewModel)
+            getIMExt(url, uuids)
         }
     }
 
     fun getDefaultEmoji(): LiveData<List<CommentEmoticonResourceBean>> {
         val url = UrlUtils.getHostUrl("get_default_emoji")
         return flow { // flow builder
-            sayHelloFace(url)
+            sayHelloFaceCoroutine(url)
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 
@@ -305,9 +305,9 @@ class TalkViewModel : ViewModel() {
         val url = UrlUtils.getHostUrl("invite_prentice")
         val bodyView = UserInfo.BuildSelf().toUserJsonString()
         return flow { // flow builder
-            invitePrenticeFlow(url, userId, bodyView)
+            invitePrenticeCoroutine(url, userId, bodyView)
         }.flowOn(Dispatchers.IO).catch { cause ->
-            invitePrenticeError(cause)
+            invitePrenticeErrorHandler(cause)
         }.asLiveData()
     }
 

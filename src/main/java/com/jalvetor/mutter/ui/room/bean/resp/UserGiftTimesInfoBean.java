@@ -5,6 +5,8 @@ package com.jalvetor.mutter.ui.room.bean.resp;
  */
 public class UserGiftTimesInfoBean {
     private int times;
+    /** Whether the room shows the lucky-draw button (sent with luck type 3). */
+    private boolean luckShowSwitch;
 
     public int getTimes() {
         return times;
@@ -12,5 +14,13 @@ public class UserGiftTimesInfoBean {
 
     public void setTimes(int times) {
         this.times = times;
+    }
+
+    public boolean isLuckShowSwitch() {
+        return luckShowSwitch;
+    }
+
+    public void setLuckShowSwitch(boolean luckShowSwitch) {
+        this.luckShowSwitch = luckShowSwitch;
     }
 }

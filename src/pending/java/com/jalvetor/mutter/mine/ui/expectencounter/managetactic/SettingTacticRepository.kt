@@ -14,11 +14,11 @@ class SettingTacticRepository : ApiSource {
 
     fun addTactic2(strInfo: String, accostId: Int, accostName: String)
             : Flowable<BaseResult<String>> {
-        return ServiceApi.addTactic(strInfo, accostId, accostName)
+        return ServiceApi.addConfigs(strInfo, accostId, accostName)
     }
 
     fun getTacticDetails2(accostId: Int): Flowable<BaseResult<List<DataInfo>>> {
-        return ServiceApi.getTacticDetails(accostId)
+        return ServiceApi.fetchConfigDetail(accostId)
     }
 
 }

@@ -110,7 +110,7 @@ class SettingTacticViewModel(application: Application) :
                             .setType(MultipartBody.FORM)
                             .addFormDataPart("multipartFile", file.name, body)
                             .build()
-                        val dataInfo = HttpManager.getInstance().mapApiService.postBodyForString(
+                        val dataInfo = HttpManager.getInstance().mapApiService.uploadImageUrl(
                             coverUploadUrl,
                             requestBody
                         ).onFailure {

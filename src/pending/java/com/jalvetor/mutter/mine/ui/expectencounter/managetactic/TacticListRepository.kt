@@ -13,18 +13,18 @@ import io.reactivex.Flowable
 class TacticListRepository : ApiSource {
 
     fun getTacticList2(): Flowable<BaseResult<List<DataInfo>>> {
-        return ServiceApi.getTacticList()
+        return ServiceApi.fetchConfigs()
     }
 
     fun deleteTactic(id: Int): Flowable<BaseResult<String>> {
-        return ServiceApi.delTactic(id)
+        return ServiceApi.deleteConfig(id)
     }
 
     fun getAccostStatus(id: Int, status: Int): Flowable<BaseResult<Any>> {
-        return ServiceApi.getAccostStatus(id, status)
+        return ServiceApi.updateAccostStatus(status, id)
     }
 
     fun getUserAccostTimes(): Flowable<BaseResult<Int>> {
-        return ServiceApi.getUserAccostTimes()
+        return ServiceApi.fetchAccostTimes()
     }
 }

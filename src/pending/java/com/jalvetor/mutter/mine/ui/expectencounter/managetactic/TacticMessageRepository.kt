@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 class TacticMessageRepository : ApiSource {
 
     fun getAccostLogs(): Flowable<BaseResult<TacticMessageListInfo>> {
-        return ServiceApi.getUserAccostLogs()
+        return ServiceApi.fetchAccostLogs()
     }
 
     /**
@@ -17,13 +17,13 @@ class TacticMessageRepository : ApiSource {
      * expects.
      */
     fun deleteAccostLogs(ids: String): Flowable<BaseResult<Any>> {
-        return ServiceApi.delUserAccostLogByIds(ids)
+        return ServiceApi.deleteAccostLogs(ids)
     }
 
     /**
      * This calls the same ServiceApi method as TacticListRepository.getUserAccostTimes.
      */
     fun getUserAccostTimes3(): Flowable<BaseResult<Int>> {
-        return ServiceApi.getUserAccostTimes()
+        return ServiceApi.fetchAccostTimes()
     }
 }

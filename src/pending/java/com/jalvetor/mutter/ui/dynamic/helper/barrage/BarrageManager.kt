@@ -111,6 +111,7 @@ object BarrageManager {
                         BarrageVoicePlayManager.stopVoice(it)
                     }
                 }
+                Unit
             }
         }
     }

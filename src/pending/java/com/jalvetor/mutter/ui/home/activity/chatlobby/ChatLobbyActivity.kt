@@ -97,8 +97,8 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
     val list = ObservableArrayList<ChatCommonMessageBean>()
     private val itemAdapter by lazy {
         ChatLobbyItemAdapter(mContext, list).apply {
-            setBoundListener(this@ChatLobbyActivity)
-            setClickListener(this@ChatLobbyActivity)
+            boundListener = this@ChatLobbyActivity
+            clickListener = this@ChatLobbyActivity
         }
     }
     private val faceAdapter by lazy {

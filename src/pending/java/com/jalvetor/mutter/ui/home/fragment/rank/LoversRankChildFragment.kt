@@ -240,7 +240,7 @@ class LoversRankChildFragment : BaseFragment() {
                 itemView.findViewById<TextView>(R.id.boyNameBanner).text = rankInfo.name1
                 itemView.findViewById<TextView>(R.id.girlNameBanner).text = rankInfo.name2
                 itemView.findViewById<TextView>(R.id.heartValueBanner).text =
-                    NumberFormatter2.formatWithThousands(rankInfo.score, 0)
+                    NumberFormatter2.formatWithThousands(rankInfo.score.toDouble(), 0)
             }
         }
     }
@@ -290,7 +290,7 @@ class LoversRankChildFragment : BaseFragment() {
             itemView.findViewById<TextView>(R.id.boyName).text = rankInfo.name1
             itemView.findViewById<TextView>(R.id.girlName).text = rankInfo.name2
             itemView.findViewById<TextView>(R.id.heartValue).text =
-                NumberFormatter2.formatWithThousands(rankInfo.score, 0)
+                NumberFormatter2.formatWithThousands(rankInfo.score.toDouble(), 0)
         }
 
     }

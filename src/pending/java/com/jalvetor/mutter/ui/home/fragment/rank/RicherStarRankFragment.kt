@@ -169,11 +169,11 @@ class RicherStarRankFragment : BaseFragment() {
     inner class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         private fun onAvatarClick(bean: RicherStarRankBean, fragment: RicherStarRankFragment, view: View) {
-            val user: User? = UserSessionManager.getInstance().currentUser
+            val user: User? = UserSessionManager.getInstance().user
             // The tap does nothing unless the current user has riskLevel 1 and the entry has
             // rankInvisible 0.
             if (user != null && user.riskLevel == 1 && bean.rankInvisible == 0) {
-                RoomNavigator.openUserPage(fragment.hostActivity, bean.targetId, 0)
+                RoomNavigator.openPersonalCenterWithApply(fragment.activity, bean.targetId.toString(), 0)
             }
         }
 
@@ -192,7 +192,7 @@ class RicherStarRankFragment : BaseFragment() {
             itemView.findViewById<TextView>(MutterR.id.date).text = DateUtils2.formatMillis(bean.createTime, "MM月dd日")
             // The listener is set again on every bind, because recycled holders must point at the
             // current bean.
-            ViewClickUtils.throttleClick(itemView.findViewById<ImageView>(MutterR.id.userAvatar), View.OnClickListener { v -> onAvatarClick(bean, this@RicherStarRankFragment, v) })
+            ViewClickUtils.throttleClick(itemView.findViewById<ImageView>(MutterR.id.userAvatar), io.reactivex.functions.Consumer<View> { v -> onAvatarClick(bean, this@RicherStarRankFragment, v) })
         }
     }
 
@@ -209,7 +209,7 @@ class RicherStarRankFragment : BaseFragment() {
             }
             // The whole placeholder row retries. autoRefresh fires the refresh listener, which
             // reloads this page's list.
-            ViewClickUtils.throttleClick(itemView, View.OnClickListener { v -> onRetryClick(this@RicherStarRankFragment, v) })
+            ViewClickUtils.throttleClick(itemView, io.reactivex.functions.Consumer<View> { v -> onRetryClick(this@RicherStarRankFragment, v) })
         }
     }
 

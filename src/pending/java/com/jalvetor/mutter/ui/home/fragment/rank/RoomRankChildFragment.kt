@@ -299,7 +299,7 @@ class RoomRankChildFragment : BaseFragment() {
 
                 itemView.findViewById<AvatarView>(R.id.userAvatarBanner).setAvatar(UrlUtils.resolveImageUrl(bean.img), bean.hatId)
                 // The score is shown with thousands separators and no decimal places.
-                itemView.findViewById<TextView>(R.id.contributeValueBanner).text = NumberFormatter2.formatWithThousands(bean.score, 0)
+                itemView.findViewById<TextView>(R.id.contributeValueBanner).text = NumberFormatter2.formatWithThousands(bean.score.toDouble(), 0)
                 itemView.findViewById<TextView>(R.id.roomNameBanner).text = bean.name
 
                 if (bean.userId == UserSessionManager.getInstance().uid) {

@@ -225,7 +225,7 @@ class WealthCharmRankFragment : BaseFragment() {
                     } else {
                         itemView.findViewById<TextView>(R.id.id_fortune_id).text =
                             NumberFormatter2.formatWithThousands(
-                                bean.score, 0
+                                bean.score.toDouble(), 0
                             )
                     }
                 } else {
@@ -236,7 +236,7 @@ class WealthCharmRankFragment : BaseFragment() {
                 // The score is written for every non-placeholder banner, whether or not a level
                 // config matched.
                 itemView.findViewById<TextView>(R.id.id_fortune_id).text =
-                    NumberFormatter2.formatWithThousands(bean.score, 0)
+                    NumberFormatter2.formatWithThousands(bean.score.toDouble(), 0)
             }
         }
     }
@@ -440,7 +440,7 @@ class WealthCharmRankFragment : BaseFragment() {
             val drawable = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, color.toIntArray()
             )
-            val radius = DisplayUtils.dp2px(8f)
+            val radius = DisplayUtils.dp2px(8f).toFloat()
             // Eight values mean an x and y radius for each of the four corners, all 8dp.
             drawable.cornerRadii =
                 floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)

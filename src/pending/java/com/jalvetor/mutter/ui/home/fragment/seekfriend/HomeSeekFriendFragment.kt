@@ -454,8 +454,8 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
                 startColor = Color.parseColor(colors[0])
                 endColor = Color.parseColor(colors[1])
             } else {
-                startColor = AppUtils.getColor(R.color.color_5bfbbd)
-                endColor = AppUtils.getColor(R.color.color_4dd5b0)
+                startColor = AppUtils.getColor2(R.color.color_5bfbbd)
+                endColor = AppUtils.getColor2(R.color.color_4dd5b0)
             }
 
             val gradientDrawable = GradientDrawable(

@@ -272,7 +272,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                 override fun showToast(msg: String?) {
                     ThreadUtils.runOnUiThread {
                         if (!msg.isNullOrEmpty()) {
-                            ToastUtils.show(msg)
+                            ToastUtils.showShortText(msg)
                         }
                     }
                 }

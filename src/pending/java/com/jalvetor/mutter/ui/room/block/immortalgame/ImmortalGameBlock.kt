@@ -142,12 +142,12 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     }
 
     private fun scheduleGameShow(fromEvent: Boolean){
-        if ((GameConfigCache.currentStatus > 0
-                    && GameConfigCache.currentStatus == RoomController.getInstance().getRoomId() && !TextUtils.isEmpty(GameConfigCache.currentUrl))
+        if ((GameConfigCache.getCurrentStatus() > 0
+                    && GameConfigCache.getCurrentStatus() == RoomController.getInstance().getRoomId() && !TextUtils.isEmpty(GameConfigCache.getCurrentUrl()))
                 ) {
-            val gameUrl = GameConfigCache.currentUrl
-            val roomId = GameConfigCache.currentStatus
-            val ready = GameConfigCache.isReady
+            val gameUrl = GameConfigCache.getCurrentUrl()
+            val roomId = GameConfigCache.getCurrentStatus()
+            val ready = GameConfigCache.isReady()
             if (!TextUtils.isEmpty(gameUrl)) {
                 // 延迟 100ms 后发送显示游戏事件
                 handler = Handler(Looper.getMainLooper())
@@ -221,7 +221,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
         EventBus.getDefault().post(CheckImmortalGameSuspendEvent(null))
         refreshContent()
         clickCount = 0
-        RoomController.getInstance().joinLocked = false
+        RoomController.getInstance().isJoinLocked = false
         AnalyticsTracker.trackImmortalOpened()
     }
 
@@ -248,7 +248,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
         binding.k.postDelayed({
             if(!ActivityUtils.isActivityValid(activity)){
                 if (isShowing){
-                    RoomController.getInstance().joinLocked = false
+                    RoomController.getInstance().isJoinLocked = false
                 }
             }
         }, 200)
@@ -270,9 +270,9 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     private fun addMessageListView() {
         if (messageBlock == null) {
             messageBlock = RoomMessageListBlock()
-            messageBlock!!.hidden = true
-            messageBlock!!.paused = true
-            messageBlock!!.compactMode = true
+            messageBlock!!.setHidden(true)
+            messageBlock!!.setPaused(true)
+            messageBlock!!.setCompactMode(true)
             messageBlock!!.activity = activity
             val bottomView = messageBlock!!.createView(activity.layoutInflater, binding.b)
             if (bottomView != null) {
@@ -344,7 +344,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
             binding.k.postDelayed({
                 if (!ActivityUtils.isActivityValid(activity)) {
                     if (isShowing) {
-                        RoomController.getInstance().joinLocked = false
+                        RoomController.getInstance().isJoinLocked = false
                     }
                 }
             }, 500)

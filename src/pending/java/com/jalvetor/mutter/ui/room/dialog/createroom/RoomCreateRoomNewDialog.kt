@@ -364,9 +364,9 @@ class RoomCreateRoomNewDialog(private val activity: AppCompatActivity) : Dialog(
         // Known codes map to fixed messages. Any other code shows the server message, or, if that
         // is empty, request_failed_s formatted with the code (e.g. 500).
         when (code) {
-            20042 -> ToastUtils.showToastRes(R.string.msg_room_create_no_right)
-            40045 -> ToastUtils.showToastRes(R.string.contain_key_desc_s)
-            41001 -> ToastUtils.showToastRes(R.string.msg_room_create_radio_failure)
+            20042 -> ToastUtils.showShortRes(R.string.msg_room_create_no_right)
+            40045 -> ToastUtils.showShortRes(R.string.contain_key_desc_s)
+            41001 -> ToastUtils.showShortRes(R.string.msg_room_create_radio_failure)
             41018 -> {
                 // 需要实名认证
                 val dialog = ConfirmDialog(activity)
@@ -379,9 +379,9 @@ class RoomCreateRoomNewDialog(private val activity: AppCompatActivity) : Dialog(
             }
             else -> {
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.showToast(message)
+                    ToastUtils.showShortText(message)
                 } else {
-                    ToastUtils.showToast(String.format(ResourceUtils.getString(R.string.request_failed_s), code))
+                    ToastUtils.showShortText(String.format(ResourceUtils.getString(R.string.request_failed_s), code))
                 }
             }
         }

@@ -88,12 +88,12 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
                 ?.observe(this) {
                     if (it != null) {
                         if (it.requestSuccess()) {
-                            ToastUtils.showToast("插入主持麦成功")
+                            ToastUtils.showShortText("插入主持麦成功")
                         } else {
                             if (!it.retMsg.isNullOrEmpty()) {
-                                ToastUtils.showToast(it.retMsg)
+                                ToastUtils.showShortText(it.retMsg)
                             } else {
-                                ToastUtils.showToast(
+                                ToastUtils.showShortText(
                                     String.format(
                                         AppUtils.getString2(R.string.request_failed_s), it.code
                                     )
@@ -103,7 +103,7 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
                     }
                     // A null result counts as failure.
                     if (null == it) {
-                        ToastUtils.showToast("插入主持麦成功失败")
+                        ToastUtils.showShortText("插入主持麦成功失败")
                     }
                     refreshSongList()
                 }
@@ -249,9 +249,9 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
                 // none, the code.
                 if (it != null && !it.requestSuccess()) {
                     if (!it.retMsg.isNullOrEmpty()) {
-                        ToastUtils.showToast(it.retMsg)
+                        ToastUtils.showShortText(it.retMsg)
                     } else {
-                        ToastUtils.showToast(
+                        ToastUtils.showShortText(
                             String.format(
                                 AppUtils.getString2(R.string.request_failed_s), it.code
                             )
@@ -259,7 +259,7 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
                     }
                 }
                 if (null == it) {
-                    ToastUtils.showToast("失败")
+                    ToastUtils.showShortText("失败")
                 }
                 refreshSongList()
             }

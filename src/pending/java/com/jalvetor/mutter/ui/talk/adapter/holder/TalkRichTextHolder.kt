@@ -30,7 +30,7 @@ class TalkRichTextHolder(private val binding: ItemTalkRichTextBinding) : Recycle
             if (!TextUtils.isEmpty(colorStr)) {
                 val drawable = android.graphics.drawable.GradientDrawable()
                 drawable.setColor(android.graphics.Color.parseColor(colorStr))
-                drawable.cornerRadius = DisplayUtils.dp2px(radius)
+                drawable.cornerRadius = DisplayUtils.dp2px(radius).toFloat()
                 view.background = drawable
             } else {
                 view.setBackgroundColor(android.graphics.Color.TRANSPARENT)

@@ -124,7 +124,7 @@ object CallFansManager : LifecycleObserver {
         }
         CallFansManager.callFansTipView = callFansTipView
         windowManager = activity.getWindowManager()
-        activity.getLifecycle().addObserver(this)
+        activity.lifecycle.addObserver(this)
         // If adding fails, no tip is referenced, but the delayed dismiss and the click handler
         // below are still set up on the view.
         try {

@@ -61,7 +61,7 @@ class ChatConfirmV1View : FrameLayout {
         // Fills the view with one color and rounds every corner by 16dp.
         val material = MaterialShapeDrawable().apply {
             val shapeAppearance = ShapeAppearanceModel.builder()
-                .setAllCorners(CornerFamily.ROUNDED, DisplayUtils.dp2px(16f)) // radius 16
+                .setAllCorners(CornerFamily.ROUNDED, DisplayUtils.dp2px(16f).toFloat()) // radius 16
                 .build()
             setShapeAppearanceModel(shapeAppearance)
             setTint(Color.parseColor(colorStr))
@@ -78,10 +78,10 @@ class ChatConfirmV1View : FrameLayout {
             binding?.c?.visibility = View.GONE
             val convertDrawable = MaterialShapeDrawable().apply {
                 val shapeAppearance = ShapeAppearanceModel.builder()
-                    .setTopLeftCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(11f))
-                    .setTopRightCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(11f))
-                    .setBottomLeftCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(dp.toFloat()))
-                    .setBottomRightCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(dp.toFloat()))
+                    .setTopLeftCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(11f).toFloat())
+                    .setTopRightCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(11f).toFloat())
+                    .setBottomLeftCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(dp.toFloat()).toFloat())
+                    .setBottomRightCorner(CornerFamily.ROUNDED, DisplayUtils.dp2px(dp.toFloat()).toFloat())
                     .build()
                 setShapeAppearanceModel(shapeAppearance)
                 // Falls back to white when no color is given; a malformed color string makes
@@ -138,7 +138,7 @@ class ChatConfirmV1View : FrameLayout {
         val confirmV1 = messageInfo.getUniversalConfirmV1()
         // 设置文本
         binding?.g?.movementMethod = LongPressMovement.getInstance()
-        val spannableString = Markdown.fromMarkdown(
+        val spannableString = Markdown.fromString(
             confirmV1?.getText()
                 ?: "",
             binding?.g,

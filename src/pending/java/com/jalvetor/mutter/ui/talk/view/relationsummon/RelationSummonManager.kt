@@ -127,9 +127,9 @@ object RelationSummonManager : LifecycleObserver {
                                 "",
                                 "",
                                 "",
-                                needQuit = false,
-                                needWaiting = false,
-                                enterSource = 1
+                                false,
+                                false,
+                                1
                             )
                         } else run {
                             summon.room?.let {
@@ -141,9 +141,9 @@ object RelationSummonManager : LifecycleObserver {
                                     "",
                                     "",
                                     "",
-                                    needQuit = false,
-                                    needWaiting = false,
-                                    enterSource = 1
+                                    false,
+                                    false,
+                                    1
                                 )
                             }
                         }

@@ -59,8 +59,8 @@ class ManageTacticActivity :
      */
     private val adapter: ManageTacticAdapter by lazy {
         ManageTacticAdapter(mContext, list).apply {
-            setBoundListener(this@ManageTacticActivity)
-            setClickListener(this@ManageTacticActivity)
+            boundListener = this@ManageTacticActivity
+            clickListener = this@ManageTacticActivity
         }
     }
 
@@ -87,7 +87,7 @@ class ManageTacticActivity :
 
     fun onBackClicked() {
         // While the own user info is null, nothing happens, not even finishing.
-        UserSessionManager.instance.getSelfUserInfo()?.let { user ->
+        UserSessionManager.instance.getUserInfo()?.let { user ->
             finish()
             // Unless accostStatus is 2, the tactic list screen opens after this one closes.
             if (user.accostStatus != 2) {
@@ -105,7 +105,7 @@ class ManageTacticActivity :
 
 
     @SuppressLint("SetTextI18n")
-    override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding?>, position: Int, viewType: Int) {
+    override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding>, position: Int, viewType: Int) {
         val binding = holder.binding
         if (binding is MineExpectencounterManagetacticItemBinding) {
             val itemBinding: MineExpectencounterManagetacticItemBinding = binding

@@ -14,11 +14,11 @@ import io.reactivex.Flowable
 class SignatureRepository : ApiSource {
 
     fun getUserSignList2(): Flowable<BaseResult<SignatureItemBean>> {
-        return ServiceApi.getUserSignList()
+        return ServiceApi.fetchUserSignList()
     }
 
     fun commitSign(signType: Int, signPosition: Int): Flowable<BaseResult<SignatureCommitBean>> {
-        return ServiceApi.upUserSign(signType, signPosition)
+        return ServiceApi.commitUserSign(signType, signPosition)
     }
 
 }

@@ -56,9 +56,9 @@ class InputPersonalInfoActivity :
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.a0(this)
-            .W(false, 0f)
-            .B()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false, 0f)
+            .init()
     }
 
     @SuppressLint("SetTextI18n")

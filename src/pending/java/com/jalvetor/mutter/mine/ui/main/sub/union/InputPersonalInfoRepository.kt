@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.mine.ui.main.sub.union
 
-import ai.zile.app.base.data.ApiSource
+import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.avatar.UrlUtils
@@ -53,7 +53,7 @@ class InputPersonalInfoRepository : ApiSource {
         from: Int?
     ): Flowable<BaseResult<AlipayVerifyBean>> {
 
-        return ServiceApi.getAlipayVerify(
+        return ServiceApi.fetchAlipayVerify(
             userId, certName,certNo,
             returnUrl, bizCode, from
         )
@@ -67,7 +67,7 @@ class InputPersonalInfoRepository : ApiSource {
         return flow {
             runCatching {
                 val mapApiService = HttpManager.getInstance().mapApiService
-                mapApiService.fetchUserVerify(UrlUtils.getUrl("get_user_verify_info_second"))
+                mapApiService.fetchUserVerifyInfo(UrlUtils.getUrl("get_user_verify_info_second"))
             }.onSuccess {
                 emit(it)
             }.onFailure {

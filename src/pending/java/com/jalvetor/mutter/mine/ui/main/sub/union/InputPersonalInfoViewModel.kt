@@ -13,7 +13,7 @@ import com.jalvetor.mutter.mine.ui.main.sub.union.bean.UserVerifyInfoBean
 import com.jalvetor.mutter.utils.ToastUtils
 
 class InputPersonalInfoViewModel(application: Application) :
-    BaseViewModel<PersonalInfoRepository>(application) {
+    BaseViewModel<InputPersonalInfoRepository>(application) {
 
     /** 发起认证接口返回后，把认证信息交给页面 */
     private fun handleAlipayVerify(bean: AlipayVerifyBean?, mutableLiveData: MutableLiveData<AlipayVerifyBean>) {
@@ -51,7 +51,7 @@ class InputPersonalInfoViewModel(application: Application) :
         return mutableLiveData
     }
 
-    fun queryCertifyResult(certifyId: String?): LiveData<BaseBean<Any>> {
+    fun queryCertifyResult(certifyId: String): LiveData<BaseBean<Any>?> {
         // A new LiveData is built on each call, and the query runs when it is observed.
         return repository.confirmAlipayVerify(certifyId).asLiveData()
     }
@@ -59,11 +59,11 @@ class InputPersonalInfoViewModel(application: Application) :
     /**
      * The getter builds a new LiveData on every access, so each read starts a separate fetch.
      */
-    val verifyInfo: LiveData<BaseBean<UserVerifyInfoBean>>
-        get() = repository.userVerifyInfo.asLiveData()
+    val verifyInfo: LiveData<BaseBean<UserVerifyInfoBean>?>
+        get() = repository.getUserVerifyInfo().asLiveData()
 
-    override fun getRepository(): PersonalInfoRepository {
-        return PersonalInfoRepository()
+    override fun getRepository(): InputPersonalInfoRepository {
+        return InputPersonalInfoRepository()
     }
 
 }

@@ -73,9 +73,9 @@ class AccompanyActivity : BaseActivity<AccompanyViewModel, MineProfileAccompanyB
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.a0(this)
-            .j(false)
-            .B()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     override fun initView() {
@@ -175,7 +175,7 @@ class AccompanyActivity : BaseActivity<AccompanyViewModel, MineProfileAccompanyB
                     // Only entries with giftInvisible at or below 0 get a click that opens that
                     // user's personal center.
                     if (rankList[index].userInfo.giftInvisible <= 0) {
-                        ViewClickUtils.clickWithTrigger(viewList[index]) {
+                        ViewClickUtils.throttleClick(viewList[index]) {
                             val intent = Intent(this, PersonalCenterActivity::class.java)
                             val bundle = Bundle()
                             bundle.putInt(

@@ -18,15 +18,15 @@ class AccompanyRepository : ApiSource {
      * it.
      */
     fun getDaemonRank2(uid: Int): Flowable<BaseResult<List<DaemonRankBean>>> {
-        return ServiceApi.getDaemonRank(uid)
+        return ServiceApi.fetchDaemonRank(uid)
     }
 
     fun getAccompanyTimes2(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {
-        return ServiceApi.getAccompanyTimes(uid)
+        return ServiceApi.fetchIntegralTimes(uid)
     }
 
     fun getTodayRevenue2(uid: Int): Flowable<BaseResult<List<TodayRevenueBean>>> {
-        return ServiceApi.getTodayRevenue(uid)
+        return ServiceApi.fetchTodayRevenue(uid)
     }
 
     fun sendIntegral2(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {

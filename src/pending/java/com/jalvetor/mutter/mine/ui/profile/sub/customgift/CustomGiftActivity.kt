@@ -32,12 +32,12 @@ class CustomGiftActivity : BaseActivity<LightUpGiftViewModel, MineProfileCustomG
     val list = ObservableArrayList<Any>()
     private val adapter: CustomGiftAdapter by lazy {
         CustomGiftAdapter(this, list).apply {
-            setBindListener(this@CustomGiftActivity)
+            bindListener = this@CustomGiftActivity
         }
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.a0(this).j(false).B()
+        ImmersionBar.with(this).fitsSystemWindows(false).init()
     }
 
     override fun initView() {

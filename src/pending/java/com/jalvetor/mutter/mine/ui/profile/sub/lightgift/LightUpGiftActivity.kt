@@ -44,7 +44,7 @@ class LightUpGiftActivity : BaseActivity<LightUpGiftViewModel, MineProfileLightu
 
     private val adapter: GiftProfileAdapter by lazy {
         GiftProfileAdapter(this, list).apply {
-            setBindListener(this@LightUpGiftActivity)
+            bindListener = this@LightUpGiftActivity
         }
     }
 
@@ -74,7 +74,7 @@ class LightUpGiftActivity : BaseActivity<LightUpGiftViewModel, MineProfileLightu
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.a0(this).j(false).B()
+        ImmersionBar.with(this).fitsSystemWindows(false).init()
     }
 
     override fun initView() {

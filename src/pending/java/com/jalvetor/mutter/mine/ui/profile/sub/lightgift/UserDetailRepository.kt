@@ -13,6 +13,6 @@ class UserDetailRepository: ApiSource {
      * Thin pass-through. Callers unwrap BaseResult and choose threads.
      */
     fun fetchUserDetail(userId: String): Observable<BaseResult<UserDetailPerBean2>> {
-        return ServiceApi.getUserDetail2(userId)
+        return ServiceApi.fetchUserDetailObservable(userId).toObservable()
     }
 }

@@ -259,7 +259,7 @@ class SuperStarRankFragment : BaseFragment<SuperStarRankViewmodel, FragmentSuper
                 val config = it.next() as LevelConfigBean
                 if (config.maxLevel >= level && config.minLevel <= level) {
                     LevelBadgeUtils.setLevelBadge(
-                        context,
+                        requireContext(),
                         binding.levelIcon,
                         binding.levelText,
                         item.userLevel,

@@ -19,7 +19,7 @@ class VarietyDecorateViewmodel(application: Application) : BaseViewModel<ShopLis
      */
     fun loadChatList(type: Int): MutableLiveData<List<Any>> {
         val info: MutableLiveData<List<Any>> = MutableLiveData()
-        dataStreamFliter.a(repository.getBuyShopList(type), { data ->
+        dataStreamFliter.subscribe(repository.getBuyShopList(type), { data ->
             onChatListLoaded(type, info, data)
         }, {
             onChatListFailed(this, it)
@@ -70,7 +70,7 @@ class VarietyDecorateViewmodel(application: Application) : BaseViewModel<ShopLis
      */
     fun loadPrizeList(type: Int): MutableLiveData<List<Any?>?> {
         val info: MutableLiveData<List<Any?>?> = MutableLiveData()
-        dataStreamFliter.a(repository.getRollShopList(type), { data ->
+        dataStreamFliter.subscribe(repository.getRollShopList(type), { data ->
             onPrizeListLoaded(type, info, data)
         }, {
             onPrizeListFailed(this, it)

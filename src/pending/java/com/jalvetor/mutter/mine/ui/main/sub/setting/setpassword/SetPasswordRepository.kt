@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.mine.ui.main.sub.setting.setpassword
 
-import ai.zile.app.base.model.ApiSource
+import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.network.api.ServiceApi
 import com.jalvetor.mutter.ui.register.bean.LoginBean

@@ -52,12 +52,12 @@ class SetPasswordViewModel(application: Application) :
 
     companion object {
         private fun postNullableString(info: MutableLiveData<String>, s: String?) {
-            ToastUtils.show(s.toString())
+            ToastUtils.showShortText(s.toString())
             info.value = s ?: ""
         }
 
         private fun postError(owner: SetPasswordViewModel, e: Throwable) {
-            ToastUtils.show(e.message.toString())
+            ToastUtils.showShortText(e.message.toString())
             owner.error.value = e
         }
 
@@ -87,7 +87,7 @@ class SetPasswordViewModel(application: Application) :
                     b.useChannel = -999
                     info.value = b
                 } else {
-                    ToastUtils.show(e.message.toString())
+                    ToastUtils.showShortText(e.message.toString())
                 }
 
             }

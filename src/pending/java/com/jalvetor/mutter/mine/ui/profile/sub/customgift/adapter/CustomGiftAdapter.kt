@@ -21,7 +21,7 @@ class CustomGiftAdapter(
     init {
         registerItemType(CustomGiftAdapter.TYPE_TITLE, R.layout.mine_profile_lightgift_title_item)
         registerItemType(CustomGiftAdapter.TYPE_ITEM, R.layout.mine_profile_customgift_item)
-        this.setBoundListener(GiftBinder(context))
+        this.boundListener = GiftBinder(context)
     }
 
     /**

@@ -43,7 +43,7 @@ import com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.sub.setting.
 import com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.sub.setting.bean.SettingTacticItem03Bean
 import com.jalvetor.mutter.utils.AppDirs
 import com.jalvetor.mutter.utils.DownloadManager2
-import com.jalvetor.mutter.utils.GsonString
+import com.jalvetor.mutter.utils.JsonUtils
 import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.DisplayUtils
 import com.jalvetor.mutter.utils.ToastUtils
@@ -75,8 +75,8 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
 
     private val adapter by lazy {
         SettingTacticAdapter(mContext, list).also {
-            it.setOnItemBindListener(this)
-            it.setOnViewHolderBoundListener(this)
+            it.bindListener = this
+            it.boundListener = this
         }
     }
 
@@ -235,7 +235,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                         // Switching back to audio restores the last uploaded or downloaded URL.
                         // content was cleared by the change listener first.
                         dataInfo.msgType = type
-                        dataInfo.content = dataInfo.tempAudioURL
+                        dataInfo.content = dataInfo.tempAudioURL ?: ""
                     }
 
                 }
@@ -246,7 +246,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                     // restores it.
                     if (isRefresh) ImageUtils.loadDefaultImage(mContext,img, UrlUtils.resolveImageUrl(dataInfo.content))else{
                         dataInfo.msgType = type
-                        dataInfo.content = dataInfo.tempImgURL
+                        dataInfo.content = dataInfo.tempImgURL ?: ""
                     }
 
                 }
@@ -280,10 +280,10 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
             it.compressEnabled = false
             it.freeStyleCrop = false
             it.maxResultWidth = 19011
-        }.build().start(object : UCropEntity.SelectListener() {
+        }.build().start(object : UCropEntity.SelectListener {
             override fun selectSuccess(file: File?) {
                 file?.let {
-                    viewModel.uploadImage(mContext, v, it).observe(this@SettingTacticActivity) { s ->
+                    viewModel.uploadImg(mContext, v, it).observe(this@SettingTacticActivity) { s ->
                         s?.let {
                             data.apply {
                                 content = s
@@ -374,7 +374,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
 
     //把三条消息转成json
     private val gsonProvider: () -> String = {
-        GsonString(listOf(list[1], list[2], list[3]))
+        JsonUtils.toJson(listOf(list[1], list[2], list[3]))
     }
     //校验内容，全部完善时返回json，否则提示并返回空串
     private val contentValidator: () -> String = {

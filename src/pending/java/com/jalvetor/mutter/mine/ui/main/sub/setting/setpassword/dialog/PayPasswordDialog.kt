@@ -142,7 +142,7 @@ class PayPasswordDialog(
                                         }
 
                                     } else {
-                                        ToastUtils.show(errorMessage.first)
+                                        ToastUtils.showShortText(errorMessage.first)
                                     }
                                 }
                             } catch (e: JSONException) {
@@ -267,7 +267,7 @@ class PayPasswordDialog(
                                 // On success the mode becomes the user's extractPasswordStatus,
                                 // the caller's callback runs, and the dialog closes. The observer
                                 // is bound to the activity's lifecycle.
-                                ToastUtils.show(it)
+                                ToastUtils.showShortText(it)
                                 UserSessionManager.getInstance().user.extractPasswordStatus = mode
                                 referenceView.invoke()
                                 dismiss()

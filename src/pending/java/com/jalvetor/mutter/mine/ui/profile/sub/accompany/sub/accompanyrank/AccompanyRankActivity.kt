@@ -35,8 +35,8 @@ class AccompanyRankActivity : BaseActivity<AccompanyViewModel, MineProfileAccomp
      */
     private val adapter: AccompanyRankAdapter by lazy {
         AccompanyRankAdapter(mContext, list).apply {
-            setBoundListener(this@AccompanyRankActivity)
-            setClickListener(this@AccompanyRankActivity)
+            boundListener = this@AccompanyRankActivity
+            clickListener = this@AccompanyRankActivity
         }
     }
     val avatarResIds = listOf(
@@ -46,7 +46,7 @@ class AccompanyRankActivity : BaseActivity<AccompanyViewModel, MineProfileAccomp
     )
 
     override fun initImmersionBar() {
-        ImmersionBar.a0(this).j(false).B()
+        ImmersionBar.with(this).fitsSystemWindows(false).init()
     }
 
     override fun initView() {

@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.mine.ui.profile.sub.customgift.sub.pavilion
 
-import ai.zile.app.base.data.ApiSource
+import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.mine.ui.profile.sub.customgift.sub.pavilion.bean.CustomGoodInfo
 import com.jalvetor.mutter.network.api.ServiceApi
@@ -11,7 +11,7 @@ class CustomGoodsRepository: ApiSource {
      * Passes straight through to ServiceApi.customGoods, without caching or mapping the result.
      */
     fun getCustomGoods(): Flowable<BaseResult<MutableList<CustomGoodInfo>>> {
-        return ServiceApi.customGoods()
+        return ServiceApi.fetchCustomGoods()
     }
 
 }

@@ -29,7 +29,7 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .j(false).B()
+            .fitsSystemWindows(false).init()
     }
 
 
@@ -37,7 +37,7 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
     private var scrolling = false
 
     override fun initView() {
-        val binding = dataBinding
+        val binding = mDatabind
         binding.setActivity(this)
         binding.lifecycleOwner = this
         initBaseView()
@@ -81,7 +81,7 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!scrolling && !ActivityUtils.isDestroyed(this)) {
-                    val lm = (dataBinding as MineProfileCustomPavilionGiftBinding).recyclerView.layoutManager
+                    val lm = (mDatabind as MineProfileCustomPavilionGiftBinding).recyclerView.layoutManager
                     val llm = lm as GridLayoutManager
                     val last = llm.findLastVisibleItemPosition()
                     val first = llm.findFirstVisibleItemPosition()
@@ -113,7 +113,7 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
         // 取消可见条目的动画
         try {
             if (giftList.size > 0){
-                val lm = (dataBinding as MineProfileCustomPavilionGiftBinding).recyclerView.layoutManager
+                val lm = (mDatabind as MineProfileCustomPavilionGiftBinding).recyclerView.layoutManager
                 val llm =
                     lm as GridLayoutManager
                 val last = llm.findLastVisibleItemPosition()
@@ -155,7 +155,7 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
      */
     private val adapter: CustomGiftAdapter by lazy {
         CustomGiftAdapter(this, getList()).apply {
-            this.setBindListener(this@CustomPavilionGiftActivity as OnItemBindListener<in Any, in ViewDataBinding>)
+            this.bindListener = this@CustomPavilionGiftActivity as OnItemBindListener<in Any, in ViewDataBinding>
         }
     }
     fun getList(): ObservableArrayList<Any> {

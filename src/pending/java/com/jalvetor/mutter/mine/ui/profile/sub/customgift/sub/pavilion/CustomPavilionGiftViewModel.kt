@@ -28,7 +28,7 @@ class CustomPavilionGiftViewModel(application: Application) : BaseViewModel<Cust
                         // fromUserSurfing, and the other fields stay at their defaults.
                         val gift = GiftWallPerInfo2()
                         gift.goodsId = it.goodsId
-                        gift.fromUserSurfing = it.surfing
+                        gift.fromUserSurfing = it.surfing.toString()
                         gift.goodsName = it.goodsName
                         gift.goodsPic = it.goodsPic
                         gift.fromUserName = it.userName

@@ -27,6 +27,11 @@ public class RMPerSwitch extends SwitchCompat {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Detaches the change listener, so setting the state from code reports nothing. */
+    public void removeOnCheckedChangeListener() {
+        setOnCheckedChangeListener(null);
+    }
+
     public void setOnSwitchChangeListener(OnSwitchChangeListener listener) {
         setOnCheckedChangeListener(listener == null ? null
                 : (button, isChecked) -> listener.onSwitchChanged(this, isChecked));

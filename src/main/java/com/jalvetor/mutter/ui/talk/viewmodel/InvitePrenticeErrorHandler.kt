@@ -4,9 +4,9 @@ import com.jalvetor.mutter.base.bean.BaseBean
 import com.jalvetor.mutter.base.bean.ReturnInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<BaseBean<Any>>.invitePrenticeErrorHandler(cause: Throwable){
+suspend fun FlowCollector<BaseBean<Any>>.invitePrenticeErrorHandler(cause: Throwable){
     cause.message
     // Every failure maps to the same bean: code -9, empty message.
-    val bm = ReturnInfo.error<BaseBean<Any>>(-9, "")
+    val bm = ReturnInfo.error<Any>(-9, "")
     emit(bm)
 }
