@@ -17,9 +17,6 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class MineExpectencounterManagetacticItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View info;
-
-    @NonNull
     public final android.view.View edt;
 
     @NonNull
@@ -35,11 +32,13 @@ public abstract class MineExpectencounterManagetacticItemBinding extends ViewDat
     public final android.widget.TextView typeText;
 
     @NonNull
-    public final android.widget.CheckBox switchStatus;
+    public final com.jalvetor.mutter.view.swtich.RMPerSwitch switchStatus;
 
-    protected MineExpectencounterManagetacticItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View info, android.view.View edt, android.view.View del, android.view.View reviewing, android.widget.TextView nameText, android.widget.TextView typeText, android.widget.CheckBox switchStatus) {
+    @Bindable
+    protected com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo mInfo;
+
+    protected MineExpectencounterManagetacticItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View edt, android.view.View del, android.view.View reviewing, android.widget.TextView nameText, android.widget.TextView typeText, com.jalvetor.mutter.view.swtich.RMPerSwitch switchStatus) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.info = info;
         this.edt = edt;
         this.del = del;
         this.reviewing = reviewing;
@@ -48,15 +47,21 @@ public abstract class MineExpectencounterManagetacticItemBinding extends ViewDat
         this.switchStatus = switchStatus;
     }
 
+    public abstract void setInfo(@Nullable com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo info);
+
+    public com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo getInfo() {
+        return mInfo;
+    }
+
     @NonNull
     public static MineExpectencounterManagetacticItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
     @Deprecated
+    @NonNull
     public static MineExpectencounterManagetacticItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<MineExpectencounterManagetacticItemBinding>inflateInternal(inflater, R.layout.mine_expectencounter_managetactic_item, root, attachToRoot, component);
+        return (MineExpectencounterManagetacticItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mine_expectencounter_managetactic_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -64,10 +69,10 @@ public abstract class MineExpectencounterManagetacticItemBinding extends ViewDat
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
     @Deprecated
+    @NonNull
     public static MineExpectencounterManagetacticItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<MineExpectencounterManagetacticItemBinding>inflateInternal(inflater, R.layout.mine_expectencounter_managetactic_item, null, false, component);
+        return (MineExpectencounterManagetacticItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mine_expectencounter_managetactic_item, null, false, component);
     }
 
     public static MineExpectencounterManagetacticItemBinding bind(@NonNull View view) {

@@ -10,71 +10,86 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalvetor.coolcp.R;
 
+/**
+ * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ */
 public class MineExpectencounterManagetacticItemBindingImpl extends MineExpectencounterManagetacticItemBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
+    private final android.widget.FrameLayout rootLayout;
 
     static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds.put(R.id.info, 1);
-        MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds.put(R.id.edt, 2);
-        MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds.put(R.id.del, 3);
-        MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds.put(R.id.reviewing, 4);
-        MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds.put(R.id.nameText, 5);
-        MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds.put(R.id.typeText, 6);
-        MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds.put(R.id.switchStatus, 7);
+        // The root is slot 0; the id'd views follow in declaration order.
+        sViewsWithIds.put(R.id.edt, 1);
+        sViewsWithIds.put(R.id.del, 2);
+        sViewsWithIds.put(R.id.reviewing, 3);
+        sViewsWithIds.put(R.id.nameText, 4);
+        sViewsWithIds.put(R.id.typeText, 5);
+        sViewsWithIds.put(R.id.switchStatus, 6);
     }
 
     public MineExpectencounterManagetacticItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, MineExpectencounterManagetacticItemBindingImpl.sIncludes, MineExpectencounterManagetacticItemBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private MineExpectencounterManagetacticItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.view.View) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.CheckBox) bindings[7]);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.setRootTag(root);
-        this.invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root, 0,
+            (android.view.View) bindings[1],
+            (android.view.View) bindings[2],
+            (android.view.View) bindings[3],
+            (android.widget.TextView) bindings[4],
+            (android.widget.TextView) bindings[5],
+            (com.jalvetor.mutter.view.swtich.RMPerSwitch) bindings[6]);
+        this.dirtyFlags = -1;
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No BR ids are generated; a variable is taken by its type.
+        if (variable instanceof com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo) {
+            setInfo((com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        this.requestRebind();
+    public void setInfo(@Nullable com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo info) {
+        this.mInfo = info;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
     }
 }

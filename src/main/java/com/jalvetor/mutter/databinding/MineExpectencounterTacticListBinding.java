@@ -26,9 +26,9 @@ public abstract class MineExpectencounterTacticListBinding extends ViewDataBindi
     public final com.jalvetor.mutter.view.PagePlaceholderView emptyView;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final com.yanzhenjie.recyclerview.SwipeRecyclerView recyclerView;
 
-    protected MineExpectencounterTacticListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView todayCountText, com.jalvetor.mutter.view.PagePlaceholderView emptyView, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    protected MineExpectencounterTacticListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView todayCountText, com.jalvetor.mutter.view.PagePlaceholderView emptyView, com.yanzhenjie.recyclerview.SwipeRecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.todayCountText = todayCountText;
         this.emptyView = emptyView;

@@ -35,7 +35,7 @@ public class MineExpectencounterTacticListBindingImpl extends MineExpectencounte
     }
 
     private MineExpectencounterTacticListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (com.jalvetor.mutter.view.PagePlaceholderView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[3]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (com.jalvetor.mutter.view.PagePlaceholderView) bindings[2], (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

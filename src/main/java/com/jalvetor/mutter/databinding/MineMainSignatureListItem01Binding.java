@@ -74,4 +74,24 @@ public abstract class MineMainSignatureListItem01Binding extends ViewDataBinding
     public static MineMainSignatureListItem01Binding bind(@NonNull View view, @Nullable Object component) {
         return (MineMainSignatureListItem01Binding) bind(component, view, R.layout.mine_main_signature_list_item01);
     }
+
+    @Nullable
+    protected com.jalvetor.mutter.mine.ui.main.sub.signature.bean.SignatureItemBean.Item item;
+
+    public abstract void setItem(@Nullable com.jalvetor.mutter.mine.ui.main.sub.signature.bean.SignatureItemBean.Item item);
+
+    @Nullable
+    public com.jalvetor.mutter.mine.ui.main.sub.signature.bean.SignatureItemBean.Item getItem() {
+        return item;
+    }
+
+    @Nullable
+    protected ai.zile.app.base.adapter.OnItemClickListener listener;
+
+    public abstract void setListener(@Nullable ai.zile.app.base.adapter.OnItemClickListener listener);
+
+    @Nullable
+    public ai.zile.app.base.adapter.OnItemClickListener getListener() {
+        return listener;
+    }
 }

@@ -318,7 +318,7 @@ public class UserSessionManager {
         loggedIn = true;
         setUser(user);
         AgreementManager.getInstance().refresh();
-        CpContractManager.getInstance().init();
+        CpContractManager.getInstance().fetchUserAgreements(null, true);
         RingInfoCache.getInstance().refresh();
         RingGoodsCache.getInstance().refresh();
         ContractResourceManager.getInstance().refresh();
@@ -493,7 +493,7 @@ public class UserSessionManager {
      * must be below 1, so each trigger makes at most two requests. Callers reset retryCount first.
      */
     public void refreshSelfUserInfo(boolean loadResource) {
-        new TicketApiImpl().getSelfInfo(new ApiObserver<Object>() {
+        new TicketApiImpl().getUserSelf(new ApiObserver<Object>() {
             @Override
             public void onError(ApiException e) {
                 LogUtils.t("SplashActivity__", "刷新自己的用户信息失败::code:" +

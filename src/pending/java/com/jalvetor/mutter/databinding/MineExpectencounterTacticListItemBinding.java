@@ -16,8 +16,20 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of mine_expectencounter_tactic_list_item.
  */
 public abstract class MineExpectencounterTacticListItemBinding extends ViewDataBinding {
-    protected MineExpectencounterTacticListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.jalvetor.mutter.view.AvatarView avatarView;
+
+    @NonNull
+    public final android.widget.TextView contentText;
+
+    @NonNull
+    public final android.widget.TextView timeText;
+
+    protected MineExpectencounterTacticListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.AvatarView avatarView, android.widget.TextView contentText, android.widget.TextView timeText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.avatarView = avatarView;
+        this.contentText = contentText;
+        this.timeText = timeText;
     }
 
     @NonNull
@@ -25,10 +37,10 @@ public abstract class MineExpectencounterTacticListItemBinding extends ViewDataB
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
     @Deprecated
+    @NonNull
     public static MineExpectencounterTacticListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<MineExpectencounterTacticListItemBinding>inflateInternal(inflater, R.layout.mine_expectencounter_tactic_list_item, root, attachToRoot, component);
+        return (MineExpectencounterTacticListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mine_expectencounter_tactic_list_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -36,10 +48,10 @@ public abstract class MineExpectencounterTacticListItemBinding extends ViewDataB
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
     @Deprecated
+    @NonNull
     public static MineExpectencounterTacticListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<MineExpectencounterTacticListItemBinding>inflateInternal(inflater, R.layout.mine_expectencounter_tactic_list_item, null, false, component);
+        return (MineExpectencounterTacticListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mine_expectencounter_tactic_list_item, null, false, component);
     }
 
     public static MineExpectencounterTacticListItemBinding bind(@NonNull View view) {

@@ -10,64 +10,71 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalvetor.coolcp.R;
 
+/**
+ * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ */
 public class MineExpectencounterTacticListItemBindingImpl extends MineExpectencounterTacticListItemBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
+    private final android.widget.FrameLayout rootLayout;
 
     static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
+        // The root is slot 0; the id'd views follow in declaration order.
+        sViewsWithIds.put(R.id.avatarView, 1);
+        sViewsWithIds.put(R.id.contentText, 2);
+        sViewsWithIds.put(R.id.timeText, 3);
     }
 
     public MineExpectencounterTacticListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, MineExpectencounterTacticListItemBindingImpl.sIncludes, MineExpectencounterTacticListItemBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private MineExpectencounterTacticListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.setRootTag(root);
-        this.invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root, 0,
+            (com.jalvetor.mutter.view.AvatarView) bindings[1],
+            (android.widget.TextView) bindings[2],
+            (android.widget.TextView) bindings[3]);
+        this.dirtyFlags = -1;
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        this.requestRebind();
+        // No BR ids are generated; a variable is taken by its type.
+        return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
     }
 }

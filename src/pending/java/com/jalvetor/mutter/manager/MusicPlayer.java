@@ -585,7 +585,7 @@ public class MusicPlayer {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RoomApiRequests.playRoomMusic(roomId, roomPattern, song.getId().intValue(),
+        RoomApiRequests.playRoomMusic(roomId, roomPattern, (int) song.getId(),
                 jsonObject.toString(), new ApiObserver() {
                     @Override
                     public void onSuccess(Object roomInfo) {

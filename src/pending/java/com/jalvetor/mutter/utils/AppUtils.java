@@ -349,16 +349,16 @@ public class AppUtils {
                     case 111:
                         // The camera path sets the camera permission, request code 19022 and the
                         // camera tip.
-                        builder.setPermission("android.permission.CAMERA");
-                        builder.requestCode = 19022;
-                        builder.setPermissionTip(context.getString(R.string.permission_tip_normal_camera));
+                        builder.setMimeTypes("android.permission.CAMERA");
+                        builder.maxResultWidth = 19022;
+                        builder.setOutputPath(context.getString(R.string.permission_tip_normal_camera));
                         break;
                     case 222:
                         // The album path sets the storage read permission, request code 19011 and
                         // the storage tip.
-                        builder.setPermission("android.permission.READ_EXTERNAL_STORAGE");
-                        builder.requestCode = 19011;
-                        builder.setPermissionTip(context.getString(R.string.permission_tip_normal_read_external_storage));
+                        builder.setMimeTypes("android.permission.READ_EXTERNAL_STORAGE");
+                        builder.maxResultWidth = 19011;
+                        builder.setOutputPath(context.getString(R.string.permission_tip_normal_read_external_storage));
                         break;
                 }
                 // Runs after the switch for any clicked id. An unmatched id starts the builder

@@ -100,13 +100,13 @@ public class SpanUtils {
      * @return 带颜色的文本
      */
     public static SpannableString buildColoredSuffix(int labkId, String goldStr, int gold) {
-        SpannableString str = new SpannableString(AppUtils.getString(labkId, goldStr));
+        SpannableString str = new SpannableString(AppUtils.getFormattedString(labkId, goldStr));
         // The span is goldStr.length() long and ends 3 characters before the end. It only lines up
         // when the formatted text puts goldStr right before a 3-character tail. E.g. text length
         // 12 with goldStr "50" colours 7..9. A shorter text makes the start negative and setSpan
         // throws.
         str.setSpan(
-                new ForegroundColorSpan(AppUtils.getColor(gold)),
+                new ForegroundColorSpan(AppUtils.getColor2(gold)),
                 str.length() - 3 - goldStr.length(),
                 str.length() - 3,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -256,7 +256,7 @@ public class UCropEntity {
                 permissionHelper.showFragment(this);
             } else {
                 // 弹出选择的dialog
-                AppUtils.showSelectDialog(this, permissionHelper);
+                AppUtils.showPhotoSourceDialog(this, permissionHelper);
             }
         }
 

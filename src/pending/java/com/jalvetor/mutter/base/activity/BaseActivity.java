@@ -160,13 +160,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         @Override
         public void onAudioPlay(int micIndex, boolean speaking, int volume) {
-            Mic mic = RoomController.getInstance().getMic(micIndex);
+            Mic mic = RoomController.getInstance().getMicById(micIndex);
             if (mic == null) {
                 return;
             }
             // the own seat shows no wave while muted or in mic state 3
-            if (micIndex == RoomController.getInstance().getSelfMicIndex()
-                    && (RoomController.getInstance().isSelfMicMuted() || mic.getMicState() == 3)) {
+            if (micIndex == RoomController.getInstance().getMyMicId()
+                    && (RoomController.getInstance().isSelfMuted() || mic.getMicState() == 3)) {
                 audioRoomView.waveView.stopWave();
                 return;
             }

@@ -23,7 +23,7 @@ public class DebrisActivity_ViewBinding implements Unbinder {
 
     // Throws if the layout has no id_root_id view or it is not a ConstraintLayout, so the layout
     // and the field type must agree.
-    target.mRootView = Utils.findRequiredViewAsType(source,
+    target.rootLayout = Utils.findRequiredViewAsType(source,
         R.id.id_root_id, "field 'mRootView'", ConstraintLayout.class);
 
   }
@@ -35,7 +35,7 @@ public class DebrisActivity_ViewBinding implements Unbinder {
     // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mRootView = null;
+    target.rootLayout = null;
 
     this.target = null;
   }

@@ -342,7 +342,7 @@ public class MyVideoPlayer extends JzvdStd {
             }
         }
         if (dmAudioView != null) {
-            dmAudioView.resetAudio();
+            dmAudioView.reset();
         }
         // Zeroed so the next progress passes the lyric throttle. The lyric itself returns to
         // segmentBegin.
@@ -539,9 +539,9 @@ public class MyVideoPlayer extends JzvdStd {
      * The PK flag is set only when it was off.
      */
     void syncBarrageState() {
-        if(RoomController.getInstance().isRoomFeaturesStarted())return;
+        if(RoomController.getInstance().isRoomPageVisible())return;
         if(RoomController.getInstance().isPkEnabled()){
-            if(!RoomController.getInstance().isRoomFeaturesStarted()){
+            if(!RoomController.getInstance().isRoomPageVisible()){
                 RoomController.getInstance().startRoomFeatures();
             }
             return;

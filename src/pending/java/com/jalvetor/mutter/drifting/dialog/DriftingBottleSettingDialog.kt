@@ -57,7 +57,7 @@ class DriftingBottleSettingDialog(
      * A null result or a failed request flips the switch back to !isOn. Only success records
      * tracking, updates the text and calls onSuccess.
      */
-    private fun applySwitchResult(isOn: Boolean, bean: BaseBean<Any>?) {
+    private fun applySwitchResult(isOn: Boolean, bean: BaseBean<Any?>?) {
         if (bean == null) {
             findViewById<SwitchView>(R.id.switchDialogDriftingBottles).toggleSwitch(!isOn)
             return
@@ -155,7 +155,7 @@ class DriftingBottleSettingDialog(
     /**
      * A null result or a failed request shows nothing and does not call onSuccess.
      */
-    private fun onSexSaved(bean: BaseBean<Any>?) {
+    private fun onSexSaved(bean: BaseBean<Any?>?) {
         if (bean == null) {
             return
         }
@@ -205,7 +205,7 @@ class DriftingBottleSettingDialog(
         adapter.notifyDataSetChanged()
     }
 
-    private fun onTypeSaved(bean: BaseBean<Any>?) {
+    private fun onTypeSaved(bean: BaseBean<Any?>?) {
         if (bean == null) {
             return
         }

@@ -229,7 +229,7 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
      * The local likeStatus and the three like icons change only after the request succeeds; a
      * failed request leaves them as they were.
      */
-    private fun onLikeResult(info: DriftingBottlesInfo, status: Int, bean: BaseBean) {
+    private fun onLikeResult(info: DriftingBottlesInfo, status: Int, bean: BaseBean<*>) {
         if (bean.requestSuccess()) {
             info.likeStatus = status
             DriftingBottleTracker.trackLike(
@@ -588,7 +588,7 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
      * A non-null DriftingBottlesSiftInfo in dataInfo marks success. Any other result reports
      * retMsg, or the fallback when it is empty, while the toast always shows the fixed text.
      */
-    private fun onReplySubmitted(bean: BaseBean) {
+    private fun onReplySubmitted(bean: BaseBean<*>) {
         val siftInfo = bean.dataInfo as DriftingBottlesSiftInfo?
         if (siftInfo != null) {
             ToastUtils.showShortFormatted("回复成功～")

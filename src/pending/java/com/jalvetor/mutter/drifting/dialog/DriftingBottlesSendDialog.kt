@@ -141,7 +141,7 @@ class DriftingBottlesSendDialog(
                 return
             }
             // Dub bottle with a recording: ask before the text is replaced
-            if (recordController?.isCanceled == true && type == 3) {
+            if (recordController?.isCanceled() == true && type == 3) {
                 showReplaceConfirm()
             } else {
                 // The change is counted when requested, before the new content arrives.
@@ -277,7 +277,7 @@ class DriftingBottlesSendDialog(
         EventBus.getDefault().post(throwEvent)
     }
 
-    private fun onContentLoaded(bean: BaseBean) {
+    private fun onContentLoaded(bean: BaseBean<*>) {
         if (bean.requestSuccess()) {
             showSongInfo(bean.dataInfo as DriftingBottlesContentInfo?)
             contentTexts?.clear()
@@ -289,7 +289,7 @@ class DriftingBottlesSendDialog(
         }
     }
 
-    private fun onSpecificContentLoaded(bean: BaseBean) {
+    private fun onSpecificContentLoaded(bean: BaseBean<*>) {
         if (bean.requestSuccess()) {
             val info = bean.dataInfo as DriftingBottlesContentInfo?
             showSongInfo(info)

@@ -77,15 +77,15 @@ class GameWorldMessageLayout : LinearLayout {
                 return false
             }
         }
-        findViewById<RecyclerView>(id.recyclerView_message)?.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recyclerView_message)?.layoutManager = layoutManager
 
         EventBusUtils.register(this)
         mainAdapter = UserAdapter()
-        findViewById<RecyclerView>(id.recyclerView_message)?.adapter = mainAdapter
+        findViewById<RecyclerView>(R.id.recyclerView_message)?.adapter = mainAdapter
 
         // When healthy mode is open, taps show the limit dialog instead of opening the game
         // activity. A null context opens nothing.
-        findViewById<FrameLayout>(id.mengban_layout).setOnClickListener {
+        findViewById<FrameLayout>(R.id.mengban_layout).setOnClickListener {
             if (HealthyHelper.instance().isHealthyModelOpen) {
                 HealthLimitDialog.create(context).show()
             } else if (context != null) {
@@ -112,7 +112,7 @@ class GameWorldMessageLayout : LinearLayout {
                     isFirst = false
                     // The list is re-read on every tick, so added or removed server entries take
                     // effect on the next rotation.
-                    val gameList = IMGameManager.getGameListShowBeans()
+                    val gameList = IMGameManager.gameListShowBeans
                     val list = mutableListOf<GameListShowBean>().also {
                         it.addAll(gameList)
                     }
@@ -152,7 +152,7 @@ class GameWorldMessageLayout : LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RongGameChatEvent) {
         if (GameUtils.getGameParty() == null) return
-        val serverGameList = IMGameManager.getGameListShowBeans()
+        val serverGameList = IMGameManager.gameListShowBeans
         if (serverGameList.isEmpty()) return
 
         // With two or fewer entries, the whole list is shown and no rotation starts.
@@ -165,7 +165,7 @@ class GameWorldMessageLayout : LinearLayout {
             if (isFirst) {
                 isFirst = false
                 val list = mutableListOf<GameListShowBean>()
-                IMGameManager.getGameListShowBeans().forEachIndexed { index, bean ->
+                IMGameManager.gameListShowBeans.forEachIndexed { index, bean ->
                     if (index < 2) {
                         list.add(bean)
                     }

@@ -43,8 +43,8 @@ class IMGameManager private constructor() {
             bean.messageType = (message.messageType)
             if (message.message_extern.isNotBlank()) {
                 val exBean = JsonUtils.fromJson(message.message_extern, GroupMessageExternBean::class.java)
-                bean.avatar = (UrlUtils.asRoomImageUrl(exBean.anchorHead))
-                bean.iniviteName = exBean.userName
+                bean.avatar = (UrlUtils.asRoomImageUrl(exBean.headPic))
+                bean.iniviteName = exBean.nickName
             }
 
             if (message.messageType == 1) {
@@ -96,7 +96,7 @@ class IMGameManager private constructor() {
             bean.message = (TEXT_1)
             bean.messageType = (1)
             bean.avatar = (AVATAR)
-            bean.virtually = (true)
+            bean.isVirtually = (true)
             return bean
         }
 
@@ -105,7 +105,7 @@ class IMGameManager private constructor() {
             bean.message = (TEXT_2)
             bean.messageType = (1)
             bean.avatar = (AVATAR)
-            bean.virtually = (true)
+            bean.isVirtually = (true)
             return bean
         }
 

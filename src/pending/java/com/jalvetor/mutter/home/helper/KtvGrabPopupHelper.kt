@@ -93,7 +93,7 @@ class KtvGrabPopupHelper {
         handler = null
         activity = null
         EventBusUtils.unregister(this)
-        popup?.compositeDisposable?.dispose()
+        popup?.disposable?.dispose()
     }
 
     /* =================================================================

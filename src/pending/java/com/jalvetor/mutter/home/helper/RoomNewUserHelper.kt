@@ -72,7 +72,7 @@ class RoomNewUserHelper {
         cancelTimer()
         if (!shouldShow()) return
         timerJob = scope.launch {
-            val config = AppConfigManager.getInstanceLazy().getConfig()
+            val config = AppConfigManager.getInstanceLazy().config
             // Once a popup has been shown, the wait depends on account age; before that, only the
             // stay time applies.
             if (popupShown) {
@@ -97,7 +97,7 @@ class RoomNewUserHelper {
 
     private fun shouldShow(): Boolean {
         if (!HomeActivity.isResumed) return false
-        val config = AppConfigManager.getInstanceLazy().getConfig()
+        val config = AppConfigManager.getInstanceLazy().config
         // A missing config does not disable the push, only an explicit switch-off does
         if (config != null && !config.isNewUserRoomPushSwitch) return false
         if (HomeActivity.isGiftTimerActive) return false
@@ -126,7 +126,7 @@ class RoomNewUserHelper {
                 dialog?.show()
                 // Dismissing the dialog starts the next countdown, so pushes repeat until
                 // destroy().
-                dialog?.setOnDismissCallback {
+                dialog?.onDismissCallback = {
                     startTimer()
                 }
                 // Later countdowns use the 24/48-hour waits.

@@ -5,4 +5,8 @@ package com.jalvetor.mutter.ui.home.bean;
  */
 public class FirstRechargeState {
     public boolean first;
+    /**
+     * The picture shown once the first-recharge reward has been given.
+     */
+    public String rechargeFirstRewardSuccessImg;
 }

@@ -11,6 +11,10 @@ public class GoodsNumInfoPerBean {
     private boolean prohibitUse;
     private int returnCoin;
     private int charmValue;
+    /**
+     * The worth of the gift just sent, which the dynamic pages add to their gift total.
+     */
+    private long sendWorth;
 
     public int getId() {
         return id;
@@ -58,5 +62,13 @@ public class GoodsNumInfoPerBean {
 
     public void setCharmValue(int charmValue) {
         this.charmValue = charmValue;
+    }
+
+    public long getSendWorth() {
+        return sendWorth;
+    }
+
+    public void setSendWorth(long sendWorth) {
+        this.sendWorth = sendWorth;
     }
 }

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode
  * into visible rows.
  */
 class SquareDynamicFragment(
-    private val clickUser: (Int, DynamicInfoBean) -> Unit,
+    private val clickUser: (Int, DynamicInfoBean?) -> Unit,
     private val praise: (Int, Int, Int, Int) -> Unit,
     private val report: (DynamicInfoBean) -> Unit
 ) : BaseFragment(), OnRefreshLoadMoreListener,

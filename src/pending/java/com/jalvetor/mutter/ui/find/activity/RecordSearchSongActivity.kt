@@ -252,9 +252,9 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
     private fun setupRecyclerView() {
         adapter.onSongSelected = { songInfo ->
             val event = SelectorSongEvent()
-            event.songID = songInfo.getSongId()
-            event.songName = songInfo.getSongName()
-            event.singer = songInfo.getSingerName()
+            event.songID = songInfo.songId
+            event.songName = songInfo.songName
+            event.singer = songInfo.singerName
             // The chosen song is sent as a SelectorSongEvent, then this screen closes.
             EventBus.getDefault().post(event)
             finish()

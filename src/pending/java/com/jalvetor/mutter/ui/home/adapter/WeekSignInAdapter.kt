@@ -15,7 +15,7 @@ import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.ImageUtils
 import java.util.Locale
 
-class WeekSignInAdapter(list: MutableList<SignTask>, private val currentDay: Int) :
+class WeekSignInAdapter(list: List<SignTask>, private val currentDay: Int) :
     BaseQuickAdapter<SignTask, WeekSignInAdapter.BaseViewHolder>(list) {
     override fun onBindViewHolder(
         holder: BaseViewHolder,

@@ -228,7 +228,7 @@ class HomeAccompanyListFragment : BaseFragment() {
                 item.skillInfo?.let { skillInfo ->
                     item.userInfo?.let { userInfo ->
 
-                        AuthenticationProfileActivity.Launcher.launch(
+                        AuthenticationProfileActivity.start(
                             activity,
                             skillInfo.skillId, userInfo.uid
                         )

@@ -26,7 +26,7 @@ import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.DisplayUtils
 import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.ToastUtils
-import com.jalvetor.mutter.utils.getString2
+import com.jalvetor.mutter.utils.AppUtils.getString2
 import com.jalvetor.mutter.utils.throttleClick
 import com.jalvetor.mutter.view.RoundImageView
 import io.reactivex.disposables.Disposable

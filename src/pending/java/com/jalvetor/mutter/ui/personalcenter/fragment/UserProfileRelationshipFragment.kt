@@ -59,7 +59,7 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
             targetUserId = it.getString("extra_user_id")
         }
         setupContractList()
-        ViewClickUtils.viewClick(requireView().findViewById(id.viewTopCpClick)) { openGuardWall() }
+        ViewClickUtils.viewClick(requireView().findViewById(R.id.viewTopCpClick)) { openGuardWall() }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_user_profile_relationship_layout
@@ -78,7 +78,7 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
         // never reassigned after this.
         contractList = ArrayList()
         adapter = ContractWallAdapter(activity, contractList, isSelf)
-        val recyclerView = requireView().findViewById<RecyclerView>(id.contract_list)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.contract_list)
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         recyclerView.adapter = adapter
         adapter?.setOnContractClickListener {
@@ -144,10 +144,10 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
             // user whose only contract is a CP gets a hidden grid.
             contractList?.let { list ->
                 if (list.isNotEmpty()) {
-                    requireView().findViewById<RecyclerView>(id.contract_list).visibility = View.VISIBLE
+                    requireView().findViewById<RecyclerView>(R.id.contract_list).visibility = View.VISIBLE
                     adapter?.notifyDataSetChanged()
                 } else {
-                    requireView().findViewById<RecyclerView>(id.contract_list).visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.contract_list).visibility = View.GONE
                 }
             }
         }
@@ -158,37 +158,37 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
             // The left side is always the profile owner: the session user for self, otherwise
             // userDetail. Missing values become empty text.
             ImageUtils.loadImageWithPlaceholder(
-                requireView().findViewById<RoundImageView>(id.ivCpLeftHead).context,
-                requireView().findViewById(id.ivCpLeftHead),
+                requireView().findViewById<RoundImageView>(R.id.ivCpLeftHead).context,
+                requireView().findViewById(R.id.ivCpLeftHead),
                 UrlUtils.resolveImageUrl(UserSessionManager.getInstance().user?.avatar ?: ""),
                 R.mipmap.icon_intimate_avatar
             )
-            requireView().findViewById<TextView>(id.tvCpLeftName).text =
+            requireView().findViewById<TextView>(R.id.tvCpLeftName).text =
                 UserSessionManager.getInstance().user?.userName ?: ""
         } else {
             ImageUtils.loadImageWithPlaceholder(
-                requireView().findViewById<RoundImageView>(id.ivCpLeftHead).context,
-                requireView().findViewById(id.ivCpLeftHead),
+                requireView().findViewById<RoundImageView>(R.id.ivCpLeftHead).context,
+                requireView().findViewById(R.id.ivCpLeftHead),
                 UrlUtils.resolveImageUrl(userDetail?.avatar ?: ""),
                 R.mipmap.icon_intimate_avatar
             )
-            requireView().findViewById<TextView>(id.tvCpLeftName).text = userDetail?.userName ?: ""
+            requireView().findViewById<TextView>(R.id.tvCpLeftName).text = userDetail?.userName ?: ""
         }
         val relation = cpRelation
         // No CP: show the placeholder state and hide the partner avatar, day count, centre
         // animation and level icon.
         if (relation == null) {
-            requireView().findViewById<RoundImageView>(id.ivCpRightHead).visibility = View.GONE
-            requireView().findViewById<TextView>(id.tvCpRightName).text = "虚位以待"
-            requireView().findViewById<SVGAImageView>(id.ivTopCp)
+            requireView().findViewById<RoundImageView>(R.id.ivCpRightHead).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvCpRightName).text = "虚位以待"
+            requireView().findViewById<SVGAImageView>(R.id.ivTopCp)
                 .setImageResource(R.mipmap.ic_cp_bg_default)
-            requireView().findViewById<SVGAImageView>(id.ivCpCenter).visibility = View.GONE
-            requireView().findViewById<TextView>(id.tvCpDayCount).visibility = View.GONE
-            requireView().findViewById<TextView>(id.tvNoCpTip).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(id.tvCpLevel).text = "亲密关系"
-            requireView().findViewById<ImageView>(id.ivCpLevelIcon).visibility = View.GONE
+            requireView().findViewById<SVGAImageView>(R.id.ivCpCenter).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvCpDayCount).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvNoCpTip).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvCpLevel).text = "亲密关系"
+            requireView().findViewById<ImageView>(R.id.ivCpLevelIcon).visibility = View.GONE
         } else {
-            requireView().findViewById<RoundImageView>(id.ivCpRightHead).run {
+            requireView().findViewById<RoundImageView>(R.id.ivCpRightHead).run {
                 visibility = View.VISIBLE
                 ImageUtils.loadImageWithPlaceholder(
                     context,
@@ -197,14 +197,14 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
                     R.mipmap.icon_intimate_avatar
                 )
             }
-            requireView().findViewById<TextView>(id.tvCpRightName).text =
+            requireView().findViewById<TextView>(R.id.tvCpRightName).text =
                 relation.getUserInfo()?.userName ?: ""
-            requireView().findViewById<TextView>(id.tvNoCpTip).visibility = View.GONE
-            requireView().findViewById<SVGAImageView>(id.ivCpCenter).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(id.tvCpDayCount).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvNoCpTip).visibility = View.GONE
+            requireView().findViewById<SVGAImageView>(R.id.ivCpCenter).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvCpDayCount).visibility = View.VISIBLE
             showCpDayCount(relation)
-            requireView().findViewById<TextView>(id.tvCpLevel).text = "Lv" + relation.getContractLevel()
-            requireView().findViewById<ImageView>(id.ivCpLevelIcon)
+            requireView().findViewById<TextView>(R.id.tvCpLevel).text = "Lv" + relation.getContractLevel()
+            requireView().findViewById<ImageView>(R.id.ivCpLevelIcon)
                 .setImageResource(relation.getCPLevelIcon())
 
             // Ring visuals are used when the subclass is NEW_CP or goodsId is non-zero. They play
@@ -218,7 +218,7 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
                 val ringGoodsInfo = RingGoodsCache.getInstance().findGoodsById(cpRelation?.goodsId ?: 0)
                 if (ringInfo != null && ringGoodsInfo != null && ringGoodsInfo.getEquityInfo() != null) {
                     SvgaUtils.playCachedSvgaWithCallback(
-                        requireView().findViewById(id.ivCpCenter),
+                        requireView().findViewById(R.id.ivCpCenter),
                         ringGoodsInfo.getEquityInfo().getRingJoin(),
                         ringGoodsInfo.getEquityInfo().getRingKeep(),
                         ringInfo.getGoodsType()
@@ -227,15 +227,15 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
                     // sort level.
                     if (!TextUtils.isEmpty(ringGoodsInfo.getEquityInfo().getRingBackground())) {
                         SvgaUtils.showGoodAnim(
-                            requireView().findViewById(id.ivTopCp),
+                            requireView().findViewById(R.id.ivTopCp),
                             UrlUtils.resolveImageUrl(ringGoodsInfo.getEquityInfo().getRingBackground())
                         )
                     } else {
                         applyCpSortImages(relation)
                     }
                 }
-                requireView().findViewById<TextView>(id.tvCpLevel).text = "Lv" + relation.getContractLevel()
-                requireView().findViewById<ImageView>(id.ivCpLevelIcon)
+                requireView().findViewById<TextView>(R.id.tvCpLevel).text = "Lv" + relation.getContractLevel()
+                requireView().findViewById<ImageView>(R.id.ivCpLevelIcon)
                     .setImageResource(relation.getCPLevelIcon())
             } else {
                 applyCpSortImages(relation)
@@ -243,7 +243,7 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
 
             // The click listener is set again on every refresh, so the header stays clickable
             // after a redraw.
-            ViewClickUtils.viewClick(requireView().findViewById(id.viewTopCpClick)) { openGuardWall() }
+            ViewClickUtils.viewClick(requireView().findViewById(R.id.viewTopCpClick)) { openGuardWall() }
         }
     }
 
@@ -251,23 +251,23 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
         // A sort number outside these four leaves both images unchanged.
         when (cp.getSortNum()) {
             UserAgreeBean.CP_SORT_NUM_NORMAL -> {
-                requireView().findViewById<SVGAImageView>(id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_1)
-                requireView().findViewById<SVGAImageView>(id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_1)
+                requireView().findViewById<SVGAImageView>(R.id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_1)
+                requireView().findViewById<SVGAImageView>(R.id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_1)
             }
 
             UserAgreeBean.CP_SORT_NUM_SWEET -> {
-                requireView().findViewById<SVGAImageView>(id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_2)
-                requireView().findViewById<SVGAImageView>(id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_2)
+                requireView().findViewById<SVGAImageView>(R.id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_2)
+                requireView().findViewById<SVGAImageView>(R.id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_2)
             }
 
             UserAgreeBean.CP_SORT_NUM_LOVE -> {
-                requireView().findViewById<SVGAImageView>(id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_3)
-                requireView().findViewById<SVGAImageView>(id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_3)
+                requireView().findViewById<SVGAImageView>(R.id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_3)
+                requireView().findViewById<SVGAImageView>(R.id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_3)
             }
 
             UserAgreeBean.CP_SORT_NUM_ETERNITY -> {
-                requireView().findViewById<SVGAImageView>(id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_4)
-                requireView().findViewById<SVGAImageView>(id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_4)
+                requireView().findViewById<SVGAImageView>(R.id.ivTopCp).setImageResource(R.mipmap.ic_cp_bg_4)
+                requireView().findViewById<SVGAImageView>(R.id.ivCpCenter).setImageResource(R.mipmap.ic_cp_flag_4)
             }
         }
     }
@@ -283,13 +283,13 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
                 "在一起 <big><b><font color= \"#5CF7FF\";>" + day.toInt() + "</font></b></big> 天",
                 Html.FROM_HTML_MODE_COMPACT
             )
-            requireView().findViewById<TextView>(id.tvCpDayCount).text = html
+            requireView().findViewById<TextView>(R.id.tvCpDayCount).text = html
         } else {
             @Suppress("DEPRECATION")
             val html = Html.fromHtml(
                 "在一起 <big><b><font color= \"#5CF7FF\";>" + day.toInt() + "</font></b></big> 天"
             )
-            requireView().findViewById<TextView>(id.tvCpDayCount).text = html
+            requireView().findViewById<TextView>(R.id.tvCpDayCount).text = html
         }
     }
 
@@ -306,10 +306,10 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
         }
         contractList?.let { list ->
             if (list.isNotEmpty()) {
-                requireView().findViewById<RecyclerView>(id.contract_list).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.contract_list).visibility = View.VISIBLE
                 adapter?.notifyDataSetChanged()
             } else {
-                requireView().findViewById<RecyclerView>(id.contract_list).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.contract_list).visibility = View.GONE
             }
         }
     }
@@ -348,9 +348,9 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
                     // Checked after loadContracts, since CP entries were moved out of the grid
                     // list.
                     if (it.isNotEmpty()) {
-                        requireView().findViewById<RecyclerView>(id.contract_list).visibility = View.VISIBLE
+                        requireView().findViewById<RecyclerView>(R.id.contract_list).visibility = View.VISIBLE
                     } else {
-                        requireView().findViewById<RecyclerView>(id.contract_list).visibility = View.GONE
+                        requireView().findViewById<RecyclerView>(R.id.contract_list).visibility = View.GONE
                     }
                 } else {
                     it.clear()

@@ -290,7 +290,7 @@ class OrderListFragment : BaseFragment() {
          */
         private fun onItemClick(fragment: OrderListFragment, item: Order, view: View) {
             fragment.activity?.let {
-                OrderDetailsActivity.jump(it, item.orderNo)
+                OrderDetailsActivity.start(it, item.orderNo)
             }
         }
 
@@ -299,7 +299,7 @@ class OrderListFragment : BaseFragment() {
                 item.skillInfo?.let { skill ->
                     item.toUserInfo?.let { userInfo ->
                         val intent = Intent(ctx, ConfirmOrderActivity::class.java).apply {
-                            putExtra("skill_id", skill.id)
+                            putExtra("skill_id", skill.skillId)
                             putExtra("user_id", userInfo.uid)
                         }
                         fragment.startActivity(intent)

@@ -63,7 +63,7 @@ import com.jalvetor.mutter.manager.ContractManager
 import com.jalvetor.mutter.manager.GiftManager
 import com.jalvetor.mutter.manager.PackageManager2
 import com.jalvetor.mutter.manager.RingManager
-import com.jalvetor.mutter.manager.RoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.manager.RoomUserManager
 import com.jalvetor.mutter.manager.StatReporter
 import com.jalvetor.mutter.manager.net.request.GiftRequests
@@ -346,11 +346,11 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             selectedReceivers.add(item)
             this.sendToSingle = true
         } else {
-            if (RoomManager.getInstance().getRoomType() != 1) {
+            if (RoomController.getInstance().getRoomType() != 1) {
                 if (curTab?.goodsType != 112 && curTab?.goodsType != 113) {
                     receiverSelection.add(allReceiver)
                 }
-                if (RoomManager.getInstance().getRoomType() == 3) {
+                if (RoomController.getInstance().getRoomType() == 3) {
                     receiverSelection.addAll(micUsers6)
                 } else {
                     receiverSelection.addAll(micUsers)
@@ -396,12 +396,12 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
      */
     private val micUsers: List<ReceiverItem>
         get() {
-            val isComp: Boolean = RoomManager.getInstance().getRoomType() in listOf(
+            val isComp: Boolean = RoomController.getInstance().getRoomType() in listOf(
                 6, 5, 17, 21, 7, 11, 12, 15, 13, 10, 14, 16
             )
             val uidMe = UserManager.getInstance().getUid()
 
-            val micList = RoomManager.getInstance().micInfos
+            val micList = RoomController.getInstance().micInfos
             val sakMeMicBeans = micList.filter {
                 it.micUser != null && it.micUser?.uid != uidMe
             }
@@ -409,9 +409,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 val micUser = it.micUser
                 var position = -1
                 if (micUser != null) {
-                    val indexMic = RoomManager.getInstance().getMicIndex(micUser.uid)
+                    val indexMic = RoomController.getInstance().getMicIndex(micUser.uid)
                     if (indexMic == -1) {
-                        position = if (RoomManager.getInstance().getRoomType() == 6) 7 else 1
+                        position = if (RoomController.getInstance().getRoomType() == 6) 7 else 1
                     } else if (indexMic >= 1) {
                         position = indexMic + 1
                     }
@@ -426,7 +426,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
     private val micUsers6: List<ReceiverItem>
         get() {
-            val micList = RoomManager.getInstance().micInfos
+            val micList = RoomController.getInstance().micInfos
             // Seats are ordered by takeUpTime, oldest first, and seat −1 is then moved to the
             // front.
             val sortedMics = micList.filter { it.micUser != null }
@@ -1037,7 +1037,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 if (panelType != 1) {
                     requestGiftPanel(0)
                 } else {
-                    requestGiftPanel(RoomManager.getInstance().getRoomId())
+                    requestGiftPanel(RoomController.getInstance().getRoomId())
                 }
             }
             R.id.ivGiftBagEntrance -> {
@@ -1080,9 +1080,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 lastSelectList.addAll(selectedReceivers.map { it.user.uid })
                 // Type 1 panels also replace the room's last-send uids.
                 if (panelType == 1) {
-                    val lastSend = RoomManager.getInstance().getLastSendUids()
+                    val lastSend = RoomController.getInstance().getLastSendUids()
                     lastSend?.clear()
-                    RoomManager.getInstance().getLastSendUids()?.addAll(lastSelectList)
+                    RoomController.getInstance().getLastSendUids()?.addAll(lastSelectList)
                 }
                 val callback = this.callback
                 if (callback != null) {
@@ -1770,12 +1770,12 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                         }
                     }
                 }
-                if (isGetGift) requestGiftPanel(RoomManager.getInstance().getRoomId())
+                if (isGetGift) requestGiftPanel(RoomController.getInstance().getRoomId())
             }
 
             override fun onError(e: ApiException) {
                 if (ActivityUtils.isContextInvalid(context)) return
-                if (isGetGift) requestGiftPanel(RoomManager.getInstance().getRoomId())
+                if (isGetGift) requestGiftPanel(RoomController.getInstance().getRoomId())
             }
         })
     }
@@ -2053,7 +2053,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         if (panelType != 1) {
             requestGiftPanel(0)
         } else {
-            requestGiftPanel(RoomManager.getInstance().getRoomId())
+            requestGiftPanel(RoomController.getInstance().getRoomId())
         }
     }
 

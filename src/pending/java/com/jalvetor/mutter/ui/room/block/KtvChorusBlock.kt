@@ -20,7 +20,7 @@ import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.base.BaseDbDebrisFragment
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.databinding.BlockRoomKtvChorusBinding
-import com.jalvetor.mutter.manager.KTVRoomManager
+import com.jalvetor.mutter.manager.KtvSingingManager
 import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.manager.SongLoadManager
 import com.jalvetor.mutter.ui.personalcenter.event.ChorusSingFinishEvent
@@ -88,14 +88,14 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
      */
     private fun updateSongProgress(position: Long, duration: Long) {
         if (position < 0 || position > duration || TextUtils.isEmpty(
-                KTVRoomManager.getInstance().mediaUrl
+                KtvSingingManager.getInstance().mediaUrl
             )
         ) {
             binding.tvSongProgress.text = " "
         } else {
             binding.tvSongProgress.text = String.format(
                 "《%s》— %s/%s",
-                KTVRoomManager.getInstance().mediaUrl,
+                KtvSingingManager.getInstance().mediaUrl,
                 DateUtils2.formatDate(position, DateUtils2.getMinuteSecondFormat()),
                 DateUtils2.formatDate(duration, DateUtils2.getMinuteSecondFormat())
             )
@@ -108,11 +108,11 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
      */
     private fun showProgress(position: Long) {
         if (SongCache.getInstance()
-                .getSong(KTVRoomManager.getInstance().songId) != null
+                .getSong(KtvSingingManager.getInstance().songId) != null
         ) {
             binding.tvSongProgress.text = String.format(
                 "《%s》— %s/%s",
-                KTVRoomManager.getInstance().mediaUrl,
+                KtvSingingManager.getInstance().mediaUrl,
                 DateUtils2.formatDate(position, DateUtils2.getMinuteSecondFormat()),
                 DateUtils2.formatDate(songDuration.toLong(), DateUtils2.getMinuteSecondFormat())
             )
@@ -217,7 +217,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
                 if (messageInfo?.chorusList == null) -1 else messageInfo!!.chorusList!!.indexOfFirst { it.chorusUserId == UserSessionManager.getInstance().uid }
             // The button is hidden while this user is already singing or joined locally for this
             // song, even though its label is still updated below.
-            if (KTVRoomManager.getInstance().isJoinedChorus(messageInfo?.songId) || KTVRoomManager.getInstance()
+            if (KtvSingingManager.getInstance().isJoinedChorus(messageInfo?.songId) || KtvSingingManager.getInstance()
                     .isSinging(messageInfo?.songId)
             ) {
                 binding.tvJoinChorus.visibility = View.GONE
@@ -326,20 +326,20 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             requestRecordPermission {
                 if (inChorus) {
                     //退出大合唱
-                    KTVRoomManager.getInstance().uploadSingScore(
+                    KtvSingingManager.getInstance().uploadSingScore(
                         UserSessionManager.getInstance().uid.toString(),
-                        KTVRoomManager.getInstance().songId
+                        KtvSingingManager.getInstance().songId
                     )
                 } else {
                     //加入大合唱
                     SongLoadManager.getInstance().requestPlay(
-                        KTVRoomManager.getInstance().songId,
-                        KTVRoomManager.getInstance().songType,
-                        KTVRoomManager.getInstance().partIndex
+                        KtvSingingManager.getInstance().songId,
+                        KtvSingingManager.getInstance().songType,
+                        KtvSingingManager.getInstance().partIndex
                     )
                     // Watches the download so the join button can be hidden while loading and
                     // shown again when loading ends.
-                    loadChorusFile(KTVRoomManager.getInstance().songId)
+                    loadChorusFile(KtvSingingManager.getInstance().songId)
                 }
             }
         }
@@ -479,9 +479,9 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         }
         // With at least three score-rule entries, the first entry is the threshold. Otherwise 90
         // is used. The score must be strictly greater in both cases.
-        if (KTVRoomManager.getInstance().previousScoreRule.size >= 3) {
+        if (KtvSingingManager.getInstance().previousScoreRule.size >= 3) {
             val highestScore =
-                Integer.parseInt(KTVRoomManager.getInstance().previousScoreRule[0])
+                Integer.parseInt(KtvSingingManager.getInstance().previousScoreRule[0])
             if (score > highestScore) {
                 playScoreAnimation(
                     userId,
@@ -534,16 +534,16 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         }
         // The singing flag makes the lyric load only once per song. It is set only when the lyric
         // is already cached, so every progress tick retries until the cache has it.
-        if (!KTVRoomManager.getInstance().isSingingFlag) {
+        if (!KtvSingingManager.getInstance().isSingingFlag) {
             val mLyric = LyricCache.getInstance()
-                .getLyric(KTVRoomManager.getInstance().songId)
+                .getLyric(KtvSingingManager.getInstance().songId)
             if (mLyric != null) {
-                KTVRoomManager.getInstance().setSingingFlag(true)
+                KtvSingingManager.getInstance().setSingingFlag(true)
                 if (binding.lyricView.visibility != View.VISIBLE) {
                     binding.lyricView.visibility = View.VISIBLE
                 }
                 binding.lyricView.setupLyric(mLyric)
-                KTVRoomManager.getInstance().setLyric(mLyric)
+                KtvSingingManager.getInstance().setLyric(mLyric)
             }
         }
     }
@@ -588,8 +588,8 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             return
         }
         released = true
-        KTVRoomManager.getInstance().setSingingFlag(false)
-        KTVRoomManager.getInstance().setProgressListener(null)
+        KtvSingingManager.getInstance().setSingingFlag(false)
+        KtvSingingManager.getInstance().setProgressListener(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -764,12 +764,12 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             showSinging()
             // Stored for showProgress; a missing duration becomes 0.
             songDuration = messageInfo?.duration ?: 0
-            KTVRoomManager.getInstance().prepareSong(
+            KtvSingingManager.getInstance().prepareSong(
                 messageInfo?.userId.toString(),
                 messageInfo?.songId,
                 messageInfo?.vendorId!!
             )
-            KTVRoomManager.getInstance().setSingingSong(
+            KtvSingingManager.getInstance().setSingingSong(
                 messageInfo?.userId.toString(),
                 messageInfo?.songId,
                 messageInfo?.songName,
@@ -780,7 +780,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             // Users who are neither singing nor joined only follow the chorus totals. The observer
             // is registered only while chorus mode is off, and the local timer is not started for
             // them.
-            if (!KTVRoomManager.getInstance().isSinging(messageInfo?.songId) && !KTVRoomManager.getInstance()
+            if (!KtvSingingManager.getInstance().isSinging(messageInfo?.songId) && !KtvSingingManager.getInstance()
                     .isJoinedChorus(messageInfo?.songId)
             ) {
                 if (!chorusActive) {
@@ -803,7 +803,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         RoomController.getInstance().bChorusPeopNum = 0
         cantataScore = 0
         binding.lyricView.setLabel(" ")
-        KTVRoomManager.getInstance().finishSinging()
+        KtvSingingManager.getInstance().finishSinging()
         songViewModel?.barrageVisible()?.postValue(true)
     }
 
@@ -988,10 +988,10 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         // pitch begin time. For example, start 12000 with duration 3000 gives 15000 to compare.
         binding.lyricView.setOnLyricFinishLineListener { lineIndex, line ->
             val expectTime2 = PitchCache.getInstance().getBeginTime2(
-                KTVRoomManager.getInstance().songId
+                KtvSingingManager.getInstance().songId
             )
             val duration = line.start + line.duration
-            if (KTVRoomManager.getInstance().isScoreEnabled && duration > expectTime2) {
+            if (KtvSingingManager.getInstance().isScoreEnabled && duration > expectTime2) {
                 val info = messageInfo
                 if (info != null) {
                     val userId = info.userId
@@ -1003,7 +1003,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         }
         // For the local player, the manager's progress drives the lyric load, the label and the
         // lyric position, the same as KIK does for listeners.
-        KTVRoomManager.getInstance().setProgressListener { millisPosition ->
+        KtvSingingManager.getInstance().setProgressListener { millisPosition ->
             loadLyric()
             showProgress(millisPosition)
             binding.lyricView.setCurrentTimeMillis(millisPosition)

@@ -24,7 +24,7 @@ import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.base.BaseDbDebrisFragment
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.databinding.BlockRoomKtvTopBinding
-import com.jalvetor.mutter.manager.KTVRoomManager
+import com.jalvetor.mutter.manager.KtvSingingManager
 import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.manager.SongLoadManager
 import com.jalvetor.mutter.ui.register.bean.UserInfo
@@ -249,16 +249,16 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             setOnLyricFinishLineListener { lineIndex, line ->
                 //一行歌词结束 判断是否需要播放音效
                 //本行歌词截止时间
-                val beginTime2 = PitchCache.getInstance().getBeginTime2(KTVRoomManager.getInstance().songId)
+                val beginTime2 = PitchCache.getInstance().getBeginTime2(KtvSingingManager.getInstance().songId)
                 val lineIndexTime = line.start + line.duration
-                if (KTVRoomManager.getInstance().isScoreEnabled && lineIndexTime > beginTime2) {
+                if (KtvSingingManager.getInstance().isScoreEnabled && lineIndexTime > beginTime2) {
                     val songProgress = MusicPlayer2.getInstance().getSongProgress()
                     showScoreAnimation(songProgress)
                 }
             }
             // The manager holds a single progress listener. destroy sets it to null so callbacks
             // stop reaching this binding.
-            KTVRoomManager.getInstance().setProgressListener { progress ->
+            KtvSingingManager.getInstance().setProgressListener { progress ->
                 loadLyric()
                 updateSongTime(progress)
                 binding.h.setCurrentTimeMillis(progress)
@@ -287,11 +287,11 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
                     songDuration = currentMessage?.duration ?: 0
                     // vendorId and billingModel must be non-null for 23, otherwise these `!!`
                     // throw.
-                    KTVRoomManager.getInstance().onChorusRequest(currentMessage?.userId.toString(), currentMessage?.songId, currentMessage?.vendorId!!)
-                    KTVRoomManager.getInstance().startSinging(currentMessage?.userId.toString(), currentMessage?.songId, currentMessage?.songName, currentMessage?.vendorId!!, currentMessage?.billingModel!!)
+                    KtvSingingManager.getInstance().onChorusRequest(currentMessage?.userId.toString(), currentMessage?.songId, currentMessage?.vendorId!!)
+                    KtvSingingManager.getInstance().startSinging(currentMessage?.userId.toString(), currentMessage?.songId, currentMessage?.songName, currentMessage?.vendorId!!, currentMessage?.billingModel!!)
                     // Only these song kinds get a local countdown. Other songs get their time text
                     // from the progress listener.
-                    if (KTVRoomManager.getInstance().isNoAccompany(currentMessage?.songId) || KTVRoomManager.getInstance().isChairMike(currentMessage?.songId)) {
+                    if (KtvSingingManager.getInstance().isNoAccompany(currentMessage?.songId) || KtvSingingManager.getInstance().isChairMike(currentMessage?.songId)) {
                         startCountdown(currentMessage)
                     }
                 }
@@ -379,8 +379,8 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         if (currentMessage != null && currentMessage?.userId == UserSessionManager.getInstance().uid) {
             singTogether?.visibility = View.GONE
             binding.w.visibility = View.VISIBLE
-            if (!KTVRoomManager.getInstance().isChairMike(currentMessage?.songId) &&
-                !KTVRoomManager.getInstance().isNoAccompany(currentMessage?.songId)) {
+            if (!KtvSingingManager.getInstance().isChairMike(currentMessage?.songId) &&
+                !KtvSingingManager.getInstance().isNoAccompany(currentMessage?.songId)) {
                 binding.j.visibility = View.VISIBLE
             } else {
                 binding.j.visibility = View.GONE
@@ -790,9 +790,9 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
 
                         requestRecordPermission {
                             SongLoadManager.getInstance().requestPlay(
-                                KTVRoomManager.getInstance().songId,
-                                KTVRoomManager.getInstance().songType,
-                                KTVRoomManager.getInstance().partIndex
+                                KtvSingingManager.getInstance().songId,
+                                KtvSingingManager.getInstance().songType,
+                                KtvSingingManager.getInstance().partIndex
                             )
                         }
 
@@ -908,7 +908,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         binding.j.text = "申请列表"
         // 清除歌词显示
         binding.h.setLyric(" ")
-        KTVRoomManager.getInstance().finishSinging()
+        KtvSingingManager.getInstance().finishSinging()
         // 清除歌词标志位
         lyricShown = false
 
@@ -1093,10 +1093,10 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
 
 
     private fun updateSongTime(progress: Long) {
-        if (SongCache.getInstance().getSong(KTVRoomManager.getInstance().songId) != null) {
+        if (SongCache.getInstance().getSong(KtvSingingManager.getInstance().songId) != null) {
             binding.n.text = String.format(
                 "《%s》— %s/%s",
-                KTVRoomManager.getInstance().mediaUrl,
+                KtvSingingManager.getInstance().mediaUrl,
                 DateUtils2.formatDate(progress, DateUtils2.getMinuteSecondFormat()),
                 DateUtils2.formatDate(songDuration.toLong(), DateUtils2.getMinuteSecondFormat())
             )
@@ -1106,13 +1106,13 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
     private fun updateLyricTime(progress: Long, duration: Long) {
         // Out-of-range progress or an empty mediaUrl blanks the text with a single space instead
         // of leaving stale time.
-        if (progress < 0 || progress > duration || TextUtils.isEmpty(KTVRoomManager.getInstance().mediaUrl)) {
+        if (progress < 0 || progress > duration || TextUtils.isEmpty(KtvSingingManager.getInstance().mediaUrl)) {
             binding.n.text = " "
             return
         }
         binding.n.text = String.format(
             "《%s》— %s/%s",
-            KTVRoomManager.getInstance().mediaUrl,
+            KtvSingingManager.getInstance().mediaUrl,
             DateUtils2.formatDate(progress, DateUtils2.getMinuteSecondFormat()),
             DateUtils2.formatDate(duration, DateUtils2.getMinuteSecondFormat())
         )
@@ -1126,16 +1126,16 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         if (ActivityUtils.isActivityDestroyed(activity)) return
         // Both the singing flag and lyricShown must be set to skip. destroy clears the flag, and
         // resetApplyState clears lyricShown.
-        if (KTVRoomManager.getInstance().isSingingFlag() && lyricShown) return
-        val ktvLyric: KTVLyric? = LyricCache.getInstance().getLyric(KTVRoomManager.getInstance().songId)
+        if (KtvSingingManager.getInstance().isSingingFlag() && lyricShown) return
+        val ktvLyric: KTVLyric? = LyricCache.getInstance().getLyric(KtvSingingManager.getInstance().songId)
         if (ktvLyric != null) {
-            KTVRoomManager.getInstance().setSingingFlag(true)
+            KtvSingingManager.getInstance().setSingingFlag(true)
             lyricShown = true
             if (binding.h.visibility != View.VISIBLE) {
                 binding.h.visibility = View.VISIBLE
             }
             binding.h.setupLyric(ktvLyric)
-            KTVRoomManager.getInstance().setLyric(ktvLyric)
+            KtvSingingManager.getInstance().setLyric(ktvLyric)
         }
     }
 
@@ -1147,7 +1147,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
      */
     private fun showScoreAnimation(score: Int) {
         if (ActivityUtils.isActivityDestroyed(activity)) return
-        val rules = KTVRoomManager.getInstance().previousScoreRule
+        val rules = KtvSingingManager.getInstance().previousScoreRule
         var dataPath: String? = "ktvscore/good/data.json"
         var imagePath: String? = "ktvscore/good/images"
         if (rules.size >= 3) {
@@ -1264,9 +1264,9 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
      */
     override fun destroy() {
         timerDisposable?.dispose()
-        KTVRoomManager.getInstance().setSingingFlag(false)
+        KtvSingingManager.getInstance().setSingingFlag(false)
         // 移除歌曲进度监听
-        KTVRoomManager.getInstance().setProgressListener(null)
+        KtvSingingManager.getInstance().setProgressListener(null)
         binding.a?.release()
         super.destroy()
 

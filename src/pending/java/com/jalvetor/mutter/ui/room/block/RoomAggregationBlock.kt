@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.base.BaseDbDebrisFragment
 import com.jalvetor.mutter.databinding.BlockRoomAggregationLayoutBinding
-import com.jalvetor.mutter.manager.FocusRepository
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.ui.dynamic.bean.RoomBannerUpdateEvent
 import com.jalvetor.mutter.ui.room.bean.RoomPkInfo
 import com.jalvetor.mutter.ui.room.fragment.RoomBannerAggregationFragment
@@ -40,7 +40,7 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
         }
         // PK already active at start. The banner count is read after one second; until then
         // skipBannerUpdate turns RoomBannerUpdateEvent into a no-op.
-        if(null != FocusRepository.getInstance().pkInfo){
+        if(null != RoomController.getInstance().pkInfo){
             pkBannerShown = true
             skipBannerUpdate = true
             binding.bannerLayout.postDelayed({
@@ -52,7 +52,7 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
                 }
                 skipBannerUpdate = false
             },1000)
-            if(!FocusRepository.getInstance().isPkExpandAllowed){
+            if(!RoomController.getInstance().isPkExpandAllowed){
                 setBannerExpanded(binding.bannerLayout.isExpanded)
             }
         }
@@ -80,7 +80,7 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
      * expanded.
      */
     private fun setBannerExpanded(isExpand: Boolean) {
-       FocusRepository.getInstance().setAutoUpMic( isExpand)
+       RoomController.getInstance().setAutoUpMic( isExpand)
         if (isExpand) {
             binding.expandIcon.setImageResource(R.mipmap.ic_room_banner_expand_close)
         } else
@@ -124,7 +124,7 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
         // nothing.
         if(newBannerCount != bannerCount) {
             bannerCount = newBannerCount
-            FocusRepository.getInstance().pkInfo?.let {
+            RoomController.getInstance().pkInfo?.let {
                 // Other statuses leave the icon as it was.
                 if (it.status == 1 || it.status == 3 || it.status == 4) {
                     if (newBannerCount <= 2) {

@@ -14,7 +14,7 @@ import com.jalvetor.mutter.base.activity.DebrisActivity
 import com.jalvetor.mutter.base.glide.GlideUtils
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.base.BaseSlice
-import com.jalvetor.mutter.manager.FocusRepository
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.ui.room.bean.Room
 import com.jalvetor.mutter.ui.room.event.ChangeRoomBgEvent
 import com.jalvetor.mutter.ui.room.event.KtvSupportValueBg
@@ -38,7 +38,7 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
         // Registered before the room check, so events are still handled when there is no room yet.
         register()
         // With no room, bgAnimation stays null and the first change never animates.
-        val room = FocusRepository.getInstance().room ?: return
+        val room = RoomController.getInstance().room ?: return
         bgAnimation = AnimationUtils.loadAnimation(activity, R.anim.room_background_default)
         updateBackground(room.roomBg)
     }
@@ -77,10 +77,10 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
     @Subscribe(threadMode =  ThreadMode.MAIN)
     fun onEvent(e: PkStateEvent) {
         // Room types 11 and 15 ignore PK state entirely and keep their own background.
-        if (FocusRepository.getInstance().roomType == 11 || FocusRepository.getInstance().roomType == 15) {
+        if (RoomController.getInstance().roomType == 11 || RoomController.getInstance().roomType == 15) {
             return
         }
-        if (FocusRepository.getInstance().isPkMicReady || FocusRepository.getInstance().isForceReload) {
+        if (RoomController.getInstance().isPkMicReady || RoomController.getInstance().isForceReload) {
             pkMode = true
             rootView.findViewById<View>(id.mViewRoomBgMask).visibility = View.VISIBLE
             // A quarter-opacity mask dims the PK image.
@@ -110,26 +110,26 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
     private fun updateBackground(roomBgUrl: String?) {
         // 8-mic rooms load the URL directly with both masks hidden. There is no de-duplication and
         // currentBgUrl is not updated.
-        if (Room.is8mic(FocusRepository.getInstance().roomType)) {
+        if (Room.is8mic(RoomController.getInstance().roomType)) {
             rootView.findViewById<View>(id.mViewRoomBgMask).visibility = View.GONE
             rootView.findViewById<View>(id.vWMaskLayer).visibility = View.GONE
             ImageUtils.loadImageWithPlaceholder(activity, rootView.findViewById<ImageView>(id.mIvRoomBg), UrlUtils.resolveImageUrl(roomBgUrl), R.color.color_2a2246)
         } else {
             // These room types always show a bundled image and ignore roomBgUrl. The mask stays
             // visible but fully transparent.
-            if (FocusRepository.getInstance().roomType == 11 || FocusRepository.getInstance().roomType == 12
-                || FocusRepository.getInstance().roomType == 15 || FocusRepository.getInstance().roomType == 13
-                || FocusRepository.getInstance().roomType == 16|| FocusRepository.getInstance().roomType == 14){
+            if (RoomController.getInstance().roomType == 11 || RoomController.getInstance().roomType == 12
+                || RoomController.getInstance().roomType == 15 || RoomController.getInstance().roomType == 13
+                || RoomController.getInstance().roomType == 16|| RoomController.getInstance().roomType == 14){
                 rootView.findViewById<View>(id.mViewRoomBgMask).visibility = View.VISIBLE
                 rootView.findViewById<View>(id.mViewRoomBgMask).alpha = 0f
                 var bg = R.mipmap.ktv_bg
-                if(FocusRepository.getInstance().roomType == 12){
+                if(RoomController.getInstance().roomType == 12){
                     bg = R.mipmap.ktv_chorus_bg
                 }
-                if(FocusRepository.getInstance().roomType == 16){
+                if(RoomController.getInstance().roomType == 16){
                     bg = R.mipmap.ktv_grab_bg
                 }
-                if(FocusRepository.getInstance().roomType == 13){
+                if(RoomController.getInstance().roomType == 13){
                    bg = R.mipmap.ic_room_auction_bg
                     rootView.findViewById<ImageView>(id.ivAuctionVipBg).visibility = View.VISIBLE
                 }
@@ -149,7 +149,7 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
                     }
                     currentBgUrl = ""
                     rootView.findViewById<View>(id.mViewRoomBgMask).visibility = View.INVISIBLE
-                    if (FocusRepository.getInstance().roomType == 4 || FocusRepository.getInstance().roomType == 17) {
+                    if (RoomController.getInstance().roomType == 4 || RoomController.getInstance().roomType == 17) {
                         rootView.findViewById<ImageView>(id.mIvRoomBg).setImageResource(R.mipmap.ic_room_bg_10_mic)
                     } else {
                         rootView.findViewById<ImageView>(id.mIvRoomBg).setImageResource(R.color.color_2a2246)
@@ -181,7 +181,7 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
      * Only ever sets pkMode to true. It is cleared solely by a PkStateEvent without PK readiness.
      */
     private fun applyPkBg() {
-        if (FocusRepository.getInstance().isPkMicReady || FocusRepository.getInstance().isForceReload) {
+        if (RoomController.getInstance().isPkMicReady || RoomController.getInstance().isForceReload) {
             pkMode = true
             rootView.findViewById<View>(id.mViewRoomBgMask).visibility = View.VISIBLE
             rootView.findViewById<View>(id.mViewRoomBgMask).alpha = 0.25f

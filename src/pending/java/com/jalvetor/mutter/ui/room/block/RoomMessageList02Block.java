@@ -65,7 +65,7 @@ import com.jalvetor.mutter.manage.bean.Page;
 import com.jalvetor.mutter.manage.bean.SurpriseBoxResultMessageBean;
 import com.jalvetor.mutter.manager.AgreementManager;
 import com.jalvetor.mutter.manager.AnalyticsTracker;
-import com.jalvetor.mutter.manager.RoomManager;
+import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.manager.RoomMessageManager;
 import com.jalvetor.mutter.network.api.RoomApi;
 import com.jalvetor.mutter.manager.AppConfigManager;
@@ -165,7 +165,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
 
     @Override
     protected void initData() {
-        roomType = RoomManager.getInstance().getRoomType();
+        roomType = RoomController.getInstance().getRoomType();
         List<LevelConfigBean> configBeans = CacheManager.getInstance().getList("LEVEL_BADGE_CONFIG", LevelConfigBean.class);
         if (configBeans != null) {
             levelConfigs.addAll(configBeans);
@@ -226,8 +226,8 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         // The welcome entry is sent at most once per room. The flag lives on the Room object and
         // is set before the invisible-user check, so an invisible user also marks it as shown and
         // never sends it later in that room.
-        if (messages != null && RoomManager.getInstance().getRoom() != null && !RoomManager.getInstance().getRoom().isShowUserWelcome) {
-            RoomManager.getInstance().getRoom().isShowUserWelcome = true;
+        if (messages != null && RoomController.getInstance().getRoom() != null && !RoomController.getInstance().getRoom().isShowUserWelcome) {
+            RoomController.getInstance().getRoom().isShowUserWelcome = true;
             if (UserManager.getInstance().getCurrentUser() != null && UserManager.getInstance().getCurrentUser().roomInvisible > 0) {
                 // This return also skips starting the hour-rank timer and binding hourLayout's
                 // click below, for this first entry only.
@@ -347,7 +347,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
     private long hourWaitMillis = 5 * 60 * 1000; //5分钟轮询一次
 
     public void startHourRankTimer() {
-        int roomId = RoomManager.getInstance().getRoomId();
+        int roomId = RoomController.getInstance().getRoomId();
         if (roomId == 0) return;
         // The first query fires 100 ms after subscribing, then one fires every hourWaitMillis. The
         // period is read once, at subscription, so a new hourWaitMillis takes effect only after
@@ -405,7 +405,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
                 .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
-                        RoomManager.getInstance().upMic(mic, new RoomManager.MicCallback() {
+                        RoomController.getInstance().upMic(mic, new RoomController.MicCallback() {
                             @Override
                             public void onSuccess(int i) {
 
@@ -889,7 +889,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             // room, and any other flag leaves the text empty.
             switch (roomMessageDisplayFlag) {
                 case 1:
-                    if (surpriseBoxResultMessageBean.getRoomId() == RoomManager.getInstance().getRoomId()) {
+                    if (surpriseBoxResultMessageBean.getRoomId() == RoomController.getInstance().getRoomId()) {
                         appendSurpriseBox(builder, surpriseBoxResultMessageBean);
                     }
                     break;
@@ -1040,13 +1040,13 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             // The jump click is bound only for messages from another room; a same-room message
             // binds nothing here. The text compares room ids inside buildContent, so it reflects
             // the room the user was in when the message was first drawn.
-            if (RoomManager.getInstance().getRoomId() != message.getRoomId()) {
+            if (RoomController.getInstance().getRoomId() != message.getRoomId()) {
                 ClickUtils.bind(itemView, view -> onJumpClick(message, view));
             }
         }
 
         private void onJumpClick(RoomMessage item, View v) throws Exception {
-            if (RoomManager.getInstance().isOnMic()) {
+            if (RoomController.getInstance().isOnMic()) {
                 ToastUtils.showShortText("在麦上不能跳转哦");
                 return;
             }
@@ -1056,7 +1056,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         @Override
         protected void buildContent(SpannableStringBuilder builder, RoomMessage message) {
             appendName(builder, message.getSender().getUserName(), getResources2().getColor(R.color.color_ffde00));
-            if (RoomManager.getInstance().getRoomId() == message.getRoomId()) {
+            if (RoomController.getInstance().getRoomId() == message.getRoomId()) {
                 if (message.getBuyRadioGuardType() == 0) {
                     appendText(builder, "刚刚在房间开通了", getResources2().getColor(R.color.color_ffffff));
                 } else {
@@ -1086,7 +1086,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
                 appendIcon(builder, R.mipmap.radio_guard_copper);
             }
 
-            if (RoomManager.getInstance().getRoomId() != message.getRoomId()) {
+            if (RoomController.getInstance().getRoomId() != message.getRoomId()) {
                 appendText(builder, " 快去看看>>>", getResources2().getColor(R.color.color_ffde00));
             }
         }
@@ -1291,7 +1291,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         @Override
         public void bind(RoomMessage message) {
             super.bind(message);
-            Room room = RoomManager.getInstance().getRoom();
+            Room room = RoomController.getInstance().getRoom();
             // The sender is labelled as owner only when their uid matches the current room's
             // owner. With no room, or any other uid, they are labelled as manager.
             if (room != null && message.getSender().getUid() == room.getUid()) {
@@ -1798,7 +1798,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         private void onTeamJoinClick(TeamInfo item, View v) throws Exception {
             TeamListViewModel teamListViewModel = new TeamListViewModel(getActivity().getApplication());
             teamListViewModel.attach(getActivity());
-            teamListViewModel.joinTeam(RoomManager.getInstance().getRoomId(), item.getCaptainInfo().getUid()).observe(getActivity(), data -> {
+            teamListViewModel.joinTeam(RoomController.getInstance().getRoomId(), item.getCaptainInfo().getUid()).observe(getActivity(), data -> {
             });
         }
     }
@@ -2112,7 +2112,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         }
 
         private void onInviteClick(RoomMessage item, View v) throws Exception {
-            micController.inviteUpMic(RoomManager.getInstance().getRoomId(), RoomManager.getInstance().getRoomType(), item.getSender(), 0);
+            micController.inviteUpMic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), item.getSender(), 0);
             item.setContent(String.valueOf(true));
             followButton.setEnabled(false);
             followButton.setText(R.string.invited);
@@ -2140,7 +2140,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             followButton.setText(invited ? R.string.invited : R.string.invite_up_mic);
             ClickUtils.bind(followButton, v -> onInviteClick(item, v));
 
-            if (RoomManager.getInstance().getRoomType() == 6) {
+            if (RoomController.getInstance().getRoomType() == 6) {
                 followButton.setVisibility(View.GONE);
             } else {
                 followButton.setVisibility(View.VISIBLE);
@@ -2184,7 +2184,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
                 // Guard badges are read only in room type 6. Levels 1, 2 and 3 and 99 pick an
                 // icon. Any other level hides the guard icon and falls back to the noble icon,
                 // then to the new-user tag.
-                if (RoomManager.getInstance().getRoomType() == 6) {
+                if (RoomController.getInstance().getRoomType() == 6) {
                     radioGuardLevel = item.getRadioGuardBadgeType();
                 }
 
@@ -2297,7 +2297,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
                 }
 
                 int radioGuardLevel = 0;
-                if (RoomManager.getInstance().getRoomType() == 6) {
+                if (RoomController.getInstance().getRoomType() == 6) {
                     radioGuardLevel = item.getRadioGuardBadgeType();
                 }
                 radioGuardView.setVisibility(View.VISIBLE);
@@ -2380,7 +2380,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
                 }
                 int radioGuardLevel = 0;
 
-                if (RoomManager.getInstance().getRoomType() == 6) {
+                if (RoomController.getInstance().getRoomType() == 6) {
                     radioGuardLevel = message.getRadioGuardBadgeType();
                 }
                 radioGuardView.setVisibility(View.VISIBLE);
@@ -2643,7 +2643,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             // rebuilt because NobleOpenHolder.buildContent also sets this holder's tag and starts
             // an image load, and both must belong to the holder now showing the message. Any state
             // a subclass sets inside buildContent, such as padding, background or values read from
-            // RoomManager, is therefore applied only when the text is built. Per-bind work belongs
+            // RoomController, is therefore applied only when the text is built. Per-bind work belongs
             // in onPrepare or in a bind override.
             if (builder == null || item.getMessageType() == 28) {
                 builder = new SpannableStringBuilder();

@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.ui.room.block;
 
-import ai.zile.app.base.data.ApiSource;
+import ai.zile.app.base.repository.ApiSource;
 import ai.zile.app.base.retrofit.BaseResult;
 import ai.zile.app.base.retrofit.ResultException;
 import ai.zile.app.base.viewmodel.BaseViewModel;

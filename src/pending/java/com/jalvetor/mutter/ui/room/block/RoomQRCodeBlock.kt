@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.jalvetor.mutter.R
 import com.jalvetor.mutter.base.BaseSlice
-import com.jalvetor.mutter.manager.AudioRoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.network.api.RoomApi
 import com.jalvetor.mutter.ui.room.activity.RoomActivity
 import com.jalvetor.mutter.ui.room.bean.RoomQRCodeBean
@@ -34,12 +34,12 @@ class RoomQRCodeBlock : BaseSlice<RoomActivity>() {
     override fun initViews() {
         // Each call returns a fresh LiveData, so calling this again adds another observer. An Int
         // hides the entry; the view model posts 0 for a missing bean and for error code 0.
-        viewModel.loadQRCode(AudioRoomManager.getInstance().roomId).observe(activity,Observer {
+        viewModel.loadQRCode(RoomController.getInstance().roomId).observe(activity,Observer {
             if (it is Int) {
                 rootView.findViewById<ConstraintLayout>(R.id.CLQRCode).visibility = View.GONE
             } else if (it is RoomQRCodeBean) {
                 // A bean in any room type other than 5 leaves the entry's visibility unchanged.
-                if (AudioRoomManager.getInstance().roomType==5){
+                if (RoomController.getInstance().roomType==5){
                     rootView.findViewById<ConstraintLayout>(R.id.CLQRCode).visibility = View.VISIBLE
                     qrCodeBean = it
                     ViewClickUtils.throttleClick(rootView.findViewById<ConstraintLayout>(R.id.CLQRCode), QRCodeClickConsumer(it))

@@ -28,7 +28,7 @@ import com.jalvetor.mutter.common.dialog.ConfirmDialog;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.base.BaseSlice;
 import com.jalvetor.mutter.goods.GoodsNumCache;
-import com.jalvetor.mutter.manager.FocusRepository;
+import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.manager.HornManager;
 import com.jalvetor.mutter.manager.SharedIntState;
 import com.jalvetor.mutter.contract.ChatView;
@@ -451,7 +451,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
         UserInfo buildSelf = UserInfo.BuildSelf();
         roomMessage.setSender(buildSelf);
         roomMessage.setMessageType(3);
-        if (FocusRepository.getInstance().getRoomType() == 6) {
+        if (RoomController.getInstance().getRoomType() == 6) {
             roomMessage.setRadioGuardBadgeType(SharedIntState.INSTANCE.getValue());
         }
         EventBus.getDefault().post(new SendMessageEvent(roomMessage));
@@ -459,7 +459,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
 
     @Override
     public void onVoiceError(String str) {
-        RoomStatistics.INSTANCE.reportMsgSend(FocusRepository.getInstance().isSelfOnMic(), "文字", str, "正常", true, "");
+        RoomStatistics.INSTANCE.reportMsgSend(RoomController.getInstance().isSelfOnMic(), "文字", str, "正常", true, "");
     }
 
     /**
@@ -479,7 +479,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
             str = NanApplication.b.getResources().getText(R.string.contain_key_desc_s).toString();
             ToastUtils.showShortRes(R.string.contain_key_desc_s);
         }
-        RoomStatistics.INSTANCE.reportDefaultMsgSend(FocusRepository.getInstance().isSelfOnMic(), "文字", false, str);
+        RoomStatistics.INSTANCE.reportDefaultMsgSend(RoomController.getInstance().isSelfOnMic(), "文字", false, str);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -508,7 +508,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
             }
         } else if (this.roomStatePresenter.isActive()) {
             ToastUtils.showShortRes(R.string.message_closed);
-        } else if (1 == FocusRepository.getInstance().getRoomType()) {
+        } else if (1 == RoomController.getInstance().getRoomType()) {
             // In room type 1, sending is deferred. The click id is kept and a check is made for
             // the current user, and the action resumes in onRoomFlag.
             this.pendingClickId = view.getId();
@@ -772,7 +772,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
      */
     private void sendMessageWithHorn(String txt, int hornType) {
         if (this.viewModel != null) {
-            this.viewModel.sendHorn(txt, this.hornInfo.getGoodsId(), this.hornInfo.getType(), this.hornInfo.getSecondType(), FocusRepository.getInstance().getRoomId() + "", hornType);
+            this.viewModel.sendHorn(txt, this.hornInfo.getGoodsId(), this.hornInfo.getType(), this.hornInfo.getSecondType(), RoomController.getInstance().getRoomId() + "", hornType);
         }
         this.hornSent = true;
         if (this.hornMode) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.jalvetor.mutter.R
 import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.base.BaseSlice
-import com.jalvetor.mutter.manager.AudioRoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.network.api.RoomApi
 import com.jalvetor.mutter.ui.room.activity.RoomActivity
 import com.jalvetor.mutter.ui.room.dialog.CreateTeamPresenter
@@ -56,7 +56,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
             // Any state other than 1 opens the create dialog, including state 2, where teamStart
             // is hidden.
             if (memberState == 1) {
-                viewModel.startTeam(AudioRoomManager.getInstance().roomId).observe(activity, onStartResult())
+                viewModel.startTeam(RoomController.getInstance().roomId).observe(activity, onStartResult())
             } else {
                 CreateTeamPresenter.create(activity).show()
             }
@@ -64,18 +64,18 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
         })
 
         ViewClickUtils.throttleClick(rootView.findViewById<TextView>(R.id.teamDestory), Consumer<View> {
-            if(AudioRoomManager.getInstance().roomType == 7) {
+            if(RoomController.getInstance().roomType == 7) {
                 if (memberState == 1) {
-                    viewModel.disbandTeam(AudioRoomManager.getInstance().roomId, captainId)
+                    viewModel.disbandTeam(RoomController.getInstance().roomId, captainId)
                         .observe(activity, onDisbandResult())
                 } else {
-                    viewModel.exitTeam2(AudioRoomManager.getInstance().roomId, captainId).observe(activity,
+                    viewModel.exitTeam2(RoomController.getInstance().roomId, captainId).observe(activity,
                         onExitResult())
                 }
             }else{
                 // Every room type except 7, including 8 and 9, closes the room and finishes the
                 // activity whatever memberState is.
-                AudioRoomManager.getInstance().closeRoom()
+                RoomController.getInstance().closeRoom()
                 activity.finish()
             }
         })
@@ -86,7 +86,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
 
         // Rooms 8 and 9 set their buttons right away instead of waiting for a posted
         // TeamInfoEvent.
-        if (AudioRoomManager.getInstance().roomType == 8 || AudioRoomManager.getInstance().roomType == 9) {
+        if (RoomController.getInstance().roomType == 8 || RoomController.getInstance().roomType == 9) {
             onEvent(TeamInfoEvent())
         }
     }
@@ -250,22 +250,22 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
         // memberType 1 disbands and 2 exits. Any other value is ignored. Both use captainId from
         // the last TeamInfoEvent.
         when (event.memberType) {
-            1 -> viewModel.disbandTeam(AudioRoomManager.getInstance().roomId, captainId).observe(activity, onDisbandEventResult())
-            2 -> viewModel.exitTeam2(AudioRoomManager.getInstance().roomId, captainId).observe(activity, onExitEventResult())
+            1 -> viewModel.disbandTeam(RoomController.getInstance().roomId, captainId).observe(activity, onDisbandEventResult())
+            2 -> viewModel.exitTeam2(RoomController.getInstance().roomId, captainId).observe(activity, onExitEventResult())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TeamInfoEvent) {
         //设置当前身份的状态，躺  开黑 下车
-        if(AudioRoomManager.getInstance().roomType == 7){
+        if(RoomController.getInstance().roomType == 7){
             //上车和等待上车，都可以下车或解散
-            captainId = AudioRoomManager.getInstance().captainId[0].toInt()
+            captainId = RoomController.getInstance().captainId[0].toInt()
             updateTeamButtons()
         }
-        else if(AudioRoomManager.getInstance().roomType == 8 || AudioRoomManager.getInstance().roomType == 9) {
+        else if(RoomController.getInstance().roomType == 8 || RoomController.getInstance().roomType == 9) {
             // In rooms 8 and 9 the room owner's uid is used as the captain.
-            captainId = AudioRoomManager.getInstance().room.uid
+            captainId = RoomController.getInstance().room.uid
             updateTeamButtonsByStatus()
         }
     }
@@ -276,9 +276,9 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
     private fun updateTeamButtons() {
 
         // The first entry of captainId gives 1. Any other entry gives 2. Not listed gives 3.
-        memberState = if (AudioRoomManager.getInstance().captainId.contains(UserSessionManager.getInstance().uid)) {
+        memberState = if (RoomController.getInstance().captainId.contains(UserSessionManager.getInstance().uid)) {
                 //我在麦位上了
-                if (AudioRoomManager.getInstance().captainId[0] == UserSessionManager.getInstance().uid) {
+                if (RoomController.getInstance().captainId[0] == UserSessionManager.getInstance().uid) {
                     //我是队长
                     1
                 } else {
@@ -324,7 +324,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
         rootView.findViewById<TextView>(R.id.teamList).visibility = View.GONE
 
         rootView.findViewById<TextView>(R.id.teamDestory).visibility = View.VISIBLE
-        if(AudioRoomManager.getInstance().isRoomOwner()){
+        if(RoomController.getInstance().isRoomOwner()){
             memberState = 1
             rootView.findViewById<TextView>(R.id.teamDestory).text = "解散"
         }

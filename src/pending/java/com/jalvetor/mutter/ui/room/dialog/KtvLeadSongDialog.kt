@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.base.bean.BaseBean
 import com.jalvetor.mutter.databinding.RoomKtvLeadSongDialogBinding
-import com.jalvetor.mutter.manager.FocusRepository
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.manager.KtvSingingManager
 import com.jalvetor.mutter.ui.room.bean.KtvMessageInfo
 import com.jalvetor.mutter.ui.room.viewmodel.KtvSongViewModel
@@ -85,7 +85,7 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
         show()
         // Subtracts the seconds already passed since the last order. For example, an order 4 s ago
         // leaves 6. Gaps of 0 s or more than 10 s keep the current value.
-        val lastOrderTime = FocusRepository.getInstance().lastOrderTime
+        val lastOrderTime = RoomController.getInstance().lastOrderTime
         val time = (System.currentTimeMillis() - lastOrderTime) / 1000
         if (time in 1..10) {
             countdown = 10 - time

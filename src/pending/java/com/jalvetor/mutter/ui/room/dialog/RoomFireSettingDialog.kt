@@ -24,7 +24,7 @@ import com.jalvetor.mutter.core.http.callback.DefaultCallback
 import com.jalvetor.mutter.core.http.callback.RequestCallback
 import com.jalvetor.mutter.core.http.error.ApiError
 import com.jalvetor.mutter.common.dialog.ConfirmDialog
-import com.jalvetor.mutter.manager.RoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.network.api.RoomApi
 import com.jalvetor.mutter.ui.register.bean.UserInfo
 import com.jalvetor.mutter.ui.room.bean.Mic
@@ -49,7 +49,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
     /**
      * mics and fireCount must stay declared above init. Kotlin runs property initializers and init
      * blocks in source order, so init would otherwise use them before they are set. mics holds
-     * copies carrying only micId and fire state. Taps change these copies, and RoomManager's list
+     * copies carrying only micId and fire state. Taps change these copies, and RoomController's list
      * changes only in requestFireState's onSuccess.
      */
     val mics = mutableListOf<Mic>()
@@ -61,7 +61,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
 
         initView()
 
-        val list = RoomManager.instance.micList
+        val list = RoomController.getInstance().micList
         if (list != null) {
             for (mic in list) {
                 val b = Mic()
@@ -74,14 +74,14 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 // The loop stops at the first mic whose id is over the mode's cap (mode 11: 5, 12:
                 // 1, 15: 8, 17: 9 or 8 by sceneType). The result holds every mic up to the cap
                 // only if the source list is in ascending id order.
-                if (( RoomManager.instance.roomMode ==  11 && b.getMicId() > 5) || (RoomManager.instance.roomMode == 12 && b.getMicId() > 1)) {
+                if (( RoomController.getInstance().roomMode ==  11 && b.getMicId() > 5) || (RoomController.getInstance().roomMode == 12 && b.getMicId() > 1)) {
                     break
                 }
-                if (( RoomManager.instance.roomMode ==  15 && b.getMicId() > 8)) {
+                if (( RoomController.getInstance().roomMode ==  15 && b.getMicId() > 8)) {
                     break
                 }
-                if (( RoomManager.instance.roomMode == 17)) {
-                    val t = if(RoomManager.instance.sceneType == 1) 9 else 8
+                if (( RoomController.getInstance().roomMode == 17)) {
+                    val t = if(RoomController.getInstance().sceneType == 1) 9 else 8
                     if(b.getMicId() > t){
                         break
                     }
@@ -89,9 +89,9 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 mics.add(b)
             }
         }
-        if (RoomManager.instance.roomMode == 17){
+        if (RoomController.getInstance().roomMode == 17){
             //把最后一个麦位移到第二位
-            if (RoomManager.instance.sceneType == 1 && mics.size > 2){
+            if (RoomController.getInstance().sceneType == 1 && mics.size > 2){
                 // With sceneType 1 the last kept mic moves to index 1 and the others shift down
                 // one. For example, kept ids [0,1,…,9] become [0,9,1,…,8]. bind() labels by
                 // position: position 1 shows 陪伴 and position n shows n-1, so id 1 at position 2
@@ -114,7 +114,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     val childLayoutPosition = parent.getChildLayoutPosition(view)
                     when (childLayoutPosition) {
                         0 -> {
-                            if(RoomManager.instance.sceneType == 1){
+                            if(RoomController.getInstance().sceneType == 1){
                                 outRect.left = edgeMargin
                                 outRect.right = 0
                             }else{
@@ -123,7 +123,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                             }
                         }
                         1 -> {
-                            if(RoomManager.instance.sceneType == 1){
+                            if(RoomController.getInstance().sceneType == 1){
                                 outRect.left = 0
                                 outRect.right = edgeMargin
                             }else{
@@ -210,7 +210,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         findViewById<TextView>(id.tvDes1)!!.text = spannableStringBuilder1
 
 
-        val currentRoom = RoomManager.instance.currentRoom
+        val currentRoom = RoomController.getInstance().currentRoom
         // With no current room, the dialog shows the open-fire state.
         if (currentRoom == null) {
             updateFireViews(false)
@@ -221,7 +221,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         ViewUtils.setOnClick(findViewById<TextView>(id.tvRemoveFireNum), this)
         ViewUtils.setOnClick(findViewById<TextView>(id.tvDeleteFire), this)
 
-        if(RoomManager.instance.roomMode == 5 || RoomManager.instance.roomMode == 6){
+        if(RoomController.getInstance().roomMode == 5 || RoomController.getInstance().roomMode == 6){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
                     override fun getSpanSize(position: Int): Int {
@@ -232,13 +232,13 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 }
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
-        }else if(RoomManager.instance.roomMode == 17){
+        }else if(RoomController.getInstance().roomMode == 17){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
                     override fun getSpanSize(position: Int): Int {
                         // With sceneType 1 the first two items share the top row. Otherwise the
                         // first item takes the whole row. All later items take one column each.
-                        return if(RoomManager.instance.sceneType == 1){
+                        return if(RoomController.getInstance().sceneType == 1){
                             if(position == 0 || position == 1) 2 else 1
                         }else{
                             if(position == 0) 4 else 1
@@ -247,11 +247,11 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 }
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
-        }  else if(RoomManager.instance.roomMode == 7){
+        }  else if(RoomController.getInstance().roomMode == 7){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
-        } else if(RoomManager.instance.roomMode == 18 || RoomManager.instance.roomMode == 19 || RoomManager.instance.roomMode == 20){
+        } else if(RoomController.getInstance().roomMode == 18 || RoomController.getInstance().roomMode == 19 || RoomController.getInstance().roomMode == 20){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
@@ -315,8 +315,8 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 }
 
                 override fun onSuccess(obj: Any?) {
-                    if (RoomManager.instance.currentRoom != null) {
-                        RoomManager.instance.currentRoom.isFire = isOpen
+                    if (RoomController.getInstance().currentRoom != null) {
+                        RoomController.getInstance().currentRoom.isFire = isOpen
                         if (isOpen) {
                             if(closeMicIdStr != null){
                                 // Ids are compared as whole tokens after splitting on commas, so
@@ -324,7 +324,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                                 // not named is set to 0, including mics outside this dialog's
                                 // list.
                                 val spl = closeMicIdStr.split(",").toTypedArray()
-                                val list = RoomManager.instance.micList
+                                val list = RoomController.getInstance().micList
                                 if (list != null) {
                                     for (mic in list) {
                                         if(spl.contains(mic.micId.toString())){
@@ -349,7 +349,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                     // The session room is updated even if the dialog's context is already
                     // destroyed. Only dismiss() is skipped then.
-                    if (RoomManager.instance.isRoomOpen) {
+                    if (RoomController.getInstance().isRoomOpen) {
                         if (RoomSession.getInstance().room != null) {
                             val room = RoomSession.getInstance().room
                             room?.isFire = isOpen
@@ -456,10 +456,10 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
 
     inner class SelectionViewHolder(itemViev: View) : RecyclerView.ViewHolder(itemViev){
         private fun onItemClicked(mic : Mic, itemViev: View, view: View) {
-            if(RoomManager.instance.currentRoom != null){
+            if(RoomController.getInstance().currentRoom != null){
                 // Nothing changes while currentRoom is null. When fire is already on, only mics
                 // lit when the dialog opened can be toggled. When it is off, any mic can.
-                if(!RoomManager.instance.currentRoom.isFire || mic.isInitShowFire){
+                if(!RoomController.getInstance().currentRoom.isFire || mic.isInitShowFire){
                     if (mic.countFireState == 1) {
                         mic.countFireState = 0
                         // The icon is set directly instead of rebinding, and only the copy in mics
@@ -474,7 +474,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         }
         fun bind(mic : Mic, position: Int) {
             val itemViev: View = this.itemView
-            when(RoomManager.instance.roomMode){
+            when(RoomController.getInstance().roomMode){
                 5 -> {
                     if(position == 0){
                         itemViev.findViewById<TextView>(id.tvMicName).text = "大头"
@@ -511,7 +511,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                 }
                 17 -> {
-                    if(RoomManager.instance.sceneType == 1){
+                    if(RoomController.getInstance().sceneType == 1){
                         if(position == 0){
                             itemViev.findViewById<TextView>(id.tvMicName).text = "大头"
                         }else if(position == 1){
@@ -572,8 +572,8 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
      * here.
      */
     private fun removeFireMics(micIds : String?){
-        RoomApi.removeFire(RoomManager.instance.roomId,
-            RoomManager.instance.roomMode,
+        RoomApi.removeFire(RoomController.getInstance().roomId,
+            RoomController.getInstance().roomMode,
             0,
             micIds,
             object : RequestCallback<Any?>() {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.contract.ChorusEventListener;
 import com.jalvetor.mutter.contract.MicOperateCallback;
-import com.jalvetor.mutter.manager.FocusRepository;
+import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.room.presenter2.RoomUserPresenter;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.mutter.utils.ToastUtils;
@@ -62,7 +62,7 @@ public class RoomKickMenuDialog extends AppCompatDialog implements Consumer<View
 
     /**
      * All three items send their clicks here. Both kick items use the room id and room type
-     * current in FocusRepository at click time. Any click, including cancel, dismisses the dialog.
+     * current in RoomController at click time. Any click, including cancel, dismisses the dialog.
      */
     @Override
     public void accept(View v) throws Exception {
@@ -71,13 +71,13 @@ public class RoomKickMenuDialog extends AppCompatDialog implements Consumer<View
             // in long.
             case R.id.rl_bill_room_item_1_id:
                 //踢10分钟
-                presenter.onMicTimed(FocusRepository.getInstance().getRoomId(),
-                        FocusRepository.getInstance().getRoomType(), targetUser,  10 * 60 * 1000L);
+                presenter.onMicTimed(RoomController.getInstance().getRoomId(),
+                        RoomController.getInstance().getRoomType(), targetUser,  10 * 60 * 1000L);
                 break;
             // The second item sends the same request with a duration of 0L instead of 600000.
             case R.id.rl_bill_room_item_2_id:
-                presenter.onMicTimed(FocusRepository.getInstance().getRoomId(),
-                        FocusRepository.getInstance().getRoomType(), targetUser, 0L);
+                presenter.onMicTimed(RoomController.getInstance().getRoomId(),
+                        RoomController.getInstance().getRoomType(), targetUser, 0L);
                 break;
         }
         // Dismisses as soon as the request is issued. The toast from onTalkNone() does not depend

@@ -114,7 +114,7 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
         if (findViewById<EditText>(R.id.et)!!.getFilters() != null && findViewById<EditText>(R.id.et)!!.getFilters().isNotEmpty()) {
             // Only the first existing filter is kept, alongside the newline filter. If the field
             // starts with no filters, the newline filter is never added.
-            findViewById<EditText>(R.id.et)
+            findViewById<EditText>(R.id.et)!!
                 .setFilters(arrayOf<InputFilter>(findViewById<EditText>(R.id.et)!!.getFilters()[0], newlineFilter))
         }
 

@@ -1,7 +1,7 @@
 package com.jalvetor.mutter.ui.room.dialog
 
 import ai.zile.app.base.retrofit.BaseResult
-import ai.zile.app.base.source.ApiSource
+import ai.zile.app.base.repository.ApiSource
 import com.jalvetor.mutter.network.api.RoomApi
 import com.jalvetor.mutter.ui.room.bean.SwindlePopUpBean
 import io.reactivex.Flowable

@@ -1,11 +1,11 @@
 package com.jalvetor.mutter.ui.room.dialog
 
-import ai.zile.app.base.model.BaseModel
+import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.network.api.RoomApi
 import io.reactivex.Flowable
 
-class TeamCreateRepository: BaseModel {
+class TeamCreateRepository: ApiSource {
 
     /**
      * Passes every argument to RoomApi.createTeam and returns its result unchanged.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.databinding.ItemTeamTypeBinding
 import com.jalvetor.mutter.databinding.TeamTypeDialogBinding
-import com.jalvetor.mutter.manager.AudioRoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.ui.room.bean.TeamTypeBean
 import com.jalvetor.mutter.ui.room.bean.TeamTypeItemBean
 
@@ -38,7 +38,7 @@ class TeamTypeDialog(
     /**
      * Read at construction, so the current room must already have at least one tag id.
      */
-    private var tagId = AudioRoomManager.getInstance().getRoomInfo().tagIds[0]
+    private var tagId = RoomController.getInstance().getRoomInfo().tagIds[0]
 
     /**
      * Lazy because it dereferences `activity`, which is only assigned in the init block.

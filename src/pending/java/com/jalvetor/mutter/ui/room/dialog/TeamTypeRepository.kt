@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.ui.room.dialog
 
-import ai.zile.app.base.model.ApiSource
+import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.network.api.RoomApi
 import com.jalvetor.mutter.ui.room.bean.TeamTypeBean

@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.ui.room.model
 
-import ai.zile.app.base.data.ApiSource
+import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.network.api.RoomApi
 import com.jalvetor.mutter.ui.room.bean.RoomGameInfo

@@ -1,5 +1,6 @@
 package com.jalvetor.mutter.ui.talk.activity;
 
+import com.jalvetor.mutter.manage.api.message.chat.BaseChatMessage;
 import com.jalvetor.mutter.ui.talk.bean.IsGetRedPacketBean;
 import android.os.Handler;
 import android.os.Message;
@@ -2582,7 +2583,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 				public void onSuccess(Boolean data) {
 					// The replacement contract-gift message and the conversation removal run only
 					// after the delete succeeds; on failure nothing further happens.
-					CustomTalkHistoryBean message = contractMessage.toContractGiftMessage();
+					BaseChatMessage message = contractMessage.toContractGiftMessage();
 					ImManager.INSTANCE.deliverMessage(targetUserId, message, contractMessage.sendTime, null);
 					ImManager.INSTANCE.deleteConversation(targetUserId, null);
 				}

@@ -115,6 +115,10 @@ public class CustomTalkHistoryBean {
     public String title;
     public String linkUrl;
     public boolean filterImg;
+    /**
+     * Set for received commands that show no row in the chat list.
+     */
+    public boolean filterMessage;
 
     public int giftId;
     public int giftNum;
@@ -145,9 +149,9 @@ public class CustomTalkHistoryBean {
 
     public NoticeRoomShareMessage noticeRoomShareMessage;
     public ClanInvitationMessage clanInvitationMessage;
-    public int clanInvitationState;
+    public String clanInvitationState;
     public ChatClanInvitationApplyMessage chatClanInvitationApplyMessage;
-    public int clanInvitationApplyState;
+    public String clanInvitationApplyState;
     public LinkCardMessage chatShareDynamicMessage;
     public ChatDriftBottleInfo chatDriftBottleInfo;
     public ChatDriftBottleMessage chatDriftBottleMessage;
@@ -159,7 +163,7 @@ public class CustomTalkHistoryBean {
     public PretendCPInfoBean pretendCpInfoBean;
     public RecoverIntimacyBean recoverIntimacyBean;
     public MentorPushDateBean mentorPushDateBean;
-    public int mentorPushState;
+    public String mentorPushState;
     public VoiceChatMessage quoteMessage;
 
     /**
@@ -361,6 +365,7 @@ public class CustomTalkHistoryBean {
                 case BaseChatMessage.COMMAND_FRIEND_RELATION_CHANGE:
                 case BaseChatMessage.COMMAND_SYSTEM_RECOMMEND_FRIEND:
                     // These commands carry no row of their own.
+                    bean.filterMessage = true;
                     break;
                 default:
                     if (bean.messageItemType <= 0) {
@@ -464,6 +469,15 @@ public class CustomTalkHistoryBean {
         CustomTalkHistoryBean bean = self(MESSAGE_TYPE_IMG, sendStatus, sendTime);
         bean.commandId = BaseChatMessage.COMMAND_MESSAGE;
         bean.message = url;
+        return bean;
+    }
+
+    /**
+     * A face (sticker) picked from the face panel: a picture message whose msgType 1 marks it as a face image.
+     */
+    public static CustomTalkHistoryBean createSelfFaceTextMessage(String url, MessageSendStatus sendStatus) {
+        CustomTalkHistoryBean bean = createSelfImgMessage(url, sendStatus, System.currentTimeMillis());
+        bean.msgType = 1;
         return bean;
     }
 

@@ -39,6 +39,8 @@ public class DanmuItem {
     public boolean animating = false;
     public boolean buttons_enable = false;
     public boolean dirty = false;
+    // set once the enter fade-in has started, so it runs once per item
+    public boolean expired = false;
 
 
     // 弹幕纵向偏移

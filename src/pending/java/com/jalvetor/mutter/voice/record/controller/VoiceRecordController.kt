@@ -56,7 +56,7 @@ class VoiceRecordController(
         timerSubscription?.dispose()
         // The bar is left full, not empty, after a recording ends. beginCountdown sets it back to
         // 0 when the next one starts.
-        progressBar?.progress = 1f
+        progressBar?.setProgress(1f)
         recording = false
     }
 
@@ -73,7 +73,7 @@ class VoiceRecordController(
     }
 
     private fun onAnimationUpdate(animator: ValueAnimator) {
-        progressBar?.progress = animator.animatedFraction
+        progressBar?.setProgress(animator.animatedFraction)
     }
 
     private fun setupRecorder() {
@@ -131,7 +131,7 @@ class VoiceRecordController(
         timerSubscription?.dispose()
         recording = true
         timeText?.text = "0" + "s"
-        progressBar?.progress = 0f
+        progressBar?.setProgress(0f)
         progressAnimator?.start()
 
         seconds = 0

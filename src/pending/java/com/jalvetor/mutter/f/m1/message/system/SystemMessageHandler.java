@@ -41,7 +41,6 @@ import com.jalvetor.mutter.manage.api.message.system.SystemMicViolationMessage;
 import com.jalvetor.mutter.manage.api.message.system.SystemNoticeMessage;
 import com.jalvetor.mutter.manage.api.message.system.SystemNotifyMessage;
 import com.jalvetor.mutter.manage.api.message.system.UserLevelMessage;
-import com.jalvetor.mutter.manage.api.message.room.NobleOpenMessage;
 import com.jalvetor.mutter.manage.api.message.room.RoomBuyMessage;
 import com.jalvetor.mutter.manage.bean.AuditBean;
 import com.jalvetor.mutter.manage.bean.AuditDateBean;
@@ -517,7 +516,7 @@ public class SystemMessageHandler implements MessageHandler {
                 GoodsResourceManager.getInstance().startRefreshCycle();
                 break;
             case 30007:// 开通或续费贵族
-                NobleOpenMessage nobleMessage2 = new NobleOpenMessage(message.jsonStr);
+                com.jalvetor.mutter.manage.api.message.room.NobleMessage nobleMessage2 = new com.jalvetor.mutter.manage.api.message.room.NobleMessage(message.jsonStr);
                 EventBus.getDefault().post(new NobleOpenEvent(nobleMessage2));
                 LevelProgressManager.INSTANCE.loadLevelProgress();
                 UserSessionManager.getInstance().refreshSelfUserInfo(false);

@@ -489,7 +489,7 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
                 levelTextView.text = "$mData"
                 levelTextView.visibility = View.VISIBLE
                 levelImageView.visibility = View.VISIBLE
-                LevelBadgeUtils.loadLevelBadge(
+                LevelBadgeUtils.setLevelBadge(
                     mContext, levelImageView,
                     levelTextView, mData,
                     config.picUrl

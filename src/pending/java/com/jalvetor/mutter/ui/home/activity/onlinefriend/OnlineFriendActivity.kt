@@ -132,7 +132,7 @@ class OnlineFriendActivity : BaseActivity<OnlineFrienViewModel, ActivityOnlineFr
                 // with no match no badge is applied, but tvLevel still shows the number.
                 val picUrl = levelConfig.firstOrNull { level <= it.maxLevel && level >= it.minLevel }
                 picUrl?.let {
-                    LevelBadgeUtils.showLevelBadge(itemView.context, itemView.findViewById(R.id.ivLevelLabel), itemView.findViewById(R.id.tvLevel), level, it.picUrl)
+                    LevelBadgeUtils.setLevelBadge(itemView.context, itemView.findViewById(R.id.ivLevelLabel), itemView.findViewById(R.id.tvLevel), level, it.picUrl)
                 }
 
             }

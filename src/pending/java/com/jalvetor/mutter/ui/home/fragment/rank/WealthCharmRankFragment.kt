@@ -215,7 +215,7 @@ class WealthCharmRankFragment : BaseFragment() {
                         it.maxLevel >= mLevel && it.minLevel <= mLevel
                     }
                     if (find != null) {
-                        LevelBadgeUtils.bindLevelBadge(
+                        LevelBadgeUtils.setLevelBadge(
                             itemView.context,
                             itemView.findViewById(R.id.iv_level_label),
                             itemView.findViewById(R.id.tv_u_level),
@@ -337,7 +337,7 @@ class WealthCharmRankFragment : BaseFragment() {
                     it.maxLevel >= mLevel && it.minLevel <= mLevel
                 }
                 find?.let {
-                    LevelBadgeUtils.bindLevelBadge(
+                    LevelBadgeUtils.setLevelBadge(
                         itemView.context,
                         itemView.findViewById(R.id.levelImg),
                         itemView.findViewById(R.id.levelNum),

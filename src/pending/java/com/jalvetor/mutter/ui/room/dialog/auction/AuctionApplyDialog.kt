@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.common.dialog.AnimatedDialog
-import com.jalvetor.mutter.manager.RoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.ui.room.adapter.AuctionApplyAdapter
 import com.jalvetor.mutter.ui.room.bean.AuctionApplyRecordInfo
 import com.jalvetor.mutter.ui.room.viewmodel.RoomAuctionViewModel
@@ -31,7 +31,7 @@ class AuctionApplyDialog(private val activity: FragmentActivity) : AnimatedDialo
         adapter = AuctionApplyAdapter(applyList!!).apply {
             // Each click submits an application. The dialog closes only when the result is true.
             setClickListener { goods ->
-                viewModel.auctionApply(RoomManager.getInstance().roomId, goods)
+                viewModel.auctionApply(RoomController.getInstance().roomId, goods)
                     .observe(activity, Observer { state: Boolean ->
                         if (state) {
                             this@AuctionApplyDialog.dismiss()
@@ -47,7 +47,7 @@ class AuctionApplyDialog(private val activity: FragmentActivity) : AnimatedDialo
     }
 
     fun loadApplies() {
-        viewModel.getApplyList(RoomManager.getInstance().roomId).observe(activity, Observer {
+        viewModel.getApplyList(RoomController.getInstance().roomId).observe(activity, Observer {
             // A null result leaves the current list as it is.
             it?.let {
                 applyList?.clear()

@@ -234,8 +234,8 @@ class AuctionSendGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.
         totalNum = send?.totalNum ?: 0
         binding.totalCountText.text = "X${totalNum}"
         // Without a record for the highest bidder the previous limit is kept
-        if (auction.auctionSendMay != null) {
-            auction.auctionSendMay?.get(auction.highUserId)?.let { sendLimit = it.totalNum }
+        if (auction.getAuctionSendMay() != null) {
+            auction.getAuctionSendMay()?.get(auction.highUserId)?.let { sendLimit = it.totalNum }
         } else {
             sendLimit = 0
         }

@@ -21,7 +21,7 @@ import com.jalvetor.mutter.cache.goods.GoodsNumManager
 import com.jalvetor.mutter.databinding.ItemAuctionGiftBinding
 import com.jalvetor.mutter.databinding.RoomAuctionSettingDialogBinding
 import com.jalvetor.mutter.manager.PresentManager
-import com.jalvetor.mutter.manager.RoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.manage.bean.PresentInfo
 import com.jalvetor.mutter.net.http.url.ImageUrlHelper
 import com.jalvetor.mutter.ui.home.bean.HealthyHelper
@@ -243,7 +243,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
             sendType = 1
         }
         val data = dialog.viewModel?.voiceAuctionSettingApply(
-            RoomManager.getInstance().roomId,
+            RoomController.getInstance().roomId,
             def,
             content,
             goodsId,

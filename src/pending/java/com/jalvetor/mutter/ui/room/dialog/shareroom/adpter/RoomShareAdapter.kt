@@ -110,7 +110,7 @@ class RoomShareAdapter(private var dataList: ArrayList<ShareUserInfo>) :
                     }
 
                     0 -> {
-                        userAvatar.loadHeadImage(url = bean.userInfo?.avatar)
+                        userAvatar.loadHeadImage(urlKey = bean.userInfo?.avatar)
                         nameText.text = bean.userInfo?.userName.toString()
 
                         ViewClickUtils.throttleClickWithInterval(userAvatar, { view ->

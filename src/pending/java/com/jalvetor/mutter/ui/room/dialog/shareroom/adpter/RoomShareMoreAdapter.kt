@@ -67,7 +67,7 @@ class RoomShareMoreAdapter(private var dataList: ArrayList<ShareUserInfo>) :
                 // Hidden first, then shown again below only when the active test passes.
                 ivActiveTime.gone()
 
-                userAvatar.loadHeadImage(url = bean.userInfo?.avatar)
+                userAvatar.loadHeadImage(urlKey = bean.userInfo?.avatar)
                 nameText.text = bean.userInfo?.userName.toString()
 
                 // Online marker only for users active just now who are not invisible.

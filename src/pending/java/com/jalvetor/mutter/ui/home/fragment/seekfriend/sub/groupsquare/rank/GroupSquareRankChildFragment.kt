@@ -51,8 +51,8 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
     // This is lazy because requireActivity() is only valid once the fragment is attached. The
     // adapter holds clanList itself, so the list is changed in place and never replaced.
     private val adapter: GroupSquareAdapter by lazy { GroupSquareAdapter(requireActivity(), clanList).apply {
-        setBoundListener(this@GroupSquareRankChildFragment)
-        setClickListener(this@GroupSquareRankChildFragment)
+        boundListener = this@GroupSquareRankChildFragment
+        clickListener = this@GroupSquareRankChildFragment
     } }
 
 

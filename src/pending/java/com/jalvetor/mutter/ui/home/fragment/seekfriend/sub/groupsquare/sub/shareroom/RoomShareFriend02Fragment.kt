@@ -88,7 +88,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
         }
 
         override fun getItemId(position: Int): Long {
-            return messageList?.get(position)?.userData?.userInfo?.uid ?: 0L
+            return messageList?.get(position)?.userData?.userInfo?.uid?.toLong() ?: 0L
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FriendHolder {
@@ -195,7 +195,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
                     "DATA_USER_ID",
                     targetUserInfo.uid.toString()
                 )
-                activityHelper.startActivity(
+                activityHelper.startActivityWithBundle(
                     PersonalCenterActivity::class.java,
                     bundle
                 )

@@ -146,7 +146,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
 
         override fun getItemCount(): Int = friends.size
 
-        override fun getItemId(position: Int): Long = friends[position].id
+        override fun getItemId(position: Int): Long = friends[position].id.toLong()
 
         override fun onBindViewHolder(holder: FriendHolder, position: Int) {
             holder.bind(friends[position])
@@ -196,7 +196,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
                     val bundle = Bundle()
                     bundle.putInt("DATA_PAGE_TYPE", 11536)
                     bundle.putString("DATA_USER_ID", targetUserInfo.uid.toString())
-                    activityHelper.startActivity(PersonalCenterActivity::class.java, bundle)
+                    activityHelper.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
                 }
             }
             val tvFriendStatus = itemView.findViewById<TextView>(R.id.tvFriendStatus)

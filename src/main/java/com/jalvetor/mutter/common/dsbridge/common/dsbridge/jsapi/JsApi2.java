@@ -178,7 +178,7 @@ public class JsApi2 {
         Gson gson = new Gson();
         BridgeParamBean bridgeParamBean = gson.fromJson(msg.toString(), BridgeParamBean.class);
         if (host != null) {
-            host.setParam(bridgeParamBean);
+            host.setBridgeParam(bridgeParamBean);
         }
         callback.complete("1");
     }

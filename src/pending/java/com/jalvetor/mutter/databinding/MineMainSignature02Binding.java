@@ -106,4 +106,14 @@ public abstract class MineMainSignature02Binding extends ViewDataBinding {
     public static MineMainSignature02Binding bind(@NonNull View view, @Nullable Object component) {
         return (MineMainSignature02Binding) bind(component, view, R.layout.mine_main_signature02);
     }
+
+    @Nullable
+    protected com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureDialog2 dialog;
+
+    public abstract void setDialog(@Nullable com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureDialog2 dialog);
+
+    @Nullable
+    public com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureDialog2 getDialog() {
+        return dialog;
+    }
 }

@@ -24,20 +24,20 @@ public class ActivityUploadVideoBindingImpl extends ActivityUploadVideoBinding {
     // Slots 1 to 14 are assigned in layout order, and the private constructor reads them back by
     // these numbers. Changing a number here without changing its cast there hands the wrong view
     // to a field.
-    sViewsWithIds.put( R.id.upload_title_cl, 1 );
-    sViewsWithIds.put( R.id.upload_back_iv, 2 );
-    sViewsWithIds.put( R.id.upload_publish_rtv, 3 );
-    sViewsWithIds.put( R.id.upload_cover_riv, 4 );
+    sViewsWithIds.put( R.id.uploadTitleCl, 1 );
+    sViewsWithIds.put( R.id.uploadBackIv, 2 );
+    sViewsWithIds.put( R.id.uploadPublishRtv, 3 );
+    sViewsWithIds.put( R.id.uploadCoverRiv, 4 );
     sViewsWithIds.put( R.id.tvUploadEditCover, 5 );
-    sViewsWithIds.put( R.id.upload_edit, 6 );
-    sViewsWithIds.put( R.id.upload_toppic_rtv, 7 );
-    sViewsWithIds.put( R.id.upload_friends_rtv, 8 );
-    sViewsWithIds.put( R.id.upload_edit_length_tv, 9 );
-    sViewsWithIds.put( R.id.upload_line, 10 );
-    sViewsWithIds.put( R.id.upload_toppic_rv, 11 );
-    sViewsWithIds.put( R.id.upload_location_iv, 12 );
-    sViewsWithIds.put( R.id.upload_location_tv, 13 );
-    sViewsWithIds.put( R.id.receive_message_switch, 14 );
+    sViewsWithIds.put( R.id.uploadEdit, 6 );
+    sViewsWithIds.put( R.id.uploadToppicRtv, 7 );
+    sViewsWithIds.put( R.id.uploadFriendsRtv, 8 );
+    sViewsWithIds.put( R.id.uploadEditLengthTv, 9 );
+    sViewsWithIds.put( R.id.uploadLine, 10 );
+    sViewsWithIds.put( R.id.uploadToppicRv, 11 );
+    sViewsWithIds.put( R.id.uploadLocationIv, 12 );
+    sViewsWithIds.put( R.id.uploadLocationTv, 13 );
+    sViewsWithIds.put( R.id.receiveMessageSwitch, 14 );
   }
 
   // views

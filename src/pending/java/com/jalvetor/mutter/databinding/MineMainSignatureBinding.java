@@ -74,4 +74,14 @@ public abstract class MineMainSignatureBinding extends ViewDataBinding {
     public static MineMainSignatureBinding bind(@NonNull View view, @Nullable Object component) {
         return (MineMainSignatureBinding) bind(component, view, R.layout.mine_main_signature);
     }
+
+    @Nullable
+    protected com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureDialog dialog;
+
+    public abstract void setDialog(@Nullable com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureDialog dialog);
+
+    @Nullable
+    public com.jalvetor.mutter.mine.ui.main.sub.signature.dialog.SignatureDialog getDialog() {
+        return dialog;
+    }
 }

@@ -25,10 +25,10 @@ public class ActivityTopPicSelectBindingImpl extends ActivityTopPicSelectBinding
     // Slot numbers here must match the indices read in the private constructor. Slot 0 is reserved
     // for the root.
     sViewsWithIds.put( R.id.ivTopPicBack, 1 );
-    sViewsWithIds.put( R.id.tv_top_pic_confirm, 2 );
-    sViewsWithIds.put( R.id.tv_hot_top_pic_flag, 3 );
-    sViewsWithIds.put( R.id.top_pic_flag_tv, 4 );
-    sViewsWithIds.put( R.id.rv_hot_top_pic, 5 );
+    sViewsWithIds.put( R.id.tvTopPicConfirm, 2 );
+    sViewsWithIds.put( R.id.tvHotTopPicFlag, 3 );
+    sViewsWithIds.put( R.id.topPicFlagTv, 4 );
+    sViewsWithIds.put( R.id.rvHotTopPic, 5 );
   }
 
   // views

@@ -90,4 +90,14 @@ public abstract class MineActivityShopBinding extends ViewDataBinding {
     public static MineActivityShopBinding bind(@NonNull View view, @Nullable Object component) {
         return (MineActivityShopBinding) bind(component, view, R.layout.mine_activity_shop);
     }
+
+    @Nullable
+    protected com.jalvetor.mutter.mine.ui.decoratemyself.ShopHomePurActivity mActivity;
+
+    public abstract void setActivity(@Nullable com.jalvetor.mutter.mine.ui.decoratemyself.ShopHomePurActivity Activity);
+
+    @Nullable
+    public com.jalvetor.mutter.mine.ui.decoratemyself.ShopHomePurActivity getActivity() {
+        return mActivity;
+    }
 }

@@ -106,4 +106,14 @@ public abstract class MineMainSettingSetpasswordBinding extends ViewDataBinding 
     public static MineMainSettingSetpasswordBinding bind(@NonNull View view, @Nullable Object component) {
         return (MineMainSettingSetpasswordBinding) bind(component, view, R.layout.mine_main_setting_setpassword);
     }
+
+    @Nullable
+    protected com.jalvetor.mutter.mine.ui.main.sub.setting.setpassword.dialog.PayPasswordDialog dialog;
+
+    public abstract void setDialog(@Nullable com.jalvetor.mutter.mine.ui.main.sub.setting.setpassword.dialog.PayPasswordDialog dialog);
+
+    @Nullable
+    public com.jalvetor.mutter.mine.ui.main.sub.setting.setpassword.dialog.PayPasswordDialog getDialog() {
+        return dialog;
+    }
 }
