@@ -116,3 +116,25 @@ fun setDebouncedClicks(
         }
     }
 }
+
+/**
+ * 字符串toast, called as a plain function: a null text shows nothing.
+ */
+fun showToast(text: String?) {
+    text?.showToast()
+}
+
+/**
+ * Click listener that drops repeated clicks, through ViewClickUtils.throttleClick.
+ */
+fun View.throttleClick(clicker: (View) -> Unit) {
+    ViewClickUtils.throttleClick(this) { clicker(it) }
+}
+
+/**
+ * Click listener that drops clicks within intervalTime ms of the last, through
+ * ViewClickUtils.throttleClickWithInterval.
+ */
+fun View.throttleClickWithInterval(action: () -> Unit, intervalTime: Int) {
+    ViewClickUtils.throttleClickWithInterval(this, { action() }, intervalTime)
+}

@@ -9,7 +9,7 @@ import com.jalvetor.mutter.ui.talk.bean.GroupTalkHistoryBean;
  * ApiObserver.
  */
 public interface GroupTalkRequester {
-    void uploadGroupMessage(String moodType, GroupTalkHistoryBean request, BaseObserver observer);
+    void sendGroupMessageWithFile(String moodType, GroupTalkHistoryBean request, BaseObserver observer);
 
     void sendGroupMessage(String content, GroupTalkHistoryBean request, ApiObserver observer);
 }
