@@ -40,7 +40,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 def extract_aar_classes(target):
     classes = os.path.join(target, 'classes')
     os.makedirs(classes, exist_ok=True)
-    stamp = os.path.join(target, 'aars', '.classes-extracted-2')
+    stamp = os.path.join(target, 'aars', '.classes-extracted-3')
     aars = os.path.join(target, 'aars')
     if not os.path.isdir(aars):
         return []
@@ -347,23 +347,27 @@ def write_synthetic(target, source_root):
                 f.write('\n'.join(lines) + '\n')
 
 
-# the project's own class folders (and the stand-ins'), cleared before each compile so that no class of a file that
-# has left the build stays behind in target/classes, where the library classes live too
+# the project's own class folders, cleared before each compile so that no class of a file that has left the build
+# stays behind in target/classes, where the library classes live too
 OWN_CLASSES = ['ai/zile', 'app', 'audio', 'com/greendao', 'com/jalvetor', 'core/cache', 'tech/renlefen']
 
 
 def clear_own_classes(target):
-    roots = list(OWN_CLASSES)
-    stubs = os.path.join(ROOT, 'stubs')
-    if os.path.isdir(stubs):
-        for base, dirs, _ in os.walk(stubs):
-            rel = os.path.relpath(base, stubs)
-            if rel.count(os.sep) == 2:
-                roots.append(rel)
-                dirs[:] = []
     for folder in ('classes', 'kotlin-classes'):
-        for r in roots:
+        for r in OWN_CLASSES:
             shutil.rmtree(os.path.join(target, folder, r), ignore_errors=True)
+    # a stand-in may share its package with a served library (com.alipay.mobile...): only its own classes go
+    stubs = os.path.join(ROOT, 'stubs')
+    for base, _, files in os.walk(stubs):
+        rel = os.path.relpath(base, stubs)
+        for f in files:
+            name = os.path.splitext(f)[0]
+            for folder in ('classes', 'kotlin-classes'):
+                d = os.path.join(target, folder, rel)
+                if os.path.isdir(d):
+                    for c in os.listdir(d):
+                        if c == name + '.class' or c.startswith(name + '$'):
+                            os.remove(os.path.join(d, c))
     shutil.rmtree(os.path.join(target, 'kotlin-classes', 'kotlinx'), ignore_errors=True)
 
 
