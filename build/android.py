@@ -266,6 +266,21 @@ def compile_library_r(target, gen):
 
 WIDGETS = {'View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'}
 WEBKIT = {'WebView'}
+# library views with type parameters: their properties take the raw Java type through a Java helper, as the
+# plugin's own properties did (star projections would refuse the code's setAdapter calls)
+GENERIC_VIEWS = {'com.youth.banner.Banner': 'rawBanner'}
+RAW_HELPER = '''package kotlinx.android.synthetic;
+
+public final class RawViews {
+    private RawViews() {
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static com.youth.banner.Banner rawBanner(android.view.View view) {
+        return (com.youth.banner.Banner) view;
+    }
+}
+'''
 
 
 def view_class(el):
@@ -314,7 +329,9 @@ def write_synthetic(target, source_root):
     out = os.path.join(target, 'generated-sources', 'synthetic')
     if os.path.isdir(out):
         shutil.rmtree(out)
-    os.makedirs(out)
+    os.makedirs(os.path.join(out, 'kotlinx', 'android', 'synthetic'))
+    with open(os.path.join(out, 'kotlinx', 'android', 'synthetic', 'RawViews.java'), 'w', encoding='utf-8') as f:
+        f.write(RAW_HELPER)
     res = os.path.join(target, 'res-app')
     wanted = set()
     pattern = re.compile(r'^import kotlinx\.android\.synthetic\.main\.(\w+)(\.view)?\.', re.M)
@@ -332,6 +349,14 @@ def write_synthetic(target, source_root):
             lines = ['@file:Suppress("UNCHECKED_CAST", "unused")', 'package ' + pkg, '',
                      'import %s.R' % APP_PACKAGE, '']
             for vid, cls in sorted(ids.items()):
+                if cls in GENERIC_VIEWS:
+                    get = 'kotlinx.android.synthetic.RawViews.%s(%%s.findViewById(R.id.%s))' % (GENERIC_VIEWS[cls], vid)
+                    receivers = [('android.view.View', 'this')] if view else [
+                        ('android.app.Activity', 'this'), ('androidx.fragment.app.Fragment', 'requireView()'),
+                        ('android.app.Dialog', 'this'), ('kotlinx.android.extensions.LayoutContainer', 'containerView!!')]
+                    for receiver, owner in receivers:
+                        lines.append('val %s.%s get() = %s' % (receiver, vid, get % owner))
+                    continue
                 if view:
                     lines.append('val android.view.View.%s: %s get() = findViewById(R.id.%s)' % (vid, cls, vid))
                 else:

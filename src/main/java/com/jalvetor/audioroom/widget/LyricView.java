@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -39,6 +40,9 @@ public class LyricView extends View {
     private String emptyHint = "";
     private String text;
     private LyricLineListener finishLineListener;
+    private Paint.Align lyricAlign = Paint.Align.CENTER;
+    private boolean highlightShadow;
+    private int processType = 1;
 
     public LyricView(Context context) {
         this(context, null);
@@ -110,6 +114,11 @@ public class LyricView extends View {
         invalidate();
     }
 
+    /** The text shown while there are no lyrics (the same as {@link #setEmptyHint}). */
+    public void setHintText(String hintText) {
+        setEmptyHint(hintText);
+    }
+
     public void setDefaultTextSizeSp(float sp) {
         defaultPaint.setTextSize(sp2px(sp));
         invalidate();
@@ -150,6 +159,37 @@ public class LyricView extends View {
 
     public void setLineSpaceDp(float dp) {
         lineSpace = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+        invalidate();
+    }
+
+    /** Where the lines sit: centred (the default), or against the left or right edge. */
+    public void setLyricAlign(Paint.Align align) {
+        lyricAlign = align == null ? Paint.Align.CENTER : align;
+        defaultPaint.setTextAlign(lyricAlign);
+        highlightPaint.setTextAlign(lyricAlign);
+        hintPaint.setTextAlign(lyricAlign);
+        invalidate();
+    }
+
+    public void setLyricFont(Typeface typeface) {
+        defaultPaint.setTypeface(typeface);
+        highlightPaint.setTypeface(typeface);
+        hintPaint.setTypeface(typeface);
+        invalidate();
+    }
+
+    /** A soft shadow under the current line. */
+    public void setHeightShowShadow(boolean show) {
+        highlightShadow = show;
+        invalidate();
+    }
+
+    /**
+     * How the current line shows the singing: 1 (the default) fills it word by word, 2 shows the
+     * whole line in the highlight colour without the fill.
+     */
+    public void setProcessType(int type) {
+        processType = type;
         invalidate();
     }
 
@@ -202,7 +242,8 @@ public class LyricView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float centerX = getWidth() / 2f;
+        float centerX = lyricAlign == Paint.Align.LEFT ? getPaddingLeft()
+                : lyricAlign == Paint.Align.RIGHT ? getWidth() - getPaddingRight() : getWidth() / 2f;
         if (!hasLines()) {
             String shown = text != null ? text : emptyHint;
             if (!TextUtils.isEmpty(shown)) {
@@ -231,14 +272,19 @@ public class LyricView extends View {
 
     private void drawCurrentLine(Canvas canvas, LyricLine line, String lineText, float centerX, float y) {
         highlightPaint.setColor(highlightColor);
+        if (highlightShadow) {
+            highlightPaint.setShadowLayer(4f, 0f, 2f, 0x66000000);
+        }
         canvas.drawText(lineText, centerX, y, highlightPaint);
-        if (line.words == null || line.words.isEmpty()) {
+        highlightPaint.clearShadowLayer();
+        if (processType == 2 || line.words == null || line.words.isEmpty()) {
             return;
         }
         float progress = LyricUtils.getProgress(currentTimeMillis, line);
         progress = Math.max(0f, Math.min(1f, progress));
         float width = highlightPaint.measureText(lineText);
-        float left = centerX - width / 2f;
+        float left = lyricAlign == Paint.Align.LEFT ? centerX
+                : lyricAlign == Paint.Align.RIGHT ? centerX - width : centerX - width / 2f;
         canvas.save();
         canvas.clipRect(left, 0, left + width * progress, getHeight());
         highlightPaint.setColor(shaderColor);

@@ -26,6 +26,9 @@ public interface IWebFuncInterface {
     //获取登录信息
     String userLoginInfo();
 
+    //显示toast (JsApi.JCNShowToast)
+    void showToast(String msg);
+
     /**
      * Takes no arguments, so any error detail must come from state the implementation already
      * holds.

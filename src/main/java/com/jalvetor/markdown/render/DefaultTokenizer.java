@@ -39,6 +39,7 @@ public class DefaultTokenizer implements NodeHandler {
         this.factory = factory;
     }
 
+    @Override
     public void addListener(NodeListener.Marker listener) {
         listeners.add(listener);
     }

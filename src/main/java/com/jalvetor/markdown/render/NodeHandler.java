@@ -5,4 +5,6 @@ package com.jalvetor.markdown.render;
  */
 public interface NodeHandler extends NodeVisitor, NodeListener {
     boolean handle(TreeNode treeNode);
+
+    void addListener(NodeListener.Marker listener);
 }

@@ -3,12 +3,9 @@ package com.jalvetor.mutter.contract;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 
 public interface GiftApi {
-    /**
-     * tagId is a long here; every result is an untyped Object.
-     */
-    void loadGiftsWithTag(int pageNum, long tagId, ApiObserver<Object> listener);
+    void loadGiftA(int id, ApiObserver<Object> listener);
 
-    void loadGiftsForTab(int tab, ApiObserver<Object> listener);
+    void loadGiftB(int id, ApiObserver<Object> listener);
 
-    void loadGiftPage(int pageNum, ApiObserver<Object> listener);
+    void loadGiftC(int id, long userId, ApiObserver<Object> listener);
 }

@@ -4,9 +4,9 @@ package com.jalvetor.mutter.contract;
  * No callbacks. The load methods differ only in their last int.
  */
 public interface RoomEventApi {
-    void sendRoomEvent(int type, String roomId, String content);
+    void sendUserRequest(int pageType, String roomId, String userId);
 
-    void loadRoomEvents(int type, String roomId, long mic, int count, int option);
+    void loadUsers(int pageType, String roomId, long seed, int page, int pageSize);
 
-    void loadMoreRoomEvents(int type, String roomId, long mic, int count, int flg);
+    void loadMoreUsers(int pageType, String roomId, long seed, int page, int pageSize);
 }

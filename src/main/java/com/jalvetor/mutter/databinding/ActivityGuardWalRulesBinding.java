@@ -20,6 +20,16 @@ public abstract class ActivityGuardWalRulesBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    @Nullable
+    protected com.jalvetor.mutter.ui.personalcenter.activity.GuardWallRulesActivity mActivity;
+
+    public abstract void setActivity(@Nullable com.jalvetor.mutter.ui.personalcenter.activity.GuardWallRulesActivity activity);
+
+    @Nullable
+    public com.jalvetor.mutter.ui.personalcenter.activity.GuardWallRulesActivity getActivity() {
+        return mActivity;
+    }
+
     @NonNull
     public static ActivityGuardWalRulesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -55,7 +55,22 @@ public class ActivityGuardWalRulesBindingImpl extends ActivityGuardWalRulesBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 1 is the id of the activity variable
+        if (1 == variableId) {
+            setActivity((com.jalvetor.mutter.ui.personalcenter.activity.GuardWallRulesActivity) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setActivity(@Nullable com.jalvetor.mutter.ui.personalcenter.activity.GuardWallRulesActivity activity) {
+        this.mActivity = activity;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override

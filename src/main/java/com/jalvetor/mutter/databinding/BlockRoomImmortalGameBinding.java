@@ -17,10 +17,10 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class BlockRoomImmortalGameBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout a;
+  public final androidx.constraintlayout.widget.ConstraintLayout a;
 
   @NonNull
-  public final android.widget.FrameLayout b;
+  public final androidx.constraintlayout.widget.ConstraintLayout b;
 
   @NonNull
   public final android.widget.FrameLayout c;
@@ -47,8 +47,8 @@ public abstract class BlockRoomImmortalGameBinding extends ViewDataBinding {
   public final android.widget.TextView k;
 
   protected BlockRoomImmortalGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout a,
-      android.widget.FrameLayout b,
+      androidx.constraintlayout.widget.ConstraintLayout a,
+      androidx.constraintlayout.widget.ConstraintLayout b,
       android.widget.FrameLayout c,
       android.widget.TextView e,
       android.widget.TextView f,

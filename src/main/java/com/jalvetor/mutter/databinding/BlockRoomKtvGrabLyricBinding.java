@@ -32,10 +32,10 @@ public abstract class BlockRoomKtvGrabLyricBinding extends ViewDataBinding {
   public final android.view.View layLyric;
 
   @NonNull
-  public final android.widget.TextView lyricView;
+  public final com.jalvetor.audioroom.widget.LyricView lyricView;
 
   @NonNull
-  public final android.view.View pitchView;
+  public final com.jalvetor.audioroom.widget.pitchview.ZegoPitchView pitchView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvList;
@@ -49,8 +49,8 @@ public abstract class BlockRoomKtvGrabLyricBinding extends ViewDataBinding {
       android.view.View layCarry,
       android.widget.FrameLayout layCountdown,
       android.view.View layLyric,
-      android.widget.TextView lyricView,
-      android.view.View pitchView,
+      com.jalvetor.audioroom.widget.LyricView lyricView,
+      com.jalvetor.audioroom.widget.pitchview.ZegoPitchView pitchView,
       androidx.recyclerview.widget.RecyclerView rvList,
       android.widget.TextView tvProgress) {
     super(_bindingComponent, _root, _localFieldCount);

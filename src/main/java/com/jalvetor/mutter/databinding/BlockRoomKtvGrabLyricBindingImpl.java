@@ -44,7 +44,7 @@ public class BlockRoomKtvGrabLyricBindingImpl extends BlockRoomKtvGrabLyricBindi
     }
 
     private BlockRoomKtvGrabLyricBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.view.View) bindings[3], (android.widget.FrameLayout) bindings[4], (android.view.View) bindings[5], (android.widget.TextView) bindings[6], (android.view.View) bindings[7], (androidx.recyclerview.widget.RecyclerView) bindings[8], (android.widget.TextView) bindings[9]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.view.View) bindings[3], (android.widget.FrameLayout) bindings[4], (android.view.View) bindings[5], (com.jalvetor.audioroom.widget.LyricView) bindings[6], (com.jalvetor.audioroom.widget.pitchview.ZegoPitchView) bindings[7], (androidx.recyclerview.widget.RecyclerView) bindings[8], (android.widget.TextView) bindings[9]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -38,7 +38,7 @@ public abstract class BlockRoomMusicPlayerBinding extends ViewDataBinding {
   public final android.widget.TextView g;
 
   @NonNull
-  public final android.widget.TextView i;
+  public final com.jalvetor.audioroom.widget.LyricView i;
 
   @NonNull
   public final android.widget.TextView j;
@@ -57,7 +57,7 @@ public abstract class BlockRoomMusicPlayerBinding extends ViewDataBinding {
       android.widget.TextView e,
       android.widget.ImageView f,
       android.widget.TextView g,
-      android.widget.TextView i,
+      com.jalvetor.audioroom.widget.LyricView i,
       android.widget.TextView j,
       android.widget.TextView k,
       android.widget.TextView l) {

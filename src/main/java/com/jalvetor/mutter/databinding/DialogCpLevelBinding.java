@@ -38,7 +38,7 @@ public abstract class DialogCpLevelBinding extends ViewDataBinding {
     public final android.widget.TextView tvNextLevel;
 
     @NonNull
-    public final android.view.View progressBar;
+    public final android.widget.ProgressBar progressBar;
 
     @NonNull
     public final android.view.View layoutContent;
@@ -49,7 +49,7 @@ public abstract class DialogCpLevelBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvUpgradeWay;
 
-    protected DialogCpLevelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivUserAvatar, android.widget.ImageView ivPartnerAvatar, android.widget.TextView tvNames, android.widget.TextView tvLevel, android.widget.ImageView ivLevelIcon, android.widget.TextView tvCurrentLevel, android.widget.TextView tvNextLevel, android.view.View progressBar, android.view.View layoutContent, androidx.recyclerview.widget.RecyclerView rvReward, androidx.recyclerview.widget.RecyclerView rvUpgradeWay) {
+    protected DialogCpLevelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivUserAvatar, android.widget.ImageView ivPartnerAvatar, android.widget.TextView tvNames, android.widget.TextView tvLevel, android.widget.ImageView ivLevelIcon, android.widget.TextView tvCurrentLevel, android.widget.TextView tvNextLevel, android.widget.ProgressBar progressBar, android.view.View layoutContent, androidx.recyclerview.widget.RecyclerView rvReward, androidx.recyclerview.widget.RecyclerView rvUpgradeWay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivUserAvatar = ivUserAvatar;
         this.ivPartnerAvatar = ivPartnerAvatar;

@@ -32,7 +32,7 @@ public abstract class DialogFragmentAlreadySongBinding extends ViewDataBinding {
   public final android.widget.ImageView ivPlay;
 
   @NonNull
-  public final android.widget.ImageView ivPlaying;
+  public final com.airbnb.lottie.LottieAnimationView ivPlaying;
 
   @NonNull
   public final android.widget.ImageView ivSwitch;
@@ -82,7 +82,7 @@ public abstract class DialogFragmentAlreadySongBinding extends ViewDataBinding {
       android.widget.ImageView ivDelete,
       android.widget.ImageView ivEmpty,
       android.widget.ImageView ivPlay,
-      android.widget.ImageView ivPlaying,
+      com.airbnb.lottie.LottieAnimationView ivPlaying,
       android.widget.ImageView ivSwitch,
       android.widget.ImageView ivTop,
       android.widget.ImageView ivUser,

@@ -26,17 +26,17 @@ public abstract class DialogFragmentChooseSongBinding extends ViewDataBinding {
   public final android.widget.ImageView ivDeletaInputId;
 
   @NonNull
-  public final android.widget.FrameLayout slidingTabLayout;
+  public final com.google.android.material.tabs.TabLayout slidingTabLayout;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView viewPager;
+  public final androidx.viewpager.widget.ViewPager viewPager;
 
   protected DialogFragmentChooseSongBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.EditText etSearch,
       android.view.View fragmentSearch,
       android.widget.ImageView ivDeletaInputId,
-      android.widget.FrameLayout slidingTabLayout,
-      androidx.recyclerview.widget.RecyclerView viewPager) {
+      com.google.android.material.tabs.TabLayout slidingTabLayout,
+      androidx.viewpager.widget.ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearch = etSearch;
     this.fragmentSearch = fragmentSearch;

@@ -17,10 +17,10 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class DialogRoomCpBindBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView a;
+  public final com.jalvetor.mutter.view.RoundImageView a;
 
   @NonNull
-  public final android.widget.ImageView b;
+  public final com.jalvetor.mutter.view.RoundImageView b;
 
   @NonNull
   public final android.widget.ImageView c;
@@ -41,8 +41,8 @@ public abstract class DialogRoomCpBindBinding extends ViewDataBinding {
   public final android.widget.TextView h;
 
   protected DialogRoomCpBindBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView a,
-      android.widget.ImageView b,
+      com.jalvetor.mutter.view.RoundImageView a,
+      com.jalvetor.mutter.view.RoundImageView b,
       android.widget.ImageView c,
       android.widget.TextView d,
       android.widget.TextView e,

@@ -43,7 +43,7 @@ public class DialogRoomCpBindBindingImpl extends DialogRoomCpBindBinding {
     }
 
     private DialogRoomCpBindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
+        super(bindingComponent, root, 0, (com.jalvetor.mutter.view.RoundImageView) bindings[1], (com.jalvetor.mutter.view.RoundImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -20,10 +20,10 @@ public abstract class DialogRoomCpRelationBinding extends ViewDataBinding {
   public final android.widget.ImageView a;
 
   @NonNull
-  public final android.widget.ImageView b;
+  public final com.jalvetor.mutter.view.RoundImageView b;
 
   @NonNull
-  public final android.widget.ImageView c;
+  public final com.jalvetor.mutter.view.RoundImageView c;
 
   @NonNull
   public final android.widget.ImageView d;
@@ -57,8 +57,8 @@ public abstract class DialogRoomCpRelationBinding extends ViewDataBinding {
 
   protected DialogRoomCpRelationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView a,
-      android.widget.ImageView b,
-      android.widget.ImageView c,
+      com.jalvetor.mutter.view.RoundImageView b,
+      com.jalvetor.mutter.view.RoundImageView c,
       android.widget.ImageView d,
       android.widget.ImageView e,
       androidx.recyclerview.widget.RecyclerView g,

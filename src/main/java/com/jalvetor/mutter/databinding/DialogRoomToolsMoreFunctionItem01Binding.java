@@ -13,11 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Binding for the dialog_room_tools_more_function_item_01 layout (written for the voice-room part in the form of the given bindings).
+ * Binding for the dialog_room_tools_more_function_item_01 layout (written for the room dialogs part in the form of the given bindings).
  */
 public abstract class DialogRoomToolsMoreFunctionItem01Binding extends ViewDataBinding {
   @NonNull
   public final android.widget.FrameLayout container;
+
+  @Bindable
+  protected com.jalvetor.mutter.ui.room.bean.RoomToolbarListBean bean;
 
   protected DialogRoomToolsMoreFunctionItem01Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout container) {
@@ -45,5 +48,11 @@ public abstract class DialogRoomToolsMoreFunctionItem01Binding extends ViewDataB
 
   public static DialogRoomToolsMoreFunctionItem01Binding bind(@NonNull View view) {
     return (DialogRoomToolsMoreFunctionItem01Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_room_tools_more_function_item_01);
+  }
+
+  public abstract void setBean(@Nullable com.jalvetor.mutter.ui.room.bean.RoomToolbarListBean bean);
+
+  public com.jalvetor.mutter.ui.room.bean.RoomToolbarListBean getBean() {
+    return bean;
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 1 ids of dialog_room_tools_more_function_item_01 once; no variables.
+ * Resolves the 1 ids of dialog_room_tools_more_function_item_01 once; holds bean.
  */
 public class DialogRoomToolsMoreFunctionItem01BindingImpl extends DialogRoomToolsMoreFunctionItem01Binding {
     @Nullable
@@ -60,6 +60,10 @@ public class DialogRoomToolsMoreFunctionItem01BindingImpl extends DialogRoomTool
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (6 == variableId) {
+            setBean((com.jalvetor.mutter.ui.room.bean.RoomToolbarListBean) variable);
+            return true;
+        }
         variableSet = false;
         return variableSet;
     }
@@ -75,5 +79,10 @@ public class DialogRoomToolsMoreFunctionItem01BindingImpl extends DialogRoomTool
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void setBean(@Nullable com.jalvetor.mutter.ui.room.bean.RoomToolbarListBean bean) {
+        this.bean = bean;
     }
 }

@@ -26,9 +26,9 @@ public abstract class FragmentGroupSquareRankChildBinding extends ViewDataBindin
     public final com.jalvetor.mutter.view.PagePlaceholderView tipView;
 
     @NonNull
-    public final android.view.View loadStateView;
+    public final com.jalvetor.mutter.ui.home.view.LoadStateView loadStateView;
 
-    protected FragmentGroupSquareRankChildBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout mRefreshLayout, androidx.recyclerview.widget.RecyclerView recyclerview, com.jalvetor.mutter.view.PagePlaceholderView tipView, android.view.View loadStateView) {
+    protected FragmentGroupSquareRankChildBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout mRefreshLayout, androidx.recyclerview.widget.RecyclerView recyclerview, com.jalvetor.mutter.view.PagePlaceholderView tipView, com.jalvetor.mutter.ui.home.view.LoadStateView loadStateView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mRefreshLayout = mRefreshLayout;
         this.recyclerview = recyclerview;

@@ -39,7 +39,7 @@ public class FragmentGroupSquareRankChildBindingImpl extends FragmentGroupSquare
             (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1],
             (androidx.recyclerview.widget.RecyclerView) bindings[2],
             (com.jalvetor.mutter.view.PagePlaceholderView) bindings[3],
-            (android.view.View) bindings[4]);
+            (com.jalvetor.mutter.ui.home.view.LoadStateView) bindings[4]);
         this.dirtyFlags = -1;
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag((Object) null);

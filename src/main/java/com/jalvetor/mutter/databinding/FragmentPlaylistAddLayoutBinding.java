@@ -26,17 +26,17 @@ public abstract class FragmentPlaylistAddLayoutBinding extends ViewDataBinding {
   public final android.view.View fragmentSearch;
 
   @NonNull
-  public final android.widget.FrameLayout slidingTabLayout;
+  public final com.google.android.material.tabs.TabLayout slidingTabLayout;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView viewPager;
+  public final androidx.viewpager.widget.ViewPager viewPager;
 
   protected FragmentPlaylistAddLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView deleteInputIcon,
       android.widget.EditText editText,
       android.view.View fragmentSearch,
-      android.widget.FrameLayout slidingTabLayout,
-      androidx.recyclerview.widget.RecyclerView viewPager) {
+      com.google.android.material.tabs.TabLayout slidingTabLayout,
+      androidx.viewpager.widget.ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deleteInputIcon = deleteInputIcon;
     this.editText = editText;

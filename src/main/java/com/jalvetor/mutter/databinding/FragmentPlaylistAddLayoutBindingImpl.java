@@ -40,7 +40,7 @@ public class FragmentPlaylistAddLayoutBindingImpl extends FragmentPlaylistAddLay
     }
 
     private FragmentPlaylistAddLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.EditText) bindings[2], (android.view.View) bindings[3], (android.widget.FrameLayout) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[5]);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.EditText) bindings[2], (android.view.View) bindings[3], (com.google.android.material.tabs.TabLayout) bindings[4], (androidx.viewpager.widget.ViewPager) bindings[5]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -17,12 +17,12 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class FragmentUserGroupWorksLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView tabLayout;
+    public final com.jalvetor.mutter.view.tab.MTabLayout tabLayout;
 
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-    protected FragmentUserGroupWorksLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tabLayout, androidx.viewpager.widget.ViewPager viewPager) {
+    protected FragmentUserGroupWorksLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.tab.MTabLayout tabLayout, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -34,7 +34,7 @@ public class FragmentUserGroupWorksLayoutBindingImpl extends FragmentUserGroupWo
     }
 
     private FragmentUserGroupWorksLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (androidx.viewpager.widget.ViewPager) bindings[2]);
+        super(bindingComponent, root, 0, (com.jalvetor.mutter.view.tab.MTabLayout) bindings[1], (androidx.viewpager2.widget.ViewPager2) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

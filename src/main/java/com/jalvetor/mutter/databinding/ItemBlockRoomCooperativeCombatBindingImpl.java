@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 0 ids of item_block_room_cooperative_combat once; no variables.
+ * Resolves the 4 ids of item_block_room_cooperative_combat once; stores the item variable.
  */
 public class ItemBlockRoomCooperativeCombatBindingImpl extends ItemBlockRoomCooperativeCombatBinding {
     @Nullable
@@ -28,14 +28,18 @@ public class ItemBlockRoomCooperativeCombatBindingImpl extends ItemBlockRoomCoop
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        ItemBlockRoomCooperativeCombatBindingImpl.sViewsWithIds.put(R.id.leaderAvatar, 1);
+        ItemBlockRoomCooperativeCombatBindingImpl.sViewsWithIds.put(R.id.memberAvatar, 2);
+        ItemBlockRoomCooperativeCombatBindingImpl.sViewsWithIds.put(R.id.leaderTag, 3);
+        ItemBlockRoomCooperativeCombatBindingImpl.sViewsWithIds.put(R.id.userName, 4);
     }
 
     public ItemBlockRoomCooperativeCombatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ItemBlockRoomCooperativeCombatBindingImpl.sIncludes, ItemBlockRoomCooperativeCombatBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, ItemBlockRoomCooperativeCombatBindingImpl.sIncludes, ItemBlockRoomCooperativeCombatBindingImpl.sViewsWithIds));
     }
 
     private ItemBlockRoomCooperativeCombatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
@@ -58,9 +62,17 @@ public class ItemBlockRoomCooperativeCombatBindingImpl extends ItemBlockRoomCoop
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        // No BR ids are generated; a variable is taken by its type.
+        if (variable instanceof com.jalvetor.mutter.ui.room.bean.RoomCooperativeCombatBean) {
+            setItem((com.jalvetor.mutter.ui.room.bean.RoomCooperativeCombatBean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(@Nullable com.jalvetor.mutter.ui.room.bean.RoomCooperativeCombatBean item) {
+        this.mItem = item;
     }
 
     @Override

@@ -17,10 +17,10 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemConstraintRelationSmallBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View background;
+    public final android.widget.ImageView background;
 
     @NonNull
-    public final android.view.View userHead;
+    public final android.widget.ImageView userHead;
 
     @NonNull
     public final android.widget.TextView userName;
@@ -28,7 +28,7 @@ public abstract class ItemConstraintRelationSmallBinding extends ViewDataBinding
     @NonNull
     public final android.widget.TextView levelContractName;
 
-    protected ItemConstraintRelationSmallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View background, android.view.View userHead, android.widget.TextView userName, android.widget.TextView levelContractName) {
+    protected ItemConstraintRelationSmallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView background, android.widget.ImageView userHead, android.widget.TextView userName, android.widget.TextView levelContractName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.background = background;
         this.userHead = userHead;

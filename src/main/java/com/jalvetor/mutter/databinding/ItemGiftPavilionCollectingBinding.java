@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemGiftPavilionCollectingBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View image;
+    public final android.widget.ImageView image;
 
     @NonNull
     public final android.widget.TextView name;
@@ -25,7 +25,7 @@ public abstract class ItemGiftPavilionCollectingBinding extends ViewDataBinding 
     @NonNull
     public final android.widget.TextView num;
 
-    protected ItemGiftPavilionCollectingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View image, android.widget.TextView name, android.widget.TextView num) {
+    protected ItemGiftPavilionCollectingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView image, android.widget.TextView name, android.widget.TextView num) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.name = name;

@@ -17,7 +17,7 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemGiftPavilionTopBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.viewpager.widget.ViewPager banner;
+    public final com.youth.banner.Banner banner;
 
     @NonNull
     public final android.view.View right;
@@ -25,7 +25,7 @@ public abstract class ItemGiftPavilionTopBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View left;
 
-    protected ItemGiftPavilionTopBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager.widget.ViewPager banner, android.view.View right, android.view.View left) {
+    protected ItemGiftPavilionTopBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner, android.view.View right, android.view.View left) {
         super(_bindingComponent, _root, _localFieldCount);
         this.banner = banner;
         this.right = right;

@@ -35,7 +35,7 @@ public class ItemGiftPavilionTopBindingImpl extends ItemGiftPavilionTopBinding {
     }
 
     private ItemGiftPavilionTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.viewpager.widget.ViewPager) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3]);
+        super(bindingComponent, root, 0, (com.youth.banner.Banner) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -29,7 +29,7 @@ public abstract class ItemKtvChooseSongAlreadyBinding extends ViewDataBinding {
   public final android.widget.ImageView ivEmpty;
 
   @NonNull
-  public final android.widget.ImageView ivPlay;
+  public final com.airbnb.lottie.LottieAnimationView ivPlay;
 
   @NonNull
   public final android.widget.ImageView ivPlaying;
@@ -81,7 +81,7 @@ public abstract class ItemKtvChooseSongAlreadyBinding extends ViewDataBinding {
       android.widget.ImageView ivAvatar,
       android.widget.ImageView ivDelete,
       android.widget.ImageView ivEmpty,
-      android.widget.ImageView ivPlay,
+      com.airbnb.lottie.LottieAnimationView ivPlay,
       android.widget.ImageView ivPlaying,
       android.widget.ImageView ivSwitch,
       android.widget.ImageView ivTop,

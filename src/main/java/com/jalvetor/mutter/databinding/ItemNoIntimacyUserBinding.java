@@ -17,12 +17,12 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class ItemNoIntimacyUserBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View a;
+    public final android.widget.ImageView a;
 
     @NonNull
     public final android.widget.TextView b;
 
-    protected ItemNoIntimacyUserBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View a, android.widget.TextView b) {
+    protected ItemNoIntimacyUserBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView a, android.widget.TextView b) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;

@@ -28,16 +28,21 @@ public abstract class ItemRecordSongListLayoutBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View vendorTagView;
 
+  @NonNull
+  public final android.view.View selectSongView;
+
   protected ItemRecordSongListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivSongCover,
       android.widget.TextView tvSingerName,
       android.widget.TextView tvSongName,
-      android.view.View vendorTagView) {
+      android.view.View vendorTagView,
+      android.view.View selectSongView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSongCover = ivSongCover;
     this.tvSingerName = tvSingerName;
     this.tvSongName = tvSongName;
     this.vendorTagView = vendorTagView;
+    this.selectSongView = selectSongView;
   }
 
   @NonNull

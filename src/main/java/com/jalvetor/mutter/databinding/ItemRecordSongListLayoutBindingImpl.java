@@ -24,12 +24,13 @@ public class ItemRecordSongListLayoutBindingImpl extends ItemRecordSongListLayou
         sViewsWithIds.put(R.id.tvSingerName, 2);
         sViewsWithIds.put(R.id.tvSongName, 3);
         sViewsWithIds.put(R.id.vendorTagView, 4);
+        sViewsWithIds.put(R.id.selectSongView, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemRecordSongListLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemRecordSongListLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +38,7 @@ public class ItemRecordSongListLayoutBindingImpl extends ItemRecordSongListLayou
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
             );
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Binding for the item_team_list layout (written for the voice-room part in the form of the given bindings).
+ * Binding for the item_team_list layout (written for the room dialogs part in the form of the given bindings).
  */
 public abstract class ItemTeamListBinding extends ViewDataBinding {
   @NonNull
@@ -23,7 +23,7 @@ public abstract class ItemTeamListBinding extends ViewDataBinding {
   public final android.view.View captainMark;
 
   @NonNull
-  public final android.view.View levelBadge;
+  public final android.widget.ImageView levelBadge;
 
   @NonNull
   public final android.widget.FrameLayout levelContainer;
@@ -40,18 +40,34 @@ public abstract class ItemTeamListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView playerNumText;
 
+  @NonNull
+  public final android.widget.TextView teamType;
+
+  @NonNull
+  public final android.widget.TextView teamLevel;
+
+  @NonNull
+  public final android.widget.TextView teamTag;
+
+  @NonNull
+  public final android.widget.ImageView avatar;
+
   @Bindable
-  protected com.jalvetor.mutter.ui.room.bean.TeamInfo mInfo;
+  protected com.jalvetor.mutter.ui.room.bean.TeamInfo info;
 
   protected ItemTeamListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView actionButton,
       android.view.View captainMark,
-      android.view.View levelBadge,
+      android.widget.ImageView levelBadge,
       android.widget.FrameLayout levelContainer,
       android.widget.TextView levelText,
       android.widget.TextView nameText,
       android.widget.ImageView nobleIcon,
-      android.widget.TextView playerNumText) {
+      android.widget.TextView playerNumText,
+      android.widget.TextView teamType,
+      android.widget.TextView teamLevel,
+      android.widget.TextView teamTag,
+      android.widget.ImageView avatar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.captainMark = captainMark;
@@ -61,13 +77,10 @@ public abstract class ItemTeamListBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.nobleIcon = nobleIcon;
     this.playerNumText = playerNumText;
-  }
-
-  public abstract void setInfo(@Nullable com.jalvetor.mutter.ui.room.bean.TeamInfo info);
-
-  @Nullable
-  public com.jalvetor.mutter.ui.room.bean.TeamInfo getInfo() {
-    return mInfo;
+    this.teamType = teamType;
+    this.teamLevel = teamLevel;
+    this.teamTag = teamTag;
+    this.avatar = avatar;
   }
 
   @NonNull
@@ -90,5 +103,11 @@ public abstract class ItemTeamListBinding extends ViewDataBinding {
 
   public static ItemTeamListBinding bind(@NonNull View view) {
     return (ItemTeamListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_team_list);
+  }
+
+  public abstract void setInfo(@Nullable com.jalvetor.mutter.ui.room.bean.TeamInfo info);
+
+  public com.jalvetor.mutter.ui.room.bean.TeamInfo getInfo() {
+    return info;
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 8 ids of item_team_list once; variables: info.
+ * Resolves the 12 ids of item_team_list once; holds info.
  */
 public class ItemTeamListBindingImpl extends ItemTeamListBinding {
     @Nullable
@@ -36,14 +36,18 @@ public class ItemTeamListBindingImpl extends ItemTeamListBinding {
         ItemTeamListBindingImpl.sViewsWithIds.put(R.id.nameText, 6);
         ItemTeamListBindingImpl.sViewsWithIds.put(R.id.nobleIcon, 7);
         ItemTeamListBindingImpl.sViewsWithIds.put(R.id.playerNumText, 8);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.teamType, 9);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.teamLevel, 10);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.teamTag, 11);
+        ItemTeamListBindingImpl.sViewsWithIds.put(R.id.avatar, 12);
     }
 
     public ItemTeamListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, ItemTeamListBindingImpl.sIncludes, ItemTeamListBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, ItemTeamListBindingImpl.sIncludes, ItemTeamListBindingImpl.sViewsWithIds));
     }
 
     private ItemTeamListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.widget.FrameLayout) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[7], (android.widget.TextView) bindings[8]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.view.View) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[11], (android.widget.ImageView) bindings[12]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
@@ -67,21 +71,12 @@ public class ItemTeamListBindingImpl extends ItemTeamListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (6 == variableId) {
             setInfo((com.jalvetor.mutter.ui.room.bean.TeamInfo) variable);
-        } else {
-            variableSet = false;
+            return true;
         }
+        variableSet = false;
         return variableSet;
-    }
-
-    @Override
-    public void setInfo(@Nullable com.jalvetor.mutter.ui.room.bean.TeamInfo info) {
-        this.mInfo = info;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        requestRebind();
     }
 
     @Override
@@ -95,5 +90,10 @@ public class ItemTeamListBindingImpl extends ItemTeamListBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void setInfo(@Nullable com.jalvetor.mutter.ui.room.bean.TeamInfo info) {
+        this.info = info;
     }
 }

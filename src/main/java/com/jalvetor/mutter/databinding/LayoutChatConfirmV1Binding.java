@@ -17,16 +17,16 @@ import com.jalvetor.coolcp.R;
  */
 public abstract class LayoutChatConfirmV1Binding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView a;
+    public final com.jalvetor.mutter.view.RoundImageView a;
 
     @NonNull
-    public final android.view.View c;
+    public final android.widget.ImageView c;
 
     @NonNull
     public final android.widget.TextView g;
 
     @NonNull
-    public final android.view.View b;
+    public final android.widget.ImageView b;
 
     @NonNull
     public final android.widget.TextView e;
@@ -34,7 +34,7 @@ public abstract class LayoutChatConfirmV1Binding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView f;
 
-    protected LayoutChatConfirmV1Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView a, android.view.View c, android.widget.TextView g, android.view.View b, android.widget.TextView e, android.widget.TextView f) {
+    protected LayoutChatConfirmV1Binding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.RoundImageView a, android.widget.ImageView c, android.widget.TextView g, android.widget.ImageView b, android.widget.TextView e, android.widget.TextView f) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.c = c;

@@ -29,10 +29,10 @@ public abstract class LayoutRoomJoinNotifyGroupBinding extends ViewDataBinding {
   public final android.widget.ImageView allRoomJoinIcon;
 
   @NonNull
-  public final android.widget.FrameLayout clAllRoomJoin;
+  public final androidx.constraintlayout.widget.ConstraintLayout clAllRoomJoin;
 
   @NonNull
-  public final android.widget.FrameLayout clRoomJoin;
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoomJoin;
 
   @NonNull
   public final android.widget.FrameLayout notifyGroupRoot;
@@ -44,7 +44,7 @@ public abstract class LayoutRoomJoinNotifyGroupBinding extends ViewDataBinding {
   public final android.widget.ImageView roomJoinIcon;
 
   @NonNull
-  public final android.view.View roomJoinLuckyStub;
+  public final androidx.databinding.ViewStubProxy roomJoinLuckyStub;
 
   @NonNull
   public final android.view.View roomJoinNotifyView;
@@ -60,12 +60,12 @@ public abstract class LayoutRoomJoinNotifyGroupBinding extends ViewDataBinding {
       android.widget.ImageView allRoomJoinHeaderLeft,
       android.widget.ImageView allRoomJoinHeaderRight,
       android.widget.ImageView allRoomJoinIcon,
-      android.widget.FrameLayout clAllRoomJoin,
-      android.widget.FrameLayout clRoomJoin,
+      androidx.constraintlayout.widget.ConstraintLayout clAllRoomJoin,
+      androidx.constraintlayout.widget.ConstraintLayout clRoomJoin,
       android.widget.FrameLayout notifyGroupRoot,
       com.opensource.svgaplayer.SVGAImageView roomJoinBgSvga,
       android.widget.ImageView roomJoinIcon,
-      android.view.View roomJoinLuckyStub,
+      androidx.databinding.ViewStubProxy roomJoinLuckyStub,
       android.view.View roomJoinNotifyView,
       android.widget.TextView tvAllRoomJoinContent,
       android.widget.TextView tvRoomJoinContent) {

@@ -48,7 +48,8 @@ public class LayoutRoomJoinNotifyGroupBindingImpl extends LayoutRoomJoinNotifyGr
     }
 
     private LayoutRoomJoinNotifyGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.opensource.svgaplayer.SVGAImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (android.widget.FrameLayout) bindings[5], (android.widget.FrameLayout) bindings[6], (android.widget.FrameLayout) bindings[7], (com.opensource.svgaplayer.SVGAImageView) bindings[8], (android.widget.ImageView) bindings[9], (android.view.View) bindings[10], (android.view.View) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13]);
+        super(bindingComponent, root, 0, (com.opensource.svgaplayer.SVGAImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[5], (androidx.constraintlayout.widget.ConstraintLayout) bindings[6], (android.widget.FrameLayout) bindings[7], (com.opensource.svgaplayer.SVGAImageView) bindings[8], (android.widget.ImageView) bindings[9], new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[10]), (android.view.View) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13]);
+        this.roomJoinLuckyStub.setContainingBinding(this);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -16,8 +16,23 @@ import com.jalvetor.coolcp.R;
  * Binding for the layout_room_join_notify_lucky layout (written for the voice-room part in the form of the given bindings).
  */
 public abstract class LayoutRoomJoinNotifyLuckyBinding extends ViewDataBinding {
-  protected LayoutRoomJoinNotifyLuckyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoomJoinLucky;
+
+  @NonNull
+  public final android.widget.ImageView luckyIcon;
+
+  @NonNull
+  public final android.widget.TextView tvRoomJoinContentLucky;
+
+  protected LayoutRoomJoinNotifyLuckyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clRoomJoinLucky,
+      android.widget.ImageView luckyIcon,
+      android.widget.TextView tvRoomJoinContentLucky) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clRoomJoinLucky = clRoomJoinLucky;
+    this.luckyIcon = luckyIcon;
+    this.tvRoomJoinContentLucky = tvRoomJoinContentLucky;
   }
 
   @NonNull

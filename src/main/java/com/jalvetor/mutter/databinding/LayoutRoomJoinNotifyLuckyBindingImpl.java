@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 0 ids of layout_room_join_notify_lucky once; no variables.
+ * Resolves the 3 ids of layout_room_join_notify_lucky once; no variables.
  */
 public class LayoutRoomJoinNotifyLuckyBindingImpl extends LayoutRoomJoinNotifyLuckyBinding {
     @Nullable
@@ -28,14 +28,17 @@ public class LayoutRoomJoinNotifyLuckyBindingImpl extends LayoutRoomJoinNotifyLu
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        LayoutRoomJoinNotifyLuckyBindingImpl.sViewsWithIds.put(R.id.clRoomJoinLucky, 1);
+        LayoutRoomJoinNotifyLuckyBindingImpl.sViewsWithIds.put(R.id.luckyIcon, 2);
+        LayoutRoomJoinNotifyLuckyBindingImpl.sViewsWithIds.put(R.id.tvRoomJoinContentLucky, 3);
     }
 
     public LayoutRoomJoinNotifyLuckyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, LayoutRoomJoinNotifyLuckyBindingImpl.sIncludes, LayoutRoomJoinNotifyLuckyBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, LayoutRoomJoinNotifyLuckyBindingImpl.sIncludes, LayoutRoomJoinNotifyLuckyBindingImpl.sViewsWithIds));
     }
 
     private LayoutRoomJoinNotifyLuckyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

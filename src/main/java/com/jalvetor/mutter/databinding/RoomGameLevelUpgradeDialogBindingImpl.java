@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 0 ids of room_game_level_upgrade_dialog once; no variables.
+ * Resolves the 14 ids of room_game_level_upgrade_dialog once; no variables.
  */
 public class RoomGameLevelUpgradeDialogBindingImpl extends RoomGameLevelUpgradeDialogBinding {
     @Nullable
@@ -28,14 +28,28 @@ public class RoomGameLevelUpgradeDialogBindingImpl extends RoomGameLevelUpgradeD
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.clBase, 1);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.llGameRank, 2);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.topView, 3);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.topViewContent, 4);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.centerView, 5);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.ivUserCenter, 6);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.tvNameCenter, 7);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.tvCenterLevel, 8);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.ivUp1, 9);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.tvUp2, 10);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.tvDown, 11);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.bottomView, 12);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.bottomViewContent, 13);
+        RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds.put(R.id.tvLevel, 14);
     }
 
     public RoomGameLevelUpgradeDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, RoomGameLevelUpgradeDialogBindingImpl.sIncludes, RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, RoomGameLevelUpgradeDialogBindingImpl.sIncludes, RoomGameLevelUpgradeDialogBindingImpl.sViewsWithIds));
     }
 
     private RoomGameLevelUpgradeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.LinearLayout) bindings[2], (androidx.constraintlayout.widget.ConstraintLayout) bindings[3], (android.widget.LinearLayout) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[5], (android.widget.ImageView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.ImageView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[11], (androidx.constraintlayout.widget.ConstraintLayout) bindings[12], (android.widget.LinearLayout) bindings[13], (android.widget.TextView) bindings[14]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

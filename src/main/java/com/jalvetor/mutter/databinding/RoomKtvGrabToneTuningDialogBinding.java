@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Binding for the room_ktv_grab_tone_tuning_dialog layout (written for the voice-room part in the form of the given bindings).
+ * Binding for the room_ktv_grab_tone_tuning_dialog layout (written for the room dialogs part in the form of the given bindings).
  */
 public abstract class RoomKtvGrabToneTuningDialogBinding extends ViewDataBinding {
   @NonNull
@@ -53,13 +53,13 @@ public abstract class RoomKtvGrabToneTuningDialogBinding extends ViewDataBinding
   public final android.widget.SeekBar j;
 
   @NonNull
-  public final android.widget.TextView k;
+  public final com.jalvetor.mutter.view.SwitchView k;
 
   @NonNull
-  public final android.widget.TextView l;
+  public final com.jalvetor.mutter.view.SwitchView l;
 
   @NonNull
-  public final android.widget.TextView m;
+  public final com.jalvetor.mutter.view.SwitchView m;
 
   @NonNull
   public final android.widget.TextView q;
@@ -69,6 +69,30 @@ public abstract class RoomKtvGrabToneTuningDialogBinding extends ViewDataBinding
 
   @NonNull
   public final android.view.View s;
+
+  @NonNull
+  public final android.widget.TextView o;
+
+  @NonNull
+  public final android.widget.TextView p;
+
+  @NonNull
+  public final android.widget.TextView y;
+
+  @NonNull
+  public final android.widget.TextView z;
+
+  @NonNull
+  public final android.widget.TextView A;
+
+  @NonNull
+  public final android.widget.TextView B;
+
+  @NonNull
+  public final android.widget.TextView C;
+
+  @NonNull
+  public final android.widget.TextView D;
 
   protected RoomKtvGrabToneTuningDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView E,
@@ -83,12 +107,20 @@ public abstract class RoomKtvGrabToneTuningDialogBinding extends ViewDataBinding
       android.widget.SeekBar h,
       android.widget.SeekBar i,
       android.widget.SeekBar j,
-      android.widget.TextView k,
-      android.widget.TextView l,
-      android.widget.TextView m,
+      com.jalvetor.mutter.view.SwitchView k,
+      com.jalvetor.mutter.view.SwitchView l,
+      com.jalvetor.mutter.view.SwitchView m,
       android.widget.TextView q,
       android.widget.TextView r,
-      android.view.View s) {
+      android.view.View s,
+      android.widget.TextView o,
+      android.widget.TextView p,
+      android.widget.TextView y,
+      android.widget.TextView z,
+      android.widget.TextView A,
+      android.widget.TextView B,
+      android.widget.TextView C,
+      android.widget.TextView D) {
     super(_bindingComponent, _root, _localFieldCount);
     this.E = E;
     this.G = G;
@@ -108,6 +140,14 @@ public abstract class RoomKtvGrabToneTuningDialogBinding extends ViewDataBinding
     this.q = q;
     this.r = r;
     this.s = s;
+    this.o = o;
+    this.p = p;
+    this.y = y;
+    this.z = z;
+    this.A = A;
+    this.B = B;
+    this.C = C;
+    this.D = D;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 18 ids of room_ktv_grab_tone_tuning_dialog once; no variables.
+ * Resolves the 26 ids of room_ktv_grab_tone_tuning_dialog once; no variables.
  */
 public class RoomKtvGrabToneTuningDialogBindingImpl extends RoomKtvGrabToneTuningDialogBinding {
     @Nullable
@@ -46,14 +46,22 @@ public class RoomKtvGrabToneTuningDialogBindingImpl extends RoomKtvGrabToneTunin
         RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.q, 16);
         RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.r, 17);
         RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.s, 18);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.o, 19);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.p, 20);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.y, 21);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.z, 22);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.A, 23);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.B, 24);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.C, 25);
+        RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds.put(R.id.D, 26);
     }
 
     public RoomKtvGrabToneTuningDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, RoomKtvGrabToneTuningDialogBindingImpl.sIncludes, RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, RoomKtvGrabToneTuningDialogBindingImpl.sIncludes, RoomKtvGrabToneTuningDialogBindingImpl.sViewsWithIds));
     }
 
     private RoomKtvGrabToneTuningDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.FrameLayout) bindings[4], (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.SeekBar) bindings[10], (android.widget.SeekBar) bindings[11], (android.widget.SeekBar) bindings[12], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[16], (android.widget.TextView) bindings[17], (android.view.View) bindings[18]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.FrameLayout) bindings[4], (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.SeekBar) bindings[10], (android.widget.SeekBar) bindings[11], (android.widget.SeekBar) bindings[12], (com.jalvetor.mutter.view.SwitchView) bindings[13], (com.jalvetor.mutter.view.SwitchView) bindings[14], (com.jalvetor.mutter.view.SwitchView) bindings[15], (android.widget.TextView) bindings[16], (android.widget.TextView) bindings[17], (android.view.View) bindings[18], (android.widget.TextView) bindings[19], (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[21], (android.widget.TextView) bindings[22], (android.widget.TextView) bindings[23], (android.widget.TextView) bindings[24], (android.widget.TextView) bindings[25], (android.widget.TextView) bindings[26]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

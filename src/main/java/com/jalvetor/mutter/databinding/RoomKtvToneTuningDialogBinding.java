@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Binding for the room_ktv_tone_tuning_dialog layout (written for the voice-room part in the form of the given bindings).
+ * Binding for the room_ktv_tone_tuning_dialog layout (written for the room dialogs part in the form of the given bindings).
  */
 public abstract class RoomKtvToneTuningDialogBinding extends ViewDataBinding {
   @NonNull
@@ -53,10 +53,10 @@ public abstract class RoomKtvToneTuningDialogBinding extends ViewDataBinding {
   public final android.widget.SeekBar seekSingMicVolume;
 
   @NonNull
-  public final android.widget.CheckBox switchChorus;
+  public final com.jalvetor.mutter.view.SwitchView switchChorus;
 
   @NonNull
-  public final android.widget.CheckBox switchOriginal;
+  public final com.jalvetor.mutter.view.SwitchView switchOriginal;
 
   @NonNull
   public final android.widget.TextView tone2;
@@ -122,8 +122,8 @@ public abstract class RoomKtvToneTuningDialogBinding extends ViewDataBinding {
       android.widget.SeekBar seekMusicVolume,
       android.widget.SeekBar seekRising,
       android.widget.SeekBar seekSingMicVolume,
-      android.widget.CheckBox switchChorus,
-      android.widget.CheckBox switchOriginal,
+      com.jalvetor.mutter.view.SwitchView switchChorus,
+      com.jalvetor.mutter.view.SwitchView switchOriginal,
       android.widget.TextView tone2,
       android.widget.TextView tone3,
       android.widget.TextView tone4,

@@ -17,3 +17,7 @@ fun dpToPx(dp: Int): Float {
         Resources.getSystem().displayMetrics
     )
 }
+
+/** 将dp值转换为对应的px值（取整） */
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this).toInt()

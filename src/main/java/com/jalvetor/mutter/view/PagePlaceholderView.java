@@ -84,6 +84,14 @@ public class PagePlaceholderView extends LinearLayout {
         showEmpty();
     }
 
+    /** The loading state: the view stays up, without icon or text, until the data decides. */
+    public void showLoading() {
+        failed = false;
+        iconView.setImageDrawable(null);
+        textView.setText(null);
+        setVisibility(VISIBLE);
+    }
+
     /** The failed state; a tap loads again. */
     public void showFailed() {
         failed = true;

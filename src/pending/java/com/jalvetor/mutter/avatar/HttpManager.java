@@ -7,6 +7,8 @@ import com.jalvetor.mutter.net.interceptor.ResponseValidityInterceptor;
 import com.jalvetor.mutter.net.interceptor.RetryInterceptor;
 import com.jalvetor.mutter.net.interceptor.TimeoutInterceptor;
 import com.jalvetor.mutter.net.result.ApiCallAdapterFactory;
+import com.jalvetor.mutter.net.result.FlowCallAdapterFactory;
+import com.jalvetor.mutter.net.result.UploadBodyConverterFactory;
 import com.jalvetor.mutter.net.signature.SignatureInterceptor;
 import com.jalvetor.mutter.network.api.ApiService;
 import com.jalvetor.mutter.network.api.MutterApi;
@@ -51,7 +53,9 @@ public class HttpManager {
                 .baseUrl(UrlUtils.getServerBaseUrl())
                 .client(client)
                 .addCallAdapterFactory(ApiCallAdapterFactory.Companion.getInstance())
+                .addCallAdapterFactory(FlowCallAdapterFactory.INSTANCE)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(UploadBodyConverterFactory.INSTANCE)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mutterApi = retrofit.create(MutterApi.class);

@@ -3,14 +3,11 @@ package com.jalvetor.mutter.contract;
 import com.jalvetor.mutter.presenter.BaseView;
 
 public interface RoomActionView extends BaseView {
-    /**
-     * Start, complete and cancel carry no data; only showActionResult has arguments.
-     */
-    void showActionStart();
+    void showActionA();
 
-    void showActionComplete();
+    void showActionB();
 
-    void showActionCancel();
+    void showActionC();
 
-    void showActionResult(int messageId, String level, int flg);
+    void showActionD(int status, String message, int errorType);
 }

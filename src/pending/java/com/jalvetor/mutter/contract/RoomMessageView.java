@@ -3,14 +3,11 @@ package com.jalvetor.mutter.contract;
 import com.jalvetor.mutter.presenter.BaseView;
 
 public interface RoomMessageView extends BaseView {
-    void showMessageSent();
+    void showMessageA();
 
-    /**
-     * Failure passes an int id and a String id, with no error code.
-     */
-    void showMessageFailed(int eventId, String cpId);
+    void showMessageB(int code, String message);
 
-    void showMessageNotice(String link, int tagId);
+    void showMessageC(String userId, int doorId);
 
-    void showMessageWithExtra(int eventId, String userId, String extRaw);
+    void showMessageD(int code, String userId, String message);
 }

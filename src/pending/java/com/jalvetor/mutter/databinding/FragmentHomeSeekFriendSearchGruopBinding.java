@@ -26,7 +26,7 @@ public abstract class FragmentHomeSeekFriendSearchGruopBinding extends ViewDataB
     public final androidx.recyclerview.widget.RecyclerView rvSearchlist;
 
     @NonNull
-    public final android.view.View smartRefresh;
+    public final com.jalvetor.mutter.ui.home.view.LoadStateView smartRefresh;
 
     @NonNull
     public final com.jalvetor.mutter.view.PagePlaceholderView stateLayout;
@@ -34,7 +34,7 @@ public abstract class FragmentHomeSeekFriendSearchGruopBinding extends ViewDataB
     @Bindable
     protected com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity mHandler;
 
-    protected FragmentHomeSeekFriendSearchGruopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchKey, android.widget.ImageView imgSearchClear, androidx.recyclerview.widget.RecyclerView rvSearchlist, android.view.View smartRefresh, com.jalvetor.mutter.view.PagePlaceholderView stateLayout) {
+    protected FragmentHomeSeekFriendSearchGruopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearchKey, android.widget.ImageView imgSearchClear, androidx.recyclerview.widget.RecyclerView rvSearchlist, com.jalvetor.mutter.ui.home.view.LoadStateView smartRefresh, com.jalvetor.mutter.view.PagePlaceholderView stateLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSearchKey = etSearchKey;
         this.imgSearchClear = imgSearchClear;

@@ -40,7 +40,7 @@ public class FragmentHomeSeekFriendSearchGruopBindingImpl extends FragmentHomeSe
             (android.widget.EditText) bindings[1],
             (android.widget.ImageView) bindings[2],
             (androidx.recyclerview.widget.RecyclerView) bindings[3],
-            (android.view.View) bindings[4],
+            (com.jalvetor.mutter.ui.home.view.LoadStateView) bindings[4],
             (com.jalvetor.mutter.view.PagePlaceholderView) bindings[5]);
         this.dirtyFlags = -1;
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

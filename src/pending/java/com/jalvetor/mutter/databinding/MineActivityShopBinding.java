@@ -29,9 +29,6 @@ public abstract class MineActivityShopBinding extends ViewDataBinding {
     public final com.jalvetor.mutter.view.tab.MTabLayout tablayout;
 
     @NonNull
-    public final android.widget.TextView rootLayout;
-
-    @NonNull
     public final android.widget.TextView textFirst;
 
     @NonNull
@@ -44,19 +41,22 @@ public abstract class MineActivityShopBinding extends ViewDataBinding {
     public final android.widget.TextView textFourth;
 
     @NonNull
+    public final android.widget.TextView textFifth;
+
+    @NonNull
     public final androidx.viewpager.widget.ViewPager vpContent;
 
-    protected MineActivityShopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView topImage, android.widget.ImageView ivMyPackageRedPoint, android.widget.ImageView ivPatchCount, com.jalvetor.mutter.view.tab.MTabLayout tablayout, android.widget.TextView rootLayout, android.widget.TextView textFirst, android.widget.TextView textSecond, android.widget.TextView textThird, android.widget.TextView textFourth, androidx.viewpager.widget.ViewPager vpContent) {
+    protected MineActivityShopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView topImage, android.widget.ImageView ivMyPackageRedPoint, android.widget.ImageView ivPatchCount, com.jalvetor.mutter.view.tab.MTabLayout tablayout, android.widget.TextView textFirst, android.widget.TextView textSecond, android.widget.TextView textThird, android.widget.TextView textFourth, android.widget.TextView textFifth, androidx.viewpager.widget.ViewPager vpContent) {
         super(_bindingComponent, _root, _localFieldCount);
         this.topImage = topImage;
         this.ivMyPackageRedPoint = ivMyPackageRedPoint;
         this.ivPatchCount = ivPatchCount;
         this.tablayout = tablayout;
-        this.rootLayout = rootLayout;
         this.textFirst = textFirst;
         this.textSecond = textSecond;
         this.textThird = textThird;
         this.textFourth = textFourth;
+        this.textFifth = textFifth;
         this.vpContent = vpContent;
     }
 

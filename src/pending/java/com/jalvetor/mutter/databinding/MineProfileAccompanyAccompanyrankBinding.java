@@ -13,39 +13,33 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Holds the id'd views of mine_profile_accompany_accompanyrank.
+ * Holds the id'd views of mine_profile_accompany_accompanyrank and its variables.
  */
 public abstract class MineProfileAccompanyAccompanyrankBinding extends ViewDataBinding {
     @NonNull
-    public final com.jalvetor.mutter.ui.present.view.fall.EmojiRainPreLayout recyclerView;
+    public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final android.view.View bean;
+    public final android.widget.ImageView ivRule;
 
     @NonNull
-    public final android.widget.TextView tvRank;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    @NonNull
-    public final android.widget.ImageView ivRankIcon;
+    @Bindable
+    protected com.jalvetor.mutter.mine.ui.profile.sub.accompany.sub.accompanyrank.AccompanyRankActivity mActivity;
 
-    @NonNull
-    public final android.widget.ImageView ivAvatar;
-
-    @NonNull
-    public final android.widget.TextView tvName;
-
-    @NonNull
-    public final android.widget.TextView tvIntegral;
-
-    protected MineProfileAccompanyAccompanyrankBinding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.ui.present.view.fall.EmojiRainPreLayout recyclerView, android.view.View bean, android.widget.TextView tvRank, android.widget.ImageView ivRankIcon, android.widget.ImageView ivAvatar, android.widget.TextView tvName, android.widget.TextView tvIntegral) {
+    protected MineProfileAccompanyAccompanyrankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.ImageView ivRule, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivBack = ivBack;
+        this.ivRule = ivRule;
         this.recyclerView = recyclerView;
-        this.bean = bean;
-        this.tvRank = tvRank;
-        this.ivRankIcon = ivRankIcon;
-        this.ivAvatar = ivAvatar;
-        this.tvName = tvName;
-        this.tvIntegral = tvIntegral;
+    }
+
+    public abstract void setActivity(@Nullable com.jalvetor.mutter.mine.ui.profile.sub.accompany.sub.accompanyrank.AccompanyRankActivity activity);
+
+    @Nullable
+    public com.jalvetor.mutter.mine.ui.profile.sub.accompany.sub.accompanyrank.AccompanyRankActivity getActivity() {
+        return mActivity;
     }
 
     @NonNull

@@ -25,24 +25,23 @@ public class MineProfileAccompanyAccompanyrankBindingImpl extends MineProfileAcc
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds.put(R.id.recyclerView, 1);
-        MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds.put(R.id.bean, 2);
-        MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds.put(R.id.tvRank, 3);
-        MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds.put(R.id.ivRankIcon, 4);
-        MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds.put(R.id.ivAvatar, 5);
-        MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds.put(R.id.tvName, 6);
-        MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds.put(R.id.tvIntegral, 7);
+        sViewsWithIds.put(R.id.ivBack, 1);
+        sViewsWithIds.put(R.id.ivRule, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
     public MineProfileAccompanyAccompanyrankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, MineProfileAccompanyAccompanyrankBindingImpl.sIncludes, MineProfileAccompanyAccompanyrankBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private MineProfileAccompanyAccompanyrankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.jalvetor.mutter.ui.present.view.fall.EmojiRainPreLayout) bindings[1], (android.view.View) bindings[2], (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7]);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
+        // the layout's click expressions: each reads the variable when the click comes
+        this.ivBack.setOnClickListener(view -> { if (mActivity != null) mActivity.finish(); });
+        this.ivRule.setOnClickListener(view -> { if (mActivity != null) mActivity.showRules(view); });
         this.invalidateAll();
     }
 
@@ -62,7 +61,20 @@ public class MineProfileAccompanyAccompanyrankBindingImpl extends MineProfileAcc
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setActivity((com.jalvetor.mutter.mine.ui.profile.sub.accompany.sub.accompanyrank.AccompanyRankActivity) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setActivity(@Nullable com.jalvetor.mutter.mine.ui.profile.sub.accompany.sub.accompanyrank.AccompanyRankActivity activity) {
+        this.mActivity = activity;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -26,22 +26,22 @@ public abstract class MineUnionInputPersonalInfoBinding extends ViewDataBinding 
     public final android.widget.RelativeLayout backView;
 
     @NonNull
-    public final android.widget.EditText rootLayout;
+    public final android.widget.EditText etIdCard;
 
     @NonNull
     public final android.widget.ImageView view1;
 
     @NonNull
-    public final android.widget.ImageView view6;
+    public final android.widget.ImageView verifiedIcon;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view19;
+    public final androidx.constraintlayout.widget.ConstraintLayout verifiedInfo;
 
     @NonNull
     public final android.widget.TextView view23;
 
     @NonNull
-    public final android.widget.EditText view12;
+    public final android.widget.EditText etName;
 
     @NonNull
     public final android.widget.TextView view11;
@@ -62,16 +62,16 @@ public abstract class MineUnionInputPersonalInfoBinding extends ViewDataBinding 
     public final android.widget.TextView view5;
 
     @NonNull
-    public final android.widget.TextView view20;
+    public final android.widget.TextView tvVerifyStatus;
 
     @NonNull
-    public final android.widget.TextView view22;
+    public final android.widget.TextView tvCertNo;
 
     @NonNull
-    public final android.widget.TextView view21;
+    public final android.widget.TextView tvCertName;
 
     @NonNull
-    public final android.widget.TextView view18;
+    public final android.widget.TextView formTip;
 
     @NonNull
     public final android.widget.TextView view9;
@@ -86,41 +86,41 @@ public abstract class MineUnionInputPersonalInfoBinding extends ViewDataBinding 
     public final android.widget.TextView view25;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view7;
+    public final androidx.constraintlayout.widget.ConstraintLayout formHeader;
 
     @NonNull
-    public final android.view.View view13;
+    public final android.view.View formIdCard;
 
     @NonNull
-    public final android.view.View view10;
+    public final android.view.View formName;
 
-    protected MineUnionInputPersonalInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView submitView, android.widget.RelativeLayout backView, android.widget.EditText rootLayout, android.widget.ImageView view1, android.widget.ImageView view6, androidx.constraintlayout.widget.ConstraintLayout view19, android.widget.TextView view23, android.widget.EditText view12, android.widget.TextView view11, android.view.View view14, android.widget.TextView view15, android.view.View view17, com.jalvetor.mutter.ui.room.view.MarqueeTextView view4, android.widget.TextView view5, android.widget.TextView view20, android.widget.TextView view22, android.widget.TextView view21, android.widget.TextView view18, android.widget.TextView view9, android.widget.TextView view8, android.widget.TextView view24, android.widget.TextView view25, androidx.constraintlayout.widget.ConstraintLayout view7, android.view.View view13, android.view.View view10) {
+    protected MineUnionInputPersonalInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView submitView, android.widget.RelativeLayout backView, android.widget.EditText etIdCard, android.widget.ImageView view1, android.widget.ImageView verifiedIcon, androidx.constraintlayout.widget.ConstraintLayout verifiedInfo, android.widget.TextView view23, android.widget.EditText etName, android.widget.TextView view11, android.view.View view14, android.widget.TextView view15, android.view.View view17, com.jalvetor.mutter.ui.room.view.MarqueeTextView view4, android.widget.TextView view5, android.widget.TextView tvVerifyStatus, android.widget.TextView tvCertNo, android.widget.TextView tvCertName, android.widget.TextView formTip, android.widget.TextView view9, android.widget.TextView view8, android.widget.TextView view24, android.widget.TextView view25, androidx.constraintlayout.widget.ConstraintLayout formHeader, android.view.View formIdCard, android.view.View formName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitView = submitView;
         this.backView = backView;
-        this.rootLayout = rootLayout;
+        this.etIdCard = etIdCard;
         this.view1 = view1;
-        this.view6 = view6;
-        this.view19 = view19;
+        this.verifiedIcon = verifiedIcon;
+        this.verifiedInfo = verifiedInfo;
         this.view23 = view23;
-        this.view12 = view12;
+        this.etName = etName;
         this.view11 = view11;
         this.view14 = view14;
         this.view15 = view15;
         this.view17 = view17;
         this.view4 = view4;
         this.view5 = view5;
-        this.view20 = view20;
-        this.view22 = view22;
-        this.view21 = view21;
-        this.view18 = view18;
+        this.tvVerifyStatus = tvVerifyStatus;
+        this.tvCertNo = tvCertNo;
+        this.tvCertName = tvCertName;
+        this.formTip = formTip;
         this.view9 = view9;
         this.view8 = view8;
         this.view24 = view24;
         this.view25 = view25;
-        this.view7 = view7;
-        this.view13 = view13;
-        this.view10 = view10;
+        this.formHeader = formHeader;
+        this.formIdCard = formIdCard;
+        this.formName = formName;
     }
 
     public abstract void setActivity(@Nullable com.jalvetor.mutter.mine.ui.main.sub.union.InputPersonalInfoActivity activity);

@@ -59,7 +59,7 @@ object GameDownloadManage {
             null,
             UrlUtils.resolveImageUrl(url),
             AppDirs.getGameDir(),
-            object : FileDownloader.DownloadListener {
+            object : FileDownloader.DownloadListener3 {
                 override fun onDownloadSuccess() {
                     LogUtils.v(TAG, "onDownloadSuccess+url:$url")
                     // The fresh file is expected at the "1" name and becomes the "0" file. The old

@@ -537,7 +537,7 @@ class GameWebViewActivity : BaseActivity() {
 
         override fun router(url: String?) {
             LinkRouter.route(
-                this@GameWebViewActivity, url
+                this@GameWebViewActivity, url.orEmpty()
             )
         }
 
@@ -825,8 +825,8 @@ class GameWebViewActivity : BaseActivity() {
 
             // 设备信息
             var appPhyInfo = AppPhyInfo()
-            appPhyInfo.screenHeight = (DisplayUtils.screenHeight)
-            appPhyInfo.screenWidth = (DisplayUtils.screenWidth)
+            appPhyInfo.screenHeight = (DisplayUtils.getScreenHeight())
+            appPhyInfo.screenWidth = (DisplayUtils.getScreenWidth())
             bean.setAppPhyInfo(appPhyInfo)
 
             var data = Gson().toJson(bean)
@@ -876,7 +876,7 @@ class GameWebViewActivity : BaseActivity() {
         }
 
         override fun getWorldChatHistory(): String {
-            var list = JsonUtils.toJson(IMGameManager.gameListWeb)
+            var list = JsonUtils.toJson(IMGameManager.getGameListWeb())
             return list
         }
 
@@ -1013,7 +1013,7 @@ class GameWebViewActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RongGameChatEvent) {
-        val list: MutableList<Any> = IMGameManager.getGameListShowBeans()
+        val list: MutableList<GameListShowBean> = IMGameManager.gameListShowBeans
         if (list.isNotEmpty()) {
             var data = list.get(list.size - 1) as GameListShowBean
             if (data.messageType == 60) {
@@ -1057,16 +1057,16 @@ class GameWebViewActivity : BaseActivity() {
             GsonUtils.fromJson(
                 gameReceivedMessageBean?.message_extern, GameReceivedMessageUserBean::class.java
             )
-        if (userBean == null || userBean.getUserId() == UserSessionManager.getInstance().uid) {
+        if (userBean == null || userBean.userId == UserSessionManager.getInstance().uid) {
             //过滤掉自己的数据及无用户信息的数据
             return
         }
 
-        usermodel.userId = userBean.getUserId()
+        usermodel.userId = userBean.userId
             .toString()
 
-        usermodel.userName = userBean.getNickName().toString()
-        usermodel.setUserAvatar(UrlUtils.resolveImageUrl(userBean.getHeadPic().toString()))
+        usermodel.userName = userBean.nickName.toString()
+        usermodel.setUserAvatar(UrlUtils.resolveImageUrl(userBean.headPic.toString()))
         bean.setUserModel(usermodel)
         bean.setCommand(gameReceivedMessageBean?.message)
         webViewHelper.receiveRoomChat(bean)

@@ -68,13 +68,16 @@ import com.jalvetor.mutter.ui.talk.activity.TalkActivity
 import com.jalvetor.mutter.ui.talk.adapter.ChatFaceAdapter
 import com.jalvetor.mutter.ui.talk.adapter.ChatFaceItemAdapter
 import com.jalvetor.mutter.ui.talk.bean.GameGroupMessageExternBean2
-import com.jalvetor.mutter.ui.talk.view.audio.VoicePlayerHelper
+import com.jalvetor.mutter.ui.talk.view.audio.AudioPlayer
 import com.jalvetor.mutter.utils.AppDirs
 import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.ConditionalConsumer
 import com.jalvetor.mutter.utils.DisplayUtils
 import com.jalvetor.mutter.utils.DownloadManager
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener2
 import com.jalvetor.mutter.utils.EventBusUtils
 import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.SpHelper
@@ -162,9 +165,9 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
         mDatabind?.activity = this
         mDatabind?.lifecycleOwner = this
         mRecyclerView = mDatabind?.messageRecyclerView
-        ViewClickUtils.throttleClick(mDatabind?.cameraKeyboardButton) {
+        ViewClickUtils.throttleClick(mDatabind!!.cameraKeyboardButton) {
             val builder: UCropEntity.Builder = UCropEntity.Builder.from(this)
-            builder.needCrop = false
+            builder.compressEnabled = false
             builder.maxSelectCount = 1
             builder.setMimeTypes("android.permission.CAMERA")
             builder.requestCode = 19022
@@ -172,10 +175,10 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
             cropEntity.start(this)
         }
 
-        ViewClickUtils.throttleClick(mDatabind?.pictureKeyboardButton) {
+        ViewClickUtils.throttleClick(mDatabind!!.pictureKeyboardButton) {
             val builder: UCropEntity.Builder = UCropEntity.Builder.from(this)
             builder.setMimeTypes(*Permission.Group.STORAGE)
-            builder.needCrop = false
+            builder.compressEnabled = false
             builder.maxSelectCount = 1
             builder.requestCode = 19011
             val cropEntity: UCropEntity = builder.build()
@@ -184,7 +187,7 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
 
         // The selected face button means the face panel is open, so a second tap returns to text
         // input. The analytics event is reported only on opening.
-        ViewClickUtils.throttleClick(mDatabind?.openFaceButton) {
+        ViewClickUtils.throttleClick(mDatabind!!.openFaceButton) {
             if (mDatabind?.openFaceButton?.isSelected == true) {
                 changeToText()
             } else {
@@ -193,7 +196,7 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
             }
         }
         // Same toggle pattern for voice: the selected state means voice mode is active.
-        ViewClickUtils.throttleClick(mDatabind?.voiceKeyboardButton) {
+        ViewClickUtils.throttleClick(mDatabind!!.voiceKeyboardButton) {
             if (mDatabind?.voiceKeyboardButton?.isSelected == true) {
                 changeToText()
             } else {
@@ -560,12 +563,15 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
                                     UrlUtils.resolveImageUrl(data.message),
                                     AppDirs.getVoiceDir(),
                                     false,
-                                    object : DownloadManager.DownloadListener {
-                                        override fun onSuccess(file: File) {
-                                            chatVoiceHelper!!.playVoice(file, ivMessageVoiceState)
+                                    object : DownloadListener2() {
+                                        override fun taskStart(task: DownloadTask) {
                                         }
 
-                                        override fun onFailed(message: String?) {
+                                        override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+                                            val file = task.file
+                                            if (cause == EndCause.COMPLETED && file != null) {
+                                                chatVoiceHelper!!.playVoice(file, ivMessageVoiceState)
+                                            }
                                         }
                                     }
                             )
@@ -748,7 +754,7 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
                         info.userName = it.nickName
                     }
                     KPSwitchConflictUtil.hidePanelAndKeyboard(mDatabind?.panelContainer)
-                    UserCardDialog(this@GroupWoldGameActivity).showUserInfo(info)
+                    UserCardDialog(this@GroupWoldGameActivity).showFor(info)
                 }
             }
 
@@ -830,18 +836,22 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
                                 UrlUtils.resolveImageUrl(data.message),
                                 AppDirs.getVoiceDir(),
                                 false,
-                                object : DownloadManager.DownloadListener {
-                                    override fun onSuccess(file: File) {
+                                object : DownloadListener2() {
+                                    override fun taskStart(task: DownloadTask) {
+                                    }
+
+                                    override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+                                        val file = task.file
+                                        if (cause != EndCause.COMPLETED || file == null) {
+                                            ivMessageSendState.visibility = View.GONE
+                                            return
+                                        }
                                         ivMessageSendState.visibility = View.GONE
                                         // Writes to the list item itself, so the read state
                                         // survives rebinding. It is not persisted anywhere here.
                                         data.receiveState = 333
                                         ivOtherMessageVoiceRead.visibility = View.INVISIBLE
                                         chatVoiceHelper!!.playVoice(file, ivMessageVoiceState)
-                                    }
-
-                                    override fun onFailed(message: String?) {
-                                        ivMessageSendState.visibility = View.GONE
                                     }
                                 }
                         )
@@ -942,13 +952,12 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
         // When the panel is dismissed by touch, input returns to text mode and "chat_message" is
         // reported.
         TouchDismissHelper.setupTouchDismiss(
-            mDatabind?.panelContainer, mDatabind?.mEtInputContent
-        ) { shown ->
+            mDatabind?.panelContainer, mDatabind?.mEtInputContent, { shown ->
             if (!shown) {
                 changeToText()
                 AnalyticsManager.getInstance().reportEvent("chat_message")
             }
-        }
+        })
 
         // 监听
         findViewById<View>(android.R.id.content).viewTreeObserver
@@ -1123,7 +1132,7 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
             chatVoiceHelper = null
         }
 
-        VoicePlayerHelper.obtain(this).release()
+        AudioPlayer.getInstance().release()
     }
 
     /**
@@ -1372,8 +1381,8 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
      * always goes through.
      */
     fun router(context: Context, userId: String) {
-        if (ConditionalConsumer.restrictedViewAction.isRestricted() && "-8" != userId) {
-            ConditionalConsumer.restrictedViewAction.handleRestricted()
+        if (ConditionalConsumer.restrictedViewAction.isAllowed() && "-8" != userId) {
+            ConditionalConsumer.restrictedViewAction.run()
             return
         }
         val intent = Intent(context, TalkActivity::class.java)

@@ -19,19 +19,8 @@ class `GroupWoldGameActivity$NotifyMessageHolder_ViewBinding` @UiThread construc
         // unbound only once.
         val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        // Nulling every field drops the holder's references to the item's views, so a holder kept
-        // after unbind does not keep those views alive.
-        target.LLNotice1 = null
-        target.LLNotice2 = null
-        target.userName = null
-        target.userName2 = null
-        target.tip = null
-        target.tip2 = null
-        target.userNamePresent1 = null
-        target.userNamePresent2 = null
-        target.goodsCount = null
-        target.goodsName = null
-        target.img = null
+        // The holder's fields are lateinit, which Kotlin cannot set back to null, so unbind
+        // only drops this binding's reference to the holder.
     }
 
     init {

@@ -28,30 +28,8 @@ class `GroupWoldGameActivity$OtherMessageHolder_ViewBinding` @UiThread construct
         // Throws on a repeated call, because target is already null after the first unbind.
         val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        // Every field set in init is nulled here. A field added to one list must be added to the
-        // other, or the holder keeps a view reference after unbind.
-        target.tvSafeTip = null
-        target.tvMessageTime = null
-        target.ivPic = null
-        target.tvMessageText = null
-        target.ivMessageVoiceState = null
-        target.tvMessageVoiceTime = null
-        target.llOtherMessageVoice = null
-        target.ivOtherMessageVoiceRead = null
-        target.ivMessageImg = null
-        target.flAllMessage = null
-        target.ivMessageSendState = null
-        target.name = null
-        target.level = null
-        target.groupIcon = null
-        target.nobleIcon = null
-        target.levelImg = null
-        target.llOtherMessageVoiceContainer = null
-        target.iv_chat_msg_face_id = null
-        target.gameCardLayout = null
-        target.nickName = null
-        target.userSexImage = null
-        target.giftCardLayout = null
+        // The holder's fields are lateinit, which Kotlin cannot set back to null, so unbind
+        // only drops this binding's reference to the holder.
     }
 
     init {

@@ -27,23 +27,8 @@ class `GroupWoldGameActivity$SelfMessageHolder_ViewBinding` @UiThread constructo
         // A second unbind throws, because the first one cleared target.
         val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        // Mirrors init field for field, so the holder keeps no view once it is unbound.
-        target.tvMessageTime = null
-        target.ivPic = null
-        target.tvMessageText = null
-        target.tvMessageVoiceTime = null
-        target.ivMessageVoiceState = null
-        target.llMessageVoice = null
-        target.ivMessageImg = null
-        target.flAllMessage = null
-        target.ivMessageSendState = null
-        target.tvMessageReadState = null
-        target.tvTip = null
-        target.iv_chat_msg_face_id = null
-        target.gameCardLayout = null
-        target.nickName = null
-        target.userSexImage = null
-        target.giftCardLayout = null
+        // The holder's fields are lateinit, which Kotlin cannot set back to null, so unbind
+        // only drops this binding's reference to the holder.
     }
 
     init {

@@ -41,7 +41,7 @@ public class CertificateManager implements PemInfoView {
     }
 
     @Override
-    public void updateCertificate(PemInfo resultBean) {
+    public void showPemInfo(PemInfo resultBean) {
 
         int pemLocalVersion = PrefStore.INSTANCE.getIntOr("pem_version", 2);
         if (resultBean.getCertificateVersion() > pemLocalVersion) {

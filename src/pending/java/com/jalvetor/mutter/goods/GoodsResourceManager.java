@@ -163,9 +163,9 @@ public class GoodsResourceManager extends DownloadListener2 implements VoiceStat
 
 	public List<GoodsItemBean> getType7Goods() {
 		return DatabaseManager.getInstance().getDaoSession()
-				.e(GoodsItemBean.class)
-				.p(GoodsItemBeanDao.Properties.Type.a(7))
-				.l();
+				.queryBuilder(GoodsItemBean.class)
+				.where(GoodsItemBeanDao.Properties.Type.eq(7))
+				.list();
 	}
 
 	public void refreshAllGoodsTypes() {
@@ -242,9 +242,9 @@ public class GoodsResourceManager extends DownloadListener2 implements VoiceStat
 
 	public List<GoodsItemBean> getType2And11Goods() {
 		return DatabaseManager.getInstance().getDaoSession()
-				.e(GoodsItemBean.class)
-				.p(GoodsItemBeanDao.Properties.Type.c(2, 11))
-				.l();
+				.queryBuilder(GoodsItemBean.class)
+				.where(GoodsItemBeanDao.Properties.Type.in(2, 11))
+				.list();
 	}
 
 	public GoodsItemBean findGoodsById(String id) {
@@ -252,9 +252,9 @@ public class GoodsResourceManager extends DownloadListener2 implements VoiceStat
 		try {
 			session = DatabaseManager.getInstance().getDaoSession();
 			return session.
-					e(GoodsItemBean.class)
-					.p(GoodsItemBeanDao.Properties.Id.a(id))
-					.o();
+					queryBuilder(GoodsItemBean.class)
+					.where(GoodsItemBeanDao.Properties.Id.eq(id))
+					.unique();
 		} catch (SQLiteCantOpenDatabaseException e) {
 			return null;
 		} finally {
@@ -329,23 +329,23 @@ public class GoodsResourceManager extends DownloadListener2 implements VoiceStat
 
 	public List<GoodsItemBean> getType113Goods() {
 		return DatabaseManager.getInstance().getDaoSession()
-				.e(GoodsItemBean.class)
-				.p(GoodsItemBeanDao.Properties.Type.a(113))
-				.l();
+				.queryBuilder(GoodsItemBean.class)
+				.where(GoodsItemBeanDao.Properties.Type.eq(113))
+				.list();
 	}
 
 	public List<GoodsItemBean> getType16Goods() {
 		return DatabaseManager.getInstance().getDaoSession()
-				.e(GoodsItemBean.class)
-				.p(GoodsItemBeanDao.Properties.Type.a(16))
-				.l();
+				.queryBuilder(GoodsItemBean.class)
+				.where(GoodsItemBeanDao.Properties.Type.eq(16))
+				.list();
 	}
 
 	public List<GoodsItemBean> getType112Goods() {
 		return DatabaseManager.getInstance().getDaoSession()
-				.e(GoodsItemBean.class)
-				.p(GoodsItemBeanDao.Properties.Type.a(112))
-				.l();
+				.queryBuilder(GoodsItemBean.class)
+				.where(GoodsItemBeanDao.Properties.Type.eq(112))
+				.list();
 	}
 
     public HouseTypeTagItemBean.TagInfoBeansBean findTagInfo(int roomType, String tagId) {

@@ -71,7 +71,7 @@ class SilverPaymentManager private constructor() {
         // The cached version goes into the query. With nothing cached, the parameter carries no
         // value.
         var version = if (investList == null) "" else investList!!.version
-        RoomApi.fetchStaticResource(UrlUtils.getBaseUrl("resource") + ("?android_silver_recharge_config=" + version),object : ApiObserver<StaticStateResourceBean?>() {
+        RoomApi.requestStaticResource(UrlUtils.getBaseUrl("resource") + ("?android_silver_recharge_config=" + version),object : ApiObserver<StaticStateResourceBean?>() {
             override fun onSuccess(staticStateResourceBean: StaticStateResourceBean?) {
                 cacheInvestList(staticStateResourceBean?.android_silver_recharge_config, notifyChange)
             }

@@ -9,7 +9,7 @@ class ChatWebHandler(activity: Activity? , webView: DWebView?) : WebMediaHandler
 
     private var webHandler: WebJsApi? = null
 
-    override fun registerHandler() {
+    fun registerHandler() {
         webHandler = WebJsApi(nativeBridge, activity)
         callHandler(webHandler, "")
     }
@@ -23,8 +23,8 @@ class ChatWebHandler(activity: Activity? , webView: DWebView?) : WebMediaHandler
      * 将缓存的参数发送给网页，然后清空缓存
      */
     fun sendTurnBack() {
-        val p1: Any = (if (WebConfigCache.loadingObject == null) "" else WebConfigCache.loadingObject)
-        val p2: Any = (if (WebConfigCache.errorObject == null) "" else WebConfigCache.errorObject)
+        val p1: Any = WebConfigCache.loadingObject ?: ""
+        val p2: Any = WebConfigCache.errorObject ?: ""
         val jsonObject = JSONObject()
         try {
             jsonObject.put("webParams", p1)

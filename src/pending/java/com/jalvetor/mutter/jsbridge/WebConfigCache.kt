@@ -5,7 +5,7 @@ import com.jalvetor.mutter.base.app.NanApplication
 import com.jalvetor.mutter.common.dsbridge.common.dsbridge.DWebView
 import com.jalvetor.mutter.common.dsbridge.jsapp.bean.WebConfigInfo
 import com.jalvetor.mutter.common.dsbridge.jsapp.bean.WebUrlConfigBean
-import com.jalvetor.mutter.avatar.ServiceHttpManager
+import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.utils.JsonUtils
 import com.tencent.mmkv.MMKV
 import retrofit2.Call
@@ -111,7 +111,7 @@ object WebConfigCache {
     }
 
     fun fetchRemoteConfig() {
-        ServiceHttpManager.getInstance().service.fetchPagesConfig("https://web.host.example/h5/pages.config.json")
+        HttpManager.getInstance().service.fetchPagesConfig("https://web.host.example/h5/pages.config.json")
             .enqueue(object : Callback<WebUrlConfigBean> {
                 override fun onResponse(
                     call: Call<WebUrlConfigBean>,

@@ -343,7 +343,7 @@ public class WebJsApi extends JsApi2 {
                         //更新家族数据
                         FriendManager.getInstance().refreshGroupList(new FriendManager.GroupListCallback() {
                             @Override
-                            public void onSuccess(GroupListBean data) {
+                            public void onGroupList(GroupListBean data) {
                                 if(data!=null) {
                                     EventBus.getDefault().post(new FriendListChangeEvent());
                                 }
@@ -405,7 +405,7 @@ public class WebJsApi extends JsApi2 {
                         //更新家族数据
                         FriendManager.getInstance().fetchGroupList(new FriendManager.GroupListCallback() {
                             @Override
-                            public void onSuccess(GroupListBean data) {
+                            public void onGroupList(GroupListBean data) {
                                 if(data!=null) {
                                     EventBus.getDefault().post(new FriendListChangeEvent());
                                 }

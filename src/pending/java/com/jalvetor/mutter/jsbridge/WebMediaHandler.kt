@@ -199,7 +199,7 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
 
         }
 
-        override fun setParam(param: BridgeParamBean?) {
+        override fun setBridgeParam(param: BridgeParamBean?) {
 
         }
 
@@ -341,7 +341,7 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
             }
         }
 
-        override fun forwardPic(bean: PicBean?) {
+        override fun downloadPic(bean: PicBean?) {
             if (bean != null) {
                 if (activity != null) {
                     activity.runOnUiThread { forwardPicture(activity, bean) }
@@ -385,7 +385,7 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
             return VoiceBean()
         }
 
-        override fun setMusicInfo(bean: MusicInfoBean?) {
+        override fun playBackgroundMusic(bean: MusicInfoBean?) {
 
         }
 
@@ -424,7 +424,7 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
         companion object {
             private fun shareByType(bean: ShareBean, activity: Activity) {
                 when (bean.getType()) {
-                    1 -> QqShareManager.getInstance().shareWebPageWithImage(activity, bean.getTitle(), bean.getDesc(), bean.getUrl(), bean.getIcon())
+                    1 -> QqShareManager.getInstance().shareWebPageFromImageUrl(activity, bean.getTitle(), bean.getDesc(), bean.getUrl(), bean.getIcon())
                     2 -> if (!WeChatManager.getApi().isWXAppInstalled) {
                         ToastUtils.showShortFormatted(AppUtils.getString2(R.string.please_install_wechat_s))
                     } else {
@@ -500,7 +500,7 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
             uCropEntity.compressEnabled = false
         }
 
-        val selectListener: UCropEntity.SelectListener = object : UCropEntity.SelectListener() {
+        val selectListener: UCropEntity.SelectListener = object : UCropEntity.SelectListener {
             override fun selectSuccess(file: File) {
                 uploadImage(file, jsBridgeCallback)
             }
@@ -513,7 +513,7 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
         }
 
         val isNeedCrop = singleMediaBean.isNeedCrop()
-        uCropEntity.needCrop = isNeedCrop
+        uCropEntity.compressEnabled = isNeedCrop
         val sourceTypes = singleMediaBean.getSourceType()
         if (sourceTypes != null && sourceTypes.size == 1 && sourceTypes.contains("camera")) {
             uCropEntity.requestCode = 19022

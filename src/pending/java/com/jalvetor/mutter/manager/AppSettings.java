@@ -14,6 +14,19 @@ public class AppSettings {
         }
         return instance;
     }
+    /**
+     * Set while a feed notice waits for the next feed load; that load then asks for the feed room.
+     */
+    private boolean feedNoticePending;
+
+    public boolean isFeedNoticePending() {
+        return feedNoticePending;
+    }
+
+    public void clearFeedNoticePending() {
+        feedNoticePending = false;
+    }
+
     public void saveSetting(int key) {
         // Persists the key through SettingUtils, using the application instance as the context.
         SettingUtils.save(NanApplication.getInstance(), key);

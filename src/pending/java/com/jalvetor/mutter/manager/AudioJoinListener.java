@@ -34,14 +34,14 @@ class AudioJoinListener implements RoomManager.JoinCallback {
         if (attendCallback.room.getRoomType() == 1) {
             attendCallback.joinCallback.controller.roomId = attendCallback.joinCallback.roomId;
             attendCallback.joinCallback.controller.myMicId = 0;
-            attendCallback.joinCallback.controller.roomEngine.markJoined();
+            attendCallback.joinCallback.controller.roomEngine.startHeartbeat();
             // The success path calls callback with no null check, so it must be set.
             attendCallback.joinCallback.callback.onRoomLoaded(
                     attendCallback.joinCallback.controller.room);
             attendCallback.joinCallback.controller.onJoinRoomSuccess(attendCallback.joinCallback.controller.room,
                     attendCallback.joinCallback.micIndex, attendCallback.joinCallback.autoUpMic);
         } else {
-            attendCallback.joinCallback.controller.switchRoom(attendCallback.joinCallback.roomId, new RoomSwitchCallback(this));
+            attendCallback.joinCallback.controller.loadRoomMics(attendCallback.joinCallback.roomId, new RoomSwitchCallback(this));
         }
     }
 

@@ -62,6 +62,18 @@ public class CpContractManager {
     }
 
     /**
+     * Whether the user has a contract with the given user made with the given contract goods.
+     */
+    public boolean hasContractWithGoods(int uid, int goodsId) {
+        for (UserAgreeBean bean : userAgreements) {
+            if (bean.getUserInfo() != null && bean.getUserInfo().getUid() == uid && bean.goodsId == goodsId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The name of a CP level as the gift panels show it.
      */
     public String getCpNameBySort(int sortNum) {

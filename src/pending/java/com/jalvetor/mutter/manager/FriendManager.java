@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.jalvetor.mutter.base.chat.ChatMessageManager;
+import com.jalvetor.mutter.im.manager.ImManager;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.account.UserSessionManager;
@@ -508,7 +508,7 @@ public class FriendManager {
                 BaseChatMessage baseChatMessage = talkHistoryBean.toChatMessage();
                 // The chat message is stored under the sender's uid with the server timestamp
                 // before being posted.
-                ChatMessageManager.instance.insertMessage(talkHistoryBean.sendUserId, baseChatMessage, event.timestamp, null);
+                ImManager.INSTANCE.deliverMessage(talkHistoryBean.sendUserId, baseChatMessage, event.timestamp, null);
                 EventBus.getDefault().post(talkHistoryBean);
                 break;
             case 4:

@@ -58,7 +58,7 @@ class JoinRoomCallback extends ApiObserver<Room> {
 
         // autoUpMic is sent as a 1 or 0 flag.
         int upMic = autoUpMic ? 1 : 0;
-        controller.roomEngine.requestJoin(roomId, micType, userId, userName, avatarUrl, micLimit, upMic,
+        controller.roomEngine.enterRoomWithParams(roomId, micType, userId, userName, avatarUrl, micLimit, upMic,
                 new AttendVoiceCallback(this, room));
     }
 

@@ -48,6 +48,12 @@ public class KtvSingingManager implements MediaPlayerListener {
 
     private int partIndex;
 
+    /**
+     * Score thresholds of the last song, highest first (e.g. ["90", "80", "70"]); the score
+     * animation needs at least three. Empty until set.
+     */
+    public java.util.List<String> previousScoreRule = new java.util.ArrayList<>();
+
     private KtvSingingManager() {
         MusicPlayer2.getInstance().setListener(this);
         // The lyric view is built from the application context once, when the single instance is

@@ -143,7 +143,7 @@ public class KtvSongPlayer implements MediaPlayerListener {
         // Mic handling runs before the playing and null checks, so it happens even when no song is
         // started.
         if (RoomController.getInstance().isSelfMuted()) {
-            RoomController.getInstance().stopSelfMic();
+            RoomController.getInstance().unmuteSelfMic();
             enableHighQualityAudio();
         }
         if (playerState == ZegoMediaPlayerState.PLAYING) {

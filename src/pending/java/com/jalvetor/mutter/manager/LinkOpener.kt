@@ -3,6 +3,7 @@ package com.jalvetor.mutter.manager
 import android.app.Activity
 import android.content.Context
 import com.jalvetor.mutter.qq.share.QqShareManager
+import com.jalvetor.mutter.utils.ImageSaver2
 import com.jalvetor.mutter.wxapi.api.WeChatManager
 
 /**
@@ -43,6 +44,11 @@ object LinkOpener {
     /** Picture to WeChat moments. */
     fun shareWeChatPicture(context: Context?, imageData: String?) {
         WeChatManager.shareImageToTimeline(context as? Activity, imageData)
+    }
+
+    /** Picture saved to the phone's album (the web page's "download picture"). */
+    fun forwardPicture(context: Context?, imageData: String?) {
+        ImageSaver2().requestSaveImagePermission(context, imageData)
     }
 
     /** Picture to a QQ chat. */

@@ -147,6 +147,8 @@ public class RoomController implements RoomManager.StreamListener {
     public RoomCPBindEvent cpBindEvent;
     public boolean upMicReported;
     public long joinTime;
+    /** When the last mic action started; mic requests within 800 ms of it are refused. */
+    public long sessionStartTime;
     public boolean pendingReload = false;
     public int enterSource;
     public RoomAuctionInfo auctionInfo;
@@ -206,7 +208,7 @@ public class RoomController implements RoomManager.StreamListener {
                 // Statuses 4 and 5 only leave and report the error.
                 case 6:
                     if (RoomController.getInstance().isSelfOnMic()) {
-                        roomEngine.pauseSelfMicState();
+                        roomEngine.restartHeartbeat();
                         RoomStatistics.INSTANCE.setMicUnderType(2);
                         leaveMicWithNotify();
                         notifyMicError();
@@ -1501,7 +1503,7 @@ public class RoomController implements RoomManager.StreamListener {
         leaveMic(true);
     }
 
-    public boolean isRoomPageVisibleFlag() {
+    public boolean isAccompanyOn() {
         return accompanyOn;
     }
 
@@ -1538,7 +1540,7 @@ public class RoomController implements RoomManager.StreamListener {
             selfMuted = false;
         }
         roomEngine.resetMic(isNotify);
-        roomEngine.pauseSelfMicState();
+        roomEngine.restartHeartbeat();
         streamer.stopPublish();
         clearMicUser(myMicId);
 
@@ -1684,7 +1686,7 @@ public class RoomController implements RoomManager.StreamListener {
         }
         BackgroundMusicManager.getInstance().stop();
         RoomStatistics.INSTANCE.reportRoomExited();
-        HomeActivity.giftTimerActive = false;
+        HomeActivity.isGiftTimerActive = false;
         //退出房间回调
         onLeaveRoom(isDestroy, stopService, isRelaunch);
         KtvSongPlayer.getInstance().reset();
@@ -1934,7 +1936,7 @@ public class RoomController implements RoomManager.StreamListener {
                             actual.setMicState(2);
                         }
                         actual.setMicUser(null);
-                        roomEngine.clearSelfMic();
+                        roomEngine.setMode(0);
                     }
                     // With no fire index list every seat gets fire state 1. With a list such as
                     // "-1,3" only seats -1 and 3 are set to 1, and the other seats keep whatever
@@ -2198,6 +2200,13 @@ public class RoomController implements RoomManager.StreamListener {
 
     public List<Mic> getMics() {
         return mics;
+    }
+
+    /** Uids of the room gift panel's last send, restored when the panel is built again. */
+    private final List<Integer> lastSendUids = new ArrayList<>();
+
+    public List<Integer> getLastSendUids() {
+        return lastSendUids;
     }
 
     public List<MicRing> getMicRings() {

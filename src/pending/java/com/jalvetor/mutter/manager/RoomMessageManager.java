@@ -31,7 +31,6 @@ import com.jalvetor.mutter.manage.api.message.system.LuckGoodsMessage;
 import com.jalvetor.mutter.manage.api.message.system.PicAuditMessage;
 import com.jalvetor.mutter.manage.api.message.system.RelationContractMessage;
 import com.jalvetor.mutter.manage.api.message.system.RoomLuckBoxMessage;
-import com.jalvetor.mutter.manage.api.message.system.SystemNobleMessage;
 import com.jalvetor.mutter.manage.api.message.system.UserLevelMessage;
 import com.jalvetor.mutter.manage.bean.AgreementInfo;
 import com.jalvetor.mutter.manage.bean.KtvSingFollowMessage;
@@ -107,6 +106,8 @@ public class RoomMessageManager {
     public int lastRoomType = 0;
     private RoomMessage pendingMessage; // 暂存的房间切换消息
     public boolean historyLoaded;
+    /** Whether the server asked for a new-user welcome in the room just joined. */
+    public boolean newUserWelcome;
     private List<GiftDrawMessage> pendingContractGifts = new ArrayList<>();
 
     public void increaseUnreadCount(int count) {
@@ -354,14 +355,14 @@ public class RoomMessageManager {
                 if (chatMessage.messageType == 1) {
                     RoomMessage roomMessage = new RoomMessage();
                     roomMessage.setMessageType(1);
-                    roomMessage.setSender(chatMessage.sender);
+                    roomMessage.setSender(chatMessage.userInfo);
                     roomMessage.setContent(chatMessage.message);
                     roomMessage.setAtUserList(chatMessage.atUsers);
                     addMessage(roomMessage);
                 } else if (chatMessage.messageType == 3) {
                     RoomMessage roomMessage = new RoomMessage();
                     roomMessage.setMessageType(3);
-                    roomMessage.setSender(chatMessage.sender);
+                    roomMessage.setSender(chatMessage.userInfo);
                     roomMessage.setContent(chatMessage.message);
                     addMessage(roomMessage);
                 } else {
@@ -382,7 +383,7 @@ public class RoomMessageManager {
                     if (emojInfo != null) {
                         RoomMessage roomMessage = new RoomMessage();
                         roomMessage.setMessageType(2);
-                        roomMessage.setSender(chatMessage.sender);
+                        roomMessage.setSender(chatMessage.userInfo);
                         if (value > 0 && value <= emojInfo.getResults().length) {
                             // svga 动画只保存结果
                             if (emojInfo.getAnim() != null && emojInfo.getAnim().endsWith("svga")) {
@@ -781,8 +782,8 @@ public class RoomMessageManager {
                 return;
             }
         }
-        if (chatMessage.sender != null) {
-            if (chatMessage.sender.getRiskLevel() == 2) {
+        if (chatMessage.userInfo != null) {
+            if (chatMessage.userInfo.getRiskLevel() == 2) {
                 // 把高危文本过滤
                 return;
             }
@@ -790,13 +791,13 @@ public class RoomMessageManager {
         if (chatMessage.messageType == 1) {
             RoomMessage roomMessage = new RoomMessage();
             roomMessage.setMessageType(1);
-            roomMessage.setSender(chatMessage.sender);
+            roomMessage.setSender(chatMessage.userInfo);
             roomMessage.setContent(chatMessage.message);
             roomMessage.setAtUserList(chatMessage.atUsers);
             if (AgreementManager.getInstance().getAgreementByContractType(chatMessage.badgeType) != null) {
                 RoomContract roomContract = new RoomContract();
                 roomContract.setContractType(chatMessage.badgeType);
-                roomContract.setUserInfo(chatMessage.sender);
+                roomContract.setUserInfo(chatMessage.userInfo);
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUserName(chatMessage.badgeName);
                 userInfo.setAvatar(chatMessage.badgeIcon);
@@ -808,7 +809,7 @@ public class RoomMessageManager {
         } else if (chatMessage.messageType == 3) {
             RoomMessage roomMessage = new RoomMessage();
             roomMessage.setMessageType(3);
-            roomMessage.setSender(chatMessage.sender);
+            roomMessage.setSender(chatMessage.userInfo);
             roomMessage.setContent(chatMessage.message);
             roomMessage.setRadioGuardBadgeType(chatMessage.radioGuardBadgeType);
             addMessage(roomMessage);
@@ -828,14 +829,14 @@ public class RoomMessageManager {
                 }
             }
             if (emojInfo != null) {
-                addEmojMessage(chatMessage.sender, emojInfo, value, chatMessage.radioGuardBadgeType);
+                addEmojMessage(chatMessage.userInfo, emojInfo, value, chatMessage.radioGuardBadgeType);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomEnterMessage enterMessage) {
-        UserInfo userInfo = enterMessage.sender;
+        UserInfo userInfo = enterMessage.userInfo;
         if (userInfo != null && userInfo.getRoomInvisible() > 0) {
             return;
         }
@@ -852,7 +853,7 @@ public class RoomMessageManager {
                     .getInstance().getRoomType() != 1) {
                 RoomMessage roomMessage1 = new RoomMessage();
                 roomMessage1.setMessageType(7);
-                roomMessage1.setSender(enterMessage.sender);
+                roomMessage1.setSender(enterMessage.userInfo);
                 roomMessage1.setContent(String.valueOf(false));
                 messages.add(roomMessage1);
             }
@@ -860,7 +861,7 @@ public class RoomMessageManager {
 
         RoomMessage roomMessage2 = new RoomMessage();
         roomMessage2.setMessageType(31);
-        roomMessage2.setSender(enterMessage.sender);
+        roomMessage2.setSender(enterMessage.userInfo);
         roomMessage2.showTapButton = enterMessage.isShowTapButton;
         messages.add(roomMessage2);
         increaseUnreadCount(messages.size() - oldSize);
@@ -1102,7 +1103,7 @@ public class RoomMessageManager {
         if (RoomController.getInstance().isRoomOwner()) {
             RoomMessage roomMessage1 = new RoomMessage();
             roomMessage1.setMessageType(13);
-            roomMessage1.setSender(simpleMessage.sender);
+            roomMessage1.setSender(simpleMessage.userInfo);
             addMessage(roomMessage1);
         }
     }
@@ -1249,28 +1250,28 @@ public class RoomMessageManager {
             return;
         }
         if (RoomController.getInstance().isRoomOwner() || RoomController.getInstance().getRoom().isFollow() || simpleMessage2
-                .sender.getUid() == UserSessionManager.getInstance().getUser().uid) {
+                .userInfo.getUid() == UserSessionManager.getInstance().getUser().uid) {
             return;
         }
         if (welcomePending) {
             welcomePending = false;
             RoomMessage roomMessage1 = new RoomMessage();
             roomMessage1.setMessageType(5);
-            roomMessage1.setSender(simpleMessage2.sender);
+            roomMessage1.setSender(simpleMessage2.userInfo);
             addMessage(roomMessage1);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomTagMessage tagMessage) {
-        if (tagMessage.attributes.containsKey("62") && tagMessage.sender.getUid() != UserSessionManager.getInstance().getUser().uid) {
+        if (tagMessage.attributes.containsKey("62") && tagMessage.userInfo.getUid() != UserSessionManager.getInstance().getUser().uid) {
             boolean talkMode = Boolean.parseBoolean(tagMessage.attributes.get("62"));
             if (talkMode) {
-                addTalkMessage(tagMessage.sender);
+                addTalkMessage(tagMessage.userInfo);
             }
         } else if (tagMessage.attributes.containsKey("63")) {
             boolean closeMessage = Boolean.parseBoolean(tagMessage.attributes.get("63"));
-            updateCloseState(tagMessage.sender, closeMessage);
+            updateCloseState(tagMessage.userInfo, closeMessage);
         } else if (tagMessage.attributes.containsKey("55")) {
             addNoticeMessage(tagMessage.attributes.get("55"));
         }
@@ -1446,7 +1447,7 @@ public class RoomMessageManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SystemNobleMessage roomMessage) {
+    public void onEvent(com.jalvetor.mutter.manage.api.message.system.NobleMessage roomMessage) {
         if (isMessageClosed()) {
             return;
         }

@@ -441,6 +441,15 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
         roomId = 0;
     }
 
+    /**
+     * Forgets the room and the seat locally, without telling the server: for a join that is
+     * undone before it completed.
+     */
+    public void resetState() {
+        micMode = 0;
+        roomId = 0;
+    }
+
     public void getMicList(int roomid, int type, ApiObserver<List<Mic>> callback) {
         RoomApiRequests.getVoiceMicrophoneList(roomid, type,
                 new ApiObserver<List<MikeInfoListSfBean>>() {
@@ -563,7 +572,7 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValueBean valueBean) {
         if (listener == null) return;
-        listener.onMicRoleChanged(RoomController.getInstance().getMicIdOnUser(valueBean.userId), 0);
+        listener.onMicRoleChanged(RoomController.getInstance().getMicIdOnUser(valueBean.value), 0);
     }
 
     /**

@@ -30,7 +30,7 @@ class RoomSwitchCallback extends ApiObserver {
         joinCallback.controller.roomId = joinCallback.roomId;
         joinCallback.controller.myMicId = 0;
         AudioRoomLogger.getInstance().loadMicInfo(joinCallback.roomId, joinCallback.controller.mics);
-        joinCallback.controller.roomEngine.markJoined();
+        joinCallback.controller.roomEngine.startHeartbeat();
         joinCallback.callback.onRoomLoaded(joinCallback.controller.room);
         joinCallback.controller.onJoinRoomSuccess(joinCallback.controller.room,
                 joinCallback.micIndex, joinCallback.autoUpMic);

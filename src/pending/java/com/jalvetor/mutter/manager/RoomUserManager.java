@@ -423,11 +423,11 @@ public class RoomUserManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomEnterMessage message) {
-        addOrMoveUser(users, message.user);
-        EventBus.getDefault().post(new RoomUserJoinEvent(message.user));
+        addOrMoveUser(users, message.userInfo);
+        EventBus.getDefault().post(new RoomUserJoinEvent(message.userInfo));
         // Entries with roomChangeFlag 1 are added to the list but get no welcome.
         if(message.roomChangeFlag != 1) {
-            scheduleWelcome(message.user);
+            scheduleWelcome(message.userInfo);
         }
     }
 

@@ -114,10 +114,10 @@ public class TitleManager {
      */
     public void loadTitles() {
         titleDao = DatabaseManager.getInstance().getDaoSession().getTitleBeanDao();
-        userTitles.addAll(titleDao.queryRaw("where " + TitleBeanDao.Properties.UserId.e + "=" + UserSessionManager.getInstance().getUser().uid));
+        userTitles.addAll(titleDao.queryRaw("where " + TitleBeanDao.Properties.UserId.columnName + "=" + UserSessionManager.getInstance().getUser().uid));
         // Reversed to give the newest-first order that add(0, ...) keeps in grantUserTitle.
         Collections.reverse(userTitles);
-        recommendTitles.addAll(titleDao.queryRaw("where " + TitleBeanDao.Properties.UserId.e + "=0"));
+        recommendTitles.addAll(titleDao.queryRaw("where " + TitleBeanDao.Properties.UserId.columnName + "=0"));
         // The stored version goes to the server. On success the old recommended beans are passed
         // to titleDao.j and the list is rebuilt from the reply. A null list leaves it empty. On
         // error the cached titles stay.

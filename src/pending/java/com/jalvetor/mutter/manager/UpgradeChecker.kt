@@ -93,7 +93,7 @@ object UpgradeChecker {
         if (requesting) return
         requesting = true
         val url = "${UrlUtils.getHostUrl("resource")}?android_info"
-        RoomApi.getStaticState(url, UpgradeCallback(silent, force, message))
+        RoomApi.requestStaticResource(url, UpgradeCallback(silent, force, message))
     }
 
     /**

@@ -39,7 +39,7 @@ public class PermissionRequestModel implements PermissionRequester {
      */
     private void showPermissionDialog(final AppCompatActivity activity, String message) {
         final ConfirmDialog mConfirmDialog = new ConfirmDialog(activity);
-        mConfirmDialog.setContent(message);
+        mConfirmDialog.setContentText(message);
         mConfirmDialog
                 .setOnConfirmListener(
                         new ConfirmDialog.OnConfirmListener() {
@@ -53,7 +53,7 @@ public class PermissionRequestModel implements PermissionRequester {
                         });
 
         mConfirmDialog
-                .setOnCancelClickListener(
+                .setOnCancelListener(
                         new ConfirmDialog.ConfirmDialogCancelListener() {
                             @Override
                             public void onCancel(ConfirmDialog dialog) {

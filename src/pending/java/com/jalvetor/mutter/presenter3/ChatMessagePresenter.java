@@ -41,7 +41,7 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
                 // followed by the network_error3 string.
                 String msg = ex.getExtra();
                 if (TextUtils.isEmpty(msg)) {
-                    msg = "code = " + ex.getCode() + " " + AppUtils.getResString(R.string.network_error3);
+                    msg = "code = " + ex.getCode() + " " + AppUtils.getString(R.string.network_error3);
                 }
                 final String content = msg;
                 eachView(view -> view.onMemberInviteReplyFailed(content, bean));
@@ -67,7 +67,7 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
             public void onError(ApiException ex) {
                 String msg = ex.getExtra();
                 if (TextUtils.isEmpty(msg)) {
-                    msg = "code = " + ex.getCode() + " " + AppUtils.getResString(R.string.network_error3);
+                    msg = "code = " + ex.getCode() + " " + AppUtils.getString(R.string.network_error3);
                 }
                 final String content = msg;
                 // status is passed back so the view knows which choice failed.
@@ -94,7 +94,7 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
             public void onError(ApiException ex) {
                 String msg = ex.getExtra();
                 if (TextUtils.isEmpty(msg)) {
-                    msg = "code = " + ex.getCode() + " " + AppUtils.getResString(R.string.network_error3);
+                    msg = "code = " + ex.getCode() + " " + AppUtils.getString(R.string.network_error3);
                 }
                 final String content = msg;
                 eachView(view -> view.onVirtualInviteReplyFailed(content, bean, status));

@@ -545,7 +545,7 @@ object LinkRouter {
 
     private fun openWallet(context: Context) {
         if ("silver" == uri.getQueryParameter("type")) {
-            MyWalletPerActivity.startSilverTab(context)
+            MyWalletPerActivity.launchSilver(context)
         } else {
             context.startActivity(Intent(context, MyWalletPerActivity::class.java))
         }
@@ -625,7 +625,7 @@ object LinkRouter {
     private fun openUploadVideo(context: Context) {
         val type = uri.getQueryParameter("type")?.toInt() ?: 2
         val intent = Intent(context, UploadVideoActivity::class.java)
-        val bundle = UploadVideoActivity.createRouteData(type)
+        val bundle = UploadVideoActivity.createArgs(type)
         intent.putExtra("route_data", bundle)
         context.startActivity(intent)
     }

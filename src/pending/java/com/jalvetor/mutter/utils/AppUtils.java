@@ -812,4 +812,9 @@ public class AppUtils {
             return AppUtils.getString2(R.string.room_auction_normal_leave_tip_s);
         }
     }
+
+    /** Colour of a resource id, as callers write it getColor(id). */
+    public static int getColor(int id) {
+        return getColor2(id);
+    }
 }

@@ -674,4 +674,19 @@ public final class DateUtils2 {
         // formatRecentTime. formatDateYmd uses its own pattern without the space.
         return new SimpleDateFormat("yyyy-MM-dd ", Locale.getDefault());
     }
+
+    /** The zodiac sign of a birthday (getConstellationByMillis). */
+    public static String getZodiac(long birthday) {
+        return getConstellationByMillis(birthday);
+    }
+
+    /** How long ago the user was last online, e.g. "3分钟前上线" (getOnlineRelativeTime). */
+    public static String getActiveStringByNow(long lastOnlineTime) {
+        return getOnlineRelativeTime(lastOnlineTime);
+    }
+
+    /** The validity shown for an owned item (formatValidity). */
+    public static String formatExpireTime(long timeSpan) {
+        return formatValidity(timeSpan);
+    }
 }

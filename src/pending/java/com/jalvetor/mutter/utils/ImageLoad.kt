@@ -39,7 +39,7 @@ fun ImageView.loadResImage(
  * By default the error image is the same as the placeholder, so a failed load looks unchanged.
  */
 fun ImageView.loadUrlImage(
-    url: String,
+    url: String?,
     @DrawableRes placeholderRes: Int = PLACEHOLDER_RES,
     @DrawableRes errorRes: Int = PLACEHOLDER_RES
 ): ViewTarget<ImageView, Drawable> {

@@ -700,4 +700,24 @@ public class ImageUtils {
          */
         void onCancel();
     }
+
+    /** Loads an image, with the given picture while it loads or when it fails (loadImageWithDefault). */
+    public static void loadWithDefault(Context context, ImageView imageView, String url, int defaultRes) {
+        loadImageWithDefault(context, imageView, url, defaultRes);
+    }
+
+    /** Loads an image with the default picture (loadImageDefault). */
+    public static void load(Context context, ImageView imageView, String url) {
+        loadImageDefault(context, imageView, url);
+    }
+
+    /** Loads an avatar, with the given picture while it loads or when it fails. */
+    public static void loadAvatar(Context context, ImageView imageView, String url, int defaultRes) {
+        loadImageWithDefault(context, imageView, url, defaultRes);
+    }
+
+    /** Loads an avatar with the default picture. */
+    public static void loadAvatar(Context context, ImageView imageView, String url) {
+        loadImageDefault(context, imageView, url);
+    }
 }

@@ -25,6 +25,10 @@ private fun printLog(level: LogLevel, tag: String, message: String) {
  */
 fun String.logError(tag: String="jalvetorMutter") = printLog(LogLevel.E, tag, this)
 /**
+ * 扩展函数：输出调试日志（默认标签）
+ */
+fun String.logDebug(tag: String="jalvetorMutter") = printLog(LogLevel.D, tag, this)
+/**
  * 扩展函数：输出信息日志
  */
 fun String.logInfo(tag: String) = printLog(LogLevel.I, tag, this)

@@ -193,6 +193,11 @@ public class RoomNavigator {
         context.startActivity(UserDynamicActivity.factory.newIntent(context, uid));
     }
 
+    /** Opens the private chat with the user; from tells the chat where it was opened from. */
+    public static void openChat(Context context, String userId, int from) {
+        com.jalvetor.mutter.ui.talk.activity.TalkActivity.start5(context, userId, String.valueOf(from));
+    }
+
     public static void openMyBackground(Context context) {
         ConfigBean configBean = AppConfigManager.getInstanceLazy().getConfig();
         // When the config is missing or the url key is empty, the local package page opens

@@ -1307,4 +1307,13 @@ public class SvgaUtils {
         });
     }
 
+    /** Plays an SVGA of the assets, looping or once, as callers write it playAssets. */
+    public static void playAssets(final SVGAImageView svgaImageView, final String assets, final boolean isLoop) {
+        playAssetSvgaWithLoop(svgaImageView, assets, isLoop);
+    }
+
+    /** Plays the first file once and then loops the next, as callers write it playSvgaFileThenNext. */
+    public static void playSvgaFileThenNext(final SVGAImageView svgaImageView, File firstFile, final File nextFile) {
+        playSvgaFileThenLoop(svgaImageView, firstFile, nextFile);
+    }
 }

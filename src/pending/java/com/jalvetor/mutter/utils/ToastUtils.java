@@ -136,6 +136,32 @@ public final class ToastUtils {
         showMessage(text, Toast.LENGTH_SHORT);
     }
 
+    /** Short toast of a string resource, as callers write it show(id). */
+    public static void show(@StringRes int id) {
+        showShortRes(id);
+    }
+
+    /** Short toast of a text, as callers write it show / showText / showShort / showShortString. */
+    public static void show(CharSequence text) {
+        showShortText(text);
+    }
+
+    public static void showText(CharSequence text) {
+        showShortText(text);
+    }
+
+    public static void showShort(CharSequence text) {
+        showShortText(text);
+    }
+
+    public static void showShort(@StringRes int id) {
+        showShortRes(id);
+    }
+
+    public static void showShortString(CharSequence text) {
+        showShortText(text);
+    }
+
     /**
      * 短时间显示吐司
      *

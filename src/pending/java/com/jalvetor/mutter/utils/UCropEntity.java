@@ -34,6 +34,7 @@ public class UCropEntity {
     private boolean freeStyleCrop = true;
     private boolean showProgress;
     private int maxResultWidth;
+    private int requestCode;
     private int maxResultHeight;
     private int compressQuality;
     private int aspectRatioX = 1;
@@ -87,6 +88,7 @@ public class UCropEntity {
         public boolean freeStyleCrop = true;
         public boolean showProgress;
         public int maxResultWidth;
+        public int requestCode;
         public int maxResultHeight;
         public int compressQuality;
         public int aspectRatioX = 1;
@@ -147,6 +149,7 @@ public class UCropEntity {
             entity.freeStyleCrop = freeStyleCrop;
             entity.showProgress = showProgress;
             entity.maxResultWidth = maxResultWidth;
+            entity.requestCode = requestCode;
             entity.maxResultHeight = maxResultHeight;
             entity.compressQuality = compressQuality;
             entity.aspectRatioX = aspectRatioX;
@@ -166,7 +169,7 @@ public class UCropEntity {
         params.compressEnabled = compressEnabled;
         params.freeStyleCrop = freeStyleCrop;
         params.showProgress = showProgress;
-        params.requestCode = maxResultWidth;
+        params.requestCode = requestCode;
         params.maxResultHeight = maxResultHeight;
         params.compressQuality = compressQuality;
         params.aspectRatioX = aspectRatioX;

@@ -27,6 +27,10 @@ fun View.setGone(){
     visibility = View.GONE
 }
 
+fun View.gone() {
+    visibility = View.GONE
+}
+
 /**
  * 组件设置为不可见，占位
  *
@@ -137,4 +141,15 @@ fun View.throttleClick(clicker: (View) -> Unit) {
  */
 fun View.throttleClickWithInterval(action: () -> Unit, intervalTime: Int) {
     ViewClickUtils.throttleClickWithInterval(this, { action() }, intervalTime)
+}
+
+/**
+ * Throttled click handed to a Consumer (a block that handles its clicks in accept).
+ */
+fun View.throttleClick(actListener: io.reactivex.functions.Consumer<View>) {
+    ViewClickUtils.throttleClick(this, actListener)
+}
+
+fun View.throttleClickWithInterval(actListener: io.reactivex.functions.Consumer<View>, interval: Int) {
+    ViewClickUtils.throttleClickWithInterval(this, actListener, interval)
 }

@@ -230,4 +230,9 @@ public class AgreementView extends FrameLayout implements Consumer<View> {
         // the link spans.
         this.linkColor = AppUtils.getColor2(linkColor);
     }
+
+    /** Whether the agreement checkbox is ticked. */
+    public boolean isAgreed() {
+        return mIvAgreeSelect.isSelected();
+    }
 }

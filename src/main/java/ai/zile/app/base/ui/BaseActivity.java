@@ -26,13 +26,39 @@ public abstract class BaseActivity<VM extends ViewModel, B extends ViewDataBindi
         }
     }
 
-    /** The data of the screen is loaded once its views are set up. */
+    /**
+     * Once its views are set up the screen observes its view model (observeViewModel, initObserver)
+     * and then loads its data (initData, loadData).
+     */
     @Override
     protected void afterInitView() {
+        observeViewModel();
+        initObserver();
         initData();
+        loadData();
+    }
+
+    /**
+     * The common part of a screen's initView(): the binding follows the screen's lifecycle and the
+     * page lies under the status bar with dark icons.
+     */
+    protected void initBaseView() {
+        if (binding != null) {
+            binding.setLifecycleOwner(this);
+        }
+        initImmersionBar();
+    }
+
+    protected void observeViewModel() {
+    }
+
+    protected void initObserver() {
     }
 
     protected void initData() {
+    }
+
+    protected void loadData() {
     }
 
     /** The class of the first type argument given to BaseActivity/BaseFragment up the hierarchy. */

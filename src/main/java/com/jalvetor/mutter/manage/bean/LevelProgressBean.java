@@ -12,6 +12,7 @@ public class LevelProgressBean {
     private int currentLevelScore;
     private int nextLevelScore;
     private List<Object> rightList;
+    private int expLimit;
 
     public int getLevel() {
         return level;
@@ -59,5 +60,9 @@ public class LevelProgressBean {
 
     public void setRightList(List<Object> rightList) {
         this.rightList = rightList;
+    }
+
+    public int getExpLimit() {
+        return expLimit;
     }
 }

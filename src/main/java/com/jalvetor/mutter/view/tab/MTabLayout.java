@@ -14,6 +14,8 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -38,6 +40,42 @@ public class MTabLayout extends TabLayout {
     public void setLineWidth(int widthDp) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, getResources().getDisplayMetrics());
         setSelectedTabIndicator(new CenteredLineDrawable((int) px));
+    }
+
+    /**
+     * Links the tabs to a ViewPager2 the way setupWithViewPager does for a ViewPager: selecting a
+     * tab shows its page and paging selects its tab. The tabs themselves come from the caller (or a
+     * TabLayoutMediator).
+     */
+    public void setupWithViewPager(@Nullable final ViewPager2 pager) {
+        if (pager == null) {
+            return;
+        }
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                Tab tab = getTabAt(position);
+                if (tab != null && !tab.isSelected()) {
+                    tab.select();
+                }
+            }
+        });
+        addOnTabSelectedListener(new OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(Tab tab) {
+                if (pager.getCurrentItem() != tab.getPosition()) {
+                    pager.setCurrentItem(tab.getPosition());
+                }
+            }
+
+            @Override
+            public void onTabUnselected(Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(Tab tab) {
+            }
+        });
     }
 
     /** A rounded line of fixed width, centred in the bounds the tab layout gives it. */

@@ -155,6 +155,10 @@ public class BaseToolBar extends FrameLayout implements Consumer<View> {
         return toolBarMenuIcon;
     }
 
+    public void showBackIcon() {
+        toolBarBack.setVisibility(VISIBLE);
+    }
+
     public void setBackIcon(@DrawableRes int backIconRes) {
         toolBarBack.setImageResource(backIconRes);
     }

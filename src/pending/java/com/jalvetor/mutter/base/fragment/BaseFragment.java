@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
 
     private boolean needFirstResume = true;
 
-    protected Activity activity;
+    protected androidx.fragment.app.FragmentActivity activity;
     protected BaseFragment fragment;
 
     protected void lazyLoad() {

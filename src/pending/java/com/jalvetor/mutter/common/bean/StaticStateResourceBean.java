@@ -20,6 +20,8 @@ public class StaticStateResourceBean {
     public DeliveryDoorBean voice_random;
     public LampSpeed horse_race_lamp_speed;
     public InvestListBean android_recharge_config;
+    /** Silver coin recharge options. */
+    public InvestListBean android_silver_recharge_config;
     public GoodsGiftBiographyBean goods_lock;
     public UserPolicyBean policy;
     public SplashPageBean first_page;

@@ -63,6 +63,11 @@ public class ConfirmDialog extends AnimatedBaseDialog implements Consumer<View> 
         return this;
     }
 
+    /** The dialog shows one message: the content text is the same text as the title. */
+    public ConfirmDialog setContentText(String text) {
+        return setTitle(text);
+    }
+
     public ConfirmDialog setConfirmText(int text) {
         tvConfirm.setText(text);
         return this;

@@ -36,7 +36,7 @@ public class JZMediaZg extends JZMediaInterface {
         @Override
         public void run() {
             if (jzvd != null) {
-                jzvd.isSeekIng = false;
+                ((MyVideoPlayer) jzvd).isSeekIng = false;
             }
         }
     };
@@ -53,7 +53,7 @@ public class JZMediaZg extends JZMediaInterface {
             return 0;
         }
     }
-    @Override
+
     public long getCurrentPositionReality() {
         // Progress arrives about every 10 ms, so between callbacks the position is extrapolated by
         // local time since the last one. If 1000 ms or more have passed (e.g. paused), the last
@@ -100,7 +100,7 @@ public class JZMediaZg extends JZMediaInterface {
         handler = new Handler();
 
         // 初始化播放器
-        jzvd.isSeekIng = false;
+        ((MyVideoPlayer) jzvd).isSeekIng = false;
         player =  ZegoMediaPlayerManager.INSTANCE.obtainMediaPlayer();
         if (player == null) {
             return;
@@ -163,7 +163,7 @@ public class JZMediaZg extends JZMediaInterface {
                 } else
                     BarrageManager.INSTANCE.onProgressSync(BarrageManager.INSTANCE.getCurrentPlayer(), millisecondPosition);
                 if (player != null) {
-                    jzvd.playingProgress(millisecond);
+                    ((MyVideoPlayer) jzvd).playingProgress(millisecond);
                 }
             }
             @Override
@@ -227,7 +227,7 @@ public class JZMediaZg extends JZMediaInterface {
             // isSeekIng stays true until 400 ms after the latest seek. Removing the pending
             // runnable restarts that window on repeated seeks. The seek callback result is not
             // used.
-            jzvd.isSeekIng = true;
+            ((MyVideoPlayer) jzvd).isSeekIng = true;
             player.seekTo(time, new IZegoMediaPlayerSeekToCallback() {
                 @Override
                 public void onSeekToTimeCallback(int i) {

@@ -38,6 +38,12 @@ public class MyVideoPlayer extends JzvdStd {
 
     public int type;
 
+    // The served JzvdStd has no barrage switch or loading overlay; both come from this layout.
+    public ImageView ivBarrageSwitch;
+    public View loadingRl;
+    // Set by JZMediaZg while a seek runs.
+    public boolean isSeekIng;
+
 
     public MyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +57,8 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
+        ivBarrageSwitch = findViewById(R.id.ivBarrageSwitch);
+        loadingRl = findViewById(R.id.loadingRl);
         templateView = findViewById(R.id.tvLyric);
         dmAudioView = findViewById(R.id.dmAudioView);
         bottomContainer.setVisibility(INVISIBLE);
@@ -136,7 +144,7 @@ public class MyVideoPlayer extends JzvdStd {
         if (state == 5) {
             try {
                 if (mediaInterface != null) {
-                    position = (mediaInterface instanceof JZMediaIjk) ? mediaInterface.getCurrentPositionReality() : mediaInterface.getCurrentPositionReality();
+                    position = (mediaInterface instanceof JZMediaZg) ? ((JZMediaZg) mediaInterface).getCurrentPositionReality() : mediaInterface.getCurrentPosition();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -189,7 +197,8 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void onCompletionEnd() {
+    public void onCompletion() {
+        super.onCompletion();
         if(playInfoListener!=null){
             playInfoListener.onComplete();
         }
@@ -265,7 +274,8 @@ public class MyVideoPlayer extends JzvdStd {
      * 进度变化回调
      */
     @Override
-    public void onProgressChanged(int percent, long position, long duration) {
+    public void onProgress(int percent, long position, long duration) {
+        super.onProgress(percent, position, duration);
         if (playInfoListener != null) {
             playInfoListener.onProgress(percent, position, duration);
         }
@@ -416,9 +426,7 @@ public class MyVideoPlayer extends JzvdStd {
             playInfoListener.onPreparing();
         }
     }
-    @Override
     public void onExoPositionDiscontinuity(int reason) {
-        super.onExoPositionDiscontinuity(reason);
         LogUtils.m("JZVD", "onExoPositionDiscontinuity：" + reason);
         markRenderingStart();
     }
@@ -507,7 +515,6 @@ public class MyVideoPlayer extends JzvdStd {
 
     private long lastLyricProgress = 0L;
 
-    @Override
     public void playingProgress(long currentPosition) {
         // Lyrics update at most every 60 ms of progress, but at once on a backward jump. Example:
         // last 1000, 1050 is skipped, 1060 updates.

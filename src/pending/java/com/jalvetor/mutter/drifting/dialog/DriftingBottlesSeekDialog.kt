@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.jalvetor.coolcp.R as CoolcpR
 import com.jalvetor.mutter.R
-import com.jalvetor.mutter.analytics.DriftingBottleTracker
+import com.jalvetor.mutter.analytics.DriftBottleTracker
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.base.bean.BaseBean
 import com.jalvetor.mutter.common.dialog.AnimatedBaseDialog
@@ -124,7 +124,7 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
     }
 
     private fun initRecorder() {
-        DriftingBottleTracker.trackReplyViewed()
+        DriftBottleTracker.trackReplyViewed()
         replyList = ArrayList()
         replyAdapter = DriftingBottlesReplyAdapter(replyList!!, 0)
         val tvTime = findViewById<TextView>(R.id.tvDialogDriftingBottlesSeekRecordDuration)
@@ -232,7 +232,7 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
     private fun onLikeResult(info: DriftingBottlesInfo, status: Int, bean: BaseBean<*>) {
         if (bean.requestSuccess()) {
             info.likeStatus = status
-            DriftingBottleTracker.trackLike(
+            DriftBottleTracker.trackLike(
                 info.driftId,
                 if (status == 1) "点赞" else "取消点赞",
                 info.toUserId
@@ -313,9 +313,9 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
      * Reports a voice reply with the number of finished recordings, the recorded duration and the
      * time since the dialog was last shown. Nothing is reported when no bottle is set.
      */
-    private fun reportReply(success: Boolean, errorMsg: String) {
+    private fun reportReply(success: Boolean, errorMsg: String?) {
         val drift = driftInfo ?: return
-        DriftingBottleTracker.trackReply(
+        DriftBottleTracker.trackReply(
             drift.driftId,
             drift.toUserId,
             replyCount,
@@ -563,7 +563,7 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
             ToastUtils.showShortFormatted("上传失败请稍后再试～")
         } else if (info.isSuccess) {
             val drift = driftInfo!!
-            viewModel.getSiftByTime(drift.driftId, info.url, recordDuration).observe(activity) {
+            viewModel.getSiftByTime(drift.driftId, info.url.orEmpty(), recordDuration).observe(activity) {
                 onReplySubmitted(it)
             }
         } else {
@@ -708,7 +708,7 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
             // Any status other than 1 counts as not liked, so the click asks for 1; a status of 1
             // asks for 0.
             val newStatus = if (drift.likeStatus != 1) 1 else 0
-            viewModel.likeBottle(drift.driftId, newStatus).observe(activity) {
+            viewModel.driftingBottlesLike(drift.driftId, newStatus).observe(activity) {
                 onLikeResult(drift, newStatus, it)
             }
             return

@@ -180,7 +180,7 @@ class DriftingBottlesSendDialog(
 
     private fun togglePreview() {
         clickCount++
-        if (VoicePlayer.instance.isCurrentFlag(VoicePlayer.instance.localDriftId)) {
+        if (VoicePlayer.instance.isCurrentFlag(VoicePlayer.instance.getLocalDriftId())) {
             VoicePlayer.instance.stopPlayback()
         } else {
             recordPath?.let { path ->
@@ -190,7 +190,7 @@ class DriftingBottlesSendDialog(
                     null,
                     findViewById<CircularProgressView>(R.id.cpvDialogDriftingBottles),
                     null, null)
-                VoicePlayer.instance.play(activity, path, VoicePlayer.instance.localDriftId)
+                VoicePlayer.instance.play(activity, path, VoicePlayer.instance.getLocalDriftId())
             }
         }
     }
@@ -248,14 +248,14 @@ class DriftingBottlesSendDialog(
      * as a normal load.
      */
     fun loadContent(contentId: String?) {
-        viewModel.getBottleDetail(contentId).observe(activity,
+        viewModel.getBottleDetail(contentId.orEmpty()).observe(activity,
             Observer { bean -> onSpecificContentLoaded(bean) })
     }
 
     private fun observeContent() {
         // songIds holds every song id loaded in this dialog so far, and it is sent with each
         // request.
-        viewModel.getContent(type, songIds).observe(activity,
+        viewModel.getContent(type, songIds.orEmpty()).observe(activity,
             Observer { bean -> onContentLoaded(bean) })
     }
 

@@ -138,15 +138,15 @@ class DriftingReplyDialog(
             // Example: startTime 1000 and now 4500 give durationMs 3500.
             val duration = System.currentTimeMillis() - startTime
             DriftBottleTracker.trackReply(
-                guardId = it.driftId,
-                receiverId = it.toUserId,
-                source = 0,
-                giftPrice = 0L,
-                durationMs = duration,
-                success = success,
+                driftBottleId = it.driftId,
+                toUserId = it.toUserId,
+                recordNum = 0,
+                recordDuration = 0L,
+                operateDuration = duration,
+                isSuccess = success,
                 failReason = msg,
-                type = "文本",
-                toAccountContent = null
+                messageType = "文本",
+                message = null
             )
         }
     }

@@ -196,7 +196,7 @@ class SquareRepository {
 
     }.flowOn(Dispatchers.IO)
 
-    fun querySquareTabs() = flow {
+    fun querySquareTabs() = flow<List<SquareTab>?> {
         val api = HttpManager.instance.mapApiService
         api.fetchSquareTabs(squareTabListKey)
             .suspendOnSuccess { emit(data.dataInfo ?: emptyList()) }

@@ -17,7 +17,7 @@ class TopicListRepository {
      * callbacks run on the IO dispatcher.
      */
     fun hotTopicList(keyword: String?, page: Int?, onSuccess:() -> Unit, onError:() -> Unit) = flow {
-        HttpManager.instance.mapApiService.searchTopics(cacheKey, keyword, page).suspendOnSuccess {
+        HttpManager.instance.mapApiService.searchTopics(cacheKey, keyword.orEmpty(), page).suspendOnSuccess {
             emit(keyword to data.dataInfo)
             onSuccess.invoke()
         }.onFailure {

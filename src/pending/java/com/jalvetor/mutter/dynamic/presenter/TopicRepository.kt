@@ -42,7 +42,7 @@ class TopicRepository {
         lastDate: List<DynamicInfoBean>?,
         onSuccess: (isEmpty: Boolean) -> Unit,
         onError: () -> Unit,
-        onTopic: (TopicInfo) -> Unit
+        onTopic: (TopicInfo?) -> Unit
     ): Flow<List<DynamicInfoBean>> = flow {
         // The cursor is the first and last ids of the current list. For ids 50..31, maxId is 50
         // and minId is 31. A refresh or an empty list sends 0 for both.
@@ -90,7 +90,7 @@ class TopicRepository {
         lastDate: List<DynamicInfoBean>?,
         onSuccess: (isEmpty: Boolean) -> Unit,
         onError: () -> Unit,
-        onTopic: (TopicInfo) -> Unit
+        onTopic: (TopicInfo?) -> Unit
     ): Flow<List<DynamicInfoBean>> = flow {
         val apiResult = HttpManager.getInstance().mapApiService.fetchTopicDetailsPaged(
             hotListUrl,

@@ -9,7 +9,7 @@ import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.i.dynamic.view.DynamicApi;
 import com.jalvetor.mutter.i.dynamic.view.DynamicListView;
-import com.jalvetor.mutter.settings.AppSettings;
+import com.jalvetor.mutter.manager.AppSettings;
 import com.jalvetor.mutter.ui.dynamic.bean.DynamicInfoBean;
 import com.jalvetor.mutter.ui.dynamic.bean.WorkClientStrategy;
 import com.jalvetor.mutter.ui.dynamic.bean.WorkDynamicInfo;

@@ -24,7 +24,7 @@ class FollowUserRepository {
      * Cold flow that runs the follow request on Dispatchers.IO when collected. Collectors receive
      * results in their own context.
      */
-    fun followUser(uid: String): Flow<BaseBean<Any>> = flow {
+    fun followUser(uid: String): Flow<BaseBean<Any>> = flow<BaseBean<Any>> {
         // A non-numeric uid makes toInt() throw before the request is sent, so the flow fails
         // instead of emitting an error.
         val response = HttpManager.getInstance().mapApiService.fetchMsgExtern(

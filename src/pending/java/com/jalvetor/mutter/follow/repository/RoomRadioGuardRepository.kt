@@ -37,7 +37,7 @@ class RoomRadioGuardRepository {
     }.flowOn(Dispatchers.IO)
 
 
-    fun pay(goodsType: Int, roomType: String, toUserId: String, renew: Int): Flow<BaseBean<GoodsNumInfoPerBean>> = flow{
+    fun pay(goodsType: Int, roomType: String, toUserId: String, renew: Int): Flow<BaseBean<GoodsNumInfoPerBean>> = flow<BaseBean<GoodsNumInfoPerBean>> {
         val myApiService = HttpManager.getInstance().mapApiService
         myApiService.fetchGoodsNumForUser(buyProtect, goodsType, roomType, toUserId, renew)
             .suspendOnSuccess {

@@ -36,7 +36,7 @@ class WelcomeRepository {
                 emit(data)
             }
             .suspendOnInValid {
-                val responseDTO = ReturnInfo.error(
+                val responseDTO = ReturnInfo.error<Any>(
                     exception.code, exception.retMsg
                 )
                 emit(responseDTO)
@@ -45,11 +45,11 @@ class WelcomeRepository {
                 // Transport errors and thrown exceptions both become code -9 with an empty
                 // message, so collectors cannot tell them apart; only the invalid branch keeps the
                 // server's code and text.
-                val responseDTO = ReturnInfo.error(-9, "")
+                val responseDTO = ReturnInfo.error<Any>(-9, "")
                 emit(responseDTO)
             }
             .suspendOnException {
-                val responseDTO = ReturnInfo.error(-9, "")
+                val responseDTO = ReturnInfo.error<Any>(-9, "")
                 emit(responseDTO)
             }
     }.flowOn(Dispatchers.IO)

@@ -56,7 +56,7 @@ class GiftPannelDialog(context: FragmentActivity) :
     }
 
     private fun initGiftPanel() {
-        giftPanelLayout?.setCallback(object : GiftPanelLayout.GiftSendCallback {
+        giftPanelLayout?.callback = object : GiftPanelLayout.GiftSendCallback {
             override fun sendGift(
                 gift: GiftPanelPreBean,
                 giftNum: Int,
@@ -86,7 +86,7 @@ class GiftPannelDialog(context: FragmentActivity) :
                             Objects.requireNonNull(giftInfo) as PackageInfoPurBean,
                             giftNum,
                             if (isBatchSend) 1 else 0,
-                            RoomApiRequests.buildReceiverList(UserInfo.BuildSelf())
+                            RoomApiRequests.toUserJsonString(UserInfo.BuildSelf())
                         )
                     }
                 } else if (gift.goodsType == 2) {
@@ -100,9 +100,9 @@ class GiftPannelDialog(context: FragmentActivity) :
                         Objects.requireNonNull(gift.giftInfo) as PresentInfo,
                         giftNum,
                         if (isBatchSend) 1 else 0,
-                        RoomApiRequests.buildReceiverList(
+                        RoomApiRequests.toUserJsonString(
                             UserInfo.Build(
-                                UserSessionManager.getInstance().getUserId(),
+                                UserSessionManager.getInstance().getUser(),
                                 0
                             )
                         )
@@ -118,7 +118,7 @@ class GiftPannelDialog(context: FragmentActivity) :
             ) {
 
             }
-        })
+        }
         giftPanelLayout?.updateCoinBalances()
     }
 

@@ -88,7 +88,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         params1?.height = DensityUtil.dip2px(this.context, 441f)
         layoutFirst?.layoutParams = params1
 
-        mainAdapter.setEmptyViewEnable(true)
+        mainAdapter.isEmptyViewEnable = true
         helper = QuickAdapterHelper.Builder(mainAdapter).build()
         recyclerView?.adapter = helper.adapter
 
@@ -99,7 +99,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         recyclerViewSearch = view?.findViewById(R.id.dialog_recycleView_search)
         recyclerViewSearch?.layoutManager = LinearLayoutManager(context)
         mainAdapterSearch = InviteFriendUserAdapter()
-        mainAdapterSearch?.setEmptyViewEnable(true)
+        mainAdapterSearch?.isEmptyViewEnable = true
         recyclerViewSearch?.adapter = mainAdapterSearch
         val params = layoutSearch?.layoutParams
         // The search panel has a fixed height of 524dp, taller than the first panel's 441dp.
@@ -143,16 +143,16 @@ class ShareUserBottomDialog(context: FragmentActivity) :
             layoutSearch?.visibility = View.VISIBLE
             layoutFirst?.visibility = View.GONE
 
-            KeyboardUtils2.showSoftInput(findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text))
+            KeyboardUtils2.showSoftInput(findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!)
         }
 
         deleteImage?.setOnClickListener {
-            findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text).setText("")
+            findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.setText("")
             mainAdapterSearch?.submitList(ArrayList())
         }
 
         cancelText?.setOnClickListener {
-            findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text).setText("")
+            findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.setText("")
             KeyboardUtils2.hideSoftInput(view)
 
             layoutSearch?.visibility = View.GONE
@@ -161,13 +161,13 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         }
 
         // Returning false lets the EditText still handle the touch itself.
-        findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text).setOnTouchListener { _, _ ->
+        findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.setOnTouchListener { _, _ ->
             KeyboardUtils2.isKeyboardShowing(context)
 
             false
         }
 
-        findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -183,18 +183,18 @@ class ShareUserBottomDialog(context: FragmentActivity) :
                 if (str.isEmpty()) {
                     deleteImage?.visibility = View.GONE
 
-                    mainAdapterSearch?.setEmptyView(null)
+                    mainAdapterSearch?.emptyView = null
                     mainAdapterSearch?.submitList(ArrayList())
                 } else {
                     deleteImage?.visibility = View.VISIBLE
 
-                    searchContent(findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text).text.toString())
+                    searchContent(findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.text.toString())
                 }
             }
 
         })
 
-        findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text).setOnEditorActionListener { v, actionId, event ->
+        findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.setOnEditorActionListener { v, actionId, event ->
             // Strip leading and trailing whitespace and control characters
             val str = v.text.toString()
             var start = 0
@@ -242,7 +242,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         // When the keyboard opens, the dialog switches to the search panel with cleared results.
         // When it closes, it returns to the first panel only if there are no results and the query
         // is empty.
-        KeyboardUtils2.listenKeyboardHeight(context) { height ->
+        KeyboardUtils2.observeKeyboardHeight(context) { height ->
             if (height > 0) {
                 layoutSearch?.visibility = View.VISIBLE
                 layoutFirst?.visibility = View.GONE
@@ -251,7 +251,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
             } else {
                 val size = mainAdapterSearch?.items?.size ?: 0
                 if (size <= 0) {
-                    val text = findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text).text
+                    val text = findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.text
                     if (text.isEmpty()) {
                         layoutSearch?.visibility = View.GONE
                         layoutFirst?.visibility = View.VISIBLE
@@ -262,7 +262,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         }
 
         // A bean with a null value is ignored. Any type other than "link" or "image" does nothing.
-        shareAdapter.setOnShare { bean ->
+        shareAdapter.onShare = { bean ->
             bean?.let {
                 val activity = context
                 if ("link" == bean.type) {
@@ -323,9 +323,9 @@ class ShareUserBottomDialog(context: FragmentActivity) :
             }
         }
 
-        findViewById<RecyclerView>(com.jalvetor.mutter.R.id.recyclerViewShare).adapter = shareAdapter
+        findViewById<RecyclerView>(com.jalvetor.mutter.R.id.recyclerViewShare)!!.adapter = shareAdapter
 
-        findViewById<RecyclerView>(com.jalvetor.mutter.R.id.recyclerViewShare).addItemDecoration(object : RecyclerView.ItemDecoration() {
+        findViewById<RecyclerView>(com.jalvetor.mutter.R.id.recyclerViewShare)!!.addItemDecoration(object : RecyclerView.ItemDecoration() {
             val dp0 = 0
             val dp5_5 = DisplayUtils.dp2px(6f)
             val dp12 = DisplayUtils.dp2px(3.5f)
@@ -363,13 +363,13 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         FriendManager.getInstance().fetchGroupList { _ ->
             if (!ActivityUtils.isDestroyed(activity1)) {
                 helper.addBeforeAdapter(0, HeaderAdapter().apply {
-                    setClick {
+                    click = {
                         // "-1" and "-2" are sentinel ids that shareGame turns into the world and
                         // clan flags.
                         shareGame("-1", null)
                     }
 
-                    setClickClan {
+                    clickClan = {
                         shareGame("-2", it?.clanId?.toString())
                     }
                 })
@@ -384,7 +384,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
         // The observer is bound to the activity's lifecycle, not the dialog's, so it stays active
         // after the dialog is dismissed.
         activity1?.let { activity ->
-            viewModel?.getConversationIds()?.observe(activity) {
+            viewModel?.loadConversationIds()?.observe(activity) {
                 getShareUsers(it)
             }
         }
@@ -392,7 +392,7 @@ class ShareUserBottomDialog(context: FragmentActivity) :
 
     private fun getShareUsers(uuid: String?) {
         activity1?.let { activity ->
-            viewModel?.getShareUserList(uuid, "game")?.observe(activity) {
+            viewModel?.getShareUsers(uuid, "game")?.observe(activity) {
                 if (!ActivityUtils.isDestroyed(activity1) && it != null) {
                     // The "no friends" empty layout is shown only when there are no share users
                     // and no group list. With a group list, the header alone remains.

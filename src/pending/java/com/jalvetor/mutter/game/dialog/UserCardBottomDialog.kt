@@ -219,7 +219,7 @@ class UserCardBottomDialog(context: Context) : Dialog(context, R.style.Dialog) {
 
             // When a business card is shown, headgear id 0 is passed so the card's effect replaces
             // the headgear.
-            dataBindingView.avatarView.loadAvatar(
+            dataBindingView.avatarView.loadAvatarWithPlaceholder(
                 u.avatar,
                 u.status, if (businessCardPrivileges > 0) 0
                 else u.headGearId, u.sex, R.mipmap.ic_pic_default_oval
@@ -354,7 +354,7 @@ class UserCardBottomDialog(context: Context) : Dialog(context, R.style.Dialog) {
                 // Both ends of the range are inclusive, so level 10 matches a range of 10 to 19.
                 if (bean.maxLevel >= userLevel && bean.minLevel <= userLevel) {
                     val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    LevelBadgeUtils.showLevelBadge(context,dataBindingView.levelBadge,dataBindingView.levelText,userLevel, bean.picUrl)
+                    LevelBadgeUtils.setLevelBadge(context,dataBindingView.levelBadge,dataBindingView.levelText,userLevel, bean.picUrl)
                     break
                 }
             }

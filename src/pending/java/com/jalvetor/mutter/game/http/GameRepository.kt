@@ -9,36 +9,36 @@ import com.jalvetor.mutter.game.bean.GameWorldSendMessageBean
 import com.jalvetor.mutter.game.request.GameRequest
 import com.jalvetor.mutter.game.response.bean.GameChannelInfoBean
 import com.jalvetor.mutter.game.response.bean.GameSendMessageResponseBean
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 /**
- * Thin pass-through: every call returns the GameRequest Observable unchanged and unsubscribed, so
+ * Thin pass-through: every call returns the GameRequest Flowable unchanged and unsubscribed, so
  * threading, mapping and disposal belong to the caller.
  */
 class GameRepository : ApiSource {
     /**
      * 初始化游戏，获取游戏TOKEN
      */
-    fun getGameInfo(roomId: String): Observable<BaseResult<GameChannelInfoBean>> {
+    fun getGameInfo(roomId: String): Flowable<BaseResult<GameChannelInfoBean>> {
         return GameRequest.getToken(roomId);
     }
 
-    fun getWorldGameInfo(roomId: String): Observable<BaseResult<GameChannelInfoBean>> {
+    fun getWorldGameInfo(roomId: String): Flowable<BaseResult<GameChannelInfoBean>> {
         return GameRequest.getGameWorldToken(roomId);
     }
 
-    fun inviteFriend(gameBean: GameInviteFriendBean): Observable<BaseResult<Any>> {
+    fun inviteFriend(gameBean: GameInviteFriendBean): Flowable<BaseResult<Any>> {
         return GameRequest.gameInviteFriend(gameBean);
     }
 
-    fun sendGameMessage(gameBean: GameModuleBean): Observable<BaseResult<GameSendMessageResponseBean>> {
+    fun sendGameMessage(gameBean: GameModuleBean): Flowable<BaseResult<GameSendMessageResponseBean>> {
         return GameRequest.sendMessage(gameBean);
     }
     /**
-     * The callback goes straight to GameRequest alongside the returned Observable; nothing here
+     * The callback goes straight to GameRequest alongside the returned Flowable; nothing here
      * subscribes it.
      */
-    fun sendMessageToWorldGame(gameWorldSendMessageBean: GameWorldSendMessageBean,uploadCallback: BaseObserver<Any>): Observable<BaseResult<Any>> {
+    fun sendMessageToWorldGame(gameWorldSendMessageBean: GameWorldSendMessageBean,uploadCallback: BaseObserver<Any>): Flowable<BaseResult<Any>> {
         return GameRequest.sendMessageToGameWorld(gameWorldSendMessageBean,uploadCallback);
     }
 }

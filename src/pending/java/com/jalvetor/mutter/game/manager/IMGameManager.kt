@@ -74,7 +74,7 @@ class IMGameManager private constructor() {
             }
             if (message.messageType == 7) {
                 val gameCardBean = JsonUtils.fromJson(message.message, GameCardBean::class.java)
-                val gamCardReceiveMessageBean = gameCardBean.data!!
+                val gamCardReceiveMessageBean = gameCardBean.page!!
                 if (gamCardReceiveMessageBean.children != null) {
                     for (i in gamCardReceiveMessageBean.children.indices) {
                         if (gamCardReceiveMessageBean.children[i].name.equals("title")) {

@@ -77,7 +77,7 @@ public class RoomGiftPresenter extends BasePresenter<SendResultView> implements 
     public void sendGift2(String uidList, PresentInfo info, int sendNum, int roomId, String ringToken) {
         // The same kind, 1 here, is passed to sendGiftFailed, so the view can tell a present
         // failure from a package failure.
-        redPacketService.sendGift2(uidList, info.getGoodsSendId(), sendNum, 1, roomId, ringToken, new ApiObserver<GoodsNumInfoPerBean>() {
+        redPacketService.sendGiftWithGoodsTo(uidList, info.getGoodsSendId(), sendNum, 1, roomId, ringToken, new ApiObserver<GoodsNumInfoPerBean>() {
             @Override
             public void onError(ApiException exception) {
                 eachView(view -> view.sendGiftFailed(exception.getCode(), 1, exception.getExtra()));

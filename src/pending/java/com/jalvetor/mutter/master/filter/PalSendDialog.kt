@@ -131,7 +131,7 @@ class PalSendDialog(
     private fun observeLyric() {
         // On success, songId is recorded before the texts are replaced. If texts is null, the
         // current lyric lines stay as they are.
-        viewModel.fetchLyric(songIds).observe(activity) {
+        viewModel.getPalLyrics(songIds).observe(activity) {
             if (it.requestSuccess()) {
                 addSongId(it.dataInfo?.songId!!)
                 it.dataInfo?.texts?.let { texts ->
@@ -249,9 +249,9 @@ class PalSendDialog(
 
         imgAdapter = PalImgAdapter(imageDisplayList).also {
             // 点击添加按钮添加图片
-            it.setAddClickListener { pickImage() }
+            it.addClickListener = { pickImage() }
             // 点击删除按钮移除图片
-            it.setItemClickListener { index ->
+            it.itemClickListener = { index ->
                 selectList.removeAt(index)
                 // Deleting keeps the current scroll position. Adding scrolls to the end.
                 refreshImageList(true)
@@ -376,7 +376,7 @@ class PalSendDialog(
     // 发布文字搭子
     private fun publishText(content: String, images: String) {
         // Id 0 publishes a new pal. A non-zero id edits palInfo.
-        viewModel.publishPal(classifyType, images, content, palInfo?.id ?: 0)
+        viewModel.publishPalImg(classifyType, images, content, palInfo?.id ?: 0)
             .observe(activity) {
                 // Loading is dismissed on every result, including null. On failure the dialog
                 // stays open with its inputs.
@@ -603,7 +603,7 @@ class PalSendDialog(
             }
             viewModel.uploadImage(i, File(localPath)).observe(activity) {
                 it?.let {
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         // 上传成功，替换图片请求地址
                         it.url?.let { onlineUrl ->
                             selectList[i].isLocal = false
@@ -633,9 +633,9 @@ class PalSendDialog(
         // after its upload returns a url.
         viewModel.uploadVoice(File(voicePath)).observe(activity) {
             it?.let {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // 上传成功，提交语音地址发布
-                    viewModel.publishVoicePal(it.url, getLyricContent(), voiceTime, songId, palInfo?.id ?: 0)
+                    viewModel.publishPalVoice(it.url.orEmpty(), getLyricContent(), voiceTime, songId, palInfo?.id ?: 0)
                         .observe(activity) {
                             FullScreenLoadingDialog.getInstance(context).dismiss()
                             it?.let {
@@ -848,7 +848,7 @@ class PalSendDialog(
         // 保存编辑草稿
         PrefStore.putString(PalEditHelper.getPalEditKey(), JsonUtils.toJson(editSaveMap))
         PrefStore.putInt(PalEditHelper.getPalEditTypeKey(), classifyType)
-        KtvGrabPopupHelper.setPalSendShowing(false)
+        KtvGrabPopupHelper.shortHide = false
         super.dismiss()
     }
 
@@ -940,6 +940,6 @@ class PalSendDialog(
         PartnerTracker.trackCreateEditViewed(
             if (palInfo == null) "新增" else "修改"
         )
-        KtvGrabPopupHelper.setPalSendShowing(true)
+        KtvGrabPopupHelper.shortHide = true
     }
 }

@@ -1,5 +1,16 @@
 package com.jalvetor.mutter.network.api
 
+import android.graphics.Bitmap
+import ai.zile.app.base.retrofit.BaseResult
+import com.jalvetor.mutter.game.response.bean.GameChannelInfoBean
+import com.jalvetor.mutter.game.response.bean.GameSendMessageResponseBean
+import io.reactivex.Flowable
+import kotlinx.coroutines.flow.Flow
+import okhttp3.RequestBody
+import java.io.File
+import retrofit2.Response
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 import com.jalvetor.game_module.core.model.GameInfo
 import com.jalvetor.mutter.base.bean.BaseBean
 import com.jalvetor.mutter.manage.api.bean.GiftGiveRespBean
@@ -183,7 +194,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postDirectMessage(@Url path: String, @Field("toUserId") toUserId: String, @Field("content") content: String, @Field("extern") extern: String): BaseBean<Any>
+    suspend fun postDirectMessage(@Url path: String, @Field("toUserId") toUserId: String?, @Field("content") content: String?, @Field("extern") extern: String): BaseBean<Any>
 
     /**
      * Suspend methods that return BaseBean directly hand back the parsed body. They throw on
@@ -191,7 +202,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postPrivateMessage(@Url path: String, @Field("toUserId") toUserId: String, @Field("content") content: String, @Field("extern") extern: String): BaseBean<Any>
+    suspend fun postPrivateMessage(@Url path: String, @Field("toUserId") toUserId: String?, @Field("content") content: String?, @Field("extern") extern: String): BaseBean<Any>
 
     @FormUrlEncoded
     @POST
@@ -516,7 +527,7 @@ interface ApiService {
      * 执行获取歌曲信息
      */
     @GET
-    suspend fun searchSongsOnline(@Url url: String, @Query("keyword") keyword: String, @Query("roomNo") roomNo: Int, @Query("roomType") roomType: Int): Result<BaseBean<List<SongInfo>>>
+    suspend fun searchSongsOnline(@Url url: String, @Query("keyword") keyword: String?, @Query("roomNo") roomNo: Int, @Query("roomType") roomType: Int): Result<BaseBean<List<SongInfo>>>
 
     @GET
     suspend fun fetchSongList(@Url url: String,): Result<BaseBean<List<SongInfo>>>
@@ -581,7 +592,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postRoomGiftSend(@Url url: String, @Field("roomNo") roomNo: Int?,@Field("goodsId") giftId: Int?, @Field("content") content: String,
+    suspend fun postRoomGiftSend(@Url url: String, @Field("roomNo") roomNo: Int?,@Field("goodsId") giftId: Int?, @Field("content") content: String?,
                                  @Field("boxGoodsId") boxGoodsId: Int?,
                                  @Field("boxSendGoodsId") boxSendNum: Int?,
                                  @Field("boxSendNum") boxSendId: Int?,
@@ -700,10 +711,10 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postGameShare(@Url url: String, @Field("objId") objId: Int?, @Field("toUserIds") toUids: String,
+    suspend fun postGameShare(@Url url: String, @Field("objId") objId: Int?, @Field("toUserIds") toUids: String?,
                               @Field("clanId") toGameId: Int?,
                               @Field("extern") extern: String, @Field("type") type: Int?
-                              , @Field("gameInfo") gameInfo: String): Result<BaseBean<Any>>
+                              , @Field("gameInfo") gameInfo: String?): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchRoomModelRecent(@Url url: String, @Query("roomId") roomId: String): Result<BaseBean<RoomModelRecentlyBean>>
@@ -729,23 +740,23 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomMusic(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+    suspend fun postRoomMusic(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String?, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomMusicOrder(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+    suspend fun postRoomMusicOrder(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String?, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomMusicQueue(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+    suspend fun postRoomMusicQueue(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String?, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomMusicAdd(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+    suspend fun postRoomMusicAdd(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String?, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomMusicPlay(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+    suspend fun postRoomMusicPlay(@Url url: String, @Field("roomNo") roomNo: Int, @Field("musicId") musicId: String?, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
@@ -758,7 +769,7 @@ interface ApiService {
     suspend fun fetchAccompanyBySkill(@Url url: String, @Query("skill_id") skillId: Int, @Query("user_id") userId: Int): Result<BaseBean<Accompany>>
 
     @GET
-    suspend fun fetchAccompanyList(@Url url: String, @Query("skill_id") skillId: String, @Query("index") userId: Int, @Query("size") size: Int): Result<BaseBean<List<Accompany>>>
+    suspend fun fetchAccompanyList(@Url url: String, @Query("skill_id") skillId: String?, @Query("index") userId: Int, @Query("size") size: Int): Result<BaseBean<List<Accompany>>>
 
     @GET
     suspend fun fetchTemplateStyleGroups(@Url url: String): Result<BaseBean<TemplateStyleGroupInfo>>
@@ -829,7 +840,7 @@ interface ApiService {
     suspend fun fetchFindGames(@Url path: String): Result<BaseBean<MutableList<FindGameBean>>>
 
     @GET
-    suspend fun fetchGameInfoShare(@Url path: String, @Query("type") clanId: Int?, @Query("shareInfo") shareInfo: String): Result<BaseBean<GameInfo>>
+    suspend fun fetchGameInfoShare(@Url path: String, @Query("type") clanId: Int?, @Query("shareInfo") shareInfo: String?): Result<BaseBean<GameInfo>>
 
 
     /**
@@ -891,7 +902,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postFieldMap(@Url url: String, @FieldMap user: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<Any>>
+    suspend fun postFieldMap(@Url url: String, @FieldMap user: Map<String, @JvmSuppressWildcards Any?>): Result<BaseBean<Any>>
 
     /**
      * The map follows the same rules as postFieldMap: wildcards suppressed and null values throw.
@@ -961,7 +972,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postCurrencyExchange(@Url path: String, @Field("currencyNum") currencyNum: Int, @Field("type") type: Int, @Field("code") code: String): Result<BaseBean<MutableList<GoodsNumInfoPerBean>>>
+    suspend fun postCurrencyExchange(@Url path: String, @Field("currencyNum") currencyNum: Int, @Field("type") type: Int, @Field("code") code: String?): Result<BaseBean<MutableList<GoodsNumInfoPerBean>>>
 
     @FormUrlEncoded
     @POST
@@ -1056,11 +1067,11 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postDanmuPick(@Url path: String, @Field("contentId") contentId: String, @Field("danMuId") danmuId: String, @Field("danMuUserId") uis: String, @Field("pick") type: String): Result<BaseBean<DynamicPickInfo>>
+    suspend fun postDanmuPick(@Url path: String, @Field("contentId") contentId: String?, @Field("danMuId") danmuId: String?, @Field("danMuUserId") uis: String?, @Field("pick") type: String): Result<BaseBean<DynamicPickInfo>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDanmuDelete(@Url path: String, @Field("contentId") contentId: String, @Field("danMuId") danmuId: String, @Field("danMuUserId") uis: String): Result<BaseBean<Any>>
+    suspend fun postDanmuDelete(@Url path: String, @Field("contentId") contentId: String?, @Field("danMuId") danmuId: String?, @Field("danMuUserId") uis: String?): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchDynamicList(@Url path: String, @Query("type") type: Int, @Query("minContentId") minUser: Int, @Query("maxContentId") maxUser: Int, @Query("source") source: Int): Result<BaseBean<List<DynamicInfoBean>>>
@@ -1101,7 +1112,7 @@ interface ApiService {
     suspend fun fetchSongInfo(@Url path: String, @Query("songId") songId: String, @Query("roomNo") extern: Int, @Query("roomType") type: Int): BaseBean<SongInfo>
 
     @GET
-    suspend fun fetchUserDynamic(@Url path: String, @Query("queryUid") targetUserId: String): Result<BaseBean<UserDynamicBean>>
+    suspend fun fetchUserDynamic(@Url url: String, @Query("queryUid") userId: String?): Result<BaseBean<UserDynamicBean>>
 
     @GET
     suspend fun fetchUserDynamicPage(@Url path: String, @Query("pageNum") pageNum: Int): Result<BaseBean<UserDynamicBean>>
@@ -1113,7 +1124,7 @@ interface ApiService {
      * A null nextId or from drops that key; queryUid is always present.
      */
     @GET
-    suspend fun fetchUserDynamicNext(@Url path: String, @Query("nextId") targetUserId: Int?, @Query("queryUid") uid: String, @Query("from") from: Int?): Result<BaseBean<UserDynamicBean>>
+    suspend fun fetchUserDynamicNext(@Url path: String, @Query("nextId") targetUserId: Int?, @Query("queryUid") uid: String?, @Query("from") from: Int?): Result<BaseBean<UserDynamicBean>>
 
     @GET
     suspend fun fetchUserSkills(@Url path: String, @Query("userId") targetUserId: Int): Result<BaseBean<List<UserSkillBean>>>
@@ -1122,10 +1133,10 @@ interface ApiService {
     suspend fun fetchUserGuards(@Url path: String, @Query("userId") targetUserId: String): Result<BaseBean<List<UserGuardBean>>>
 
     @GET
-    suspend fun fetchGiftPavilionLevel(@Url path: String, @Query("uid") targetUserId: String): Result<BaseBean<UserGiftPavilionLevelInfo>>
+    suspend fun fetchGiftPavilionLevel(@Url path: String, @Query("uid") targetUserId: String?): Result<BaseBean<UserGiftPavilionLevelInfo>>
 
     @GET
-    suspend fun fetchGiftPavilion(@Url path: String, @Query("uid") targetUserId: String): Result<BaseBean<GiftPavilionInfo>>
+    suspend fun fetchGiftPavilion(@Url path: String, @Query("uid") targetUserId: String?): Result<BaseBean<GiftPavilionInfo>>
 
     @GET
     suspend fun fetchGiftNoticeWall(@Url path: String, @Query("wallType") targetUserId: Int, @Query("start") target: Int, @Query("size") size: Int): Result<BaseBean<PageInfoBean<GiftNoticeBean>>>
@@ -1134,7 +1145,7 @@ interface ApiService {
      * badgeId is omitted when null, and the request then carries only uid.
      */
     @GET
-    suspend fun fetchGiftBadge(@Url path: String, @Query("uid") targetUserId: String, @Query("badgeId") id: Int?): Result<BaseBean<GiftPavilionBadgeInfo>>
+    suspend fun fetchGiftBadge(@Url path: String, @Query("uid") targetUserId: String?, @Query("badgeId") id: Int?): Result<BaseBean<GiftPavilionBadgeInfo>>
 
     @GET
     suspend fun fetchPersonRank(@Url path: String): Result<BaseBean<PersonRankBean>>
@@ -1455,7 +1466,7 @@ interface ApiService {
     suspend fun searchTopics(@Url path: String, @Query("keyWords") keyWords: String, @Query("topNum") list: Int?): Result<BaseBean<List<TopicInfo>>>
 
     @GET
-    suspend fun fetchClanMembers(@Url path: String, @Query("clanId") clanId: String): Result<BaseBean<MutableList<GroupMemberBean>>>
+    suspend fun fetchClanMembers(@Url path: String, @Query("clanId") clanId: String?): Result<BaseBean<MutableList<GroupMemberBean>>>
 
     /**
      * clanId and userId are both nullable. With both null the request is the bare URL.
@@ -1474,7 +1485,7 @@ interface ApiService {
     ): Result<BaseBean<Any>>
 
     @GET
-    suspend fun fetchNoIntimacyUsers(@Url path: String, @Query("clanId") clanId: String): Result<BaseBean<List<NoIntimacyUserBean>>>
+    suspend fun fetchNoIntimacyUsers(@Url reqUrl: String, @Query("clanId") clanIdStr: String?): Result<BaseBean<List<NoIntimacyUserBean>>>
 
     @GET
     suspend fun fetchGoodsMeetList(@Url path: String): Result<BaseBean<MutableList<GoodsMeetBean>>>
@@ -1588,7 +1599,7 @@ interface ApiService {
     @POST
     suspend fun sendHornMessage(@Url path: String,
                                 @Field("content") content: String,
-                                @Field("goodsId") extern: String,
+                                @Field("goodsId") extern: String?,
                                 @Field("messageType") type: Int,
                                 @Field("secondType") channel: Int,
                                 @Field("roomId") roomId: String,
@@ -1657,7 +1668,7 @@ interface ApiService {
     fun openRedPackCall(@Url path: String, @Query("roomNo") targetUid: Int, @Query("id") type: String): Call<BaseBean<RedPackOpenBean>>
 
     @GET
-    suspend fun fetchTopicRooms(@Url path: String, @Query("topicId") targetUid: String): Result<BaseBean<TopicRoomListInfo>>
+    suspend fun fetchTopicRooms(@Url path: String, @Query("topicId") targetUid: String?): Result<BaseBean<TopicRoomListInfo>>
 
     @GET
     suspend fun fetchPraiseList(@Url path: String, @Query("objId") targetUid: Int, @Query("pageNum") type: Int,
@@ -1706,7 +1717,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postGameInvite(@Url path: String, @Field("roomId") roomId: Int?, @Field("toUserIds") toUserIds: String, @Field("gameId") gameId: String,
+    suspend fun postGameInvite(@Url path: String, @Field("roomId") roomId: Int?, @Field("toUserIds") toUserIds: String?, @Field("gameId") gameId: String?,
                                @Field("type") type: Int?, @Field("extern") extern: String): Result<BaseBean<Any>>
 
     @GET
@@ -1841,5 +1852,458 @@ interface ApiService {
 
     @GET
     suspend fun fetchConfessionInfo(@Url path: String): Result<BaseBean<ConfessionInfo>>
+
+    // ---- Methods the view models and repositories call (written from their call sites) ----
+
+    @FormUrlEncoded
+    @POST
+    suspend fun beginGiftChat(@Url url: String, @Field("toUserId") userId: String, @Field("giftId") giftId: Int?, @Field("giftNum") giftNum: Int?): BaseBean<GoodsNumInfoPerBean>
+
+    @POST
+    fun closeContentExposureTask(@Url url: String): Call<BaseBean<DynamicBarrageGuideBean>>
+
+    @GET
+    fun getContentExposureTaskInfo(@Url url: String, @Query("force") force: Boolean): Call<BaseBean<DynamicBarrageGuideBean>>
+
+    @GET
+    fun getContentPublishGuide(@Url url: String): Call<BaseBean<DynamicGuideBean>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun fetchBarrageGuide(@Url url: String, @Field("uid") uid: Int?): Result<BaseBean<DynamicBarrageGuideBean>>
+
+    // ---- drifting bottles ----
+
+    @FormUrlEncoded
+    @POST
+    suspend fun refuseBottle(@Url url: String, @Field("id") bottleId: Int): Response<BaseBean<Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun receiveBottle(@Url url: String, @Field("id") bottleId: Int): Response<BaseBean<Any?>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun complaintBottle(@Url url: String, @Field("id") bottleId: Int): Response<BaseBean<Any?>>
+
+    @GET
+    suspend fun driftBottleGetTypeResource(@Url url: String, @Query("bottleId") bottleId: Int, @Query("type") type: String): Result<BaseBean<DriftingBottlesContentInfo>>
+
+    @GET
+    suspend fun driftBottleList(@Url url: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Result<BaseBean<DriftingBottlesRecordInfo>>
+
+    /**
+     * The voice goes as a file part; the other values as plain form parts.
+     */
+    @Multipart
+    @POST("driftBottleUpload")
+    suspend fun driftBottleUpload(@Part("signInfo") signInfo: String, @Part("uid") uid: String, @Part("duration") duration: String,
+                                  @Part("topic") topic: String, @Part("voiceFile") voiceFile: File): Result<BaseBean<DriftingBottlesUploadInfo>>
+
+    @GET
+    suspend fun getDriftBottleReplyList(@Url url: String, @Query("bottleId") bottleId: Int, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Result<DriftingBottlesReplyGroupInfo>
+
+    @GET
+    suspend fun getBottleContent(@Url url: String, @Query("id") id: String): BaseBean<DriftingBottlesContentInfo>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getBottleInfo(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): DriftingBottlesInfo
+
+    @GET
+    suspend fun getBottleSift(@Url url: String): BaseBean<DriftingBottlesSiftInfo>
+
+    @GET
+    suspend fun getBottles(@Url url: String, @Query("page") page: Int, @Query("size") size: Int): BaseBean<DriftingBottlesInfo>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getSiftByFilter(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseBean<DriftingBottlesSiftInfo>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getSiftByLabel(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseBean<DriftingBottlesSiftInfo>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getSiftByUser(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseBean<DriftingBottlesSiftInfo>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getSiftByTime(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseBean<DriftingBottlesSiftInfo>
+
+    @GET
+    suspend fun getAchieveRedDot(@Url url: String): Result<BaseBean<DriftingBottlesCountInfo>>
+
+    @GET
+    suspend fun getPopInfo(@Url url: String): BaseBean<DriftingBottlesPopInfo>
+
+    @GET
+    suspend fun getDriftRecord(@Url url: String, @Query("page") page: Int, @Query("size") size: Int): BaseBean<DriftingBottlesRecordInfo>
+
+    @GET
+    suspend fun getDriftContent(@Url url: String, @Query("type") type: Int, @Query("id") id: String): BaseBean<DriftingBottlesContentInfo>
+
+    @GET
+    suspend fun getReplyGroup(@Url url: String, @Query("mutterId") mutterId: Int, @Query("page") page: Int, @Query("size") size: Int): DriftingBottlesReplyGroupInfo
+
+    @FormUrlEncoded
+    @POST
+    suspend fun submitDriftSiftPay(@Url url: String, @Field("userId") userId: Int, @Field("driftBoothIssueId") driftBoothIssueId: Int,
+                                   @Field("context") context: String): Result<BaseBean<DriftingBottlesSiftInfo>>
+
+    // ---- pal (dazi) ----
+
+    @FormUrlEncoded
+    @POST
+    suspend fun deleteUserDaZi(@Url url: String, @Field("resourceId") resourceId: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun fetchPalInfo(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<PalGroupInfo>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun fetchPalGroupInfo(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<PalGroupInfo>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun getDaZiTask(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<PalLyricInfo>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun mutualFollow(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun polishPal(@Url url: String, @Field("id") palId: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun updateSelf(@Url url: String, @Field("self") self: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun pokePal(@Url url: String, @Field("userId") userId: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun publishPalImg(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun publishPalVoice(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<Any>>
+
+    // ---- dynamic / feed ----
+
+    @GET
+    suspend fun fetchDynamicDetail(@Url url: String, @Query("contentId") dynamicId: Int): Result<BaseBean<DynamicInfoBean>>
+
+    @GET
+    suspend fun fetchNotifyGroups(@Url url: String, @Query("page") page: Int, @Query("pageSize") pageSize: Int, @Query("source_type") sourceType: Int): Result<BaseBean<DynamicNotifyGroupInfo>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun fetchSettingDanMu(@Url url: String, @Field("room_id") roomId: String?, @Field("type") type: String?, @Field("sticker_id") stickerId: String?,
+                                  @Field("text") text: String?, @Field("token") token: String?): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postMessageEdit(@Url url: String, @Field("uid") uid: Int?, @Field("fType") fType: Int?, @Field("odotype") odotype: String?,
+                                @Field("oddictionaryId") oddictionaryId: String?): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postShareMessages(@Url url: String, @Field("ids") ids: String?, @Field("key") key: String?): Result<BaseBean<ShareUserListInfo>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postWorkDynamicPage(@Url url: String, @Field("type") type: Int, @Field("minContentId") minContentId: Int, @Field("maxContentId") maxContentId: Int,
+                                    @Field("clientTimestamp") clientTimestamp: Long, @Field("readedItemIds") readedItemIds: String,
+                                    @Field("sortType") sortType: Int): Result<BaseBean<WorkDynamicInfo>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun publishConfession(@Url url: String, @Field("contentType") contentType: String, @Field("content") content: String,
+                                  @Field("isAnonymous") isAnonymous: String, @Field("toUserId") toUserId: String): Result<BaseBean<Any>>
+
+    // ---- record / songs ----
+
+    @GET
+    suspend fun fetchPosterActivityInfo(@Url url: String, @Query("publishId") publishId: Int): Result<BaseBean<RecordSongActivityInfo>>
+
+    @GET
+    suspend fun fetchSingTemplateConfig(@Url url: String): Result<BaseBean<TemplateStyleGroupInfo>>
+
+    @FormUrlEncoded
+    @POST("song_check")
+    suspend fun fetchSongCheck(@Field("songId") songId: String, @Field("userId") userId: String): Result<BaseBean<Any>>
+
+    @GET
+    suspend fun fetchSongContentGroupInfo(@Url url: String, @Query("topicId") topicId: Int, @Query("songId") songId: String): Result<BaseBean<SongAggregationInfo>>
+
+    @GET
+    suspend fun fetchSongContentList(@Url url: String, @Query("targetId") targetId: Int, @Query("topicId") topicId: Int, @Query("songId") songId: String,
+                                     @Query("tabId") tabId: Int): Result<BaseBean<List<DynamicInfoBean>>>
+
+    @GET
+    suspend fun fetchSongGroupInfo(@Url url: String, @Query("songId") songId: String, @Query("userId") userId: Int): Result<BaseBean<RecordSongInfo>>
+
+    @GET
+    suspend fun fetchSongListPage(@Url url: String, @Query("pageNo") pageNo: Int, @Query("pageSize") pageSize: Int): Result<BaseBean<List<SongInfo>>>
+
+    @GET
+    suspend fun fetchSongRoomId(@Url url: String): Result<BaseBean<RecordSongRoomInfo>>
+
+    @GET
+    suspend fun fetchSongScoreResult(@Url url: String, @Query("songId") songId: String, @Query("score") score: Int): Result<BaseBean<Int>>
+
+    @GET
+    suspend fun fetchTopicSongList(@Url url: String, @Query("page") page: Int, @Query("lastId") lastId: Int): Result<BaseBean<TopicSongInfo>>
+
+    @GET
+    suspend fun fetchSongRankInfo(@Url url: String, @Query("position") position: Int): Result<BaseBean<SongRankInfo>>
+
+    @GET
+    suspend fun fetchSongRankNo(@Url url: String, @Query("songId") songId: String, @Query("position") position: Int): Result<BaseBean<Int>>
+
+    @GET
+    suspend fun searchSong(@Url url: String, @Query("keyword") keyword: String): Result<BaseBean<List<SongInfo>>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun operateSong(@Url url: String, @Field("songId") songId: String): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun scoreSong(@Url url: String, @Field("songId") songId: String, @Field("score") score: Int, @Field("scoreTime") scoreTime: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun publishContent(@Url url: String, @Field("content") content: String, @Field("atInfo") atInfo: String, @Field("topicId") topicId: String,
+                               @Field("belongAddress") belongAddress: String, @Field("path") path: String, @Field("coverPath") coverPath: String,
+                               @Field("songId") songId: String, @Field("bgType") bgType: Int, @Field("isTopic") isTopic: Int,
+                               @Field("reelTime") reelTime: Long, @Field("reelEndTime") reelEndTime: Long, @Field("colorIndex") colorIndex: Int,
+                               @Field("segmentLyric") segmentLyric: String, @Field("customImg") customImg: String): Result<BaseBean<DynamicPublishResultInfo>>
+
+    /** The picture goes as the request body (see the upload body converter). */
+    @POST
+    suspend fun uploadContentPic(@Url url: String, @Body file: File): Result<BaseBean<String>>
+
+    @POST
+    suspend fun uploadContentAudio(@Url url: String, @Body file: File): Result<BaseBean<String>>
+
+    @POST
+    suspend fun uploadBitmap(@Url url: String, @Body bitmap: Bitmap): Result<BaseBean<String>>
+
+    // ---- KTV songs (flows: one Result per request) ----
+
+    @GET
+    fun fetchSongTop(@Url url: String): Flow<Result<BaseBean<List<SongCategory>>>>
+
+    @GET
+    fun fetchSongTopList(@Url url: String, @Query("category") category: String, @Query("type") type: Int): Flow<Result<BaseBean<List<SongInfo>>>>
+
+    @GET("voice_song_top_list")
+    suspend fun fetchSongTopList(@Query("keywords") keywords: String, @Query("singerId") singerId: String, @Query("roomNo") roomId: Int,
+                                 @Query("roomType") roomType: Int, @Query("page") page: Int): Result<BaseBean<List<SongInfo>>>
+
+    @FormUrlEncoded
+    @POST
+    fun fetchVoiceSingSong(@Url url: String, @Field("userId") userId: String, @Field("songId") songId: String): Flow<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    fun fetchVoiceSongChorus(@Url url: String, @Field("userId") userId: String?, @Field("songId") songId: String?, @Field("chorusType") chorusType: String): Flow<BaseBean<Any>>
+
+    @GET
+    fun fetchSongChorusList(@Url url: String, @Query("userId") userId: String): Flow<Result<BaseBean<List<ChorusInfo>>>>
+
+    @FormUrlEncoded
+    @POST
+    fun fetchSongChorusSwitch(@Url url: String, @Field("roomNo") roomId: Int, @Field("switchState") switchState: String): Flow<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    fun fetchSongCollect(@Url url: String, @Field("userId") userId: String, @Field("songId") songId: String): Flow<BaseBean<Any>>
+
+    @GET
+    fun fetchVoiceSongElection(@Url url: String): Flow<Result<BaseBean<List<SongInfo>>>>
+
+    @GET
+    fun fetchVoiceSongGetStep(@Url url: String): Flow<BaseBean<Any>>
+
+    @GET
+    fun fetchVoiceSongInfo(@Url url: String, @Query("songId") songId: String): Flow<BaseBean<SongInfo>>
+
+    @FormUrlEncoded
+    @POST
+    fun fetchVoiceSongOperate(@Url url: String, @Field("songId") songId: String, @Field("operateType") operateType: String,
+                              @Field("operateParam") operateParam: String): Flow<BaseBean<Any>>
+
+    @GET
+    fun fetchSongRollList(@Url url: String): Flow<Result<BaseBean<List<SongInfo>>>>
+
+    // ---- rooms ----
+
+    @GET
+    suspend fun fetchConstraintJoin(@Url url: String): Result<BaseBean<ConstraintRelationJoinBean>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun fetchGoodsNumForUser(@Url url: String, @Field("goodsType") goodsType: Int, @Field("roomType") roomType: String,
+                                     @Field("toUserId") toUserId: String, @Field("renew") renew: Int): Result<BaseBean<GoodsNumInfoPerBean>>
+
+    @GET
+    suspend fun fetchMasterApprenticeState(@Url url: String, @Query("content") content: String?): Result<BaseBean<MasterApprenticeStateInfo>>
+
+    @GET
+    suspend fun fetchQuickMatchRoom(@Url url: String, @Query("roomType") roomType: Int, @Query("subType") subType: Int?): Result<BaseBean<QuickMatchRoomBean>>
+
+    @GET
+    suspend fun fetchRicherStarRank(@Url url: String): Result<BaseBean<List<RicherStarRankBean>>>
+
+    @GET
+    suspend fun fetchRoomRank(@Url url: String): Result<BaseBean<RoomRankBean>>
+
+    @GET
+    suspend fun fetchVoidResult(@Url url: String): Result<BaseBean<Any>>
+
+    @GET
+    fun getOfficialAccounts(@Url url: String): Call<BaseBean<List<User>>>
+
+    @GET
+    fun getRedPackLog(@Url url: String, @Query("id") id: String): Call<BaseBean<List<RedPackLogBean>>>
+
+    @GET
+    suspend fun getRelationReceiveInfo(@Url url: String, @Query("drawKey") drawKey: String): Result<BaseBean<RoomCpRelationReceiveInfo>>
+
+    @GET
+    suspend fun getRoomCpInfo(@Url url: String, @Query("roomNo") roomId: Int): Result<BaseBean<RoomCpInfo>>
+
+    @GET
+    suspend fun getRoomCpRelationApplyList(@Url url: String, @Query("relationType") relationType: Int): Result<BaseBean<List<RoomCpRelationApplyInfo>>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomCpRelationBinApply(@Url url: String, @Field("micIndex") micIndex: Int, @Field("drawKey") drawKey: String,
+                                           @Field("relationType") relationType: Int, @Field("openSpeaker") openSpeaker: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomCpRelationReceive(@Url url: String, @Field("drawKey") drawKey: String, @Field("relationType") relationType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun selectMicUser(@Url url: String, @Field("roomNo") roomId: Int, @Field("micId") micId: Int?): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun setAdvanceProcess(@Url url: String, @Field("roomNo") roomId: Int, @Field("process") process: Int, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomMusicMoveTop(@Url url: String, @Field("roomNo") roomId: Int, @Field("musicId") musicId: String?, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomMusicPause(@Url url: String, @Field("roomNo") roomId: Int, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomMusicPlayMode(@Url url: String, @Field("roomNo") roomId: Int, @Field("playMode") mode: Int, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomMusicRemove(@Url url: String, @Field("roomNo") roomId: Int, @Field("musicId") musicId: String?, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomSleepStatus(@Url url: String, @Field("roomNo") roomId: Int, @Field("status") status: Boolean, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomUpdateTopic(@Url url: String, @Field("roomNo") roomId: Int, @Field("topic") topic: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomState(@Url url: String, @Field("roomNo") roomId: Int, @Field("zegoId") zegoId: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomUserAction(@Url url: String, @Field("roomNo") roomId: Int, @Field("toUserId") toUserId: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postRoomUsersSf(@Url url: String, @Field("roomNo") roomId: Int, @Field("roomType") roomType: Int, @Field("toUserId") toUserId: Int,
+                                @Field("extern") extern: String): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    fun updatePkStatus(@Url url: String, @Field("roomNo") roomId: Int, @Field("status") status: String): Call<BaseBean<Any?>>
+
+    // ---- users, chat, clans ----
+
+    @FormUrlEncoded
+    @POST("recover_intimacy")
+    suspend fun postArchiveId(@Field("archiveId") archiveId: String, @Field("roomNo") roomId: Int): Result<BaseBean<Any>>
+
+    /** Uploads a multipart body; the server answers with the stored file's address. */
+    @POST
+    suspend fun postBodyForString(@Url url: String, @Body body: RequestBody): Result<BaseBean<String>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postClanRequest(@Url url: String, @Field("page") page: Int, @Field("pageSize") pageSize: Int): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postConfirmRequest(@Url url: String?, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postUserAttr(@Url url: String, @Field("attr") attr: String): Result<BaseBean<Any>>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postUserState(@Url url: String, @Field("status") status: String, @Field("type") type: String): Result<BaseBean<Any>>
+
+    @GET("say_hello_emoji")
+    suspend fun getSayHelloEmoJi(): Result<BaseBean<List<CommentEmoticonResourceBean>>>
+
+    @GET
+    suspend fun requestEmptyResult(@Url url: String): Result<BaseBean<Any>>
+
+    /** The web page's own request, passed through: the raw body goes back to the page. */
+    @FormUrlEncoded
+    @POST
+    fun requestPost(@Url url: String, @FieldMap params: Map<String?, @JvmSuppressWildcards Any>): Call<ResponseBody>
+
+    @GET
+    fun requestGet(@Url url: String, @QueryMap params: Map<String?, @JvmSuppressWildcards Any>): Call<ResponseBody>
+
+    // ---- games (RxJava, BaseResult) ----
+
+    @FormUrlEncoded
+    @POST
+    fun gameInvite(@Url url: String, @Field("gameId") gameId: String, @Field("toUserId") toUserId: String, @Field("gameRoomId") gameRoomId: String,
+                   @Field("extern") extern: String, @Field("checkWorld") checkWorld: String?): Flowable<BaseResult<Any>>
+
+    @GET
+    fun getGameInfo(@Url url: String, @Query("roomNo") roomId: String?): Flowable<BaseResult<GameChannelInfoBean>>
+
+    @GET
+    fun getWorldGameInfo(@Url url: String, @Query("worldId") worldId: String?): Flowable<BaseResult<GameChannelInfoBean>>
+
+    @FormUrlEncoded
+    @POST
+    fun sendGameMessage(@Url url: String, @Field("roomNo") roomNo: String?, @Field("roomType") roomType: String, @Field("uid") uid: String,
+                        @Field("content") content: String?, @Field("type") type: String, @Field("extern") extern: String): Flowable<BaseResult<GameSendMessageResponseBean>>
+
+    @POST
+    fun sendGameMessageToGW(@Url url: String, @Body body: MultipartBody): Flowable<BaseResult<Any>>
+
+    @GET
+    suspend fun fetchSongTopList(@Url url: String): Result<BaseBean<List<SongListTagInfo>>>
 
 }

@@ -2664,4 +2664,46 @@ public interface MutterApi {
     @FormUrlEncoded
     @POST
     io.reactivex.Observable<BaseBean<Object>> reportMicOrderError(@Url String url, @Field("roomId") int roomId, @Field("roomUserId") int roomUserId, @Field("oldList") List<Mic> oldList, @Field("newList") List<Mic> newList);
+
+    // ---- shop, package and roll machine (ShopApi) ----
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<Object>> unlockContractSlot(@Url String url, @Field("uid") int uid, @Field("contractId") int contractId);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<GoodsNumInfoPerBean>>> getGoodsList(@Url String url, @Query("tabType") int tabType, @Query("page") int page);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<GoodsNumInfoPerBean>>> getGoodsPage(@Url String url, @Query("type") String type, @Query("page") int page, @Query("extKey") String extKey);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<GoodsNumInfoPerBean>>> getGoodsByTab(@Url String url, @Query("tabIndex") int tabIndex, @Query("size") int size);
+
+    @GET
+    io.reactivex.Observable<BaseBean<ShopInfoPurBean>> getShopInfoPage(@Url String url, @Query("page") int page, @Query("type") int type, @Query("size") int size);
+
+    @GET
+    io.reactivex.Observable<BaseBean<List<GoodsNumInfoPerBean>>> getFilteredGoods(@Url String url, @Query("ctype") int ctype, @Query("ukci") int ukci, @Query("model") int model, @Query("sendId") String sendId);
+
+    @GET
+    io.reactivex.Observable<BaseBean<HashMap>> getPackageTabs(@Url String url, @Query("total") int total);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<Object>> sendGoodsItem(@Url String url, @Field("location") int location, @Field("viewType") int viewType, @Field("id") int id);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<Object>> sendGoodsToUser(@Url String url, @Field("goodsType") int goodsType, @Field("toUserId") int toUserId);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<BaseBean<RollResultPurBean>> rollLottery(@Url String url, @Field("status") int status, @Field("rollCount") int rollCount);
+
+    @GET
+    io.reactivex.Observable<BaseBean<String>> getRollRule(@Url String url);
+
+    @GET
+    io.reactivex.Observable<BaseBean<HashMap>> getShopTabs(@Url String url, @Query("tabType") int tabType);
 }

@@ -164,6 +164,22 @@ public class RoomApi {
         return HttpManager.getInstance().getApiService().getTeamType(UrlUtils.getHostUrl("get_team_type"), tagId);
     }
 
+    /** The static resources (gifts, banners, versions, ...) whose section query the url carries. */
+    public static void requestStaticResource(String url, ApiObserver<com.jalvetor.mutter.common.bean.StaticStateResourceBean> observer) {
+        HttpManager.getInstance().getApiService().getStaticResources(url)
+                .map(new HttpManager.BaseBeanMapper<>())
+                .compose(ApiSchedulers.getIoMainTransformer())
+                .subscribe(observer);
+    }
+
+    /** The app's certificate (PemInfo) to check the installed version against. */
+    public static void requestPemInfo(String url, ApiObserver<com.jalvetor.mutter.common.bean.PemInfo> observer) {
+        HttpManager.getInstance().getApiService().getPemInfo(url)
+                .map(new HttpManager.BaseBeanMapper<>())
+                .compose(ApiSchedulers.getIoMainTransformer())
+                .subscribe(observer);
+    }
+
     public static void getFirstRechargeWindow(ApiObserver<RechargeWindowBean> observer) {
         HttpManager.getInstance().getApiService().getFirstRechargeWindow(UrlUtils.getHostUrl("get_first_recharge_window"))
                 .map(new HttpManager.BaseBeanMapper<>())

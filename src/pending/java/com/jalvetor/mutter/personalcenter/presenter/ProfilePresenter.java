@@ -31,7 +31,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements User
             @Override
             public void onSuccess(Object data) {
                 // The view receives the same agree object that was submitted, not server data.
-                eachView(profileView -> profileView.showAgree(agree));
+                eachView(profileView -> profileView.showUserAgree(agree));
             }
 
             @Override

@@ -112,7 +112,7 @@ public class RechargePresenter extends BasePresenter<ShareView> {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = order.getAppletGhAppId();
                     req.path = order.getPath();
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api.sendReq(req);
                 } else {
                     WeChatManager.pay(order);
@@ -387,7 +387,7 @@ public class RechargePresenter extends BasePresenter<ShareView> {
         }else {
             amount = amountValue / 10;
         }
-        rechargeRepository.createRechargeOrder(channel,amout, amountValue,new ApiObserver<PayOrderPerBean>() {
+        rechargeRepository.cancelOrder(channel,amout, amountValue,new ApiObserver<PayOrderPerBean>() {
 
             @Override
             public void onSuccess(PayOrderPerBean payOrderPerBean) {

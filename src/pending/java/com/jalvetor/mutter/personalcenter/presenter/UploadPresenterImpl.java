@@ -3,23 +3,23 @@ package com.jalvetor.mutter.personalcenter.presenter;
 import com.jalvetor.mutter.net.callback.BaseObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.personalcenter.contract.DynamicView2;
-import com.jalvetor.mutter.personalcenter.contract.FileUploadModel;
+import com.jalvetor.mutter.mvp.personalcenter.contract.FileUploadApi;
 import com.jalvetor.mutter.personalcenter.contract.FileUploadView;
 import com.jalvetor.mutter.presenter.BasePresenter;
-import com.jalvetor.mutter.ui.personalcenter.model.FileUploadModelImpl;
+import com.jalvetor.mutter.ui.personalcenter.model.FileUploadModel;
 
 import java.io.File;
 
 /**
- * Wraps FileUploadModelImpl and tags each callback with the caller's id, which the model never
+ * Wraps FileUploadModel and tags each callback with the caller's id, which the model never
  * sees.
  */
 public class UploadPresenterImpl extends BasePresenter<DynamicView2> implements FileUploadView {
-    private FileUploadModel fileModel;
+    private FileUploadApi fileModel;
 
     public UploadPresenterImpl(DynamicView2 dynamicView) {
         super(dynamicView);
-        fileModel = new FileUploadModelImpl();
+        fileModel = new FileUploadModel();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class LuckRollPresenter extends BasePresenter<RollView> implements GiftSe
     @Override
     public void onAttach() {
         // Loads the 1-roll and 10-roll entries as soon as the presenter attaches.
-        model.getRollTimes(new ApiObserver<String>() {
+        model.loadRollRule(new ApiObserver<String>() {
             @Override
             public void onSuccess(String json) {
                 // 解析键 "1" 和 "10" 对应的数量与类型
@@ -67,7 +67,7 @@ public class LuckRollPresenter extends BasePresenter<RollView> implements GiftSe
     @Override
     public void onSendResult(int times, int type) {
         // times and type are passed unchanged to the roll request.
-        model.roll(times, type, new ApiObserver<RollResultPurBean>() {
+        model.rollLottery(times, type, new ApiObserver<RollResultPurBean>() {
             @Override
             public void onSuccess(RollResultPurBean rollResultPurBean) {
                 eachView(v -> v.showRollResult(rollResultPurBean));
@@ -83,7 +83,7 @@ public class LuckRollPresenter extends BasePresenter<RollView> implements GiftSe
 
     @Override
     public void onTabChanged(int count) {
-        model.getLuckHistory(count, new ApiObserver<List<LuckHistoryInfoPerBean>>() {
+        model.loadLuckHistory(count, new ApiObserver<List<LuckHistoryInfoPerBean>>() {
             @Override
             public void onSuccess(List<LuckHistoryInfoPerBean> luckHistoryInfoPerBeans) {
                 eachView(v -> v.showLuckHistory(luckHistoryInfoPerBeans));
@@ -98,7 +98,7 @@ public class LuckRollPresenter extends BasePresenter<RollView> implements GiftSe
 
     @Override
     public void onItemClick(int giftId) {
-        model.getUserGiftTimes(giftId, new ApiObserver<UserGiftTimesInfoBean>() {
+        model.loadUserGiftTimes(giftId, new ApiObserver<UserGiftTimesInfoBean>() {
             @Override
             public void onSuccess(UserGiftTimesInfoBean userGiftTimesInfoBean) {
                 eachView(v -> v.showUserGiftTimes(userGiftTimesInfoBean));

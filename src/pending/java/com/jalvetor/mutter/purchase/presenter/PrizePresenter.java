@@ -31,7 +31,7 @@ public class PrizePresenter extends BasePresenter<ShopListView> implements ItemS
 
     @Override
     public void onSelected(int count) {
-        model.getPrizeMap(count, new ApiObserver<HashMap>() {
+        model.loadShopTabs(count, new ApiObserver<HashMap>() {
             @Override
             public void onSuccess(HashMap map) {
                 // The response is keyed by the count as a string, e.g. count 5 is read from key
@@ -74,7 +74,7 @@ public class PrizePresenter extends BasePresenter<ShopListView> implements ItemS
 
     @Override
     public void onDeselected(int count) {
-        model.getShopList(count, new ApiObserver<List<ShopInfoPurBean>>() {
+        model.loadShopItems(count, new ApiObserver<List<ShopInfoPurBean>>() {
             @Override
             public void onSuccess(List<ShopInfoPurBean> shopInfoPurBeans) {
                 eachView(v -> v.showShopList(shopInfoPurBeans));

@@ -31,7 +31,7 @@ public class ShopPresenter extends BasePresenter<ShopDetailView> implements Gift
      * Loads one shop item's detail. On failure only the error code reaches the view.
      */
     public void loadShopItem(int goodsId, int count, int item) {
-        model.getShopItem(goodsId, count, item, new ApiObserver<ShopInfoPurBean>() {
+        model.loadShopInfo(goodsId, count, item, new ApiObserver<ShopInfoPurBean>() {
             @Override
             public void onSuccess(ShopInfoPurBean shopInfoPurBean) {
                 eachView(v -> v.showDetailItem(shopInfoPurBean));
@@ -49,7 +49,7 @@ public class ShopPresenter extends BasePresenter<ShopDetailView> implements Gift
      * payload go to the view.
      */
     public void buyItem(int times, int itemId, int goodsId) {
-        model.buyGoods(times, itemId, goodsId, new ApiObserver<Object>() {
+        model.sendGoods(times, itemId, goodsId, new ApiObserver<Object>() {
             @Override
             public void onError(ApiException ex) {
                 eachView(v -> v.showDetailError(ex.getCode(), ex.getExtra()));
@@ -67,7 +67,7 @@ public class ShopPresenter extends BasePresenter<ShopDetailView> implements Gift
      */
     public void loadGoodsByUser(int item, int goodsId, int type, String target) {
         // Arguments are passed unchanged to the request. The result list goes to showDetailGoods.
-        model.getGoodsByUser(item, goodsId, type, target, new ApiObserver<List<GoodsNumInfoPerBean>>() {
+        model.loadFilteredGoods(item, goodsId, type, target, new ApiObserver<List<GoodsNumInfoPerBean>>() {
             @Override
             public void onSuccess(List<GoodsNumInfoPerBean> list) {
                 eachView(v -> v.showDetailGoods(list));
@@ -85,7 +85,7 @@ public class ShopPresenter extends BasePresenter<ShopDetailView> implements Gift
      * Errors include the extra payload.
      */
     public void loadGoodsByType(String shopId, int goodsId, String type) {
-        model.getGoodsByType(shopId, goodsId, type, new ApiObserver<List<GoodsNumInfoPerBean>>() {
+        model.loadGoodsPage(shopId, goodsId, type, new ApiObserver<List<GoodsNumInfoPerBean>>() {
             @Override
             public void onSuccess(List<GoodsNumInfoPerBean> shopResponses) {
                 eachView(v -> v.showDetailGoodsExtra(shopResponses));
@@ -104,7 +104,7 @@ public class ShopPresenter extends BasePresenter<ShopDetailView> implements Gift
      */
     @Override
     public void showCountChange(int count) {
-        model.getShopMap(count, new ApiObserver<HashMap>() {
+        model.loadPackageTabs(count, new ApiObserver<HashMap>() {
             @Override
             public void onSuccess(HashMap map) {
                 // The list for a count sits under the count's string form, e.g. count 3 under key
@@ -138,7 +138,7 @@ public class ShopPresenter extends BasePresenter<ShopDetailView> implements Gift
     public void showCountRange(int count, int item) {
         // count and item go unchanged to the paged request. Errors are reported through
         // showDetailPrice.
-        model.getGoodsPage(count, item, new ApiObserver<List<GoodsNumInfoPerBean>>() {
+        model.loadGoodsByTab(count, item, new ApiObserver<List<GoodsNumInfoPerBean>>() {
             @Override
             public void onSuccess(List<GoodsNumInfoPerBean> list) {
                 eachView(v -> v.showDetailGoodsPage(list));

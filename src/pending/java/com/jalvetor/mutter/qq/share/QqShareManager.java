@@ -339,7 +339,7 @@ public class QqShareManager implements IUiListener {
     private void loadImagePathNullable(String imgLocalUrlStr, ObservableEmitter emitter) throws Exception {
         ImageUtils.decodeBase64Async(imgLocalUrlStr, new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
                 // RxJava 2 turns a null onNext into a NullPointerException on the error path. A
                 // failed save therefore reaches the throwable consumer, not the share call.
@@ -352,7 +352,7 @@ public class QqShareManager implements IUiListener {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 // RxJava 2 replaces a null error with a NullPointerException, so the throwable
                 // consumer always receives a non-null value.
                 emitter.onError(null);
@@ -391,7 +391,7 @@ public class QqShareManager implements IUiListener {
     private void loadImagePathNullableAlt(String imgLocalUrlStr, ObservableEmitter emitter) throws Exception {
         ImageUtils.decodeBase64Async(imgLocalUrlStr, new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
                 if (file != null) {
                     emitter.onNext(file.getPath());
@@ -402,7 +402,7 @@ public class QqShareManager implements IUiListener {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 emitter.onError(null);
             }
         });
@@ -437,7 +437,7 @@ public class QqShareManager implements IUiListener {
         // loaded as an image, so it must be a path or URL.
         ImageUtils.loadBitmap(activity, UrlUtils.resolveImageUrl(imgLocalUrlStr), new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
                 if (file != null) {
                     emitter.onNext(file.getPath());
@@ -448,7 +448,7 @@ public class QqShareManager implements IUiListener {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 emitter.onError(null);
             }
         });
@@ -482,7 +482,7 @@ public class QqShareManager implements IUiListener {
         // Same loading as loadImagePathWithActivity. Its path feeds shareImageList.
         ImageUtils.loadBitmap(activity, UrlUtils.resolveImageUrl(iconUrl), new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
                 if (file != null) {
                     emitter.onNext(file.getPath());
@@ -493,7 +493,7 @@ public class QqShareManager implements IUiListener {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 emitter.onError(null);
             }
         });
@@ -502,7 +502,7 @@ public class QqShareManager implements IUiListener {
     private void fetchImagePathRaw(String iconUrl, ObservableEmitter emitter) throws Exception {
         ImageUtils.decodeBase64Async(iconUrl, new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 // The result of saveBillIcon is dereferenced without a null check, unlike the
                 // Nullable variants.
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
@@ -510,7 +510,7 @@ public class QqShareManager implements IUiListener {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 emitter.onError(null);
             }
         });
@@ -548,13 +548,13 @@ public class QqShareManager implements IUiListener {
         // shareNews.
         ImageUtils.loadBitmap(activity, UrlUtils.resolveImageUrl(iconUrl), new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
                 emitter.onNext(file.getPath());
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 emitter.onError(null);
             }
         });
@@ -590,13 +590,13 @@ public class QqShareManager implements IUiListener {
     private void loadImagePathForShareApp(Activity activity, String iconUrl, ObservableEmitter emitter) throws Exception {
         ImageUtils.loadBitmap(activity, UrlUtils.resolveImageUrl(iconUrl), new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
                 emitter.onNext(file.getPath());
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 emitter.onError(null);
             }
         });
@@ -645,13 +645,13 @@ public class QqShareManager implements IUiListener {
     private void fetchImagePath(String iconUrl, ObservableEmitter emitter) throws Exception {
         ImageUtils.decodeBase64Async(iconUrl, new ImageUtils.BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap bitmap) {
+            public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
                 emitter.onNext(file.getPath());
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 emitter.onError(null);
             }
         });

@@ -35,7 +35,7 @@ public class ChatWelcomePresenter extends BasePresenter<UserView> implements Roo
             event.userId != UserSessionManager.getInstance().getUser().uid &&
             UserSessionManager.getInstance().getUser().configs.userJoinFirstMessage &&
             event.roomChangeFlag != 1) {
-            eachView(view ->    view.showUser(event.user));
+            eachView(view ->    view.showUser(event.userInfo));
         }
     }
 }

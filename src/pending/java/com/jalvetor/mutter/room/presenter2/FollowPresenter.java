@@ -54,7 +54,7 @@ public class FollowPresenter extends BasePresenter<UserDetailView> implements Ro
         }
 
         //自己的不显示
-        if (simpleMessage.user.getUid() == UserSessionManager.getInstance().getUser().uid) {
+        if (simpleMessage.userInfo.getUid() == UserSessionManager.getInstance().getUser().uid) {
             return;
         }
 
@@ -63,7 +63,7 @@ public class FollowPresenter extends BasePresenter<UserDetailView> implements Ro
         boolean temp = promptEnabled;
         promptEnabled = false;
         if (temp) {
-            eachView(view -> view.showUserDetail(simpleMessage.user));
+            eachView(view -> view.showUserDetail(simpleMessage.userInfo));
         }
 
     }

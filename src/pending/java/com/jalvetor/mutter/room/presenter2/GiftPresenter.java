@@ -332,10 +332,10 @@ public class GiftPresenter extends BasePresenter<RoomActionView> {
                 surpriseEvent.getToUserIds() != null &&
                 !surpriseEvent.getToUserIds().isEmpty()) {
                 if (batchMode) {
-                    if (surpriseEvent.getToUserIds().contains(event.user.getUid())) {
+                    if (surpriseEvent.getToUserIds().contains(event.userInfo.getUid())) {
                         // Integer.valueOf makes List.remove drop the element equal to the uid, not
                         // the one at that index. The stored event's own list is changed in place.
-                        surpriseEvent.getToUserIds().remove(Integer.valueOf(event.user.getUid()));
+                        surpriseEvent.getToUserIds().remove(Integer.valueOf(event.userInfo.getUid()));
                         if (surpriseEvent.getToUserIds().size() <= 0) {
                             eachView(view -> view.showActionC());
                         }
@@ -352,8 +352,8 @@ public class GiftPresenter extends BasePresenter<RoomActionView> {
                 // Arrays.asList is fixed-size, so a copy is taken before removing. Matching uses
                 // UserInfo equality with event.user.
                 List<UserInfo> selectedUsers = new ArrayList<>(Arrays.asList(batchReceivers));
-                if (selectedUsers.contains(event.user)) {
-                    selectedUsers.remove(event.user);
+                if (selectedUsers.contains(event.userInfo)) {
+                    selectedUsers.remove(event.userInfo);
                     batchReceivers = selectedUsers.toArray(new UserInfo[0]);
                     // showActionC fires only after the last receiver is gone.
                     if (batchReceivers.length <= 0) {

@@ -64,7 +64,7 @@ public class PlaylistPresenter extends BasePresenter<PlaylistView> implements So
     @Override
     public void onSongPause() {
 
-        playlistModel.loadSongList(new ApiObserver<List<SongInfo>>() {
+        playlistModel.getSongList(new ApiObserver<List<SongInfo>>() {
             @Override
             public void onSuccess(List<SongInfo> data) {
                 eachView(view -> view.onPlaylistUpdate(data));

@@ -16,7 +16,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RoomMemberPresenter extends BasePresenter<MicView> implements RoomMemberProvider {
+public class RoomMemberPresenter extends BasePresenter<MicView> implements RoomMemberProvider, com.jalvetor.mutter.contract.UserListProvider2 {
     UserListProvider model = new RoomMemberModelImpl();
 
     public RoomMemberPresenter() {

@@ -57,7 +57,7 @@ public class RoomUserPresenter extends BasePresenter<ChorusEventListener> implem
 
             @Override
             public void onSuccess(Object data) {
-                eachView(ChorusEventListener::onTalkApplied);
+                eachView(ChorusEventListener::onTalkSix);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class RoomUserPresenter extends BasePresenter<ChorusEventListener> implem
 
             @Override
             public void onError(ApiException error) {
-                eachView(ChorusEventListener::onTalkUserFailed);
+                eachView(ChorusEventListener::onTalkFour);
             }
         });
     }

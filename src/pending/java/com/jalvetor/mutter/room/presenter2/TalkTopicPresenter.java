@@ -360,7 +360,7 @@ public class TalkTopicPresenter  extends BasePresenter<TopicView> {
         if (roomTagMessage.attributes.containsKey("62")) {
             // Ignores changes made by the current user, whose own calls already updated local
             // state.
-            if (roomTagMessage.user.getUid() != UserSessionManager.getInstance().getUser().uid) {
+            if (roomTagMessage.userInfo.getUid() != UserSessionManager.getInstance().getUser().uid) {
                 RoomController.getInstance().getRoom().setTalk(Boolean.parseBoolean(roomTagMessage.attributes.get("62")));
                 if (!RoomController.getInstance().getRoom().isTalk()) {
                     // Leaving talk mode clears the room's topic fields so a later loadTopicGroups
@@ -379,12 +379,12 @@ public class TalkTopicPresenter  extends BasePresenter<TopicView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)// 监听聊天室状态
     public void onEvent(TalkInfoMessage message) {
-        if (message.user.getUid() != UserSessionManager.getInstance().getUser().uid) {
+        if (message.userInfo.getUid() != UserSessionManager.getInstance().getUser().uid) {
             Topic topic = new Topic();
             topic.setTopicId(message.talkId);
             topic.setTopicName(message.talkName);
             topic.setAddTime(System.currentTimeMillis());
-            topic.setAddedUser(message.user);
+            topic.setAddedUser(message.userInfo);
             selectedTopics.add(topic);
             notifyViews();
         }
@@ -397,7 +397,7 @@ public class TalkTopicPresenter  extends BasePresenter<TopicView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TalkNameMessage message) {
-        if (message.user.getUid() != UserSessionManager.getInstance().getUser().uid) {
+        if (message.userInfo.getUid() != UserSessionManager.getInstance().getUser().uid) {
             if (selectedTopics.size() != 0) {
                 // 移除该话题之前的所有话题
                 List<Topic> temp = new ArrayList<>();
@@ -414,14 +414,14 @@ public class TalkTopicPresenter  extends BasePresenter<TopicView> {
                 Topic topic = new Topic();
                 topic.setTopicId(message.talkId);
                 topic.setTopicName(message.talkName);
-                topic.setAddedUser(message.user);
+                topic.setAddedUser(message.userInfo);
                 selectedTopics.add(topic);
-                eachView(view -> view.onTopicUser(message.user));
+                eachView(view -> view.onTopicUser(message.userInfo));
             }
             // The room fields are set in both branches so they always follow the latest message.
             RoomController.getInstance().getRoom().setTopicId(message.talkId);
             RoomController.getInstance().getRoom().setTopicName(message.talkName);
-            RoomController.getInstance().getRoom().setTopicExt(userInfoToJson(message.user));
+            RoomController.getInstance().getRoom().setTopicExt(userInfoToJson(message.userInfo));
             notifyViews();
         }
     }

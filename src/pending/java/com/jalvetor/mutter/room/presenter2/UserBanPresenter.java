@@ -54,12 +54,12 @@ public class UserBanPresenter extends BasePresenter<EmojSendCallback> implements
                             userInfoSfBean.setBanIMTimes(0);
 
 
-                            eachView(view -> view.onUserCount(user.getUid()));
+                            eachView(view -> view.onRoomCount(user.getUid()));
                         }
 
                         @Override
                         public void onError(ApiException e) {
-                            eachView(view -> view.onStateUpdate(user.getUid(), e.getCode()));
+                            eachView(view -> view.onRoomState(user.getUid(), e.getCode()));
                         }
                     });
     }
@@ -80,11 +80,11 @@ public class UserBanPresenter extends BasePresenter<EmojSendCallback> implements
                         }
                         userInfoSfBean.setBanIMTimes(1094004736L);
 
-                        eachView(view -> view.onUserTargetDone(user.getUid()));
+                        eachView(view -> view.onRoomIndex(user.getUid()));
                     }
 
                     @Override public void onError(ApiException e) {
-                        eachView(view -> view.onUserTargetError(user.getUid(), e.getCode()));
+                        eachView(view -> view.onRoomPair(user.getUid(), e.getCode()));
                     }
                 });
     }
@@ -119,11 +119,11 @@ public class UserBanPresenter extends BasePresenter<EmojSendCallback> implements
             // false for 0 or below.
             if (event.operateTime > 0) {
                 if (event.getToUserInfo().getUid() == UserSessionManager.getInstance().getUser().uid) {
-                    eachView(view -> view.onStateChanged(true));
+                    eachView(view -> view.onRoomToggle(true));
                 }
             } else {
                 if (event.getToUserInfo().getUid() == UserSessionManager.getInstance().getUser().uid) {
-                    eachView(view -> view.onStateChanged(false));
+                    eachView(view -> view.onRoomToggle(false));
                 }
             }
         }
@@ -135,7 +135,7 @@ public class UserBanPresenter extends BasePresenter<EmojSendCallback> implements
         // The argument is looked up as a uid; a cached record answers without a request.
         UserInfoSfBean userInfoSfBean = findBanInfo(position);
         if (userInfoSfBean != null) {
-            eachView(view -> view.setBanned(userInfoSfBean.getBanIMTimes() > 0));
+            eachView(view -> view.onRoomFlag(userInfoSfBean.getBanIMTimes() > 0));
         } else {
             // On a miss the server record is appended without searching again. Two overlapping
             // misses for one uid add two entries, and findBanInfo then returns the first.
@@ -148,12 +148,12 @@ public class UserBanPresenter extends BasePresenter<EmojSendCallback> implements
 
                                     // result must be non-null, since it is stored and read here.
                                     banList.add(result);
-                                    eachView(view -> view.setBanned(result.getBanIMTimes() > 0));
+                                    eachView(view -> view.onRoomFlag(result.getBanIMTimes() > 0));
                                 }
 
                                 @Override
                                 public void onError(ApiException e) {
-                                    eachView(view -> view.showLoading());
+                                    eachView(view -> view.onRoomReady());
                                 }
                             });
         }

@@ -6,6 +6,7 @@ package com.jalvetor.mutter.ui.personalcenter.bean;
 public class NobleHotBean {
     private int hotNum;
     private int hotValue;
+    private String nobleIcon;
 
     public int getHotNum() {
         return hotNum;
@@ -21,5 +22,13 @@ public class NobleHotBean {
 
     public void setHotValue(int hotValue) {
         this.hotValue = hotValue;
+    }
+
+    public String getNobleIcon() {
+        return nobleIcon;
+    }
+
+    public void setNobleIcon(String nobleIcon) {
+        this.nobleIcon = nobleIcon;
     }
 }

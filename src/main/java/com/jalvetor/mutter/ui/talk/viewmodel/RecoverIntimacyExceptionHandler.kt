@@ -2,7 +2,7 @@ package com.jalvetor.mutter.ui.talk.viewmodel
 
 import kotlin.jvm.internal.Ref
 
-private suspend fun recoverIntimacyExceptionHandler(errorCode: Ref.IntRef, message: Ref.ObjectRef<String>){
+internal suspend fun recoverIntimacyExceptionHandler(errorCode: Ref.IntRef, message: Ref.ObjectRef<String>){
     // -1 marks a thrown exception, giving message "网络异常-1".
     val code = -1
     errorCode.element = code

@@ -711,11 +711,11 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
     }
 
     private fun showRules(view: View) {
-        // The popup is built once and reused. The rule text is read from HomeActivity.ruleText
+        // The popup is built once and reused. The rule text is read from HomeActivity.currentTopicText
         // only when it is first created.
         if (rulesDialog == null) {
             rulesDialog = NoticeRulePopup(this@GiftNoticeActivity)
-            rulesDialog!!.setRuleText(HomeActivity.ruleText)
+            rulesDialog!!.setRuleText(HomeActivity.currentTopicText)
         }
         rulesDialog?.showNearView(view, DisplayUtils.getScreenWidth(), view.height)
     }

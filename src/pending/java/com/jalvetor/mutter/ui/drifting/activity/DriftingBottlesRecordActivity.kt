@@ -33,7 +33,7 @@ class DriftingBottlesRecordActivity : BaseActivity() {
         }
         pageAdapter =
             DriftingBottlesRecordPageAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        findViewById<MTabLayout>(R.id.tlDriftingBottlesRecord).setupWithViewPager(findViewById(R.id.vpDriftingBottlesRecord))
+        findViewById<MTabLayout>(R.id.tlDriftingBottlesRecord).setupWithViewPager(findViewById<ViewPager>(R.id.vpDriftingBottlesRecord))
         findViewById<ViewPager>(R.id.vpDriftingBottlesRecord).adapter = pageAdapter
         // Set after the adapter so the index refers to its pages. The listener is added below, so
         // this initial selection does not reach onPageSelected.

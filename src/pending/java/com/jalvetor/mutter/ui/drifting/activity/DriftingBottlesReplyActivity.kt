@@ -121,7 +121,7 @@ class DriftingBottlesReplyActivity : BaseActivity(), Consumer<View> {
      * 加载漂流瓶详情
      */
     private fun showBottleInfo(info:DriftingBottlesInfo){
-        ImageUtils.loadHeaderPic(this, rivDriftingBottlesReplyHeader, UrlUtils.getRealHeadPath(info.toUserHeadPic), R.mipmap.ic_pic_default_oval)
+        ImageUtils.loadImageWithDefault(this, rivDriftingBottlesReplyHeader, UrlUtils.getRealHeadPath(info.toUserHeadPic), R.mipmap.ic_pic_default_oval)
 
         if(info.toUserOnline){
             vDriftingBottlesReplyOnlineState.visibility = View.VISIBLE
@@ -215,11 +215,11 @@ class DriftingBottlesReplyActivity : BaseActivity(), Consumer<View> {
                     val player = VoicePlayer.instance
                     // A tap on the bottle that is already playing stops it. Any other tap binds
                     // this screen's controls and plays the bottle's audio.
-                    if (player.isCurrentFlag(player.gidFor(it.driftId))) {
+                    if (player.isCurrentFlag(player.driftIdFor(it.driftId))) {
                         player.stopPlayback()
                     } else {
                         player.bindViews(0,ivDriftingBottlesReplyController,null,pbDriftingBottlesReply,null,null, null)
-                        player.play(this, UrlUtils.getRealHeadPath(it.url), player.gidFor(it.driftId))
+                        player.play(this, UrlUtils.getRealHeadPath(it.url), player.driftIdFor(it.driftId))
                     }
                 }
             }

@@ -31,7 +31,7 @@ import com.jalvetor.mutter.ui.drifting.viewmodel.DriftingBottlesViewModel
 import com.jalvetor.mutter.ui.home.bean.HealthyHelper
 import com.jalvetor.mutter.ui.personalcenter.dialog.HealthLimitDialog
 import com.jalvetor.mutter.ui.personalcenter.event.UserPicVerifySuccessEvent
-import com.jalvetor.mutter.utils.BalanceHelper
+import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.PrefStore
 import com.jalvetor.mutter.utils.RoomNavigator
 import com.jalvetor.mutter.utils.ToastUtils
@@ -123,7 +123,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
 
         // This only ever turns the tip on when unreadCount is positive; it is hidden again only by
         // tapping the task icon.
-        getViewModel().achieveRedDot.observe(this, Observer {
+        getViewModel().getDriftBottleAchieveRedDot().observe(this, Observer {
             it?.let {
                 // A count of zero or below leaves the tip as it is.
                 if (it.unreadCount > 0) {
@@ -156,7 +156,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                                 if (GoodsNumCache.getInstance().item108Count >= info.seekNeedCoin){
                                     requestSeek(1)
                                 }else{
-                                    BalanceHelper.openBalanceFragment(activity,60056)
+                                    AppUtils.showBalanceWarningFor(activity,60056)
                                 }
                             }
                         }
@@ -171,7 +171,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                                 if (GoodsNumCache.getInstance().item108Count >= info.seekNeedCoin){
                                     startSeekAnimation()
                                 }else{
-                                    BalanceHelper.openBalanceFragment(activity,60056)
+                                    AppUtils.showBalanceWarningFor(activity,60056)
                                 }
                             }
                         }
@@ -197,7 +197,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                         if (GoodsNumCache.getInstance().item108Count >= it.seekNeedCoin){
                             startSeekAnimation()
                         }else{
-                            BalanceHelper.openBalanceFragment(activity,60056)
+                            AppUtils.showBalanceWarningFor(activity,60056)
                         }
                     }
                 }
@@ -236,7 +236,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                 if (GoodsNumCache.getInstance().item108Count >= it.seekNeedCoin) {
                     requestSeek(seekSource)
                 } else {
-                    BalanceHelper.openBalanceFragment(activity,60056)
+                    AppUtils.showBalanceWarningFor(activity,60056)
                 }
             }
         }
@@ -404,7 +404,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
         })
     }
 
-    private fun reportThrow(success: Boolean, driftId : Int, event: DriftBottleThrowEvent?,message : String){
+    private fun reportThrow(success: Boolean, driftId : Int, event: DriftBottleThrowEvent?,message : String?){
         event?.let {
             DriftBottleTracker.trackLaunch(driftId,it.type,
                 it.content,
@@ -455,13 +455,12 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                     if (GoodsNumCache.getInstance().item108Count >= it.seekNeedCoin) {
                         requestSeek(4)
                     } else {
-                        BalanceHelper.openBalanceFragment(activity,60056)
+                        AppUtils.showBalanceWarningFor(activity,60056)
                     }
                 }
             }
         }
         replyDialog?.setDriftInfo(info)
-        replyDialog?.setFromPage(siftInfo?.replyDefaultContent )
         replyDialog?.show()
     }
 
@@ -501,7 +500,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
         if (GoodsNumCache.getInstance().item108Count >= it.launchNeedCoin) {
             songSelectorDialog?.show()
         }else{
-            BalanceHelper.openBalanceFragment(activity,60056)
+            AppUtils.showBalanceWarningFor(activity,60056)
         }
     }
 
@@ -685,7 +684,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SelectorSongEvent) {
         // Passes the chosen song to the already created selector dialog.
-        songSelectorDialog?.updateContent(event.songID)
+        songSelectorDialog?.updateContent(event.songID.orEmpty())
     }
 
     override fun onDestroyView() {
@@ -738,7 +737,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                         if (GoodsNumCache.getInstance().item108Count >= info.seekNeedCoin) {
                             it.requestSeek(4)
                         } else {
-                            BalanceHelper.openBalanceFragment(it.activity,60056)
+                            AppUtils.showBalanceWarningFor(it.activity,60056)
                         }
                     }
                 }

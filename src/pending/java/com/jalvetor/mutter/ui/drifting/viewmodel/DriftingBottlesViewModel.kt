@@ -19,9 +19,9 @@ import com.jalvetor.mutter.ui.drifting.bean.DriftingBottlesReplyGroupInfo
 import com.jalvetor.mutter.ui.drifting.bean.DriftingBottlesSiftInfo
 import com.jalvetor.mutter.ui.drifting.bean.DriftingBottlesUploadInfo
 import com.jalvetor.mutter.ui.drifting.bean.SignatureTopic
-import com.jalvetor.mutter.utils.formatTime
+import com.jalvetor.mutter.utils.DateUtils2
 import com.jalvetor.mutter.utils.showToast
-import com.jalvetor.mutter.utils.toJson
+import com.jalvetor.mutter.utils.JsonUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -176,8 +176,8 @@ class DriftingBottlesViewModel : ViewModel() {
         val result = HttpManager.instance.getMapApiService().driftBottleUpload(
             signInfo = cipherText,
             uid = uid,
-            duration = duration.formatTime(),
-            topic = selectTopic.toJson(),
+            duration = DateUtils2.formatDuration(duration),
+            topic = JsonUtils.toJson(selectTopic),
             voiceFile = voice
         )
         result
@@ -185,7 +185,7 @@ class DriftingBottlesViewModel : ViewModel() {
                 val dataInfo = data.dataInfo
                 // Marks success on the returned info; if dataInfo is null, null is emitted
                 // instead.
-                dataInfo?.success = true
+                dataInfo?.isSuccess = true
                 emit(dataInfo)
             }
             .suspendOnInValid {
@@ -195,7 +195,7 @@ class DriftingBottlesViewModel : ViewModel() {
                 // success = false carries the message from the invalid handler, or an empty one
                 // otherwise.
                 emit(DriftingBottlesUploadInfo().apply {
-                    success = false
+                    isSuccess = false
                     msg = message
                 })
             }
@@ -287,7 +287,7 @@ class DriftingBottlesViewModel : ViewModel() {
         }
     }.flowOn(Dispatchers.IO).asLiveData()
 
-    fun getSiftByFilter(sex: Int, city: String, age: Int, tag: String, time: Long) = flow<BaseBean<out DriftingBottlesSiftInfo>> {
+    fun getSiftByFilter(sex: Int, city: String?, age: Int, tag: String?, time: Long) = flow<BaseBean<out DriftingBottlesSiftInfo>> {
         runCatching {
             val map: HashMap<String, Any?> = hashMapOf()
             map["oldest"] = time
@@ -312,7 +312,7 @@ class DriftingBottlesViewModel : ViewModel() {
         }
     }.flowOn(Dispatchers.IO).asLiveData()
 
-    fun getSiftByLabel(sex: Int, age: Int, tag: String) = flow<BaseBean<out DriftingBottlesSiftInfo>> {
+    fun getSiftByLabel(sex: Int, age: Int, tag: String?) = flow<BaseBean<out DriftingBottlesSiftInfo>> {
         runCatching {
             val map: HashMap<String, Any?> = hashMapOf()
             // The label search always starts from 0, while the filter search passes the caller's

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 internal fun ReplyTextFlow(userId: Int, content: String): Flow<BaseBean<DriftingBottlesSiftInfo>> = flow {
     // Refs let the result lambdas write values that the failure emitter later reads.
     val errorMsg = Ref.ObjectRef<String>().apply { element = "" }
-    // Without ReplyTextMessageCapture writing them, the failure bean carries code -1 and an empty
+    // Without the invalid branch writing them, the failure bean carries code -1 and an empty
     // message.
     val errorCode = Ref.IntRef().apply { element = -1 }
     val url: String = UrlUtils.getHostUrl("driftBottleReply")
@@ -22,11 +22,12 @@ internal fun ReplyTextFlow(userId: Int, content: String): Flow<BaseBean<Drifting
         .mapApiService
         .submitDriftSift(url, userId, 2, content) // : Result<BaseBean<DriftingBottlesSiftInfo>>
         .suspendOnSuccess {
-            this@flow.ReplyTextSuccessCollector()
+            this@flow.ReplyTextSuccessCollector(this)
         }.suspendOnInValid {
-            ReplyTextMessageCapture(errorMsg, errorCode)
+            ReplyVoiceMessageHandler(errorMsg)
+            errorCode.element = exception.code
         }.suspendOnFailure {
             // Reads the same refs, so whatever the invalid branch stored is what callers see.
-            this@com.jalvetor.mutter.ui.drifting.viewmodel.ReplyTextResultEmitter(errorCode, errorMsg)
+            this@flow.ReplyTextResultEmitter(errorCode, errorMsg)
         }
 }

@@ -23,11 +23,11 @@ internal fun ReplyVoiceFlow(
         .mapApiService
         .submitDriftUrl(url, userId, 1, resID, time)
         .suspendOnSuccess {
-            this@com.jalvetor.mutter.ui.drifting.viewmodel.ReplyVoiceDataEmitter(this)
+            this@flow.ReplyVoiceDataEmitter(this)
         }.suspendOnInValid {
             ReplyVoiceMessageHandler(errorMsg)
         }.suspendOnFailure {
             // Emits the message the invalid handler stored, or "" if it never ran.
-            this@com.jalvetor.mutter.ui.drifting.viewmodel.ReplyVoiceFailureEmitter(errorMsg)
+            this@flow.ReplyVoiceFailureEmitter(errorMsg)
         }
 }

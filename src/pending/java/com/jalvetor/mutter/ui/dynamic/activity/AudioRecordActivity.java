@@ -136,7 +136,7 @@ public class AudioRecordActivity extends BaseActivity implements Consumer<View>,
 
                 // Read-storage permission is requested before the gallery opens. On refusal
                 // nothing happens.
-                UCropEntity.PermissionRequest.from(this)
+                UCropEntity.Builder.from(this)
                         .setMimeTypes(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .setOutputPath(AppUtils.getString(R.string.permission_tip_normal_read_external_storage))
                         .build()
@@ -512,7 +512,7 @@ public class AudioRecordActivity extends BaseActivity implements Consumer<View>,
     public void onUploadStart() {
         // Handled as a refusal: the loading dialog closes and the no-right message is shown.
         FullScreenLoadingDialog.getInstance(this).dismiss();
-        ToastUtils.showResMessage(R.string.msg_dynamic_publish_no_right);
+        ToastUtils.showShortRes(R.string.msg_dynamic_publish_no_right);
     }
 
     @Override

@@ -46,7 +46,7 @@ class CommentMenuListener implements ListDialog.ItemClickListener {
         } else if (itemId == 104) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this.activity);
             confirmDialog.setTitle("确定删除评论吗");
-            confirmDialog.setOnConfirmListener(new ConfirmListener(this));
+            confirmDialog.setOnConfirmListener(new DynamicDetailActivity$CommentMenu$ConfirmListener(this));
             confirmDialog.show();
         } else if (itemId == 105) {
             // Toggle: a current value of 1 becomes 0, and any other value becomes 1.
@@ -58,7 +58,7 @@ class CommentMenuListener implements ListDialog.ItemClickListener {
                 confirmDialog2.setTitle("已有置顶评论，是否替换?");
                 confirmDialog2.setConfirmText("确认");
                 confirmDialog2.setCancelText("取消");
-                confirmDialog2.setOnConfirmListener(new ConfirmIndexListener(this, top));
+                confirmDialog2.setOnConfirmListener(new DynamicDetailActivity$CommentMenu$ConfirmIndexListener(this, top));
                 confirmDialog2.show();
                 return;
             }

@@ -114,7 +114,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         }
 
         dynamicVideoHelper = DynamicVideoHelper().also { helper ->
-            helper.setData(rvDebutWorkDynamic, dynamicList, true, this)
+            helper.setDate(rvDebutWorkDynamic, dynamicList, true, this)
             helper.onPlayerSelected = { player ->
                 if (resumed) {
                     (player as? MyVideoPlayer)?.let { videoPlayer = it }
@@ -224,7 +224,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
     }
 
     private val actionCallback = { contentId: Int, squareType: Int, stateType: Int, objId: Int ->
-        if (squareType == UserSessionManager.getInstance().getUserId() && objId == 1) {
+        if (squareType == UserSessionManager.getInstance().getUid() && objId == 1) {
             PersonalDynamicRefresher.refresh()
         }
         squareViewModel.loadSquare(contentId, contentId, squareType, stateType, objId)
@@ -261,7 +261,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 // The danmu refresh runs only when the held player's state is 5. videoPlayer is
                 // set only when a player is selected while the page is resumed.
                 if (player?.state == 5) {
-                    player.dmAudioView.refreshDanmu()
+                    player.dmAudioView.refreshSkins()
                 }
             }
         }
@@ -359,12 +359,12 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         lateinit var onDoubleTap: ((x: Int, y: Int) -> Unit)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DynamicVideoHolder {
-            return DynamicVideoHolder.Factory.create(
+            return DynamicVideoHolder.create(
                 parent, false,
                 onDoubleTap, "首发作品"
             ).apply {
-                setActivity(this@DebutWorkDynamicActivity)
-                setRecyclerView(rvDebutWorkDynamic)
+                activity2 = this@DebutWorkDynamicActivity
+                recyclerView = rvDebutWorkDynamic
                 setAutoPlay(true)
             }
         }
@@ -423,7 +423,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         }
         // Barrage is switched back on, and every player is released before the list is reloaded,
         // so no player keeps running over rows being replaced.
-        BarrageManager.setBarrageOff(false)
+        BarrageManager.isBarrageOff = false
         Jzvd.releaseAllVideos()
         page = 1
         squareDynamicViewModel.requestRefresh(
@@ -453,7 +453,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
     private fun onUserStateLoaded(bean: DynamicInfoBean?, resource: BaseBean<*>) {
         // bean must not be null here; the follow flag sent is whether userAcceptMessageState
         // equals 1.
-        val oid = UserSessionManager.getInstance().getUserId().toString()
+        val oid = UserSessionManager.getInstance().getUid().toString()
         AnalyticsTracker.trackFollowWithContent(
             oid,
             "首发作品",

@@ -48,7 +48,7 @@ class DynamicNotifyActivity : BaseDbActivity<ActivityDynamicNotifyNewLayoutBindi
         // Delayed because the fragment added above is not yet attached.
         fragment.selectPageDelayed(xView)
 // 互动通知
-        ContentReporter.reportPageView(
+        ContentReporter.trackImNoticeViewed(
             "互动通知", from,
             DynamicNewsManager.getInstance().total
         )

@@ -42,7 +42,7 @@ class DynamicPraiseListActivity : BaseDbActivity<ActivityDynamicPraiseListLayout
         mDatabind.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
-        viewModel?.getPraiseLiveData()?.observe(this) {
+        viewModel?.praiseInfo?.observe(this) {
             onPraiseResponse(it)
         }
         // The first load is sent as a refresh, so its rows replace the empty list.

@@ -94,7 +94,7 @@ class MarkupContactsActivity : BaseActivity(), Consumer<View> {
                 followNum = it.followNum
 
                 if (it.userInfos.isEmpty()) {
-                    ToastUtils.showShort("你还没有好友，快去添加好友吧")
+                    ToastUtils.showShortText("你还没有好友，快去添加好友吧")
                 }
             }
         }
@@ -128,7 +128,7 @@ class MarkupContactsActivity : BaseActivity(), Consumer<View> {
         }
 
         viewModel.inviteResult.observe(this) {
-            ToastUtils.showShort("邀请已发送")
+            ToastUtils.showShortText("邀请已发送")
             finish()
         }
 
@@ -190,13 +190,13 @@ class MarkupContactsActivity : BaseActivity(), Consumer<View> {
     private fun handleUserSelected(info: UserInfo) {
         if (fromType == "from_type_give") {
             // 赠送礼物流程
-            goodDialog.setOnGiveSuccessListener {
+            goodDialog.setOnGoodsSentListener {
                 recordRecentUid(info.uid)
-                ToastUtils.showShort(getString(R.string.give_success_s))
+                ToastUtils.showShortText(getString(R.string.give_success_s))
                 goodDialog.dismiss()
                 finish()
             }
-            goodDialog.initData(
+            goodDialog.setData(
                 info.uid,
                 info.userName,
                 info.avatar,
@@ -260,12 +260,12 @@ class MarkupContactsActivity : BaseActivity(), Consumer<View> {
             itemView.ivAvatar.loadHeadImage(UrlUtils.getRealHeadPath(userInfo.avatar), R.mipmap.ic_pic_default_oval)
             itemView.tvName.text = userInfo.userName
             val age = DateUtils2.getAge(userInfo.birthday)
-            val constellation = DateUtils2.getZodiac(userInfo.birthday)
+            val constellation = DateUtils2.getConstellationByMillis(userInfo.birthday)
             val city: String = userInfo.city ?: ""
             // Shows "age岁·constellation", adding "·city" only when the city is not empty.
             val infoStr = if (city.isEmpty())
-                 "$age岁·$constellation"
-            else "$age岁·$constellation·${userInfo.city}"
+                 "${age}岁·$constellation"
+            else "${age}岁·$constellation·${userInfo.city}"
             itemView.tvRecent.text = infoStr
             itemView.tvID.text = "ID:${userInfo.nid}"
             // Any sex value other than 1 shows the female icon.

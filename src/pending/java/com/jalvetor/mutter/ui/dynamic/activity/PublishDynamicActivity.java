@@ -111,59 +111,59 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
      */
     private final int atRequestCode = 1109;
 
-    @BindView
+    @BindView(R.id.drvImg)
     DragRecyclerView drvImg;
-    @BindView
+    @BindView(R.id.et)
     EditText et;
-    @BindView
+    @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView
+    @BindView(R.id.tvLocation)
     TextView tvLocation;
-    @BindView
+    @BindView(R.id.tvAtFriend)
     TextView tvAtFriend;
-    @BindView
+    @BindView(R.id.tvPublish)
     TextView tvPublish;
-    @BindView
+    @BindView(R.id.clVoicePlay)
     ConstraintLayout clVoicePlay;
-    @BindView
+    @BindView(R.id.tvVoicePlayTime)
     TextView tvVoicePlayTime;
-    @BindView
+    @BindView(R.id.ivVoicePlay)
     ImageView ivVoicePlay;
-    @BindView
+    @BindView(R.id.ivVoiceProgress)
     CircularProgressView ivVoiceProgress;
-    @BindView
+    @BindView(R.id.tvVoiceTime)
     TextView tvVoiceTime;
 
-    @BindView
+    @BindView(R.id.lAVoice)
     LottieAnimationView lAVoice;
-    @BindView
+    @BindView(R.id.tvVoice)
     TextView tvVoice;
-    @BindView
+    @BindView(R.id.ivVoice)
     ImageView ivVoice;
 
-    @BindView
+    @BindView(R.id.ivLocation)
     ImageView ivLocation;
-    @BindView
+    @BindView(R.id.ivVoicePlayDelete)
     ImageView ivVoicePlayDelete;
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.ivVoiceHas)
     ImageView ivVoiceHas;
 
     private DynamicSubmitter publishPresenter;
     private PublishDynamicImgAdapter imgAdapter;
-    @BindView
+    @BindView(R.id.vwLocation)
     View vwLocation;
-    @BindView
+    @BindView(R.id.place)
     View vPlace;
-    @BindView
+    @BindView(R.id.lyLocation)
     View lyLocation;
-    @BindView
+    @BindView(R.id.lyTopic)
     View lyTopic;
-    @BindView
+    @BindView(R.id.ryTopic)
     RecyclerView ryTopic;
     private SelectTopicAdapter topicAdapter;
-    @BindView
+    @BindView(R.id.ivLocationDelete)
     View ivLocationDelete;
 
 

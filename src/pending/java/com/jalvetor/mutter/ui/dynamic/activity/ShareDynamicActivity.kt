@@ -79,7 +79,7 @@ class ShareDynamicActivity: BaseDbActivity<ActivityShareDynamicBinding>() {
         }
 
         adapter = ShareUserWorksAdapter(dynamics)
-        adapter?.setItemClickListener {
+        adapter?.itemClickListener = {
             shareDynamic(it)
         }
         mDatabind.recyclerView.adapter = adapter

@@ -55,9 +55,9 @@ class SoulMatchActivity : BaseActivity() {
         // toUserId of 0 all take the not-found path.
         val toUserId = matchBean?.toUserId ?: 0
         if (toUserId == 0) {
-            ToastUtils.show("那个人还没有找到，过一会再来试试")
+            ToastUtils.showShortText("那个人还没有找到，过一会再来试试")
         } else {
-            TalkActivity.start(this, toUserId.toString(), "灵魂匹配")
+            TalkActivity.start5(this, toUserId.toString(), "灵魂匹配")
             EventTracker.trackWithParam(this, "click_chat_match", "page_from", "match")
         }
         // Finishes in both branches, so this screen never stays open after the timeout.

@@ -148,7 +148,7 @@ class TopPicActivity : BaseDbActivity<ActivityTopPicSelectBinding>() {
         updateConfirmButton()
     }
 
-    private fun onTopicsLoaded(bean: BaseBean<List<TopicInfo>>) {
+    private fun onTopicsLoaded(bean: BaseBean<MutableList<TopicInfo>>) {
         val data = bean.dataInfo
         allTopics.addAll(data)
         allTopics.forEach {

@@ -121,7 +121,7 @@ open class TopicDetailsActivity : BaseActivity(), OnTabSelectListener {
         // The adapter must be set before setupWithViewPager, which reads its page titles.
         findViewById<ViewPager>(R.id.viewpager).adapter =
             SquareAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabTitles)
-        findViewById<MTabLayout>(R.id.mlTopicDetails).setupWithViewPager(findViewById(R.id.viewpager))
+        findViewById<MTabLayout>(R.id.mlTopicDetails).setupWithViewPager(findViewById<ViewPager>(R.id.viewpager))
 
         findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
@@ -252,7 +252,7 @@ open class TopicDetailsActivity : BaseActivity(), OnTabSelectListener {
             // positive.
             if (currentTopicInfo != null && currentTopicInfo.topicId > 0) {
                 // Use startWithTopic to pass topic info
-                PublishDynamicActivity.startWithTopic(this, currentTopicInfo)
+                PublishDynamicActivity.start(this, currentTopicInfo)
             } else {
                 // If topic info not available, start without topic
                 router?.startActivity(PublishDynamicActivity::class.java)

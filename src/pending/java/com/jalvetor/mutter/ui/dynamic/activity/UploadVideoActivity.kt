@@ -287,7 +287,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
             dialog.setCanceledOnTouchOutside(false)
             // Confirming reloads the config and reopens the picker. Cancelling closes the screen.
             dialog.setOnConfirmListener { requestStoragePermission() }
-            dialog.setOnCancelClickListener { finish() }
+            dialog.setOnCancelListener(ConfirmDialog.ConfirmDialogCancelListener { finish() })
             dialog.show()
         } else {
             publishVideoEvent(false)
@@ -349,7 +349,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
      */
     private fun addCurrentTopic() {
         // Copies id and name so that the topics list holds its own TopicInfo objects.
-        val topicInfo = TopicHelper.instanceLazy.topicInfo
+        val topicInfo = TopicHelper.instance.getTopicInfo()
         if (topicInfo != null) {
             val newTopicInfo = TopicInfo().also { newTopicInfo ->
                 newTopicInfo.topicId = topicInfo.topicId
@@ -365,7 +365,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
         //选择封面
         mDatabind.uploadCoverRiv.setDebouncedClick(action = {
             if (!TextUtils.isEmpty(videoPath)) {
-                VideoCoverActivity.start(this, videoPath!!)
+                VideoCoverActivity.start2(this, videoPath!!)
             }
         })
 
@@ -394,19 +394,19 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
         //定位开关
         mDatabind.receiveMessageSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
             // setOn keeps the switch drawing in step with useLocation.
-            override fun onStateOff() {
+            override fun toggleToOff() {
                 useLocation = false
-                mDatabind.receiveMessageSwitch.setOn(false)
+                mDatabind.receiveMessageSwitch.setState(false)
             }
 
             // The location is fetched only if no city is known yet. The city arrives later through
             // showLocation.
-            override fun onStateOn() {
+            override fun toggleToOn() {
                 useLocation = true
                 if (locationCity.isEmpty()) {
                     presenter.refresh()
                 }
-                mDatabind.receiveMessageSwitch.setOn(true)
+                mDatabind.receiveMessageSwitch.setState(true)
             }
         })
 
@@ -613,12 +613,12 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
 
                     // Entries with a non-positive id or an empty name are skipped without
                     // counting.
-                    if(userInfo.userId <= 0 || userInfo.userName.isEmpty()) continue
+                    if(userInfo.userId <= 0 || userInfo.uName.isEmpty()) continue
 
                     val atSpannable = atHelper.buildMention(
                         AtUserSpan(
                             userInfo.userId,
-                            userInfo.userName,
+                            userInfo.uName,
                         )
                     )
 
@@ -681,7 +681,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
                 // screen.
                 coverPath = BitmapFileSaver.saveVideoThumbnail(videoPath)
                 if (!coverPath.isNullOrBlank()) {
-                    loadUrlImage(mDatabind.uploadCoverRiv, coverPath!!)
+                    mDatabind.uploadCoverRiv.loadUrlImage(coverPath!!)
 
                     // Metadata is read only after the cover succeeded. This sets the videoInfo
                     // that publishVideoEvent requires.
@@ -1007,9 +1007,9 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
                             EventBus.getDefault().post(newEvent)
 
                             if (showTask) {
-                                BarrageGuideHelper.setGuideText(contentId)
-                                BarrageGuideHelper.setGuideIndex(taskDescContentNum)
-                                BarrageGuideHelper.setGuideType(taskDescExposureNum)
+                                BarrageGuideHelper.guideText = contentId
+                                BarrageGuideHelper.guideIndex = taskDescContentNum
+                                BarrageGuideHelper.guideType = taskDescExposureNum
                                 BarrageGuideHelper.fetchContentExposureTaskInfo(false)
                             }
 
@@ -1064,7 +1064,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
             songSinger = this@UploadVideoActivity.singer
             recordCount = this@UploadVideoActivity.recordCount
             contentTopicName = topicNames
-            contentIsRemind = !editable.getSpans(0, editable.length, AtUserSpan::class.java).isNullOrEmpty()
+            isContentIsRemind = !editable.getSpans(0, editable.length, AtUserSpan::class.java).isNullOrEmpty()
             contentPhotoNumber = 1
 
             contentTextCount = editable.length
@@ -1101,7 +1101,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
             )
             dialog.setCanceledOnTouchOutside(false)
             dialog.setOnConfirmListener { requestStoragePermission() }
-            dialog.setOnCancelClickListener { finish() }
+            dialog.setOnCancelListener(ConfirmDialog.ConfirmDialogCancelListener { finish() })
             dialog.show()
 
         } else if (isBitrateAcceptable()) {
@@ -1135,7 +1135,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
     fun onEvent(event: CoverSelectEvent) {
         //选择封面回调
         coverPath = event.coverPath
-        loadUrlImage(mDatabind.uploadCoverRiv, coverPath!!)
+        mDatabind.uploadCoverRiv.loadUrlImage(coverPath!!)
     }
 
     override fun showVideoPublishResult(

@@ -44,16 +44,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class VideoCoverActivity extends BaseActivity {
     private VideoCoverAdapter adapter;
-    @BindView
+    @BindView(R.id.ccvVideoCover)
     ChoiceCoverView choiceCover;
     private Bitmap coverBitmap;
     private Disposable frameDisposable;
-    @BindView
+    @BindView(R.id.ivVideoCover)
     ImageView ivCover;
-    @BindView
+    @BindView(R.id.id_toolbar_id)
     BaseToolBar mTitle;
     MediaMetadataRetriever retriever;
-    @BindView
+    @BindView(R.id.rvVideoCover)
     RecyclerView rvList;
     private Bitmap previousBitmap;
     private String videoPath;

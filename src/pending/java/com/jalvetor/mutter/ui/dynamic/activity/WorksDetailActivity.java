@@ -50,7 +50,7 @@ import com.jalvetor.mutter.analytics.RoomStatistics;
 import com.jalvetor.mutter.base.activity.BaseActivity;
 import com.jalvetor.mutter.base.app.NanApplication;
 import com.jalvetor.mutter.base.glide.BlurTransformation;
-import com.jalvetor.mutter.biz.http.config.UrlConfig;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.common.bean.GoodsItemBean;
 import com.jalvetor.mutter.common.videoplay.JZMediaExo;
@@ -753,20 +753,20 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
 
 
     private void setupClicks() {
-        ViewClickUtils.onClick(ivBack, this);
-        ViewClickUtils.onClickThrottle(tvInput, this, 500);
-        ViewClickUtils.onClick(iv_more, this);
-        ViewClickUtils.onClick(tv_attention, this);
+        ViewClickUtils.setOnClick(ivBack, this);
+        ViewClickUtils.throttleClickWithInterval(tvInput, this, 500);
+        ViewClickUtils.setOnClick(iv_more, this);
+        ViewClickUtils.setOnClick(tv_attention, this);
 
-        ViewClickUtils.onClickThrottle(iv_comment, this, 500);
-        ViewClickUtils.onClickThrottle(iv_barrage, this, 500);
-        ViewClickUtils.onClickThrottle(ivShare, this, 500);
-        ViewClickUtils.onClickThrottle(tvShare2, this, 500);
+        ViewClickUtils.throttleClickWithInterval(iv_comment, this, 500);
+        ViewClickUtils.throttleClickWithInterval(iv_barrage, this, 500);
+        ViewClickUtils.throttleClickWithInterval(ivShare, this, 500);
+        ViewClickUtils.throttleClickWithInterval(tvShare2, this, 500);
 
-        ViewClickUtils.onClickThrottle(tvAtFriend, this, 500);
-        ViewClickUtils.onClickThrottle(ivFace, this, 500);
-        ViewClickUtils.onClickThrottle(ivSelectImg, this, 500);
-        ViewClickUtils.onClickThrottle(lyBarrageGuide, this, 500);
+        ViewClickUtils.throttleClickWithInterval(tvAtFriend, this, 500);
+        ViewClickUtils.throttleClickWithInterval(ivFace, this, 500);
+        ViewClickUtils.throttleClickWithInterval(ivSelectImg, this, 500);
+        ViewClickUtils.throttleClickWithInterval(lyBarrageGuide, this, 500);
 
 
     }
@@ -783,8 +783,8 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 //一键送礼按钮
                 clOneSend.setVisibility(View.VISIBLE);
                 tvOneSend.setText("" + presentInfo.getPrice());
-                ImageUtils.loadImage(this, ivOneSend, UrlConfig.getFullUrl(presentInfo.getGiftIcon()));
-                ViewClickUtils.onClickBothThrottle(clOneSend, ivOneSend, new Consumer<View>() {
+                ImageUtils.loadDefaultImage(this, ivOneSend, UrlUtils.getFullUrl(presentInfo.getGiftIcon()));
+                ViewClickUtils.throttleClicksWithInterval(clOneSend, ivOneSend, new Consumer<View>() {
                     @Override
                     public void accept(View view) throws Exception {
                         // Checks the cached balance before drawing. When it is below the price,
@@ -811,13 +811,13 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 }, 1000);
             }
         }
-        ViewClickUtils.onClick(lyRanking, this);
-        ViewClickUtils.onClick(ivRankingUser5, this);
-        ViewClickUtils.onClick(ivRankingUser4, this);
-        ViewClickUtils.onClick(ivRankingUser3, this);
-        ViewClickUtils.onClick(ivRankingUser2, this);
-        ViewClickUtils.onClick(ivRankingUser1, this);
-        ViewClickUtils.onClickBoth(iv_gift, lyRankingSend, new Consumer<View>() {
+        ViewClickUtils.setOnClick(lyRanking, this);
+        ViewClickUtils.setOnClick(ivRankingUser5, this);
+        ViewClickUtils.setOnClick(ivRankingUser4, this);
+        ViewClickUtils.setOnClick(ivRankingUser3, this);
+        ViewClickUtils.setOnClick(ivRankingUser2, this);
+        ViewClickUtils.setOnClick(ivRankingUser1, this);
+        ViewClickUtils.throttleTwoClicks(iv_gift, lyRankingSend, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 showGiftDialog();
@@ -885,18 +885,18 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         ivUserNew.setVisibility(user.newUser ? View.VISIBLE : View.GONE);
         if (dynamicInfo.musician != null) {
             rivMusicianV.setVisibility(View.VISIBLE);
-            ImageUtils.loadImage(this, rivMusicianV, UrlConfig.getFullUrl(dynamicInfo.musician.musicianUrl));
+            ImageUtils.loadDefaultImage(this, rivMusicianV, UrlUtils.getFullUrl(dynamicInfo.musician.musicianUrl));
         } else {
             rivMusicianV.setVisibility(View.GONE);
         }
         if (user.nobleUserInfoBean != null && !TextUtils.isEmpty(user.nobleUserInfoBean.nobleIcon)
                 && !AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
             nobleIcon.setVisibility(View.VISIBLE);
-            ImageUtils.loadImage(nobleIcon.getContext(), nobleIcon, UrlConfig.getFullUrl(user.nobleUserInfoBean.nobleIcon));
-            ViewClickUtils.onClick(nobleIcon, new Consumer<View>() {
+            ImageUtils.loadDefaultImage(nobleIcon.getContext(), nobleIcon, UrlUtils.getFullUrl(user.nobleUserInfoBean.nobleIcon));
+            ViewClickUtils.setOnClick(nobleIcon, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    RoomNavigator.openWebView(nobleIcon.getContext(), UrlConfig.getConfigUrl("noble_h5_url"));
+                    RoomNavigator.openWebUrl(nobleIcon.getContext(), UrlUtils.getConfigUrl("noble_h5_url"));
                 }
             });
         } else {
@@ -904,7 +904,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         }
 
         ivGender.setSex(user.sex);
-        ImageUtils.loadImageWithPlaceholder(this, avatar, UrlConfig.getFullUrl(user.getAvatar()),
+        ImageUtils.loadImageWithPlaceholder(this, avatar, UrlUtils.getFullUrl(user.getAvatar()),
                 R.mipmap.ic_pic_default_oval);
 
         int hatId = user.hatId;
@@ -914,7 +914,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             GoodsItemBean item = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(hatId));
             if (null != item) {
                 ivHeadgear.setVisibility(View.VISIBLE);
-                ImageUtils.loadImageWithPlaceholder(this, ivHeadgear, UrlConfig.getFullUrl(item.icon), 0);
+                ImageUtils.loadImageWithPlaceholder(this, ivHeadgear, UrlUtils.getFullUrl(item.icon), 0);
             } else {
                 ivHeadgear.setVisibility(View.GONE);
             }
@@ -922,17 +922,17 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         tv_name.setText(user.getUserName());
         if (user.userTitle != null) {
             userTitle.setVisibility(View.VISIBLE);
-            ImageUtils.loadBadgeImage(userTitle.getContext(), userTitle, UrlConfig.getFullUrl(user.userTitle.bgImage));
+            ImageUtils.loadDefaultImage(userTitle.getContext(), userTitle, UrlUtils.getFullUrl(user.userTitle.bgImage));
         } else {
             userTitle.setVisibility(View.GONE);
         }
 
         ClanBadgeUtils.INSTANCE.bindClanName(flClanInfo, ivClanLevelIcon, tvClanName, 6, user.clanInfoBean);
-        ViewClickUtils.onClick(flClanInfo, new Consumer<View>() {
+        ViewClickUtils.setOnClick(flClanInfo, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 if (user.clanInfoBean != null) {
-                    RoomNavigator.openWebPage(flClanInfo.getContext(), UrlConfig.appendParamAndFrom(UrlConfig.getConfigUrl("new_clan_detail"), "clanId", user.clanInfoBean.getClanId() + "", "\u4f5c\u54c1\u8be6\u60c5"), "", true);
+                    RoomNavigator.openWebPageWithScreen(flClanInfo.getContext(), UrlUtils.appendParam(UrlUtils.getConfigUrl("new_clan_detail"), "clanId", user.clanInfoBean.getClanId() + "", "\u4f5c\u54c1\u8be6\u60c5"), "", true);
                 }
             }
         });
@@ -942,7 +942,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 openPersonalCenter(user.uid);
             }
         };
-        ViewClickUtils.onClickViews(onAction, tv_name, avatar, userTitle, ivUserNew);
+        ViewClickUtils.throttleAllClicks(onAction, tv_name, avatar, userTitle, ivUserNew);
 
         DynamicInfoBean.DynamicRoomBean bean = dynamicInfo.getRoomInfo();
         // The room tag shows only when the room has online users, its password state is not 1, and
@@ -960,7 +960,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             // The online dot shows only for users who are not invisible and whose last-login text
             // contains "刚刚".
             if (!user.invisible && user.onlineInvisible <= 0) {
-                String text = DateUtils2.getLastLoginText(user.lastLoginTime);
+                String text = DateUtils2.getOnlineRelativeTime(user.lastLoginTime);
                 if (!TextUtils.isEmpty(text) && text.contains("刚刚")) {
                     ivOnlineState.setVisibility(View.VISIBLE);
                 } else {
@@ -974,11 +974,11 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             roomTagLayout.setVisibility(View.VISIBLE);
             lA.setVisibility(View.VISIBLE);
             lA.playAnimation();
-            ViewClickUtils.onClickBoth(roomTagLayout, avatar, new Consumer<View>() {
+            ViewClickUtils.throttleTwoClicks(roomTagLayout, avatar, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
                     RoomStatistics.INSTANCE.setEnterFrom("一起唱");
-                    RoomNavigator.enterRoom(roomTagLayout.getContext(), bean.getRoomId(), bean.getRoomType(), "");
+                    RoomNavigator.joinRoom(roomTagLayout.getContext(), bean.getRoomId(), bean.getRoomType(), "");
                 }
             });
         }
@@ -989,7 +989,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         } else {
             llSongInfo.setVisibility(View.GONE);
         }
-        ViewClickUtils.onClick(llSongInfo, this);
+        ViewClickUtils.setOnClick(llSongInfo, this);
 
         // Your own work never shows the follow button. For others it is hidden once followed.
         if (user.getUid() == UserSessionManager.getInstance().getUid()) {
@@ -1021,10 +1021,10 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 && !AppConfigManager.Companion.getInstanceLazy().isRoomCheckEnabled()) {
             llSingingSong.setVisibility(View.VISIBLE);
             vSplitLine.setVisibility(View.VISIBLE);
-            ViewClickUtils.onClick(llSingingSong, new Consumer<View>() {
+            ViewClickUtils.setOnClick(llSingingSong, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    RoomNavigator.startSingSong(WorksDetailActivity.this, dynamicInfo.getSongInfo().getSongId()
+                    RoomNavigator.openRecordPrepareMusic(WorksDetailActivity.this, dynamicInfo.getSongInfo().getSongId()
                             , dynamicInfo.getSongInfo().getSongName()
                             , dynamicInfo.getSongInfo().getSingerName()
                             , dynamicInfo.getContent().getId(), "唱这首");
@@ -1052,19 +1052,19 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             laPraise.setVisibility(View.INVISIBLE);
         }
 
-        ViewClickUtils.onClickBoth(tv_comment, tv_comment2, new Consumer<View>() {
+        ViewClickUtils.throttleTwoClicks(tv_comment, tv_comment2, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
             }
         });
-        ViewClickUtils.onClickBothThrottle(iv_praise, laPraise, new Consumer<View>() {
+        ViewClickUtils.throttleClicksWithInterval(iv_praise, laPraise, new Consumer<View>() {
             @Override
             public void accept(View v) throws Exception {
                 if (dynamicInfo == null) {
                     return;
                 }
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ToastUtils.showRes(R.string.no_network);
+                    ToastUtils.showShortRes(R.string.no_network);
                     return;
                 }
                 // type 1 is a like and 2 is an unlike. It goes out with both events and the
@@ -1286,10 +1286,10 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         if (dynamicInfo.getWeekRankScore() > 0) {
             tvSongRankWeek.setVisibility(View.VISIBLE);
             tvSongRankWeek.setText("评分周榜第" + dynamicInfo.getWeekRankScore() + "名");
-            ViewClickUtils.onClick(tvSongRankWeek, new Consumer<View>() {
+            ViewClickUtils.setOnClick(tvSongRankWeek, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    String url = UrlConfig.getConfigUrl("songScoreRank");
+                    String url = UrlUtils.getConfigUrl("songScoreRank");
                     if (url != null) {
                         // category=2 is added with "?" or "&" depending on existing parameters.
                         // Example: ".../rank" becomes ".../rank?category=2", and ".../rank?a=1"
@@ -1300,44 +1300,44 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                             url += "?category=2";
                         }
                     }
-                    RoomNavigator.openUrl(mActivity, url);
+                    RoomNavigator.openWebUrl(mActivity, url);
                 }
             });
         } else if (dynamicInfo.getDayRankScore() > 0) {
             tvSongRankWeek.setVisibility(View.VISIBLE);
             tvSongRankWeek.setText("评分日榜第" + dynamicInfo.getDayRankScore() + "名");
-            ViewClickUtils.onClick(tvSongRankWeek, new Consumer<View>() {
+            ViewClickUtils.setOnClick(tvSongRankWeek, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
-                    String url = UrlConfig.getConfigUrl("songScoreRank");
-                    RoomNavigator.openUrl(mActivity, url);
+                    String url = UrlUtils.getConfigUrl("songScoreRank");
+                    RoomNavigator.openWebUrl(mActivity, url);
                 }
             });
         } else if (dynamicInfo.getSortNum() > 0) {
             tvSongRank.setVisibility(View.VISIBLE);
             tvSongRank.setText("歌曲总榜第" + dynamicInfo.getSortNum() + "名");
-            ViewClickUtils.onClick(tvSongRank, new Consumer<View>() {
+            ViewClickUtils.setOnClick(tvSongRank, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
                     DynamicInfoBean info = dynamicInfo;
                     if (info == null || info.getSongInfo() == null) {
                         return;
                     }
-                    RoomNavigator.openSongDetail(WorksDetailActivity.this, dynamicInfo.getSongGroupId(), dynamicInfo.getSongInfo().getSongId(), dynamicInfo.getSongInfo().getSongName(), dynamicInfo.getSongInfo().getSingerName(), 3, dynamicInfo.getSongInfo().getCopyright() == 1);
+                    RoomNavigator.openSongAggregation(WorksDetailActivity.this, dynamicInfo.getSongGroupId(), dynamicInfo.getSongInfo().getSongId(), dynamicInfo.getSongInfo().getSongName(), dynamicInfo.getSongInfo().getSingerName(), 3, dynamicInfo.getSongInfo().getCopyright() == 1);
                 }
             });
         } else if (dynamicInfo.getMustSeeRank() != null) {
             tvWorkMarkNominate.setVisibility(View.VISIBLE);
-            ViewClickUtils.onClick(tvWorkMarkNominate, new Consumer<View>() {
+            ViewClickUtils.setOnClick(tvWorkMarkNominate, new Consumer<View>() {
                 @Override
                 public void accept(View view) {
                     if (HealthyHelper.instance().isHealthyModelOpen()) {
                         HealthLimitDialog.create(WorksDetailActivity.this).show();
                         return;
                     }
-                    String url = UrlConfig.getConfigUrl("songScoreRank");
-                    RoomNavigator.openUrl(WorksDetailActivity.this,
-                            UrlConfig.appendParam(url, "period_id", String.valueOf(dynamicInfo.getMustSeeRank().getPeriodId())));
+                    String url = UrlUtils.getConfigUrl("songScoreRank");
+                    RoomNavigator.openWebUrl(WorksDetailActivity.this,
+                            UrlUtils.addParam(url, "period_id", String.valueOf(dynamicInfo.getMustSeeRank().getPeriodId())));
 
                 }
             });
@@ -1345,7 +1345,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
 
         if (!TextUtils.isEmpty(dynamicInfo.getSongScoreIcon())) {
             ivScore.setVisibility(View.VISIBLE);
-            ImageUtils.loadImageWithPlaceholder(this, ivScore, UrlConfig.getFullUrl(dynamicInfo.getSongScoreIcon()), 0);
+            ImageUtils.loadImageWithPlaceholder(this, ivScore, UrlUtils.getFullUrl(dynamicInfo.getSongScoreIcon()), 0);
         } else {
             ivScore.setVisibility(View.GONE);
         }
@@ -1483,19 +1483,19 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                     // Fewer than five entries fill only the leading slots. Later slots keep
                     // whatever they showed before.
                     if (rankList.size() > 0) {
-                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser1, UrlConfig.getFullUrl(rankList.get(0).getSendUserPic()), R.mipmap.ic_pic_default_oval);
+                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser1, UrlUtils.getFullUrl(rankList.get(0).getSendUserPic()), R.mipmap.ic_pic_default_oval);
                     }
                     if (rankList.size() > 1) {
-                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser2, UrlConfig.getFullUrl(rankList.get(1).getSendUserPic()), R.mipmap.ic_pic_default_oval);
+                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser2, UrlUtils.getFullUrl(rankList.get(1).getSendUserPic()), R.mipmap.ic_pic_default_oval);
                     }
                     if (rankList.size() > 2) {
-                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser3, UrlConfig.getFullUrl(rankList.get(2).getSendUserPic()), R.mipmap.ic_pic_default_oval);
+                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser3, UrlUtils.getFullUrl(rankList.get(2).getSendUserPic()), R.mipmap.ic_pic_default_oval);
                     }
                     if (rankList.size() > 3) {
-                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser4, UrlConfig.getFullUrl(rankList.get(3).getSendUserPic()), R.mipmap.ic_pic_default_oval);
+                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser4, UrlUtils.getFullUrl(rankList.get(3).getSendUserPic()), R.mipmap.ic_pic_default_oval);
                     }
                     if (rankList.size() > 4) {
-                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser5, UrlConfig.getFullUrl(rankList.get(4).getSendUserPic()), R.mipmap.ic_pic_default_oval);
+                        ImageUtils.loadAvatar(WorksDetailActivity.this, ivRankingUser5, UrlUtils.getFullUrl(rankList.get(4).getSendUserPic()), R.mipmap.ic_pic_default_oval);
                     }
                 }
             }
@@ -1576,7 +1576,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 dialog.setOnDeleteListener(new BarrageCommentDialog.CommentDeleteListener() {
                     @Override
                     public void onCommentDeleted(@NonNull DynamicCommentBean deletedComment) {
-                        WorksDetailActivity.this.videoPlayer.getDmAudioView().removeDm(deletedComment);
+                        WorksDetailActivity.this.videoPlayer.getDmAudioView().removeDanmaku(deletedComment);
                     }
                 });
                 dialog.show();
@@ -1935,19 +1935,19 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 if (!TextUtils.isEmpty(templateStyleInfo.getBottomImage())) {
                     topUrl = templateStyleInfo.getBottomImage();
                 }
-                topUrl = UrlConfig.getFullUrl(topUrl);
+                topUrl = UrlUtils.getFullUrl(topUrl);
                 ImageUtils.loadImageWithPlaceholder(videoPlayer.getContext(), iv_voice_cover, topUrl, R.mipmap.icon_audio_play_default_new);
             } else {
                 if (dynamicInfo.getResourceList() == null || dynamicInfo.getResourceList().isEmpty()) {
                     iv_voice_cover.setImageResource(R.mipmap.icon_audio_play_default_new);
                     ivVideoBlurBg.setImageResource(R.color.color_000000);
                 } else {
-                    String thumbUrl = UrlConfig.getFullUrl(dynamicInfo.getResourceList().get(0).getUrl());
+                    String thumbUrl = UrlUtils.getFullUrl(dynamicInfo.getResourceList().get(0).getUrl());
                     ImageUtils.loadImageWithPlaceholder(videoPlayer.getContext(), iv_voice_cover, thumbUrl, R.mipmap.icon_audio_play_default_new);
                     // A blurred 105x105 copy of the first resource image fills the background
                     // behind the cover.
                     Glide.with(this)
-                            .load(UrlConfig.getFullUrl(thumbUrl))
+                            .load(UrlUtils.getFullUrl(thumbUrl))
                             .apply(((RequestOptions) RequestOptions.bitmapTransform(new BlurTransformation(20, 4))
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                     .override(105, 105))
@@ -1960,7 +1960,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 return;
             }
 
-            String audioUrl = UrlConfig.getFullUrl(collInfo.getUrl());
+            String audioUrl = UrlUtils.getFullUrl(collInfo.getUrl());
             // Playback goes through the SDK client's cache proxy URL rather than the direct URL.
             final String proxyUrl = NanApplication.getSdkClient(null).getProxyUrl(audioUrl); // 获取缓存网址
             cn.jzvd.JZDataSource source = new cn.jzvd.JZDataSource(proxyUrl, "");
@@ -1990,7 +1990,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 // A template background video is attached only when the template has no bottom
                 // image.
                 if (TextUtils.isEmpty(templateStyleInfo.getBottomImage()) && !TextUtils.isEmpty(templateStyleInfo.getTemplateVideoAddr())) {
-                    String videoUrl = UrlConfig.getFullUrl(templateStyleInfo.getTemplateVideoAddr());
+                    String videoUrl = UrlUtils.getFullUrl(templateStyleInfo.getTemplateVideoAddr());
                     String proxyUrlBg = NanApplication.getSdkClient(null).getProxyUrl(videoUrl);
                     source.setAttachBgUrl(proxyUrlBg, JZMediaSystemAttachBg.class);
                 }
@@ -2011,7 +2011,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 return;
             }
 
-            String videoUrl = UrlConfig.getFullUrl(collInfo.getUrl());
+            String videoUrl = UrlUtils.getFullUrl(collInfo.getUrl());
             final String proxyUrl = NanApplication.getSdkClient(null).getProxyUrl(videoUrl);
             cn.jzvd.JZDataSource source = new cn.jzvd.JZDataSource(proxyUrl, "");
             source.looping = true;
@@ -2020,10 +2020,10 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                     JZMediaZg.class : JZMediaZg.class):JZMediaZg.class);
             if (dynamicInfo.getResourceList() != null && !dynamicInfo.getResourceList().isEmpty()) {
                 String thumbUrl = dynamicInfo.getResourceList().get(0).getUrl();
-                thumbUrl = UrlConfig.getFullUrl(thumbUrl);
+                thumbUrl = UrlUtils.getFullUrl(thumbUrl);
                 ImageUtils.loadImageWithPlaceholder(videoPlayer.getContext(), videoPlayer.posterImageView, thumbUrl, R.mipmap.icon_audio_play_default_new);
                 Glide.with(this)
-                        .load(UrlConfig.getFullUrl(thumbUrl))
+                        .load(UrlUtils.getFullUrl(thumbUrl))
                         .apply(((RequestOptions) RequestOptions.bitmapTransform(new BlurTransformation(20, 4))
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                 .override(105, 105))
@@ -2164,7 +2164,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                         rlBarrage.setBackgroundResource(R.color.color_000000_0);
                         laBarrageSend.setVisibility(View.VISIBLE);
                         laBarrageSend.playAnimation();
-                        if (laBarrageSendGuide != null && !BarrageManager.INSTANCE.hasSentBarrage()) {
+                        if (laBarrageSendGuide != null && !BarrageManager.INSTANCE.getHasSentBarrage()) {
                             laBarrageSendGuide.setVisibility(View.VISIBLE);
                             laBarrageSendGuide.playAnimation();
                         }
@@ -2373,11 +2373,11 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 if (appBarLayout != null) appBarLayout.setExpanded(false, true);
                 break;
             case R.id.tv_song_rank_num:
-                RoomNavigator.openSongDetail(this, dynamicInfo.getSongGroupId(), dynamicInfo.getSongInfo().getSongId(), dynamicInfo.getSongInfo().getSongName(), dynamicInfo.getSongInfo().getSingerName()
+                RoomNavigator.openSongAggregation(this, dynamicInfo.getSongGroupId(), dynamicInfo.getSongInfo().getSongId(), dynamicInfo.getSongInfo().getSongName(), dynamicInfo.getSongInfo().getSingerName()
                         , 3, dynamicInfo.getSongInfo().getCopyright() == 1);
                 break;
             case R.id.ll_song_info:
-                RoomNavigator.openSongDetail(this, dynamicInfo.getSongGroupId(), dynamicInfo.getSongInfo().getSongId(), dynamicInfo.getSongInfo().getSongName(), dynamicInfo.getSongInfo().getSingerName()
+                RoomNavigator.openSongAggregation(this, dynamicInfo.getSongGroupId(), dynamicInfo.getSongInfo().getSongId(), dynamicInfo.getSongInfo().getSongName(), dynamicInfo.getSongInfo().getSingerName()
                         , 2, dynamicInfo.getSongInfo().getCopyright() == 1);
                 break;
             case R.id.tv_attention: {
@@ -2412,7 +2412,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             case R.id.tvShare2:
                 if (dynamicInfo != null) {
                     DynamicShareDialog shareDialog = new DynamicShareDialog(this);
-                    shareDialog.setData(dynamicInfo, "作品详情");
+                    shareDialog.setShareData(dynamicInfo, "作品详情", true, true);
                     shareDialog.setOnDeleted(new Function0<Unit>() {
                         // On delete, the content id is stored in WebConfigCache as a JSON object.
                         @Override
@@ -2440,7 +2440,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                     return;
                 }
                 DynamicShareDialog shareDialog = new DynamicShareDialog(this);
-                shareDialog.setDataWithOptions(dynamicInfo, "作品详情", true, true);
+                shareDialog.setShareData(dynamicInfo, "作品详情", true, true);
                 shareDialog.setOnTopChanged(new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer topPersonal) {
@@ -2489,16 +2489,16 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                     AppUtils.showBalanceWarning(this);
                 } else {
                     // 背包数量不足
-                    ToastUtils.showRes(R.string.package_limit);
+                    ToastUtils.showShortRes(R.string.package_limit);
                 }
                 break;
             case 20020:
                 // 你的账号已被对方拉入黑名单
-                ToastUtils.showRes(R.string.already_add_black_to_you_s);
+                ToastUtils.showShortRes(R.string.already_add_black_to_you_s);
                 break;
             case 130004:
             case 130012:
-                ToastUtils.showRes(R.string.contract_limit_opposite_s);
+                ToastUtils.showShortRes(R.string.contract_limit_opposite_s);
                 break;
             case 130003:
             case 130011:
@@ -2567,7 +2567,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         int random = new Random().nextInt(2) + 1;
         // nextInt(2) + 1 yields 1 or 2, choosing one of the two assets with equal odds.
         final String path = (random == 2) ? "redpack/like2.svga" : "redpack/like1.svga";
-        SvgaUtils.playAsset(view, path, false);
+        SvgaUtils.playAssetSvgaWithLoop(view, path, false);
         view.setCallback(new com.opensource.svgaplayer.SVGACallback() {
             @Override
             public void onFinished() {
@@ -2631,7 +2631,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         // on a released view.
         messageHandler.removeCallbacksAndMessages(null);
         if (videoPlayer != null && videoPlayer.getDmAudioView() != null) {
-            videoPlayer.getDmAudioView().releaseDm();
+            videoPlayer.getDmAudioView().clearAll();
         }
         super.onDestroy();
         feedPresenter.removeView(this);
@@ -2743,7 +2743,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                     }
                     //弹幕下载完成，刷新弹幕
                     if (videoPlayer != null && videoPlayer.getDmAudioView() != null) {
-                        videoPlayer.getDmAudioView().refreshDm();
+                        videoPlayer.getDmAudioView().refreshSkins();
                     }
                     break;
             }

@@ -23,7 +23,7 @@ class CommentFaceTopAdapter: BaseQuickAdapter<CommentChatFaceTopBean, CommentFac
         }
         // The colour is set on every bind, selected or not, so a recycled holder never keeps
         // another row's highlight.
-        holder.binding.gifLayout.delegate.f(if (item?.isSelected == true)AppUtils.getColor2(R.color.color_D8D8D8)
+        holder.binding.gifLayout.delegate.setBackgroundColor(if (item?.isSelected == true)AppUtils.getColor2(R.color.color_D8D8D8)
         else AppUtils.getColor2(R.color.color_f9f9f9))
 
     }

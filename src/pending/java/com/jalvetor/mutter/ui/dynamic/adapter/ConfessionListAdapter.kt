@@ -33,7 +33,7 @@ import com.jalvetor.mutter.utils.SvgaUtils
 import com.jalvetor.mutter.utils.ToastUtils
 import com.jalvetor.mutter.utils.VibratorHelper
 import com.jalvetor.mutter.utils.throttleClick
-import com.jalvetor.mutter.utils.throttleTwoClicks
+import com.jalvetor.mutter.utils.ViewClickUtils
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
@@ -163,7 +163,7 @@ class ConfessionListAdapter(
             holder.binding.otherAvatar.throttleClick {
                 clickUser(toUserInfo.uid, bean)
             }
-            holder.binding.praiseAnimation.throttleTwoClicks(holder.binding.praiseIcon) {
+            ViewClickUtils.throttleTwoClicks(holder.binding.praiseAnimation, holder.binding.praiseIcon) {
                 // Offline taps change nothing: not the icon, not the count, and no request is
                 // sent.
                 if (!NetworkUtils.isNetworkAvailable()) {
@@ -218,7 +218,7 @@ class ConfessionListAdapter(
 
             // The row and contentText share one handler that records the click before opening the
             // detail screen.
-            holder.itemView.throttleTwoClicks(holder.binding.contentText) {
+            ViewClickUtils.throttleTwoClicks(holder.itemView, holder.binding.contentText) {
                 ContentReporter.trackContentClick(bean, "告白墙")
                 DynamicDetailActivity.start(context, bean, "告白墙")
             }

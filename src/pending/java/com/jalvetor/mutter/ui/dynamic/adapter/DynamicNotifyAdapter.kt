@@ -66,8 +66,8 @@ class DynamicNotifyAdapter(private val dataList: List<DynamicNotifyInfo>) :
         val showTip = if (position == 0) {
             !DateUtils2.isToday(dInfo.createTime)
         } else {
-            val comDate = DateUtils2.formatShowBirthday(dInfo.createTime)
-            val lastDate = DateUtils2.formatShowBirthday(dataList[position - 1].createTime)
+            val comDate = DateUtils2.formatDateOnly(dInfo.createTime)
+            val lastDate = DateUtils2.formatDateOnly(dataList[position - 1].createTime)
             lastDate != comDate
         }
         when (holder) {

@@ -53,7 +53,7 @@ class FeedRoomHolder(private var binding: ItemFeedRoomLayoutBinding, private var
         // opens it; the same item dismisses it.
         if(FeedRoomManager.feedInfo != tag) {
             // Remove from existing parent first
-            val playerView = listener?.rootView
+            val playerView = listener?.getRootView()
             // A view can have only one parent; addView throws IllegalStateException if the shared
             // player is still attached elsewhere.
             val oldParent = playerView?.parent as? ViewGroup

@@ -13,7 +13,7 @@ class SingingTabAdapter(
      * One page per tag, built from that tag's topId and topName.
      */
     override fun createFragment(position: Int): Fragment {
-        return RecordSongListFragment.factory.newInstance(songListTags[position].topId, songListTags[position].topName)
+        return RecordSongListFragment.newInstance(songListTags[position].topId, songListTags[position].topName)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.jalvetor.mutter.ui.pal.fragment.PalFragment
 class SquarePagerAdapter(
     fragment: Fragment,
     private val tabs: List<SquareTab>,
-    private val userClickListener: (Int,DynamicInfoBean) -> Unit,
+    private val userClickListener: (Int,DynamicInfoBean?) -> Unit,
     private val contentPraiseListener: (Int,Int,Int,Int) -> Unit,
     private val contentReportListener: (DynamicInfoBean) -> Unit,
 ) : FragmentStateAdapter(fragment) {

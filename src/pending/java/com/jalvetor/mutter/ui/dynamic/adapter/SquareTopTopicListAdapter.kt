@@ -24,13 +24,13 @@ class SquareTopTopicListAdapter : RecyclerView.Adapter<SquareTopTopicListAdapter
         private fun openFirstTopic(bean: SquareTopicInfo, holder: TopicListHolder, view: View) {
             // Does nothing when the topic or its topicId is null.
             bean.first?.topicId?.let { topicId ->
-                TopicDetailsActivity.launch(holder.binding.cl1.context, topicId)
+                TopicDetailsActivity.start(holder.binding.cl1.context, topicId)
             }
         }
 
         private fun openSecondTopic(bean: SquareTopicInfo, holder: TopicListHolder, view: View) {
             bean.second?.topicId?.let { topicId ->
-                TopicDetailsActivity.launch(holder.binding.cl2.context, topicId)
+                TopicDetailsActivity.start(holder.binding.cl2.context, topicId)
             }
         }
 

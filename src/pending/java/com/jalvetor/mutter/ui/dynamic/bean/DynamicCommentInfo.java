@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class DynamicCommentInfo {
     private List<DynamicCommentBean> data;
+    private boolean isShowFakeDanMu;
 
     public List<DynamicCommentBean> getData() {
         return data;
@@ -14,5 +15,9 @@ public class DynamicCommentInfo {
 
     public void setData(List<DynamicCommentBean> data) {
         this.data = data;
+    }
+
+    public boolean isShowFakeDanMu() {
+        return isShowFakeDanMu;
     }
 }

@@ -53,6 +53,7 @@ public class DynamicInfoBean implements Serializable {
 
     public boolean localIsRead;//是否已读
     public boolean lastRead;//前一个已读
+    public boolean localIsShowBarrageGuide;//本地使用，是否展示弹幕任务引导
     public int taskDescExposureNum;//剩余多少次上轮播图的机会
     public int taskDescContentNum;//剩余多少次优质内容的机会
     public int myFeedType;//1正常没有任务，2任务没完成，3任务完成

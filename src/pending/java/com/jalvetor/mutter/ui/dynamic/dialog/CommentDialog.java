@@ -174,7 +174,7 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
                     // exclusive.
                     imagePath = null;
                     imageUrl = stickerUrl;
-                    ImageUtils.loadImage(getContext(), imageView, imageUrl);
+                    ImageUtils.loadDefaultImage(getContext(), imageView, imageUrl);
                     imageLayout.setVisibility(View.VISIBLE);
                     updateSendButton();
                 }
@@ -382,7 +382,7 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
                     imagePath = file.getPath();
                     updateSendButton();
                     // The picked file is shown at once, before the processing below finishes.
-                    ImageUtils.loadImage(getContext(), imageView, imagePath);
+                    ImageUtils.loadDefaultImage(getContext(), imageView, imagePath);
                     imageLayout.setVisibility(View.VISIBLE);
 
                     int max = 100;
@@ -551,7 +551,7 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setTitle("是否清空当前图片并重新添加");
                     dialog.setOnConfirmListener(dlg -> onImageDialogConfirm(dlg));
-                    dialog.setOnCancelClickListener(dlg -> onImageDialogCancel(dlg));
+                    dialog.setOnCancelListener((com.jalvetor.mutter.common.dialog.ConfirmDialog.ConfirmDialogCancelListener) dlg -> onImageDialogCancel(dlg));
                     dialog.show();
                 }
                 break;

@@ -178,9 +178,9 @@ class DynamicGiftDialog(context : Context) : AnimatedBaseDialog(context), GiftCo
         if (bean != null) {
             // Send type 11 updates the extra count and every other type updates the normal count.
             if(send_type == 11){
-                GoodsNumCache.getInstance().updateExtraNum(bean.num)
+                GoodsNumCache.getInstance().setItem108Count(bean.num)
             }else{
-                GoodsNumCache.getInstance().updateNum(bean.num)
+                GoodsNumCache.getInstance().setItem100Count(bean.num)
             }
             // Integral grows by price times count, for example price 10 and count 3 add 30.
             FriendManager.getInstance().addIntegral(loveId,price*count,send_type)

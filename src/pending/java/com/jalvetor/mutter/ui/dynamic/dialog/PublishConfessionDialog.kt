@@ -32,6 +32,7 @@ import com.jalvetor.mutter.utils.RoomNavigator
 import com.jalvetor.mutter.utils.SvgaUtils
 import com.jalvetor.mutter.utils.ToastUtils
 import com.jalvetor.mutter.utils.throttleClick
+import com.jalvetor.mutter.utils.ViewClickUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -67,7 +68,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
     private var startTime = 0L
 
     private fun observeConfessionInfo() {
-        viewModel.confessionInfo.observe(activity) { info ->
+        viewModel.getConfessionInfo().observe(activity) { info ->
             anonymousNickName = info?.anonymityNickName
             anonymousAvatarUrl = info?.anonymityHeadPicUrl
 
@@ -130,7 +131,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
 
             // 选择目标用户
             if (binding?.tvSelectTarget != null && binding?.ivPublisherAvatar != null && binding?.ivTargetAvatar != null) {
-                binding?.tvSelectTarget!!.throttleClick(binding?.ivPublisherAvatar!!, binding?.ivTargetAvatar!!) {
+                ViewClickUtils.throttleThreeClicks(binding?.tvSelectTarget!!, binding?.ivPublisherAvatar!!, binding?.ivTargetAvatar!!) {
                     userPicker.show()
                     // The callback is set again on each click, so the latest one is the one that
                     // runs.

@@ -101,7 +101,7 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
                     if (songs.size == 0) {
                         showFailedView()
                     } else {
-                        placeholderView?.c()
+                        placeholderView?.hide()
                     }
                 } ?: showFailedView()
                 // This flag comes from total, not from this page's size. Because true is passed
@@ -131,7 +131,7 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
             else -> {
                 val intent = Intent(activity, UploadVideoActivity::class.java)
                 intent.putExtra(
-                    "route_data", UploadVideoActivity.getInstance(2)
+                    "route_data", UploadVideoActivity.createArgs(2)
                 )
                 startActivity(intent)
 
@@ -173,7 +173,7 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
     }
 
     private fun showFailedView() {
-        placeholderView?.f()
+        placeholderView?.showEmpty()
     }
 
     fun setDismissCallback(c: () -> Unit) {
@@ -191,7 +191,7 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
         // 错误界面
         placeholderView = mainView.findViewById(R.id.data_failed_view)
         // 上传视频
-        mainView.findViewById<TextView>(R.id.tvRecordSongListUploadWork).throttleClick(block = {
+        mainView.findViewById<TextView>(R.id.tvRecordSongListUploadWork).throttleClick({
             onUploadClick(it)
         })
         // 伴奏列表adapter

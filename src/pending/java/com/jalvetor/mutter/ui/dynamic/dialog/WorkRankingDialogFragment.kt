@@ -93,9 +93,9 @@ class WorkRankingDialogFragment : DialogFragment() {
             // The placeholder follows the accumulated list, not this response. A failed page with
             // earlier rows still shows the list.
             if (rankings.size == 0) {
-                placeholderView?.f()
+                placeholderView?.showEmpty()
             } else {
-                placeholderView?.c()
+                placeholderView?.hide()
             }
 
 
@@ -123,9 +123,9 @@ class WorkRankingDialogFragment : DialogFragment() {
             }
 
             if (rankings.size == 0) {
-                placeholderView?.f()
+                placeholderView?.showEmpty()
             } else {
-                placeholderView?.c()
+                placeholderView?.hide()
             }
         }
     }
@@ -143,7 +143,7 @@ class WorkRankingDialogFragment : DialogFragment() {
             // The gift panel opens only when the host is WorksDetailActivity. The dialog is
             // dismissed either way.
             if (activity is WorksDetailActivity) {
-                activity.showGiftPanel()
+                activity.showGiftDialog()
             }
             dismiss()
         }

@@ -112,7 +112,7 @@ class ConfessionListFragment(
                 if (contentInfo.isNullOrEmpty()) {
                     // 第一页数据为空，显示错误页
                     mDatabind.errorView.visibility = View.VISIBLE
-                    mDatabind.errorView.f()
+                    mDatabind.errorView.showEmpty()
                     mDatabind.refreshLayout.setEnableLoadMore(false)
                 } else {
                     mDatabind.refreshLayout.setEnableLoadMore(true)
@@ -159,7 +159,7 @@ class ConfessionListFragment(
         if (index != -1 && infoBean != null) {
             // An activeType of 1 marks the post liked and adds one like. Any other value unlikes
             // it and subtracts one.
-            infoBean.liked = event.activeType == 1
+            infoBean.isLiked = event.activeType == 1
             if (event.activeType == 1) {
                 infoBean.content.likeCount += 1
             } else {

@@ -50,13 +50,13 @@ class DynamicGuideHolder(
         binding.content.text = spannable
         ViewClickUtils.throttleClick(binding.root) {
             // The topic passed on may be null when the bean carries none.
-            PublishDynamicActivity.startWithTopic(
+            PublishDynamicActivity.start(
                 binding.image.context,
                 dynamicBean?.dynamicGuideBean?.topicInfo
             )
         }
         ViewClickUtils.throttleClick(binding.image) {
-            PublishDynamicActivity.startWithTopicAndImg(
+            PublishDynamicActivity.startShowImg(
                 binding.image.context,
                 dynamicBean?.dynamicGuideBean?.topicInfo, true
             )

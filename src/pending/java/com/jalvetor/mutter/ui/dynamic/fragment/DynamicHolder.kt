@@ -63,8 +63,8 @@ import com.jalvetor.mutter.utils.SvgaUtils
 import com.jalvetor.mutter.utils.ToastUtils
 import com.jalvetor.mutter.utils.VibratorHelper
 import com.jalvetor.mutter.utils.ViewClickUtils
-import com.jalvetor.mutter.utils.hide
-import com.jalvetor.mutter.utils.show
+import com.jalvetor.mutter.utils.gone
+import com.jalvetor.mutter.utils.setVisible
 import com.jalvetor.mutter.view.GenderDynamicView
 import com.jalvetor.mutter.view.RoundImageView
 import com.jalvetor.mutter.view.span.ClickableSpanTouchListener
@@ -311,7 +311,7 @@ class DynamicHolder private constructor(
             createTime = if (position < 2) "1秒前 发现" else (1..7).random().toString() + "秒前 发现"
             userTags = ""
         } else {
-            createTime = DateUtils2.getDynamicTime(contentBean.getCreateTime(), isRecommend)
+            createTime = DateUtils2.getRelativeTime(contentBean.getCreateTime())
             // This collects at most two tag names across all tag groups, joined with " · ". Null
             // groups and groups with null children are skipped. For example, groups [A, B] and [C]
             // give "A · B", and tvTime then reads "A · B · <time>".
@@ -474,14 +474,14 @@ class DynamicHolder private constructor(
                 itemView.findViewById<RelativeLayout>(R.id.roomTagLayout),
                 itemView.findViewById<RoundImageView>(R.id.ivAvatar)
             ) { v: View? ->
-                RoomStatistics.reportRoomEnter(
+                RoomStatistics.buildParams(
                     null,
                     data.getRoomInfo()?.getRoomName() ?: "",
                     if (data.getRoomInfo() == null) 0 else data.getRoomInfo().getOnlineNum(),
                     0,
                     if (data.getRoomInfo() == null) 0 else data.getRoomInfo().getRoomType()
                 )
-                RoomStatistics.setEnterFrom(if (tabName == null) "" else tabName)
+                RoomStatistics.setEnterFrom(tabName ?: "")
                 if (RoomController.getInstance().isInRoom()) {
                     // The exit type is set only when already in a room, before the join replaces
                     // it.
@@ -599,19 +599,18 @@ class DynamicHolder private constructor(
         if (!isShareVisible()) {
             // This gravity is set only in the hidden case.
             itemView.findViewById<LinearLayout>(R.id.lyPraiseAndComment).setGravity(Gravity.START)
-            itemView.findViewById<TextView>(R.id.tvShare).hide()
-            itemView.findViewById<ImageView>(R.id.ivShare).hide()
+            itemView.findViewById<TextView>(R.id.tvShare).gone()
+            itemView.findViewById<ImageView>(R.id.ivShare).gone()
         } else {
-            itemView.findViewById<TextView>(R.id.tvShare).show()
-            itemView.findViewById<ImageView>(R.id.ivShare).show()
+            itemView.findViewById<TextView>(R.id.tvShare).setVisible()
+            itemView.findViewById<ImageView>(R.id.ivShare).setVisible()
             ViewClickUtils.throttleTwoClicks(
                 itemView.findViewById<ImageView>(R.id.ivShare),
                 itemView.findViewById<TextView>(R.id.tvShare)
             ) { v: View? ->
                 activity?.let {
                     val dialog = DynamicShareDialog(it)
-                    dialog.setFromDynamicList(true)
-                    dialog.setData(data, tabName)
+                    dialog.setShareData(data, tabName, true, true)
                     dialog.show()
                 }
             }

@@ -66,6 +66,11 @@ class DynamicNotifyFragment : BaseFragment() {
         viewModel.requestPrimary(type, targetPage, PAGE_SIZE)
     }
 
+    /** Loads the notices again from the first page. */
+    fun reload() {
+        load(1)
+    }
+
     /** Scrolls the list back to its first notice. */
     fun scrollToTop() {
         recyclerView?.scrollToPosition(0)

@@ -80,7 +80,8 @@ import com.jalvetor.mutter.utils.RoomNavigator
 import com.jalvetor.mutter.utils.TextSpanUtils
 import com.jalvetor.mutter.utils.ToastUtils
 import com.jalvetor.mutter.utils.ViewClickUtils
-import com.jalvetor.mutter.utils.ViewExtKt
+import com.jalvetor.mutter.utils.setGone
+import com.jalvetor.mutter.utils.setVisible
 import com.jalvetor.mutter.utils.VibratorHelper
 import com.jalvetor.mutter.view.GenderDynamicView
 import com.jalvetor.mutter.view.RoundImageView
@@ -206,11 +207,11 @@ class DynamicVideoHolder private constructor(
             // 头饰为空，隐藏头饰视图
             v.findViewById<ImageView>(MutterR.id.ivHeadgear).visibility = View.GONE
         } else {
-            val headgearGood = GoodsResourceManager.getInstance().getGoodsItem(hatId.toString())
+            val headgearGood = GoodsResourceManager.getInstance().findGoodsById(hatId.toString())
 
             if (headgearGood != null) {
                 v.findViewById<ImageView>(MutterR.id.ivHeadgear).visibility = View.VISIBLE
-                ImageUtils.load(
+                ImageUtils.loadDefaultImage(
                     v.context,
                     v.findViewById(MutterR.id.ivHeadgear),
                     UrlUtils.getFullUrl(headgearGood.icon)
@@ -285,7 +286,7 @@ class DynamicVideoHolder private constructor(
         // 评分icon如果有加载
         if (!TextUtils.isEmpty(bean.songScoreIcon)) {
             v.findViewById<ImageView>(MutterR.id.ivScore).visibility = View.VISIBLE
-            ImageUtils.loadWithDefault(
+            ImageUtils.loadImageWithDefault(
                 v.context,
                 v.findViewById(MutterR.id.ivScore),
                 UrlUtils.getFullUrl(bean.songScoreIcon),
@@ -315,7 +316,7 @@ class DynamicVideoHolder private constructor(
             v.findViewById<LottieAnimationView>(MutterR.id.laPraise).visibility = View.INVISIBLE
         }
         // The icon and its animation share one praise handler, and taps within 500 ms are dropped.
-        ViewClickUtils.setOnClickPairInterval(
+        ViewClickUtils.throttleClicksWithInterval(
             v.findViewById<ImageView>(MutterR.id.ivPraise),
             v.findViewById<LottieAnimationView>(MutterR.id.laPraise),
             { view ->
@@ -325,7 +326,7 @@ class DynamicVideoHolder private constructor(
         )
 
         // 作品是不是自己的
-        val isSelf = contentBean.userId == UserSessionManager.getInstance().getUserId()
+        val isSelf = contentBean.userId == UserSessionManager.getInstance().getUid()
         // 点赞数
         val like = contentBean.likeCount
         var praiseText = "赞"
@@ -387,10 +388,7 @@ class DynamicVideoHolder private constructor(
 
         // 发表的时间
         val laceCoin =
-            DateUtils2.formatCreateTime(
-                contentBean.createTime,
-                activity
-            )
+            DateUtils2.getRelativeTime(contentBean.createTime)
 
         // At most two tag names are taken, across all groups in order, and null groups or children
         // are skipped. Example: groups [[a, b, c], [d]] give "a · b", and tvTime then reads "a · b
@@ -524,14 +522,12 @@ class DynamicVideoHolder private constructor(
         )
 
         // 展开作品信息
-        ViewClickUtils.setOnClickInterval(v.findViewById<TextView>(MutterR.id.tvSpread), { view ->
+        ViewClickUtils.throttleClickWithInterval(v.findViewById<TextView>(MutterR.id.tvSpread), { view ->
             onSpreadClick(v, view)
         }, 500)
 
         if (!TextUtils.isEmpty(contentBean.belongAddress)) {
-            ViewExtKt.setVisible(
-                v.findViewById<FlexboxLayout>(MutterR.id.flex_video_tags)
-            )
+            v.findViewById<FlexboxLayout>(MutterR.id.flex_video_tags).setVisible()
             // Old tag views are cleared first, so a rebound holder does not stack address tags.
             v.findViewById<FlexboxLayout>(MutterR.id.flex_video_tags).removeAllViews()
             val itemVideoTagsLayoutBinding = ItemVideoTagsLayoutBinding.inflate(
@@ -544,9 +540,7 @@ class DynamicVideoHolder private constructor(
                 itemVideoTagsLayoutBinding.root
             )
         } else {
-            ViewExtKt.setGone(
-                v.findViewById<FlexboxLayout>(MutterR.id.flex_video_tags)
-            )
+            v.findViewById<FlexboxLayout>(MutterR.id.flex_video_tags).setGone()
         }
 
         val userInfo = bean.userInfo
@@ -555,7 +549,7 @@ class DynamicVideoHolder private constructor(
         bindHeadgear(hatId)
         if (userInfo != null) {
             v.findViewById<GenderDynamicView>(MutterR.id.ivGender).setSex(userInfo.sex)
-            ImageUtils.loadWithDefault(
+            ImageUtils.loadImageWithDefault(
                 v.findViewById<RoundImageView>(MutterR.id.ivAvatar).context,
                 v.findViewById<RoundImageView>(MutterR.id.ivAvatar),
                 UrlUtils.getFullUrl(userInfo.getAvatar()),
@@ -566,7 +560,7 @@ class DynamicVideoHolder private constructor(
             ViewClickUtils.setOnClick(v.findViewById<RoundImageView>(MutterR.id.ivAvatar)) { view ->
                 onUserClick(clickUser, userInfo, bean, view)
             }
-            ViewClickUtils.setOnClickViews({ view ->
+            ViewClickUtils.throttleAllClicks({ view ->
                 onNameClick(clickUser, userInfo, bean, view)
             }, v.findViewById<TextView>(MutterR.id.tvTime), v.findViewById<TextView>(MutterR.id.tvName))
 
@@ -574,7 +568,7 @@ class DynamicVideoHolder private constructor(
             val flClanInfo = v.findViewById<FrameLayout>(MutterR.id.flClanInfo)
             val clanLevelIcon = v.findViewById<ImageView>(MutterR.id.ivClanLevelIcon)
             val clanName = v.findViewById<TextView>(MutterR.id.tvClanName)
-            ClanBadgeUtils.bindClanInfo(
+            ClanBadgeUtils.bindClanName(
                 flClanInfo, clanLevelIcon, clanName, 6,
                 userInfo.clanInfoBean
             )
@@ -600,7 +594,7 @@ class DynamicVideoHolder private constructor(
         if (userInfo != null && roomInfo != null && roomInfo.onlineNum > 0 && roomInfo.passwordState != 1) {
             cancelRoom = bean.userInfo?.setting?.isTrack()!!
         }
-        if (!cancelRoom && !AppConfigManager.getInstance().isRoomEntryDisabled()) {
+        if (!cancelRoom && !AppConfigManager.getInstance().isRoomCheckEnabled) {
             // 绑定房间信息，显示
             v.findViewById<RelativeLayout>(MutterR.id.roomTagLayout).visibility = View.VISIBLE
             v.findViewById<LottieAnimationView>(MutterR.id.lA).visibility = View.VISIBLE
@@ -608,7 +602,7 @@ class DynamicVideoHolder private constructor(
             // This runs after the avatar's profile click set earlier in bind, so while the room
             // tag shows, an avatar tap enters the room instead. Moving it above that call would
             // bring the profile click back.
-            ViewClickUtils.setOnClickPair(
+            ViewClickUtils.throttleTwoClicks(
                 v.findViewById<RelativeLayout>(MutterR.id.roomTagLayout),
                 v.findViewById<RoundImageView>(MutterR.id.ivAvatar)
             ) { view ->
@@ -622,17 +616,17 @@ class DynamicVideoHolder private constructor(
         }
 
         // 自己的作品删除，别人的作品举报
-        ViewClickUtils.setOnClickInterval(v.findViewById<ImageView>(MutterR.id.ivMore), { view ->
+        ViewClickUtils.throttleClickWithInterval(v.findViewById<ImageView>(MutterR.id.ivMore), { view ->
             onMoreClick(isSelf, report, bean, this, v, view)
         }, 500)
 
         // Both the whole item and the content text open the detail page. The 500 ms interval drops
         // repeated taps.
-        ViewClickUtils.setOnClickPairInterval(itemView, v.findViewById<TextView>(MutterR.id.tvContent), { view ->
+        ViewClickUtils.throttleClicksWithInterval(itemView, v.findViewById<TextView>(MutterR.id.tvContent), { view ->
             onContentClick(bean, this, v, view)
         }, 500)
 
-        ViewClickUtils.setOnClickTriple(
+        ViewClickUtils.throttleThreeClicks(
             v.findViewById<TextView>(MutterR.id.tv_barrage),
             v.findViewById<TextView>(MutterR.id.tv_barrage2),
             v.findViewById<ImageView>(MutterR.id.iv_barrage)
@@ -641,7 +635,7 @@ class DynamicVideoHolder private constructor(
         }
 
         // 重置模板显示
-        v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.setTemplateVisible(false, 0)
+        v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.setLyricVisible(false, 0)
 
         // Categories 4 and 6 take the singing-template branch. Category 5 plays
         // bean.videoCollInfo. Any other category gets the audio setup with the default cover.
@@ -660,7 +654,7 @@ class DynamicVideoHolder private constructor(
                 v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.setType(0)
 
                 v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.let {
-                    if (VideoPlayState.isKernelSwitchEnabled()) {
+                    if (VideoPlayState.isEnabled()) {
                         val localVideo = bean.localVideoIjK
                     }
                     it.setUp(
@@ -675,7 +669,7 @@ class DynamicVideoHolder private constructor(
                     v.findViewById<ImageView>(MutterR.id.ivVideoBlurBg)?.setImageResource(R.color.color_000000)
                 } else {
                     val coverUrl = UrlUtils.getFullUrl(bean.resourceList[0].url)
-                    ImageUtils.loadWithDefault(
+                    ImageUtils.loadImageWithDefault(
                         v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.context,
                         v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.posterImageView,
                         coverUrl,
@@ -722,7 +716,7 @@ class DynamicVideoHolder private constructor(
                     UrlUtils.getFullUrl(userSongSingTemplateDto.previewImg)
                 }
                 v.findViewById<ImageView>(MutterR.id.ivVideoBlurBg)?.let {
-                    ImageUtils.loadWithDefault(
+                    ImageUtils.loadImageWithDefault(
                         it.context,
                         it,
                         url,
@@ -732,7 +726,7 @@ class DynamicVideoHolder private constructor(
             } else if (bean.resourceList != null && bean.resourceList.isNotEmpty()) {
                 val url = UrlUtils.getFullUrl(bean.resourceList[0].url)
                 v.findViewById<ImageView>(MutterR.id.ivVideoBlurBg)?.let {
-                    ImageUtils.loadWithDefault(
+                    ImageUtils.loadImageWithDefault(
                         it.context,
                         it,
                         url,
@@ -785,7 +779,7 @@ class DynamicVideoHolder private constructor(
                     v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.setSegmentBegin(contentBean.singStart)
                     v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.getTemplateView()?.setProgress(contentBean.singStart)
                     // 展示模板
-                    v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.setTemplateVisible(true, 1)
+                    v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.setLyricVisible(true, 1)
                     if (TextUtils.isEmpty(singInfo.bottomImage) && !TextUtils.isEmpty(singInfo.templateVideoAddr)) {
                         // 没有底图时使用模板视频作为背景
                         val cover = UrlUtils.getFullUrl(singInfo.templateVideoAddr)
@@ -825,7 +819,7 @@ class DynamicVideoHolder private constructor(
         v.findViewById<RelativeLayout>(MutterR.id.rlBarrage)
             .setBackgroundResource(R.mipmap.ic_item_barrage_send_bg)
 
-        v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.bindBarrageViews(
+        v.findViewById<MyVideoPlayer>(MutterR.id.videoplayer)?.setBarrageViews(
             v.findViewById(MutterR.id.rlBarrage),
             v.findViewById(MutterR.id.la_barrage_send),
             v.findViewById(MutterR.id.la_barrage_send_guide)
@@ -850,28 +844,28 @@ class DynamicVideoHolder private constructor(
         if (bean.localIsShowBarrageGuide) {
             // The barrage guide shows only on the signed-in user's own works and only while
             // localIsShowBarrageGuide is set.
-            if (bean.userInfo != null && bean.userInfo.uid == UserSessionManager.getInstance().getUserId()) {
+            if (bean.userInfo != null && bean.userInfo.uid == UserSessionManager.getInstance().getUid()) {
                 val taskDescContentNum = bean.taskDescContentNum
                 val taskDescExposureNum = bean.taskDescExposureNum
                 // 绑定文案
-                ViewExtKt.setVisible(v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide))
+                v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide).setVisible()
                 val spannableString = SpannableStringBuilder()
-                TextSpanUtils.appendColored(
+                TextSpanUtils.appendColoredText(
                     spannableString,
                     "给",
-                    AppUtils.getColor(R.color.color_8A8A8A)
-                ).appendColored(
+                    AppUtils.getColor2(R.color.color_8A8A8A)
+                ).appendColoredText(
                     spannableString, taskDescContentNum.toString(),
-                    AppUtils.getColor(R.color.color_8A8A8A)
-                ).appendColored(
+                    AppUtils.getColor2(R.color.color_8A8A8A)
+                ).appendColoredText(
                     spannableString, "作品唱弹幕可获得",
-                    AppUtils.getColor(R.color.color_8A8A8A)
-                ).appendColored(
+                    AppUtils.getColor2(R.color.color_8A8A8A)
+                ).appendColoredText(
                     spannableString, taskDescExposureNum.toString(),
-                    AppUtils.getColor(R.color.color_FF3C88)
-                ).appendColored(
+                    AppUtils.getColor2(R.color.color_FF3C88)
+                ).appendColoredText(
                     spannableString, "曝光",
-                    AppUtils.getColor(R.color.color_8A8A8A)
+                    AppUtils.getColor2(R.color.color_8A8A8A)
                 )
                 v.findViewById<TextView>(MutterR.id.tvBarrageGuideContent).text =
                     spannableString
@@ -885,10 +879,10 @@ class DynamicVideoHolder private constructor(
                     onBarrageGuideCloseClick(bean, v, view)
                 }
             } else {
-                ViewExtKt.setGone(v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide))
+                v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide).setGone()
             }
         } else {
-            ViewExtKt.setGone(v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide))
+            v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide).setGone()
         }
     }
 
@@ -904,11 +898,11 @@ class DynamicVideoHolder private constructor(
         if (url != null) {
             url = if (url.contains("?")) "$url&category=2" else "$url?category=2"
         }
-        RoomNavigator.openUrl(v.context, url)
+        RoomNavigator.openWebUrl(v.context, url)
     }
 
     private fun onSongScoreClick(v: View, view: View) {
-        RoomNavigator.openUrl(v.context, UrlUtils.getConfigUrl("songScoreRank"))
+        RoomNavigator.openWebUrl(v.context, UrlUtils.getConfigUrl("songScoreRank"))
     }
 
     private fun onMustSeeRankClick(v: View, bean: DynamicInfoBean, view: View) {
@@ -919,7 +913,7 @@ class DynamicVideoHolder private constructor(
             HealthLimitDialog.create(v.context).show()
             return
         }
-        RoomNavigator.openUrl(
+        RoomNavigator.openWebUrl(
             v.context, UrlUtils.addParam(
                 UrlUtils.getConfigUrl("songScoreRank"),
                 "period_id", bean.mustSeeRank.periodId.toString()
@@ -929,7 +923,7 @@ class DynamicVideoHolder private constructor(
 
     private fun onSongClick(bean: DynamicInfoBean, v: View, view: View) {
         bean.songInfo?.let { song ->
-            RoomNavigator.openSong(
+            RoomNavigator.openSongAggregation(
                 v.context,
                 bean.songGroupId,
                 song.songId,
@@ -951,7 +945,7 @@ class DynamicVideoHolder private constructor(
         // When offline the tap only shows a toast, and neither the local state nor the server is
         // touched.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.showRes(R.string.no_network)
+            ToastUtils.showShortRes(R.string.no_network)
             return
         }
         // The UI and bean are updated before the praise callback runs. type 1 means like and 2
@@ -974,7 +968,7 @@ class DynamicVideoHolder private constructor(
                 contentBean.likeCount = 0
             }
             type = 2
-            ContentReporter.reportPraise(false, bean, holder.source)
+            ContentReporter.trackContentLike(false, bean, holder.source)
         } else {
             contentBean.likeCount = contentBean.likeCount + 1
             v.findViewById<ImageView>(MutterR.id.ivPraise)
@@ -983,7 +977,7 @@ class DynamicVideoHolder private constructor(
             v.findViewById<ImageView>(MutterR.id.ivPraise).visibility = View.INVISIBLE
             v.findViewById<LottieAnimationView>(MutterR.id.laPraise).playAnimation()
             bean.isLiked = true
-            ContentReporter.reportPraise(true, bean, holder.source)
+            ContentReporter.trackContentLike(true, bean, holder.source)
             // 振动
             VibratorHelper.getInstance().vibrate(100L)
         }
@@ -1081,7 +1075,7 @@ class DynamicVideoHolder private constructor(
                 userInfo.clanInfoBean.clanId.toString(),
                 holder.source
             )
-            RoomNavigator.openWebView(
+            RoomNavigator.openWebPageWithScreen(
                 v.findViewById<FrameLayout>(MutterR.id.flClanInfo).context,
                 url,
                 "",
@@ -1098,19 +1092,19 @@ class DynamicVideoHolder private constructor(
     ) {
         // 房间标签点击统计
         val statics = RoomStatistics
-        statics.reportRoomTagClick(
+        statics.buildParams(
             roomName = bean.roomInfo?.roomName ?: "",
-            onlineNum = bean.roomInfo?.onlineNum ?: 0,
+            odlineCount = bean.roomInfo?.onlineNum ?: 0,
             roomType = bean.roomInfo?.roomType ?: 0
         )
-        statics.setPageName("广场")
+        statics.setEnterFrom("广场")
         // 是否在直播间
         if (RoomController.getInstance().isInRoom()) {
             // 切换房间
-            statics.setSwitchPosition("切换房间")
+            statics.setExitType("切换房间")
         }
         // 点击房间跳转到房间
-        RoomNavigator.enterRoom(
+        RoomNavigator.joinRoom(
             v.findViewById<RelativeLayout>(MutterR.id.roomTagLayout).context,
             roomInfo!!.roomId,
             roomInfo.roomType,
@@ -1129,13 +1123,13 @@ class DynamicVideoHolder private constructor(
     }
 
     private fun onContentClick(bean: DynamicInfoBean, holder: DynamicVideoHolder, v: View, view: View) {
-        ContentReporter.reportWorksClick(bean, holder.source)
+        ContentReporter.trackContentClick(bean, holder.source)
         // 停止掉当前所有的视频
         Jzvd.releaseAllVideos()
         // 进入作品详情
         val content = bean.content
         if (content != null) {
-            WorksDetailActivity.launch(
+            WorksDetailActivity.startWithInfo(
                 v.context,
                 bean,
                 content.id, holder.source, true
@@ -1144,13 +1138,13 @@ class DynamicVideoHolder private constructor(
     }
 
     private fun onBarrageClick(bean: DynamicInfoBean, holder: DynamicVideoHolder, v: View, view: View) {
-        ContentReporter.reportWorksClick(bean, holder.source)
+        ContentReporter.trackContentClick(bean, holder.source)
         // 停止掉当前所有的视频
         Jzvd.releaseAllVideos()
         // 进入作品详情
         val content = bean.content
         if (content != null) {
-            WorksDetailActivity.launchWithBarrage(
+            WorksDetailActivity.startWithInfoFlags(
                 v.context,
                 bean,
                 content.id, holder.source, true, true, true
@@ -1160,7 +1154,7 @@ class DynamicVideoHolder private constructor(
 
     private fun onDmItemClick(holder: DynamicVideoHolder, bean: DynamicInfoBean, v: View, item: DanmuItem) {
         // 弹幕点击事件，点击后弹出评论弹框
-        ContentReporter.reportDmClick(
+        ContentReporter.trackDanmuHoldClick(
             item.getComment().contentId.toString(),
             item.getComment().contentUserId.toString(),
             item.getComment().commentId.toString(),
@@ -1183,15 +1177,15 @@ class DynamicVideoHolder private constructor(
         })
 
         // 设置删除回调
-        barrageCommentDialog.setOnDeleteListener(object : BarrageCommentDialog.OnDeleteListener {
-            override fun onDelete(dm: DynamicCommentBean) {
+        barrageCommentDialog.setOnDeleteListener(object : BarrageCommentDialog.CommentDeleteListener {
+            override fun onCommentDeleted(dm: DynamicCommentBean) {
                 // 删除弹幕
                 val videoPlayer: MyVideoPlayer? =
                     v.findViewById(MutterR.id.videoplayer)
                 // Deleting in the comment dialog also removes that barrage from the player's danmu
                 // view.
                 videoPlayer?.let {
-                    it.dmAudioView?.removeDm(dm)
+                    it.dmAudioView?.removeDanmaku(dm)
                 }
             }
         })
@@ -1201,7 +1195,7 @@ class DynamicVideoHolder private constructor(
 
     private fun onDmDismiss(item: DanmuItem, v: View, dialog: DialogInterface) {
         // 弹框关闭
-        item.setSelected(false)
+        item.selected = false
         val videoPlayer: MyVideoPlayer? =
             v.findViewById(MutterR.id.videoplayer)
         val dmView = videoPlayer?.dmAudioView
@@ -1211,7 +1205,7 @@ class DynamicVideoHolder private constructor(
     private fun onBarrageGuideGoClick(showBarrageGuide: ((bean: DynamicInfoBean?, clBarrageGuide: View) -> Unit)?, bean: DynamicInfoBean, v: View, view: View) {
         // The guide callback is skipped when offline, with a toast instead.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.showRes(R.string.no_network)
+            ToastUtils.showShortRes(R.string.no_network)
             return
         }
         showBarrageGuide?.invoke(bean, v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide))
@@ -1220,7 +1214,7 @@ class DynamicVideoHolder private constructor(
     private fun onBarrageGuideCloseClick(bean: DynamicInfoBean, v: View, view: View) {
         // 关闭引导气泡
         bean.localIsShowBarrageGuide = false
-        ViewExtKt.setGone(v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide))
+        v.findViewById<ConstraintLayout>(MutterR.id.clBarrageGuide).setGone()
     }
 
     /**
@@ -1279,16 +1273,16 @@ class DynamicVideoHolder private constructor(
         private val praise: (worksId: Int, worksUserId: Int, sourceType: Int, type: Int) -> Unit
     ) : MyVideoPlayer.PlayInfoListener {
 
-        override fun onStateNormal() {
+        override fun onSeekDone() {
         }
 
-        override fun onStatePreparing() {
+        override fun onPreparing() {
             // The throttled reporter is reset whenever a new preparation starts, before
             // onStatePlaying reports again.
             ThrottledStateReporter.getInstance().reset()
         }
 
-        override fun onStatePause() {
+        override fun onPause() {
         }
 
         override fun onProgress(type: Int, progress: Long, duration: Long) {
@@ -1307,7 +1301,7 @@ class DynamicVideoHolder private constructor(
                                 .setDuration(200).start()
                         }
                         // 判断是否是第一次提示
-                        if (!BarrageManager.isSendGuideShown()) {
+                        if (!BarrageManager.hasSentBarrage) {
                             if (v.findViewById<LottieAnimationView>(MutterR.id.la_barrage_send_guide) != null) {
                                 v.findViewById<LottieAnimationView>(MutterR.id.la_barrage_send_guide).visibility = View.VISIBLE
                                 v.findViewById<LottieAnimationView>(MutterR.id.la_barrage_send_guide).playAnimation()
@@ -1316,18 +1310,18 @@ class DynamicVideoHolder private constructor(
                     }
                 }
             }
-            VideoPlayState.updateProgress(progress)
+            VideoPlayState.playTime = progress
 
-            ContentExposureTracker.onPlayProgress(bean, progress, duration)
+            ContentExposureTracker.updatePlayPosition(bean, progress, duration)
 
             // 进度有变化才算在播放
             if (progress != holder.playbackPosition) {
-                RunningTimeTracker.getInstance().markActive()
+                RunningTimeTracker.instance.onTick()
             }
             holder.playbackPosition = progress
         }
 
-        override fun onAutoComplete() {
+        override fun onComplete() {
         }
 
         override fun onError() {
@@ -1345,17 +1339,16 @@ class DynamicVideoHolder private constructor(
             }
         }
 
-        override fun onStatePlaying() {
+        override fun onPlaying() {
             ThrottledStateReporter.getInstance().report(bean.content.id, bean.userInfo.uid)
-            BarrageManager.setPlayStartTime(System.currentTimeMillis())
-            BarrageManager.bindPlayer(
+            BarrageManager.setVideo(
                 v.findViewById<MyVideoPlayer>(
                     MutterR.id.videoplayer
                 ), bean
             )
 
             // source must be non-null once playback starts, or this throws.
-            ContentExposureTracker.onPlayStart(bean, holder.source!!, null)
+            ContentExposureTracker.startTracking(bean, holder.source!!, null)
         }
 
         /**
@@ -1363,7 +1356,7 @@ class DynamicVideoHolder private constructor(
          * doubleTapListener, so no tap feedback fires. When already liked it skips the count and
          * request but still calls doubleTapListener.
          */
-        override fun onDoubleClick(x: Int, y: Int) {
+        override fun onDoubleTap(x: Int, y: Int) {
             // 双击点赞
             if (!NetworkUtils.isConnected()) {
                 return
@@ -1383,7 +1376,7 @@ class DynamicVideoHolder private constructor(
                 v.findViewById<ImageView>(MutterR.id.ivPraise).visibility = View.INVISIBLE
                 v.findViewById<LottieAnimationView>(MutterR.id.laPraise).playAnimation()
                 bean.isLiked = true
-                ContentReporter.reportPraise(true, bean, holder.source)
+                ContentReporter.trackContentLike(true, bean, holder.source)
                 var praiseText = "赞"
                 if (curLike > 999) {
                     // >999 显示 999+
@@ -1456,22 +1449,22 @@ class DynamicVideoHolder private constructor(
         private fun confirmDelete(info: DynamicInfoBean, dialog: ConfirmDialog) {
             // With no content the request is sent with id 0.
             val id = info.content?.id ?: 0
-            ServiceApi.deleteWorks(id, object : ApiObserver<Any?>() {
+            ServiceApi.deleteContent(id, object : ApiObserver<Any?>() {
                 override fun onError(e: ApiException?) {
                     // When the exception has no message, the error code is shown with "删除失败".
                     // Example: code 500 shows "500：删除失败".
-                    val msg = e?.getErrorMsg() ?: "${e?.getErrorCode()}：删除失败"
-                    ToastUtils.show(msg)
+                    val msg = e?.message ?: "${e?.code}：删除失败"
+                    ToastUtils.showShortText(msg)
                 }
 
                 override fun onSuccess(o: Any?) {
-                    ToastUtils.show("删除成功")
+                    ToastUtils.showShortText("删除成功")
                     // 停止播放视频
                     Jzvd.releaseAllVideos()
                     // After a successful delete, playback stops and a DynamicDeleteEvent carrying
                     // the id is posted for listeners to react to.
                     EventBus.getDefault().post(DynamicDeleteEvent(id))
-                    ContentReporter.reportDelete(info)
+                    ContentReporter.trackStatusChange(info)
                 }
             })
         }

@@ -39,6 +39,12 @@ class NotifyFragment : BaseFragment() {
         }
     }
 
+    /** Loads the notices of the visible tab again (its fragment is tagged "f" + position). */
+    fun reloadCurrentFragment() {
+        val pager = viewPager ?: return
+        (childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? DynamicNotifyFragment)?.reload()
+    }
+
     /** Selects the tab of that index, now or as soon as the pager exists. */
     fun selectPageDelayed(index: Int) {
         val pager = viewPager

@@ -165,7 +165,7 @@ class RecommendDynamicFragment(
                 dynamicList.add(3, DynamicInfoBean().apply {
                     myFeedType = 2
                     localIsRead = true
-                    dynamicGuideBean = PublishGuideHelper.getGuideBean()
+                    dynamicGuideBean = PublishGuideHelper.guideBean
                 })
             }
 
@@ -300,7 +300,7 @@ class RecommendDynamicFragment(
                     holder.bindDynamicSkin(it)
                 }
                 dynamicList[position].gaoBaiWallBgUrl?.let {
-                    holder.bindWallBackground(it)
+                    holder.bindConfessionSvga(it)
                 }
             }
         }

@@ -60,27 +60,27 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
     private fun setupClickListeners() {
         // In healthy mode, search shows the limit dialog instead of opening. Nothing happens if
         // the fragment has no activity.
-        mDatabind.llRecordSongListSearch.setDebouncedClick {
+        mDatabind.searchLayout.setDebouncedClick {
             activity?.let {
                 if (HealthyHelper.instance().isHealthyModelOpen) {
                     HealthLimitDialog.create(context).show()
                     return@setDebouncedClick
                 }
-                SearchActivity.start(hostActivity, "伴唱")
+                SearchActivity.start(activity, "伴唱")
             }
         }
 
-        mDatabind.tvRecordSongListUploadWork.setDebouncedClick {
+        mDatabind.uploadText.setDebouncedClick {
             // The checks run in order: risk level 2 is refused first, then the isFraudInitialized
             // flag. Only when both pass is the upload screen opened and the click reported.
             if (UserSessionManager.instance.user?.riskLevel == 2) {
                 ToastUtils.showShortText(AppUtils.getString2(R.string.no_level_publish_content))
-            }  else if(NanApplication.isFraudInitialized){
+            }  else if(NanApplication.fraudInitialized){
                 ToastUtils.showShortText(AppUtils.getString2(R.string.work_uploading_not_do_any_thing))
             } else {
                 activityHelper?.startActivityWithBundle(
                     UploadVideoActivity::class.java,
-                    UploadVideoActivity.creatBundleWithPublishType(2)
+                    UploadVideoActivity.createArgs(2)
                 )
                 // Only isGuildMember == 1 counts as a guild user. Any other value, or no logged-in
                 // user, is reported as an ordinary user.
@@ -92,14 +92,14 @@ class RequestNumberSingingFragment : BaseDbFragment<FragmentRequestNumberSinging
 
         // This finishes the whole host activity, not just this fragment.
         ViewClickUtils.throttleClick(mDatabind.backIcon){
-            hostActivity?.finish()
+            activity?.finish()
         }
     }
 
     private fun observeSongListTags() {
         // A null list means the tag load failed: the tag bar is hidden and the placeholder offers
         // retry. Any non-null list, including an empty one, rebuilds the adapter and tabs.
-        viewModel.songTopList.observe(this) { topList ->
+        viewModel.getSongTopList().observe(this) { topList ->
             if (topList == null) {
                 if (retryRequested) {
                     ToastUtils.showShortText("当前网络不可用，请检查网络设置")

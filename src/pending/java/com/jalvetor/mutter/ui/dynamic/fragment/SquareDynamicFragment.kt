@@ -136,7 +136,7 @@ class SquareDynamicFragment(
         logHelper?.bind(null, rvContent, dataList, activity, "关注")
 
         videoHelper = DynamicVideoHelper()
-        videoHelper?.setData(rvContent, dataList, false, activity)
+        videoHelper?.setDate(rvContent, dataList, false, activity)
 
         videoHelper?.onPlayerSelected = { cur ->
             if (isResumed) {
@@ -148,7 +148,7 @@ class SquareDynamicFragment(
                 if (DynamicAudioPlayer.getInstance().hasContentId()) {
                     DynamicAudioPlayer.getInstance().release()
                     val index =
-                        dataList.indexOfFirst { it.content?.id == DynamicAudioPlayer.getInstance().currentBean?.content?.id }
+                        dataList.indexOfFirst { it.content?.id == DynamicAudioPlayer.getInstance().getCurrentBean()?.content?.id }
                     feedAdapter.notifyItemChanged(index)
                 }
                 cur?.startButton?.performClick()
@@ -165,11 +165,11 @@ class SquareDynamicFragment(
             handleDataLoaded(data)
         }
         // 是否展示空布局
-        viewModel.emptyData.observe(viewLifecycleOwner) { empty ->
+        viewModel.loadFailed.observe(viewLifecycleOwner) { empty ->
             updateEmptyView(empty)
         }
         // 第一次加载时产生的错误
-        viewModel.loadFailed.observe(viewLifecycleOwner) { error ->
+        viewModel.followUpdated.observe(viewLifecycleOwner) { error ->
             handleLoadFailed(error)
         }
         // 数据列表变化
@@ -260,7 +260,7 @@ class SquareDynamicFragment(
                 if (PublishGuideHelper.shouldShowGuide() && pageSource == 0) {
                     val guideBean = DynamicInfoBean()
                     guideBean.myFeedType = 2
-                    guideBean.dynamicGuideBean = PublishGuideHelper.getGuideBean()
+                    guideBean.dynamicGuideBean = PublishGuideHelper.guideBean
                     dataList.add(guideBean)
                 }
 
@@ -320,7 +320,7 @@ class SquareDynamicFragment(
         // visible.
         if (dataList.isEmpty()) {
             if (failed) {
-                errorLayout.g()
+                errorLayout.showFailed()
                 errorLayout.visibility = View.VISIBLE
                 refreshLayout.setEnableLoadMore(false)
             }
@@ -410,7 +410,7 @@ class SquareDynamicFragment(
         lastResumeTime = System.currentTimeMillis()
         val activity = activity as? HomeActivity ?: return
         if (activity.getCurrentTab() == 0) {
-            ContentReporter.getInstance().trackToptabSelected("关注", 0)
+            ContentReporter.trackToptabSelected("关注", 0)
         }
     }
 
@@ -618,7 +618,7 @@ class SquareDynamicFragment(
                 }
                 // The reload only happens when the current player reports state 5.
                 if (currentPlayer != null && currentPlayer!!.state == 5) {
-                    currentPlayer!!.dmAudioView.reload()
+                    currentPlayer!!.dmAudioView.refreshSkins()
                 }
             }
         }
@@ -701,10 +701,10 @@ class SquareDynamicFragment(
         if (content != null) {
             // On a result, the guide view is hidden, the item's guide flag is cleared and the bean
             // is stored in BarrageGuideHelper.
-            viewModel.fetchBarrageTask(content.id).observe(this) { barrageGuideBean ->
-                view?.let { setGone(it) }
+            viewModel.getBarrageTask(content.id).observe(this) { barrageGuideBean ->
+                view?.let { it.setGone() }
                 item?.localIsShowBarrageGuide = false
-                BarrageGuideHelper.setGuideBean(barrageGuideBean)
+                BarrageGuideHelper.guideBean = barrageGuideBean
                 EventBus.getDefault().post(barrageGuideBean)
                 EventBus.getDefault().post(BarrageGuideEvent())
             }
@@ -751,7 +751,7 @@ class SquareDynamicFragment(
 
         // All video and voice playback stops before reloading, because the list is about to be
         // replaced.
-        BarrageManager.setBarrageOff(false)
+        BarrageManager.isBarrageOff = false
         Jzvd.releaseAllVideos()
         DynamicAudioPlayer.getInstance().release()
         viewModel.requestPage(true, dataList, pageSource)
@@ -767,7 +767,7 @@ class SquareDynamicFragment(
         rvContent?.scrollToPosition(0)
 
         refreshLayout?.let {
-            it.q(100)
+            it.autoRefresh(100)
         }
     }
 
@@ -812,8 +812,8 @@ class SquareDynamicFragment(
                         onDoubleTap,
                         "关注"
                     )
-                    holder.setActivity(activity as AppCompatActivity?)
-                    holder.setRecyclerView(rvContent)
+                    holder.activity2 = activity as AppCompatActivity?
+                    holder.recyclerView = rvContent
                     holder
                 }
 
@@ -872,7 +872,7 @@ class SquareDynamicFragment(
                     holder.bindDynamicSkin(it.dynamicSkinId)
                 }
                 dataList[position].gaoBaiWallBgUrl?.let {
-                    holder.bindGaoBaiWallBg(it)
+                    holder.bindConfessionSvga(it)
                 }
             }
         }
@@ -896,7 +896,7 @@ class SquareDynamicFragment(
             val deemedSuccess = first && followPending
             val isLoadFailed = !deemedSuccess
             if (result.second) {
-                ContentReporter.getInstance().trackRefresh(
+                ContentReporter.trackRefresh(
                     "关注",
                     first,
                     isLoadFailed,
@@ -904,7 +904,7 @@ class SquareDynamicFragment(
                     null
                 )
             } else {
-                ContentReporter.getInstance().trackRefresh(
+                ContentReporter.trackRefresh(
                     "关注",
                     first,
                     isLoadFailed,

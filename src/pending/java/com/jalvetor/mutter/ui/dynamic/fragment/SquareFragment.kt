@@ -88,7 +88,7 @@ import java.io.File
 class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
     VideoUploadManager.UploadCallback {
     private val healthLimitDialog by lazy {
-        HealthLimitDialog.newInstance(activity)
+        HealthLimitDialog.create(activity)
     }
 
     private var reportDialog: ReportDialog? = null
@@ -195,11 +195,11 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
 
             val textView = findViewById<TextView>(R.id.square_tab_text)
             if (position == vpContent.currentItem) {
-                textView.setTextColor(AppUtils.getColor(R.color.color_030303))
+                textView.setTextColor(AppUtils.getColor2(R.color.color_030303))
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
-                textView.setTextColor(AppUtils.getColor(R.color.color_8f9395))
+                textView.setTextColor(AppUtils.getColor2(R.color.color_8f9395))
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             }
@@ -319,7 +319,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                     }
                     customView?.apply {
                         val textView = findViewById<TextView>(R.id.square_tab_text)
-                        textView.setTextColor(AppUtils.getColor(R.color.color_030303))
+                        textView.setTextColor(AppUtils.getColor2(R.color.color_030303))
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                         textView.text = text
@@ -338,7 +338,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                     }
                     customView?.apply {
                         val textView = findViewById<TextView>(R.id.square_tab_text)
-                        textView.setTextColor(AppUtils.getColor(R.color.color_8f9395))
+                        textView.setTextColor(AppUtils.getColor2(R.color.color_8f9395))
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                         textView.text = text
@@ -574,13 +574,13 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
             // Each `?.` yields Unit only when its cast succeeds, so the elvis chain calls refresh
             // on exactly one matching fragment type and does nothing for any other type.
             if (payloads.contains(PAYLOAD_REFRESH)) {
-                (fragmentCache.get(position) as? SquareDynamicFragment)?.refresh()
-                    ?: (fragmentCache.get(position) as? SquareWorksFragment)?.refresh()
-                    ?: (fragmentCache.get(position) as? SquareTopicFragment)?.refresh()
-                    ?: (fragmentCache.get(position) as? PalFragment)?.refresh()
+                (fragmentCache.get(position) as? SquareDynamicFragment)?.scrollToTopDelayed()
+                    ?: (fragmentCache.get(position) as? SquareWorksFragment)?.scheduleScrollToTop()
+                    ?: (fragmentCache.get(position) as? SquareTopicFragment)?.scrollToTop()
+                    ?: (fragmentCache.get(position) as? PalFragment)?.scheduleRefresh()
             } else if (payloads.contains(PAYLOAD_SCROLL)) {
-                (fragmentCache.get(position) as? SquareDynamicFragment)?.scheduleRefresh(60000L)
-                    ?: (fragmentCache.get(position) as? SquareTopicFragment)?.scheduleRefresh(60000L)
+                (fragmentCache.get(position) as? SquareDynamicFragment)?.autoRefreshIfStale(60000L)
+                    ?: (fragmentCache.get(position) as? SquareTopicFragment)?.refreshIfExpired(60000L)
             }
         }
     }
@@ -600,9 +600,9 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         // event produces a report.
         result?.contentId?.let { sendVideoClickUp(it) }
         if (result?.showTask == true) {
-            BarrageGuideHelper.setGuideText(result.contentId)
-            BarrageGuideHelper.setGuideIndex(result.taskDescContentNum)
-            BarrageGuideHelper.setGuideType(result.taskDescExposureNum)
+            BarrageGuideHelper.guideText = result.contentId
+            BarrageGuideHelper.guideIndex = result.taskDescContentNum
+            BarrageGuideHelper.guideType = result.taskDescExposureNum
             BarrageGuideHelper.fetchContentExposureTaskInfo(false)
         }
 
@@ -622,9 +622,6 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             delay(2000)
             cl_upload_video.visibility = View.GONE
-        }
-        if (activity is HomeActivity) {
-            (activity as HomeActivity).onVideoPublished()
         }
     }
 
@@ -763,8 +760,7 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
             // report, so a repeated result does not report twice.
             this.pendingUploadEvent = bean
             if (activity is HomeActivity) {
-                (activity as HomeActivity).selectTab(0)
-                (activity as HomeActivity).onVideoUploadStart()
+                (activity as HomeActivity).selectTabByIndex(0)
             }
             uploading = true
             // Chooses which progress mapping showVideoProgress uses for this upload.

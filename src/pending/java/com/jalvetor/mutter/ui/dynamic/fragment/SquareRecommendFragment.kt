@@ -25,23 +25,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jalvetor.coolcp.R
-import com.jalvetor.mutter.analytics.EventParams
-import com.jalvetor.mutter.analytics.EventReporter
-import com.jalvetor.mutter.analytics.RoomEnterReporter
-import com.jalvetor.mutter.analytics.TrackParams
-import com.jalvetor.mutter.analytics.TrackReporter
+import com.jalvetor.mutter.analytics.StringParams
+import com.jalvetor.mutter.analytics.EventTracker
+import com.jalvetor.mutter.analytics.RoomStatistics
+import com.jalvetor.mutter.analytics.ContentReporter
 import com.jalvetor.mutter.base.app.NanApplication
 import com.jalvetor.mutter.base.fragment.BaseFragment
-import com.jalvetor.mutter.basic.net.url.UrlHelper
-import com.jalvetor.mutter.basic.user.UserManager
+import com.jalvetor.mutter.avatar.UrlUtils
+import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.common.dialog.ConfirmContentDialog
 import com.jalvetor.mutter.common.dialog.ConfirmDialog
 import com.jalvetor.mutter.common.dialog.LoadingDialog
-import com.jalvetor.mutter.core.ConfigGameManager
-import com.jalvetor.mutter.core.ConfigManager
-import com.jalvetor.mutter.core.NoticeManager
+import com.jalvetor.mutter.manager.GameConfigManager
+import com.jalvetor.mutter.manager.AppConfigManager
+import com.jalvetor.mutter.manager.DynamicNewsManager
 import com.jalvetor.mutter.manager.PlayCardManager
-import com.jalvetor.mutter.core.RoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.game.GameWebViewActivity
 import com.jalvetor.mutter.game.layout.GameWorldMessageLayout
 import com.jalvetor.mutter.game.manager.GameUtils
@@ -52,9 +51,8 @@ import com.jalvetor.mutter.manage.bean.FestivalAtmosphereBean
 import com.jalvetor.mutter.manage.bean.PlayCardInfo
 import com.jalvetor.mutter.manage.event.HomeRedDotEvent
 import com.jalvetor.mutter.drifting.dialog.DriftingRecommendDialog
-import com.jalvetor.mutter.module.room.contract.CreateRoomView
+import com.jalvetor.mutter.contract.RoomView
 import com.jalvetor.mutter.room.presenter2.CreateRoomPresenter
-import com.jalvetor.mutter.router.RouteNavigator
 import com.jalvetor.mutter.ui.drifting.bean.DriftingBottlesPopInfo
 import com.jalvetor.mutter.ui.drifting.viewmodel.DriftingBottlesViewModel
 import com.jalvetor.mutter.ui.dynamic.activity.PublishDynamicActivity
@@ -87,15 +85,15 @@ import com.jalvetor.mutter.ui.personalcenter.event.UserPicVerifySuccessEvent
 import com.jalvetor.mutter.ui.personalcenter.fragment.MineRefreshHelper
 import com.jalvetor.mutter.ui.room.bean.Room
 import com.jalvetor.mutter.ui.talk.activity.PaperAircraftActivity
-import com.jalvetor.mutter.ui.talk.view.player.VoicePlayManager
+import com.jalvetor.mutter.ui.talk.view.audio.DynamicAudioPlayer
 import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.ClickUtils
-import com.jalvetor.mutter.utils.CommonUtils
+import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.DensityUtils
 import com.jalvetor.mutter.utils.ImageLoader
 import com.jalvetor.mutter.utils.NetworkUtils
-import com.jalvetor.mutter.utils.PageRouter
-import com.jalvetor.mutter.utils.SpStore
+import com.jalvetor.mutter.utils.RoomNavigator
+import com.jalvetor.mutter.utils.PrefStore
 import com.jalvetor.mutter.utils.StatusBarUtils
 import com.jalvetor.mutter.utils.SvgaUtils
 import com.jalvetor.mutter.utils.TimeUtils
@@ -104,7 +102,7 @@ import com.jalvetor.mutter.utils.ViewUtils
 import com.jalvetor.mutter.view.PagePlaceholderView
 import com.jalvetor.mutter.view.RoundImageView
 import com.jalvetor.mutter.view.tab.MTabLayout
-import com.jalvetor.mutter.wallet.manager.WalletManager
+import com.jalvetor.mutter.goods.GoodsNumCache
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -120,7 +118,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
 
-class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View>, CreateRoomView {
+class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View>, RoomView {
 
     companion object
 
@@ -170,7 +168,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
 
     private fun updateFestivalTop() {
         val festivalAtmosphereBean: FestivalAtmosphereBean? =
-            ConfigManager.getInstance().getConfig()?.festivalAtmosphere
+            AppConfigManager.getInstance().config?.festivalAtmosphere
         // A festival top image, when configured, replaces the default background. Without one, the
         // old drawable is cleared so it cannot reappear.
         if (!festivalAtmosphereBean?.topImage.isNullOrEmpty()) {
@@ -196,13 +194,13 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         val basePagerFragment = pagerAdapter?.getFragment(requireView().findViewById<ViewPager2>(R.id.dynamicViewpager).currentItem)
         if (basePagerFragment is ResultCallback) {
             if (isShowLoading) {
-                LoadingDialog.get(context).show()
+                LoadingDialog.getInstance(context).show()
             }
             // The loading dialog is dismissed from the refresh callback, so it stays up until the
             // page reports it is done.
             basePagerFragment.onResult {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-                LoadingDialog.get(context).dismiss()
+                LoadingDialog.getInstance(context).dismiss()
             }
         }
     }
@@ -210,7 +208,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     /**
      * A pending run is removed first, so events arriving within 200 ms start only one refresh.
      */
-    fun scrollToTopAndRefresh() {
+    fun refresh() {
         val group: SmartRefreshLayout? = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         group?.removeCallbacks(refreshRunnable)
         val group2: SmartRefreshLayout? = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -252,7 +250,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
             return
         }
         val tvPublish = view?.findViewById<TextView>(R.id.tvPublish)
-        if (tvPublish != null && tvPublish.visibility == View.VISIBLE && !ActivityUtils.isDestroyed(activity)) {
+        if (tvPublish != null && tvPublish.visibility == View.VISIBLE && !ActivityUtils.isActivityDestroyed(activity)) {
             isPublishGoneScheduled = true
             // The coroutine runs in the view lifecycle scope, so it is cancelled if the view is
             // destroyed before the 5 s pass. The time is saved only when the guide is actually
@@ -260,9 +258,9 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
             viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 //延迟5s关闭
                 delay(5000L)
-                if (!ActivityUtils.isDestroyed(activity)) {
+                if (!ActivityUtils.isActivityDestroyed(activity)) {
                     view?.findViewById<TextView>(R.id.tvPublish)?.takeIf { it.isVisible }?.let {
-                        SpStore.putLong(SpStore.publishGuideTimeKey(), System.currentTimeMillis())
+                        PrefStore.putLong(PrefStore.publishDynamicGuideTextKey(), System.currentTimeMillis())
                         it.visibility = View.GONE
                         requireView().findViewById<View>(R.id.tvPublishBg).visibility = View.GONE
                     }
@@ -283,7 +281,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     }
 
     private fun observeActivityRedDot() {
-        recommendViewModel.activityRedDotLiveData().observe(this, Observer { bean ->
+        recommendViewModel.getHomeActivityRed().observe(this, Observer { bean ->
             if (bean != null) {
                 hasActivityRedDot = bean.hasRedDot
                 updateActivityEntrance()
@@ -292,7 +290,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     }
 
     private fun selectTab(type: Int) {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isActivityDestroyed(activity)) {
             return
         }
         val tab = tabList.firstOrNull { it.tabType == type }
@@ -309,7 +307,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
             NanApplication.skipBottlePopOnce = false
             return
         }
-        val bottleNum = SpStore.getInt(SpStore.bottlePopCountKey())
+        val bottleNum = PrefStore.getInt(PrefStore.driftShowCountKey())
         val count = configBean?.driftBottlePopUpMaxNum ?: 0
         val times = configBean?.driftBottleEveryStartPopUpNum ?: 0
         val list: List<Int?>? = configBean?.driftBottlePopUpTime
@@ -341,7 +339,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     }
 
     private fun requestDriftBottlePop() {
-        driftingBottlesViewModel.requestPopInfo().observe(this, Observer { bean ->
+        driftingBottlesViewModel.getPopInfo().observe(this, Observer { bean ->
             bean?.let {
                 if (it.requestSuccess()) {
                     // A remainNum of zero or more (null reads as 0) counts as a shown pop, both
@@ -349,16 +347,16 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     val dataInfo = it.dataInfo as DriftingBottlesPopInfo?
                     if ((dataInfo?.remainNum ?: 0) >= 0) {
                         NanApplication.bottlePopCount++
-                        val bottleNum: Int = SpStore.getInt(SpStore.bottlePopCountKey())
-                        SpStore.putInt(SpStore.bottlePopCountKey(), bottleNum + 1)
+                        val bottleNum: Int = PrefStore.getInt(PrefStore.driftShowCountKey())
+                        PrefStore.putInt(PrefStore.driftShowCountKey(), bottleNum + 1)
                         DriftingRecommendDialog(requireActivity()).show()
                     } else {
                         // Writing 100 to the stored count blocks later pops whenever
                         // driftBottlePopUpMaxNum is 100 or less. A null response does the same.
-                        SpStore.putInt(SpStore.bottlePopCountKey(), 100)
+                        PrefStore.putInt(PrefStore.driftShowCountKey(), 100)
                     }
                 }
-            } ?: SpStore.putInt(SpStore.bottlePopCountKey(), 100)
+            } ?: PrefStore.putInt(PrefStore.driftShowCountKey(), 100)
         })
     }
 
@@ -386,7 +384,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     }
 
     private fun observeAnonMatchConfig() {
-        pretendCPViewModel.anonMatchConfigLiveData().observe(viewLifecycleOwner, Observer {
+        pretendCPViewModel.getPretendCPConfigInfo().observe(viewLifecycleOwner, Observer {
             // The tip shows the free matches left today, or the silver price per match once none
             // are free.
             val bean: AnonMatchConfigInfo? = it?.dataInfo as AnonMatchConfigInfo?
@@ -407,8 +405,8 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         requireView().findViewById<RecyclerView>(R.id.rvHotRoom).adapter = hotRoomAdapter
         hotRoomAdapter.setOnItemClickListener { _, _, i ->
             hotRoomAdapter.getItem(i)?.apply {
-                RoomEnterReporter.setSource("发现-热门派对")
-                PageRouter.toRoom(context, roomNo, roomType, "")
+                RoomStatistics.setEnterFrom("发现-热门派对")
+                RoomNavigator.joinRoom(context, roomNo, roomType, "")
             }
         }
         requireView().findViewById<RecyclerView>(R.id.rvGame).adapter = gameAdapter
@@ -421,8 +419,8 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                         openGame(gameId.toString())
                     }
                     2 -> {
-                        LoadingDialog.get(context).show()
-                        soulMatchViewModel.quickMatch(type)
+                        LoadingDialog.getInstance(context).show()
+                        soulMatchViewModel.startQuickMatch(type)
                         matchSource = "发现-$gameName"
                     }
                 }
@@ -432,26 +430,26 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
 
     private fun updateBalance() {
         requireView().findViewById<TextView>(R.id.tvCoinCount).text =
-            WalletManager.getInstance().getCoinText()
+            GoodsNumCache.getInstance().getItem100CountText()
 
-        requireView().findViewById<TextView>(R.id.tvSilverCoinCount).text = WalletManager.getInstance().getSilverCoinText()
+        requireView().findViewById<TextView>(R.id.tvSilverCoinCount).text = GoodsNumCache.getInstance().getItem108CountText()
     }
 
     private fun updateNoticeRedDot() {
-        val unreadCount = NoticeManager.getInstance().getUnreadCount()
+        val unreadCount = DynamicNewsManager.getInstance().getUnread()
         ViewUtils.setVisible(requireView().findViewById(R.id.viewNoticeRedDot), unreadCount > 0)
     }
 
     private fun onRetry() {
-        LoadingDialog.get(context).show()
-        squareViewModel.loadTabs()
+        LoadingDialog.getInstance(context).show()
+        squareViewModel.refresh()
 
-        recommendViewModel.loadData()
-        recommendViewModel.refreshData()
+        recommendViewModel.getGameList()
+        recommendViewModel.getHotRoomList()
     }
 
     private fun updateBoxRedDot() {
-        val box = SpStore.getBoolean(SpStore.boxRedDotKey())
+        val box = PrefStore.getBoolean(PrefStore.homeTaskRedDotKey())
         ViewUtils.setVisible(requireView().findViewById(R.id.viewBoxRedDot), box)
     }
 
@@ -508,15 +506,15 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     }
 
     private fun initPublishGuide() {
-        val lastShowTime = SpStore.getLong(SpStore.publishGuideTimeKey())
+        val lastShowTime = PrefStore.getLong(PrefStore.publishDynamicGuideTextKey())
         // The guide text is shown at most once a day
         if (lastShowTime == 0L || !TimeUtils.isToday(lastShowTime)) {
-            val bean = ConfigManager.getInstance().getConfig()
+            val bean = AppConfigManager.getInstance().config
             if (!TextUtils.isEmpty(bean?.publishButtonGuideStrongText)) {
                 ViewUtils.show(requireView().findViewById<TextView>(R.id.tvPublish))
                 ViewUtils.show(requireView().findViewById<View>(R.id.tvPublishBg))
                 requireView().findViewById<TextView>(R.id.tvPublish)
-                    .text = ConfigManager.getInstance().getConfig()?.publishButtonGuideStrongText
+                    .text = AppConfigManager.getInstance().config?.publishButtonGuideStrongText
                 delayDynamicTextGone(true)
                 return
             }
@@ -532,12 +530,12 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     }
 
     private fun initUserInfo() {
-        val user = UserManager.getInstance().getUser()
+        val user = UserSessionManager.getInstance().getUser()
         if (user != null) {
             ImageLoader.loadWithPlaceholder(
                 context,
                 requireView().findViewById<RoundImageView>(R.id.ivAvatar),
-                UrlHelper.getImageUrl(user.avatar),
+                UrlUtils.getImageUrl(user.avatar),
                 R.mipmap.ic_pic_default_oval
             )
             requireView().findViewById<TextView>(R.id.tvNickname).text =
@@ -547,16 +545,16 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     }
 
     private fun initObservers() {
-        soulMatchViewModel.quickMatchLiveData().observe(viewLifecycleOwner,
+        soulMatchViewModel.quickMatchRoom.observe(viewLifecycleOwner,
             Observer {
                 if (it == null) {
-                    LoadingDialog.get(context).dismiss()
+                    LoadingDialog.getInstance(context).dismiss()
                     return@Observer
                 }
                 if (!it.route.isNullOrEmpty()) {
-                    LoadingDialog.get(context).dismiss()
+                    LoadingDialog.getInstance(context).dismiss()
                     context?.apply {
-                        RouteNavigator.navigate(this, it.route)
+                        RoomNavigator.openDeepLink(this, it.route, matchSource)
                     }
                     return@Observer
                 }
@@ -565,14 +563,14 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 // and type are all given and non-zero.
                 val matchingRoomId = it.matchingRoomId
                 if (matchingRoomId != 0) {
-                    RoomEnterReporter.setSource(matchSource)
-                    RoomEnterReporter.setRoomInfo("", "", 0, 0L, 0, "")
+                    RoomStatistics.setEnterFrom(matchSource)
+                    RoomStatistics.buildParams("", "", 0, 0L, 0, "")
                     // The loading dialog is dismissed here only when the user is already in that
                     // room. Otherwise it is left for the room navigation.
-                    if (RoomManager.getInstance()
-                            .isInRoom() && RoomManager.getInstance().getRoomNo() == matchingRoomId
-                    ) LoadingDialog.get(context).dismiss()
-                    PageRouter.toRoom(
+                    if (RoomController.getInstance()
+                            .isInRoom() && RoomController.getInstance().getRoomId() == matchingRoomId
+                    ) LoadingDialog.getInstance(context).dismiss()
+                    RoomNavigator.joinRoom(
                         context,
                         matchingRoomId,
                         it.matchingRoomType,
@@ -580,15 +578,15 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     )
                 } else if (!TextUtils.isEmpty(it.roomName) && it.roomMode != 0 && it.freeMic != 0 && it.roomType != 0) {
                     val user =
-                        UserManager.getInstance()
+                        UserSessionManager.getInstance()
                             .getUser()
                     // Users with riskLevel 2 get the no-right toast and no create request is sent.
                     if (user != null && user.riskLevel == 2) {
-                        LoadingDialog.get(context).dismiss()
-                        ToastUtils.showResource(R.string.msg_room_create_no_right)
+                        LoadingDialog.getInstance(context).dismiss()
+                        ToastUtils.showShortRes(R.string.msg_room_create_no_right)
                         return@Observer
                     }
-                    LoadingDialog.get(activity).show()
+                    LoadingDialog.getInstance(activity).show()
                     createRoomPresenter.createRoom(
                         it.roomName,
                         it.roomMode,
@@ -596,19 +594,11 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                         it.freeMic.toString(), 0, 0
                     )
                 } else {
-                    LoadingDialog.get(context).dismiss()
-                    ToastUtils.show("当前没有该房间，快去创建吧")
+                    LoadingDialog.getInstance(context).dismiss()
+                    ToastUtils.showShortText("当前没有该房间，快去创建吧")
                 }
             })
-        recommendViewModel.friendRoomLiveData().observe(viewLifecycleOwner, Observer {
-            if (it == null) {
-                ToastUtils.show("当前没有该房间")
-            } else {
-                RoomEnterReporter.setSource("发现-好友在玩")
-                PageRouter.toRoom(context, it.roomNo, 0, "")
-            }
-        })
-        squareViewModel.tabListLiveData().observe(viewLifecycleOwner, Observer {
+        squareViewModel.tabList.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             // hasLoadedTabs is false only when the response itself is null. A pull-to-refresh then
             // asks for the tabs again instead of refreshing a page.
@@ -638,7 +628,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 selectTabDelayed(pendingType)
             }
         })
-        recommendViewModel.hotRoomLiveData().observe(this, Observer {
+        recommendViewModel.hotRooms.observe(this, Observer {
             if (it.isNullOrEmpty()) {
                 requireView().findViewById<Group>(R.id.hotRoomGroup).visibility = View.GONE
             } else {
@@ -646,7 +636,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 hotRoomAdapter.submitList(it)
             }
         })
-        recommendViewModel.gameLiveData().observe(this, Observer {
+        recommendViewModel.gameList.observe(this, Observer {
             if (it.isNullOrEmpty()) {
                 requireView().findViewById<RecyclerView>(R.id.rvGame).visibility = View.GONE
             } else {
@@ -660,7 +650,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         val bean: PlayCardInfo? = PlayCardManager.getInstance().getInfo()
         // The play-card entry needs both the switch set to 1 and a configured URL starting with
         // "http". Otherwise the plain activity entry is shown.
-        if (bean?.playCardSwitch == 1 && UrlHelper.getUrl("playcard_key").startsWith("http")) {
+        if (bean?.playCardSwitch == 1 && UrlUtils.getUrl("playcard_key").startsWith("http")) {
             requireView().findViewById<LinearLayout>(R.id.layoutActivityNew).visibility = View.VISIBLE
             ViewUtils.setVisible(requireView().findViewById(R.id.viewActivityNewRedDot), hasActivityRedDot)
             isPlayCardEnabled = true
@@ -671,7 +661,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 .setImageResource(R.mipmap.icon_find_play_card)
             requireView().findViewById<TextView>(R.id.tvActivity)
                 .text =
-                CommonUtils.getString(R.string.find_enter_play_card)
+                AppUtils.getString2(R.string.find_enter_play_card)
         } else {
             isPlayCardEnabled = false
             requireView().findViewById<LinearLayout>(R.id.layoutActivityNew).visibility = View.GONE
@@ -680,7 +670,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 .setImageResource(R.mipmap.icon_find_activity)
             requireView().findViewById<TextView>(R.id.tvActivity)
                 .text =
-                CommonUtils.getString(R.string.find_enter_activity)
+                AppUtils.getString2(R.string.find_enter_activity)
             ViewUtils.setVisible(requireView().findViewById(R.id.viewPlayCardRedDot), hasActivityRedDot)
         }
     }
@@ -694,12 +684,12 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.customView?.findViewById<TextView>(R.id.tv_tab)
-                    ?.setTextColor(CommonUtils.getColor(R.color.color_7F5CFF))
+                    ?.setTextColor(AppUtils.getColor2(R.color.color_7F5CFF))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.customView?.findViewById<TextView>(R.id.tv_tab)
-                    ?.setTextColor(CommonUtils.getColor(R.color.color_6F6F6F))
+                    ?.setTextColor(AppUtils.getColor2(R.color.color_6F6F6F))
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -729,10 +719,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     View.GONE
                 else requireView().findViewById<ConstraintLayout>(R.id.ivPublish).visibility =
                     View.VISIBLE
-                val map = TrackParams()
-                map.put("source_tab", tabList.getOrNull(position)?.tabName.orEmpty())
-                map.put("index", position)
-                TrackReporter.track("Square Toptab Selected", map)
+                ContentReporter.trackToptabSelected(tabList.getOrNull(position)?.tabName.orEmpty(), position)
             }
         })
         tabLayout.setupWithViewPager(viewPager2)
@@ -747,12 +734,12 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 tab.customView?.let {
                     if (position == requireView().findViewById<ViewPager2>(R.id.dynamicViewpager).currentItem) {
                         it.findViewById<TextView>(R.id.tv_tab)?.apply {
-                            setTextColor(CommonUtils.getColor(R.color.color_7F5CFF))
+                            setTextColor(AppUtils.getColor2(R.color.color_7F5CFF))
                             text = tab.text
                         }
                     } else {
                         it.findViewById<TextView>(R.id.tv_tab)?.apply {
-                            setTextColor(CommonUtils.getColor(R.color.color_6F6F6F))
+                            setTextColor(AppUtils.getColor2(R.color.color_6F6F6F))
                             text = tab.text
                         }
                     }
@@ -764,7 +751,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
 
     private fun isSquareTabShowing(): Boolean {
         (activity as? HomeActivity)?.apply {
-            return getCurrentTabIndex() == 3
+            return getCurrentTab() == 3
         }
         return false
     }
@@ -775,12 +762,12 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         // Without a game URL the tap does nothing. Games with verify == 1 ask for real-name
         // authentication first while verifyStatus is 0.
         party?.gameUrl?.let { gameUrl ->
-            if (ConfigGameManager.getInstance().getConfig() != null && party.verify == 1) {
-                val bean = ConfigGameManager.getInstance().getConfig()
+            if (GameConfigManager.instance.config != null && party.verify == 1) {
+                val bean = GameConfigManager.instance.config
                 if (bean != null && bean.verifyStatus == 0) {
                     val dialog = ConfirmDialog(context)
                     dialog.setContentText(
-                        CommonUtils.getString(R.string.msg_room_create_real_name)
+                        AppUtils.getString2(R.string.msg_room_create_real_name)
                     )
                     dialog.setConfirmText("开始认证")
                     dialog.setOnConfirmListener {
@@ -794,7 +781,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 context,
                 gameId = party.gameId,
                 gameUrl = gameUrl,
-                source = "APP首页"
+                enterFrom = "APP首页"
             )
         }
     }
@@ -806,14 +793,14 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
             .navigation()
     }
 
-    override fun initView() {
+    override fun initViews() {
         registerEventBus()
 
         val layoutParams = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).layoutParams
                 as ViewGroup.MarginLayoutParams
         // Pushes the content below the status bar.
         layoutParams.topMargin = StatusBarUtils.getStatusBarHeight()
-        ConfigGameManager.getInstance().refresh()
+        GameConfigManager.instance.fetchConfig()
         PlayCardManager.getInstance().refresh()
         observeActivityRedDot()
 
@@ -821,7 +808,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         requireView().findViewById<PagePlaceholderView>(R.id.errorView)
             .setFailedCallback { onRetry() }
         // The config is read before the festival header and bottle scheduling use it.
-        configBean = ConfigManager.getInstance().getConfig()
+        configBean = AppConfigManager.getInstance().config
         updateFestivalTop()
 
         initObservers()
@@ -885,9 +872,9 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     override fun accept(view: View?) {
         when (view?.id) {
             R.id.ivAvatar -> {
-                PageRouter.toUserHome(
+                RoomNavigator.openPersonalCenter(
                     getContext(),
-                    UserManager.getInstance().getUserId()
+                    UserSessionManager.getInstance().getUid()
                 )
             }
             R.id.llMyBalance -> {
@@ -896,7 +883,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     return
                 }
                 context?.apply {
-                    MyWalletPerActivity.start(this)
+                    MyWalletPerActivity.launchGold(this)
                 }
             }
             R.id.llMySilverBalance -> {
@@ -905,7 +892,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     return
                 }
                 context?.apply {
-                    MyWalletPerActivity.startSilver(this)
+                    MyWalletPerActivity.launchSilver(this)
                 }
             }
             R.id.layoutRank -> {
@@ -914,32 +901,32 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     return
                 }
                 val url =
-                    UrlHelper.getUrl("songScoreRank")
-                PageRouter.toWebPage(getContext(), url)
+                    UrlUtils.getUrl("songScoreRank")
+                RoomNavigator.openWebUrl(getContext(), url)
             }
             R.id.layoutActivityNew -> {
                 if (HealthyHelper.instance().isHealthyModelOpen) {
                     HealthLimitDialog.create(context).show()
                     return
                 }
-                val dynamicUrl = UrlHelper.getUrl("activity_center")
-                PageRouter.toWebPage(hostActivity, dynamicUrl)
+                val dynamicUrl = UrlUtils.getUrl("activity_center")
+                RoomNavigator.openWebUrl(activity, dynamicUrl)
             }
             R.id.layoutActivity -> {
                 // The play-card entry opens even while healthy mode is on. Only the
                 // activity-center branch checks it.
                 if (isPlayCardEnabled) {
-                    PageRouter.toWebActivity(
-                        hostActivity,
-                        UrlHelper.getUrl("playcard_key"), "", true
+                    RoomNavigator.openWebPageWithScreen(
+                        activity,
+                        UrlUtils.getUrl("playcard_key"), "", true
                     )
                 } else {
                     if (HealthyHelper.instance().isHealthyModelOpen) {
                         HealthLimitDialog.create(context).show()
                         return
                     }
-                    val dynamicUrl = UrlHelper.getUrl("activity_center")
-                    PageRouter.toWebPage(hostActivity, dynamicUrl)
+                    val dynamicUrl = UrlUtils.getUrl("activity_center")
+                    RoomNavigator.openWebUrl(activity, dynamicUrl)
                 }
             }
             R.id.layoutShop -> {
@@ -947,17 +934,17 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                     HealthLimitDialog.create(context).show()
                     return
                 }
-                PageRouter.toShop(hostActivity)
+                RoomNavigator.openAppShop(activity)
             }
             R.id.layoutFamily -> {
                 if (HealthyHelper.instance().isHealthyModelOpen) {
                     HealthLimitDialog.create(context).show()
                     return
                 }
-                PageRouter.toWebActivity(
+                RoomNavigator.openWebPageWithScreen(
                     context,
-                    UrlHelper.addSource(
-                        UrlHelper.getUrl("new_clan_list"),
+                    UrlUtils.appendFromParam(
+                        UrlUtils.getUrl("new_clan_list"),
                         "发现"
                     ),
                     "",
@@ -965,17 +952,17 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 )
             }
             R.id.layoutTask -> {
-                PageRouter.toTaskWeb(
-                    hostActivity,
-                    UrlHelper.addSource(
-                        UrlHelper.getUrl("taskCenter"),
+                RoomNavigator.openWebUrl(
+                    activity,
+                    UrlUtils.appendFromParam(
+                        UrlUtils.getUrl("taskCenter"),
                         "发现"
                     )
                 )
             }
             R.id.viewGrab1 -> {
-                LoadingDialog.get(context).show()
-                soulMatchViewModel.quickMatch(5)
+                LoadingDialog.getInstance(context).show()
+                soulMatchViewModel.startQuickMatch(5)
                 matchSource = "发现-KTV"
             }
             R.id.viewPaperAircraft -> {
@@ -987,7 +974,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 context?.startActivity(intent)
             }
             R.id.viewDrift -> {
-                PageRouter.toDriftBottle(
+                RoomNavigator.openDriftingBottles(
                     requireContext(),
                     0,
                     "漂流瓶",
@@ -1004,38 +991,38 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 // matches use mode 1, and only when the silver balance covers the price.
                 anonMatchConfig?.let { bean ->
                     if (bean.anonMatchFreeNum > 0) {
-                        PageRouter.toAnonMatch(
+                        RoomNavigator.openPretendCPMatch(
                             context,
                             0
                         )
-                    } else if (WalletManager.getInstance()
-                            .getSilverCoin() < bean.anonMatchNeedCoin
+                    } else if (GoodsNumCache.getInstance()
+                            .getItem108Count() < bean.anonMatchNeedCoin
                     ) {
-                        CommonUtils.handleErrorCode(activity, 60056)
+                        AppUtils.showBalanceWarningFor(activity, 60056)
                     } else {
                         // The paid-match confirmation is shown only once
-                        if (!SpStore.getBoolean(
+                        if (!PrefStore.getBoolean(
                                 "anon_pay_dialog_has_show"
                             )
                         ) {
                             // The flag is stored before the user answers, so "改天再来" also counts as
                             // seen and the dialog never appears again.
-                            SpStore.putBoolean("anon_pay_dialog_has_show", true)
+                            PrefStore.putBoolean("anon_pay_dialog_has_show", true)
                             ConfirmContentDialog(requireContext()).apply {
-                                setContent(
-                                    CommonUtils.getString(R.string.anon_match_pay_tip)
+                                setConfirmTitle(
+                                    AppUtils.getString2(R.string.anon_match_pay_tip)
                                 )
-                                setSubContent("(" + bean.anonMatchNeedCoin + "银币/次)")
+                                setContentText("(" + bean.anonMatchNeedCoin + "银币/次)")
                                 setConfirmText("继续匹配")
                                 setCancelText("改天再来")
-                                setOnConfirmListener {
-                                    PageRouter.toAnonMatch(
+                                setOnSaveListener {
+                                    RoomNavigator.openPretendCPMatch(
                                         this@SquareRecommendFragment.context,
                                         1
                                     )
                                 }
                             }.show()
-                        } else PageRouter.toAnonMatch(
+                        } else RoomNavigator.openPretendCPMatch(
                             context,
                             1
                         )
@@ -1062,8 +1049,8 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 val tvPublish = requireView().findViewById<TextView>(R.id.tvPublish)
                 //判断当前的是否是显示的
                 if (tvPublish.visibility == View.VISIBLE) {
-                    SpStore.putLong(
-                        SpStore.publishGuideTimeKey(),
+                    PrefStore.putLong(
+                        PrefStore.publishDynamicGuideTextKey(),
                         System.currentTimeMillis()
                     )
                     tvPublish.visibility = View.GONE
@@ -1075,14 +1062,14 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 activityHelper?.startActivity(PublishDynamicActivity::class.java)
             }
             R.id.ivToolbarNotice -> {
-                PageRouter.toNotice(activity, 0, "发现")
+                RoomNavigator.openDynamicNotify(activity, 0, "发现")
             }
             R.id.ivRefresh -> {
                 refreshCurrentPage(true)
             }
             R.id.tvHotRoomMore -> {
                 (activity as? HomeActivity)?.apply {
-                    switchTab(1)
+                    selectTabByIndex(1)
                 }
             }
         }
@@ -1102,17 +1089,17 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
             1 -> {
                 requireView().findViewById<ImageView>(R.id.iv_box)
                     .setImageResource(R.mipmap.ic_dynamic_box_copper)
-                SvgaUtils.playAsset(requireView().findViewById(R.id.svga_box), "box/svga_box_copper.svga")
+                SvgaUtils.playAssetSvga(requireView().findViewById(R.id.svga_box), "box/svga_box_copper.svga")
             }
             2 -> {
                 requireView().findViewById<ImageView>(R.id.iv_box)
                     .setImageResource(R.mipmap.ic_dynamic_box_silver)
-                SvgaUtils.playAsset(requireView().findViewById(R.id.svga_box), "box/svga_box_sliver.svga")
+                SvgaUtils.playAssetSvga(requireView().findViewById(R.id.svga_box), "box/svga_box_sliver.svga")
             }
             3 -> {
                 requireView().findViewById<ImageView>(R.id.iv_box)
                     .setImageResource(R.mipmap.ic_dynamic_box_gold)
-                SvgaUtils.playAsset(requireView().findViewById(R.id.svga_box), "box/svga_box_gold.svga")
+                SvgaUtils.playAssetSvga(requireView().findViewById(R.id.svga_box), "box/svga_box_gold.svga")
             }
         }
         // Opened: hide the progress and show the animated box
@@ -1141,7 +1128,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.show(CommonUtils.getString(R.string.no_network))
+            ToastUtils.showShortText(AppUtils.getString2(R.string.no_network))
             refreshLayout.finishLoadMore()
             refreshLayout.finishRefresh()
             return
@@ -1149,16 +1136,16 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         // Without connection a toast is shown and no load starts. If the tabs never arrived they
         // are requested again, otherwise the current page refreshes.
         if (!hasLoadedTabs) {
-            squareViewModel.loadTabs()
+            squareViewModel.refresh()
         } else {
             refreshCurrentPage(false)
-            EventReporter.report(activity, "square_refresh", "mode", "down_refresh")
+            EventTracker.report(activity, "square_refresh", "mode", "down_refresh")
         }
-        recommendViewModel.loadData()
-        recommendViewModel.refreshData()
+        recommendViewModel.getGameList()
+        recommendViewModel.getHotRoomList()
     }
 
-    fun selectTabByType(type: Int) {
+    fun selectPage(type: Int) {
         // If the tab is not loaded yet, or the view is not ready, the type stays pending in
         // selectedTabType until the tab-list observer runs.
         selectedTabType = type
@@ -1191,21 +1178,21 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         isFragmentHidden = hidden
         if (hidden) {
             popHandler.removeCallbacksAndMessages(null)
-            VoicePlayManager.getInstance().stop()
+            DynamicAudioPlayer.getInstance().release()
             val viewPager2: ViewPager2? = view?.findViewById(R.id.dynamicViewpager)
             if (viewPager2 != null) {
                 val current = pagerAdapter?.getFragment(viewPager2.currentItem)
                 if (current is PalFragment) {
-                    current.onPageHidden()
+                    current.stopPlayback()
                 }
             }
         } else {
             scheduleDriftBottlePop()
-            ConfigGameManager.getInstance().refresh()
+            GameConfigManager.instance.fetchConfig()
             PlayCardManager.getInstance().refresh()
             delayDynamicTextGone(false)
 
-            recommendViewModel.refreshData()
+            recommendViewModel.getHotRoomList()
         }
     }
 
@@ -1214,17 +1201,17 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
      */
     private val onAvatarClick: (userId: Int, bean: DynamicInfoBean?) -> Unit = { userId, bean ->
         if (bean?.content?.category == 4) {
-            PageRouter.toUserDetail(activityHelper, userId, 0, 1)
+            RoomNavigator.openPersonalCenterInPageWithType(activityHelper, userId, 0, 1)
         } else if (bean?.content?.category == 5) {
-            PageRouter.toUserDetail(activityHelper, userId, 0, 1)
+            RoomNavigator.openPersonalCenterInPageWithType(activityHelper, userId, 0, 1)
         } else if (bean?.content?.category == 6) {
-            PageRouter.toUserDetail(activityHelper, userId, 0, 1)
+            RoomNavigator.openPersonalCenterInPageWithType(activityHelper, userId, 0, 1)
         } else {
-            PageRouter.toUserDetail(activityHelper, userId, 0, 0)
+            RoomNavigator.openPersonalCenterInPageWithType(activityHelper, userId, 0, 0)
         }
-        val map = EventParams()
+        val map = StringParams()
         map.put("targetUserId", userId.toString())
-        EventReporter.reportWithParams(activity, "enter_profile", "page_from", "square_headphoto", map)
+        EventTracker.reportWithParams(activity, "enter_profile", "page_from", "square_headphoto", map)
     }
 
     /**
@@ -1232,10 +1219,10 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
      */
     private val onContentAction: (type: Int, userId: Int, contentId: Int, contentType: Int) -> Unit =
         { type, userId, contentId, contentType ->
-            if (userId == UserManager.getInstance().getUserId() && contentType == 1) {
+            if (userId == UserSessionManager.getInstance().getUid() && contentType == 1) {
                 MineRefreshHelper.markNeedRefresh()
             }
-            squareViewModel.handleContentAction(type, type, userId, contentId, contentType)
+            squareViewModel.loadSquare(type, type, userId, contentId, contentType)
         }
 
     /**
@@ -1247,7 +1234,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
             if (reportDialog == null) {
                 reportDialog = ReportDialog(requireContext())
             }
-            reportDialog?.setOnReportListener {
+            reportDialog?.setListener {
                 openReport(bean)
             }
             reportDialog?.show()
@@ -1259,7 +1246,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         MobclickAgent.onPageEnd(SquareRecommendFragment::class.java.simpleName)
         popHandler.removeCallbacksAndMessages(null)
 
-        VoicePlayManager.getInstance().stop()
+        DynamicAudioPlayer.getInstance().release()
     }
 
     override fun onResume() {
@@ -1267,83 +1254,83 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         // The first resume loads the tabs and data behind a loading dialog. A bottle pop is only
         // scheduled while the fragment is not hidden.
         if (isFirstResume) {
-            LoadingDialog.get(context).show()
-            squareViewModel.loadTabs()
-            recommendViewModel.loadData()
+            LoadingDialog.getInstance(context).show()
+            squareViewModel.refresh()
+            recommendViewModel.getGameList()
             isFirstResume = false
 
-        } else if (activity != null && activity is HomeActivity && (activity as? HomeActivity)?.getCurrentTabIndex() == 3) {
+        } else if (activity != null && activity is HomeActivity && (activity as? HomeActivity)?.getCurrentTab() == 3) {
             // Later resumes refresh the managers only when HomeActivity is showing tab 3.
-            ConfigGameManager.getInstance().refresh()
+            GameConfigManager.instance.fetchConfig()
             PlayCardManager.getInstance().refresh()
             observeActivityRedDot()
         }
         MobclickAgent.onPageStart(SquareRecommendFragment::class.java.simpleName)
         //数据埋点
-        EventReporter.report(activity, "square_expo", "page_from", "square_recommend")
+        EventTracker.report(activity, "square_expo", "page_from", "square_recommend")
 
         resumeTime = System.currentTimeMillis()
 
         if (!isFragmentHidden) {
             scheduleDriftBottlePop()
-            recommendViewModel.refreshData()
+            recommendViewModel.getHotRoomList()
         }
 
     }
 
-    override fun onCreateRoomFailed(code: Int, msg: String?) {
-        if (ActivityUtils.isDestroyed(activity)) {
+    override fun showRoomError(code: Int, msg: String?) {
+        if (ActivityUtils.isActivityDestroyed(activity)) {
             return
         }
-        LoadingDialog.get(activity).dismiss()
+        LoadingDialog.getInstance(activity).dismiss()
         // Codes not listed fall back to the server message. If that message is empty, a formatted
         // failure text with the code is shown.
         when (code) {
-            20042 -> ToastUtils.showResource(R.string.msg_room_create_no_right)
-            40045 -> ToastUtils.showResource(R.string.contain_key_desc_s)
-            41001 -> ToastUtils.showResource(R.string.msg_room_create_radio_failure)
+            20042 -> ToastUtils.showShortRes(R.string.msg_room_create_no_right)
+            40045 -> ToastUtils.showShortRes(R.string.contain_key_desc_s)
+            41001 -> ToastUtils.showShortRes(R.string.msg_room_create_radio_failure)
             // This code gets the same real-name dialog that openGame shows.
             41018 -> {
                 val dialog: ConfirmDialog? = activity?.let { ConfirmDialog(it) }
-                dialog?.setContentText(CommonUtils.getString(R.string.msg_room_create_real_name))
+                dialog?.setContentText(AppUtils.getString2(R.string.msg_room_create_real_name))
                 dialog?.setConfirmText("开始认证")
                 dialog?.setOnConfirmListener { toRealNameAuth() }
                 dialog?.show()
             }
             else -> {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(msg)
+                    ToastUtils.showShortText(msg)
                 } else {
-                    ToastUtils.show(String.format(CommonUtils.getString(R.string.request_failed_s), code))
+                    ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code))
                 }
             }
         }
     }
 
-    override fun onCreateRoomSuccess(room: Room?, roomName: String?) {
-        if (ActivityUtils.isDestroyed(activity)) {
+    override fun showRoom(room: Room?, roomName: String?) {
+        if (ActivityUtils.isActivityDestroyed(activity)) {
             return
         }
         // The name-under-review toast shows whenever the stored room is missing or its title
         // differs from the name that was requested.
-        val myRoom = UserManager.getInstance().getMyRoom()
+        val myRoom = UserSessionManager.getInstance().getRoom()
         if (myRoom == null) {
-            ToastUtils.showResource(R.string.you_room_name_already_upload_verify_s)
+            ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s)
         } else if (myRoom.roomTitle != roomName) {
-            ToastUtils.showResource(R.string.you_room_name_already_upload_verify_s)
+            ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s)
         }
         if (room != null) {
-            UserManager.getInstance().setMyRoom(room)
-            RoomEnterReporter.setSource(matchSource)
-            RoomEnterReporter.setRoom(room)
+            UserSessionManager.getInstance().setRoom(room)
+            RoomStatistics.setEnterFrom(matchSource)
+            RoomStatistics.updateRoomParams(room)
             // Same rule as joining a matched room: the loading dialog is dismissed only when the
             // user is already inside the new room.
-            if (RoomManager.getInstance().isInRoom() && RoomManager.getInstance().getRoomNo() == room.roomNo) {
-                LoadingDialog.get(context).dismiss()
+            if (RoomController.getInstance().isInRoom() && RoomController.getInstance().getRoomId() == room.roomNo) {
+                LoadingDialog.getInstance(context).dismiss()
             }
-            PageRouter.toRoom(activity, room.roomNo, room.roomType, "")
+            RoomNavigator.joinRoom(activity, room.roomNo, room.roomType, "")
         } else {
-            LoadingDialog.get(activity).dismiss()
+            LoadingDialog.getInstance(activity).dismiss()
         }
     }
 
@@ -1365,19 +1352,19 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UserInfoChangeMessage) {
         if (event.changeType == 1) {
-            UserManager.getInstance().getUser()
+            UserSessionManager.getInstance().getUser()
                 ?.let { requireView().findViewById<TextView>(R.id.tvNickname).text = it.userName }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UserPicVerifySuccessEvent?) {
-        UserManager.getInstance().getUser()
+        UserSessionManager.getInstance().getUser()
             ?.let {
                 ImageLoader.loadWithPlaceholder(
                     getContext(),
                     requireView().findViewById(R.id.ivAvatar),
-                    UrlHelper.getImageUrl(it.avatar),
+                    UrlUtils.getImageUrl(it.avatar),
                     R.mipmap.ic_pic_default_oval
                 )
             }
@@ -1390,7 +1377,7 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RefreshFindEvent) {
-        scrollToTopAndRefresh()
+        refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -110,7 +110,7 @@ class SquareTopicFragment(
             dataList.clear()
             dataList.addAll(list)
             if (dataList.isEmpty()) {
-                errorView.f()
+                errorView.showEmpty()
                 errorView.visibility = View.VISIBLE
             } else {
                 errorView.visibility = View.GONE
@@ -132,7 +132,7 @@ class SquareTopicFragment(
             // The error view shows only when nothing has loaded yet. If items are already on
             // screen, a failed refresh or load-more keeps them visible.
             if (dataList.isEmpty() && failFlag) {
-                errorView.g()
+                errorView.showFailed()
                 errorView.visibility = View.VISIBLE
 
                 refreshLayout.setEnableLoadMore(false)
@@ -319,7 +319,7 @@ class SquareTopicFragment(
             }
             val gaoBaiWallBgUrl = dataList[index].gaoBaiWallBgUrl
             if (gaoBaiWallBgUrl != null) {
-                holder.bindWallBackground(gaoBaiWallBgUrl) // 绑定墙纸背景
+                holder.bindConfessionSvga(gaoBaiWallBgUrl) // 绑定墙纸背景
             }
         }
 

@@ -64,7 +64,7 @@ import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.goods.GoodsResourceManager;
 import com.jalvetor.mutter.databinding.ItemFeedRoomLayoutBinding;
 import com.jalvetor.mutter.databinding.ItemVideoTagsLayoutBinding;
-import com.jalvetor.mutter.feature.ContentRestrictionManager;
+import com.jalvetor.mutter.utils.ChannelUtils;
 import com.jalvetor.mutter.manager.ThrottledStateReporter;
 import com.jalvetor.mutter.manage.event.SelfJoinRoomSuccessFeedDeleteRoomEvent;
 import com.jalvetor.mutter.dynamic.presenter.WorkFeedPresenter;
@@ -124,7 +124,7 @@ import com.jalvetor.mutter.view.RoundImageView;
 import com.jalvetor.mutter.view.span.AtUserInfo;
 import com.jalvetor.mutter.view.span.ClickableSpanTouchListener;
 import com.jalvetor.mutter.view.dm.OnDmItemClickListener;
-import com.jalvetor.mutter.view.dm.model.DmItem;
+import com.jalvetor.mutter.view.dm.model.DanmuItem;
 import com.google.android.flexbox.FlexboxLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGACallback;
@@ -157,11 +157,11 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
 
-    @BindView
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_video)
     RecyclerView rvVideo;
-    @BindView
+    @BindView(R.id.errorLayout)
     PagePlaceholderView errorLayout;
     private HashSet<Integer> exposedPositions = new HashSet<>();
     Handler playHandler;
@@ -246,7 +246,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         }
         HomeActivity homeActivity = (HomeActivity) activity;
 
-        return homeActivity.isSquareTabSelected();
+        return homeActivity.getCurrentTab() == 0;
     }
 
     public void scheduleAutoPlay(final boolean youWantToPlayVideo) {
@@ -331,18 +331,18 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
     private Handler giftHandler;
     private ImageView giftImage;
     private LottieAnimationView giftAnimView;
-    @BindView
+    @BindView(R.id.fl_animation)
     FrameLayout flAnimation;
-    @BindView
+    @BindView(R.id.clBarrageGuide)
     View clBarrageGuide;
-    @BindView
+    @BindView(R.id.ivBarrageGuide)
     View ivBarrageGuide;
 
-    @BindView
+    @BindView(R.id.tvBarrageNum)
     TextView tvBarrageNum;
-    @BindView
+    @BindView(R.id.tvBarrageAllNum)
     TextView tvBarrageAllNum;
-    @BindView
+    @BindView(R.id.tvExposureNum)
     TextView tvExposureNum;
 
     /**
@@ -658,7 +658,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                             type = "视频";
                             break;
                     }
-                    ContentReporter.INSTANCE.reportPlayEnd(
+                    ContentReporter.INSTANCE.trackFeedOut(
                             String.valueOf(bean1.getId()),
                             String.valueOf(bean1.getUserId()),
                             "一起唱",
@@ -713,7 +713,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                             break;
                     }
 
-                    ContentReporter.INSTANCE.reportPlayStart(
+                    ContentReporter.INSTANCE.trackFeedIn(
                             String.valueOf(dynamicContentBean.getId()),
                             String.valueOf(dynamicContentBean.getUserId()),
                             "一起唱",
@@ -920,112 +920,112 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
 
 
-            @BindView
+            @BindView(R.id.vSplitLine)
             View vSplitLine;
-            @BindView
+            @BindView(R.id.lA)
             LottieAnimationView lA;
-            @BindView
+            @BindView(R.id.roomTagLayout)
             RelativeLayout roomTagLayout;
-            @BindView
+            @BindView(R.id.iv_comment)
             ImageView iv_comment;
-            @BindView
+            @BindView(R.id.iv_share)
             ImageView iv_share;
-            @BindView
+            @BindView(R.id.laPraise)
             LottieAnimationView laPraise;
-            @BindView
+            @BindView(R.id.iv_praise)
             ImageView iv_praise;
-            @BindView
+            @BindView(R.id.ll_song_singing_song)
             LinearLayout llSingingSong;
-            @BindView
+            @BindView(R.id.ll_song_info)
             LinearLayout llSongInfo;
-            @BindView
+            @BindView(R.id.rlBarrage)
             View rlBarrage;
 
-            @BindView
+            @BindView(R.id.iv_barrage)
             ImageView iv_barrage;
-            @BindView
+            @BindView(R.id.la_barrage_send)
             LottieAnimationView laBarrageSend;
-            @BindView
+            @BindView(R.id.la_barrage_send_guide)
             LottieAnimationView laBarrageSendGuide;
 
 
-            @BindView
+            @BindView(R.id.tv_content)
             TextView mTvContent;
-            @BindView
+            @BindView(R.id.ivGender)
             GenderDynamicView ivGender;
-            @BindView
+            @BindView(R.id.iv_score)
             ImageView ivScore;
-            @BindView
+            @BindView(R.id.userTitle)
             ImageView userTitle;
-            @BindView
+            @BindView(R.id.tv_song_rank_num)
             TextView tvSongRank;
-            @BindView
+            @BindView(R.id.tv_song_rank_week)
             TextView tvSongRankWeek;
-            @BindView
+            @BindView(R.id.tv_work_mark_nominate)
             TextView tvSongMarkNominate;
-            @BindView
+            @BindView(R.id.flex_video_tags)
             FlexboxLayout mFlexVideoTags;
-            @BindView
+            @BindView(R.id.tv_comment2)
             TextView tv_comment2;
-            @BindView
+            @BindView(R.id.tv_share2)
             TextView tv_share2;
-            @BindView
+            @BindView(R.id.tv_praise)
             TextView tv_praise;
-            @BindView
+            @BindView(R.id.tv_praise2)
             TextView tv_praise2;//喜欢数量
-            @BindView
+            @BindView(R.id.tv_barrage2)
             TextView tv_barrage2;
-            @BindView
+            @BindView(R.id.tv_gift2)
             TextView tv_gift2;
-            @BindView
+            @BindView(R.id.tv_gift)
             TextView tv_gift;
-            @BindView
+            @BindView(R.id.laGift)
             LottieAnimationView laGift;
-            @BindView
+            @BindView(R.id.rlVideoTop)
             RelativeLayout rlVideoTop;
-            @BindView
+            @BindView(R.id.rlVideo)
             RelativeLayout rlVideo;
-            @BindView
+            @BindView(R.id.iv_gift)
             ImageView iv_gift;
-            @BindView
+            @BindView(R.id.iv_voice_cover)
             ImageView iv_voice_cover;
-            @BindView
+            @BindView(R.id.ivUserNew)
             ImageView ivUserNew;
-            @BindView
+            @BindView(R.id.ivHot)
             ImageView ivHot;
-            @BindView
+            @BindView(R.id.ivHeadgear)
             ImageView ivHeadgear;
             //显示在线状态/在直播间状态
-            @BindView
+            @BindView(R.id.ivOnlineState)
             ImageView ivOnlineState;
-            @BindView
+            @BindView(cn.smssdk.gui.R.id.tv_name)
             TextView tv_name;
-            @BindView
+            @BindView(R.id.avatar)
             RoundImageView avatar;
-            @BindView
+            @BindView(R.id.rivMusicianV)
             RoundImageView rivMusicianV;
-            @BindView
+            @BindView(R.id.tv_song_name)
             TextView tvSongName;
-            @BindView
+            @BindView(R.id.flClanInfo)
             FrameLayout flClanInfo;
-            @BindView
+            @BindView(R.id.ivClanLevelIcon)
             ImageView ivClanLevelIcon;
-            @BindView
+            @BindView(R.id.tvClanName)
             TextView tvClanName;
-            @BindView
+            @BindView(R.id.nobleIcon)
             ImageView nobleIcon;
-            @BindView
+            @BindView(R.id.videoplayer)
             MyVideoPlayer videoPlayer;
-            @BindView
+            @BindView(R.id.tv_attention)
             TextView tv_attention;
-            @BindView
+            @BindView(R.id.laAttention)
             LottieAnimationView laAttention;
-            @BindView
+            @BindView(R.id.tv_comment)
             TextView tv_comment;
-            @BindView
+            @BindView(R.id.ivVideoBlurBg)
             ImageView ivVideoBlurBg;
 
-            @BindView
+            @BindView(R.id.tv_barrage)
             TextView tv_barrage;
 
             /**
@@ -1062,7 +1062,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 DynamicInfoBean bean = dataList.get(position);
                 DynamicInfoBean.DynamicContentBean dynamicInfoBean = bean.getContent();
                 User userInfoBean = bean.getUserInfo();
-                ImageUtils.loadWithPlaceholder(context, avatar, UrlUtils.resolveImageUrl(userInfoBean.getAvatar()), R.mipmap.ic_pic_default_oval);
+                ImageUtils.loadImageWithDefault(context, avatar, UrlUtils.resolveImageUrl(userInfoBean.getAvatar()), R.mipmap.ic_pic_default_oval);
                 ivGender.setSex(userInfoBean.sex);
                 tv_name.setText(userInfoBean.getUserName());
                 ivHot.setVisibility(View.GONE);
@@ -1072,7 +1072,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     GoodsItemBean goods = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(userInfoBean.hatId));
                     if (goods != null) {
                         ivHeadgear.setVisibility(View.VISIBLE);
-                        ImageUtils.loadWithPlaceholder(context, ivHeadgear, UrlUtils.resolveImageUrl(goods.icon), 0);
+                        ImageUtils.loadImageWithDefault(context, ivHeadgear, UrlUtils.resolveImageUrl(goods.icon), 0);
                     } else {
                         ivHeadgear.setVisibility(View.GONE);
                     }
@@ -1080,7 +1080,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                 if (userInfoBean.userTitle != null) {
                     userTitle.setVisibility(View.VISIBLE);
-                    ImageUtils.loadTitleImage(userTitle.getContext(), userTitle, UrlUtils.resolveImageUrl(userInfoBean.userTitle.bgImage));
+                    ImageUtils.loadDefaultImage(userTitle.getContext(), userTitle, UrlUtils.resolveImageUrl(userInfoBean.userTitle.bgImage));
 
                 } else {
                     userTitle.setVisibility(View.GONE);
@@ -1094,7 +1094,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         if (userInfoBean.clanInfoBean != null) {
                             String url = "new_clan_detail";
                             url = UrlUtils.appendParam(UrlUtils.getHostUrl(url), "clanId", "" + userInfoBean.clanInfoBean.getClanId(),"一起唱");
-                            RoomNavigator.openWebWithTitle(flClanInfo.getContext(), url, "", true);
+                            RoomNavigator.openWebPageWithScreen(flClanInfo.getContext(), url, "", true);
                         }
                     }
                 });
@@ -1103,7 +1103,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                 if (bean.musician != null) {
                     rivMusicianV.setVisibility(View.VISIBLE);
-                    ImageUtils.loadIcon(rivMusicianV.getContext(), rivMusicianV, UrlUtils.resolveImageUrl(bean.musician.musicianUrl));
+                    ImageUtils.loadDefaultImage(rivMusicianV.getContext(), rivMusicianV, UrlUtils.resolveImageUrl(bean.musician.musicianUrl));
                 } else {
                     rivMusicianV.setVisibility(View.GONE);
                 }
@@ -1111,13 +1111,13 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 //贵族标识
                 if (userInfoBean.nobleUserInfoBean != null
                         && !TextUtils.isEmpty(userInfoBean.nobleUserInfoBean.nobleIcon)
-                        && !ContentRestrictionManager.Companion.getInstance().isRestricted()) {
+                        && !ChannelUtils.isRestricted()) {
                     nobleIcon.setVisibility(View.VISIBLE);
-                    ImageUtils.loadIcon(nobleIcon.getContext(), nobleIcon, UrlUtils.resolveImageUrl(userInfoBean.nobleUserInfoBean.nobleIcon));
+                    ImageUtils.loadDefaultImage(nobleIcon.getContext(), nobleIcon, UrlUtils.resolveImageUrl(userInfoBean.nobleUserInfoBean.nobleIcon));
                     ViewClickUtils.throttleClick(nobleIcon, new Consumer<View>() {
                         @Override
                         public void accept(View view) throws Exception {
-                            RoomNavigator.openWeb(nobleIcon.getContext(), UrlUtils.getHostUrl("noble_h5_url"));
+                            RoomNavigator.openWebUrl(nobleIcon.getContext(), UrlUtils.getHostUrl("noble_h5_url"));
                         }
                     });
                 } else {
@@ -1141,7 +1141,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         && !isInvisible;
 
                 //不在直播间时显示在线状态
-                if (!heartOn || ContentRestrictionManager.Companion.getInstance().isRestricted()) {
+                if (!heartOn || ChannelUtils.isRestricted()) {
                     roomTagLayout.setVisibility(View.GONE);
                     roomTagLayout.setVisibility(View.GONE);
                     lA.setVisibility(View.INVISIBLE);
@@ -1166,14 +1166,14 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     lA.playAnimation();
                     //进入房间
                     ViewClickUtils.throttleTwoClicks(roomTagLayout, avatar, view -> {
-                        RoomStatistics.INSTANCE.reportEnterRoom("一起唱");
-                        RoomNavigator.enterRoom(roomTagLayout.getContext(), roomBean.getRoomId(), roomBean.getRoomType(), "");
+                        RoomStatistics.INSTANCE.setEnterFrom("一起唱");
+                        RoomNavigator.joinRoom(roomTagLayout.getContext(), roomBean.getRoomId(), roomBean.getRoomType(), "");
                     });
                 }
 
                 //展示歌名信息
                 if (bean.getSongInfo() != null) {
-                    if (!ContentRestrictionManager.Companion.getInstance().isRestricted() && bean.getSongInfo().getCopyright() == 1) {
+                    if (!ChannelUtils.isRestricted() && bean.getSongInfo().getCopyright() == 1) {
                         llSingingSong.setVisibility(View.VISIBLE);
                         vSplitLine.setVisibility(View.VISIBLE);
                     } else {
@@ -1210,7 +1210,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                                     rankUrl = rankUrl + "?category=" + 2;
                                 }
                             }
-                            RoomNavigator.openH5(activity, rankUrl);
+                            RoomNavigator.openWebUrl(activity, rankUrl);
                         }
                     });
                 } else if (bean.getDayRankScore() > 0) {
@@ -1220,7 +1220,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     ViewClickUtils.throttleClick(tvSongRankWeek, new Consumer<View>() {
                         @Override
                         public void accept(View view) throws Exception {
-                            RoomNavigator.openH5(activity, UrlUtils.getHostUrl("songScoreRank"));
+                            RoomNavigator.openWebUrl(activity, UrlUtils.getHostUrl("songScoreRank"));
                         }
                     });
                 } else if (bean.getSortNum() > 0) {
@@ -1236,7 +1236,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                             if (HealthyHelper.instance().isHealthyModelOpen()) {
                                 HealthLimitDialog.create(context).show();
                             } else {
-                                RoomNavigator.openH5(
+                                RoomNavigator.openWebUrl(
                                         context,
                                         UrlUtils.appendQueryParam(UrlUtils.getHostUrl("songScoreRank"), "period_id", String.valueOf(bean.getMustSeeRank().getPeriodId()))
                                 );
@@ -1248,7 +1248,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                 if (!TextUtils.isEmpty(bean.getSongScoreIcon())) {//歌曲评分
                     ivScore.setVisibility(View.VISIBLE);
-                    ImageUtils.loadWithPlaceholder(
+                    ImageUtils.loadImageWithDefault(
                             context,
                             ivScore,
                             UrlUtils.resolveImageUrl(bean.getSongScoreIcon()),
@@ -1295,7 +1295,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                                 praiseCount = dynamicInfoBean.getLikeCount() - 1;
                                 // Unliking at a count of 0 stays at 0 rather than going negative.
                                 if (praiseCount < 0) praiseCount = 0;
-                                ContentReporter.INSTANCE.reportLike(false, bean, "一起唱");
+                                ContentReporter.INSTANCE.trackContentLike(false, bean, "一起唱");
                                 type = 2;
                             } else {
                                 iv_praise.setImageResource(R.mipmap.icon_dynamic_praise_ed);
@@ -1304,7 +1304,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                                 laPraise.playAnimation();
                                 bean.setLiked(true);
                                 praiseCount = dynamicInfoBean.getLikeCount() + 1;
-                                ContentReporter.INSTANCE.reportLike(true, bean, "一起唱");
+                                ContentReporter.INSTANCE.trackContentLike(true, bean, "一起唱");
                                 VibratorHelper.getInstance().vibrate(100L);
                             }
                             dynamicInfoBean.setLikeCount(praiseCount);
@@ -1442,7 +1442,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         // For a followed user the tap opens chat. Otherwise the follow is applied
                         // locally before the request goes out.
                         if (bean.isFollowed()) {
-                            TalkActivity.startChat(
+                            TalkActivity.start5(
                                     context,
                                     String.valueOf(dynamicInfoBean.getUserId()),
                                     "一起唱"
@@ -1457,7 +1457,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         laAttention.playAnimation();
                         presenter.followUser(userInfoBean.getUid());
                         VibratorHelper.getInstance().vibrate(100L);
-                        AnalyticsTracker.INSTANCE.reportFollow(
+                        AnalyticsTracker.INSTANCE.trackFollowWithContent(
                                 String.valueOf(UserSessionManager.getInstance().getUid()),
                                 "一起唱",
                                 dynamicInfoBean.getId(),
@@ -1467,7 +1467,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     }
                 });
 
-                videoPlayer.setTemplateVisible(false,0);
+                videoPlayer.setLyricVisible(false,0);
                 // Categories 4 and 6 are audio works: a cover image is shown over the player
                 // instead of a blurred video background.
                 if (dynamicInfoBean.getCategory() == 4 || dynamicInfoBean.getCategory() == 6) {
@@ -1479,13 +1479,13 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     if (template != null) {
                         //模板封面
                         String cover = !TextUtils.isEmpty(template.getBottomImage()) ? UrlUtils.resolveImageUrl(template.getBottomImage()) : UrlUtils.resolveImageUrl(template.getPreviewImg());
-                        ImageUtils.loadWithPlaceholder(videoPlayer.getContext(), iv_voice_cover, cover, R.mipmap.icon_audio_play_default_new);
+                        ImageUtils.loadImageWithDefault(videoPlayer.getContext(), iv_voice_cover, cover, R.mipmap.icon_audio_play_default_new);
                     } else {
                         if (bean.getResourceList() == null || bean.getResourceList().isEmpty()) {
                             iv_voice_cover.setImageResource(R.mipmap.icon_audio_play_default_new);
                         } else {
                             String cover = UrlUtils.resolveImageUrl(bean.getResourceList().get(0).getUrl());
-                            ImageUtils.loadWithPlaceholder(videoPlayer.getContext(), iv_voice_cover, cover, R.mipmap.icon_audio_play_default_new);
+                            ImageUtils.loadImageWithDefault(videoPlayer.getContext(), iv_voice_cover, cover, R.mipmap.icon_audio_play_default_new);
                         }
                     }
 
@@ -1524,7 +1524,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                                 // point.
                                 videoPlayer.setSegmentBegin(dynamicInfoBean.getSingStart());
                                 tv.setProgress(dynamicInfoBean.getSingStart());
-                                videoPlayer.setTemplateVisible(true,0);
+                                videoPlayer.setLyricVisible(true,0);
                             }
 
                             // The background video is attached only when the template has no
@@ -1568,7 +1568,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                         if (bean.getResourceList() != null && !bean.getResourceList().isEmpty()) {
                             String cover = UrlUtils.resolveImageUrl(bean.getResourceList().get(0).getUrl());
-                            ImageUtils.loadWithPlaceholder(videoPlayer.getContext(), videoPlayer.posterImageView, cover, R.mipmap.icon_audio_play_default_new);
+                            ImageUtils.loadImageWithDefault(videoPlayer.getContext(), videoPlayer.posterImageView, cover, R.mipmap.icon_audio_play_default_new);
                             //加载高斯模糊层
                             Glide.with(SquareWorksFragment.this)
                                     .load(UrlUtils.resolveImageUrl(cover))
@@ -1587,7 +1587,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 laBarrageSendGuide.setVisibility(View.INVISIBLE);
                 laBarrageSendGuide.cancelAnimation();
                 rlBarrage.setBackgroundResource(R.mipmap.ic_item_barrage_send_bg);
-                videoPlayer.bindBarrageViews(rlBarrage, laBarrageSend, laBarrageSendGuide);
+                videoPlayer.setBarrageViews(rlBarrage, laBarrageSend, laBarrageSendGuide);
                 videoPlayer.setOnPlayInfoListener(new MyVideoPlayer.PlayInfoListener() {
                     @Override
                     public void onPreparing() {
@@ -1595,12 +1595,12 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     }
 
                     @Override
-                    public void onPaused() {
+                    public void onPause() {
                         ThrottledStateReporter.Companion.getInstance().tick();
                     }
 
                     @Override
-                    public void onResumed() {
+                    public void onSeekDone() {
 
                     }
 
@@ -1618,7 +1618,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                             // The send guide also appears, but only while the user has never sent
                             // a barrage.
-                            if (laBarrageSendGuide != null && !BarrageManager.INSTANCE.hasSentBarrage()) {
+                            if (laBarrageSendGuide != null && !BarrageManager.INSTANCE.getHasSentBarrage()) {
                                 laBarrageSendGuide.setVisibility(View.VISIBLE);
                                 laBarrageSendGuide.playAnimation();
                             }
@@ -1639,12 +1639,12 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     }
 
                     @Override
-                    public void onCompleted() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void onPlayError() {
+                    public void onError() {
                         // Only video works switch engines on error.
                         if (bean == null || bean.getContent() == null || bean.getContent().getCategory()!= 5){
                             return;
@@ -1662,7 +1662,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     }
 
                     @Override
-                    public void onPlayStarted() {
+                    public void onPlaying() {
                         ThrottledStateReporter.Companion.getInstance()
                                 .update(bean.getContent().getId(), bean.getUserInfo().getUid());
                         BarrageManager.INSTANCE.setVideo(videoPlayer, bean);
@@ -1685,7 +1685,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                             if (item != null && !item.isLiked() && item.getContent() != null) {
                                 item.setLiked(true);
                                 int praiseCount = item.getContent().getLikeCount() + 1;
-                                ContentReporter.INSTANCE.reportLike(true, item, "一起唱");
+                                ContentReporter.INSTANCE.trackContentLike(true, item, "一起唱");
                                 item.getContent().setLikeCount(praiseCount);
                                 String text = praiseCount > 999 ? "999+" : (praiseCount > 0 ? String.valueOf(praiseCount) : "赞");
                                 iv_praise.setImageResource(R.mipmap.icon_dynamic_praise_ed);
@@ -1729,8 +1729,8 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                 videoPlayer.getDmAudioView().setOnDmItemClickListener(new OnDmItemClickListener() {
                     @Override
-                    public void onDmItemClick(DmItem item) {
-                        ContentReporter.INSTANCE.reportBarrageClick(
+                    public void onDmItemClick(DanmuItem item) {
+                        ContentReporter.INSTANCE.trackDanmuHoldClick(
                                 item.getComment().getContentId() + "",
                                 item.getComment().getContentUserId() + "",
                                 item.getComment().getCommentId() + "",
@@ -1744,7 +1744,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                             public void onDismiss(DialogInterface dialog) {
                                 // Closing the dialog clears the selected danmu so it no longer
                                 // stays highlighted.
-                                item.setSelected(false);
+                                item.selected = false;
                                 videoPlayer.getDmAudioView().setSelectDmId(0);
                             }
                         });
@@ -1752,7 +1752,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         dialog.setCommentDeleteListener(new BarrageCommentDialog.CommentDeleteListener() {
                             @Override
                             public void onCommentDeleted(@NonNull DynamicCommentBean bean) {
-                                videoPlayer.getDmAudioView().removeDm(bean);
+                                videoPlayer.getDmAudioView().removeDanmaku(bean);
                             }
                         });
                         dialog.show();
@@ -1761,7 +1761,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
             }
 
             private void onAvatarClick(User userInfoBean, View view) throws Exception {
-                RoomNavigator.openUserHome(activityHelper, userInfoBean.uid, 0, 1);
+                RoomNavigator.openPersonalCenterInPageWithType(activityHelper, userInfoBean.uid, 0, 1);
             }
 
             @Override
@@ -1788,23 +1788,23 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     case R.id.iv_comment:
                     case R.id.tv_comment:
                     case R.id.tv_comment2:
-                        ContentReporter.INSTANCE.reportItemClick(bean, "一起唱");
+                        ContentReporter.INSTANCE.trackContentClick(bean, "一起唱");
                         // Playback is released before the detail page opens.
                         Jzvd.releaseAllVideos();
-                        WorksDetailActivity.startWithComments(context, bean, dynamicInfoBean.getId(), "一起唱", true, true, false);
+                        WorksDetailActivity.startWithInfoFlags(context, bean, dynamicInfoBean.getId(), "一起唱", true, true, false);
                         break;
                     case R.id.iv_barrage:
                     case R.id.tv_barrage:
                     case R.id.tv_barrage2:
-                        ContentReporter.INSTANCE.reportItemClick(bean, "一起唱");
+                        ContentReporter.INSTANCE.trackContentClick(bean, "一起唱");
                         Jzvd.releaseAllVideos();
-                        WorksDetailActivity.startWithComments(context, bean, dynamicInfoBean.getId(), "一起唱", true, true, true);
+                        WorksDetailActivity.startWithInfoFlags(context, bean, dynamicInfoBean.getId(), "一起唱", true, true, true);
                         break;
                     case R.id.tv_content:
                     case R.id.item_root:
-                        ContentReporter.INSTANCE.reportItemClick(bean, "一起唱");
+                        ContentReporter.INSTANCE.trackContentClick(bean, "一起唱");
                         Jzvd.releaseAllVideos();
-                        WorksDetailActivity.start(context, bean, dynamicInfoBean.getId(), "一起唱", true);
+                        WorksDetailActivity.startWithInfo(context, bean, dynamicInfoBean.getId(), "一起唱", true);
                         break;
                     case R.id.iv_share:
                     case R.id.tv_share2:
@@ -1823,7 +1823,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         giftDialog.show();
                         break;
                     case R.id.tv_song_rank_num:
-                        RoomNavigator.openSongDetail(
+                        RoomNavigator.openSongAggregation(
                                 getActivity(),
                                 bean.getSongGroupId(),
                                 bean.getSongInfo().getSongId(),
@@ -1833,7 +1833,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         );
                         break;
                     case R.id.ll_song_info:
-                        RoomNavigator.openSongDetail(
+                        RoomNavigator.openSongAggregation(
                                 getActivity(),
                                 bean.getSongGroupId(),
                                 bean.getSongInfo().getSongId(),
@@ -1843,7 +1843,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         );
                         break;
                     case R.id.ll_song_singing_song:
-                        RoomNavigator.openSingSong(
+                        RoomNavigator.openRecordPrepareMusic(
                                 getActivity(),
                                 bean.getSongInfo().getSongId(),
                                 bean.getSongInfo().getSongName(),
@@ -1886,10 +1886,10 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         // playVisibleVideo. It is reported as neither a refresh nor a load-more. On the other
         // path, a load-more and every refresh after the first page both count as load-more.
         if (isRefreshing && !isRefresh) {
-            ContentReporter.INSTANCE.reportFeedLoad("一起唱", false, false, true, null);
+            ContentReporter.INSTANCE.trackRefresh("一起唱", false, false, true, null);
         } else {
             boolean isLoadMore = isRefresh ? !isFirstPage : true;
-            ContentReporter.INSTANCE.reportFeedLoad("一起唱", isRefresh, isLoadMore, true, null);
+            ContentReporter.INSTANCE.trackRefresh("一起唱", isRefresh, isLoadMore, true, null);
         }
         isRefreshing = false;
         isFirstPage = false;
@@ -1939,8 +1939,8 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         if (getActivity() == null || !(getActivity() instanceof HomeActivity)) return;
         HomeActivity activity1 = (HomeActivity) getActivity();
         // The page-show report is sent only when the home activity's current tab index is 0.
-        if (activity1.getCurrentTabIndex() == 0) {
-            ContentReporter.INSTANCE.reportPageShow("一起唱", 2);
+        if (activity1.getCurrentTab() == 0) {
+            ContentReporter.INSTANCE.trackToptabSelected("一起唱", 2);
         }
     }
 
@@ -1957,10 +1957,10 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         if (isRefreshing && !show) {
-            ContentReporter.INSTANCE.reportFeedLoad("一起唱", false, false, false, "失败");
+            ContentReporter.INSTANCE.trackRefresh("一起唱", false, false, false, "失败");
         } else {
             boolean isLoadMore = show ? !isFirstPage : true;
-            ContentReporter.INSTANCE.reportFeedLoad(
+            ContentReporter.INSTANCE.trackRefresh(
                     "一起唱",
                     show,
                     isLoadMore,
@@ -2286,7 +2286,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     if (currentPlayer == null) return;
                     // Danmu are reloaded only for the player that is currently playing.
                     if (currentPlayer.state == Jzvd.STATE_PLAYING) {
-                        currentPlayer.getDmAudioView().reloadDm();
+                        currentPlayer.getDmAudioView().refreshSkins();
                     }
                     break;
             }

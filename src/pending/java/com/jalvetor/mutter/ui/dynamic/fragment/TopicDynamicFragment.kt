@@ -47,7 +47,7 @@ class TopicDynamicFragment(val topicId: Int?, private val topicType: Int) : Base
         // Only a TopicDetailsActivity host is told the list exists; other hosts get no callback.
         activity?.let {
             if (it is TopicDetailsActivity) {
-                it.onTopicListCreated()
+                it.bindTopicInfo()
             }
         }
 
@@ -149,7 +149,7 @@ class TopicDynamicFragment(val topicId: Int?, private val topicType: Int) : Base
 
     private inner class TopicAdapter : RecyclerView.Adapter<DynamicHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DynamicHolder {
-            return DynamicHolder.factory.create(parent, false, "话题聚合页", this).apply {
+            return DynamicHolder.create(parent, false, "话题聚合页", this).apply {
                 setTopicMode(true)
                 topicId?.let {
                     setTopicId(it)
@@ -197,7 +197,7 @@ class TopicDynamicFragment(val topicId: Int?, private val topicType: Int) : Base
                 holder.bindDynamicSkin(it.dynamicSkinId)
             }
             dynamicList[pos].gaoBaiWallBgUrl?.let {
-                holder.bindWallBackground(it)
+                holder.bindConfessionSvga(it)
             }
         }
 
@@ -303,9 +303,9 @@ class TopicDynamicFragment(val topicId: Int?, private val topicType: Int) : Base
 
         // An empty result shows the errorLayout state from f(); any data uses c().
         if (dynamicList.isEmpty()) {
-            errorLayout.f()
+            errorLayout.showEmpty()
         } else {
-            errorLayout.c()
+            errorLayout.hide()
         }
         refreshLayout.setEnableLoadMore(true)
         FullScreenLoadingDialog.getInstance(context).dismiss()

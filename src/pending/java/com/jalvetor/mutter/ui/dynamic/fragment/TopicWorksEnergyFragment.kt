@@ -39,7 +39,7 @@ class TopicWorksEnergyFragment(
     override fun initViews() {
         mDatabind.recyclerView.adapter = adapter
         adapter.onContentClick = {
-            WorksDetailActivity.startWithId(mActivity, it, "作品能量榜")
+            WorksDetailActivity.startWithId(activity, it, "作品能量榜")
         }
         adapter.onFollowClick = { talentId, index ->
             FriendApi.addFollowApply(talentId, 0, object : ApiObserver<Any>() {
@@ -88,7 +88,7 @@ class TopicWorksEnergyFragment(
         if (items.isEmpty()) {
             mDatabind.errorView.showError()
         } else {
-            mDatabind.errorView.hideError()
+            mDatabind.errorView.hide()
         }
     }
 

@@ -226,7 +226,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                     case 10:
                         if (getActivity() != null
                                 && getActivity() instanceof WorksDetailActivity
-                                && ((WorksDetailActivity) getActivity()).dynamicInfoBean != null
+                                && ((WorksDetailActivity) getActivity()).dynamicInfo != null
                         ) {
                             ((WorksDetailActivity) getActivity()).prepareBarragePlay();
                             DynamicCommentBean item = top;
@@ -236,7 +236,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                             // prepareToPlay may return null. Tracking is skipped then, while the
                             // dialog and highlight still go ahead.
                             final DynamicCommentBean barrageItem = manager.getBarrageList().prepareToPlay(item);
-                            manager.playPublishSuccess(((WorksDetailActivity) getActivity()).dynamicInfoBean, barrageItem, false);
+                            manager.playPublishSuccess(((WorksDetailActivity) getActivity()).dynamicInfo, barrageItem, false);
                             if (barrageItem != null) {
                                 ContentReporter.INSTANCE.trackDanmuHoldClick(barrageItem.getContentId() + "", barrageItem.getContentUserId() + "", barrageItem.getCommentId() + "", "互动通知", barrageItem.getPick());
                             }
@@ -263,13 +263,13 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
                         if (getActivity() != null
                                 && getActivity() instanceof WorksDetailActivity
-                                && ((WorksDetailActivity) getActivity()).dynamicInfoBean != null) {
+                                && ((WorksDetailActivity) getActivity()).dynamicInfo != null) {
                             ((WorksDetailActivity) getActivity()).prepareVoicePlay();
                             DynamicCommentBean item = top;
                             item.isLocalNeedPlay = true;
 
                             manager.getBarrageList().prepareToPlay(item);
-                            BarrageVoicePlayManager.INSTANCE.startVoice(((WorksDetailActivity) getActivity()).dynamicInfoBean, item, null, null, null, null);
+                            BarrageVoicePlayManager.INSTANCE.startVoice(((WorksDetailActivity) getActivity()).dynamicInfo, item, null, null, null, null);
 
                             // A full rebind is needed so the row's voice icon and progress reflect
                             // the started playback.
@@ -721,9 +721,9 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             }
 
             bindHeadgear(bean.getCommentUserHatId());
-            ImageUtils.loadWithPlaceholder(getContext(), (ImageView) ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
+            ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
             tvName.setText(bean.getNickName());
-            tvTime.setText(DateUtils2.formatTime(bean.getCommentCreateTime()));
+            tvTime.setText(DateUtils2.getRelativeTime(bean.getCommentCreateTime()));
 
             if (!TextUtils.isEmpty(bean.getCommentContent())) {
                 tvContent.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             }
 
             int likeCount = bean.getLikeCount();
-            tvPraiseCount.setText(NumberFormatter2.format(likeCount));
+            tvPraiseCount.setText(NumberFormatter2.formatLikeCount(likeCount));
             // A zero count shows the word "赞" instead of a number.
             if (likeCount == 0) {
                 tvPraiseCount.setText("赞");
@@ -802,7 +802,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
             // Clicks are throttled to 500 ms. Icon, count and bean change at once, before the
             // request is sent.
-            ViewClickUtils.setOnClickThrottled(ivPraise, new Consumer<View>() {
+            ViewClickUtils.throttleClickWithInterval(ivPraise, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
                     if (!NetworkUtils.isConnected()) {
@@ -836,7 +836,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                     if (BarrageManager.INSTANCE.getBarrageList() != null)
                         BarrageManager.INSTANCE.getBarrageList().updateLike(bean);
 
-                    tvPraiseCount.setText(NumberFormatter2.format(likeCount));
+                    tvPraiseCount.setText(NumberFormatter2.formatLikeCount(likeCount));
                     if (likeCount == 0) {
                         tvPraiseCount.setText("赞");
                     }
@@ -976,7 +976,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                             // dialog opens. These handlers cast the host to WorksDetailActivity
                             // without checking.
                             if (BarrageVoicePlayManager.INSTANCE.getPlayState(bean) == 0) {
-                                BarrageVoicePlayManager.INSTANCE.startVoice(((WorksDetailActivity) getActivity()).dynamicInfoBean, bean, ivVoicePlay, tvVoiceTime, progressBar, loading);
+                                BarrageVoicePlayManager.INSTANCE.startVoice(((WorksDetailActivity) getActivity()).dynamicInfo, bean, ivVoicePlay, tvVoiceTime, progressBar, loading);
                             }
 
                             BarrageSettingDialog dialog = new BarrageSettingDialog(bean, (AppCompatActivity) getActivity(), 1);
@@ -1034,7 +1034,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                                     ContentReporter.INSTANCE.trackDanmuHoldClick(bean.getContentId() + "", bean.getContentUserId() + "", bean.getCommentId() + "", "弹幕列表", bean.getPick());
                                 }
 
-                                manager.startVoice(((WorksDetailActivity) getActivity()).dynamicInfoBean, bean, ivVoicePlay, tvVoiceTime, progressBar, loading);
+                                manager.startVoice(((WorksDetailActivity) getActivity()).dynamicInfo, bean, ivVoicePlay, tvVoiceTime, progressBar, loading);
                                 break;
                             case 1:
                                 manager.stopAndHighlight();
@@ -1057,7 +1057,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                 GoodsItemBean gib = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(uid));
                 if (gib != null) {
                     ivHeadgear.setVisibility(View.VISIBLE);
-                    ImageUtils.loadWithPlaceholder(getContext(), (ImageView) ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
+                    ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
                 } else {
                     ivHeadgear.setVisibility(View.GONE);
                 }
@@ -1212,9 +1212,9 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
 
             bindHeadgear(bean.getCommentUserHatId());
-            ImageUtils.loadWithPlaceholder(getContext(), (ImageView) ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
+            ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
             tvName.setText(bean.getNickName());
-            tvTime.setText(DateUtils2.formatTime(bean.getCommentCreateTime()));
+            tvTime.setText(DateUtils2.getRelativeTime(bean.getCommentCreateTime()));
 
 
             if (!TextUtils.isEmpty(bean.getCommentContent())) {
@@ -1287,7 +1287,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
 
             int likeCount = bean.getLikeCount();
-            tvPraiseCount.setText(NumberFormatter2.format(likeCount));
+            tvPraiseCount.setText(NumberFormatter2.formatLikeCount(likeCount));
             if (likeCount == 0) {
                 tvPraiseCount.setText("赞");
             }
@@ -1301,7 +1301,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             }
 
 
-            ViewClickUtils.setOnClickThrottled(ivPraise, new Consumer<View>() {
+            ViewClickUtils.throttleClickWithInterval(ivPraise, new Consumer<View>() {
                 @Override
                 public void accept(View view) throws Exception {
                     if (!NetworkUtils.isConnected()) {
@@ -1332,7 +1332,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                         ContentReporter.INSTANCE.trackCommentLike(true,bean, "作品详情", dynamicInfo);
                     }
                     bean.setLikeCount(likeCount);
-                    tvPraiseCount.setText(NumberFormatter2.format(likeCount));
+                    tvPraiseCount.setText(NumberFormatter2.formatLikeCount(likeCount));
                     if (likeCount == 0) {
                         tvPraiseCount.setText("赞");
 
@@ -1395,7 +1395,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                                 // the collapse link also shows.
                                 if (parentCommentBean.subIndex == 1) {
                                     tvMoreClose.setVisibility(View.GONE);
-                                    tvMoreOpen.setText("展开" + NumberFormatter2.format(parentCommentBean.getSecondLevelCommentCount()) + "条回复");
+                                    tvMoreOpen.setText("展开" + NumberFormatter2.formatCompactCount(parentCommentBean.getSecondLevelCommentCount()) + "条回复");
                                 } else {
                                     tvMoreClose.setVisibility(View.VISIBLE);
                                     tvMoreOpen.setText("展开更多");
@@ -1494,7 +1494,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                 GoodsItemBean gib = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(uid));
                 if (gib != null) {
                     ivHeadgear.setVisibility(View.VISIBLE);
-                    ImageUtils.loadWithPlaceholder(getContext(), (ImageView) ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
+                    ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
                 } else {
                     ivHeadgear.setVisibility(View.GONE);
                 }
@@ -1882,7 +1882,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
         if (!initialRequested) {
 
             if (getActivity() != null && getActivity() instanceof WorksDetailActivity) {
-                ((WorksDetailActivity) getActivity()).updateDynamicInfoBean(dynamicInfo);
+                ((WorksDetailActivity) getActivity()).syncLikeState(dynamicInfo);
             }
 
             detailViewModel.requestCommentPage(true, true, commentId, commentUserId, messageType);
@@ -2175,7 +2175,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             }
             if (getActivity() != null && getActivity() instanceof WorksDetailActivity) {
 
-                ((WorksDetailActivity) getActivity()).updateDynamicInfoBean(dynamicInfo);
+                ((WorksDetailActivity) getActivity()).syncLikeState(dynamicInfo);
             }
         }
     }
@@ -2207,7 +2207,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
             }
             if (getActivity() != null && getActivity() instanceof WorksDetailActivity) {
-                ((WorksDetailActivity) getActivity()).updateDynamicInfoBean(dynamicInfo);
+                ((WorksDetailActivity) getActivity()).syncLikeState(dynamicInfo);
             }
         }
     }

@@ -15,7 +15,7 @@ public class WorksCommentEmptyFragment extends BaseFragment {
      * The annotation carries no id. The binding class assigns this field from
      * R.id.recyclerView_id.
      */
-    @BindView
+    @BindView(R.id.recyclerView_id)
     RecyclerView mRecyclerView;
 
     private void initRecyclerView(){

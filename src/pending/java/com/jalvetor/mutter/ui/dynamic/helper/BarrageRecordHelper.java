@@ -332,7 +332,7 @@ public class BarrageRecordHelper {
         if (videoPlayer.mediaInterface != null) {
             videoPlayer.mediaInterface.setVolume(1, 1);
         }
-        BarrageManager.INSTANCE.stopBarrage();
+        BarrageManager.INSTANCE.pause();
     }
 
     private void startRecorder() {

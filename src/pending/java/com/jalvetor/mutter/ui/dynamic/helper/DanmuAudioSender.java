@@ -176,9 +176,9 @@ public class DanmuAudioSender {
                                 dynamicCommentBean.isLocalNeedPlay = true;
                                 dynamicCommentBean.isShelfRecordPlay = true;
                                 DynamicCommentBean localComment =
-                                        BarrageManager.INSTANCE.getCommentCopier().copy(dynamicCommentBean);
+                                        BarrageManager.INSTANCE.getBarrageList().copyComment(dynamicCommentBean);
                                 localComment.isLocalPublish = true;
-                                BarrageManager.INSTANCE.addLocalBarrage(info, localComment, true);
+                                BarrageManager.INSTANCE.playPublishSuccess(info, localComment, true);
                                 BarrageCommentDialog barrageCommentDialog = new BarrageCommentDialog(info,
                                         localComment, activity, 2, videoContentId);
                                 // The dialog is registered with the guide helper before it is

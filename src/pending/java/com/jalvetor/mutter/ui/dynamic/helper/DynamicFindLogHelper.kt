@@ -64,7 +64,7 @@ class DynamicFindLogHelper {
                 // visible rect over 100.
                 if (visibleRect.height() > itemHeight / 4) {
                     data.localIsRead = true
-                    FindReadIdCache.instance.recordReadId(id.toString())
+                    FindStrategyCache.instance.recordFindReadId(id.toString())
                 }
             } else {
                 if (headerHeight <= 0) continue
@@ -76,7 +76,7 @@ class DynamicFindLogHelper {
                 val visibleHeight = headerHeight - offset - (coordinateY - listTop)
                 if (itemHeight / 4 < visibleHeight) {
                     data.localIsRead = true
-                    FindReadIdCache.instance.recordReadId(id.toString())
+                    FindStrategyCache.instance.recordFindReadId(id.toString())
                 }
             }
         }

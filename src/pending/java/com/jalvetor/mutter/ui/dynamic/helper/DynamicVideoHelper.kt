@@ -15,7 +15,7 @@ class DynamicVideoHelper {
     private var autoPlay = false
     private var activity: Activity? = null
     private var recyclerView: RecyclerView? = null
-    private var dataList: MutableList<DynamicInfoBean?>? = null
+    private var dataList: MutableList<DynamicInfoBean>? = null
     private val visibleRect = Rect()
     /**
      * 找到可见面积超过 80% 的 Jzvd 后回调，默认不做处理
@@ -68,7 +68,7 @@ class DynamicVideoHelper {
                     val item = data[position]
                     item?.content?.let {
                         // 记录已读 id
-                        FeedStrategyCache.instanceLazy.recordReadId(it.id.toString())
+                        FeedStrategyCache.instance.recordReadId(it.id.toString())
                     }
                 }
 
@@ -84,7 +84,7 @@ class DynamicVideoHelper {
      */
     fun setDate(
         recView: RecyclerView,
-        data: MutableList<DynamicInfoBean?>,
+        data: MutableList<DynamicInfoBean>,
         autoPlay: Boolean,
         activity: Activity?
     ) {

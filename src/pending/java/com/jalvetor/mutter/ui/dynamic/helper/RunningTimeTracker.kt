@@ -1,6 +1,6 @@
 package com.jalvetor.mutter.ui.dynamic.helper
 
-import ai.zile.app.base.utils.DateFormatUtils
+import com.jalvetor.mutter.utils.DateUtils2
 import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.manager.AppConfigManager
 import com.jalvetor.mutter.network.api.RunningTimeReporter
@@ -24,7 +24,7 @@ class RunningTimeTracker private constructor() {
     private var reportPending = false
 
     init {
-        val appConfig = AppConfigManager.getInstance().getConfig()
+        val appConfig = AppConfigManager.getInstance().config
         runningTime = appConfig?.runningTime ?: 0L
         // Without a config, reportType is 0, which isReportDue treats as never due.
         reportType = appConfig?.runningReportedType?:0
@@ -54,7 +54,7 @@ class RunningTimeTracker private constructor() {
             3 -> {
                 // 每天上报
                 val lastDay = PrefStore.getString(getRuleDayKey())
-                val currentDay = DateFormatUtils.yyyyMMdd(System.currentTimeMillis())
+                val currentDay = DateUtils2.formatDateOnly(System.currentTimeMillis())
                 lastDay != currentDay
             }
             else -> false // 其他类型不上报
@@ -78,7 +78,7 @@ class RunningTimeTracker private constructor() {
     private fun report() {
         when (reportType) {
             2 -> PrefStore.putLong(getRuleHourKey(), System.currentTimeMillis()) // 上报成功后记录时间
-            3 -> PrefStore.putString(getRuleDayKey(), DateFormatUtils.yyyyMMdd(System.currentTimeMillis())) // 上报成功后记录时间
+            3 -> PrefStore.putString(getRuleDayKey(), DateUtils2.formatDateOnly(System.currentTimeMillis())) // 上报成功后记录时间
 
         }
     }
@@ -94,7 +94,7 @@ class RunningTimeTracker private constructor() {
         }
         resetState() // 重置状态
         this.configId = newConfigId // 设置新ID
-        val appConfig = AppConfigManager.getInstance().getConfig()
+        val appConfig = AppConfigManager.getInstance().config
         runningTime = appConfig?.runningTime ?: 0L
         reportType = appConfig?.runningReportedType?:0
     }

@@ -49,7 +49,7 @@ class DNAtMeComment(
         ImageUtils.loadImageSized(itemView.context, itemView.findViewById<RoundImageView>(R.id.rivItemDynamicNotifyHeader), UrlUtils.resolveImageUrl(info.replyUserInfo?.avatar), AppR.mipmap.ic_pic_default_oval)
         itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyNickname).text = info.replyUserInfo?.userName
         itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyDes).text = info.message
-        itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyTime).text = DateUtils2.formatDate(info.createTime, DateUtils2.hourMinuteFormat)
+        itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyTime).text = DateUtils2.formatDate(info.createTime, DateUtils2.getHourMinuteFormat())
         itemView.findViewById<RoundImageView>(R.id.rivItemDynamicNotifyCover).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCoverText).visibility = View.GONE
         itemView.findViewById<ImageView>(R.id.iv_itemDynamicNotifyBarrage).visibility = View.GONE
@@ -122,7 +122,7 @@ class DNAtMeComment(
             itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).setGone()
         }
         // The 500 ms throttle stops a quick double tap from sending a like and then its cancel.
-        ViewClickUtils.throttleClickWithDuration(itemView.findViewById<LinearLayout>(R.id.lyItemInteractionLick), {
+        ViewClickUtils.throttleClickWithInterval(itemView.findViewById<LinearLayout>(R.id.lyItemInteractionLick), {
             onLikeButtonClicked(info, itemView, it)
         }, 500)
         // Runs last so an anonymous row hides the interaction bar and the fans tag, overriding the

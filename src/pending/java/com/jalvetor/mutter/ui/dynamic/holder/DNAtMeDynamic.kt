@@ -15,8 +15,8 @@ import com.jalvetor.mutter.utils.DateUtils2
 import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.NetworkUtils
 import com.jalvetor.mutter.utils.ToastUtils
-import com.jalvetor.mutter.utils.hideView
-import com.jalvetor.mutter.utils.showView
+import com.jalvetor.mutter.utils.gone
+import com.jalvetor.mutter.utils.setVisible
 import com.jalvetor.mutter.utils.throttleClick
 import com.jalvetor.mutter.utils.throttleClickWithInterval
 import com.jalvetor.mutter.view.RoundImageView
@@ -139,9 +139,9 @@ class DNAtMeDynamic(
         if (info.content != null && info.content?.status == -100) {
             itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyDes).text = ""
             itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).text = "@我 内容被删除"
-            itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).showView()
+            itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).setVisible()
         } else {
-            itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).hideView()
+            itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).gone()
         }
         // Taps within 500 ms are dropped. The offline and deleted checks run first, so neither
         // case changes the UI or calls back.

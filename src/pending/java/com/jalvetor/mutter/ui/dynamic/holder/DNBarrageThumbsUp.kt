@@ -79,7 +79,7 @@ class DNBarrageThumbsUp(
         }
         //        分钟
         itemView.findViewById<TextView>(MutterR.id.tvItemDynamicNotifyTime).text =
-            DateUtils2.formatDate(data.createTime, DateUtils2.hourMinuteFormat)
+            DateUtils2.formatDate(data.createTime, DateUtils2.getHourMinuteFormat())
 
         //        封面
         itemView.findViewById<RoundImageView>(MutterR.id.rivItemDynamicNotifyCover).visibility = View.GONE

@@ -71,7 +71,7 @@ class DNContent(
         itemView.findViewById<TextView>(MutterR.id.tvItemDynamicNotifyDes).text = data.message
         //        分钟
         itemView.findViewById<TextView>(MutterR.id.tvItemDynamicNotifyTime).text =
-            DateUtils2.formatDate(data.createTime, DateUtils2.hourMinuteFormat)
+            DateUtils2.formatDate(data.createTime, DateUtils2.getHourMinuteFormat())
 
         //        封面
         itemView.findViewById<RoundImageView>(MutterR.id.rivItemDynamicNotifyCover).visibility = View.GONE

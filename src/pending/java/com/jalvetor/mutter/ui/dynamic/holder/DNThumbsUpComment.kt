@@ -101,11 +101,11 @@ class DNThumbsUpComment(
         if (info.comment?.status == -100) {
             itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyDes).text = ""
             itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).text = "评论已被删除"
-            setVisible(itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete))
+            itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).setVisible()
         } else {
             // The notice is hidden in the other case, so a recycled row never keeps an earlier
             // item's notice.
-            setGone(itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete))
+            itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyCommentDelete).setGone()
         }
 
         // The interaction row is made visible with all four children hidden, so only the button

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class BarrageViewModel : ViewModel() {
     fun pickDanMu(
-        room_id: String?, token: String?, spkId: String?, pick: String
+        room_id: String, token: String, spkId: String, pick: String
     ): LiveData<Pair<Boolean,String?>> {
         // Each call builds a new flow and LiveData, so every invocation sends its own request. The
         // request runs on Dispatchers.IO through flowOn, and it starts only once the returned
@@ -53,7 +53,7 @@ class BarrageViewModel : ViewModel() {
     }
 
     fun delDanMu(
-        room_id: String?, token: String?, spkId: String?
+        room_id: String, token: String, spkId: String
     ): LiveData<Boolean> {
         return flow {
             val url = UrlUtils.getHostUrl("delDanMu")

@@ -17,7 +17,7 @@ suspend fun ConfessionListFetcher( emit: FlowCollector<DynamicContentInfo?>, typ
     var message = ""
     HttpManager.getInstance().getMapApiService().fetchDynamicContent(UrlUtils.getUrl("gaobai_list"), type).apply {
         suspendOnSuccess {
-            ConfessionListEmit(emit = emit)
+            emit.emit(data.dataInfo)
         }.suspendOnError {
             message = "网络异常${this.exception.code()}"
         }.suspendOnInValid {

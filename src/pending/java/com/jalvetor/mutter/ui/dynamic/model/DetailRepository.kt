@@ -27,7 +27,7 @@ class DetailRepository {
         pageSize: Int,
         onSuccess: () -> Unit,
         onError: () -> Unit
-    ): Flow<List<DynamicCommentBean?>?> {
+    ): Flow<List<DynamicCommentBean>?> {
         // Cold flow: each collection sends a new request. Because of flowOn(Dispatchers.IO), the
         // request, the emit and both callbacks run on the IO dispatcher, not the collector's.
         return flow {

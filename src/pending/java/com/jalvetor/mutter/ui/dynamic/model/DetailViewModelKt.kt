@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 class DetailViewModelKt : ViewModel() {
-    private val repository = CommentRepository()
+    private val repository = DetailRepository()
     private val detailId = MutableLiveData<Int>()
     private val commentPageTrigger = MutableLiveData<Int>()
 
@@ -33,8 +33,8 @@ class DetailViewModelKt : ViewModel() {
      * Reads info when the page changes, so the ids fall back to 0 if the detail has not arrived
      * yet. The no-op callbacks keep comment loads from changing loading.
      */
-    val comments: LiveData<List<DynamicCommentBean>> = commentPageTrigger.switchMap {
-        repository.getCommentList(
+    val comments: LiveData<List<DynamicCommentBean>?> = commentPageTrigger.switchMap {
+        repository.getDynamicComments(
             info.value?.content?.id ?: 0, info.value?.content?.userId ?: 0, it, {}, {}
         ).asLiveData()
     }
@@ -55,7 +55,7 @@ class DetailViewModelKt : ViewModel() {
         dynamicId: Int, contentId: Int, targetId: Int, type: Int, activeType: Int
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.postPraise(dynamicId, contentId, targetId, type, activeType) {
+            repository.praiseDynamic(dynamicId, contentId, targetId, type, activeType) {
                 // 点赞动态时发送事件
                 if (10 == type) {
                     val event = PraiseDynamicEvent()

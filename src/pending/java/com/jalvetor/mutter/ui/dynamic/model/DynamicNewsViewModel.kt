@@ -19,8 +19,8 @@ class DynamicNewsViewModel : ViewModel() {
      * Each emitted page builds a new flow, so setting any page, even the current one, reloads that
      * list.
      */
-    val firstList: LiveData<DynamicNewsListBean> = firstPage.switchMap { repository.getUserMessages(it).asLiveData() }
-    val secondList: LiveData<DynamicNewsListBean> = secondPage.switchMap { repository.getUserMessages(it).asLiveData() }
+    val firstList: LiveData<DynamicNewsListBean?> = firstPage.switchMap { repository.userMsg(it).asLiveData() }
+    val secondList: LiveData<DynamicNewsListBean?> = secondPage.switchMap { repository.userMsg(it).asLiveData() }
 
     fun setSecondPage(it: Int) {
         secondPage.value = it

@@ -33,7 +33,7 @@ class ShareDynamicViewModel : ViewModel() {
         var url = UrlUtils.getHostUrl("shareContent")
         // The request starts only once the LiveData is observed, and each call returns a new
         // LiveData, so every call sends its own request.
-        return flow {
+        return flow<BaseBean<Boolean>> {
             HttpManager.instance.mapApiService.postGameShare(
                 url,
                 dynamicId,

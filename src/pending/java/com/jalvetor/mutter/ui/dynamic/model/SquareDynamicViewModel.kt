@@ -63,7 +63,7 @@ class SquareDynamicViewModel : ViewModel() {
      * Same replacement rule as pageResult. Unlike the page path, a failure here leaves the friend
      * dynamic news untouched.
      */
-    val refreshResult: LiveData<Pair<Boolean, List<DynamicInfoBean>>> = refreshTrigger.switchMap { info ->
+    val refreshResult: LiveData<Pair<Boolean, List<DynamicInfoBean>?>> = refreshTrigger.switchMap { info ->
         repository.queryDebutDynamic(
             info.pair.first, info.pageNum, info.ids, info.pair.second,
             onSuccess = { failed, refreshed ->

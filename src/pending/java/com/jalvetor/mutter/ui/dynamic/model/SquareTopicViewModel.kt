@@ -156,7 +156,7 @@ class SquareTopicViewModel : ViewModel() {
                 userId.toInt(),
                 RoomApiRequests.toUserJsonString(UserInfo.BuildSelf())
             ).onInValid {
-                exception.data?.let { msg -> ToastUtils.showShortFormatted(msg) }
+                exception.message?.let { msg -> ToastUtils.showShortFormatted(msg) }
             }
             observerData.postValue(http.getOrNull())
         }

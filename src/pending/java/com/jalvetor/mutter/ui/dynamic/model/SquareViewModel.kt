@@ -23,7 +23,7 @@ class SquareViewModel : ViewModel() {
      * No tabs load until refresh() first posts. Each refresh starts a new query and drops the
      * earlier one.
      */
-    val tabList: LiveData<List<SquareTab>> = refreshTrigger.switchMap {
+    val tabList: LiveData<List<SquareTab>?> = refreshTrigger.switchMap {
         repository.querySquareTabs().asLiveData()
     }
 

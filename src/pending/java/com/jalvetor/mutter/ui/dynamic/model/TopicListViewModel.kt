@@ -35,12 +35,12 @@ class TopicListViewModel : ViewModel() {
      * switchMap drops the previous stream when pageRequest changes, so only the latest request
      * reaches observers.
      */
-    val topicList: LiveData<Pair<String, List<TopicInfo>>> = pageRequest.switchMap { (from, loadMoreKey) ->
+    val topicList: LiveData<Pair<String?, List<TopicInfo>>> = pageRequest.switchMap { (from, loadMoreKey) ->
         repository.hotTopicList(from, loadMoreKey, {}, {}).asLiveData()
     }
 
-    fun getTopicPublish(from: String): LiveData<BaseBean<List<TopicInfo>>> {
-        return flow<BaseBean<List<TopicInfo>>> {
+    fun getTopicPublish(from: String): LiveData<BaseBean<MutableList<TopicInfo>>> {
+        return flow<BaseBean<MutableList<TopicInfo>>> {
             val result = HttpManager.getInstance().mapApiService.fetchTopicsFrom(UrlUtils.getUrl("get_content_topics"), from)
             result.suspendOnSuccess {
                 emit(data)

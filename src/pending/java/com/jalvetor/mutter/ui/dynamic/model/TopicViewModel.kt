@@ -195,7 +195,7 @@ class TopicViewModel : ViewModel() {
         pageResult.value = Triple(isFirst, list, id to toSquare)
     }
 
-    fun topicRecommendRoomList(topicId: String?): LiveData<TopicRoomListInfo?> {
+    fun topicRecommendRoomList(topicId: String): LiveData<TopicRoomListInfo?> {
         val url = UrlUtils.getHostUrl("topic_recommend_room_list")
         return flow {
             HttpManager.instance.mapApiService.fetchTopicRooms(url, topicId).suspendOnSuccess {

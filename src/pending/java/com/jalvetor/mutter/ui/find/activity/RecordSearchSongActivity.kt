@@ -135,7 +135,7 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
                 // their fragments.
                 findViewById<ViewPager>(R.id.vpRecordSearchSong).offscreenPageLimit = 9
                 findViewById<MTabLayout>(R.id.mlRecordSearchSongTag)
-                    .setupWithViewPager(findViewById(R.id.vpRecordSearchSong))
+                    .setupWithViewPager(findViewById<ViewPager>(R.id.vpRecordSearchSong))
                 TabStyleHelper.bindTabStyle(findViewById(R.id.mlRecordSearchSongTag))
             }
         }

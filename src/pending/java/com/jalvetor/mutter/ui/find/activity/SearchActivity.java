@@ -478,7 +478,7 @@ public class SearchActivity extends BaseActivity implements Consumer<View>, Room
      */
     private void refreshHistory(boolean isZhankai) {
         List<String> labels = new ArrayList<>();
-        List<GiftLableBean> datas = DatabaseManager.getInstance().getDaoSession().getSearchHistoryStore().A();
+        List<GiftLableBean> datas = DatabaseManager.getInstance().getDaoSession().getSearchHistoryStore().loadAll();
         for (GiftLableBean t : datas) {
             labels.add(t.Name);
         }
@@ -663,7 +663,7 @@ public class SearchActivity extends BaseActivity implements Consumer<View>, Room
      * hides when nothing remains.
      */
     private void clearHistory(ConfirmDialog dialog) {
-        DatabaseManager.getInstance().getDaoSession().getSearchHistoryStore().g();
+        DatabaseManager.getInstance().getDaoSession().getSearchHistoryStore().deleteAll();
         refreshHistory(true);
         ToastUtils.showShortText("删除成功");
     }

@@ -30,7 +30,7 @@ class SearchSongHolder(binding: ItemRecordSongListSearchLayoutBinding) : Recycle
                 binding.ivVendorTag.visibility = View.GONE
             }
 
-            ImageUtils.loadImage(itemView.context, binding.ivCover, UrlUtils.resolveImageUrl(thumbnail),R.mipmap.ic_door_default)
+            ImageUtils.loadImageWithPlaceholder(itemView.context, binding.ivCover, UrlUtils.resolveImageUrl(thumbnail),R.mipmap.ic_door_default)
 
             // The click handler is replaced on every bind, so the songId it captures always
             // belongs to the song currently shown.

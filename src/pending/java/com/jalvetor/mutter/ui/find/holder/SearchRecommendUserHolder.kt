@@ -52,7 +52,7 @@ class SearchRecommendUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             }
             findViewById<TextView>(R.id.userNickname).text = info.userName
             val age = String.format(AppUtils.getString(com.jalvetor.coolcp.R.string.age), DateUtils2.getAge(info.birthday))
-            val code = DateUtils2.getZodiac(info.birthday)
+            val code = DateUtils2.getConstellationByMillis(info.birthday)
             // The city is appended only when non-empty, giving "age·zodiac" or "age·zodiac·city".
             if (TextUtils.isEmpty(info.city)) {
                 findViewById<AppCompatTextView>(R.id.userAgeCity).text = "$age·$code"
@@ -85,7 +85,7 @@ class SearchRecommendUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
             // The live-room branch needs a positive roomId and the room check turned off;
             // otherwise the avatar opens the profile like the row does.
-            if (info.roomId > 0 && !AppConfigManager.instance.isRoomCheckEnabled()) {
+            if (info.roomId > 0 && !AppConfigManager.instance.isRoomCheckEnabled) {
                 findViewById<ImageView>(R.id.ivActiveTime).visibility = View.GONE
                 findViewById<LottieAnimationView>(R.id.lA).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.roomTag).visibility = View.VISIBLE

@@ -57,7 +57,7 @@ class SearchUserHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         itemView.findViewById<TextView>(id.userNickname).text = info.userName
         val age = String.format(AppUtils.getString(R.string.age), DateUtils2.getAge(info.birthday))
         val constellation =
-            DateUtils2.getZodiac(info.birthday)
+            DateUtils2.getConstellationByMillis(info.birthday)
         if (TextUtils.isEmpty(info.city)) {
             // Without a city the line is age·constellation; with one, age·constellation·city.
             itemView.findViewById<AppCompatTextView>(id.userAgeCity).text=("${age}${"·"}${constellation}")
@@ -89,14 +89,14 @@ class SearchUserHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             onFollowClick?.invoke(info)
         }
         itemView.findViewById<TextView>(id.tvChat).throttleClick {
-            TalkActivity.startTalk(itemView.context, info.uid.toString(),"搜索")
+            TalkActivity.start5(itemView.context, info.uid.toString(),"搜索")
         }
         itemView.throttleClick {
             RoomNavigator.openPersonalCenterWithApply(itemView.context,info.uid.toString(),0)
         }
         // Avatar taps enter the room only when the user has a positive roomId and room check is
         // off; otherwise they open the profile.
-        if (info.roomId> 0 && !AppConfigManager.instance.isRoomCheckEnabled()) {
+        if (info.roomId> 0 && !AppConfigManager.instance.isRoomCheckEnabled) {
             itemView.findViewById<ImageView>(id.ivActiveTime).visibility = View.GONE
             itemView.findViewById<LottieAnimationView>(id.lA).visibility = View.VISIBLE
             itemView.findViewById<TextView>(id.roomTag).visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class SearchUserHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
                     // entry.
                     RoomStatistics.setExitType("切换房间");
                 }
-                RoomNavigator.enterRoom(itemView.context,info.roomId, 0, "")
+                RoomNavigator.joinRoom(itemView.context,info.roomId, 0, "")
             }
         } else {
             val time = DateUtils2.getRelativeTime(info.lastLoginTime)

@@ -37,7 +37,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.analytics.AnalyticsTracker;
 import com.jalvetor.mutter.analytics.ContentReporter;
 import com.jalvetor.mutter.analytics.EventTracker;
-import com.jalvetor.mutter.analytics.PalStatistics;
+import com.jalvetor.mutter.analytics.PartnerTracker;
 import com.jalvetor.mutter.analytics.RoomStatistics;
 import com.jalvetor.mutter.base.app.ActivityTracker;
 import com.jalvetor.mutter.base.bean.BaseBean;
@@ -166,7 +166,7 @@ import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
 import com.jalvetor.mutter.ui.talk.event.HomeBarVisibilityEvent;
 import com.jalvetor.mutter.ui.talk.event.NewMessageEvent;
 import com.jalvetor.mutter.ui.talk.view.TalkTipDispatcher;
-import com.jalvetor.mutter.ui.talk.view.audio.AudioPlayerHelper;
+import com.jalvetor.mutter.ui.talk.view.audio.AudioPlayer;
 import com.jalvetor.mutter.ui.talk.view.ordertip.OrderManager;
 import com.jalvetor.mutter.ui.talk.view.ordertip.OrderTipView;
 import com.jalvetor.mutter.utils.ActivityUtils;
@@ -567,8 +567,8 @@ public class HomeActivity extends HomeBaseActivity
             public void onChanged(BaseBean<Object> t) {
                 if (com.jalvetor.mutter.utils.ActivityUtils.isUnavailable(HomeActivity.this)) return;
                 svgaPalPush.setVisibility(View.GONE);
-                PalStatistics.INSTANCE.reportPokeReply(palInfo.getUserId(), palInfo.getType());
-                TalkActivity.start( HomeActivity.this, String.valueOf(palInfo.getUserId()) , "戳一下");
+                PartnerTracker.INSTANCE.trackJabClicked(palInfo.getUserId(), palInfo.getType());
+                TalkActivity.start5(HomeActivity.this, String.valueOf(palInfo.getUserId()) , "戳一下");
                 pendingPalInfo = null;
             }
         });
@@ -620,8 +620,8 @@ public class HomeActivity extends HomeBaseActivity
         }
         checkAppUpgrade();
 
-        if (router.getBundle() != null) {
-            pendingRoomId = router.getBundle().getInt("DATA_ROOM_ID", -1);
+        if (router.getRouteData() != null) {
+            pendingRoomId = router.getRouteData().getInt("DATA_ROOM_ID", -1);
         }
         // The intent extra is used only when the router bundle gave no positive room id.
         if (getIntent() != null && pendingRoomId <= 0) {
@@ -636,7 +636,7 @@ public class HomeActivity extends HomeBaseActivity
         if (getIntent() != null && getIntent().hasExtra("DATA_IM_USER_ID")) {
             String imUserId = getIntent().getStringExtra("DATA_IM_USER_ID");
             if (!TextUtils.isEmpty(imUserId)) {
-                TalkActivity.start(this, imUserId, "软件启动");
+                TalkActivity.start5(this, imUserId, "软件启动");
             }
         }
 
@@ -781,10 +781,10 @@ public class HomeActivity extends HomeBaseActivity
 
     /** 拉取当前所在房间 */
     private void fetchCurrentRoom() {
-        ServerApi.getCurrentRoom(new ApiObserver<Room>() {
+        ServerApi.getSelfVoiceRoom(new ApiObserver<Room>() {
             @Override
             public void onSuccess(Room room) {
-                UserSessionManager.getInstance().setCurrentRoom(room);
+                UserSessionManager.getInstance().setRoom(room);
             }
 
             @Override
@@ -918,7 +918,7 @@ public class HomeActivity extends HomeBaseActivity
         ViewClickUtils.throttleClick(svgaPalPush,this);
 
         targetUrl = null;
-        if (router.getBundle() == null) {
+        if (router.getRouteData() == null) {
             // 从配置中获取首页默认Tab
             int defaultTab = 0;
             ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
@@ -968,11 +968,11 @@ public class HomeActivity extends HomeBaseActivity
                 }
             }
         } else {
-            targetUrl = router.getBundle().getString("DATA_TARGET_URL");
+            targetUrl = router.getRouteData().getString("DATA_TARGET_URL");
 
                 boolean isPush = getIntent().getBooleanExtra("IS_PUSH", false);
                 // 推送或指定了 Tab 时不使用配置的默认Tab
-                int tabPosition = router.getBundle().getInt("TAB_POSITION", 0);
+                int tabPosition = router.getRouteData().getInt("TAB_POSITION", 0);
                 // A push launch, or an explicit non-zero TAB_POSITION in the router bundle,
                 // overrides the configured default tab.
                 if (isPush || tabPosition != 0) {
@@ -1185,7 +1185,7 @@ public class HomeActivity extends HomeBaseActivity
         super.onDestroy();
         try {
             GlideLoader.get(this).clearMemory();
-            GlideImageGetter.recycle();
+            GlideImageGetter.clearCache();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1220,7 +1220,7 @@ public class HomeActivity extends HomeBaseActivity
         if (homeHelper != null) homeHelper.release();
         if (tipsHelper != null) tipsHelper.release();
         if (floatHelper != null) floatHelper.hide();
-        AudioPlayerHelper.getInstance(this).release();
+        AudioPlayer.getInstance().release();
         VibratorHelper.getInstance().release();
         // Stops the daily gift timer together with the activity.
         delayTimer.cancel("GiftTimer");
@@ -1307,7 +1307,7 @@ public class HomeActivity extends HomeBaseActivity
         isResumed = false;
         // Leaving the activity closes the current tab's duration before helpers stop.
         recordTabDuration(true);
-        delayTimer.cancelByOwner(this);
+        delayTimer.cancelAll();
         if (floatHelper != null) floatHelper.pause();
         if (signalHelper != null) signalHelper.stop();
     }
@@ -1930,7 +1930,7 @@ public class HomeActivity extends HomeBaseActivity
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 if (HomeActivity.this.mUnReadMessageNum == null) return;
                 EventBus.getDefault().post(new UnreadAllNumEvent(0));
                 HomeActivity.this.mUnReadMessageNum.setVisibility(View.INVISIBLE);
@@ -2044,7 +2044,7 @@ public class HomeActivity extends HomeBaseActivity
             if (intent.hasExtra("DATA_IM_USER_ID")) {
                 String imUserId = intent.getStringExtra("DATA_IM_USER_ID");
                 if (!TextUtils.isEmpty(imUserId)) {
-                    TalkActivity.start(this, imUserId, "软件启动");
+                    TalkActivity.start5(this, imUserId, "软件启动");
                 }
             }
             if (intent.hasExtra("createRoom") && intent.getBooleanExtra("createRoom", false)) {

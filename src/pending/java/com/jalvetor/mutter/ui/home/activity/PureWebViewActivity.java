@@ -86,9 +86,9 @@ public class PureWebViewActivity extends BaseActivity {
             return "_at=2";
         } else {
             int typeStatusBar = 2;
-            return "user_id=" + UserInfo.BuildSelf().getUid() + "&_imei=" + DeviceInfo.getImei() + "&_t=200&_v=143000&_app=3" +
-                    "&_s_v=" + DeviceInfo.getSystemVersion()
-                    + "&_s_n=" + DeviceInfo.getSystemName()
+            return "user_id=" + UserInfo.BuildSelf().getUid() + "&_imei=" + DeviceInfo.getAndroidId() + "&_t=200&_v=143000&_app=3" +
+                    "&_s_v=" + DeviceInfo.getOsVersion()
+                    + "&_s_n=" + DeviceInfo.getDeviceModel()
                     + "&_net=" + NetworkUtils.getNetworkType().name()
                     + "&_c=" + ChannelUtils.getChannel()
                     + "&_at=" + typeStatusBar
@@ -237,13 +237,13 @@ public class PureWebViewActivity extends BaseActivity {
 
                     switch (heandlerId) {
                         case 0:
-                            router.open(PhoneLoginActivity_Second.class);
+                            router.startActivity(PhoneLoginActivity_Second.class);
                             break;
                         case 1:
                             onBackPressed();
                             break;
                         case 2:
-                            router.open(MyWalletPerActivity.class);
+                            router.startActivity(MyWalletPerActivity.class);
                             break;
                         case 3:
                             break;
@@ -256,7 +256,7 @@ public class PureWebViewActivity extends BaseActivity {
                             String uerId = (String) param2.get("userId");
                             if (!TextUtils.isEmpty(uerId) && TextUtils.isDigitsOnly(uerId)) {
                                 int uId = Integer.parseInt(uerId);
-                                RoomNavigator.openUserPage(router, uId, 12);
+                                RoomNavigator.openPersonalCenterInPage(router, uId, 12);
                             }
                             break;
                         case 6:
@@ -338,7 +338,7 @@ public class PureWebViewActivity extends BaseActivity {
             return;
         }
         try {
-            WebShareInfo shareInfo = JsonUtils.parseObject(s, WebShareInfo.class);
+            WebShareInfo shareInfo = JsonUtils.fromJson(s, WebShareInfo.class);
             if (shareDialog == null) {
                 shareDialog = new ShareSelectDialog(this);
             }

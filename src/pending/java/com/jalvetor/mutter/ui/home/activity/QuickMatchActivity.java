@@ -72,11 +72,11 @@ public class QuickMatchActivity extends BaseActivity {
                         new LockRoomDialog(QuickMatchActivity.this).setListener(new LockRoomDialog.OnCodeEnteredListener() {
                             @Override
                             public void onCodeEntered(String code) {
-                                RoomNavigator.enterRoom(QuickMatchActivity.this, room.getRoomNo(), room.getRoomType(), code, "", "", true);
+                                RoomNavigator.joinRoomWithInvite(QuickMatchActivity.this, room.getRoomNo(), room.getRoomType(), code, "", "", true);
                             }
                         }).setConfirmText(R.string.confirm).show();
                     } else {
-                        RoomNavigator.enterRoom(QuickMatchActivity.this, room.getRoomNo(), room.getRoomType(), "", "", "", true);
+                        RoomNavigator.joinRoomWithInvite(QuickMatchActivity.this, room.getRoomNo(), room.getRoomType(), "", "", "", true);
                     }
                 } else {
                     if (!TextUtils.isEmpty(roomBaseBean.retMsg)) {

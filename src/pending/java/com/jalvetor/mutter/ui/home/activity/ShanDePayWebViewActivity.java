@@ -161,8 +161,8 @@ public class ShanDePayWebViewActivity extends BaseActivity {
             return;
         }
 
-        WeChatManager.register(this); // 注册微信SDK
-        QqShareManager.getInstance().register(this);
+        WeChatManager.initApi(this); // 注册微信SDK
+        QqShareManager.getInstance().init(this);
 
         subscribeRxEvents();
 
@@ -298,7 +298,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
 
         String schemeParams = mUrl.replace("chilli://", "");
         try {
-            Map params = (Map) JsonUtils.parseObject(URLDecoder.decode(schemeParams, "UTF-8"), Map.class);
+            Map params = (Map) JsonUtils.fromJson(URLDecoder.decode(schemeParams, "UTF-8"), Map.class);
             String event = (String) params.get("handler"); // 跳转的对象
             switch (event) {
                 case "back": {
@@ -307,12 +307,12 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                 break;
                 case "login": {
                     // 跳转到登录页面
-                    router.open(PhoneLoginActivity_Second.class);
+                    router.startActivity(PhoneLoginActivity_Second.class);
                 }
                 break;
                 case "recharge": {
                     // 跳转到充值页面
-                    router.open(MyWalletPerActivity.class);
+                    router.startActivity(MyWalletPerActivity.class);
                 }
                 break;
                 case "share": {
@@ -335,7 +335,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                     // 调起分享抽屉
                     try {
                         String params_result = JsonUtils.toJson(params.get("params"));
-                        WebShareInfo webShareInfo = (WebShareInfo) JsonUtils.parseObject(params_result, WebShareInfo.class);
+                        WebShareInfo webShareInfo = (WebShareInfo) JsonUtils.fromJson(params_result, WebShareInfo.class);
                         if (webShareDialog == null) {
                             webShareDialog = new ShareSelectDialog(this);
                         }
@@ -359,7 +359,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
 
                     String params_result = JsonUtils.toJson(params.get("params"));
 
-                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.parseObject(params_result, Map.class);
+                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
                     String appId = (String) resultmap.get("appid");
                     String noncestr = (String) resultmap.get("noncestr");
                     String partnerid = (String) resultmap.get("partnerid");
@@ -389,7 +389,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                         return;
                     }
                     String params_result = JsonUtils.toJson(params.get("params"));
-                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.parseObject(params_result, Map.class);
+                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
                     final String info = (String) resultmap.get("info");
 
                     outTradeNo = (String) resultmap.get("out_trade_no");
@@ -441,7 +441,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                 case "open_sd_ali_pay": {
                     // 打开支付宝支付
                     String params_result = JsonUtils.toJson(params.get("params"));
-                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.parseObject(params_result, Map.class);
+                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
                     String alipayUrl = (String) resultmap.get("alipayUrl");
 
                     if (!isAlipayInstalled(this)) {
@@ -467,9 +467,9 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                     // 按uri跳转
                     String params_result = JsonUtils.toJson(params.get("params"));
 
-                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.parseObject(params_result, Map.class);
+                    Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
 
-                    RoomNavigator.openUri(this, (String) resultmap.get("uri"));
+                    RoomNavigator.openDeepLink(this, (String) resultmap.get("uri"), "");
 
                 }
                 break;
@@ -566,11 +566,11 @@ public class ShanDePayWebViewActivity extends BaseActivity {
             return "_at=2";
         }
         return "user_id=" + UserInfo.BuildSelf().getUid()
-                + "&_imei=" + DeviceInfo.getImei()
+                + "&_imei=" + DeviceInfo.getAndroidId()
                 + "&_t=200&_v=143000"
                 + "&_app=3"
                 + "&_s_v=" + DeviceInfo.getOsVersion()
-                + "&_s_n=" + DeviceInfo.getOsName()
+                + "&_s_n=" + DeviceInfo.getDeviceModel()
                 + "&_net=" + NetworkUtils.getNetworkType().name()
                 + "&_c=" + ChannelUtils.getChannel()
                 + "&_at=2"
@@ -625,10 +625,10 @@ public class ShanDePayWebViewActivity extends BaseActivity {
     private void subscribeRxEvents() {
         RxBus.getInstance().toObservable(2, String.class)
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .b(s -> reloadWebView(s));
+                .subscribe(s -> reloadWebView(s));
         RxBus.getInstance().toObservable(4, String.class)
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .b(s -> closeActivity(s));
+                .subscribe(s -> closeActivity(s));
     }
 
     private void reloadWebView(String s) throws Exception {
@@ -672,7 +672,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
     }
 
     private void openBill(View v) throws Exception {
-        router.open(BillPerActivity.class);
+        router.startActivity(BillPerActivity.class);
     }
 
     @Override
@@ -727,7 +727,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
         }
 
         WeChatManager.unregister();
-        QqShareManager.getInstance().unregister();
+        QqShareManager.getInstance().release();
         super.onDestroy();
     }
 

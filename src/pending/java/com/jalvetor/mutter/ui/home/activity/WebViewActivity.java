@@ -64,8 +64,8 @@ import com.jalvetor.mutter.manage.api.bean.GroupChatNoticeUserInfoBean;
 import com.jalvetor.mutter.manager.FriendManager;
 import com.jalvetor.mutter.network.api.RoomApiRequests;
 import com.jalvetor.mutter.network.api.ServiceApi;
-import com.jalvetor.mutter.module.account.contract.ContentPresenter;
-import com.jalvetor.mutter.module.account.contract.RouterConfigView;
+import com.jalvetor.mutter.module.login.contract.ContentPresenter;
+import com.jalvetor.mutter.module.login.contract.RouterConfigView;
 import com.jalvetor.mutter.login.presenter.RouterConfigPresenter;
 import com.jalvetor.mutter.qq.share.QqShareManager;
 import com.jalvetor.mutter.mine.verify.VerifyPrompt;
@@ -295,7 +295,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
                         return;
                     case "login":
 
-                        router.open(PhoneLoginActivity_Second.class);
+                        router.startActivity(PhoneLoginActivity_Second.class);
 
                         return;
                     case "title_adorn":
@@ -311,7 +311,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
                         finish();
                         return;
                     case "recharge":
-                        router.open(MyWalletPerActivity.class);
+                        router.startActivity(MyWalletPerActivity.class);
                         return;
                     case "share":
                         if (ChannelUtils.isRestricted()) {
@@ -380,7 +380,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
                     case "open_clan_chatroom":
                         FriendManager.getInstance().fetchGroupList(new FriendManager.GroupListCallback() {
                             @Override
-                            public void onSuccess(GroupListBean groupListBean) {
+                            public void onGroupList(GroupListBean groupListBean) {
                                 if (null != groupListBean) {
                                     FriendManager.getInstance().groupList = groupListBean;
                                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/home/talk/group").navigation();
@@ -1194,12 +1194,12 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
     }
 
     @Override
-    public void onUrlKeyFailed(int failedReason) {
+    public void onNavFailed(int failedReason) {
         finishOnError();
     }
 
     @Override
-    public void resolveUrlAndLoad() {
+    public void onNavSuccess() {
         if (TextUtils.isEmpty(baseUrl)) {
             finishOnError();
             return;

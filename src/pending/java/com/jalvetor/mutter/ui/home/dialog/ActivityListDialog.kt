@@ -73,7 +73,7 @@ class ActivityListDialog(context: Context) : AnimatedBaseDialog(context) {
 
         adapter?.setActivityItemListener(object : ActivityListAdapter.ActivityItemListener {
             override fun onItemClick(info: ActivityItemInfo) {
-                LinkRouter.openUrl(context, info.href)
+                LinkRouter.routeInternal(context, info.href)
             }
 
             override fun onClose() {

@@ -106,7 +106,7 @@ class BarrageCommentDialog(
                 comment.skinUrl = ""
                 ToastUtils.showShortFormatted("取消Pick成功")
             }
-            BarrageManager.getCurrentPlayer()?.dmAudioView?.refreshSkins()
+            BarrageManager.currentPlayer?.dmAudioView?.refreshSkins()
             EventBus.getDefault().post(BarrageAddCancelPickEvent(comment))
             ""
         } else {
@@ -175,7 +175,7 @@ class BarrageCommentDialog(
     private fun confirmDelete(bean: DynamicCommentBean?) {
         if (bean == null) return
         val dialog = ConfirmDialog(activity)
-        dialog.setContentText("确定删除弹幕吗？")
+        dialog.setTitle("确定删除弹幕吗？")
         dialog.setOnConfirmListener { d -> onDeleteConfirmed(this, bean, d) }
         dialog.show()
     }
@@ -198,7 +198,7 @@ class BarrageCommentDialog(
         // The barrage is removed from the manager before it is dropped from barrageList.
         manager.removeBarrage(bean, true, true)
         BarrageVoicePlayManager.onCommentIdChanged(bean.commentId)
-        manager.barrageList.remove(bean)
+        manager.barrageList.removeComment(bean)
         EventBus.getDefault().post(BarrageDeleteEvent(bean))
         ToastUtils.showShortFormatted("删除成功")
         // dismiss() also replays barrages and clears pending handler messages. It runs only on a
@@ -208,9 +208,9 @@ class BarrageCommentDialog(
         }
         // For source type 2 the removed item leaves the player's view. Playback then seeks to the
         // comment's aligned start time, clamped to be non-negative.
-        if (owner.sourceType == 2 && BarrageManager.getCurrentPlayer() != null) {
-            BarrageManager.getCurrentPlayer()?.dmAudioView?.removeDanmaku(bean)
-            BarrageManager.getCurrentPlayer()?.seekTo(bean.getAligningDanMuStartTimeNoNegative())
+        if (owner.sourceType == 2 && BarrageManager.currentPlayer != null) {
+            BarrageManager.currentPlayer?.dmAudioView?.removeDanmaku(bean)
+            BarrageManager.currentPlayer?.mediaInterface?.seekTo(bean.getAligningDanMuStartTimeNoNegative())
             BarrageManager.seekTo()
         }
         // Only the post author or the barrage author can reach delete, so a comment not on the
@@ -416,7 +416,7 @@ class BarrageCommentDialog(
         if (owner.sourceType == 2) {
             val dialog = BarrageSettingDialog(comment, owner.activity, 2)
             dialog.show()
-            BarrageGuideHelper.setGuidePopup(dialog)
+            BarrageGuideHelper.guidePopup = dialog
         } else {
             val dialog = BarrageSettingDialog(comment, owner.activity, 3)
             dialog.show()
@@ -481,7 +481,7 @@ class BarrageCommentDialog(
      * 点击头像或昵称：跳转到弹幕作者的主页。
      */
     private fun onAvatarClick(owner: BarrageCommentDialog, comment: DynamicCommentBean, view: View) {
-        RoomNavigator.openUserHome(owner.context, comment.commentUserId.toString(), 0)
+        RoomNavigator.openPersonalCenterWithApply(owner.context, comment.commentUserId.toString(), 0)
     }
 
     /**
@@ -600,6 +600,6 @@ class BarrageCommentDialog(
         BarrageManager.barrageHandler?.removeCallbacksAndMessages(null)
         BarrageManager.replayBarrage(dynamicComment)
         // Clears the guide's dialog reference so the dismissed dialog is not held.
-        BarrageGuideHelper.setGuideDialog(null)
+        BarrageGuideHelper.guideDialog = null
     }
 }

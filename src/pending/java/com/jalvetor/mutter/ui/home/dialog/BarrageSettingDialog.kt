@@ -200,7 +200,7 @@ class BarrageSettingDialog : Dialog {
                     }
 
                     // The duration is measured from the most recent show().
-                    ContentReporter.instance.trackDanmuEdit(danmuId = comment.commentId.toString(), danmuAuthorType = "帖子作者", anchorVolume = comment.volume, anchorPosition = comment.aligning, duration = System.currentTimeMillis() - showTime)
+                    ContentReporter.trackDanmuEdit(danmuId = comment.commentId.toString(), operateRole = authorType, volume = comment.volume, offset = comment.aligning, operateDuration = System.currentTimeMillis() - showTime)
 
                 }
             }
@@ -212,8 +212,8 @@ class BarrageSettingDialog : Dialog {
      */
     override fun show() {
         super.show()
-        BarrageManager.setReplayCount(0)
-        BarrageManager.setReplay(true)
+        BarrageManager.replayCount = 0
+        BarrageManager.isReplay = true
         showTime = System.currentTimeMillis();
 
     }
@@ -223,12 +223,12 @@ class BarrageSettingDialog : Dialog {
         // Replay is switched off only for modes 1 and 3. In any other mode it stays on after
         // dismiss.
         if (mode == 1) {
-            BarrageManager.setReplay(false)
+            BarrageManager.isReplay = false
         }
         if (mode == 3) {
-            BarrageManager.setReplay(false)
+            BarrageManager.isReplay = false
         }
-        BarrageGuideHelper.setGuidePopup(null)
+        BarrageGuideHelper.guidePopup = null
 
     }
 

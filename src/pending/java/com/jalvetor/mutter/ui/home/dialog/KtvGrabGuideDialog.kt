@@ -215,7 +215,7 @@ class KtvGrabGuideDialog(activity1: Activity) : AnimatedBaseDialog(activity1),
                     }
                 }
         }
-        RoomStatistics.reportRoomShow(info.roomId.toString(), info.roomType)
+        RoomStatistics.reportAlterViewed(info.roomId.toString(), info.roomType)
     }
 
     private fun setupWindow() {
@@ -365,6 +365,6 @@ class KtvGrabGuideDialog(activity1: Activity) : AnimatedBaseDialog(activity1),
         super.dismiss()
         disposable?.dispose()
         disposable = null
-        KtvGrabPopupHelper.setSuppressed(false)
+        KtvGrabPopupHelper.hide = false
     }
 }

@@ -194,9 +194,9 @@ class MentorGuideDialog(mActivity: Activity) : AnimatedBaseDialog(mActivity) {
      * only when the server sent a non-empty extra message.
      */
     private fun requestMasterById(it: Int){
-        ServerApi.loadMentorIm(it, object : ApiObserver<Any?>() {
+        ServerApi.notifyUser(it, object : ApiObserver<Any?>() {
             override fun onSuccess(t: Any?) {
-                AnalyticsTracker.instance.trackMasterMessageClicked("拜师弹窗")
+                AnalyticsTracker.trackMasterMessageClicked("拜师弹窗")
                 TalkActivity.start5(activity, it.toString(), "首页师徒推送")
             }
 

@@ -45,7 +45,7 @@ class RecordSongActivityDialog(context: Context) : AnimatedBaseDialog(context), 
             // Opens the target link and leaves the dialog open.
             R.id.ivActivityRecordSong -> {
                 info?.let {
-                    LinkRouter.openUrl(context, it.targetUrl)
+                    LinkRouter.routeInternal(context, it.targetUrl)
                 }
             }
 

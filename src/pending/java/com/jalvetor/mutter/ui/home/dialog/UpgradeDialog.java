@@ -76,7 +76,7 @@ public class UpgradeDialog extends AnimatedBaseDialog implements Consumer<View> 
             case R.id.tv_version_cancel:
                 if (downloading){
                     ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
-                    confirmDialog.setMessage(R.string.downloading_confirm_cancel_tip);
+                    confirmDialog.setTitleRes(R.string.downloading_confirm_cancel_tip);
                     confirmDialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dlg) {

@@ -195,7 +195,7 @@ class UserCardDialog(context: Context) : Dialog(context, R.style.Dialog) {
             binding.cpContainer.visibility = View.GONE
         }
 
-        binding.avatarView.setAvatar(
+        binding.avatarView.loadAvatarWithPlaceholder(
             user.avatar,
             user.status,
             if (cardPrivilege > 0) 0 else user.headGearId,

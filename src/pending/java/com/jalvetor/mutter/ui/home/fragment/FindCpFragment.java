@@ -607,7 +607,7 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
             } else {
                 signView.setText(userInfo.getIntro());
             }
-            ImageUtils.loadImage(getContext(), avatarView, UrlUtils.resolveImageUrl(userInfo.getAvatar()), R.mipmap.ic_pic_default_oval);
+            ImageUtils.loadImageWithPlaceholder(getContext(), avatarView, UrlUtils.resolveImageUrl(userInfo.getAvatar()), R.mipmap.ic_pic_default_oval);
             genderView.setSex(userInfo.getSex());
 
             // The invisible state takes priority over online; otherwise the last login time is
@@ -617,10 +617,10 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
             } else if (userInfo.isOnline()) {
                 timeView.setText("刚刚");
             } else {
-                timeView.setText(DateUtils2.formatTimeAgo(userInfo.getLastLoginTime()) + FindCpFragment.this.getResources().getString(R.string.active_s));
+                timeView.setText(DateUtils2.getRelativeTime(userInfo.getLastLoginTime()) + FindCpFragment.this.getResources().getString(R.string.active_s));
             }
             String age = String.format(AppUtils.getString(R.string.age), DateUtils2.getAge(userInfo.getBirthday()));
-            String star = DateUtils2.getConstellation(userInfo.getBirthday());
+            String star = DateUtils2.getConstellationByMillis(userInfo.getBirthday());
             // The city is appended only when it is non-empty, so there is no trailing space.
             if (TextUtils.isEmpty(userInfo.getCity())) {
                 descView.setText(age + " " + star);
@@ -679,7 +679,7 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
                     if(presenter.isSelected(userList.get(selectedIndex).getUid())){
                         ToastUtils.showShortRes(R.string.text_has_applied_s);
                     }else {
-                        if(ConditionalConsumer.restrictedViewAction.isPatrolStaff()){
+                        if(ConditionalConsumer.restrictedViewAction.isAllowed()){
                             ToastUtils.showShortText("巡视人员无法加好友");
                             return;
                         }else {
@@ -711,7 +711,7 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
             if(presenter.isSelected(userInfo.getUid())){
                 ToastUtils.showShortRes(R.string.text_has_applied_s);
             }else {
-                if(ConditionalConsumer.restrictedViewAction.isPatrolStaff()){
+                if(ConditionalConsumer.restrictedViewAction.isAllowed()){
                     ToastUtils.showShortText("巡视人员无法加好友");
                     return;
                 }
@@ -737,7 +737,7 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
                     if(presenter.isSelected(userList.get(selectedIndex).getUid())){
                         ToastUtils.showShortRes(R.string.text_has_applied_s);
                     }else {
-                        if(ConditionalConsumer.restrictedViewAction.isPatrolStaff()){
+                        if(ConditionalConsumer.restrictedViewAction.isAllowed()){
                             ToastUtils.showShortText("巡视人员无法加好友");
                             return;
                         }else {
@@ -774,7 +774,7 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
             if(presenter.isSelected(userList.get(selectedIndex).getUid())){
                 ToastUtils.showShortRes(R.string.text_has_applied_s);
             }else {
-                if(ConditionalConsumer.restrictedViewAction.isPatrolStaff()){
+                if(ConditionalConsumer.restrictedViewAction.isAllowed()){
                     ToastUtils.showShortText("巡视人员无法加好友");
                     return;
                 }

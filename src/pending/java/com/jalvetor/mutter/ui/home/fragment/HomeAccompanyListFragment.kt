@@ -195,7 +195,7 @@ class HomeAccompanyListFragment : BaseFragment() {
                     itemView.sexAgeGroup.visibility = View.GONE
                     itemView.levelIcon.visibility = View.VISIBLE
                     accompany.skillLevel?.levelIcon.let { logoUrl ->
-                        ImageUtils.loadImage(
+                        ImageUtils.loadImageDefault(
                             itemView.context,
                             itemView.levelIcon,
                             UrlUtils.getFullUrl(logoUrl)

@@ -69,6 +69,9 @@ class HomeCPFragment : BaseFragment() {
         return R.layout.fragment_home_cp
     }
 
+    override fun initViews() {
+    }
+
     override fun initData() {
         registerEventBus()
         //设置布局管理器

@@ -153,10 +153,10 @@ class HomeRoomCpFragment : BaseFragment() {
                     // These codes match the startQuickMatch arguments: 1 accompany, 2 station, 3
                     // chat, 4 game. Any other type, including a null result, shows no toast.
                     when (t?.localRoomType ?: 0) {
-                        1 -> ToastUtils.showToast("当前没有该房间，快去创建吧")
-                        2 -> ToastUtils.showToast("当前无电台房间，快去创建吧")
-                        3 -> ToastUtils.showToast("当前没有该房间，快去创建吧")
-                        4 -> ToastUtils.showToast("当前无游戏房间，快去创建吧")
+                        1 -> ToastUtils.showShortText("当前没有该房间，快去创建吧")
+                        2 -> ToastUtils.showShortText("当前无电台房间，快去创建吧")
+                        3 -> ToastUtils.showShortText("当前没有该房间，快去创建吧")
+                        4 -> ToastUtils.showShortText("当前无游戏房间，快去创建吧")
                     }
                 }
             }

@@ -422,7 +422,7 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
             41018 -> {
                 //未实名无法创建
                 val dialog = activity?.let { ConfirmDialog(it) }
-                dialog?.setContentText(AppUtils.getString2(R.string.msg_room_create_real_name))
+                dialog?.setTitle(AppUtils.getString2(R.string.msg_room_create_real_name))
                 dialog?.setConfirmText("开始认证")
                 dialog?.setOnConfirmListener {
                     ARouter.getInstance().build("/mine/ui/union/inputpersonalinfo")

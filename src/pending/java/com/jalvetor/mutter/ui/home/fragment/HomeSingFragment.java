@@ -207,13 +207,13 @@ public class HomeSingFragment extends BaseFragment implements Consumer<View>, Ro
                 openSearch();
                 break;
             case R.id.cl_rank:
-                ActivityLauncher.startActivity(RankListActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(RankListActivity.class);
                 break;
             case R.id.cl_cp_list:
-                ActivityLauncher.startActivity(CpListActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(CpListActivity.class);
                 break;
             case R.id.cl_gift:
-                ActivityLauncher.startActivity(GiftNoticeActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(GiftNoticeActivity.class);
                 break;
             case R.id.iv_freedom_sing:
             case R.id.iv_little_freedom_sing:
@@ -252,7 +252,7 @@ public class HomeSingFragment extends BaseFragment implements Consumer<View>, Ro
         if (HealthyHelper.instance().isHealthyModelOpen()) {
             healthLimitDialog.show();
         } else {
-            ActivityLauncher.startActivity(SearchActivity.class);//搜索页面
+            com.blankj.utilcode.util.ActivityUtils.startActivity(SearchActivity.class);//搜索页面
         }
     }
 

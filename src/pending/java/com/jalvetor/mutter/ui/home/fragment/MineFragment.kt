@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.analytics.EventTracker
 import com.jalvetor.mutter.analytics.RoomStatistics
-import com.jalvetor.mutter.analytics.SearchTracker
+import com.jalvetor.mutter.analytics.ContentReporter
 import com.jalvetor.mutter.base.fragment.BaseFragment
 import com.jalvetor.mutter.common.dialog.CancelFollowDialog
 import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog
@@ -71,6 +71,7 @@ import com.jalvetor.mutter.ui.room.bean.Room
 import com.jalvetor.mutter.ui.room.dialog.WebTurnTableDialog
 import com.jalvetor.mutter.ui.soultag.activity.UserSoulTagsActivity
 import com.jalvetor.mutter.utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils as ActivityLauncher
 import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.ConditionalConsumer
 import com.jalvetor.mutter.utils.DisplayUtils
@@ -254,12 +255,12 @@ class MineFragment : BaseFragment(), Consumer<View?> {
             AnalyticsManager.getInstance().reportEvent("mine_wallet_click")
             EventTracker.report(context, "click_pay_entrance", "page_from", "my_tab_purse")
         } else if (id == R.id.cl_privacy_setting) {
-            ActivityLauncher.start(PrivateSettingActivity::class.java)
+            ActivityLauncher.startActivity(PrivateSettingActivity::class.java)
         } else if (id == R.id.cl_feedback) {
-            ActivityLauncher.start(IdeaBackPerActivity::class.java)
+            ActivityLauncher.startActivity(IdeaBackPerActivity::class.java)
             EventTracker.report(context, "feedback", "page_from", "my_tab")
         } else if (id == R.id.cl_settings) {
-            ActivityLauncher.start(SettingActivity::class.java)
+            ActivityLauncher.startActivity(SettingActivity::class.java)
         }else if (id == R.id.cl_verify){
             ARouter.getInstance().build("/mine/ui/union/inputpersonalinfo")
                 .withInt("fromType", 1)
@@ -267,7 +268,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         }else if (id == R.id.vMine) {
             // Request code 1000 is matched in onActivityResult to reload the header when the
             // profile page returns RESULT_OK.
-            ActivityLauncher.startForResult(
+            ActivityLauncher.startActivityForResult(
                 this,
                 PersonalCenterActivity::class.java,
                 1000
@@ -325,7 +326,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
                 UserSessionManager.getInstance().uid.toString()
             )
         } else if (id == R.id.rlBag || id == R.id.rlBag2) {
-            RoomNavigator.openBag(requireContext())
+            RoomNavigator.openMyBackground(requireContext())
         } else if (id == R.id.cl_help) {
             val dialog = CancelFollowDialog(requireActivity())
             dialog.setCanceledOnTouchOutside(false)
@@ -412,7 +413,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
             }
         } else if (id == R.id.cl_box) {
             // Reports the current box progress value before opening the task center.
-            SearchTracker.trackTaskClick((getCachedView(R.id.pb_box) as ProgressBar).progress)
+            ContentReporter.trackTaskClick((getCachedView(R.id.pb_box) as ProgressBar).progress)
             RoomNavigator.openWebUrl(
                 activity, UrlUtils.appendFromParam(
                     UrlUtils.getHostUrl("taskCenter"),
@@ -467,7 +468,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         if (festivalAtmosphereTop != null && festivalAtmosphereTop.length != 0) {
             getCachedView(R.id.viewMineHeadBg)?.visibility = View.GONE
             getCachedView(R.id.ivFestivalTop)?.visibility = View.VISIBLE
-            ImageUtils.loadImage(context, getCachedView(R.id.ivFestivalTop) as ImageView, festivalAtmosphereTop)
+            ImageUtils.loadImageDefault(context, getCachedView(R.id.ivFestivalTop) as ImageView, festivalAtmosphereTop)
         } else {
             getCachedView(R.id.viewMineHeadBg)?.visibility = View.VISIBLE
             getCachedView(R.id.ivFestivalTop)?.visibility = View.GONE

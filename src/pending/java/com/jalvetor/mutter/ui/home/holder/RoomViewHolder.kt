@@ -206,7 +206,7 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
             }
 
             // A null or non-numeric hot is reported as 0.
-            RoomStatistics.reportRoomEntered(data.uid.toString(), data.roomTitle, hot = data.hot?.toLongOrNull() ?: 0L, roomType = data.roomType)
+            RoomStatistics.buildParams(data.uid.toString(), data.roomTitle, roomValue = data.hot?.toLongOrNull() ?: 0L, roomType = data.roomType)
             // Set before joinRoom, so the exit type reflects whether a room was already open.
             if (RoomController.getInstance().isInRoom)
             {
@@ -234,7 +234,7 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
                 RoomNavigator.lastPageFrom = "follow"
             }
         }
-        RoomStatistics.reportRoomEntered(data.uid.toString(), data.roomTitle.toString(), hot = data.hot?.toLongOrNull() ?: 0L, roomType = data.roomType)
+        RoomStatistics.buildParams(data.uid.toString(), data.roomTitle.toString(), roomValue = data.hot?.toLongOrNull() ?: 0L, roomType = data.roomType)
         RoomNavigator.joinRoom(anchor.context, data.roomNo, data.roomType,password)
     }
 

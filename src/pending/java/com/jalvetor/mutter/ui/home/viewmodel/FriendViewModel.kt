@@ -373,7 +373,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
         return true
     }
 
-    fun getUserInfoCache(): ConcurrentHashMap<String?, ChatUserInfoBean?>? {
+    fun getUserInfoCache(): ConcurrentHashMap<String?, ChatUserInfoBean?> {
         return userInfoCache
     }
 
@@ -681,7 +681,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
                 emit(1)
             }.suspendOnInValid {
                 if (exception.code == 60004) emit(2)
-                else exception.data?.let { showToast(it) }
+                else exception.errorMessage?.let { showToast(it) }
             }
         }.flowOn(Dispatchers.IO).asLiveData()
     }
@@ -693,12 +693,12 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
             call.suspendOnSuccess {
                 emit(data)
             }.suspendOnInValid {
-                exception.data?.let { showToast(it) }
+                exception.errorMessage?.let { showToast(it) }
             }
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 
-    fun getRefreshEvent(): MutableLiveData<Int?>? {
+    fun getRefreshEvent(): MutableLiveData<Int?> {
         return refreshEvent
     }
 
@@ -778,7 +778,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
         }.build()
 
         HttpManager.getInstance().getApiService()
-            .postUserMessage(UrlUtils.getHostUrl("user_message"), params)
+            .postMultipartBody(UrlUtils.getHostUrl("user_message"), params)
             .map(HttpManager.BaseBeanMapper<Any?>())
             .compose(ApiSchedulers.getIoMainTransformer())
             .subscribe(UserMessageCallback(uid, this))

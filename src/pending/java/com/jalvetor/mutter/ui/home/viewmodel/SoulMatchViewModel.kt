@@ -84,7 +84,7 @@ class SoulMatchViewModel :ViewModel() {
                 data.dataInfo.localRoomType = localRoomType.first
                 emit(data.dataInfo)
             }.suspendOnInValid {
-                message()?.let {
+                exception.errorMessage?.let {
                     showToast(it)
                 }
             }.suspendOnFailure {

@@ -483,7 +483,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
 
             R.id.tvPalCardPolish -> {
                 selectedPal?.let { palInfo ->
-                    viewModel.polish(palInfo.id).observe(
+                    viewModel.polishPal(palInfo.id).observe(
                         this,
                     ) { data ->
                         ToastUtils.showShortFormatted("擦亮成功")
@@ -504,7 +504,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
 
             R.id.ivPalCardUpdateSelf -> {
                 selectedPal?.let { palInfo ->
-                    viewModel.selfClose(palInfo.id).observe(
+                    viewModel.updateSelf(1).observe(
                         this,
                     ) { data ->
                         ToastUtils.showShortFormatted("自闭成功")
@@ -595,7 +595,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
 
     private fun showDeleteDialog() {
         ConfirmDialog(this).apply {
-            setTitleText("确认删除么？")
+            setTitle("确认删除么？")
             setOnConfirmListener { dialog ->
                 selectedPal?.let { pal ->
                     viewModel.deletePal(pal.id).observe(

@@ -159,7 +159,7 @@ class MinePalAdapter(private val helper: PalAudioPlayer?) : BaseQuickAdapter<Pal
 
                         // The preview list holds the raw URLs rather than resolved ones. The index
                         // passed on each tap matches the tapped thumbnail's position.
-                        val urls = ArrayList<String>()
+                        val urls = ArrayList<String?>()
                         for (resource in resources) {
                             urls.add(resource.url)
                         }
@@ -177,7 +177,7 @@ class MinePalAdapter(private val helper: PalAudioPlayer?) : BaseQuickAdapter<Pal
                             context, holder.binding!!.t,
                             UrlUtils.resolveImageUrl(resources[1].url)
                         )
-                        val urls = ArrayList<String>()
+                        val urls = ArrayList<String?>()
                         for (resource in resources) {
                             urls.add(resource.url)
                         }
@@ -202,7 +202,7 @@ class MinePalAdapter(private val helper: PalAudioPlayer?) : BaseQuickAdapter<Pal
                             context, holder.binding!!.r,
                             UrlUtils.resolveImageUrl(resources[2].url)
                         )
-                        val urls = ArrayList<String>()
+                        val urls = ArrayList<String?>()
                         for (resource in resources) {
                             urls.add(resource.url)
                         }
@@ -248,7 +248,7 @@ class MinePalAdapter(private val helper: PalAudioPlayer?) : BaseQuickAdapter<Pal
      * By default the binding is inflated with attach set to false, because RecyclerView attaches
      * the item view itself.
      */
-    class ViewHolder(parent:ViewGroup, binding: ItemMinePalCardBinding? = ItemMinePalCardBinding.b(LayoutInflater.from(parent.context), parent, false)) :
+    class ViewHolder(parent:ViewGroup, binding: ItemMinePalCardBinding? = ItemMinePalCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
         RecyclerView.ViewHolder(binding!!.root) {
         val binding: ItemMinePalCardBinding?
 

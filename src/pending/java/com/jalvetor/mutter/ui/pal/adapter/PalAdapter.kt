@@ -141,7 +141,7 @@ class PalAdapter(
                 )
                 binding.tvItemPalName.text = userName
                 //性别
-                binding.viewItemPalSex.setSexToWhiteMargin(sex)
+                binding.viewItemPalSex.setSex(sex)
                 //新人标识
                 if (this.newUser) {
                     binding.viewItemPalNewUser.visibility = View.VISIBLE

@@ -148,14 +148,14 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
         // Dismissed by loadFirstPage's observer.
         FullScreenLoadingDialog.getInstance(context).show()
         loadFirstPage()
-        clPalSendCard.throttleClick(this)
-        ivPalCardController.throttleClick(this)
-        ivPalCardDelete.throttleClick(this)
-        ivPalCardEdit.throttleClick(this)
-        ivPalCardAbout.throttleClick(this)
-        ivPalCardUpdateSelf.throttleClick(this)
-        tvPalCardPolish.throttleClick(this)
-        tvPalMine.throttleClick(this)
+        clPalSendCard.throttleClick { accept(it) }
+        ivPalCardController.throttleClick { accept(it) }
+        ivPalCardDelete.throttleClick { accept(it) }
+        ivPalCardEdit.throttleClick { accept(it) }
+        ivPalCardAbout.throttleClick { accept(it) }
+        ivPalCardUpdateSelf.throttleClick { accept(it) }
+        tvPalCardPolish.throttleClick { accept(it) }
+        tvPalMine.throttleClick { accept(it) }
     }
 
     private fun onCardClick(info: PalInfo) {
@@ -181,7 +181,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
     private fun pokeUser(info: PalInfo) {
         palViewModel.pokePal(info.id).observe(this) {
             PartnerTracker.trackJabClicked(info.userId, info.type)
-            TalkActivity.startWithSource(requireContext(), info.userId.toString(), "戳一下")
+            TalkActivity.start5(requireContext(), info.userId.toString(), "戳一下")
         }
     }
 
@@ -195,7 +195,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                     UserSessionManager.getInstance().uid.toString(), "找搭子", true, user.userAcceptMessageState == 1
                 )
             }
-            TalkActivity.startWithSource(requireContext(), info.userId.toString(), "一键互关")
+            TalkActivity.start5(requireContext(), info.userId.toString(), "一键互关")
             info.showMutualFollow = false
             palAdapter?.notifyDataSetChanged()
         }
@@ -252,7 +252,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
     }
 
     private fun loadMasterState() {
-        personalCenterViewModel.getMasterApprenticeState(
+        personalCenterViewModel.checkUserMentor(
             UserSessionManager.getInstance().uid.toString()
         ).observe(this) {
             if (it != null) {
@@ -293,7 +293,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                     // shown.
                     if (userInfo.invisible || userInfo.onlineInvisible > 0) {
                         vPalCardOnlineState.visibility = View.GONE
-                        tvPalCardOnlineDes.text = "$updateTimeStr发布"
+                        tvPalCardOnlineDes.text = "${updateTimeStr}发布"
                     } else {
                         val loginTimeStr = com.jalvetor.mutter.utils.DateUtils2.getRelativeTime(userInfo.lastLoginTime)
                         if (!TextUtils.isEmpty(loginTimeStr)) {
@@ -304,11 +304,11 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                                 tvPalCardOnlineDes.text = "在线·${updateTimeStr}发布"
                             } else {
                                 vPalCardOnlineState.visibility = View.GONE
-                                tvPalCardOnlineDes.text = "$updateTimeStr发布"
+                                tvPalCardOnlineDes.text = "${updateTimeStr}发布"
                             }
                         } else {
                             vPalCardOnlineState.visibility = View.GONE
-                            tvPalCardOnlineDes.text = "$updateTimeStr发布"
+                            tvPalCardOnlineDes.text = "${updateTimeStr}发布"
                         }
                     }
                 }
@@ -386,7 +386,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                                 )
                                 // The preview gets every raw resource url plus the tapped index,
                                 // while the thumbnails load resolved urls.
-                                val picUrls = ArrayList<String>()
+                                val picUrls = ArrayList<String?>()
                                 resources.forEach { picUrls.add(it.url) }
                                 rivPalCardOnePic.throttleClick {
                                     BigImagePreviewActivity.startWithUrlList(rivPalCardOnePic.context, rivPalCardOnePic, picUrls, 0)
@@ -401,7 +401,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                                 ImageUtils.loadDefaultImage(
                                     requireContext(), rivPalCardTwoPicRight, UrlUtils.resolveImageUrl(resources[1].url)
                                 )
-                                val picUrls = ArrayList<String>()
+                                val picUrls = ArrayList<String?>()
                                 resources.forEach { picUrls.add(it.url) }
                                 rivPalCardTwoPicLeft.throttleClick {
                                     BigImagePreviewActivity.startWithUrlList(rivPalCardTwoPicLeft.context, rivPalCardTwoPicLeft, picUrls, 0)
@@ -422,7 +422,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                                 ImageUtils.loadDefaultImage(
                                     requireContext(), rivPalCardThreePicRight, UrlUtils.resolveImageUrl(resources[2].url)
                                 )
-                                val picUrls = ArrayList<String>()
+                                val picUrls = ArrayList<String?>()
                                 resources.forEach { picUrls.add(it.url) }
                                 rivPalCardThreePicLeft.throttleClick {
                                     BigImagePreviewActivity.startWithUrlList(rivPalCardThreePicLeft.context, rivPalCardThreePicLeft, picUrls, 0)
@@ -527,8 +527,8 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                 // PalListRefreshEvent, which this fragment also handles by reloading.
                 palViewModel.deletePal(it.id).observe(this) { id ->
                     ToastUtils.showShortFormatted("删除成功")
-                    PrefStore.putString(PalEditHelper.palEditKey, "")
-                    PrefStore.putInt(PalEditHelper.palEditTypeKey, 0)
+                    PrefStore.putString(PalEditHelper.getPalEditKey(), "")
+                    PrefStore.putInt(PalEditHelper.getPalEditTypeKey(), 0)
                     EventBus.getDefault().post(PalListRefreshEvent())
                     PartnerTracker.trackDelete(id)
                 }
@@ -566,7 +566,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
             }
             R.id.ivPalCardUpdateSelf -> {
                 daZiInfo?.let {
-                    palViewModel.closePal(it.id).observe(this) { id ->
+                    palViewModel.updateSelf(1).observe(this) { id ->
                         ToastUtils.showShortFormatted("自闭成功")
                         collapseCard()
                         it.showPolish = true

@@ -208,10 +208,10 @@ class PalViewModel : ViewModel() {
      * The host URL is resolved when this method is called, not when the flow runs. Each call gets
      * its own Ref holder, so uploads share no state.
      */
-    fun uploadImage(scenesType: Int, file: File): LiveData<PalUploadInfo> =
+    fun uploadImage(scenesType: Int, file: File): LiveData<PalUploadInfo?> =
         uploadImageFlow(file, UrlUtils.getHostUrl("daZiUploadResource"), scenesType, Ref.ObjectRef<String>().apply { element = "" }).flowOn(Dispatchers.IO).asLiveData()
 
-    fun uploadVoice(file: File): LiveData<PalUploadInfo> =
+    fun uploadVoice(file: File): LiveData<PalUploadInfo?> =
         uploadVoiceFlow(file, UrlUtils.getHostUrl("daZiUploadResource"), Ref.ObjectRef<String>().apply { element = "" }).flowOn(Dispatchers.IO).asLiveData()
 
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-private fun uploadImageFlow(
+internal fun uploadImageFlow(
     file: File,
     path: String,
     index: Int,
@@ -28,11 +28,11 @@ private fun uploadImageFlow(
             .addFormDataPart("type", "1")
             .build()
         HttpManager.getInstance().mapApiService.uploadPalFile(path, body).suspendOnSuccess {
-            it.data.dataInfo?.isSuccess = true
+            data.dataInfo?.isSuccess = true
             // The index lets the collector match each result to its image. A null dataInfo is
             // emitted as null.
-            it.data.dataInfo?.index = index
-            emit(it.data.dataInfo)
+            data.dataInfo?.index = index
+            emit(data.dataInfo)
         }.suspendOnInValid {
             // Keep the server message so the failure branch can report it
             errorMessage.element = exception.message ?: ""

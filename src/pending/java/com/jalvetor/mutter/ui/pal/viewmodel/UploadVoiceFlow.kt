@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-private fun uploadVoiceFlow(
+internal fun uploadVoiceFlow(
     file: File,
     path: String,
     errorMessage: Ref.ObjectRef<String>
@@ -27,10 +27,10 @@ private fun uploadVoiceFlow(
             .addFormDataPart("type", "2")
             .build()
         HttpManager.getInstance().mapApiService.uploadPalFile(path, body).suspendOnSuccess {
-            it.data.dataInfo?.isSuccess = true
+            data.dataInfo?.isSuccess = true
             // No index is set, so voice results carry only the success flag. A null dataInfo is
             // emitted as null.
-            emit(it.data.dataInfo)
+            emit(data.dataInfo)
         }.suspendOnInValid {
             // Keep the server message so the failure branch can report it
             errorMessage.element = exception.message ?: ""

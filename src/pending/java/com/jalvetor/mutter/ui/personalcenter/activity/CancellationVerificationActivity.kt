@@ -16,6 +16,7 @@ import com.jalvetor.mutter.common.dialog.ConfirmDialog
 import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.ui.personalcenter.bean.GoodsListBean
+import com.jalvetor.mutter.ui.personalcenter.bean.GoodsNumInfoPerBean
 import com.jalvetor.mutter.ui.personalcenter.dialog.CancellationDialog
 import com.jalvetor.mutter.ui.personalcenter.viewmodel.CancellationVerificationViewModel
 import com.jalvetor.mutter.utils.RoomNavigator
@@ -102,18 +103,18 @@ class CancellationVerificationActivity : BaseActivity() {
         if (viewModel == null) {
             return
         }
-        val cacheLiveData: LiveData<Triple<MutableList<GoodsListBean.RESULTBean?>?, Boolean?, Boolean?>>? =
-            viewModel.getStatusLiveData()
-        cacheLiveData?.observe(this, object : Observer<Triple<MutableList<GoodsListBean.RESULTBean?>?, Boolean?, Boolean?>> {
-            public override fun onChanged(t: Triple<MutableList<GoodsListBean.RESULTBean?>?, Boolean?, Boolean?>?) {
+        val cacheLiveData: LiveData<Triple<List<GoodsNumInfoPerBean>?, Boolean?, Boolean?>>? =
+            viewModel.combinedStatus
+        cacheLiveData?.observe(this, object : Observer<Triple<List<GoodsNumInfoPerBean>?, Boolean?, Boolean?>> {
+            public override fun onChanged(t: Triple<List<GoodsNumInfoPerBean>?, Boolean?, Boolean?>?) {
                 onStatusLoaded(t)
             }
         })
-        this.viewModel?.loadStatus()
+        this.viewModel?.load()
     }
 
-    private fun onStatusLoaded(t: Triple<MutableList<GoodsListBean.RESULTBean?>?, Boolean?, Boolean?>?) {
-        val goods: MutableList<GoodsListBean.RESULTBean?>? = t!!.first
+    private fun onStatusLoaded(t: Triple<List<GoodsNumInfoPerBean>?, Boolean?, Boolean?>?) {
+        val goods: List<GoodsNumInfoPerBean>? = t!!.first
         val normal: Boolean? = t.second
         val guildNormal: Boolean? = t.third
         // The shared loading dialog is dismissed on every status update, including ones that carry
@@ -175,7 +176,7 @@ class CancellationVerificationActivity : BaseActivity() {
     }
 
     private fun navigateToConfirm(v: View?) {
-        router.open<CancellationConfirmActivity?>(CancellationConfirmActivity::class.java)
+        router.startActivity(CancellationConfirmActivity::class.java)
     }
 
     private fun onBackClick(v: View?) {

@@ -10,7 +10,7 @@ import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.base.activity.BaseActivity
 import com.jalvetor.mutter.goods.GoodsNumCache
-import com.jalvetor.mutter.personalcenter.contract.BillPresenter2
+import com.jalvetor.mutter.personalcenter.contract.OrderStatusView
 import com.jalvetor.mutter.personalcenter.contract.BillView2
 import com.jalvetor.mutter.personalcenter.presenter.GoodsPresenter
 import com.jalvetor.mutter.ui.personalcenter.adapter.SilverConversionAdapter
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_coin_to_silver_coin_layout.*
  */
 class CoinToSilverCoinActivity : BaseActivity(), BillView2, Consumer<View> {
 
-    private val presenter: BillPresenter2 by lazy {
+    private val presenter: OrderStatusView by lazy {
         GoodsPresenter(
             this
         )

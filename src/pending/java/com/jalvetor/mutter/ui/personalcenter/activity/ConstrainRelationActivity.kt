@@ -87,7 +87,7 @@ class ConstrainRelationActivity : BaseDbActivity<ActivityConstrainRelationLayout
         // A missing userId extra gives null here, so isSelf is false and deletion is not offered.
         isSelf = UserSessionManager.getInstance().uid.toString() == userId
         relationAdapter = ConstraintRelationAdapter(relationList)
-        relationAdapter?.setOnItemLongClick { bean ->
+        relationAdapter?.onItemLongClick = { bean ->
             if (isSelf){
                 val confirmDialog = ConfirmDialog(this)
                     .setTitle("解除限定关系后无法恢复，是否解除？")
@@ -98,7 +98,7 @@ class ConstrainRelationActivity : BaseDbActivity<ActivityConstrainRelationLayout
                 confirmDialog.show()
             }
         }
-        relationAdapter?.setOnItemClick {
+        relationAdapter?.onItemClick = {
             // One dialog is created on the first tap and reused, rebound to the tapped relation
             // each time.
             if (detailDialog == null){
@@ -118,7 +118,7 @@ class ConstrainRelationActivity : BaseDbActivity<ActivityConstrainRelationLayout
         // A null bean returns before the loading dialog is shown.
         relationBean ?: return
         FullScreenLoadingDialog.getInstance(this).show()
-        viewModel.deleteConstraintRelationListInfo(relationBean.drawKey)
+        viewModel.deleteConstraintRelationListInfo(relationBean.drawKey ?: "")
             .observe(this) {
                 // The loading dialog is dismissed for every result; a null result leaves the list
                 // unchanged and shows no message.
@@ -139,7 +139,7 @@ class ConstrainRelationActivity : BaseDbActivity<ActivityConstrainRelationLayout
 
     fun loadRelations() {
         FullScreenLoadingDialog.getInstance(this).show()
-        viewModel.getConstraintRelationListInfo(userId)
+        viewModel.getConstraintRelationListInfo(userId ?: "")
             .observe(this) {
                 FullScreenLoadingDialog.getInstance(this).dismiss()
                 // Cleared before adding, so a null response or null dataInfo leaves the grid empty

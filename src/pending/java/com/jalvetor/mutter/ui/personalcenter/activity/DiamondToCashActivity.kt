@@ -205,7 +205,7 @@ class DiamondToCashActivity : BaseActivity(), Consumer<View> {
 
     private fun onBalanceLoaded(list: List<GoodsNumInfoPerBean?>?) {
         if (list != null && list.isNotEmpty()) {
-            GoodsNumCache.getInstance().goodsList = list
+            GoodsNumCache.getInstance().setGoodsList(list)
         }
         // The balance is read from the cache even for a null or empty list, so the last cached
         // count is kept.
@@ -216,8 +216,8 @@ class DiamondToCashActivity : BaseActivity(), Consumer<View> {
         com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog.getInstance(this).dismiss()
     }
 
-    private fun onGoodsLoaded(goods: MutableList<GoodsNumInfoPerBean>) {
-        val item = goods.find { it.type == 101 }
+    private fun onGoodsLoaded(goods: List<GoodsNumInfoPerBean?>) {
+        val item = goods.find { it?.type == 101 }
         if (item != null) {
             // Writes the type 101 count into the shared cache, then posts BalanceChangeEvent.
             GoodsNumCache.getInstance().item101Count = item.num
@@ -280,13 +280,13 @@ class DiamondToCashActivity : BaseActivity(), Consumer<View> {
         }
     }
 
-    private fun onHistoryLoaded(list: MutableList<DiamondWithdrawListPerBean>?) {
+    private fun onHistoryLoaded(list: List<DiamondWithdrawListPerBean?>?) {
         if (list == null || list.isEmpty()) {
             findViewById<androidx.constraintlayout.widget.Group>(R.id.groupStatus).visibility = View.GONE
             return
         }
         // Appends to the existing rows instead of replacing them.
-        historyList.addAll(list)
+        historyList.addAll(list.filterNotNull())
         findViewById<RecyclerView>(R.id.rvHistory).adapter?.notifyDataSetChanged()
         findViewById<androidx.constraintlayout.widget.Group>(R.id.groupStatus).visibility = View.VISIBLE
     }

@@ -110,7 +110,7 @@ class DiamondToCoinActivity : BaseActivity(), Consumer<View> {
         viewModel.convertEnabled.observe(this) { enabled ->
             if (enabled != true) return@observe
             diamondBalance = GoodsNumCache.getInstance().item101Count
-            tvDiamondBalance.text = NumberFormatter2.formatWithThousands(diamondBalance, 0)
+            tvDiamondBalance.text = NumberFormatter2.formatWithThousands(diamondBalance.toDouble(), 0)
         }
 
         // The success toast reuses the preview in tvCoinGet. An empty or "0" preview falls back to

@@ -107,7 +107,7 @@ class EditNamePerActivity : BaseActivity(), DialogView, Consumer<View> {
     }
 
     override fun showDialog() {
-        ViewHelper.showDialog(this)
+        ViewHelper.bindView(this)
     }
 
     companion object

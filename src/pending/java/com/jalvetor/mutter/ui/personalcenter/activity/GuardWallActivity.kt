@@ -109,7 +109,7 @@ class GuardWallActivity : BaseActivity(), Consumer<View> {
 
         viewModel.observeGuardCount().observe(this) { value ->
             FullScreenLoadingDialog.getInstance(this).dismiss();
-            value?.let {
+            value?.also {
                 contractCount = it;
                 val positions = it.currentCount;
                 // Pads the list with empty state-1 slots up to currentCount; nothing is added when

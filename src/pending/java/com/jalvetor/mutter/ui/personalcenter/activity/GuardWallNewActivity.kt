@@ -137,7 +137,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                     dialog.setOnConfirmListener { _ ->
                         if (presenter != null && selectedContract != null) {
                             FullScreenLoadingDialog.getInstance(this).show()
-                            // The loading dialog shown here is dismissed in onAgreeDeleted or
+                            // The loading dialog shown here is dismissed in showUserAgree or
                             // showFollowCount.
                             presenter?.showAgree(selectedContract)
                             reportContractDelete(selectedContract)
@@ -194,7 +194,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
         }
     }
 
-    override fun onAgreeDeleted(data: UserAgreeBean?) {
+    override fun showUserAgree(data: UserAgreeBean?) {
         FullScreenLoadingDialog.getInstance(this).dismiss()
         // The header contract is held in selectedContract, not in contractList, so it is cleared
         // here rather than removed from the list.
@@ -414,9 +414,9 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
          * Runs on detach. loadKeepsake starts playback again on the next attach.
          */
         fun releaseAnimations() {
-            itemView.findViewById<SVGAImageView?>(R.id.svgaBg).v()
+            itemView.findViewById<SVGAImageView?>(R.id.svgaBg).stopAnimation()
             itemView.findViewById<SVGAImageView?>(R.id.svgaBg).clearAnimation()
-            itemView.findViewById<SVGAImageView?>(R.id.svgaContractKeepsake).v()
+            itemView.findViewById<SVGAImageView?>(R.id.svgaContractKeepsake).stopAnimation()
             itemView.findViewById<SVGAImageView?>(R.id.svgaContractKeepsake).clearAnimation()
         }
 
@@ -500,7 +500,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
         findViewById<TextView?>(R.id.tvCpDayCount).visibility = View.VISIBLE
         showRelationDays(contract)
         findViewById<TextView?>(R.id.tvCpLevel).text = "Lv" + contract.contractLevel
-        findViewById<ImageView?>(R.id.ivCpLevelIcon).setImageResource(contract.cPLevelIcon)
+        findViewById<ImageView?>(R.id.ivCpLevelIcon).setImageResource(contract.cpLevelIcon)
         // New CP relations and ones with a ring use the ring's animation; others use the static level images
         if (selectedContract?.relationTypeSubclass == UserAgreeBean.SUBCLASS_NEW_CP || selectedContract?.goodsId != 0) {
             val ringInfo = RingInfoCache.getInstance().findPlayableRing(selectedContract?.goodsId?:0)

@@ -56,7 +56,7 @@ class GuildComplainActivity : BaseDbActivity<ActivityGuildComplainBinding>() {
         }
 
         // Called after both observers are attached.
-        viewModel.fetchGuildComplainStatus()
+        viewModel.getGuildComplainStatus()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class GuildComplainActivity : BaseDbActivity<ActivityGuildComplainBinding>() {
                     if (PictureMimeType.isHasVideo(first.mimeType)) {
                         viewModel.submitVideoComplain(first.realPath, content)
                     } else {
-                        val list = ArrayList<String?>().apply {
+                        val list = ArrayList<String>().apply {
                             mediaList.forEach {
                                 add(it.realPath)
                             }

@@ -47,7 +47,7 @@ class IdCardActivity : BaseActivity<IdCardViewModel, IdCardActivityBinding>() {
     fun pickIdCardImage(img: ImageView, index: Int) {
         val builder = UCropEntity.Builder.from(this)
         builder.freeStyleCrop = false
-        builder.compressEnable = false
+        builder.compressEnabled = false
         AppUtils.showPhotoPermissionDialog(this, builder, object : UCropEntity.SelectListener {
             override fun selectSuccess(file: File?) {
                 FullScreenLoadingDialog.getInstance(this@IdCardActivity).show()
@@ -92,9 +92,9 @@ class IdCardActivity : BaseActivity<IdCardViewModel, IdCardActivityBinding>() {
     override fun initView() {
         ARouter.getInstance().inject(this)
         setupStatusBar()
-        initCommon()
+        initBaseView()
         binding.apply {
-            activity = this@IdCardActivity
+            setActivity(this@IdCardActivity)
             lifecycleOwner = this@IdCardActivity
             // Extras prefill earlier uploads; an absent extra leaves the field unchanged.
             intent.getStringExtra("idCardFaceUrl")?.also {
@@ -119,7 +119,7 @@ class IdCardActivity : BaseActivity<IdCardViewModel, IdCardActivityBinding>() {
             ViewClickUtils.setOnClick(idCardEmblem) {
                 pickIdCardImage(it as ImageView, 1)
             }
-            ViewClickUtils.setOnClick(loginUserAgreement) {
+            ViewClickUtils.setOnClick(tvLoginUserAgreementId) {
                 RoomNavigator.openWebPage(
                     this@IdCardActivity, UrlUtils.getHostUrl(
                         AppUtils.getString2(

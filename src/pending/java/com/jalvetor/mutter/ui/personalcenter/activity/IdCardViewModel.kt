@@ -71,7 +71,7 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                                     .setType(MultipartBody.FORM)
                                     .addFormDataPart("idCard", f.name, body)
                                     .build()
-                                val postBodyForString: Result<BaseBean<String?>> =
+                                val postBodyForString: Result<BaseBean<String>> =
                                     mapApiService.postBodyForString(api, requestBody)
                                 // On failure a toast is shown and dataInfo becomes null. The null
                                 // is still posted so the observer can react.

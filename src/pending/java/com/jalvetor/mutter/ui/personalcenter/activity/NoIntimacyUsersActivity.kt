@@ -97,9 +97,9 @@ class NoIntimacyUsersActivity:BaseDbActivity<ActivityNoIntimacyListBinding>(), C
         this.userList.addAll(userList)
         userAdapter.notifyDataSetChanged()
         if (this.userList.size>0){
-            mDatabind.stateLayout.success()
+            mDatabind.stateLayout.showContent()
         }else{
-            mDatabind.stateLayout.empty()
+            mDatabind.stateLayout.showEmpty()
         }
     }
 
@@ -114,10 +114,10 @@ class NoIntimacyUsersActivity:BaseDbActivity<ActivityNoIntimacyListBinding>(), C
      * Empty results only swap the visible views; searchResultList keeps the previous hits while
      * its RecyclerView is hidden.
      */
-    private fun onSearchResultsLoaded(userList:List<NoIntimacyUserBean>?){
+    private fun onSearchResultsLoaded(userList:List<NoIntimacyUserBean?>?){
         val userList=ArrayList<NoIntimacyUserBean>().apply {
             userList?.forEach {
-                add(it)
+                it?.let { bean -> add(bean) }
             }
         }
         if (userList.isEmpty()){
@@ -169,3 +169,10 @@ class NoIntimacyUsersActivity:BaseDbActivity<ActivityNoIntimacyListBinding>(), C
     companion object
 
 }
+
+// The given ActivityNoIntimacyListBinding names these views after their layout ids; these are the names this screen uses.
+private val ActivityNoIntimacyListBinding.llEmpty get() = searchResultLayout
+private val ActivityNoIntimacyListBinding.rvSearchResult get() = rvSearch
+private val ActivityNoIntimacyListBinding.rvInsufficientUserList get() = rvContacts
+private val ActivityNoIntimacyListBinding.tvNoSearchResult get() = layoutSearchEmpty
+private val ActivityNoIntimacyListBinding.stateLayout get() = vwfFiled

@@ -41,7 +41,7 @@ class NobleDetailActivity : BaseActivity() {
     private var fillParam: String? = null
     private var benefitUser: UserInfo? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_noble_detail
@@ -166,7 +166,7 @@ class NobleDetailActivity : BaseActivity() {
                 // Any decode, parse or cast failure is only logged, and an unknown handler does
                 // nothing yet is still logged as success.
                 runCatching {
-                    val paramMap = JsonUtils.fromJsonType(
+                    val paramMap = JsonUtils.fromJsonType<MutableMap<*, *>>(
                         URLDecoder.decode(params, "UTF-8"),
                         MutableMap::class.java
                     )

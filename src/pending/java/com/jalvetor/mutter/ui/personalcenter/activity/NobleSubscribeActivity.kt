@@ -20,7 +20,7 @@ import com.jalvetor.mutter.net.error.ApiException
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.goods.GoodsNumCache
 import com.jalvetor.mutter.goods.GoodsResourceManager
-import com.jalvetor.mutter.manager.RoomManager
+import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.network.api.ServiceApi
 import com.jalvetor.mutter.ui.dynamic.event.NobleOpenEvent
 import com.jalvetor.mutter.ui.personalcenter.bean.AliPayPerResult
@@ -134,7 +134,7 @@ class NobleSubscribeActivity : BaseActivity() {
             groupAli.visibility = View.GONE
             rbChannelAli.visibility = View.GONE
         }
-        roomId = RoomManager.getInstance().roomId
+        roomId = RoomController.getInstance().roomId
         intent?.let {
             // With no extra the page opens for type 12.
             nobleType = it.getIntExtra("NOBLE_TYPE", 12)
@@ -226,6 +226,7 @@ class NobleSubscribeActivity : BaseActivity() {
         }
 
         viewModel.nobleInfo.observe(this) {
+            it ?: return@observe
             tvTips.text = "开通即奖励${it.returnNum}金币，立刻到账"
             ImageUtils.loadImageWithDefault(this, ivNoble, it.icon, 0)
             tvNobleName.text = "${it.name}（30日）"

@@ -37,3 +37,8 @@ class OtherSettingActivity : BaseDbActivity<ActivityOtherSettingBinding>() {
         })
     }
 }
+
+// The given ActivityOtherSettingBinding names these views after their layout ids; these are the names this screen uses.
+private val ActivityOtherSettingBinding.toolBar get() = idToolbarId
+private val ActivityOtherSettingBinding.cancellationLayout get() = tvCancellation
+private val ActivityOtherSettingBinding.giftSwitch get() = switchView

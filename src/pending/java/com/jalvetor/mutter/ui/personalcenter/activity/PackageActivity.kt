@@ -97,7 +97,7 @@ class PackageActivity : BaseActivity() {
             override fun onPageScrollStateChanged(state: Int) {}
         })
         
-        viewModel.purchaseResult.observe(this, Observer<PackageInfoPurBean?> {
+        viewModel.goodsDetail.observe(this, Observer<PackageInfoPurBean?> {
             if (it != null) {
                 // Type 99 skips the wear toast and user update, but still updates the type status
                 // and refreshes user info.
@@ -133,14 +133,14 @@ class PackageActivity : BaseActivity() {
                         }
                     }
                 }
-                viewModel.updateTypeStatus(it.type)
+                viewModel.loadPackageData(it.type)
                 // 更新用户数据
                 EventBus.getDefault().post(RefreshSelfUserInfoEvent());
                 UserSessionManager.getInstance().refreshSelfUserInfo(false);
             }
         })
 
-        viewModel.goodsNumResult.observe(this, Observer<Triple<List<GoodsNumInfoPerBean>?, PackageInfoPurBean?, Int>?> {
+        viewModel.goodsNumInfo.observe(this, Observer<Triple<List<GoodsNumInfoPerBean>?, PackageInfoPurBean?, Int>?> {
             if (it != null) {
                 val allGoodsNumList = it.first
                 if (allGoodsNumList != null) {
@@ -165,12 +165,12 @@ class PackageActivity : BaseActivity() {
                     // shows "15". Int multiplication wraps on overflow.
                     decomposeSuccessPurDialog.setCount((allPurBean.blockCount * it.third).toString())
                     decomposeSuccessPurDialog.show()
-                    viewModel.updateTypeStatus(allPurBean.type)
+                    viewModel.loadPackageData(allPurBean.type)
                 }
             }
         })
 
-        viewModel.loadingState.observe(this, Observer<Boolean?> {
+        viewModel.loading.observe(this, Observer<Boolean?> {
             val loadingDialog = FullScreenLoadingDialog.getInstance(
                 this
             )
@@ -182,7 +182,7 @@ class PackageActivity : BaseActivity() {
             }
         })
 
-        viewModel.errorCode.observe(this) { errorCode ->
+        viewModel.count.observe(this) { errorCode ->
             if (errorCode != null && errorCode != 0) {
                 val s: String = AppUtils.getString2(R.string.request_failed_s)
                 val msg = String.format(s, errorCode)
@@ -191,7 +191,7 @@ class PackageActivity : BaseActivity() {
         }
 
         // load packages
-        viewModel.loadPackages()
+        viewModel.loadPackageData()
 
         // 更新背包new角标
         SpHelper.getInstance().putBoolean("new_packagegood", false)

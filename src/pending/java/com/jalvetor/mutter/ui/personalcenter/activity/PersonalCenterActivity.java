@@ -51,7 +51,7 @@ import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.avatar.HttpManager;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.net.scheduler.ApiSchedulers;
-import com.jalvetor.mutter.data.goods.GoodsDataBroker;
+import com.jalvetor.mutter.goods.GoodsResourceManager;
 import com.jalvetor.mutter.goods.GoodsNumCache;
 import com.jalvetor.mutter.manage.api.bean.UserAgreeBean;
 import com.jalvetor.mutter.manage.api.message.system.SystemNoticeMessage;
@@ -1332,6 +1332,11 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
      * The works count always goes into tab 1's title. On the own page it is also passed to the
      * group works fragment.
      */
+    /** The content tab of another user's page has its list: the page's loading dialog goes. */
+    public void onContentRefreshed() {
+        FullScreenLoadingDialog.getInstance(this).dismiss();
+    }
+
     public void updateWorksCount(int worksCount) {
         if (mTabLayout != null) {
             if (pageType == 11535) {
@@ -1782,7 +1787,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         try{
             if(this.homeEffectId>0){
                 if (SvgaDownloadManager.getInstance().isGoodsAnimationReady(this.homeEffectId, this.hashCode())){
-                    GoodsItemBean bean = GoodsDataBroker.getInstance().findGoodsById(String.valueOf(this.homeEffectId));
+                    GoodsItemBean bean = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(this.homeEffectId));
                     if (bean != null) {
                         String mp4Downloads = FileNameUtils.getFileName(bean.animation);
                         boolean isDownloadEffect = true;

@@ -119,7 +119,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
 
         // Results can arrive after the activity is gone. Views and the loading dialog are touched
         // only while it is still valid.
-        viewModel.getClearCacheResult().observe(this) { aBoolean ->
+        viewModel.clearCacheResult.observe(this) { aBoolean ->
             if (ActivityUtils.isActivityInvalid(this)) {
                 return@observe
             }
@@ -149,7 +149,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
                 webView.clearCache(true)
             } catch (e: Exception) {
             }
-            viewModel.clearCache()
+            viewModel.clearAppCache()
         }
         confirmDialog.show()
     }

@@ -10,7 +10,7 @@ import com.jalvetor.mutter.view.tab.MTabLayout
 
 class VoiceCardListActivity : BaseDbActivity<ActivityVoiceCardListLayoutBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.activity_voice_card_list_layout
 

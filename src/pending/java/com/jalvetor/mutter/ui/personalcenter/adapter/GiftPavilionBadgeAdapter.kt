@@ -52,8 +52,8 @@ class GiftPavilionBadgeAdapter(list: List<Any>) : RecyclerView.Adapter<RecyclerV
         } else if (holder is GiftPavilionBadgeHolder) {
             // A non-goods item in a type-1 holder is left unbound.
             if (items[position] is GiftPavilionBadgeGoods) {
-                holder.setPosition(userLevel)
-                holder.setSource(userId)
+                holder.itemPosition = userLevel
+                holder.source = userId
                 holder.bind(items[position] as GiftPavilionBadgeGoods)
             }
         }

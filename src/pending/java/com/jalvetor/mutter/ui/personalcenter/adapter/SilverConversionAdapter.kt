@@ -69,14 +69,14 @@ class SilverConversionAdapter(private val dataList: ArrayList<SilverConversionIn
                 binding.clItemSilverConversion.setBackgroundResource(R.drawable.stroke_b3b3b3_r7_w1)
                 binding.ivItemSilverConversionCheck.visibility = View.GONE
             }
-            binding.tvItemSilverConversionSilverCoin.text = NumberFormatter2.formatWithThousands(info.silver, 0)
+            binding.tvItemSilverConversionSilverCoin.text = NumberFormatter2.formatWithThousands(info.silver.toDouble(), 0)
             // The typeface is applied on every bind because recycled holders reuse the same
             // TextView.
             FontUtils.setTypeface(binding.root.context, binding.tvItemSilverConversionSilverCoin, "font/DINCondMedium.otf")
             binding.tvItemSilverConversionCoin.text =
                 AppUtils.getFormattedString(
                     R.string.coin_s,
-                    NumberFormatter2.formatWithThousands(info.coin, 0)
+                    NumberFormatter2.formatWithThousands(info.coin.toDouble(), 0)
                 )
 
             // The position is captured at bind time. After a selection, every row rebinds and

@@ -92,11 +92,11 @@ class ConstrainRelationDialog(var mContext: Context) : AppCompatDialog(mContext,
                         override fun onFinished() {}
                     })
                 }
-                binding.ivHead1.loadAvatar(UrlUtils.resolveImageUrl(bean.headPic), 0, bean.hatId, 0)
+                binding.ivHead1.loadAvatarWithSex(UrlUtils.resolveImageUrl(bean.headPic), 0, bean.hatId, 0)
                 binding.tvRelationName1.text = bean.userRelationName
                 applyRelationColor(binding.tvRelationName1, bean.userRelationColor)
                 binding.tvNickName1.text = bean.nickName
-                binding.ivHead2.loadAvatar(UrlUtils.resolveImageUrl(bean.toHeadPic), 0, bean.toHatId, 0)
+                binding.ivHead2.loadAvatarWithSex(UrlUtils.resolveImageUrl(bean.toHeadPic), 0, bean.toHatId, 0)
                 binding.tvRelationName2.text = bean.toUserRelationName
                 applyRelationColor(binding.tvRelationName2, bean.toUserRelationColor)
                 binding.tvNickName2.text = bean.toNickName
@@ -124,7 +124,7 @@ class ConstrainRelationDialog(var mContext: Context) : AppCompatDialog(mContext,
                 )
             }
             background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors).apply {
-                val radius = DisplayUtils.dp2px(20f)
+                val radius = DisplayUtils.dp2px(20f).toFloat()
                 // The array holds eight values, an x/y radius pair for each of the four corners,
                 // all set to 20dp.
                 cornerRadii = floatArrayOf(

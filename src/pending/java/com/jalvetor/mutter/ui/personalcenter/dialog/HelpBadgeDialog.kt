@@ -72,13 +72,13 @@ class HelpBadgeDialog(activity: Context) : AnimatedBaseDialog(activity){
                                     val roomActivity = ActivityTracker.instance.roomActivity
                                     // Marked as already in the room only when the controller holds
                                     // a room with this same id and a room activity is alive.
-                                    if (RoomController.instance.room != null && RoomController.instance.roomId == roomId && roomActivity != null) {
-                                        giftInfo.hasInRoom = true
+                                    if (RoomController.getInstance().room != null && RoomController.getInstance().roomId == roomId && roomActivity != null) {
+                                        giftInfo.isHasInRoom = true
                                     }
                                     // The gift panel info is placed on the shared controller
                                     // before joining, so it is set by the time the join is
                                     // requested.
-                                    RoomController.instance.giftPanelInfo = giftInfo
+                                    RoomController.getInstance().showGiftPanelInfo = giftInfo
                                     RoomNavigator.joinRoom(context, roomId, 0, "")
                                 }
                             } else {

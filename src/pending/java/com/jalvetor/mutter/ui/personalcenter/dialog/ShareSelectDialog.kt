@@ -72,7 +72,7 @@ class ShareSelectDialog(private val activity: Activity) : AnimatedBaseDialog(act
         when (viewId) {
             R.id.ll_qq -> {
                 shareInfo?.let {
-                    QqShareManager.getInstance().shareWebPageWithImage(getActivity(), it.title, it.desc, it.url, it.icon)
+                    QqShareManager.getInstance().shareWebPageFromImageUrl(getActivity(), it.title, it.desc, it.url, it.icon)
                 }
             }
             R.id.ll_wechat -> {

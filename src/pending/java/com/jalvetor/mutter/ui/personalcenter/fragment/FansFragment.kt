@@ -78,7 +78,7 @@ class FansFragment : BaseFragment(), OnRefreshLoadMoreListener {
      * A null value and a failed result are ignored. On success, only the first entry with a
      * matching toUserId changes. If none matches, the list is still redrawn unchanged.
      */
-    private fun onFriendStateUpdated(result: Triple<Int, Boolean, String>?) {
+    private fun onFriendStateUpdated(result: Triple<Int, Boolean, BaseBean<String>?>?) {
         result ?: return
         if (result.second) {
             val info = focusList.firstOrNull { it.toUserId == result.first }
@@ -125,7 +125,7 @@ class FansFragment : BaseFragment(), OnRefreshLoadMoreListener {
     /**
      * A null value is dropped by the early return, including the null this method posts below.
      */
-    private fun onFollowResult(result: Triple<Int, Boolean, String>?) {
+    private fun onFollowResult(result: Triple<Int, Boolean, String?>?) {
         result ?: return
         if(result.second){
             val info = focusList.firstOrNull { it.toUserId == (result.first) }
@@ -145,7 +145,7 @@ class FansFragment : BaseFragment(), OnRefreshLoadMoreListener {
         requireViewModel.followResult.postValue(null)
     }
 
-    private fun onUnfollowResult(result: Triple<Int, Boolean, BaseBean?>?) {
+    private fun onUnfollowResult(result: Triple<Int, Boolean, BaseBean<String>?>?) {
         result ?: return
         if(result.second){
             val info = focusList.firstOrNull { it.toUserId == (result.first) }

@@ -100,10 +100,10 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
         })
         viewModel.cancelFollowResult.observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
-            if (it.first) {
+            if (it.second) {
                 // Only the first entry with a matching toUserId is updated; if none matches, the
                 // list is unchanged but the success toast still shows.
-                val info = focusList.firstOrNull { info -> info.toUserId == it.second }
+                val info = focusList.firstOrNull { info -> info.toUserId == it.first }
                 // A userState of 0 makes bind show tvFansStatus, the follow action, on the next
                 // redraw.
                 info?.userState = 0
@@ -124,8 +124,8 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
         })
         viewModel.followResult.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            if (it.first) {
-                val info = focusList.firstOrNull { info -> info.toUserId == it.second }
+            if (it.second) {
+                val info = focusList.firstOrNull { info -> info.toUserId == it.first }
                 // A userState of 1 makes bind show tvFriendStatus if toUserState is also 1,
                 // otherwise tvFollowStatus.
                 info?.userState = 1
@@ -144,8 +144,8 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
         }
         viewModel.cancelFiendResult.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            if (it.first) {
-                val info = focusList.firstOrNull { info -> info.toUserId == it.second }
+            if (it.second) {
+                val info = focusList.firstOrNull { info -> info.toUserId == it.first }
                 info?.userState = 0
                 rvContent.adapter?.notifyDataSetChanged()
             }

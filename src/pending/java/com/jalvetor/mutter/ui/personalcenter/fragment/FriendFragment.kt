@@ -132,7 +132,7 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
         }
     }
     @SuppressLint("NotifyDataSetChanged")
-    private fun onFollowResult(it: Triple<Int, Boolean, BaseBean?>?) {
+    private fun onFollowResult(it: Triple<Int, Boolean, BaseBean<String>?>?) {
         if (it == null) return
         if (it.second) {
             // Triple.first is the target user id; every entry with that toUserId is removed, so

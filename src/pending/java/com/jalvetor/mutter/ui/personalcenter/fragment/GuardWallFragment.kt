@@ -23,6 +23,7 @@ import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.goods.GoodsNumCache
 import com.jalvetor.mutter.common.dialog.ConfirmDialog
+import com.jalvetor.mutter.ui.personalcenter.bean.ProfileRingInfoBean
 import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog
 import com.jalvetor.mutter.manage.api.bean.UserAgreeBean
 import com.jalvetor.mutter.personalcenter.contract.ProfileView
@@ -75,7 +76,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
     private fun onContractLongClick(v: View): Boolean {
         activity?.let {
             ConfirmDialog(it)
-                .setTitleText(R.string.contract_delete)
+                .setTitleRes(R.string.contract_delete)
                 .setConfirmText("解除")
                 .apply {
                     setOnConfirmListener {
@@ -510,7 +511,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
                 })
                 // coinCount comes from myGold, and onResume refreshes it while the dialog is open,
                 // for example after returning from the wallet.
-                it.coinCount = GoodsNumCache.getInstance().myGold
+                it.setCoinCount(GoodsNumCache.getInstance().gold)
                 it.show()
             }
         }
@@ -522,7 +523,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
         private fun onItemLongClick(data: UserAgreeBean): Boolean {
             activity?.let {
                 ConfirmDialog(it)
-                    .setTitleText(R.string.contract_delete)
+                    .setTitleRes(R.string.contract_delete)
                     .setConfirmText("解除")
                     .apply {
                         setOnConfirmListener {
@@ -585,7 +586,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
         override fun showUserDetail(ui: UserDetailPerBean?) {
         }
 
-        override fun onAgreeRemoved(bean: UserAgreeBean?) {
+        override fun showUserAgree(bean: UserAgreeBean?) {
             // Removal goes by equality, so a bean not in the grid list leaves it unchanged. The
             // empty label appears only when nothing is left, padding tiles included.
             contracts.remove(bean)
@@ -600,6 +601,9 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
         }
 
         override fun showLevel(level: Int) {
+        }
+
+        override fun showRing(ringInfo: ProfileRingInfoBean?) {
         }
     })
 
@@ -627,7 +631,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
         if (activity is PersonalCenterActivity) {
             val host = activity as PersonalCenterActivity
             avatarImage = host.rulesView
-            titleText = host.setDefaultGuardTv
+            titleText = host.defaultGuardView
         }
         titleText?.let { ViewClickUtils.throttleClick(it, this) }
         avatarImage?.let { ViewClickUtils.throttleClick(it, this) }
@@ -737,7 +741,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
         super.onResume()
         dialog?.let { d ->
             if (d.isShowing) {
-                d.coinCount = GoodsNumCache.getInstance().myGold
+                d.setCoinCount(GoodsNumCache.getInstance().gold)
             }
         }
     }

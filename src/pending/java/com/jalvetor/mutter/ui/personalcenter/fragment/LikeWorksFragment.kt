@@ -49,10 +49,10 @@ class LikeWorksFragment : BaseDbFragment<FragmentLikeWorksBinding>() {
         registerEventBus()
 
         adapter = LikeWorksAdapter(dataList)
-        adapter?.setItemClickListener { dynamicInfoBean ->
+        adapter?.itemClickListener = { dynamicInfoBean ->
             if (dynamicInfoBean != null) {
                 dynamicInfoBean.content?.let {
-                    WorksDetailActivity.start(
+                    WorksDetailActivity.startWithInfo(
                         this@LikeWorksFragment.context,
                         dynamicInfoBean, it.id, "个人主页作品喜欢",false
                     )
@@ -80,7 +80,7 @@ class LikeWorksFragment : BaseDbFragment<FragmentLikeWorksBinding>() {
 
     private fun loadFirstPage(){
         pageNum = 1
-        viewModel.getWorks(pageNum).observe(this){
+        viewModel.getUserLikeContent(pageNum).observe(this){
             handleFirstPage(it)
         }
     }
@@ -103,7 +103,7 @@ class LikeWorksFragment : BaseDbFragment<FragmentLikeWorksBinding>() {
     }
 
     private fun loadLikeCount(){
-        viewModel.getLikeCount(UserSessionManager.instance.uid.toString()).observe(this){
+        viewModel.getUserLikeWorksCount(UserSessionManager.instance.uid.toString()).observe(this){
             handleLikeCount(it)
         }
     }
@@ -119,7 +119,7 @@ class LikeWorksFragment : BaseDbFragment<FragmentLikeWorksBinding>() {
         // Incremented before the request, so load-more asks for page 2, then 3, and so on after
         // the first page.
         pageNum++
-        viewModel.getWorks(pageNum).observe(this){
+        viewModel.getUserLikeContent(pageNum).observe(this){
             handleNextPage(it)
         }
     }

@@ -44,7 +44,7 @@ class PackageGiftFragment: BaseFragment() {
         rvContent.removeItemDecoration(itemDecoration)
         rvContent.addItemDecoration(itemDecoration)
 
-        viewModel.packageList.observe(viewLifecycleOwner) {
+        viewModel.type2Goods.observe(viewLifecycleOwner) {
         handlePackageList(it)
     }
     }

@@ -57,7 +57,7 @@ class PackageOtherFragment(private val packageType: Int) : BaseFragment() {
         rvContent.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rvContent.adapter = Adapter()
 
-        viewModel.getPackageList().observe(viewLifecycleOwner) {
+        viewModel.type99Goods.observe(viewLifecycleOwner) {
             // A null or empty list shows the placeholder and also clears the rows, so stale items
             // never remain under it.
             if (it == null || it.isEmpty()) {
@@ -138,7 +138,7 @@ class PackageOtherFragment(private val packageType: Int) : BaseFragment() {
                 this@PackageOtherFragment.startActivity(intent)
             }, 500)
             ViewClickUtils.throttleClickWithInterval(findViewById<TextView>(MutterR.id.tvUse), {
-                viewModel.useGoods(goods.goodsId)
+                viewModel.unlockContract(goods.goodsId)
             }, 500)
         }
 
@@ -161,12 +161,12 @@ class PackageOtherFragment(private val packageType: Int) : BaseFragment() {
             // Both directions send the same request; the switch is then set to match the direction
             // the user chose.
             findViewById<SwitchView>(MutterR.id.sOpenState).setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-                override fun onSwitchOn() {
+                override fun toggleToOn() {
                     send(goods)
                     findViewById<SwitchView>(MutterR.id.sOpenState).toggleSwitch(true)
                 }
 
-                override fun onSwitchOff() {
+                override fun toggleToOff() {
                     send(goods)
                     findViewById<SwitchView>(MutterR.id.sOpenState).toggleSwitch(false)
                 }
@@ -175,7 +175,7 @@ class PackageOtherFragment(private val packageType: Int) : BaseFragment() {
     }
 
     private fun send(goods: PackageInfoPurBean) {
-        viewModel.switchGoodsState(goods)
+        viewModel.selectGoods(goods)
     }
 
 
@@ -194,7 +194,7 @@ class PackageOtherFragment(private val packageType: Int) : BaseFragment() {
             // The flag is cleared before loading, so several events between resumes trigger a
             // single reload.
             needsRefresh = false
-            viewModel.loadPackageList(99)
+            viewModel.loadPackageData(99)
         }
     }
 

@@ -142,17 +142,17 @@ class PackageTypeFragment(val pageType: Int) : BaseFragment() {
     private fun showEmptyPlaceholder() {
         requireView().findViewById<PagePlaceholderView>(R.id.pageStateView)
                 .setEmptyText(if (pageType == 8) "你还没有入场哦" else "你还没有礼物哦")
-        requireView().findViewById<PagePlaceholderView>(R.id.pageStateView).f()
+        requireView().findViewById<PagePlaceholderView>(R.id.pageStateView).showEmpty()
     }
 
     private fun onDressUpClick(v: View) {
         // Dress up and uninstall both toggle the status through the same call; the buttons differ
         // only in which one is shown.
-        selectedGoods?.let { viewModel.switchGoodsStatus(it) }
+        selectedGoods?.let { viewModel.selectGoods(it) }
     }
 
     private fun onUninstallClick(v: View) {
-        selectedGoods?.let { viewModel.switchGoodsStatus(it) }
+        selectedGoods?.let { viewModel.selectGoods(it) }
     }
 
     private fun onDecomposeClick(v: View) {
@@ -160,7 +160,7 @@ class PackageTypeFragment(val pageType: Int) : BaseFragment() {
     }
 
     private fun decomposePackage(packageInfoPurBean: PackageInfoPurBean, code: Int) {
-        viewModel.decompose(packageInfoPurBean, code, packageInfoPurBean.getType())
+        viewModel.useGoods(packageInfoPurBean, code, packageInfoPurBean.getType())
     }
 
     class GoodsStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -242,9 +242,9 @@ class PackageTypeFragment(val pageType: Int) : BaseFragment() {
                     val builder = NinePatchBuilder(view.resources, resource)
                     // Centered regions of 1 in each direction let the bubble image stretch around
                     // the text instead of scaling as a whole.
-                    builder.addXCenteredRegion(1)
-                    builder.addYCenteredRegion(1)
-                    val drawable = builder.build()
+                    builder.addHorizontalStretch(1)
+                    builder.addVerticalStretch(1)
+                    val drawable = builder.toDrawable()
                     if (drawable != null) {
                         tvMsg.background = drawable
                     }

@@ -85,7 +85,7 @@ class UserDynamicFragment : BaseFragment(), DynamicView {
 
     fun setupListeners() {
         ViewClickUtils.throttleClick(publishDynamic) {
-            baseActivity?.startActivity(PublishDynamicActivity::class.java)
+            activityHelper?.startActivity(PublishDynamicActivity::class.java)
         }
         refreshLayout.setOnLoadMoreListener {
             // Load-more pages from the content id of the last item, or 0 if it has none.
@@ -123,7 +123,7 @@ class UserDynamicFragment : BaseFragment(), DynamicView {
                                     // checked first.
                                     bundle.putString("CONTENT_ID", dynamicList[position].content.id.toString())
                                     bundle.putInt("DATA_TYPE", 20)
-                                    baseActivity.startActivityWithBundle(ReportPerActivity::class.java, bundle)
+                                    activityHelper.startActivityWithBundle(ReportPerActivity::class.java, bundle)
                                 }
                             }
                         }.show()
@@ -181,7 +181,7 @@ class UserDynamicFragment : BaseFragment(), DynamicView {
                     // it by this value.
                     val guideBean = DynamicInfoBean().apply {
                         myFeedType = 2
-                        dynamicGuideBean = PublishGuideHelper.getGuideBean()
+                        dynamicGuideBean = PublishGuideHelper.guideBean
                     }
                     dynamicList.add(guideBean)
                     userDynamicList.visibility = View.VISIBLE

@@ -122,12 +122,12 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
         // wall opens with no avatar or name.
         if (isSelf || userDetail == null) {
             targetUserId?.let {
-                GuardWallNewActivity.launcher.start(requireActivity(), it.toInt(), null, null, 0)
+                GuardWallNewActivity.start(requireActivity(), it.toInt(), null, null, 0)
             }
             return
         }
         targetUserId?.let {
-            GuardWallNewActivity.launcher.start(requireActivity(), it.toInt(), userDetail?.avatar, userDetail?.userName, 0)
+            GuardWallNewActivity.start(requireActivity(), it.toInt(), userDetail?.avatar, userDetail?.userName, 0)
         }
     }
 

@@ -61,7 +61,7 @@ class UserSkillFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        viewModel.skills.observe(this) {
+        viewModel.getSkills().observe(this) {
             // Dismissed on every emission, empty or not, so the dialog shown before the request
             // always closes once a result arrives.
             FullScreenLoadingDialog.getInstance(activity).dismiss()

@@ -48,9 +48,9 @@ class UserWorksFragment : BaseDbFragment<FragmentUserWorksBinding>() {
             userId = arguments!!.getString("userId")
         }
         adapter = UserWorksAdapter(works)
-        adapter?.setClickListener { t: DynamicInfoBean? ->
+        adapter?.clickListener = { t: DynamicInfoBean? ->
             t?.content?.let {
-                WorksDetailActivity.start(context, t, it.id, "个人主页作品", false)
+                WorksDetailActivity.startWithInfo(context, t, it.id, "个人主页作品", false)
             }
         }
         binding.recyclerView.adapter = adapter
@@ -64,7 +64,7 @@ class UserWorksFragment : BaseDbFragment<FragmentUserWorksBinding>() {
         userId?.toInt()?.let {
             // The first page is requested with 0 as its first argument, and its results replace
             // everything in works.
-            viewModel.loadVideoCollList(0, userId).observe(this) { dynamicListResBean: UserDynamicBean? ->
+            viewModel.loadVideoCollList(0, userId!!).observe(this) { dynamicListResBean: UserDynamicBean? ->
                 activity?.let {
                     FullScreenLoadingDialog.getInstance(activity).dismiss()
                 }
@@ -91,7 +91,7 @@ class UserWorksFragment : BaseDbFragment<FragmentUserWorksBinding>() {
         userId?.toInt()?.let {
             // The first argument is the content id of the last loaded work, or 0 when works is
             // empty or that content is null. For example, if the last id is 512, 512 is passed.
-            viewModel.loadVideoCollList(if (works.size <= 0) 0 else works.last().content?.id ?: 0, userId).observe(this) { dynamicListResBean: UserDynamicBean? ->
+            viewModel.loadVideoCollList(if (works.size <= 0) 0 else works.last().content?.id ?: 0, userId!!).observe(this) { dynamicListResBean: UserDynamicBean? ->
                 dynamicListResBean?.contentList?.let {
                     works.addAll(it)
                     adapter?.notifyDataSetChanged()

@@ -21,7 +21,7 @@ class CancellationVerificationViewModel : ViewModel() {
     private var safeValue: Boolean? = null
     private var guildValue: Boolean? = null
 
-    private val combined = MediatorLiveData<Triple<List<GoodsNumInfoPerBean>, Boolean, Boolean>>()
+    private val combined = MediatorLiveData<Triple<List<GoodsNumInfoPerBean>?, Boolean?, Boolean?>>()
 
     init {
         // Each source stores its latest value and retries the merge, so the three responses may
@@ -104,5 +104,5 @@ class CancellationVerificationViewModel : ViewModel() {
     val goodsNums: MutableLiveData<List<GoodsNumInfoPerBean>> get() = goodsNumsLive
     val safeStatus: MutableLiveData<Boolean?> get() = safeLive
     val guildStatus: MutableLiveData<Boolean?> get() = guildLive
-    val combinedStatus: MediatorLiveData<Triple<List<GoodsNumInfoPerBean>, Boolean, Boolean>> get() = combined
+    val combinedStatus: MediatorLiveData<Triple<List<GoodsNumInfoPerBean>?, Boolean?, Boolean?>> get() = combined
 }

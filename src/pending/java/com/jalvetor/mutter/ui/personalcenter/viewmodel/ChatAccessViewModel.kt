@@ -56,7 +56,7 @@ class ChatAccessViewModel : ViewModel() {
                 chatAccess.postValue(2)
             }.onInValid {
                 // The server error code is posted as the failure state.
-                chatAccess.postValue(getError().code)
+                chatAccess.postValue(exception.code)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.jalvetor.mutter.net.result.onFailure
 import com.jalvetor.mutter.net.result.onInvalid as onInValid
 import com.jalvetor.mutter.net.result.onSuccess
 import com.jalvetor.mutter.net.result.suspendOnSuccess
-import com.jalvetor.mutter.framework.module.util.ExternUtils.getExternString
+import com.jalvetor.mutter.network.api.RoomApiRequests.getExternString
 import com.jalvetor.mutter.ui.personalcenter.bean.FocusTargetInfo
 import com.jalvetor.mutter.ui.register.bean.UserInfo
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class FocusRepository {
         type: Int,
         onSuccess: () -> Unit,
         onError: () -> Unit
-    ): Flow<List<FocusTargetInfo?>> {
+    ): Flow<List<FocusTargetInfo>> {
         return flow {
             (if (userId <= 0) {
                 HttpManager.getInstance().getMapApiService()
@@ -66,7 +66,7 @@ class FocusRepository {
         type: Int,
         onSuccess: () -> Unit,
         onError: () -> Unit
-    ): Flow<List<FocusTargetInfo?>> {
+    ): Flow<List<FocusTargetInfo>> {
         return flow {
             (if (userId <= 0) {
                 HttpManager.getInstance().getMapApiService()
@@ -90,7 +90,7 @@ class FocusRepository {
         type: Int,
         onSuccess: () -> Unit,
         onError: () -> Unit
-    ): Flow<List<FocusTargetInfo?>> {
+    ): Flow<List<FocusTargetInfo>> {
         return flow {
             HttpManager.getInstance().getMapApiService()
                 .fetchFocusTargetsPage(url, 1, FRIEND, 20, type)
@@ -108,8 +108,8 @@ class FocusRepository {
      */
     fun followUser(
         focusUserId: Int, onSuccess: () -> Unit, onError: (String?) -> Unit
-    ): Flow<List<FocusTargetInfo?>> {
-        return flow {
+    ): Flow<List<FocusTargetInfo>> {
+        return flow<List<FocusTargetInfo>> {
             HttpManager.getInstance()
                 .getMapApiService()
                 .fetchMsgExtern(followUrl, focusUserId, getExternString(UserInfo.BuildSelf()))
@@ -130,8 +130,8 @@ class FocusRepository {
 
     fun cancelFollowUser(
         focusUserId: Int, onSuccess: () -> Unit, onError: (Int, String?) -> Unit
-    ): Flow<List<FocusTargetInfo?>> {
-        return flow {
+    ): Flow<List<FocusTargetInfo>> {
+        return flow<List<FocusTargetInfo>> {
             HttpManager.getInstance()
                 .getMapApiService()
                 .postMessageExtern(cancelFollowUrl, focusUserId, getExternString(UserInfo.BuildSelf()))

@@ -23,17 +23,17 @@ class FocusViewModel : ViewModel() {
      * page number.
      */
     var page = 0
-    var refreshing = false
+    var isRefreshing = false
 
     private val pageTrigger = MutableLiveData<Int>()
 
-    val listState = MutableLiveData<FocusState>(FocusState.Idle)
+    val listState = MutableLiveData<PackageStatus>()
 
     private val followingPageTrigger = MutableLiveData<Int>()
-    val followingState = MutableLiveData<FocusState>(FocusState.Idle)
+    val followingState = MutableLiveData<PackageStatus>()
 
     private val fansPageTrigger = MutableLiveData<Int>()
-    val fansState = MutableLiveData<FocusState>(FocusState.Idle)
+    val fansState = MutableLiveData<PackageStatus>()
 
     val followResult = MutableLiveData<Triple<Int, Boolean, String?>>()
     val cancelFollowResult = MutableLiveData<Triple<Int, Boolean, BaseBean<String>?>>()
@@ -45,7 +45,7 @@ class FocusViewModel : ViewModel() {
     fun loadListPage(targetPage:Int) {
         // Ignores new requests while a load is in progress. The state is set with postValue, so
         // this check sees Loading only after that post has run.
-        if (listState.value != FocusState.Loading) {
+        if (listState.value != PackageStatus.PackageStatusPending) {
             pageTrigger.value = targetPage
         }
     }
@@ -54,23 +54,23 @@ class FocusViewModel : ViewModel() {
      * switchMap drops the previous page's source when a new page is triggered, so only the latest
      * request's results reach observers.
      */
-    val listData : LiveData<MutableList<FocusTargetInfo>> = pageTrigger.switchMap { page ->
-        listState.postValue(FocusState.Loading)
-        repository.getFocusInfo(this@FocusViewModel.page, page, { listState.postValue(FocusState.Success) }, { listState.postValue(FocusState.Error)}).asLiveData()
+    val listData : LiveData<List<FocusTargetInfo>> = pageTrigger.switchMap { page ->
+        listState.postValue(PackageStatus.PackageStatusPending)
+        repository.getFocusInfo(this@FocusViewModel.page, page, { listState.postValue(PackageStatus.PackageStatusOk) }, { listState.postValue(PackageStatus.PackageStatusFailed)}).asLiveData()
     }
 
     fun loadFollowingPage(targetPage:Int) { followingPageTrigger.value = targetPage }
 
     val followingData = followingPageTrigger.switchMap { page ->
-        followingState.postValue(FocusState.Loading)
-        repository.getFriendInfo(page, { followingState.postValue(FocusState.Success) }, { followingState.postValue(FocusState.Error) }).asLiveData()
+        followingState.postValue(PackageStatus.PackageStatusPending)
+        repository.getFriendInfo(page, { followingState.postValue(PackageStatus.PackageStatusOk) }, { followingState.postValue(PackageStatus.PackageStatusFailed) }).asLiveData()
     }
 
     fun loadFansPage(targetPage:Int) { fansPageTrigger.value = targetPage }
 
-    val fansData : LiveData<MutableList<FocusTargetInfo>> = fansPageTrigger.switchMap { page ->
-        fansState.postValue(FocusState.Loading)
-        repository.getFansInfo(this@FocusViewModel.page, page, { fansState.postValue(FocusState.Success) }, { fansState.postValue(FocusState.Error) }).asLiveData()
+    val fansData : LiveData<List<FocusTargetInfo>> = fansPageTrigger.switchMap { page ->
+        fansState.postValue(PackageStatus.PackageStatusPending)
+        repository.getFansInfo(this@FocusViewModel.page, page, { fansState.postValue(PackageStatus.PackageStatusOk) }, { fansState.postValue(PackageStatus.PackageStatusFailed) }).asLiveData()
     }
 
     /**

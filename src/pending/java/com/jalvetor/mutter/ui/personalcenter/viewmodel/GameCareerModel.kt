@@ -33,7 +33,7 @@ class GameCareerModel : ViewModel() {
         val url = UrlUtils.getHostUrl("user_heartbeat_relation")
         // Each call builds a new LiveData, and the request runs only once that LiveData gains an
         // active observer, on IO via flowOn.
-        return flow {
+        return flow<BaseBean<List<ConstraintRelationBean>>?> {
             val result = HttpManager.getInstance().mapApiService.fetchConstraintRelations(url, userID)
             result.suspendOnSuccess {
                 emit(ReturnInfo.success(data?.dataInfo))
@@ -48,7 +48,7 @@ class GameCareerModel : ViewModel() {
     /*删除组队*/
     fun deleteConstraintRelationListInfo(relationID: String): LiveData<BaseBean<Any>?> {
         val url = UrlUtils.getHostUrl("remove_heartbeat_relation")
-        return flow {
+        return flow<BaseBean<Any>?> {
             val result = HttpManager.getInstance().mapApiService.postDrawConstraints(url, relationID)
             result.suspendOnSuccess {
                 emit(ReturnInfo.success(data?.dataInfo))

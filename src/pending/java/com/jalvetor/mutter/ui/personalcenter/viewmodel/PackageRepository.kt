@@ -41,7 +41,7 @@ class PackageRepository {
                 onComplete()
                 return@flow
             }
-            val result = HttpManager.getInstance().mapApiService.fetchPackageGoods(goodsTypesKey, types, 0, useCache = false)
+            val result = HttpManager.getInstance().mapApiService.fetchPackageGoods(goodsTypesKey, types, 0, false)
             result.suspendOnSuccess {
                 emit(data.dataInfo)
                 onComplete()

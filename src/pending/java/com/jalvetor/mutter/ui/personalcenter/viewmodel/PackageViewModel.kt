@@ -63,10 +63,10 @@ class PackageViewModel : ViewModel() {
         val status = if ((goods.type == 99 && goods.goodsStatus == 1) || goods.goodsStatus == 1) 2 else 1
         // switchMap drops the previous request's LiveData when a new item is selected, so only the
         // latest selection's detail reaches observers.
-        repository.activeOrUseGoods(
+        repository.goodsActiveOrUse(
             goods = goods,
             status = status,
-            onLoadingStateChanged = {
+            onError = {
                 count.postValue(it)
                 loading.postValue(false)
             }
@@ -133,7 +133,7 @@ class PackageViewModel : ViewModel() {
         // Without a type, every category is fetched in one pass.
         val typesToFetch = goodsType?.let { listOf(it) } ?: listOf(2, 11, 3, 8, 9, 10, 99)
         viewModelScope.launch(Dispatchers.IO) {
-            repository.fetchPackageInfo(typesToFetch) {
+            repository.getPackageInfo(typesToFetch) {
                 loading.postValue(false)
             }.collect { result ->
                 if (result.containsKey(2) || _type2Goods.value == null)

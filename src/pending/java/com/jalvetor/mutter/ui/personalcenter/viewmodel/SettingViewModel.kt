@@ -22,7 +22,7 @@ class SettingViewModel: ViewModel() {
         // postValue is used in the callbacks because this work starts off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // The returned string is ignored; observers get true on success and false on error.
-            cacheClearModel.clearCache(object : ApiObserver<String>() {
+            cacheClearModel.clear(object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     // 清除成功
                     clearCacheResult.postValue(true)

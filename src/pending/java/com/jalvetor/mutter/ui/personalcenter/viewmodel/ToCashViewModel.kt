@@ -84,7 +84,7 @@ class ToCashViewModel : ViewModel() {
             // code, or 0 when the call threw.
             HttpManager.getInstance().mapApiService.postUserWithdraw(url, d.toString())
                 .onSuccess { cancelResult.postValue(Pair(true, d)) }
-                .onInValid { cancelResult.postValue(Pair(false, exception.errorCode)) }
+                .onInValid { cancelResult.postValue(Pair(false, exception.code)) }
                 .onError { cancelResult.postValue(Pair(false, exception.code())) }
                 .onException { cancelResult.postValue(Pair(false, 0)) }
         }
@@ -137,7 +137,7 @@ class ToCashViewModel : ViewModel() {
                 goodsNumList.postValue(data.dataInfo)
                 cashResult.postValue(Triple(true, 0, ""))
             }.onInValid {
-                cashResult.postValue(Triple(false, exception.errorCode, exception.errorMessage))
+                cashResult.postValue(Triple(false, exception.code, exception.errorMessage))
             }.onError {
                 cashResult.postValue(Triple(false, exception.code(), exception.message))
             }.onException {

@@ -91,7 +91,7 @@ class ToCoinViewModel : ViewModel() {
     /**
      * 钻石兑换金币
      */
-    fun diamondToCoin(goodsNum: Int, conversionRate: String) {
+    fun diamondToCoin(goodsNum: Int, conversionRate: String?) {
         val conversionUrl = UrlUtils.getHostUrl("goods_balance_conversion")
         viewModelScope.launch(Dispatchers.IO) {
             // Cleared before each request. On success it stays null, because success updates
@@ -108,7 +108,7 @@ class ToCoinViewModel : ViewModel() {
                 }
                 .onInValid {
                     // An invalid response posts the server's own code.
-                    convertStatus.postValue(code)
+                    convertStatus.postValue(exception.code)
                 }
                 .onError {
                     // Errors and exceptions both post -9, so observers cannot tell them apart.

@@ -27,7 +27,7 @@ class UserDynamicModel : ViewModel() {
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
             val url = UrlUtils.getHostUrl("content_pic_preview")
-            HttpManager.instance.getApiService().fetchUserDynamicPics(url, targetUid)
+            HttpManager.instance.getMapApiService().fetchUserDynamicPics(url, targetUid)
                 .onSuccess { picInfo.postValue(data.dataInfo) }
                 .onFailure { picInfo.postValue(null) }
         }

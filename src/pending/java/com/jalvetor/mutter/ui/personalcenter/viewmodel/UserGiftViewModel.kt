@@ -26,7 +26,7 @@ class UserGiftViewModel : ViewModel() {
         // call order.
         viewModelScope.launch(Dispatchers.IO) {
             val url = UrlUtils.getHostUrl("goods_revenue_num")
-            HttpManager.instance.getApiService().fetchTargetUserScore(url, userId)
+            HttpManager.instance.getMapApiService().fetchTargetUserScore(url, userId)
                 .onSuccess { giftCount.postValue(data.dataInfo) }
                 .onFailure { giftCount.postValue(0) }
         }

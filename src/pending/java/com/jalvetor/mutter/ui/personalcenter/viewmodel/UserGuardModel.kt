@@ -26,7 +26,7 @@ class UserGuardModel : ViewModel() {
         // see only the last.
         viewModelScope.launch(Dispatchers.IO) {
             val url = UrlUtils.getHostUrl("daemon_rank")
-            HttpManager.instance.getApiService().fetchUserGuards(url, roomId)
+            HttpManager.instance.getMapApiService().fetchUserGuards(url, roomId)
                 .onSuccess { guards.postValue(data.dataInfo) }
                 .onFailure { guards.postValue(null) }
         }

@@ -25,7 +25,7 @@ class UserMentorModel : ViewModel() {
         // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
             val url = UrlUtils.getHostUrl("mentor_self_master_info")
-            HttpManager.instance.getApiService().fetchMentorGroup(url, userId)
+            HttpManager.instance.getMapApiService().fetchMentorGroup(url, userId)
                 .onSuccess { groupInfo.postValue(data.dataInfo) }
                 .onFailure { groupInfo.postValue(null) }
         }

@@ -317,7 +317,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                 builder.setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage))
                 builder.compressEnabled = false
                 builder.freeStyleCrop = false
-                builder.maxResultWidth = 19011
+                builder.requestCode = 19011
                 builder.build().start(this)
             }
 

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.common.dialog.BaseDialog;
+import com.jalvetor.mutter.common.dialog.AnimatedBaseDialog;
 import com.jalvetor.mutter.core.session.SessionManager;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.mutter.utils.AppConfig;
@@ -32,7 +32,7 @@ import com.jalvetor.mutter.utils.ScreenUtils;
 import java.net.URLDecoder;
 import java.util.Map;
 
-public class BoxDescriptionDialog extends BaseDialog {
+public class BoxDescriptionDialog extends AnimatedBaseDialog {
 
     private String lastUrl;
     @BindView(R.id.progress_bar_id)
@@ -79,7 +79,7 @@ public class BoxDescriptionDialog extends BaseDialog {
 
     @Override
     @SuppressLint("JavascriptInterface")
-    protected void initWebView() {
+    protected void initViews() {
         mWebView.setWebViewClient(new DescriptionWebViewClient());
         //关联一个ChromeClient对象(它可以处理javascript中的对话框、设置响应js中的Alert函数等函数)
         mWebView.setWebChromeClient(new ProgressChromeClient());
@@ -99,7 +99,7 @@ public class BoxDescriptionDialog extends BaseDialog {
     }
 
     @Override
-    protected View createView(ViewGroup parent) {
+    protected View createContentView(ViewGroup parent) {
         return getLayoutInflater().inflate(R.layout.dialog_box_description, parent, false);
     }
 

@@ -38,15 +38,14 @@ import com.jalvetor.coolcp.R
 import com.jalvetor.markdown.Markdown
 import com.jalvetor.mutter.R as MutterR
 import com.jalvetor.mutter.base.activity.BaseActivity
-import com.jalvetor.mutter.base.glide.GlideApp
 import com.jalvetor.mutter.common.event.RefreshGoodsEvent
 import com.jalvetor.mutter.common.views.GiftNoticePopup
-import com.jalvetor.mutter.core.account.UserManager
-import com.jalvetor.mutter.core.http.callback.HttpCallback
+import com.jalvetor.mutter.account.UserSessionManager
+import com.jalvetor.mutter.net.callback.ApiObserver
 import com.jalvetor.mutter.net.error.ApiException
-import com.jalvetor.mutter.core.http.url.UrlHelper
-import com.jalvetor.mutter.data.store.GoodsDataStore
-import com.jalvetor.mutter.data.store.WalletStore
+import com.jalvetor.mutter.avatar.UrlUtils
+import com.jalvetor.mutter.goods.GoodsResourceManager
+import com.jalvetor.mutter.goods.GoodsNumCache
 import com.jalvetor.mutter.feature.gift.record.GiftNewTipsManager
 import com.jalvetor.mutter.manage.api.bean.GiftPanelInfo
 import com.jalvetor.mutter.manage.api.bean.GoodsNamingBean
@@ -56,20 +55,20 @@ import com.jalvetor.mutter.manage.bean.LevelConfigBean
 import com.jalvetor.mutter.manage.bean.LevelProgressBean
 import com.jalvetor.mutter.manage.bean.UpgradeConfig
 import com.jalvetor.mutter.manager.AgreementManager
-import com.jalvetor.mutter.manager.BlindBoxManager
-import com.jalvetor.mutter.manager.ClanManager
-import com.jalvetor.mutter.manager.ConfigManager
-import com.jalvetor.mutter.manager.ContractManager
-import com.jalvetor.mutter.manager.GiftManager
+import com.jalvetor.mutter.manager.PresentCache
+import com.jalvetor.mutter.manager.FriendManager
+import com.jalvetor.mutter.manager.AppConfigManager
+import com.jalvetor.mutter.manager.CpContractManager
+import com.jalvetor.mutter.manager.PresentManager
 import com.jalvetor.mutter.manager.PackageManager2
-import com.jalvetor.mutter.manager.RingManager
+import com.jalvetor.mutter.manager.RingInfoCache
 import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.manager.RoomUserManager
-import com.jalvetor.mutter.manager.StatReporter
-import com.jalvetor.mutter.manager.net.request.GiftRequests
-import com.jalvetor.mutter.manager.net.request.RechargeRequests
-import com.jalvetor.mutter.markdown.MarkdownImageGetter
-import com.jalvetor.mutter.markdown.MarkdownStyle
+import com.jalvetor.mutter.manager.AnalyticsManager
+import com.jalvetor.mutter.network.api.GiftRemoteApi
+import com.jalvetor.mutter.network.api.RoomApi
+import com.jalvetor.mutter.markdown.GlideImageGetter
+import com.jalvetor.mutter.markdown.MarkdownActionHandler
 import com.jalvetor.mutter.analytics.EventTracker
 import com.jalvetor.mutter.stat.GiftTracker
 import com.jalvetor.mutter.ui.home.activity.HomeActivity
@@ -105,15 +104,15 @@ import com.jalvetor.mutter.ui.room.view.PageIndicator
 import com.jalvetor.mutter.ui.talk.bean.GroupMemberBean
 import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.ClickUtils
-import com.jalvetor.mutter.utils.EventBusHelper
+import com.jalvetor.mutter.utils.EventBusUtils
 import com.jalvetor.mutter.utils.ImageLoader
 import com.jalvetor.mutter.utils.LevelBadgeHelper
-import com.jalvetor.mutter.utils.PageRouter
+import com.jalvetor.mutter.utils.RoomNavigator
 import com.jalvetor.mutter.utils.ResUtils
 import com.jalvetor.mutter.utils.ScreenUtils
-import com.jalvetor.mutter.utils.SpUtils
+import com.jalvetor.mutter.utils.SpHelper
 import com.jalvetor.mutter.utils.TimeUtils
-import com.jalvetor.mutter.utils.TipToast
+import com.jalvetor.mutter.utils.CustomToast
 import com.jalvetor.mutter.utils.ToastUtils
 import com.jalvetor.mutter.view.RoundImageView
 import com.google.android.material.tabs.TabLayout
@@ -274,7 +273,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
         ClickUtils.setOnClick(parentBanner, this)
 
-        val levelConfigList = SpUtils.getInstance().getList(
+        val levelConfigList = SpHelper.getInstance().getList(
             "LEVEL_BADGE_CONFIG",
             LevelConfigBean::class.java
         )
@@ -283,16 +282,16 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         }
 
         setLevelProgress(null)
-        refreshBalance()
+        updateCoinBalances()
 
-        upgradeConfig = SpUtils.getInstance().getObject("LEVEL_UPGRADE_CONFIG", UpgradeConfig::class.java)
+        upgradeConfig = SpHelper.getInstance().getObject("LEVEL_UPGRADE_CONFIG", UpgradeConfig::class.java)
 
-        cbNotice.isChecked = SpUtils.getInstance().getBoolean(
-            "gift_notice_checked_" + UserManager.getInstance().getUid(), true
+        cbNotice.isChecked = SpHelper.getInstance().getBooleanOrDefault(
+            "gift_notice_checked_" + UserSessionManager.getInstance().getUid(), true
         )
 
         //  获取赠送礼物组及配置
-        GiftRequests.getGoodsSendTypeNum(object : HttpCallback<GoodsSendTypeNumBean>() {
+        GiftRemoteApi.loadGoodsSendTypeConfig(object : ApiObserver<GoodsSendTypeNumBean>() {
             override fun onSuccess(goodsSendTypeNumBean: GoodsSendTypeNumBean?) {
                 sendTypeNum = goodsSendTypeNumBean
             }
@@ -356,9 +355,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     receiverSelection.addAll(micUsers)
                 }
             } else {
-                val roomUsers = RoomUserManager.getInstance().getRoomUsers()
+                val roomUsers = RoomUserManager.getInstance().getUsers()
                 val notContainMeUsers = roomUsers.filter {
-                    it.uid != UserManager.getInstance().getUid()
+                    it.uid != UserSessionManager.getInstance().getUid()
                 }
                 receiverSelection.addAll(notContainMeUsers.map {
                     ReceiverItem(-1, it)
@@ -399,9 +398,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             val isComp: Boolean = RoomController.getInstance().getRoomType() in listOf(
                 6, 5, 17, 21, 7, 11, 12, 15, 13, 10, 14, 16
             )
-            val uidMe = UserManager.getInstance().getUid()
+            val uidMe = UserSessionManager.getInstance().getUid()
 
-            val micList = RoomController.getInstance().micInfos
+            val micList = RoomController.getInstance().mics
             val sakMeMicBeans = micList.filter {
                 it.micUser != null && it.micUser?.uid != uidMe
             }
@@ -409,7 +408,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 val micUser = it.micUser
                 var position = -1
                 if (micUser != null) {
-                    val indexMic = RoomController.getInstance().getMicIndex(micUser.uid)
+                    val indexMic = RoomController.getInstance().getMicIdOnUser(micUser.uid)
                     if (indexMic == -1) {
                         position = if (RoomController.getInstance().getRoomType() == 6) 7 else 1
                     } else if (indexMic >= 1) {
@@ -426,7 +425,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
     private val micUsers6: List<ReceiverItem>
         get() {
-            val micList = RoomController.getInstance().micInfos
+            val micList = RoomController.getInstance().mics
             // Seats are ordered by takeUpTime, oldest first, and seat −1 is then moved to the
             // front.
             val sortedMics = micList.filter { it.micUser != null }
@@ -451,7 +450,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             // placeholder are skipped but still use up a number.
             for (index in 0 until sortedMics.size) {
                 val mic = sortedMics[index]
-                if (mic.micUser != null && mic.micUser.uid != UserManager.getInstance().getUid()) {
+                if (mic.micUser != null && mic.micUser.uid != UserSessionManager.getInstance().getUid()) {
                     result.add(ReceiverItem(index + 1, mic.micUser))
                 }
             }
@@ -507,14 +506,14 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
      * follows retries once.
      */
     fun requestGiftPanel(action: Int) {
-        GiftRequests.getGiftPanelConfig(action, panelType, object : HttpCallback<NormalGiftPanelInfo>() {
+        GiftRemoteApi.loadNormalGiftPanel(action, panelType, object : ApiObserver<NormalGiftPanelInfo>() {
             override fun onSuccess(bean: NormalGiftPanelInfo?) {
                 if (ActivityUtils.isContextInvalid(context)) return
                 tv_retry.visibility = View.GONE
                 // 没有礼物信息直接展示重试
-                if (!GiftManager.getInstance().hasData()) {
+                if (!PresentManager.getInstance().hasPresents()) {
                     goodsLoadFailed = true
-                    GoodsDataStore.getInstance().refreshGoods()
+                    GoodsResourceManager.getInstance().startRefreshCycle()
                     tv_retry.visibility = View.VISIBLE
                     return
                 }
@@ -530,9 +529,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
             override fun onError(e: ApiException) {
                 if (ActivityUtils.isContextInvalid(context)) return
-                if (!GiftManager.getInstance().hasData()) {
+                if (!PresentManager.getInstance().hasPresents()) {
                     goodsLoadFailed = true
-                    GoodsDataStore.getInstance().refreshGoods()
+                    GoodsResourceManager.getInstance().startRefreshCycle()
                 }
                 tv_retry.visibility = View.VISIBLE
             }
@@ -572,13 +571,13 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             val goodsIds = giftInfo.goodsId ?: continue
             for (goodId in goodsIds) {
                 val simpleGoodsInfo =
-                    GoodsDataStore.getInstance().getGoodsItem(goodId.toString()) ?: continue
+                    GoodsResourceManager.getInstance().findGoodsById(goodId.toString()) ?: continue
                 val preBean = when (simpleGoodsInfo.type) {
                     7 -> {
                         //  盲盒礼物
                         val giftCacheBean =
-                            BlindBoxManager.getInstance().getPresent(goodId)
-                                ?: GiftManager.getInstance().getPresent(goodId)
+                            PresentCache.instance.findPresent(goodId)
+                                ?: PresentManager.getInstance().findPresent(goodId)
                                 ?: continue
                         GiftPanelPreBean(giftCacheBean, giftInfo.goodsSendTypeId, null)
                     }
@@ -590,12 +589,12 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     }
                     113 -> {
                         //  戒指礼物
-                        val ringGift = RingManager.getInstance().getRing(goodId)
+                        val ringGift = RingInfoCache.getInstance().findRingById(goodId)
                         if (ringGift == null || ringGift.goodsSendId == 0) continue
                         GiftPanelPreBean(ringGift, giftInfo.goodsSendTypeId, null)
                     }
                     else -> {
-                        val giftCacheBean = GiftManager.getInstance().getPresent(goodId)
+                        val giftCacheBean = PresentManager.getInstance().findPresent(goodId)
                         if (giftCacheBean == null || giftCacheBean.goodsSendId == 0) continue
                         GiftPanelPreBean(giftCacheBean, giftInfo.goodsSendTypeId, null)
                     }
@@ -728,7 +727,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     // panels on screen, a send-type tab's dot marks all of its gifts read.
                     if (tab.tag == -1) {
                         findViewById<View>(MutterR.id.vBagUpdateTips).visibility = View.GONE
-                        SpUtils.getInstance().putBoolean("REFRESH_ONGIFPACKAGREADCHANGEDEVENT", false)
+                        SpHelper.getInstance().putBoolean("REFRESH_ONGIFPACKAGREADCHANGEDEVENT", false)
                     } else if (panelType == 1 && this@GiftPanelLayout.isShown) {
                         val vBagUpdateTips = findViewById<View>(MutterR.id.vBagUpdateTips)
                         if (vBagUpdateTips.visibility == View.VISIBLE) {
@@ -762,7 +761,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 if (bagTab.sendTypeId == -1) {
                     // The bag dot comes from the stored flag. Send-type dots (type 1 panels only)
                     // come from the unread gift ids.
-                    if (SpUtils.getInstance().getFlag("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
+                    if (SpHelper.getInstance().getBoolean("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
                         vBagUpdateTips.visibility = View.VISIBLE
                     } else {
                         vBagUpdateTips.visibility = View.INVISIBLE
@@ -862,7 +861,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 receiverSelection.remove(allReceiver)
             }
         }
-        refreshBalance()
+        updateCoinBalances()
         rvReceiverSelection.adapter?.notifyDataSetChanged()
         updateLevelPreview(position)
         setSendText(curTab)
@@ -891,7 +890,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
      * compare on one scale: a 500 silver gift ranks as 50.
      */
     private fun sortGifts(list: List<GiftPanelPreBean>, sortType: Int): List<GiftPanelPreBean> {
-        val multiple = ConfigManager.getInstance().getConfig()?.coinTransSilverMultiple ?: 10
+        val multiple = AppConfigManager.instance.config?.coinTransSilverMultiple ?: 10
         if (sortType != 1) {
             if (sortType != 2) {
                 return list
@@ -907,7 +906,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBusHelper.register(this)
+        EventBusUtils.register(this)
     }
 
     /**
@@ -920,7 +919,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         stopDirectBrushCountdown()
         removeCallbacks(delayRunnable)
         removeCallbacks(refreshRunnable)
-        EventBusHelper.unregister(this)
+        EventBusUtils.unregister(this)
     }
 
     override fun accept(view: View?) {
@@ -946,12 +945,11 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     list = sendTypeNum?.batchGoodsSendConfig
                 }
                 val popupWindow = createNumPopup(list)
-                popupWindow.inputEnabled = true
-                popupWindow.isGoodsBatch = batch != 0
-                popupWindow.numAdapter.notifyDataSetChanged()
+                popupWindow.showCustomOption = true
+                popupWindow.adapter.notifyDataSetChanged()
                 popupWindow.showAbove(llCountInput)
                 // 礼物面板-选择数量点击
-                StatReporter.getInstance().report("giftboard_selectNum_click")
+                AnalyticsManager.getInstance().reportEvent("giftboard_selectNum_click")
             }
             R.id.llMyBalance, R.id.llSilverBalance -> {
                 if (HealthyHelper.instance().isHealthyModelOpen) {
@@ -971,15 +969,15 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                             "gift_giving"
                         )
                         // 礼物面板-充值点击
-                        StatReporter.getInstance().report("giftboard_rechargeBtn_click")
+                        AnalyticsManager.getInstance().reportEvent("giftboard_rechargeBtn_click")
                     } else {
-                        MyWalletPerActivity.startSilverWallet(context)
+                        MyWalletPerActivity.launchSilver(context)
                     }
                 }
             }
             R.id.ivNotice -> {
                 val noticePopupWindow = GiftNoticePopup(context)
-                noticePopupWindow.setNotice(HomeActivity.noticeText)
+                noticePopupWindow.setNotice(HomeActivity.currentTopicText)
                 // The offsets place the popup above the icon with their right edges aligned.
                 val offsetX = -noticePopupWindow.getContentWidth() + ivNotice.width
                 val offsetY = -noticePopupWindow.getContentHeight()
@@ -1003,7 +1001,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                      */
                     EventTracker.onEvent(context, "click_firstcharge6", null, null)
                     // 首冲-引导
-                    StatReporter.getInstance().report("gift_panel_first_recharge_enter")
+                    AnalyticsManager.getInstance().reportEvent("gift_panel_first_recharge_enter")
                     if (!ActivityUtils.isActivityFinished(context as BaseActivity)) {
                         WebFirstRechargeDialog.create(context as BaseActivity, bannerLink).show()
                     }
@@ -1027,8 +1025,8 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     }
                     healthLimitDialog?.show()
                 } else
-                    PageRouter.openWeb(
-                        context, UrlHelper.getUrl("user_level_h5_url")
+                    RoomNavigator.openWebUrl(
+                        context, UrlUtils.getUrl("user_level_h5_url")
                     )
             }
             R.id.tv_retry -> {
@@ -1047,7 +1045,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     }
                     healthLimitDialog?.show()
                 } else
-                    MyWalletPerActivity.startGiftPackage(context)
+                    MyWalletPerActivity.launchWithDialog(context)
             }
         }
     }
@@ -1143,10 +1141,10 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                             userSize.size
                         )
                         //  记录提示是否勾选
-                        val uid = UserManager.getInstance().getUser()?.uid ?: 0
+                        val uid = UserSessionManager.getInstance().getUser()?.uid ?: 0
                         // The notice choice is saved per uid and read back in
                         // initCustomAttributes. Only this branch saves it.
-                        SpUtils.getInstance().putBoolean(
+                        SpHelper.getInstance().putBoolean(
                             "gift_notice_checked_$uid", cbNotice.isChecked
                         )
                     }
@@ -1162,7 +1160,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             3 -> {
                 WebLuckDrawActivity.start4(
                     context as BaseActivity,
-                    UrlHelper.getUrl("room_luck_h5_url")
+                    UrlUtils.getUrl("room_luck_h5_url")
                 )
             }
         }
@@ -1239,7 +1237,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         if (url == null) return
         try {
             if (url.lowercase().endsWith(".svga")) {
-                SVGAParser(context).decodeFromURL(URL(UrlHelper.getFullUrl(url)), object : SVGAParser.ParseCompletion {
+                SVGAParser(context).decodeFromURL(URL(UrlUtils.getFullUrl(url)), object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val layoutParams = banner.layoutParams
                         layoutParams.width = ScreenUtils.getScreenWidth()
@@ -1257,7 +1255,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 })
             } else if (url.lowercase().endsWith(".gif")) {
                 gifBanner.visibility = VISIBLE
-                GlideApp.with(context).load(UrlHelper.getFullUrl(url))
+                Glide.with(context).load(UrlUtils.getFullUrl(url))
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
                             resource: Drawable?, model: Any?, target: Target<Drawable>?,
@@ -1282,7 +1280,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     }).into(gifBanner)
             } else {
                 banner.visibility = VISIBLE
-                GlideApp.with(context).load(UrlHelper.getFullUrl(url))
+                Glide.with(context).load(UrlUtils.getFullUrl(url))
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
                             resource: Drawable?, model: Any?, target: Target<Drawable>?,
@@ -1334,20 +1332,20 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     }
 
     private fun loadGoodsNaming(bean: GiftPanelPreBean?) {
-        GiftRequests.getGoodsNaming(bean?.goodsId ?: 0, object : HttpCallback<GoodsNamingBean>() {
+        GiftRemoteApi.loadGoodsNaming(bean?.goodsId ?: 0, object : ApiObserver<GoodsNamingBean>() {
             override fun onSuccess(naming: GoodsNamingBean?) {
                 if (naming != null) {
                     bannerUserAvatar.visibility = VISIBLE
                     bannerTitle.visibility = VISIBLE
                     ImageLoader.loadImageWithDefault(
                         context, bannerUserAvatar,
-                        UrlHelper.getFullUrl(naming.userIcon),
+                        UrlUtils.getFullUrl(naming.userIcon),
                         R.mipmap.ic_pic_default_oval
                     )
                     val spannable: Spannable = Markdown.fromString(
                         naming.namingUser,
-                        bannerTitle, MarkdownStyle(),
-                        MarkdownImageGetter(context)
+                        bannerTitle, GlideImageGetter(bannerTitle, context, naming.namingUser, true),
+                        MarkdownActionHandler(context)
                     )
                     bannerTitle?.text = spannable
                 } else {
@@ -1369,7 +1367,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     private fun loadDirectBrushInfo(bean: GiftPanelPreBean) {
         val goodsId = bean.goodsId
         directBrushGoodsId = goodsId
-        GiftRequests.getDirectBrushInfo(goodsId, object : HttpCallback<DirectBrushPlayInfo>() {
+        GiftRemoteApi.loadDirectBrushInfo(goodsId, object : ApiObserver<DirectBrushPlayInfo>() {
             override fun onSuccess(info: DirectBrushPlayInfo?) {
                 if (ActivityUtils.isContextInvalid(context)) return
                 val current = selectedGifts.get(vpGiftCategory.currentItem)
@@ -1388,9 +1386,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     private fun showDirectBrushInfo(bean: GiftPanelPreBean, info: DirectBrushPlayInfo?) {
         clDirectBrushBanner.visibility = VISIBLE
         tvDirectBrushTitle.text = "快来参与" + bean.name + ",尽情感受热情狂欢~"
-        ImageLoader.loadImage(context, ivDirectBrushGiftIcon, UrlHelper.getFullUrl(bean.icon))
+        ImageLoader.loadImage(context, ivDirectBrushGiftIcon, UrlUtils.getFullUrl(bean.icon))
         if (!info?.bannerUrl.isNullOrEmpty()) {
-            ImageLoader.loadImage(context, ivDirectBrushBg, UrlHelper.getFullUrl(info?.bannerUrl))
+            ImageLoader.loadImage(context, ivDirectBrushBg, UrlUtils.getFullUrl(info?.bannerUrl))
         }
         val carnival = info != null && info.carnival
         // Carnival forces a full bar. Otherwise the server percent is clamped to 0..100, and a
@@ -1422,7 +1420,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         clDirectBrushBanner.visibility = VISIBLE
         tvDirectBrushTitle.text = "快来参与" + bean.name + ",尽情感受热情狂欢~"
         ImageLoader.loadImageWithDefault(
-            context, ivDirectBrushGiftIcon, UrlHelper.getFullUrl(bean.icon),
+            context, ivDirectBrushGiftIcon, UrlUtils.getFullUrl(bean.icon),
             R.mipmap.ic_pic_default_oval
         )
         tvDirectBrushCountdown.visibility = GONE
@@ -1486,9 +1484,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         }
     }
 
-    fun refreshBalance() {
-        tvCoinCount.text = WalletStore.getInstance().getCoinText()
-        tvSilverCoinCount.text = WalletStore.getInstance().getSilverText()
+    fun updateCoinBalances() {
+        tvCoinCount.text = GoodsNumCache.getInstance().item100CountText
+        tvSilverCoinCount.text = GoodsNumCache.getInstance().item108CountText
     }
 
     /**
@@ -1531,7 +1529,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 Integer.parseInt(tvCountInput.text.toString())
             } else 1
         val sendUserCount = selectedReceivers.size
-        val noble = UserManager.getInstance().getNoble()
+        val noble = UserSessionManager.getInstance().getNobleInfo()
         val canAddLevelScore = getLevelScore(curTab)
         val levelProgress = levelInfo
         // Nothing is previewed without level data, or for a user still at level 1 with 0 points.
@@ -1546,7 +1544,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         // by zero.
         if (curTab != null && curTab.isSilverType()) {
             //  银币按兑换比例折算
-            val coinConfig = ConfigManager.getInstance().getConfig()
+            val coinConfig = AppConfigManager.instance.config
             levelScore = if (coinConfig != null && coinConfig.coinTransSilverMultiple > 0) {
                 canAddLevelScore * sendCount * sendUserCount / coinConfig.coinTransSilverMultiple
             } else {
@@ -1714,13 +1712,13 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
      * addSendTypeTabs already sees freeGift and puts it first in send type 1.
      */
     private fun loadFreeGift(isGetGift: Boolean) {
-        GiftRequests.getFreeGift(object : HttpCallback<FreeGiftInfo>() {
+        GiftRemoteApi.loadRoomStayReward(object : ApiObserver<FreeGiftInfo>() {
             override fun onSuccess(freeGiftInfo: FreeGiftInfo?) {
                 if (ActivityUtils.isContextInvalid(context)) return
                 freeGiftInfo?.let { freeGiftInfo1 ->
                     if (freeGift == null) {
                         val presentInfo =
-                            GiftManager.getInstance().getPresent(freeGiftInfo1.goodsId)
+                            PresentManager.getInstance().findPresent(freeGiftInfo1.goodsId)
                         if (presentInfo != null) {
                             presentInfo.goodsSendId = freeGiftInfo1.goodsSendId
                             freeGift = GiftPanelPreBean(presentInfo, 1, null)
@@ -1741,16 +1739,16 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                             if (gift.isFreeGiftNum > 0) {
                                 tvGiftCount.text = gift.isFreeGiftNum.toString()
                                 tvGiftCount.visibility = View.VISIBLE
-                                ImageLoader.loadGiftImage(view.context, ivGiftImg, UrlHelper.getFullUrl(gift.icon))
+                                ImageLoader.loadGiftImage(view.context, ivGiftImg, UrlUtils.getFullUrl(gift.icon))
                             } else {
                                 tvGiftCount.visibility = View.GONE
                                 if (gift.isFreeGiftState == 2) {
                                     Glide.with(view.context)
-                                        .load(UrlHelper.getFullUrl(gift.icon))
+                                        .load(UrlUtils.getFullUrl(gift.icon))
                                         .apply(RequestOptions.bitmapTransform(GrayscaleTransformation()))
                                         .into(ivGiftImg)
                                 } else {
-                                    ImageLoader.loadGiftImage(view.context, ivGiftImg, UrlHelper.getFullUrl(gift.icon))
+                                    ImageLoader.loadGiftImage(view.context, ivGiftImg, UrlUtils.getFullUrl(gift.icon))
                                 }
                             }
                             val tvGiftTime = view.findViewById<TextView>(MutterR.id.tvGiftTime)
@@ -1831,21 +1829,21 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         }
     }
 
-    fun onShow() {
-        onShowWithGoods(0, 0)
+    fun openPanelDefault() {
+        openPanel(0, 0)
     }
 
     /**
      * The free gift is refreshed only once it has been built. Direct-brush info is reloaded when
      * the selected gift is a direct-brush gift.
      */
-    fun onShowWithGoods(goodsSendTypeId: Int, goodsId: Int) {
+    fun openPanel(goodsSendTypeId: Int, goodsId: Int) {
         isShowing = true
         if (freeGift != null) {
             loadFreeGift(false)
         }
         enableSendDelayed()
-        val user = UserManager.getInstance().getUser()
+        val user = UserSessionManager.getInstance().getUser()
         if (user != null) {
             if (user.isHaveBoughtFirstGiftPackage) {
                 ivGiftBagEntrance.visibility = View.GONE
@@ -1856,7 +1854,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             ivGiftBagEntrance.visibility = View.GONE
         }
         selectDefaultGoods(goodsSendTypeId, goodsId)
-        RechargeRequests.getRechargeWindow(object : HttpCallback<RechargeWindowBean>() {
+        RoomApi.getFirstRechargeWindow(object : ApiObserver<RechargeWindowBean>() {
             override fun onSuccess(bean: RechargeWindowBean?) {
                 if (ActivityUtils.isActivityFinished(context as BaseActivity)) return
                 (context as BaseActivity).runOnUiThread {
@@ -1887,11 +1885,11 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         tvSend?.isEnabled = false
     }
 
-    fun showToUser(info: UserInfo?) {
-        showToUserInBag(info, false)
+    fun openPanelForUser(info: UserInfo?) {
+        openPanelForUserRefresh(info, false)
     }
 
-    fun showToUserInBag(info: UserInfo?, openBag: Boolean) {
+    fun openPanelForUserRefresh(info: UserInfo?, openBag: Boolean) {
         showToUserWithGoods(info, openBag, 0, 0)
     }
 
@@ -1929,7 +1927,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         sendToSingle = true
     }
 
-    fun showToGroup(info: UserInfo?) {
+    fun openPanelForReceivers(info: UserInfo?) {
         showToGroupWithGoods(info, 0, 0)
     }
 
@@ -1953,8 +1951,8 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             selectDefaultGoods(goodsSendTypeId, goodsId)
         } else {
             sendToSingle = false
-            val group = ClanManager.getInstance().currentGroup
-            GiftRequests.getGroupMembers(group?.clanId ?: 0, object : HttpCallback<List<GroupMemberBean>>() {
+            val group = FriendManager.getInstance().groupList
+            GiftRemoteApi.loadGroupMembers(group?.clanId ?: 0, object : ApiObserver<List<GroupMemberBean>>() {
                 override fun onSuccess(list: List<GroupMemberBean>?) {
                     if (!receiverSelection.contains(allReceiver) && !sendToSingle) {
                         receiverSelection.add(0, allReceiver)
@@ -1962,7 +1960,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     if (list != null) {
                         for (bean in list) {
                             val userId = bean.userId
-                            val uidMe = UserManager.getInstance().getUid()
+                            val uidMe = UserSessionManager.getInstance().getUid()
                             if (userId == null || userId != uidMe) {
                                 val userInfo = UserInfo()
                                 userInfo.uid = bean.userId ?: 0
@@ -1987,7 +1985,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     /**
      * Stops both timers. They restart with the next free gift load or direct-brush load.
      */
-    fun onPanelHidden() {
+    fun closePanel() {
         isShowing = false
         freeGiftTimer?.dispose()
         stopDirectBrushCountdown()
@@ -2006,7 +2004,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     @SuppressLint("SetTextI18n")
     fun setLevelProgress(progress: LevelProgressBean?) {
         val levelBean = progress
-            ?: SpUtils.getInstance().getObject("LEVEL_LEVEL_INFO", LevelProgressBean::class.java)
+            ?: SpHelper.getInstance().getObject("LEVEL_LEVEL_INFO", LevelProgressBean::class.java)
         if (levelBean == null) {
             clLevelIndicator.visibility = View.GONE
             return
@@ -2064,7 +2062,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BalanceChangeEvent?) {
-        refreshBalance()
+        updateCoinBalances()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2113,7 +2111,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(message: LevelUpMessage?) {
-        if (message != null && message.userId == UserManager.getInstance().getUid()) {
+        if (message != null && message.userId == UserSessionManager.getInstance().getUid()) {
             for (bean in levelConfigs) {
                 if (bean.maxLevel >= message.level && bean.minLevel <= message.level) {
                     LevelBadgeHelper.setLevelBadge(context, ivMyLevel, tvMyLevel, message.level, bean.picUrl)
@@ -2148,7 +2146,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         if (tab != null && tab.tag == -1) {
             val customView = tab.customView
             if (customView != null) {
-                if (SpUtils.getInstance().getFlag("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
+                if (SpHelper.getInstance().getBoolean("REFRESH_ONGIFPACKAGREADCHANGEDEVENT")) {
                     customView.findViewById<View>(MutterR.id.vBagUpdateTips).visibility = View.VISIBLE
                 } else {
                     customView.findViewById<View>(MutterR.id.vBagUpdateTips).visibility = View.INVISIBLE
@@ -2230,7 +2228,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                 ivAvatar.visibility = View.VISIBLE
                 ImageLoader.loadAvatar(
                     itemView.context, ivAvatar,
-                    UrlHelper.getFullUrl(userWrapper.user.avatar),
+                    UrlUtils.getFullUrl(userWrapper.user.avatar),
                     R.mipmap.ic_pic_default_oval
                 )
                 if (userWrapper.micOrder > 0) {
@@ -2467,9 +2465,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
      */
     private inner class GiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var userLevel =
-            if (UserManager.getInstance().getUser() == null) 0 else UserManager.getInstance().getUser().userLevel
+            if (UserSessionManager.getInstance().getUser() == null) 0 else UserSessionManager.getInstance().getUser().userLevel
         private var nobleType =
-            if (UserManager.getInstance().getNoble() != null) UserManager.getInstance().getNoble().nobleType else 0
+            if (UserSessionManager.getInstance().getNobleInfo() != null) UserSessionManager.getInstance().getNobleInfo().nobleType else 0
 
         fun bind(gift: GiftPanelPreBean, selectedId: Int?, onGiftSelected: (GiftPanelPreBean) -> Unit) {
             val tvGiftCount = itemView.findViewById<TextView>(MutterR.id.tvGiftCount)
@@ -2522,23 +2520,23 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     // The month card lock applies only when the user has a month card list that
                     // lacks this card.
                     if (gift.goodsMonthCard != 0) {
-                        val monthCardInfoList = UserManager.getInstance()?.getUser()?.monthCardInfoList
+                        val monthCardInfoList = UserSessionManager.getInstance()?.getUser()?.monthCardInfoList
                         monthCardLocked = monthCardInfoList != null &&
                                 !monthCardInfoList.contains(gift.goodsMonthCard)
                     }
                     // 未解锁的礼物图标置灰
                     if (monthCardLocked) {
                         Glide.with(itemView.context)
-                            .load(UrlHelper.getFullUrl(gift.icon))
+                            .load(UrlUtils.getFullUrl(gift.icon))
                             .apply(RequestOptions.bitmapTransform(GrayscaleTransformation()))
                             .into(ivGiftImg)
                     } else if (unlocked && (gift.goodsType == 112 ||
-                                ContractManager.getInstance().getCurrentLevel() >= gift.goodsContractLevel)
+                                CpContractManager.getInstance().cpSortNum >= gift.goodsContractLevel)
                     ) {
-                        ImageLoader.loadGiftImage(itemView.context, ivGiftImg, UrlHelper.getFullUrl(gift.icon))
+                        ImageLoader.loadGiftImage(itemView.context, ivGiftImg, UrlUtils.getFullUrl(gift.icon))
                     } else {
                         Glide.with(itemView.context)
-                            .load(UrlHelper.getFullUrl(gift.icon))
+                            .load(UrlUtils.getFullUrl(gift.icon))
                             .apply(RequestOptions.bitmapTransform(GrayscaleTransformation()))
                             .into(ivGiftImg)
                     }
@@ -2591,16 +2589,16 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                         if (gift.isFreeGiftNum > 0) {
                             tvGiftCount.text = gift.isFreeGiftNum.toString()
                             tvGiftCount.visibility = View.VISIBLE
-                            ImageLoader.loadGiftImage(itemView.context, ivGiftImg, UrlHelper.getFullUrl(gift.icon))
+                            ImageLoader.loadGiftImage(itemView.context, ivGiftImg, UrlUtils.getFullUrl(gift.icon))
                         } else {
                             tvGiftCount.visibility = View.GONE
                             if (gift.isFreeGiftState == 2) {
                                 Glide.with(itemView.context)
-                                    .load(UrlHelper.getFullUrl(gift.icon))
+                                    .load(UrlUtils.getFullUrl(gift.icon))
                                     .apply(RequestOptions.bitmapTransform(GrayscaleTransformation()))
                                     .into(ivGiftImg)
                             } else {
-                                ImageLoader.loadGiftImage(itemView.context, ivGiftImg, UrlHelper.getFullUrl(gift.icon))
+                                ImageLoader.loadGiftImage(itemView.context, ivGiftImg, UrlUtils.getFullUrl(gift.icon))
                             }
                         }
                         when (gift.isFreeGiftState) {
@@ -2623,24 +2621,24 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             // merged, and an already selected gift is not reported again.
             ClickUtils.setOnClickWithInterval(itemView, Consumer<View> {
                 if (gift.goodsMonthCard != 0) {
-                    val monthCardInfoList = UserManager.getInstance().getUser()?.monthCardInfoList
+                    val monthCardInfoList = UserSessionManager.getInstance().getUser()?.monthCardInfoList
                     if (monthCardInfoList != null && monthCardInfoList.contains(gift.goodsMonthCard)) {
                         onGiftSelected(gift)
                     } else {
                         setBanner(gift)
-                        TipToast.show("点击上方详情页购买特权后解锁特权礼物")
+                        CustomToast.show("点击上方详情页购买特权后解锁特权礼物")
                     }
                 } else if (gift.goodsNoble == 1 && nobleType < gift.goodsNobleLevel) {
-                    TipToast.show("您需要开通" + gift.goodsNobleName + "才能赠送此礼物哦")
+                    CustomToast.show("您需要开通" + gift.goodsNobleName + "才能赠送此礼物哦")
                 } else if (gift.goodsType != 112 &&
-                    ContractManager.getInstance().getCurrentLevel() < gift.goodsContractLevel
+                    CpContractManager.getInstance().cpSortNum < gift.goodsContractLevel
                 ) {
-                    TipToast.show(
-                        "您需要升级到" + ContractManager.getInstance().getLevelName(gift.goodsContractLevel) +
+                    CustomToast.show(
+                        "您需要升级到" + CpContractManager.getInstance().getCpNameBySort(gift.goodsContractLevel) +
                                 "才能赠送此礼物哦"
                     )
                 } else if (userLevel < gift.goodsLevel) {
-                    ToastUtils.showText("该礼物" + gift.goodsLevel + "级解锁")
+                    ToastUtils.showShortText("该礼物" + gift.goodsLevel + "级解锁")
                 } else if (!itemView.isSelected) {
                     onGiftSelected(gift)
                 }
@@ -2649,9 +2647,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
         fun refreshRight(gift: GiftPanelPreBean) {
             userLevel =
-                if (UserManager.getInstance().getUser() == null) 0 else UserManager.getInstance().getUser().userLevel
+                if (UserSessionManager.getInstance().getUser() == null) 0 else UserSessionManager.getInstance().getUser().userLevel
             nobleType =
-                if (UserManager.getInstance().getNoble() != null) UserManager.getInstance().getNoble().nobleType else 0
+                if (UserSessionManager.getInstance().getNobleInfo() != null) UserSessionManager.getInstance().getNobleInfo().nobleType else 0
         }
 
         fun updateSelected(gift: GiftPanelPreBean, selectedId: Int?) {

@@ -217,7 +217,7 @@ public class GiftShowPreView extends FrameLayout {
             PresentInfo presentInfo = PresentManager.getInstance().findPresent(gift.goodsId);
             if (presentInfo != null) {
                 if (presentInfo.getGiftResource().endsWith(".gif")) {
-                    ImageUtils.loadGif(getContext(), giftImage, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
+                    ImageUtils.loadCenterCropImage(getContext(), giftImage, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
                 } else {
                     ImageUtils.loadProcessedImage(getContext(), giftImage, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
                 }
@@ -251,7 +251,7 @@ public class GiftShowPreView extends FrameLayout {
                         // A ring runway takes precedence: once shown, the contract runway below is
                         // skipped.
                         noAnimation = true;
-                        ImageUtils.loadImage(context, svgaImageView, UrlUtils.resolveImageUrl(goodsInfo.getEquityInfo().getRingGiftRunwayImg()));
+                        ImageUtils.load(context, svgaImageView, UrlUtils.resolveImageUrl(goodsInfo.getEquityInfo().getRingGiftRunwayImg()));
                         SvgaUtils.showGoodAnim(svgaImageView, UrlUtils.resolveImageUrl(goodsInfo.getEquityInfo().getRingGiftRunway()));
                         senderLayout.setBackground(null);
                     }
@@ -277,7 +277,7 @@ public class GiftShowPreView extends FrameLayout {
             // The runway plays at or above the configured level.
             if (contractBean.getContractLevel() >= configInfo.getRunwayAnimationLevelLimit()) {
                 //显示跑道特效
-                ImageUtils.loadImage(context, svgaImageView, UrlUtils.resolveImageUrl(resourceInfo.getRunwayFirstFrame()));
+                ImageUtils.load(context, svgaImageView, UrlUtils.resolveImageUrl(resourceInfo.getRunwayFirstFrame()));
                 SvgaUtils.showGoodAnim(svgaImageView, UrlUtils.resolveImageUrl(resourceInfo.getRunwayAnimation()));
                 senderLayout.setBackground(null);
             }
@@ -305,7 +305,7 @@ public class GiftShowPreView extends FrameLayout {
                 if (ringInfo != null && goodsInfo != null && goodsInfo.getEquityInfo() != null) {
                     if (!TextUtils.isEmpty(goodsInfo.getEquityInfo().getRingGiftRunway())) {
                         noAnimation = true;
-                        ImageUtils.loadImage(context, svgaImageView, UrlUtils.resolveImageUrl(goodsInfo.getEquityInfo().getRingGiftRunwayImg()));
+                        ImageUtils.load(context, svgaImageView, UrlUtils.resolveImageUrl(goodsInfo.getEquityInfo().getRingGiftRunwayImg()));
                         SvgaUtils.showGoodAnim(svgaImageView, UrlUtils.resolveImageUrl(goodsInfo.getEquityInfo().getRingGiftRunway()));
                         senderLayout.setBackground(null);
                     }
@@ -326,7 +326,7 @@ public class GiftShowPreView extends FrameLayout {
             if (resourceInfo == null || configInfo == null) return;
             if (contractBean.getContractLevel() >= configInfo.getRunwayAnimationLevelLimit()) {
                 //显示跑道特效
-                ImageUtils.loadImage(context, svgaImageView, UrlUtils.resolveImageUrl(resourceInfo.getRunwayFirstFrame()));
+                ImageUtils.load(context, svgaImageView, UrlUtils.resolveImageUrl(resourceInfo.getRunwayFirstFrame()));
                 SvgaUtils.showGoodAnim(svgaImageView, UrlUtils.resolveImageUrl(resourceInfo.getRunwayAnimation()));
                 senderLayout.setBackground(null);
             }
@@ -1281,7 +1281,7 @@ public class GiftShowPreView extends FrameLayout {
         // high queue moves on.
         if (configInfo != null &&
                 resourceInfo != null && !TextUtils.isEmpty(resourceInfo.getRoomAnimation())) {
-            SvgaUtils.playGoodsSvgaWithAvatars(this.animHigh,
+            SvgaUtils.showRelationAnim(this.animHigh,
                     UrlUtils.resolveImageUrl(resourceInfo.getRoomAnimation()),
                     "",
                     gift.sender.getAvatar(),

@@ -18,7 +18,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.base.net.callback.RequestCallback;
 import com.jalvetor.mutter.base.net.error.RequestError;
 import com.jalvetor.mutter.base.net.url.UrlHelper;
-import com.jalvetor.mutter.common.dialog.BaseDialog;
+import com.jalvetor.mutter.common.dialog.AnimatedBaseDialog;
 import com.jalvetor.mutter.core.account.WalletManager;
 import com.jalvetor.mutter.feature.model.request.GoodsRequest;
 import com.jalvetor.mutter.feature.model.request.UserInfoHelper;
@@ -51,7 +51,7 @@ import java.util.List;
  * results as SendGoodsView. The send button does nothing until goodsInfo has been set through
  * setData or setShopData.
  */
-public class SendGoodPurDialog extends BaseDialog implements Consumer<View>, SendGoodsView {
+public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<View>, SendGoodsView {
     @BindView(R.id.tv_cancel_id)
     TextView cancel;
     @BindView(R.id.iv_img_good_id)
@@ -220,7 +220,7 @@ public class SendGoodPurDialog extends BaseDialog implements Consumer<View>, Sen
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Window window = getWindow();
         // getWindow() can return null, in which case the dim setting is skipped.
         if (window != null) {
@@ -232,7 +232,7 @@ public class SendGoodPurDialog extends BaseDialog implements Consumer<View>, Sen
         ClickUtils.bind(cancel, this);
         ClickUtils.bind(send, this);
 
-        // setData calls the presenter when no bean is passed, so it relies on initView having run
+        // setData calls the presenter when no bean is passed, so it relies on initViews having run
         // first.
         presenter = new SendGoodsPresenter(this);
     }

@@ -163,7 +163,7 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
             currentScore = CopyrightedSongPlayer.getInstance().duration
             totalScore = CopyrightedSongPlayer.getInstance().loadProgress
             val currentTimeMillis = CopyrightedSongPlayer.getInstance().position
-            findViewById<ZegoPitchView>(R.id.pv_record_music).onLyricLineFinished(currentTimeMillis)
+            findViewById<ZegoPitchView>(R.id.pv_record_music).onLyricLineFinished(currentTimeMillis.toLong())
             showTotalScore(totalScore)
         }
     }
@@ -172,13 +172,11 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
         val zegoPitchView = findViewById<ZegoPitchView>(R.id.pv_record_music)
         val pitchUIConfig = PitchUtil.builder()
             // 初始化UI配置
-            .setBgColor(AppUtils.getColor2(com.jalvetor.coolcp.R.color.color_transparent))
-            .setLineColor(AppUtils.getColor2(com.jalvetor.coolcp.R.color.color_transparent))
+            .setCursorColor(AppUtils.getColor2(com.jalvetor.coolcp.R.color.color_transparent))
             .setGridColor(AppUtils.getColor2(com.jalvetor.coolcp.R.color.color_d8d8d8))
-            .setPitchColor(AppUtils.getColor2(com.jalvetor.coolcp.R.color.colorPrimary))
+            .setBarColor(AppUtils.getColor2(com.jalvetor.coolcp.R.color.colorPrimary))
             .build()
-        zegoPitchView.setUIConfig(pitchUIConfig)
-        zegoPitchView.applyUIConfig()
+        zegoPitchView.setPitchStyle(pitchUIConfig)
     }
 
     private fun setupProgressAnimator() {

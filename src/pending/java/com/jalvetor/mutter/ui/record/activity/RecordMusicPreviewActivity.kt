@@ -517,7 +517,7 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
                     BitmapCache.getInstance().saveBitmap(songId, findViewById(R.id.flPreviewCover))
                     router?.startActivityWithBundle(
                         UploadVideoActivity::class.java,
-                        UploadVideoActivity.createArguments(
+                        UploadVideoActivity.createSongArgs(
                             1,
                             songId,
                             songName!!,
@@ -535,7 +535,7 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
                 }
                 // 用户类型统计
                 val userType = if (UserSessionManager.getInstance().getUser()?.isGuildMember == 1) "工会用户" else "普通用户"
-                ContentReporter.getInstance().trackCreateEntryClick(userType, "生成作品")
+                ContentReporter.trackCreateEntryClick(userType, "生成作品")
             }
         }
     }

@@ -140,7 +140,7 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
         }
         // The server config refills the list in place, because the adapter holds this same
         // ArrayList. The first entry is then selected and played automatically.
-        viewModel.songSingTemplateConfig.observe(this, { d ->
+        viewModel.getSongSingTemplateConfig().observe(this, { d ->
             if (d != null && d.templateList != null) {
                 val list = d.templateList
                 templateList?.clear()
@@ -313,13 +313,13 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
     private fun showScoreAnimation(svgaImageView: SVGAImageView?, level: Int) {
         // Levels 1 to 6 map to SSS down to C; any other value also shows C.
         when (level) {
-            1 -> SvgaUtils.playAssets(svgaImageView, "record/score/SSS.svga", false)
-            2 -> SvgaUtils.playAssets(svgaImageView, "record/score/SS.svga", false)
-            3 -> SvgaUtils.playAssets(svgaImageView, "record/score/S.svga", false)
-            4 -> SvgaUtils.playAssets(svgaImageView, "record/score/A.svga", false)
-            5 -> SvgaUtils.playAssets(svgaImageView, "record/score/B.svga", false)
-            6 -> SvgaUtils.playAssets(svgaImageView, "record/score/C.svga", false)
-            else -> SvgaUtils.playAssets(svgaImageView, "record/score/C.svga", false)
+            1 -> SvgaUtils.playAssetSvgaWithLoop(svgaImageView, "record/score/SSS.svga", false)
+            2 -> SvgaUtils.playAssetSvgaWithLoop(svgaImageView, "record/score/SS.svga", false)
+            3 -> SvgaUtils.playAssetSvgaWithLoop(svgaImageView, "record/score/S.svga", false)
+            4 -> SvgaUtils.playAssetSvgaWithLoop(svgaImageView, "record/score/A.svga", false)
+            5 -> SvgaUtils.playAssetSvgaWithLoop(svgaImageView, "record/score/B.svga", false)
+            6 -> SvgaUtils.playAssetSvgaWithLoop(svgaImageView, "record/score/C.svga", false)
+            else -> SvgaUtils.playAssetSvgaWithLoop(svgaImageView, "record/score/C.svga", false)
         }
     }
 
@@ -381,7 +381,7 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
     private fun openUploadPage(songId: String) {
         // songName, singer and selectedTemplate must be non-null here. The duration is read from
         // the player at call time.
-        router?.startActivityWithBundle(UploadVideoActivity::class.java, UploadVideoActivity.createBundle(
+        router?.startActivityWithBundle(UploadVideoActivity::class.java, UploadVideoActivity.createSongArgs(
             1,
             songId,
             songName!!,

@@ -125,7 +125,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
             }
         })
         // 埋点：歌曲录制页面
-        ContentReporter.trackSongRecordPageViewed(enterFrom)
+        ContentReporter.trackSongRecordPageViewed(enterFrom.orEmpty())
     }
 
     override fun onDestroy() {
@@ -345,7 +345,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
     private fun initZegoRoom(zeGoRoomId: Int, zeGoToken: String) {
         ZegoMediaPlayerManager.release()
         RtcEngineManager.getInstance().init(this,
-                Constants.ZEGO_APP_ID.toLong(), "YOUR_ZEGO_APP_SIGN", Constants.TEST)
+                Constants.APP_ID.toLong(), "YOUR_ZEGO_APP_SIGN", Constants.FLAG_FALSE)
         RtcEngineManager.getInstance().leaveRoom()
         RtcEngineManager.getInstance().joinRoom(zeGoRoomId, UserSessionManager.getInstance().getUid().toString(), zeGoToken) {
             observeSongInfo()

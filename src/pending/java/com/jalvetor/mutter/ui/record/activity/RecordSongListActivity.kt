@@ -76,7 +76,7 @@ class RecordSongListActivity : BaseActivity(), Consumer<View> {
     }
 
     private fun observeViewModel() {
-        viewModel.songTopList.observe(this) { list ->
+        viewModel.getSongTopList().observe(this) { list ->
             list?.let {
                 // Every non-null emission builds a new adapter and replaces the previous one; null
                 // emissions leave the pager unchanged.
@@ -87,7 +87,7 @@ class RecordSongListActivity : BaseActivity(), Consumer<View> {
                 findViewById<ViewPager>(R.id.vpRecordSongList).offscreenPageLimit = 9
                 // This rebuilds the tabs from the adapter, so custom views have to be applied
                 // after this call.
-                findViewById<MTabLayout>(R.id.mlRecordSongListTag).setupWithViewPager(findViewById(R.id.vpRecordSongList))
+                findViewById<MTabLayout>(R.id.mlRecordSongListTag).setupWithViewPager(findViewById<ViewPager>(R.id.vpRecordSongList))
 
                 // Tabs after the first get the unselected custom view
                 for (i in 0 until findViewById<MTabLayout>(R.id.mlRecordSongListTag).tabCount) {

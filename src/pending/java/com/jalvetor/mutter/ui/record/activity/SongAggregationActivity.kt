@@ -43,7 +43,7 @@ class SongAggregationActivity : BaseActivity(), Consumer<View> {
     private var songName: String? = null
     private var singerName: String? = null
     private var tabId: Int = 0
-    private var isCopyrightEnabled: Boolean = true
+    var isCopyrightEnabled: Boolean = true
 
     override fun getLayoutId(): Int = com.jalvetor.coolcp.R.layout.activity_song_aggregation
 
@@ -111,14 +111,14 @@ class SongAggregationActivity : BaseActivity(), Consumer<View> {
                     currentSongId,
                     songName!!,
                     singerName!!,
-                    songInfo.getGroupTabInfo() as MutableList<SongAggregationInfo.SongAggregationTabInfo>
+                    songInfo.groupTabInfo as MutableList<SongAggregationInfo.SongAggregationTabInfo>
                 )
 
                 findViewById<ViewPager>(R.id.vpSongAggregation).adapter = pagerAdapter
                 findViewById<ViewPager>(R.id.vpSongAggregation).offscreenPageLimit = 9
-                findViewById<MTabLayout>(R.id.mlSongAggregationTag).setupWithViewPager(findViewById(R.id.vpSongAggregation))
+                findViewById<MTabLayout>(R.id.mlSongAggregationTag).setupWithViewPager(findViewById<ViewPager>(R.id.vpSongAggregation))
                 // The adapter must already be set so the chosen index refers to an existing page.
-                selectSongTab(songInfo.getGroupTabInfo())
+                selectSongTab(songInfo.groupTabInfo)
             }
         }
     }
@@ -145,7 +145,7 @@ class SongAggregationActivity : BaseActivity(), Consumer<View> {
             var selectedIndex = 0
             for (i in it.indices) {
                 val info = it[i]
-                if (info.getTabId() == tabId) {
+                if (info.tabId == tabId) {
                     selectedIndex = i
                     break
                 }

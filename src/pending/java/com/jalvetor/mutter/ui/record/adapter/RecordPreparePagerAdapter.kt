@@ -21,8 +21,8 @@ class RecordPreparePagerAdapter(fm: FragmentManager, private val tagList: List<S
     override fun getItem(position: Int): Fragment {
         // Position 0 is the hot list and 1 the choice list; every later position gets a
         // NewVersionTipFragment, so a third or later tag shows that tip.
-        return if (position == 0) RecordHotFragment.factory.newInstance(mSceneId, mRoomId, mRecordSourceName, mRecordStyleSceneTag)
-        else if (position == 1) RecordChoiceFragment.factory.newInstance(mSceneId, mRoomId, mRecordSourceName, mRecordSourceType, mTabIndex, mRecordStyleSceneTag)
+        return if (position == 0) RecordHotFragment.newInstance(mSceneId, mRoomId, mRecordSourceName, mRecordStyleSceneTag)
+        else if (position == 1) RecordChoiceFragment.newInstance(mSceneId, mRoomId, mRecordSourceName, mRecordSourceType, mTabIndex, mRecordStyleSceneTag)
         else NewVersionTipFragment()
     }
 

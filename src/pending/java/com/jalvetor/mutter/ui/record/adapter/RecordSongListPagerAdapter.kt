@@ -19,7 +19,7 @@ class RecordSongListPagerAdapter(fm: FragmentManager, private val tagList: List<
      * Each page builds its fragment from its own tag's topId and topName. The base adapter calls
      * this only when no fragment exists yet for that position.
      */
-    override fun getItem(position: Int): Fragment = RecordSongListFragment.factory.newInstance(tagList[position].topId, tagList[position].topName)
+    override fun getItem(position: Int): Fragment = RecordSongListFragment.newInstance(tagList[position].topId, tagList[position].topName)
 
     override fun getPageTitle(position: Int): CharSequence? {
         return tagList[position].topName

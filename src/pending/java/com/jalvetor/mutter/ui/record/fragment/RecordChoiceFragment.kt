@@ -99,7 +99,7 @@ class RecordChoiceFragment: BaseDbFragment<FragmentRecordChoiceBinding>(), Lyric
     override fun onEndChanged(index: Int, model: KTVLyric.LyricSingleLineModel?) {
         model?.let {
             val mEventLyricSelected = EventLyricSelected()
-            mEventLyricSelected.startSelected = false
+            mEventLyricSelected.isStartSelected = false
             mEventLyricSelected.beginTime = it.realBeginTime
             mEventLyricSelected.duration = it.duration
             mEventLyricSelected.selectedLine = index
@@ -111,7 +111,7 @@ class RecordChoiceFragment: BaseDbFragment<FragmentRecordChoiceBinding>(), Lyric
     override fun onStartChanged(index: Int, model: KTVLyric.LyricSingleLineModel?) {
         model?.let {
             val mEventLyricSelected = EventLyricSelected()
-            mEventLyricSelected.startSelected = true
+            mEventLyricSelected.isStartSelected = true
             mEventLyricSelected.beginTime = it.realBeginTime
             mEventLyricSelected.duration = it.duration
             mEventLyricSelected.selectedLine = index

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * an exception is reported as error code -9.
  */
 suspend fun PublishDynamicCoroutine(
-    collector: FlowCollector<BaseBean<DynamicPublishResultInfo>>,
+    collector: FlowCollector<BaseBean<DynamicPublishResultInfo>?>,
     userId: String,
     topId: String,
     songId: String,
@@ -41,19 +41,19 @@ suspend fun PublishDynamicCoroutine(
             userId, topId, songId, songUrl, songName, audioCover, videoCover,
             videoUrl, status, type, audioDuration, videoDuration, recordType, tags, desc
         )
-        .suspendOnSuccess(
-            PublishSuccessEmitter(
+        .suspendOnSuccess {
+            RecordSongListViewModel.PublishSuccessEmitter(
                 collector
-            )
-        ).suspendOnInValid(
-            PublishErrorEmitter(
+            )(this)
+        }.suspendOnInValid {
+            RecordSongListViewModel.PublishErrorEmitter(
                 collector
-            )
-        ).suspendOnError(
-            PublishFailureEmitter(
+            )(this)
+        }.suspendOnError {
+            RecordSongListViewModel.PublishFailureEmitter(
                 collector
-            )
-        ).suspendOnException {
+            )(this)
+        }.suspendOnException {
             // An exception has no server response, so a fixed code -9 with an empty message stands
             // in for it.
             collector.emit(ReturnInfo.error(-9,""))

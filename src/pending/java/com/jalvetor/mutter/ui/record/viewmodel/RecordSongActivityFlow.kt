@@ -18,9 +18,7 @@ class RecordSongActivityFlow(
     suspend override fun collect(collector: FlowCollector<RecordSongActivityInfo?>) {
         val api = HttpManager.instance.apiService
         val result = api.fetchRecordSongActivity(url, page)
-        suspendOnFailure(
-            suspendOnSuccess(result, RecordSongActivityEmit(collector)),
-            RecordSongActivityEmptyEmit(collector)
-        )
+        result.suspendOnSuccess(RecordSongActivityEmit(collector))
+            .suspendOnFailure(RecordSongActivityEmptyEmit(collector))
     }
 }

@@ -33,7 +33,7 @@ class RecordSongInfoFlow(
             }.suspendOnInValid {
                 // The toast appears only when the server sent a message. Null is emitted either
                 // way, matching the failure case.
-                message()?.let { showToast(it) }
+                exception.message?.let { showToast(it) }
                 collector.emit(null)
             }.suspendOnFailure {
                 collector.emit(null)

@@ -31,7 +31,7 @@ class RecordSongRoomInfoFlow(
             }.suspendOnInValid {
                 // Show the server's message if there is one, then emit null just as a failed
                 // request does.
-                message()?.let { showToast(it) }
+                exception.message?.let { showToast(it) }
                 collector.emit(null)
             }.suspendOnFailure {
                 collector.emit(null)

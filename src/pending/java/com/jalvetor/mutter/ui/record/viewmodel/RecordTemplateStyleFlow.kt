@@ -16,6 +16,6 @@ import kotlinx.coroutines.flow.flow
 private fun RecordTemplateStyleFlow(url: String): Flow<TemplateStyleGroupInfo?> = flow {
     HttpManager.getInstance().getMapApiService().fetchTemplateStyleGroups(url)
         .suspendOnSuccess { emit(this.data.dataInfo) }
-        .suspendOnInValid { data.message?.let { showToast(it) }; emit(null) }
+        .suspendOnInValid { exception.message?.let { showToast(it) }; emit(null) }
         .suspendOnFailure { emit(null) }
 }

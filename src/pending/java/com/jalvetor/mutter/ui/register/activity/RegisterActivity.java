@@ -181,10 +181,10 @@ public class RegisterActivity extends BaseActivity implements Consumer<View>, Re
         NanApplication.getInstance().requestOaid();
 
         // 第三方登陆
-        if (router.getExtras() != null) {
-            tokenBean = (TokenBean) router.getExtras().getSerializable("DATA_TOKEN_BEAN");
-            loginType = router.getExtras().getInt("DATA_LOGIN_TYPE");
-            daziType = router.getExtras().getInt("DATA_LOGIN_DAZI");
+        if (router.getRouteData() != null) {
+            tokenBean = (TokenBean) router.getRouteData().getSerializable("DATA_TOKEN_BEAN");
+            loginType = router.getRouteData().getInt("DATA_LOGIN_TYPE");
+            daziType = router.getRouteData().getInt("DATA_LOGIN_DAZI");
             // Third-party info is fetched only when a token bean was passed. Type 8 requests
             // WeChat info and 9 requests QQ info; other types skip the request. The loading dialog
             // is closed by the matching info callback or an error callback.

@@ -132,12 +132,12 @@ public class SplashActivity extends BaseActivity implements RouterConfigView, Co
         //启动app时，如果有token就请求userinfo
         if (UserSessionManager.getInstance().hasToken()) {
             LogUtils.v("SplashActivity__", "用户Token不为空，开始请求用户信息");
-            UserSessionManager.getInstance().requestUserInfo(true);
+            UserSessionManager.getInstance().refreshSelfUserInfo(true);
         }
 
-        GoodsResourceManager.getInstance().refreshResources();
+        GoodsResourceManager.getInstance().refreshAllGoodsTypes();
 
-        CertificateManager.getInstance().refresh();
+        CertificateManager.getInstance().reloadCertificate();
 
         BeastManager.Starter.getInstance().fetchBeastStatus();
         splashItems = GoodsResourceManager.getInstance().getSplashPages();
@@ -329,7 +329,7 @@ public class SplashActivity extends BaseActivity implements RouterConfigView, Co
     }
 
     void startApp() {
-        UserSessionManager.getInstance().initSession();
+        UserSessionManager.getInstance().loadConfig();
         if (!policyAccepted) {
             NanApplication.getInstance().onPrivacyAgreed();
             new Handler().postDelayed(new Runnable() {

@@ -27,7 +27,7 @@ public abstract class AbstractBasePhoneLoginCodeFragment extends BaseFragment {
 
     public abstract void clearCodeInput();
 
-    public abstract void showCodeKeyboard();
+    public abstract void resetLoginState();
 
     /**
      * Sets counting before the subclass hook runs. The button then shows 60, matching the 60000 ms

@@ -95,14 +95,14 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
                 if (callback != null) {
                     callback.onResendCode(phone);
                 }
-                AnalyticsManager.getInstance().onEvent("verify_code_reget_code");
+                AnalyticsManager.getInstance().reportEvent("verify_code_reget_code");
                 break;
             case R.id.et_code_1_id:
             case R.id.et_code_2_id:
             case R.id.et_code_3_id:
             case R.id.et_code_4_id:
                 // Tapping a code box only logs analytics.
-                AnalyticsManager.getInstance().onEvent("verify_code_input");
+                AnalyticsManager.getInstance().reportEvent("verify_code_input");
         }
     }
 
@@ -114,10 +114,10 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
     @Override
     protected void initViews() {
         if(changingPhone) {
-            // Without a session user it marks the login expired and returns before any listener is
+            // Without a session user it logs the expired session out and returns before any listener is
             // attached. The boxes then never submit.
             if(UserSessionManager.getInstance().getUser() == null) {
-                UserSessionManager.getInstance().setLoginState(false);
+                UserSessionManager.getInstance().logout(true);
                 ToastUtils.show(R.string.login_expired_desc_s);
                 return;
             }
@@ -437,7 +437,7 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
             return;
         }
         if (mEtCode1 != null) {
-            KeyboardUtils2.showKeyboard(mEtCode1);
+            KeyboardUtils2.showSoftInput(mEtCode1);
         }
     }
 
@@ -468,7 +468,7 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
         mEtCode1.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils2.showKeyboard(mEtCode1);
+                KeyboardUtils2.showSoftInput(mEtCode1);
             }
         }, 1000);
 

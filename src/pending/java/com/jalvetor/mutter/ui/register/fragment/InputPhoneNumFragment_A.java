@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.manager.AnalyticsTracker;
+import com.jalvetor.mutter.manager.AnalyticsManager;
 import com.jalvetor.mutter.utils.ClickUtils;
 import com.jalvetor.mutter.utils.ResourceUtils;
 import com.jalvetor.mutter.utils.ToastUtils;
@@ -66,7 +66,7 @@ public class InputPhoneNumFragment_A extends AbstractBasePhoneLoginPhoneFragment
      * characters only; digits are not checked.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         ClickUtils.setClick(mIvLoginWeChat, this);
         ClickUtils.setClick(mIvLoginQq, this);
         ClickUtils.setClick(mIvBack, this);
@@ -88,10 +88,10 @@ public class InputPhoneNumFragment_A extends AbstractBasePhoneLoginPhoneFragment
                 mIvDelete.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 // 输入满 11 位后才允许获取验证码
                 if (s.length() == 11) {
-                    // mPhoneNum is written only at exactly 11 characters. Any other length keeps
+                    // phone is written only at exactly 11 characters. Any other length keeps
                     // the last value, so the disabled button is what stops a stale number from
                     // being sent.
-                    mPhoneNum = s.toString();
+                    phone = s.toString();
                     mTvGetCode.setEnabled(true);
                     mTvGetCode.setAlpha(1f);
                 }else {
@@ -105,7 +105,7 @@ public class InputPhoneNumFragment_A extends AbstractBasePhoneLoginPhoneFragment
         // state has to be set here.
         mTvGetCode.setEnabled(false);
         mTvGetCode.setAlpha(0.5f);
-        AnalyticsTracker.getInstance().onEvent("phone_verify");
+        AnalyticsManager.getInstance().reportEvent("phone_verify");
     }
 
     /**
@@ -121,7 +121,7 @@ public class InputPhoneNumFragment_A extends AbstractBasePhoneLoginPhoneFragment
                     ToastUtils.show(ResourceUtils.getString(R.string.you_need_agree_login_agree_s));
                     return;
                 }
-                mActivity.mLoginManager.loginByWeChat();
+                activity.presenter.loginWithWechat();
                 break;
             case R.id.iv_delete_id: //清除手机号
                 // Setting empty text runs the watcher, which hides the delete icon and disables
@@ -133,19 +133,19 @@ public class InputPhoneNumFragment_A extends AbstractBasePhoneLoginPhoneFragment
                     ToastUtils.show(ResourceUtils.getString(R.string.you_need_agree_login_agree_s));
                     return;
                 }
-                mActivity.mLoginManager.loginByQq();
+                activity.presenter.loginWithQq();
                 break;
             case R.id.tv_mobile_code_id: //获取验证码
                 if (!mLoginAgreeView.isAgreed()) {
                     ToastUtils.show(ResourceUtils.getString(R.string.you_need_agree_login_agree_s));
                     return;
                 }
-                mActivity.requestVerifyCode(mPhoneNum);
-                AnalyticsTracker.getInstance().onEvent("phone_verify_get_code");
+                activity.onSendCodeRequested(phone);
+                AnalyticsManager.getInstance().reportEvent("phone_verify_get_code");
                 break;
             case R.id.img_back_id:
-                mActivity.onBackPressed();
-                AnalyticsTracker.getInstance().onEvent("phone_verify_back");
+                activity.onBackPressed();
+                AnalyticsManager.getInstance().reportEvent("phone_verify_back");
                 break;
         }
     }

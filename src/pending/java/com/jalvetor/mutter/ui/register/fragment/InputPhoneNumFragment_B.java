@@ -44,8 +44,8 @@ public class InputPhoneNumFragment_B extends AbstractBasePhoneLoginPhoneFragment
 
     public static InputPhoneNumFragment_B newInstance(AbstractBasePhoneLoginActivity activity) {
         InputPhoneNumFragment_B inputPhoneNumFragment = new InputPhoneNumFragment_B();
-        // activity5 is set only here, so the fragment must be created through this method.
-        inputPhoneNumFragment.activity5 = activity;
+        // activity is set only here, so the fragment must be created through this method.
+        inputPhoneNumFragment.activity = activity;
         return inputPhoneNumFragment;
     }
 
@@ -195,7 +195,7 @@ public class InputPhoneNumFragment_B extends AbstractBasePhoneLoginPhoneFragment
                 // the user then declines the dialog.
                 SignUpTracker.INSTANCE.setSignupSource(phone);
                 if (checkbox.isSelected())
-                    activity5.sendCode(0, true, phone);
+                    activity.sendCode(0, true, phone);
                 else
                     showAgreementDialog(0);
 
@@ -215,7 +215,7 @@ public class InputPhoneNumFragment_B extends AbstractBasePhoneLoginPhoneFragment
             case R.id.iv_wechat_id:
                 SignUpTracker.INSTANCE.trackWxClick("主登录页");
                 if (checkbox.isSelected()) {
-                    activity5.presenter.loginByWeChat();
+                    activity.presenter.loginWithWechat();
                 } else {
                     showAgreementDialog(1);
                 }
@@ -225,14 +225,14 @@ public class InputPhoneNumFragment_B extends AbstractBasePhoneLoginPhoneFragment
             case R.id.iv_qq_login_id:
                 SignUpTracker.INSTANCE.trackQqClick("主登录页");
                 if (checkbox.isSelected()) {
-                    activity5.presenter.loginByQq();
+                    activity.presenter.loginWithQq();
                 } else {
                     showAgreementDialog(2);
                 }
                 EventTracker.report(getActivity(), "login_way", "mode", "qq");
                 break;
             case R.id.img_back_id:
-                activity5.onBackPressed();
+                activity.onBackPressed();
                 AnalyticsManager.getInstance().reportEvent("phone_verify_back");
                 break;
             case R.id.iv_delete:
@@ -270,11 +270,11 @@ public class InputPhoneNumFragment_B extends AbstractBasePhoneLoginPhoneFragment
                 public void onAgree() {
                     if (pendingLoginType == 0) {
                         // Uses phone as it is at agree time, which is the last 11-character input.
-                        activity5.sendCode(0, true, phone);
+                        activity.sendCode(0, true, phone);
                     } else if (pendingLoginType == 1) {
-                        activity5.presenter.loginByWeChat();
+                        activity.presenter.loginWithWechat();
                     } else if (pendingLoginType == 2) {
-                        activity5.presenter.loginByQq();
+                        activity.presenter.loginWithQq();
                     }
                 }
 

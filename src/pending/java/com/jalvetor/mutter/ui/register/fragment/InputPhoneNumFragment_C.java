@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.manager.AnalyticsTracker;
+import com.jalvetor.mutter.manager.AnalyticsManager;
 import com.jalvetor.mutter.utils.ClickUtils;
 import com.jalvetor.mutter.utils.KeyboardUtils;
 
@@ -46,7 +46,7 @@ public class InputPhoneNumFragment_C extends AbstractBasePhoneLoginPhoneFragment
      * the button's enabled state is whatever the layout gives it.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         ClickUtils.setClick(mIvBack, this);
         ClickUtils.setClick(mIdTvGetCode, this);
         ClickUtils.setClick(mIvDelete, this);
@@ -67,9 +67,9 @@ public class InputPhoneNumFragment_C extends AbstractBasePhoneLoginPhoneFragment
                 mIvDelete.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 // 输入满 11 位后才允许获取验证码
                 if (s.length() == 11) {
-                    // Only an 11-character entry updates mPhoneNum. Other lengths keep the last
+                    // Only an 11-character entry updates phone. Other lengths keep the last
                     // value and rely on the disabled button.
-                    mPhoneNum = s.toString();
+                    phone = s.toString();
                     mIdTvGetCode.setEnabled(true);
                 }else {
                     mIdTvGetCode.setEnabled(false);
@@ -77,7 +77,7 @@ public class InputPhoneNumFragment_C extends AbstractBasePhoneLoginPhoneFragment
             }
         });
 
-        AnalyticsTracker.getInstance().onEvent("phone_verify");
+        AnalyticsManager.getInstance().reportEvent("phone_verify");
 
         // 延迟弹出软键盘
         mEtInputPhoneNum.postDelayed(new Runnable() {
@@ -103,12 +103,12 @@ public class InputPhoneNumFragment_C extends AbstractBasePhoneLoginPhoneFragment
                 break;
             case R.id.tv_mobile_code_id:
                 // This is sent whenever the button is enabled; no agreement is required.
-                mActivity.requestVerifyCode(mPhoneNum);
-                AnalyticsTracker.getInstance().onEvent("phone_verify_get_code");
+                activity.onSendCodeRequested(phone);
+                AnalyticsManager.getInstance().reportEvent("phone_verify_get_code");
                 break;
             case R.id.img_back_id:
-                mActivity.onBackPressed();
-                AnalyticsTracker.getInstance().onEvent("phone_verify_back");
+                activity.onBackPressed();
+                AnalyticsManager.getInstance().reportEvent("phone_verify_back");
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.manager.AnalyticsTracker;
+import com.jalvetor.mutter.manager.AnalyticsManager;
 import com.jalvetor.mutter.utils.ClickUtils;
 import com.jalvetor.mutter.utils.KeyboardUtils;
 import com.jalvetor.mutter.utils.ResourceUtils;
@@ -46,7 +46,7 @@ public class InputPhoneNumFragment_D extends AbstractBasePhoneLoginPhoneFragment
      * comes from the layout until the first edit.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         ClickUtils.setClick(mIvBack, this);
         ClickUtils.setClick(mIdTvGetCode, this);
 
@@ -65,9 +65,9 @@ public class InputPhoneNumFragment_D extends AbstractBasePhoneLoginPhoneFragment
             public void afterTextChanged(Editable s) {
                 // 输入满 11 位后才允许获取验证码
                 if (s.length() == 11) {
-                    // mPhoneNum changes only at exactly 11 characters. Shorter or longer text
+                    // phone changes only at exactly 11 characters. Shorter or longer text
                     // leaves the previous number, kept from use only by the disabled button.
-                    mPhoneNum = s.toString();
+                    phone = s.toString();
                     mIdTvGetCode.setEnabled(true);
                 }else {
                     mIdTvGetCode.setEnabled(false);
@@ -75,7 +75,7 @@ public class InputPhoneNumFragment_D extends AbstractBasePhoneLoginPhoneFragment
             }
         });
 
-        AnalyticsTracker.getInstance().onEvent("phone_verify");
+        AnalyticsManager.getInstance().reportEvent("phone_verify");
 
         // 延迟弹出软键盘
         mEtInputPhoneNum.postDelayed(new Runnable() {
@@ -100,12 +100,12 @@ public class InputPhoneNumFragment_D extends AbstractBasePhoneLoginPhoneFragment
                     ToastUtils.show(ResourceUtils.getString(R.string.you_need_agree_login_agree_s));
                     return;
                 }
-                mActivity.requestVerifyCode(mPhoneNum);
-                AnalyticsTracker.getInstance().onEvent("phone_verify_get_code");
+                activity.onSendCodeRequested(phone);
+                AnalyticsManager.getInstance().reportEvent("phone_verify_get_code");
                 break;
             case R.id.img_back_id:
-                mActivity.onBackPressed();
-                AnalyticsTracker.getInstance().onEvent("phone_verify_back");
+                activity.onBackPressed();
+                AnalyticsManager.getInstance().reportEvent("phone_verify_back");
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.manager.AnalyticsTracker;
+import com.jalvetor.mutter.manager.AnalyticsManager;
 import com.jalvetor.mutter.utils.ClickUtils;
 import com.jalvetor.mutter.utils.KeyboardUtils;
 import com.jalvetor.mutter.utils.ResourceUtils;
@@ -45,7 +45,7 @@ public class InputPhoneNumFragment_E extends AbstractBasePhoneLoginPhoneFragment
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Back visibility, label text and register tip are set on every init, so these values
         // override the layout.
         mIvBack.setVisibility(View.VISIBLE);
@@ -72,9 +72,9 @@ public class InputPhoneNumFragment_E extends AbstractBasePhoneLoginPhoneFragment
                 mIdIvDelete.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 // 输入满 11 位后才允许获取验证码
                 if (s.length() == 11) {
-                    // mPhoneNum is updated only at exactly 11 characters. Other lengths keep the
+                    // phone is updated only at exactly 11 characters. Other lengths keep the
                     // previous number, which the disabled button keeps from being requested.
-                    mPhoneNum = s.toString();
+                    phone = s.toString();
                     mIdTvGetCode.setEnabled(true);
                 }else {
                     mIdTvGetCode.setEnabled(false);
@@ -82,7 +82,7 @@ public class InputPhoneNumFragment_E extends AbstractBasePhoneLoginPhoneFragment
             }
         });
 
-        AnalyticsTracker.getInstance().onEvent("phone_verify");
+        AnalyticsManager.getInstance().reportEvent("phone_verify");
 
         // 延迟弹出软键盘
         mIdEtInputPhoneNum.postDelayed(new Runnable() {
@@ -108,12 +108,12 @@ public class InputPhoneNumFragment_E extends AbstractBasePhoneLoginPhoneFragment
                 break;
             case R.id.tv_mobile_code_id:
                 // No agreement check in this layout. Any enabled click requests a code.
-                mActivity.requestVerifyCode(mPhoneNum);
-                AnalyticsTracker.getInstance().onEvent("phone_verify_get_code");
+                activity.onSendCodeRequested(phone);
+                AnalyticsManager.getInstance().reportEvent("phone_verify_get_code");
                 break;
             case R.id.img_back_id:
-                mActivity.onBackPressed();
-                AnalyticsTracker.getInstance().onEvent("phone_verify_back");
+                activity.onBackPressed();
+                AnalyticsManager.getInstance().reportEvent("phone_verify_back");
                 break;
         }
     }

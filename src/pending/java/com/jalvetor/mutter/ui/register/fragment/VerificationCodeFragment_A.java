@@ -71,7 +71,7 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
      */
     public static VerificationCodeFragment_A newInstance(AbstractBasePhoneLoginActivity activity) {
         VerificationCodeFragment_A fragment = new VerificationCodeFragment_A();
-        fragment.activity4 = activity;
+        fragment.activity = activity;
         return fragment;
     }
 
@@ -185,7 +185,7 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
         if (!(code.equals(lastCode))) {
             // Only leading and trailing whitespace is left out of the four.
             if (code.trim().length() == 4) {
-                activity4.loginWithCode(phone, code);
+                activity.loginWithCode(phone, code);
             }
         }
         lastCode = code;
@@ -370,7 +370,7 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
      * lastCode, so the same four characters typed again are sent again.
      */
     @Override
-    public void initViews3() {
+    public void resetLoginState() {
         mEtCode1.setText("");
         mEtCode2.setText("");
         mEtCode3.setText("");
@@ -416,11 +416,11 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
             case R.id.tv_re_mobile_code_id:
                 // Disabled before the request, so repeated taps can't ask for a second code.
                 mTvReGetCode.setEnabled(false);
-                activity4.onSendCodeRequested(phone);
+                activity.onSendCodeRequested(phone);
                 AnalyticsManager.getInstance().reportEvent("verify_code_reget_code");
                 break;
             case R.id.img_back_id:
-                activity4.onBackPressed();
+                activity.onBackPressed();
                 break;
             // Taps on a box only report the analytics event; focus follows the normal touch
             // handling.
@@ -452,7 +452,7 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
         if (mEtCode1 != null && mEtCode2 != null && mEtCode3 != null && mEtCode4 != null) {
-            initViews3();
+            resetLoginState();
         }
     }
 

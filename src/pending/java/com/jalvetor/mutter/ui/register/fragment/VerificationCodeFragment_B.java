@@ -87,7 +87,7 @@ public  class VerificationCodeFragment_B extends AbstractBasePhoneLoginCodeFragm
     }
 
     @Override
-    public void initViews3() {
+    public void resetLoginState() {
         mEtCode.setText("");
         mEtCode.requestFocus();
     }
@@ -130,17 +130,17 @@ public  class VerificationCodeFragment_B extends AbstractBasePhoneLoginCodeFragm
     public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.img_back_id:
-                activity4.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.tv_login_id:
                 // The text is sent exactly as typed, without trimming.
-                activity4.loginWithCode(phone, mEtCode.getText().toString());
+                activity.loginWithCode(phone, mEtCode.getText().toString());
                 EventTracker.report(getActivity(), "logincode_login", null, null);//登录事件
                 break;
             case R.id.tv_re_mobile_code_id:
                 // Disabled before the request, so repeated taps can't ask for a second code.
                 mTvReGetCode.setEnabled(false);
-                activity4.onSendCodeRequested(phone);
+                activity.onSendCodeRequested(phone);
                 AnalyticsManager.getInstance().reportEvent("verify_code_reget_code");
                 break;
         }

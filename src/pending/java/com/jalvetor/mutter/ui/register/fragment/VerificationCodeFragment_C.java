@@ -226,7 +226,7 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
     }
 
     @Override
-    public void initViews3() {
+    public void resetLoginState() {
         // Each setText runs that box's watcher, so lastCode ends up as the emptied code and the
         // same code can be submitted again.
         mEtCode1.setText("");
@@ -248,7 +248,7 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
         if (!code.equals(lastCode)) {
             // Only a full four-character code is verified. Shorter input is only recorded.
             if (code.length() == 4) {
-                PhoneLoginPresenter.verifyCode(phone, code);
+                activity.loginWithCode(phone, code);
             }
         }
         // Updated even when nothing was sent.
@@ -295,13 +295,13 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
     public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.img_back_id:
-                PhoneLoginPresenter.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.tv_re_mobile_code_id:
                 // Disabled before sending so a second tap can't request another code. This class
                 // never re-enables it.
                 mTvReGetCode.setEnabled(false);
-                PhoneLoginPresenter.sendCode(phone);
+                activity.onSendCodeRequested(phone);
                 AnalyticsManager.getInstance().reportEvent("verify_code_reget_code");
                 break;
             case R.id.et_code_1_id:

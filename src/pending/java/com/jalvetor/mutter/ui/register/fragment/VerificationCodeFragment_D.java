@@ -68,7 +68,7 @@ public class VerificationCodeFragment_D extends AbstractBasePhoneLoginCodeFragme
     }
 
     @Override
-    public void initViews3() {
+    public void resetLoginState() {
         // Clearing runs the watcher, which disables the register button again.
         mEtCode.setText("");
         mEtCode.requestFocus();
@@ -118,19 +118,19 @@ public class VerificationCodeFragment_D extends AbstractBasePhoneLoginCodeFragme
     public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.img_back_id:
-                PhoneLoginPresenter.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.tv_re_mobile_code_id:
                 // Disabled before sending so a second tap can't request another code.
                 mTvReGetCode.setEnabled(false);
-                PhoneLoginPresenter.sendCode(phone);
+                activity.onSendCodeRequested(phone);
                 AnalyticsManager.getInstance().reportEvent("verify_code_reget_code");
                 break;
             // Sends the text as typed. The button is only enabled when that text is four
             // characters long.
             case R.id.tv_register_id:
                 // 验证
-                PhoneLoginPresenter.verifyCode(phone, mEtCode.getText().toString());
+                activity.loginWithCode(phone, mEtCode.getText().toString());
                 break;
         }
     }

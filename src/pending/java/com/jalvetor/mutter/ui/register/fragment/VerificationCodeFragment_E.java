@@ -213,7 +213,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
             return;
         }
         if (code.length() == 4) {
-            activity4.verifyCode(phone, code);
+            activity.loginWithCode(phone, code);
         }
         lastCode = code;
     }
@@ -223,7 +223,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
      * as the empty code.
      */
     @Override
-    public void initViews3() {
+    public void resetLoginState() {
         mEtCode1.setText("");
         mEtCode2.setText("");
         mEtCode3.setText("");
@@ -239,7 +239,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
     @Override
     public void clearCodeInput() {
         // Only shows the keyboard for the first box; the box contents are left as they are.
-        KeyboardUtils2.showKeyboard(mEtCode1);
+        KeyboardUtils2.showSoftInput(mEtCode1);
     }
 
     @Override
@@ -271,11 +271,11 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
             case R.id.tv_re_mobile_code_id:
                 //重新发送验证码
                 mTvReGetCode.setEnabled(false);
-                activity4.sendCode(phone);
+                activity.onSendCodeRequested(phone);
                 AnalyticsManager.getInstance().reportEvent("verify_code_reget_code");
                 break;
             case R.id.img_back_id:
-                activity4.onBackPressed();
+                activity.onBackPressed();
                 break;
             // Taps on a code box only report an analytics event. Focus is handled by the watchers
             // and onKey.

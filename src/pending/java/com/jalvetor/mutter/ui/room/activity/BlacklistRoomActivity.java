@@ -95,19 +95,19 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.refreshBlackList(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+                presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances to the next page before requesting it.
                 page++;
-                presenter.loadMoreBlackList(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+                presenter.loadMoreUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
             }
         });
         presenter = new UserListPresenter(this);
         page = 1;
-        presenter.refreshBlackList(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+        presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
         // users is still null here, so the empty view shows until the first result arrives.
         updatePlaceholder();
     }
@@ -129,7 +129,7 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
     public void onEvent(RefreshBlackEvent event) {
         if (presenter != null) {
             page = 1;
-            presenter.refreshBlackList(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+            presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
         }
         ToastUtils.showShortText(event.userName+"("+event.userNid+")"+"进行了操作");
     }
@@ -145,7 +145,7 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
                 sb.append(",");
             }
         }
-        presenter.removeBlackList(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(), "" + sb.toString());
+        presenter.sendUserRequest(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(), "" + sb.toString());
         FullScreenLoadingDialog.getInstance(this).show();
     }
 
@@ -201,7 +201,7 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
         ToastUtils.showShortRes(R.string.remove_black_success_s);
         if (presenter != null) {
             page = 1;
-            presenter.refreshBlackList(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+            presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
         }
     }
 

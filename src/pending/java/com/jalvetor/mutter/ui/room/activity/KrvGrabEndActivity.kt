@@ -58,7 +58,7 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
         mDatabind.lightUpRecycler.adapter = lightUpAdapter
         // A null bean is ignored. Otherwise the follow event is tracked before endGrab is called
         // with that user's id.
-        beLightUpAdapter.setClickListener { bean ->
+        beLightUpAdapter.setLightPrePareDatClickListener { bean ->
             bean?.let {
                 val userId = it.userId
                 AnalyticsTracker.trackFollowWithRoomType(
@@ -70,7 +70,7 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
                 viewModel.endGrab(userId)
             }
         }
-        lightUpAdapter.setClickListener { bean ->
+        lightUpAdapter.setLightPrePareDatClickListener { bean ->
             bean?.let {
                 val userId = it.userId
                 AnalyticsTracker.trackFollowWithRoomType(

@@ -135,7 +135,7 @@ class KrvGrabEntryActivity : BaseDbActivity<ActivityKtvGrabEntryBinding>(), Room
     }
 
     private fun observeKtvGrabInfo() {
-        ktvGrabViewModel.carrySingUserRecord().observe(this) { ktvGrabEnTryInfo ->
+        ktvGrabViewModel.getUserKtvGrabInfo().observe(this) { ktvGrabEnTryInfo ->
             updateGrabInfo(ktvGrabEnTryInfo)
         }
     }
@@ -239,7 +239,7 @@ class KrvGrabEntryActivity : BaseDbActivity<ActivityKtvGrabEntryBinding>(), Room
     }
 
     fun observeCreateRoom() {
-        ktvGrabViewModel.carrySingRoomConfig().observe(this) { bean -> handleCreateRoomResult(bean) }
+        ktvGrabViewModel.getUserKtvGrabCreateInfo().observe(this) { bean -> handleCreateRoomResult(bean) }
     }
 
     override fun onDestroy() {
@@ -286,7 +286,7 @@ class KrvGrabEntryActivity : BaseDbActivity<ActivityKtvGrabEntryBinding>(), Room
             // 1.
             41018 -> {
                 val dialog = ConfirmDialog(this)
-                dialog.setContent(AppUtils.getString2(R.string.msg_room_create_real_name))
+                dialog.setContentText(AppUtils.getString2(R.string.msg_room_create_real_name))
                 dialog.setConfirmText("开始认证")
                 dialog.setOnConfirmListener { openRealNameAuth(it) }
                 dialog.show()

@@ -28,7 +28,7 @@ import com.jalvetor.mutter.base.BaseSlice;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.manager.AnalyticsManager;
 import com.jalvetor.mutter.manager.AppConfigManager;
-import com.jalvetor.mutter.manager.EmojManager;
+import com.jalvetor.mutter.manager.EmojiLoader;
 import com.jalvetor.mutter.manager.PackageManager2;
 import com.jalvetor.mutter.manager.PresentManager;
 import com.jalvetor.mutter.manager.RoomController;
@@ -336,7 +336,7 @@ public class RoomActivity extends DebrisActivity {
         if (userBlock != null && userBlock.isShowing()) return;
         if (menuBlock != null && menuBlock.isShowing()) return;
         if (!ActivityUtils.isActivityUnavailable(this)) {
-            WebFirstRechargeDialog.Factory.showFirstChargeDialog(RoomActivity.this, UrlUtils.getHostUrl("first_pay_activity")).show();
+            WebFirstRechargeDialog.Companion.create(RoomActivity.this, UrlUtils.getHostUrl("first_pay_activity")).show();
         }
         // The day stamp is written whenever the panel checks pass, whether or not the dialog could
         // actually be shown.
@@ -702,7 +702,7 @@ public class RoomActivity extends DebrisActivity {
 
     @Override
     public Emoj getEmoj(int emojId) {
-        return EmojManager.getInstance().getEmoj(emojId);
+        return EmojiLoader.getInstance().findEmojiById(emojId);
     }
 
     public boolean isMainPanelShowing() {
@@ -930,7 +930,7 @@ public class RoomActivity extends DebrisActivity {
                 return false;
             }
         });
-        RoomController.getInstance().updateRoomStateFlags();
+        RoomController.getInstance().updateKickProtected();
         return slices;
     }
 
@@ -981,7 +981,7 @@ public class RoomActivity extends DebrisActivity {
         // The listener is removed because RoomController is a singleton and would otherwise keep a
         // reference to this activity.
         RoomController.getInstance().removeListener(roomEventListener);
-        RoomController.getInstance().forceReload = false;
+        RoomController.getInstance().pendingReload = false;
 
         if (handler != null) {
             // Clearing the handler drops the delayed first-recharge runnable, and with it any

@@ -73,8 +73,8 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
      */
     private val friendList = ArrayList<FriendRelationshipInfo>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_room_invite_layout
+    override fun getLayoutId(): Int =
+        R.layout.activity_room_invite_layout
 
     override fun isShowAudioRoomView(): Boolean {
         return false
@@ -88,7 +88,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
         roomUserPresenter = RoomMemberPresenter()
 
         friendAdapter = InviteFriendsAdapter()
-        WeChatManager.init(this)
+        WeChatManager.initApi(this)
         QqShareManager.getInstance().init(this)
         mDatabind.titleBar.setBackIcon(R.mipmap.close_back)
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(mActivity)
@@ -107,14 +107,14 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
         refreshFriendList()
     }
 
-    override fun onInviteHallSuccess() {
+    override fun showMessageA() {
     }
 
     /**
      * With no server message, the toast shows the numeric result code instead. The hall button is
      * re-enabled so the user can retry after accept() disabled it.
      */
-    override fun onInviteHallFailed(result: Int, message: String?) {
+    override fun showMessageB(result: Int, message: String?) {
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s),result))
         } else {
@@ -130,7 +130,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
      * message go out. targetUid must be a non-null numeric string, or this throws before any row
      * is checked.
      */
-    override fun onInviteUserSuccess(targetUid: String?, roomId: Int) {
+    override fun showMessageC(targetUid: String?, roomId: Int) {
         for (i in 0 until friendList.size) {
             val uid = friendList[i].uid
             if (uid != targetUid!!.toInt()) {
@@ -153,7 +153,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
      * Rebinding the row restores the invite button: isInvite is still false, so bindData undoes
      * the "invited" state set on click.
      */
-    override fun onInviteUserFailed(result: Int, targetUid: String?, message: String?) {
+    override fun showMessageD(result: Int, targetUid: String?, message: String?) {
         ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s),result))
         for (i in 0 until friendList.size) {
             val uid = friendList[i].uid
@@ -387,7 +387,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
                         data.uid.toString() + ""
                     )
                 }
-                // The button flips to "invited" right away, before any reply. onInviteUserFailed
+                // The button flips to "invited" right away, before any reply. showMessageD
                 // rebinds the row to revert it.
                 updateInviteButton(true)
             }
@@ -419,7 +419,7 @@ class RoomInviteActivity : BaseDbActivity<ActivityRoomInviteLayoutBinding>(), Ro
 
         when (view?.id) {
             R.id.tvRoomInviteHallRight -> {
-                // Disabled until onInviteHallFailed re-enables it. Nothing re-enables it on
+                // Disabled until showMessageB re-enables it. Nothing re-enables it on
                 // success.
                 mDatabind.inviteButton.setText(R.string.invited)
                 mDatabind.inviteButton.setEnabled(false)

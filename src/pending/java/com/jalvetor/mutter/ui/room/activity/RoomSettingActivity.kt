@@ -594,7 +594,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                     }
                     FullScreenLoadingDialog.getInstance(this@RoomSettingActivity).show()
 
-                    RoomStatistics.setCreateMethod("切换")
+                    RoomStatistics.createMethod = "切换"
                     roomPresenter.createRoom(
                         roomName,
                         tagId,
@@ -747,7 +747,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
     fun onEvent(event: RefreshMoreSettingEvent) {
         val room = RoomController.getInstance().getRoom() ?: return
         bindRoom(room)
-        ToastUtils.showShortString(event.userName + "(" + event.userNid + ")进行了操作")
+        ToastUtils.showShortText(event.userName + "(" + event.userNid + ")进行了操作")
     }
 
     /**
@@ -784,11 +784,11 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
             else -> {
                 when {
                     message?.isNotEmpty() == true -> {
-                        ToastUtils.showShortString(message)
+                        ToastUtils.showShortText(message)
                     }
 
                     else -> {
-                        ToastUtils.showShortString(
+                        ToastUtils.showShortText(
                             String.format(
                                 AppUtils.getString2(R.string.request_failed_s),
                                 errCode
@@ -802,7 +802,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
 
     override fun selectFailed(e: Throwable?) {
         if (e != null) {
-            ToastUtils.showShortString(e.message)
+            ToastUtils.showShortText(e.message)
         }
     }
 
@@ -822,7 +822,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
         checkConfirmEnabled()
     }
 
-    override fun showSettingError(errCode: Int, message: String?) {
+    override fun onNoticeShown(errCode: Int, message: String?) {
         FullScreenLoadingDialog.getInstance(this).dismiss()
         when (errCode) {
             40045 -> {
@@ -830,11 +830,11 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
             }
 
             40070 -> {
-                ToastUtils.showShortString("红包发送过程中不能锁房")
+                ToastUtils.showShortText("红包发送过程中不能锁房")
             }
 
             else -> {
-                ToastUtils.showShortString(
+                ToastUtils.showShortText(
                     String.format(
                         AppUtils.getString2(R.string.request_failed_s),
                         errCode
@@ -853,7 +853,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
         // The review notice shows when there was no session room or the old title differs.
         if (UserSessionManager.getInstance().room == null) {
             ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s)
-        } else if (UserSessionManager.getInstance().room.roomTitle != oldRoomName) {
+        } else if (UserSessionManager.getInstance().room?.roomTitle != oldRoomName) {
             ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s)
         }
         if (room != null) {
@@ -891,7 +891,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                 if (coverMode != 1) {
                     // Custom mode needs either an existing custom cover or a newly picked file.
                     if (room?.customizedCover == null && coverFile == null) {
-                        ToastUtils.showShortString("还没有可用的封面哦~")
+                        ToastUtils.showShortText("还没有可用的封面哦~")
                         return
                     }
                     ivCheckSelf.setImageResource(R.mipmap.check_icon)
@@ -935,7 +935,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                     !songChanged && !lockChanged && !coverModeChanged &&
                     !vestChanged && !coverFileChosen
                 ) {
-                    ToastUtils.showShortString("未修改设置")
+                    ToastUtils.showShortText("未修改设置")
                     return
                 }
                 // runCatching swallows any exception from building the JSON or from starting the
@@ -973,7 +973,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
             R.id.vestSetting -> {
                 if (vestDialog == null) {
                     val dialog = VestSettingDialog(this)
-                    dialog.setListeners { t ->
+                    dialog.setListeners(confirm = { t ->
                         val isTextEmpty = t.isNullOrEmpty()
                         // The label is updated only when the text differs, but vestChanged is set
                         // on every dialog confirm.
@@ -987,14 +987,14 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                         }
                         vestChanged = true
                         checkConfirmEnabled()
-                    }
+                    })
                     vestDialog = dialog
                 }
                 // The placeholder maps to empty dialog input, so it is never edited as real text.
                 if (vestTv.text.toString() == "点我设置房间队形") {
-                    vestDialog?.setInitialText("")
+                    vestDialog?.applyInitialText("")
                 } else {
-                    vestDialog?.setInitialText(vestTv.text.toString())
+                    vestDialog?.applyInitialText(vestTv.text.toString())
                 }
 
                 vestDialog?.show()

@@ -144,7 +144,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
     override fun initData() {
         registerEventBus()
 
-        room = RoomController.getInstance().getCurrentRoom()
+        room = RoomController.getInstance().getRoom()
         // Without a current room, nothing is bound and no listeners are attached.
         if (room == null) return
 
@@ -184,13 +184,13 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
         roomCoverSetting.visibility = if (room.isUseCustomizedCoverSwitch) View.VISIBLE else View.GONE
 
         // For the current room type 15, this overrides the visibility set just above.
-        if (RoomController.getInstance().getCurrentRoomType() == 15) {
+        if (RoomController.getInstance().getRoomType() == 15) {
             roomCoverSetting.visibility = View.GONE
         } else {
             roomCoverSetting.visibility = if (room.isUseCustomizedCoverSwitch) View.VISIBLE else View.GONE
         }
-        managerGroup.visibility = if (RoomController.getInstance().isManager()) View.VISIBLE else View.GONE
-        roomTypeGroup.visibility = if (RoomController.getInstance().isManager()) View.VISIBLE else View.GONE
+        managerGroup.visibility = if (RoomController.getInstance().isRoomOwner()) View.VISIBLE else View.GONE
+        roomTypeGroup.visibility = if (RoomController.getInstance().isRoomOwner()) View.VISIBLE else View.GONE
 
         if (room.roomType == 16) {
             managerGroup.visibility = View.GONE
@@ -209,7 +209,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                 || Room.is8mic(room.roomType)
             ) View.GONE else View.VISIBLE
         vestSetting.visibility =
-            if (RoomController.getInstance().isManager() && room.roomType == 5) View.VISIBLE else View.GONE
+            if (RoomController.getInstance().isRoomOwner() && room.roomType == 5) View.VISIBLE else View.GONE
         val loginUser = UserCenter.getInstance().getUser()
         rlGuildJoinRoom.visibility =
             if (loginUser != null && loginUser.isGuildMember == 1 && room.roomType != 16) View.VISIBLE else View.GONE
@@ -844,7 +844,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                     }
         }
         this.createRoomDialog?.setOnDismissListener { di ->
-            if (!RoomController.getInstance().isInRoom() && RoomController.getInstance().getCurrentRoom() == null && !roomCreated) {
+            if (!RoomController.getInstance().isInRoom() && RoomController.getInstance().getRoom() == null && !roomCreated) {
             }
         }
         this.createRoomDialog?.show()
@@ -1021,7 +1021,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
     fun onEvent(event: RoomCoverVerifySuccessEvent) {
         // The room is refreshed only when a current room exists. Otherwise the cover of the room
         // already held is reloaded.
-        RoomController.getInstance().getCurrentRoom()?.let { room = it }
+        RoomController.getInstance().getRoom()?.let { room = it }
         ImageLoader.loadRound(
             activity,
             ivRoomBg,
@@ -1034,7 +1034,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
     fun onEvent(event: RefreshMoreSettingEvent) {
         // 刷新页面信息
         val room =
-            RoomController.getInstance().getCurrentRoom()
+            RoomController.getInstance().getRoom()
                 ?: return
         bindRoom(room)
 

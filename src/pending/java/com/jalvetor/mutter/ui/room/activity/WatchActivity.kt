@@ -64,15 +64,15 @@ class WatchActivity : BaseActivity(), OnRefreshListener {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel.getUserList().observe(this) {
+        viewModel.adminList.observe(this) {
             updateUsers(it)
         }
 
-        viewModel.getLoadState().observe(this) {
+        viewModel.loading.observe(this) {
             updatePlaceholder(it)
         }
 
@@ -163,7 +163,7 @@ class WatchActivity : BaseActivity(), OnRefreshListener {
             )
             val age = AppUtils.getString2(R.string.age)
             val ageStr = String.format(age, DateUtils2.getAge(userInfo.birthday))
-            val zodiac = DateUtils2.getZodiac(userInfo.birthday)
+            val zodiac = DateUtils2.getConstellationByMillis(userInfo.birthday)
             // An empty or null city drops the trailing separator, giving "ageStr·zodiac" rather
             // than "ageStr·zodiac·".
             if (TextUtils.isEmpty(userInfo.city)) {

@@ -192,7 +192,7 @@ class WebDailyTaskActivity : BaseActivity() {
             if (requestUrl.startsWith("chilli://")) {
                 val param = requestUrl.replace("chilli://", "")
 
-                kotlin.runCatching {
+                kotlin.runCatching<Unit> {
                     val bean = JsonUtils.fromJson(
                         URLDecoder.decode(param, "UTF-8"),
                         Map::class.java

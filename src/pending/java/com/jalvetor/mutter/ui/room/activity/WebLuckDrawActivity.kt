@@ -350,7 +350,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
     private fun dispatchUrl(url: String?) {
         if (url != null && url.startsWith("chilli://")) {
             val realUrl = url.replace("chilli://", "")
-            runCatching {
+            runCatching<Unit> {
                 val obj: Map<String, Any> =
                     JsonUtils.fromJsonType(
                         URLDecoder.decode(realUrl, "UTF-8"),
@@ -416,7 +416,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
                     "shareWeb" -> {
                         val params = JsonUtils.toJson(obj["params"])
                         val webShareDTO =
-                            JsonUtils.fromJsonType(params, WebShareInfo::class.java)
+                            JsonUtils.fromJsonType<WebShareInfo>(params, WebShareInfo::class.java)
                         ShareSelectDialog(this).apply {
                             setShareInfo(webShareDTO)
                             show()

@@ -138,11 +138,11 @@ class WebSignatureActivity : BaseActivity() {
             if (url?.startsWith("chilli://")!!) {
                 val args = url.replace("chilli://", "")
                 runCatching {
-                    val params = JsonUtils.fromJsonType(URLDecoder.decode(args, "UTF-8"), MutableMap::class.java)
+                    val params = JsonUtils.fromJsonType<Map<String, Any>>(URLDecoder.decode(args, "UTF-8"), MutableMap::class.java)
                     when (params["handler"] as String?) {
                         "recharge" -> router.startActivity(MyWalletPerActivity::class.java)
                         "shareWeb" -> {
-                            val info = JsonUtils.fromJsonType(JsonUtils.toJson(params["params"]), WebShareInfo::class.java)
+                            val info = JsonUtils.fromJsonType<WebShareInfo>(JsonUtils.toJson(params["params"]), WebShareInfo::class.java)
 
                             // 弹框
                             val dialog = ShareSelectDialog(this@WebSignatureActivity)
@@ -151,13 +151,13 @@ class WebSignatureActivity : BaseActivity() {
                         }
                         "back" -> onBackPressed()
                         "room" -> {
-                            val paramsInner = JsonUtils.fromJsonType(JsonUtils.toJson(params["params"]), MutableMap::class.java)
+                            val paramsInner = JsonUtils.fromJsonType<Map<String, Any>>(JsonUtils.toJson(params["params"]), MutableMap::class.java)
                             val roomId = paramsInner["roomId"] as String?
                             roomId?.takeIf { it.isNotBlank() && TextUtils.isDigitsOnly(it) }
                                 ?.let { RoomNavigator.joinRoomById(this@WebSignatureActivity, it, 0, "") }
                         }
                         "personal" -> {
-                            val paramsInner = JsonUtils.fromJsonType(JsonUtils.toJson(params["params"]), MutableMap::class.java)
+                            val paramsInner = JsonUtils.fromJsonType<Map<String, Any>>(JsonUtils.toJson(params["params"]), MutableMap::class.java)
                             val userId = paramsInner["userId"] as String?
                             userId?.takeIf { it.isNotBlank() && TextUtils.isDigitsOnly(it) }
                                 ?.let { RoomNavigator.openPersonalCenterInPage(router, it.toInt(), 12) }
@@ -181,7 +181,7 @@ class WebSignatureActivity : BaseActivity() {
                         "open_web" -> RoomNavigator.openWebUrl(this@WebSignatureActivity, UrlUtils.getHostUrl("getRoomHourRankRule"))
                         // 跳转到其他H5页面
                         "open_web_view" -> {
-                            val paramsInner = JsonUtils.fromJsonType(JsonUtils.toJson(params["params"]), MutableMap::class.java)
+                            val paramsInner = JsonUtils.fromJsonType<Map<String, Any>>(JsonUtils.toJson(params["params"]), MutableMap::class.java)
                             RoomNavigator.openWebUrl(this@WebSignatureActivity, paramsInner["uri"] as String?)
                         }
                         else -> ""

@@ -222,9 +222,9 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
         if (type == 4) {//开关流
             // 关闭、打开直播流
             ViewClickUtils.throttleClick(holder.openStreamIcon, v -> {
-                if (RoomController.getInstance().isPkStreamOpen()) {//直播流已打开
+                if (RoomController.getInstance().isPkStreamPlayable()) {//直播流已打开
                     holder.openStreamIcon.setImageResource(R.mipmap.pk_stream_close);
-                    RoomController.getInstance().setPkStreamOpen(false);
+                    RoomController.getInstance().setPkStreamPlayable(false);
                     // The icon and the controller flag are updated first, then the stream removal
                     // is notified.
                     RoomController.getInstance().notifyPkStreamsRemoved();
@@ -233,7 +233,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
                     EventBus.getDefault().post(new AudioPlayUserEvent(-1, false));//通知关闭了直播流
                 } else {//直播流已关闭
                     holder.openStreamIcon.setImageResource(R.mipmap.pk_stream_open);
-                    RoomController.getInstance().setPkStreamOpen(true);
+                    RoomController.getInstance().setPkStreamPlayable(true);
                     RoomController.getInstance().notifyPkStreamsAdded();
                 }
             });
@@ -347,7 +347,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
         pkRightBig.removeAllViews();
 
         rightHolders.clear();
-        List<Mic> rightList = RoomController.getInstance().getPkRoomMics();
+        List<Mic> rightList = RoomController.getInstance().getPkMics();
         List<Mic> newRightList = new ArrayList<>();
         newRightList.addAll(rightList);
         int rightIndex = 0;
@@ -447,7 +447,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
 
             // The icon reflects the controller flag each time the view is bound, so a rebuilt view
             // shows the current stream state.
-            if (RoomController.getInstance().isPkStreamOpen()) {//直播流已打开
+            if (RoomController.getInstance().isPkStreamPlayable()) {//直播流已打开
                 holder.openStreamIcon.setImageResource(R.mipmap.pk_stream_open);
             } else {
                 holder.openStreamIcon.setImageResource(R.mipmap.pk_stream_close);
@@ -561,7 +561,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
 
         // The PK mics are built lazily on the first score update after clearPkViews, and only once
         // the controller reports the PK mics as ready.
-        if (leftHolders.size() <= 0 && RoomController.getInstance().isPkMicReady()) {
+        if (leftHolders.size() <= 0 && RoomController.getInstance().isPkOngoing()) {
             showPkMics();
         }
 
@@ -969,7 +969,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
                         if (holder.waveView != null) {
                             // While the PK stream is closed the wave always stops, whatever the
                             // event says.
-                            if (!RoomController.getInstance().isPkStreamOpen()) {
+                            if (!RoomController.getInstance().isPkStreamPlayable()) {
                                 holder.waveView.stopWave();
                                 return;
                             }
@@ -1060,7 +1060,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
             } else if (RoomController.getInstance().getRoomType() == 4 && RoomController.getInstance().isRoomOwner() && selectedMicId != -1) {
                 ToastUtils.showShortText(AppUtils.getString2(R.string.ten_mic_up_owner_tip_s));
             } else {
-                RoomController.getInstance().upMic(selectedMicId,
+                RoomController.getInstance().requestUpMic(selectedMicId,
                         new RoomController.UpMicCallback() {
                             @Override
                             public void onUpMicSuccess(int micId) {
@@ -1140,7 +1140,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
                         // The wave stays stopped on the selected mic when the user's own mic is
                         // closed or the mic state is 3.
                         if (event.micId == selectedMicId &&
-                                (RoomController.getInstance().isSelfMicClosed() ||
+                                (RoomController.getInstance().isSelfMuted() ||
                                         mic.getMicState() == 3)) {
                             holder.waveView.stopWave();
                             return;

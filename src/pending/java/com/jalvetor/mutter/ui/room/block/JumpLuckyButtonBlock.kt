@@ -51,7 +51,7 @@ class JumpLuckyButtonBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     }
 
     override fun isEnabled(): Boolean {
-        return ConditionalConsumer.isAllowed()
+        return ConditionalConsumer.restrictedViewAction.isAllowed()
     }
 
     override fun destroy() {

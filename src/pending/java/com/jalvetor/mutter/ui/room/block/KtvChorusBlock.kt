@@ -137,11 +137,11 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         // Reset before messageInfo is read, so a stale value is not kept; showSinging sets it
         // again from the chorus list.
         this.inChorus = false
-        messageInfo = RoomController.getInstance().ktvMessageInfo
+        messageInfo = RoomController.getInstance().curKtvMessage
         // With no message, the refresh hides the whole chorus UI straight away.
         if (messageInfo == null) {
             refreshByOperateType()
-            songViewModel?.actionResult()
+            songViewModel?.songStep()
                 ?.observe(activity) { bean: BaseBean<*>? -> }
         } else {
             // Deferred with post so the refresh runs after the current UI work has finished, when
@@ -199,7 +199,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         }
 
         if (chorusActive) {
-            binding.tvChorusNum.text = "${RoomController.getInstance().bChorusPeopNum}人合唱中>"
+            binding.tvChorusNum.text = "${RoomController.getInstance().chorusNum}人合唱中>"
         }
 
         updateChorusCount()
@@ -244,9 +244,9 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
     fun refreshSongCounts() {
         // The count is also pushed to the shared view model, and a list refresh is triggered so
         // open song dialogs stay in step.
-        binding.tvOrderedSongs.text = "已点（${RoomController.getInstance().aOrderedNum}）"
-        songViewModel?.orderedSongCount()?.postValue(RoomController.getInstance().aOrderedNum)
-        songViewModel?.refreshSongList()?.postValue(true)
+        binding.tvOrderedSongs.text = "已点（${RoomController.getInstance().songNum}）"
+        songViewModel?.numberLive?.postValue(RoomController.getInstance().songNum)
+        songViewModel?.flagOne?.postValue(true)
     }
 
     private var rankDialog: KtvLeadSongDialog? = null
@@ -255,22 +255,22 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
      * time. For example, an order made 3 s ago shows it; one made 8 s ago does not.
      */
     private fun showRankDialog() {
-        if (RoomController.getInstance().bLeadSongInfo != null) {
-            val lastOrder = RoomController.getInstance().aLastOrderTime
+        if (RoomController.getInstance().orderedSongMessage != null) {
+            val lastOrder = RoomController.getInstance().lastOrderTime
             val myId = UserSessionManager.getInstance().uid
             if (messageInfo != null && myId == messageInfo?.userId) {
                 if (System.currentTimeMillis() - lastOrder < 7000) {
                     // Replaces any earlier dialog rather than stacking a second one.
                     rankDialog?.dismiss()
                     rankDialog = KtvLeadSongDialog(activity)
-                    rankDialog?.showLeadSong(RoomController.getInstance().bLeadSongInfo)
+                    rankDialog?.showForSong(RoomController.getInstance().orderedSongMessage)
                 }
             }
         }
     }
 
     private fun observeChorusSync() {
-        songViewModel?.roomCurrentChorusTotalScore()?.observe(
+        songViewModel?.getRoomCurrentChorusTotalScore()?.observe(
             activity
         ) { ktvChorusSyncInfo ->
             if (ktvChorusSyncInfo != null) {
@@ -285,7 +285,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
 
     private var topSingerUserId: Int = 0
     private fun observeTopSinger() {
-        songViewModel?.topSingerInfo()?.observe(activity) { info ->
+        songViewModel?.getRoomTopSingerId()?.observe(activity) { info ->
             if (info != null) {
                 topSingerUserId = info.micTopUser
                 updateTopSinger(topSingerUserId)
@@ -299,7 +299,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         binding.barrageView.setRowDecoration(DisplayUtils.dp2px(12f))
         binding.barrageView.setRowNum(5)
         binding.barrageView.setOnBarrageItemClickListener { songInfo -> showSongDialog(isChorus = false) }
-        songViewModel?.barrageSongList()?.observe(activity) { data ->
+        songViewModel?.rollList()?.observe(activity) { data ->
             if (data != null) {
                 binding.barrageView.addSongs(data, true)
             }
@@ -358,13 +358,13 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             return
         }
         // The barrage is hidden while the song dialog is open.
-        songViewModel?.barrageVisible()?.postValue(false)
+        songViewModel?.flagTwo?.postValue(false)
         val ktvSongDialogFragment = KtvSongDialogFragment()
         if (isChorus) {
             // Page type 1 opens the dialog on the ordered-songs list.
-            ktvSongDialogFragment.setPageType(1)
+            ktvSongDialogFragment.setTabIndex(1)
         }
-        ktvSongDialogFragment.setOnDismissAction {
+        ktvSongDialogFragment.setOnCloseAction {
             // Removed with commitAllowingStateLoss so a dismiss after the activity saved its state
             // does not throw.
             if (ktvSongDialogFragment.isAdded) {
@@ -378,12 +378,12 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
 
     override fun onPause2() {
         super.onPause2()
-        binding?.barrageView?.pause()
+        binding?.barrageView?.stop()
     }
 
     override fun onResume2() {
         super.onResume2()
-        binding?.barrageView?.resume()
+        binding?.barrageView?.start()
     }
 
     private var lastLineIndex = -1
@@ -594,7 +594,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: KtvMessageStepInfoEvent) {
-        messageInfo = event.getKtvMessageInfo()
+        messageInfo = event.ktvMessageInfo
         refreshByOperateType()
     }
 
@@ -614,12 +614,12 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
     }
 
     private fun updateChorusCount() {
-        binding.tvChorusNum.text = RoomController.getInstance().bChorusPeopNum.toString() + "人合唱中>"
+        binding.tvChorusNum.text = RoomController.getInstance().chorusNum.toString() + "人合唱中>"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AudioPlayEvent) {
-        val loginUserMute = RoomController.getInstance().isLoginUserMute()
+        val loginUserMute = RoomController.getInstance().isSelfMuted()
         if (event.playing) {
             // A muted local user shows no wave even while audio is reported as playing.
             if (event.userId == UserSessionManager.getInstance().uid && loginUserMute) {
@@ -643,7 +643,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
                 val jsonObject = JSONObject(json)
                 if (MusicPlayer2.hasKik(jsonObject)) {
                     loadLyric()
-                    val progress = MusicPlayer2.getKikProgress(jsonObject)
+                    val progress = MusicPlayer2.parseProgress(jsonObject)
                     showProgress(progress)
                     binding.lyricView.setCurrentTimeMillis(progress)
                 } else if (MusicPlayer2.hasKcss(jsonObject)) {
@@ -661,7 +661,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: KtvChorusExitEvent?) {
-        val chorusId = event?.getChorusId()
+        val chorusId = event?.chorusId
         if (chorusId != null) {
             binding.includeChorusAvatar.findViewById<ChorusView>(
                 MutterR.id.left_chorus_view
@@ -676,8 +676,8 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
     fun onEvent(event: KtvMessageEndInfo) {
         // End messages for other rooms are ignored. Only operate types 41 and 42 hide the chorus
         // UI here.
-        if (event.getRoomId() == RoomController.getInstance().getRoomId()) {
-            when (event.getOperateType()) {
+        if (event.roomId == RoomController.getInstance().getRoomId()) {
+            when (event.operateType) {
                 41, 42 -> {
                     hideChorusUi()
                     EventBus.getDefault()
@@ -764,12 +764,12 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
             showSinging()
             // Stored for showProgress; a missing duration becomes 0.
             songDuration = messageInfo?.duration ?: 0
-            KtvSingingManager.getInstance().prepareSong(
+            KtvSingingManager.getInstance().onChorusRequest(
                 messageInfo?.userId.toString(),
                 messageInfo?.songId,
                 messageInfo?.vendorId!!
             )
-            KtvSingingManager.getInstance().setSingingSong(
+            KtvSingingManager.getInstance().startSinging(
                 messageInfo?.userId.toString(),
                 messageInfo?.songId,
                 messageInfo?.songName,
@@ -800,11 +800,11 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         timerDisposable?.dispose()
         // Count, total score and lyric label are cleared so the next song starts from zero. The
         // barrage is shown again.
-        RoomController.getInstance().bChorusPeopNum = 0
+        RoomController.getInstance().chorusNum = 0
         cantataScore = 0
-        binding.lyricView.setLabel(" ")
+        binding.lyricView.setText(" ")
         KtvSingingManager.getInstance().finishSinging()
-        songViewModel?.barrageVisible()?.postValue(true)
+        songViewModel?.flagTwo?.postValue(true)
     }
 
     //大合唱样式
@@ -858,7 +858,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
                 addedList.addAll(rightAddedList)
                 // Only members not already shown on either side are placed.
                 val newList = chorusLayout.findViewById<ChorusView>(MutterR.id.left_chorus_view)
-                    .filterNewChorusList(addedList, chorusInfoList)
+                    .diffByUserId(addedList, chorusInfoList)
                 val leftList = ArrayList<ChorusInfo>()
                 val rightList = ArrayList<ChorusInfo>()
                 var leftSize =
@@ -880,9 +880,9 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
                     }
                 }
                 chorusLayout.findViewById<ChorusView>(MutterR.id.left_chorus_view)
-                    .setChorusUsers(activity, leftList, topSingerUserId)
+                    .start(activity, leftList, topSingerUserId)
                 chorusLayout.findViewById<ChorusView>(MutterR.id.right_chorus_view)
-                    .setChorusUsers(activity, rightList, topSingerUserId)
+                    .start(activity, rightList, topSingerUserId)
             } else {
                 // A null or empty list clears both sides.
                 chorusLayout.findViewById<ChorusView>(MutterR.id.left_chorus_view).reset()
@@ -983,7 +983,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         binding.lyricView.setLineSpaceDp(6f)
         binding.lyricView.setHintTextSizeSp(12f)
         binding.lyricView.setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
-        binding.lyricView.setLabel(" ")
+        binding.lyricView.setText(" ")
         // A finished line is scored only when scoring is on and the line ends after the song's
         // pitch begin time. For example, start 12000 with duration 3000 gives 15000 to compare.
         binding.lyricView.setOnLyricFinishLineListener { lineIndex, line ->

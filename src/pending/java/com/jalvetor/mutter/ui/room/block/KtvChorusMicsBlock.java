@@ -111,7 +111,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
     private void onEmojFinished(UserInfo user, MicViewHolder holder, int micId, Emoj emoj, String result) {
         if (!TextUtils.isEmpty(result)) {
             holder.emojResultView.setVisibility(View.VISIBLE);
-            ImageUtils.loadImage(getActivity(), holder.emojResultView, result);
+            ImageUtils.loadAssetImage(getActivity(), holder.emojResultView, result);
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -662,12 +662,12 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
          * one.
          */
         public void playGiftAnim() {
-            giftAnimHelper.stop();
-            giftAnimHelper.start();
+            giftAnimHelper.stopAnim();
+            giftAnimHelper.playAnim();
         }
 
         public void stopGiftAnim() {
-            giftAnimHelper.stop();
+            giftAnimHelper.stopAnim();
         }
     }
 
@@ -971,9 +971,9 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
             // A .gif suffix selects animated loading; anything else is loaded as a static image.
             // Unknown seat ids are ignored.
             if (info.getGiftResource().endsWith(".gif")) {
-                ImageUtils.loadGif(getActivity(), holder.giftView, UrlUtils.resolveImageUrl(info.getGiftResource()));
+                ImageUtils.loadCenterCropImage(getActivity(), holder.giftView, UrlUtils.resolveImageUrl(info.getGiftResource()));
             } else {
-                ImageUtils.loadStaticImage(getActivity(), holder.giftView, UrlUtils.resolveImageUrl(info.getGiftResource()));
+                ImageUtils.loadProcessedImage(getActivity(), holder.giftView, UrlUtils.resolveImageUrl(info.getGiftResource()));
             }
             holder.playGiftAnim();
         }
@@ -1048,7 +1048,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                 // The callback is stored on the view under tag_gif_anim_callback so bindMicView
                 // can find it if the seat empties mid-animation.
                 holder.emojGifView.setTag(R.id.tag_gif_anim_callback, cb);
-                ImageUtils.playGif(getActivity(), holder.emojGifView, "file:///android_asset/" + emoj.getAnim());
+                ImageUtils.loadRawImage(getActivity(), holder.emojGifView, "file:///android_asset/" + emoj.getAnim());
 
                 handler.postDelayed(new EmojFinishTask(cb), 2000);
             }

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 import java.util.HashMap
 
-class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding?>() {
+class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
     fun getCarryBlock(): KtvGrabLightBlock? {
         return carryBlock
     }
@@ -391,8 +391,8 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding?>() {
         binding!!.v.setText("爆灯+" + message.receiveLightUpTimes)
         // The animators are built once on first use and restarted for each later light-up.
         if (translateAnimator == null) {
-            val animator = ObjectAnimator.ofFloat(binding!!.v, "translationY", DisplayUtils.dp2px(10f),
-                    DisplayUtils.dp2px(-10f))
+            val animator = ObjectAnimator.ofFloat(binding!!.v, "translationY", DisplayUtils.dp2px(10f).toFloat(),
+                    DisplayUtils.dp2px(-10f).toFloat())
             translateAnimator = animator
             animator?.setDuration(600)
         }
@@ -580,7 +580,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding?>() {
         svgaViews.clear()
         svgaViews.put(grabMessage.userId, binding!!.t)
         ImageUtils.loadImageWithPlaceholder(getActivity(), binding!!.p, UrlUtils.resolveImageUrl(grabMessage.avatar), R.mipmap.ic_pic_default_oval)
-        binding!!.J.setGender(grabMessage.sex)
+        binding!!.J.gender = grabMessage.sex
         binding!!.I.setText(grabMessage.nickName)
 
         if (isSelfSinging) {

@@ -221,7 +221,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
             // A single free seat is only taken automatically when the activity allows auto up-mic.
             // Two or more free seats always trigger a request. Example: one empty seat with
             // canAutoUpMic false only observes. Two empty seats request a seat either way.
-            if (emptyNumber>0&&getActivity().canAutoUpMic()) {
+            if (emptyNumber>0&&RoomController.getInstance().isAutoUpMic()) {
                 requestMic(true);
             }
             else if (emptyNumber>1) {
@@ -455,7 +455,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
                     public void permissionSuccess() {
                     }
                 });
-        RoomController.getInstance().upMic(0, new RoomController.UpMicCallback() {
+        RoomController.getInstance().requestUpMic(0, new RoomController.UpMicCallback() {
             @Override
             public void onUpMicSuccess(int micId) {
                 // Landing on mic -1 also posts TakeHostMicEvent.

@@ -243,7 +243,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             setLineSpaceDp(6f)
             setHintTextSizeSp(12f)
             setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
-            setLyric(" ")
+            setText(" ")
             // Only lines ending after the song's beginTime2 trigger a score, and only while
             // scoring is enabled.
             setOnLyricFinishLineListener { lineIndex, line ->
@@ -389,7 +389,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             binding.j.visibility = View.GONE
             // The join button shows while chorus is open and the user is not in chorusList. A null
             // list counts as not joined.
-            if (RoomController.getInstance().isOpenChorus) {
+            if (RoomController.getInstance().openChorus) {
                 val index = currentMessage?.chorusList?.indexOfFirst { chorusInfo ->
                     chorusInfo.chorusUserId == UserSessionManager.getInstance().uid
                 }
@@ -485,7 +485,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         }
         updateSupportValueUi()
         currentVideoUrl = null
-        RoomStatistics.ktvSceneId = null
+        RoomStatistics.setKtvSceneId(null)
         if (binding.x.visibility == View.VISIBLE) {
             try {
                 // stopPlayback only runs after a data source was set.
@@ -563,7 +563,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         if (videoUrl != null && videoUrl != currentVideoUrl) {
             currentVideoUrl = videoUrl
             videoBgUrl = bgUrl
-            RoomStatistics.ktvSceneId = sceneId
+            RoomStatistics.setKtvSceneId(sceneId)
             // Must run after ktvSceneId is set, since sendPendingSupportValue returns early while
             // it is null.
             sendPendingSupportValue()
@@ -804,7 +804,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         // Head 1 always shows the lead from currentMessage. Chorus members fill heads 2–5 in list
         // order.
         ImageUtils.loadImageWithPlaceholder(activity, userHead1, UrlUtils.resolveImageUrl(currentMessage?.avatar), R.mipmap.ic_pic_default_oval)
-        getMicWave1()?.setGender(currentMessage?.sex ?: 0)
+        getMicWave1()?.gender = currentMessage?.sex ?: 0
 
         currentMessage?.let { msg ->
             val uid = msg.userId
@@ -822,7 +822,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         if (chorusInfoList != null) {
             chorusInfoList.getOrNull(0)?.let { item ->
                 ImageUtils.loadImageWithPlaceholder(activity, userHead2, UrlUtils.resolveImageUrl(item.chorusAvatar), R.mipmap.ic_pic_default_oval)
-                getMicWave2()?.setGender(item.sex)
+                getMicWave2()?.gender = item.sex
                 micWave2?.let { wave ->
                     micViewsByUserId[item.chorusUserId] = wave
                     ViewClickUtils.throttleClick(wave) {
@@ -835,7 +835,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             }
             chorusInfoList.getOrNull(1)?.let { item ->
                 ImageUtils.loadImageWithPlaceholder(activity, userHead3, UrlUtils.resolveImageUrl(item.chorusAvatar), R.mipmap.ic_pic_default_oval)
-                getMicWave3()?.setGender(item.sex)
+                getMicWave3()?.gender = item.sex
                 micWave3?.let { wave ->
                     micViewsByUserId[item.chorusUserId] = wave
                     ViewClickUtils.throttleClick(wave) {
@@ -848,7 +848,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             }
             chorusInfoList.getOrNull(2)?.let { item ->
                 ImageUtils.loadImageWithPlaceholder(activity, userHead4, UrlUtils.resolveImageUrl(item.chorusAvatar), R.mipmap.ic_pic_default_oval)
-                getMicWave4()?.setGender(item.sex)
+                getMicWave4()?.gender = item.sex
                 micWave4?.let { wave ->
                     micViewsByUserId[item.chorusUserId] = wave
                     ViewClickUtils.throttleClick(wave) {
@@ -861,7 +861,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             }
             chorusInfoList.getOrNull(3)?.let { item ->
                 ImageUtils.loadImageWithPlaceholder(activity, userHead5, UrlUtils.resolveImageUrl(item.chorusAvatar), R.mipmap.ic_pic_default_oval)
-                getMicWave5()?.setGender(item.sex)
+                getMicWave5()?.gender = item.sex
                 micWave5?.let { wave ->
                     micViewsByUserId[item.chorusUserId] = wave
                     ViewClickUtils.throttleClick(wave) {
@@ -894,7 +894,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         // Fetched only while RoomController has no configs. The result is stored there for later
         // blocks.
         if (RoomController.getInstance().supportValueConfigs == null) {
-            songViewModel?.ktvSingGiftScore()?.observe(activity) { bean ->
+            songViewModel?.getKtvSingGiftScore()?.observe(activity) { bean ->
                 onSupportValueLoaded(bean)
             }
         }
@@ -907,13 +907,13 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
         timerDisposable?.dispose()
         binding.j.text = "申请列表"
         // 清除歌词显示
-        binding.h.setLyric(" ")
+        binding.h.setText(" ")
         KtvSingingManager.getInstance().finishSinging()
         // 清除歌词标志位
         lyricShown = false
 
         songViewModel?.let {
-            it.chooseSongEnabled.postValue(true)
+            it.flagTwo.postValue(true)
         }
     }
 
@@ -936,9 +936,9 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
 
     @SuppressLint("SetTextI18n")
     fun updateOrderedCount() {
-        binding.t.text = "已点（" + RoomController.getInstance().orderedSongNum + "）"
-        songViewModel?.orderedSongCount?.postValue(RoomController.getInstance().orderedSongNum)
-        songViewModel?.orderedSongChanged?.postValue(true)
+        binding.t.text = "已点（" + RoomController.getInstance().songNum + "）"
+        songViewModel?.numberLive?.postValue(RoomController.getInstance().songNum)
+        songViewModel?.flagOne?.postValue(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1010,7 +1010,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
      */
     private fun sendPendingSupportValue() {
         if (pendingRefresh) {
-            if (RoomStatistics.ktvSceneId == null) return
+            if (RoomStatistics.getKtvSceneId() == null) return
             if (currentMessage == null || currentMessage?.userId != UserSessionManager.getInstance().uid) return
             RoomStatistics.reportSingGifViewed(RoomController.getInstance().room, currentMessage)
             pendingRefresh = false
@@ -1070,13 +1070,13 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
     private fun openSongDialog(isOrdered: Boolean) {
         activity?.let { fragmentActivity ->
             songViewModel?.let {
-                it.chooseSongEnabled.postValue(false)
+                it.flagTwo.postValue(false)
             }
             KtvSongDialogFragment().apply {
                 val songFragment = this
                 if (isOrdered) {
                     // Tab 1 opens the ordered list instead of the song list.
-                    tabIndex = 1
+                    setTabIndex(1)
                 }
                 setOnCloseAction {
                     if (songFragment.isAdded) {

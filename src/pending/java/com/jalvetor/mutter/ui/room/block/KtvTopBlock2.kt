@@ -153,7 +153,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         if (!KtvSingingManager.getInstance().isSingingFlag) {
             KtvSingingManager.getInstance().setProgressListener { time -> refreshLyricOnTick(time) }
         }
-        getBinding()?.barrageView?.resume()
+        getBinding()?.barrageView?.start()
     }
 
     override fun initViews() {
@@ -165,7 +165,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         setupScoreAnimation()
         setupBarrage()
         setupLyricView()
-        currentMessage = RoomController.getInstance().ktvMessageInfo
+        currentMessage = RoomController.getInstance().curKtvMessage
         if (currentMessage == null) {
             refreshByOperateType()
             songViewModel?.songStep()?.observe(activity!!) { baseBean ->
@@ -197,13 +197,13 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     override fun onPause2() {
         super.onPause2()
-        getBinding()?.barrageView?.pause()
+        getBinding()?.barrageView?.stop()
     }
 
     override fun onResume2() {
         super.onResume2()
         if (!isVisible) {
-            getBinding()?.barrageView?.resume()
+            getBinding()?.barrageView?.start()
         }
     }
 
@@ -246,8 +246,8 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
     fun updateSongCountText() {
         getBinding().tvChosenCount.text = "已点（" + RoomController.getInstance().songNum + "）"
 
-        songViewModel?.getNumberLive()?.postValue(RoomController.getInstance().songNum)
-        songViewModel?.getFlagOne()?.postValue(true)
+        songViewModel?.numberLive?.postValue(RoomController.getInstance().songNum)
+        songViewModel?.flagOne?.postValue(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -299,12 +299,12 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
             // Your own audio can still report playing while you are self-muted. The wave stays
             // stopped so the mic does not look live.
             if (event.userId == UserSessionManager.getInstance().getUid() && z0) {
-                micViewByUserId[event.userId]?.stopWave()
+                micViewByUserId[event.userId]?.release()
             } else {
-                micViewByUserId[event.userId]?.startWave()
+                micViewByUserId[event.userId]?.play()
             }
         } else {
-            micViewByUserId[event.userId]?.stopWave()
+            micViewByUserId[event.userId]?.release()
         }
     }
 
@@ -370,8 +370,8 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
     private fun showInviteDialog() {
         // The invite shows only if an invite is pending, `isVisible` is false, the local user is
         // the current singer, and the invite is under 7000 ms old.
-        if (RoomController.getInstance().leadInviteInfo != null && !isVisible) {
-            val applyTime = RoomController.getInstance().leadInviteTime
+        if (RoomController.getInstance().orderedSongMessage != null && !isVisible) {
+            val applyTime = RoomController.getInstance().lastOrderTime
             val uid = UserSessionManager.getInstance().getUid()
             if (currentMessage != null && uid == currentMessage!!.userId) {
                 if (System.currentTimeMillis() - applyTime < 7000) {
@@ -380,7 +380,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                         inviteDialog!!.dismiss()
                     }
                     inviteDialog = KtvLeadSongDialog(activity!!)
-                    inviteDialog!!.showInvite(RoomController.getInstance().leadInviteInfo)
+                    inviteDialog!!.showForSong(RoomController.getInstance().orderedSongMessage)
                 }
             }
         }
@@ -412,12 +412,12 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         if (vm != null) {
             // Flag two is set false while the song dialog opens. resetApplyState sets it back to
             // true.
-            vm.getFlagTwo()?.postValue(false)
+            vm.flagTwo.postValue(false)
         }
         val dialog = KtvSongDialogFragment()
         if (canAddSong) {
             // Open type 1 is used only from the chosen-count entry.
-            dialog.setOpenType(1)
+            dialog.setTabIndex(1)
         }
         dialog.setOnCloseAction(RemoveSongDialogAction(dialog, ctx))
         dialog.show(ctx.supportFragmentManager, "KtvSongDialogFragment")
@@ -454,7 +454,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     private fun observeSupportValueData() {
         if (RoomController.getInstance().supportValueConfigs == null) {
-            songViewModel?.ktvSingGiftScore()?.observe(activity!!) { baseBean ->
+            songViewModel?.getKtvSingGiftScore()?.observe(activity!!) { baseBean ->
                 handleSupportValueResponse(this, baseBean)
             }
         }
@@ -494,7 +494,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
             val keyConfig = baseBean.dataInfo as KtvSupportValueInfo?
             if (keyConfig != null) {
                 val s = KtvSupportValue()
-                s.setScore(keyConfig.score)
+                s.score = keyConfig.score
                 RoomController.getInstance().supportValue = s
                 RoomController.getInstance().supportValueConfigs = keyConfig.configs
                 block.updateSupportValueView()
@@ -550,7 +550,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
     }
 
     private fun observeTopSinger() {
-        songViewModel?.roomTopSingerId()?.observe(activity!!) { o ->
+        songViewModel?.getRoomTopSingerId()?.observe(activity!!) { o ->
             onTopSingerChanged(
                 this,
                 o
@@ -680,20 +680,20 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     private fun requestRecordPermission(callback: () -> Unit) {
         UCropEntity.Builder
-            .with(activity)
-            .permission(Manifest.permission.RECORD_AUDIO)
-            .tip(AppUtils.getString2(R.string.permission_tip_to_talk))
+            .from(activity)
+            .setMimeTypes(Manifest.permission.RECORD_AUDIO)
+            .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
             .build()
-            .request(RecordPermissionCallback(callback))
+            .start(RecordPermissionCallback(callback))
     }
 
     private fun resetApplyState() {
         progressDisposable?.dispose()
         getBinding().tvApply.text = "申请列表"
-        getBinding().lyricView.setEmptyText(" ")
-        KtvSingingManager.getInstance().resetSinging()
+        getBinding().lyricView.setText(" ")
+        KtvSingingManager.getInstance().finishSinging()
         lyricLoaded = false
-        songViewModel?.getFlagTwo()?.postValue(true)
+        songViewModel?.flagTwo?.postValue(true)
     }
 
     private fun syncSupportValue() {
@@ -703,7 +703,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         if (supportValueDirty && RoomStatistics.getKtvSceneId() != null && currentMessage != null && currentMessage!!.userId == UserSessionManager.getInstance()
                 .getUid()
         ) {
-            RoomStatistics.reportSupportValue(RoomController.getInstance().getRoom(), currentMessage)
+            RoomStatistics.reportSingGifViewed(RoomController.getInstance().getRoom(), currentMessage)
             supportValueDirty = false
         }
     }
@@ -772,7 +772,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         binding.barrageView.setReplayDuration(20)
         binding.barrageView.setRowDecoration(DisplayUtils.dp2px(12f))
         binding.barrageView.setRowNum(4)
-        binding.barrageView.setOnBarrageItemClickListener(BarrageView.OnBarrageItemClickListener<SongInfo> {
+        binding.barrageView.setOnBarrageItemClickListener(BarrageView.OnBarrageItemClickListener {
             onBarrageItemClick(
                 this,
                 it
@@ -788,7 +788,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
             }
         }
         if (isVisible) {
-            getBinding()?.barrageView?.resume()
+            getBinding()?.barrageView?.start()
         }
     }
 
@@ -798,7 +798,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     private fun onSongListChanged(binding: BlockRoomKtvNewTopBinding, songInfos: List<SongInfo>?) {
         if (songInfos != null) {
-            binding.barrageView.setData(songInfos, true)
+            binding.barrageView.addSongs(songInfos, true)
         }
     }
 
@@ -808,27 +808,27 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     private fun bindClickListeners() {
         val binding = getBinding()
-        binding.tvApply.throttleClick(View.OnClickListener { view: View? ->
+        binding.tvApply.throttleClick({ view: View? ->
             onApplyClick(
                 this
             )
         })
-        binding.toneTuningEntry.throttleClick(View.OnClickListener { view: View? ->
+        binding.toneTuningEntry.throttleClick({ view: View? ->
             onSongDetailClick(
                 this
             )
         })
-        binding.songListEntry.throttleClick(View.OnClickListener { view: View? ->
+        binding.songListEntry.throttleClick({ view: View? ->
             onSongListClick(
                 this
             )
         })
-        binding.tvChosenCount.throttleClick(View.OnClickListener { view: View? ->
+        binding.tvChosenCount.throttleClick({ view: View? ->
             onChooseSongClick(
                 this
             )
         })
-        binding.supportValueLayout.throttleClick(View.OnClickListener { view: View? ->
+        binding.supportValueLayout.throttleClick({ view: View? ->
             onLuckDrawClick(
                 this
             )
@@ -870,7 +870,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         binding.lyricView.setLineSpaceDp(6f)
         binding.lyricView.setHintTextSizeSp(12f)
         binding.lyricView.setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
-        binding.lyricView.setEmptyText(" ")
+        binding.lyricView.setText(" ")
         // Line-finish callbacks drive the local score animation. Player progress ticks drive
         // lyrics and the time text.
         binding.lyricView.setOnLyricFinishLineListener { i, lyricLine ->
@@ -907,12 +907,12 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                 showChorusState()
                 // Every later updateLyricTimeText call uses this value as the total time.
                 songDuration = if (currentMessage != null) currentMessage!!.duration else 0
-                KtvSingingManager.getInstance().prepareSong(
+                KtvSingingManager.getInstance().onChorusRequest(
                     currentMessage?.userId.toString(),
                     currentMessage?.songId,
                     currentMessage?.vendorId!!
                 )
-                KtvSingingManager.getInstance().setSongInfo(
+                KtvSingingManager.getInstance().startSinging(
                     currentMessage?.userId.toString(),
                     currentMessage?.songId,
                     currentMessage?.songName,
@@ -933,7 +933,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
     private fun onLyricLineFinished(block: KtvTopBlock2, i1: Int, lyricLine: LyricLine) {
         val beginTime = PitchCache.getInstance()
             .getBeginTime2(KtvSingingManager.getInstance().getSongId())
-        val endTime = lyricLine.startTime + lyricLine.duration
+        val endTime = lyricLine.start + lyricLine.duration
         // Lines that end at or before the pitch begin time of the song get no score animation, and
         // none plays while scoring is off.
         if (KtvSingingManager.getInstance().isScoreEnabled && endTime > beginTime) {
@@ -1230,7 +1230,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         val singTogetherView = singTogether
         if (singTogetherView != null) {
             val block = this
-            singTogetherView.throttleClick(View.OnClickListener { view: View? ->
+            singTogetherView.throttleClick({ view: View? ->
                 onChorusApplyClick(
                     block
                 )
@@ -1248,14 +1248,14 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         // Head 1 is always the lead singer from currentMessage. Chorus entries 0..3 fill heads
         // 2..5, and entries beyond that get no head.
         if (micView1 != null) {
-            micView1!!.setGender(currentMessage?.sex ?: 0)
+            micView1!!.gender = currentMessage?.sex ?: 0
         }
         if (currentMessage != null) {
             val userId = currentMessage?.userId
             if (userId != null) {
                 micView1?.let { view ->
                     micViewByUserId[userId] = view
-                    view.throttleClick(View.OnClickListener { v: View? ->
+                    view.throttleClick({ v: View? ->
                         openUserCard(userId, v)
                     })
                 }
@@ -1273,10 +1273,10 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                     UrlUtils.resolveImageUrl(user0.chorusAvatar),
                     R.mipmap.ic_pic_default_oval
                 )
-                micView2?.setGender(user0.sex)
+                micView2?.gender = user0.sex
                 micView2?.let { view ->
                     micViewByUserId[user0.chorusUserId] = view
-                    view.throttleClick(View.OnClickListener { v: View? ->
+                    view.throttleClick({ v: View? ->
                         openChorusUserCard0(user0, v)
                     })
                 }
@@ -1294,10 +1294,10 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                     UrlUtils.resolveImageUrl(user1.chorusAvatar),
                     R.mipmap.ic_pic_default_oval
                 )
-                micView3?.setGender(user1.sex)
+                micView3?.gender = user1.sex
                 micView3?.let { view ->
                     micViewByUserId[user1.chorusUserId] = view
-                    view.throttleClick(View.OnClickListener { v: View? ->
+                    view.throttleClick({ v: View? ->
                         openChorusUserCard1(user1, v)
                     })
                 }
@@ -1315,10 +1315,10 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                     UrlUtils.resolveImageUrl(user2.chorusAvatar),
                     R.mipmap.ic_pic_default_oval
                 )
-                micView4?.setGender(user2.sex)
+                micView4?.gender = user2.sex
                 micView4?.let { view ->
                     micViewByUserId[user2.chorusUserId] = view
-                    view.throttleClick(View.OnClickListener { v: View? ->
+                    view.throttleClick({ v: View? ->
                         openChorusUserCard2(user2, v)
                     })
                 }
@@ -1336,10 +1336,10 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                     UrlUtils.resolveImageUrl(user3.chorusAvatar),
                     R.mipmap.ic_pic_default_oval
                 )
-                micView5?.setGender(user3.sex)
+                micView5?.gender = user3.sex
                 micView5?.let { view ->
                     micViewByUserId[user3.chorusUserId] = view
-                    view.throttleClick(View.OnClickListener { v: View? ->
+                    view.throttleClick({ v: View? ->
                         openChorusUserCard3(user3, v)
                     })
                 }
@@ -1392,8 +1392,8 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     private fun onChorusApplyClick(block: KtvTopBlock2) {
         CommonDialog(block.getActivity())
-            .setContentText("您将向主唱发起申请，主唱同意后即可参加合唱，是否确认？")
-            .setOnConfirmListener(CommonDialog.OnCommonDialogCallback { dialog: CommonDialog? ->
+            .setConfirmText("您将向主唱发起申请，主唱同意后即可参加合唱，是否确认？")
+            .setOnSaveListener(CommonDialog.OnSaveListener { dialog: CommonDialog? ->
                 onChorusApplyConfirm(
                     block,
                     dialog

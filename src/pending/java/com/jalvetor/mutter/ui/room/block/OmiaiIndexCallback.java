@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.room.block;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the selected index to RoomOmiaiBlock.onProcessStepSelected. The argument must be an
+ * Forwards the selected index to RoomOmiaiBlock.applyProcessStep. The argument must be an
  * Integer, and the result is always null.
  */
 public final /* synthetic */ class OmiaiIndexCallback implements Function1 {
@@ -15,7 +15,7 @@ public final /* synthetic */ class OmiaiIndexCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        omiaiBlock.onProcessStepSelected(((Integer) obj).intValue());
+        omiaiBlock.applyProcessStep((Integer) obj);
         return null;
     }
 }

@@ -72,7 +72,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         val minute = duration / 60
         val seconds = duration % 60
         if (minute > 0) {
-            rootView.tvTimePick.text = "$minute分$seconds秒"
+            rootView.tvTimePick.text = "${minute}分${seconds}秒"
         } else {
             rootView.tvTimePick.text = "${seconds}秒"
         }
@@ -192,7 +192,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                 }
             })
 
-            RoomController.getInstance().micInfos.forEachIndexed { index, mic ->
+            RoomController.getInstance().mics.forEachIndexed { index, mic ->
                 bindMicAvatar(mic.micUser, index)
             }
         }
@@ -318,12 +318,12 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             R.id.tvConfirm -> {//个人PK
                 // Either an individual PK or a team PK already in progress blocks a new one. Both
                 // confirm buttons make the same two checks.
-                if (RoomController.getInstance().isPkMicReady()) {
+                if (RoomController.getInstance().isPkOngoing()) {
                     ToastUtils.showShortFormatted("当前正在个人PK")
                     return
                 }
 
-                if (RoomController.getInstance().isForceReload) {
+                if (RoomController.getInstance().pendingReload) {
                     ToastUtils.showShortFormatted("当前正在团战PK")
                     return
                 }
@@ -335,12 +335,12 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             }
 
              R.id.tvConfirm2 -> {//团战PK
-                 if (RoomController.getInstance().isPkMicReady()) {
+                 if (RoomController.getInstance().isPkOngoing()) {
                      ToastUtils.showShortFormatted("当前正在个人PK")
                      return
                  }
 
-                 if (RoomController.getInstance().isForceReload) {
+                 if (RoomController.getInstance().pendingReload) {
                      ToastUtils.showShortFormatted("当前正在团战PK")
                      return
                  }
@@ -352,7 +352,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                  }
 
                  //检测队伍是否满足规则
-                 val list = RoomController.getInstance().micInfos
+                 val list = RoomController.getInstance().mics
                  // Mic seats 1, 2, 5 and 6 form the red team, and seats 3, 4, 7 and 8 form the
                  // blue team. Seat 0 belongs to neither. The list must hold at least 9 entries for
                  // these index reads.
@@ -367,9 +367,9 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                  }
 
                  //创建PK
-                 getRoomMics9ViewModel().createTeamPk(RoomController.getInstance().getRoomId(),pkModel.teamOption.value?:1
+                 getRoomMics9ViewModel().sendMicMessage(RoomController.getInstance().getRoomId(),pkModel.teamOption.value?:1
                  ,rootView.EDPKPently.text.toString()).observe(activity, Observer {
-                     pkModel.onTeamPkCreated()
+                     pkModel.doNothing()
                      EventBus.getDefault().post(HideMaskEvent())
                      hide()
                  })
@@ -503,7 +503,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     fun onEvent(event: OnMicInfoChangedEvent) {
         // A mic change refreshes the seat avatars and reloads the user list that feeds the
         // selection grid.
-        RoomController.getInstance().micInfos.forEachIndexed { index, mic ->
+        RoomController.getInstance().mics.forEachIndexed { index, mic ->
             bindMicAvatar(mic.micUser, index)
         }
 

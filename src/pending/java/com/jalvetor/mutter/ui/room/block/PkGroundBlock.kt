@@ -291,14 +291,14 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         val bundle = Bundle()
         bundle.putInt("DATA_PAGE_TYPE", 11536)
         bundle.putString("DATA_USER_ID", redUser.userId.toString())
-        router.f(PersonalCenterActivity::class.java, bundle)
+        router.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
     }
 
     private fun openBlueProfile(blueUser: RCPkStatusMessage.User, view: View) {
         val bundle = Bundle()
         bundle.putInt("DATA_PAGE_TYPE", 11536)
         bundle.putString("DATA_USER_ID", blueUser.userId.toString())
-        router.f(PersonalCenterActivity::class.java, bundle)
+        router.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
     }
 
     /**
@@ -330,10 +330,10 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         // constraints, so only the two horizontal weights ever change at runtime.
         groundSet.clone(rootView.findViewById<ConstraintLayout>(R.id.ground_block_root))
 
-        rootView.throttleClick(this)
-        rootView.findViewById<TextView>(R.id.tvGroundFold).throttleClick(this)
-        rootView.findViewById<TextView>(R.id.tvVoteRed).throttleClick(this)
-        rootView.findViewById<TextView>(R.id.tvVoteBlue).throttleClick(this)
+        rootView.throttleClick(this::accept)
+        rootView.findViewById<TextView>(R.id.tvGroundFold).throttleClick(this::accept)
+        rootView.findViewById<TextView>(R.id.tvVoteRed).throttleClick(this::accept)
+        rootView.findViewById<TextView>(R.id.tvVoteBlue).throttleClick(this::accept)
 
         register()
     }

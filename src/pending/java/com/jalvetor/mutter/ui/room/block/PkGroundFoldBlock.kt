@@ -113,7 +113,7 @@ class PkGroundFoldBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     override fun initViews() {
         viewModel = ViewModelProvider(activity).get(RoomPKViewModel::class.java)
         register()
-        rootView.throttleClick(this)
+        rootView.throttleClick(this::accept)
     }
 
     override fun hideWithAnimation(animated: Boolean) {

@@ -54,9 +54,9 @@ class ReceivedPkBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     }
 
     override fun initViews() {
-        rootView.throttleClick(this)
-        rootView.findViewById<TextView>(id.tvAccept).throttleClick(this)
-        rootView.findViewById<TextView>(id.tvRefuse).throttleClick(this)
+        rootView.throttleClick(this::accept)
+        rootView.findViewById<TextView>(id.tvAccept).throttleClick(this::accept)
+        rootView.findViewById<TextView>(id.tvRefuse).throttleClick(this::accept)
         viewModel = ViewModelProvider(activity).get(RoomPKViewModel::class.java)
         register()
     }

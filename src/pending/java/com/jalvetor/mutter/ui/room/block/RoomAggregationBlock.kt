@@ -52,12 +52,12 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
                 }
                 skipBannerUpdate = false
             },1000)
-            if(!RoomController.getInstance().isPkExpandAllowed){
-                setBannerExpanded(binding.bannerLayout.isExpanded)
+            if(!RoomController.getInstance().isAutoUpMic){
+                setBannerExpanded(binding.bannerLayout.toggle())
             }
         }
         ViewClickUtils.throttleClick(binding.expandIcon) {
-            setBannerExpanded(binding.bannerLayout.isExpanded)
+            setBannerExpanded(binding.bannerLayout.toggle())
         }
     }
 
@@ -99,8 +99,8 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
                     binding.expandIcon.visibility = View.GONE
                 } else {
                     binding.expandIcon.visibility = View.VISIBLE
-                    if (binding.bannerLayout.canExpand()) {
-                        setBannerExpanded(binding.bannerLayout.isExpanded)
+                    if (binding.bannerLayout.isExpanded()) {
+                        setBannerExpanded(binding.bannerLayout.toggle())
                     }
                 }
             }
@@ -108,8 +108,8 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
         if (event?.status == 5) {
             pkBannerShown = false
             binding.expandIcon.visibility = View.GONE
-            if (!binding.bannerLayout.canExpand()) {
-                setBannerExpanded(binding.bannerLayout.isExpanded)
+            if (!binding.bannerLayout.isExpanded()) {
+                setBannerExpanded(binding.bannerLayout.toggle())
             }
         }
     }
@@ -129,13 +129,13 @@ class RoomAggregationBlock : BaseDbDebrisFragment<BlockRoomAggregationLayoutBind
                 if (it.status == 1 || it.status == 3 || it.status == 4) {
                     if (newBannerCount <= 2) {
                         binding.expandIcon.visibility = View.GONE
-                        if (!binding.bannerLayout.canExpand()) {
-                            setBannerExpanded(binding.bannerLayout.isExpanded)
+                        if (!binding.bannerLayout.isExpanded()) {
+                            setBannerExpanded(binding.bannerLayout.toggle())
                         }
                     } else {
                         binding.expandIcon.visibility = View.VISIBLE
-                        if (binding.bannerLayout.canExpand()) {
-                            setBannerExpanded(binding.bannerLayout.isExpanded)
+                        if (binding.bannerLayout.isExpanded()) {
+                            setBannerExpanded(binding.bannerLayout.toggle())
                         }
                     }
                 }

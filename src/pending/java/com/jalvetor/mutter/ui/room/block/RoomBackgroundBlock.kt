@@ -80,7 +80,7 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
         if (RoomController.getInstance().roomType == 11 || RoomController.getInstance().roomType == 15) {
             return
         }
-        if (RoomController.getInstance().isPkMicReady || RoomController.getInstance().isForceReload) {
+        if (RoomController.getInstance().isPkOngoing || RoomController.getInstance().pendingReload) {
             pkMode = true
             rootView.findViewById<View>(id.mViewRoomBgMask).visibility = View.VISIBLE
             // A quarter-opacity mask dims the PK image.
@@ -181,7 +181,7 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
      * Only ever sets pkMode to true. It is cleared solely by a PkStateEvent without PK readiness.
      */
     private fun applyPkBg() {
-        if (RoomController.getInstance().isPkMicReady || RoomController.getInstance().isForceReload) {
+        if (RoomController.getInstance().isPkOngoing || RoomController.getInstance().pendingReload) {
             pkMode = true
             rootView.findViewById<View>(id.mViewRoomBgMask).visibility = View.VISIBLE
             rootView.findViewById<View>(id.mViewRoomBgMask).alpha = 0.25f

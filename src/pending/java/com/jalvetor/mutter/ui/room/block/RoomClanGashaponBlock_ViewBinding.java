@@ -26,8 +26,8 @@ public class RoomClanGashaponBlock_ViewBinding implements Unbinder {
   public RoomClanGashaponBlock_ViewBinding(RoomClanGashaponBlock target, View source) {
     this.target = target;
 
-    target.clClanGashaponRoot = Utils.findRequiredViewAs(source, R.id.clClanGashaponRoot, "field 'clClanGashaponRoot'", ConstraintLayout.class);
-    target.svgaClanGashapon = Utils.findRequiredViewAs(source, R.id.svgaClanGashapon, "field 'svgaClanGashapon'", SVGAImageView.class);
+    target.clClanGashaponRoot = Utils.findRequiredViewAsType(source, R.id.clClanGashaponRoot, "field 'clClanGashaponRoot'", ConstraintLayout.class);
+    target.svgaClanGashapon = Utils.findRequiredViewAsType(source, R.id.svgaClanGashapon, "field 'svgaClanGashapon'", SVGAImageView.class);
   }
 
   @Override

@@ -97,7 +97,7 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
             @Override
             public void run() {
                 if (chorusActive) {
-                    closeCombo();
+                    showActionA();
                 } else {
                     if (!ActivityUtils.isActivityDestroyed(getActivity())) {
                         startIdleAnimation();
@@ -115,7 +115,7 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
             public void onClick(View v) {
                 // During the chorus window a tap only closes the combo and sends nothing.
                 if (chorusActive) {
-                    closeCombo();
+                    showActionA();
                 } else {
                     playClickAnimation();
                     presenter.sendGift();
@@ -125,7 +125,7 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
         mCpvCombo.setCallback(new RoundProgressView.Callback() {
             @Override
             public void onFinish() {
-                closeCombo();
+                showActionA();
             }
         });
         // The presenter is fetched after the listeners are attached. They read it only when fired,
@@ -134,17 +134,17 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
     }
 
     /**
-     * Always posts RoomJumpLucyButtomVisible(true), undoing the false posted by showCombo.
+     * Always posts RoomJumpLucyButtomVisible(true), undoing the false posted by showActionB.
      */
     @Override
-    public void closeCombo() {
+    public void showActionA() {
         mrootView.clearAnimation();
         hide();
         EventBus.getDefault().post(new RoomJumpLucyButtomVisible(true));
     }
 
     @Override
-    public void showCombo() {
+    public void showActionB() {
         if (chorusActive){
             return;
         }
@@ -171,8 +171,8 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
     }
 
     @Override
-    public void onComboInterrupted() {
-        closeCombo();
+    public void showActionC() {
+        showActionA();
     }
 
     /**
@@ -181,8 +181,8 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
      * shows the server message, or the formatted status when that message is empty.
      */
     @Override
-    public void onSendGiftFailed(int status, String message, int errorType) {
-        closeCombo();
+    public void showActionD(int status, String message, int errorType) {
+        showActionA();
         switch (status) {
             case 40015: ToastUtils.showShortRes(R.string.text_user_not_in_room_s); break;
             case 60003:
@@ -227,7 +227,7 @@ public class RoomComboBlock extends BaseSlice<RoomActivity> implements RoomActio
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChorusSingFinishEvent event) {
         chorusActive = true;
-        closeCombo();
+        showActionA();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

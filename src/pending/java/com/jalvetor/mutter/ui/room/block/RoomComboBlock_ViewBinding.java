@@ -25,11 +25,11 @@ public class RoomComboBlock_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mrootView = Utils.findRequiredView(source, R.id.id_slice_room_combo, "field 'mrootView'");
-    target.mCpvCombo = Utils.findRequiredViewAs(source, R.id.id_me_cp_combine_id, "field 'mCpvCombo'", RoundProgressView.class);
-    target.mIvCombo = Utils.findRequiredViewAs(source, R.id.iv_combine_id, "field 'mIvCombo'", ImageView.class);
-    target.ivCoinIcon=Utils.findRequiredViewAs(source, R.id.iv_coin_icon, "field 'ivCoinIcon'", ImageView.class);
-    target.tv_coin_count=Utils.findRequiredViewAs(source, R.id.tv_coin_count, "field 'tv_coin_count'", TextView.class);
-    target.RLCoin=Utils.findRequiredViewAs(source, R.id.RLCoin, "field 'RLCoin'", RelativeLayout.class);
+    target.mCpvCombo = Utils.findRequiredViewAsType(source, R.id.id_me_cp_combine_id, "field 'mCpvCombo'", RoundProgressView.class);
+    target.mIvCombo = Utils.findRequiredViewAsType(source, R.id.iv_combine_id, "field 'mIvCombo'", ImageView.class);
+    target.ivCoinIcon=Utils.findRequiredViewAsType(source, R.id.iv_coin_icon, "field 'ivCoinIcon'", ImageView.class);
+    target.tv_coin_count=Utils.findRequiredViewAsType(source, R.id.tv_coin_count, "field 'tv_coin_count'", TextView.class);
+    target.RLCoin=Utils.findRequiredViewAsType(source, R.id.RLCoin, "field 'RLCoin'", RelativeLayout.class);
   }
 
   @Override

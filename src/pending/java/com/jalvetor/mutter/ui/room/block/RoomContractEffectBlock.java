@@ -306,7 +306,7 @@ public class RoomContractEffectBlock extends BaseSlice<RoomActivity> {
         }
 
         String micAnimationUrl = UrlUtils.resolveImageUrl(contractResourceInfo.getMicAnimation().get(animationIndex));
-        SvgaUtils.playGoodsSvgaWithAvatars(mAnimView,
+        SvgaUtils.showRelationAnim(mAnimView,
                 micAnimationUrl,
                 contractResourceInfo.getContractNameIcon(),
                 contractInfo.getUserInfo().getAvatar(),

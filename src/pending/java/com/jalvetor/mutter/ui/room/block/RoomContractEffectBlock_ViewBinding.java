@@ -25,12 +25,12 @@ public class RoomContractEffectBlock_ViewBinding implements Unbinder {
   public RoomContractEffectBlock_ViewBinding(RoomContractEffectBlock target, View source) {
     this.target = target;
 
-    target.mAnimView = Utils.findRequiredViewAs(source, R.id.id_anim_vw_id, "field 'mAnimView'", SVGAImageView.class);
-    target.mRlDesc = Utils.findRequiredViewAs(source, R.id.rl_desc_id, "field 'mRlDesc'", RelativeLayout.class);
-    target.mIvUserHead = Utils.findRequiredViewAs(source, R.id.iv_me_user_head_icon_id, "field 'mIvUserHead'", ImageView.class);
-    target.mTvUserName = Utils.findRequiredViewAs(source, R.id.tv_user_name_id, "field 'mTvUserName'", TextView.class);
-    target.mIvToUserHead = Utils.findRequiredViewAs(source, R.id.iv_me_to_user_head_id, "field 'mIvToUserHead'", ImageView.class);
-    target.mTvToUserName = Utils.findRequiredViewAs(source, R.id.tv_me_to_user_name_id, "field 'mTvToUserName'", TextView.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.id_anim_vw_id, "field 'mAnimView'", SVGAImageView.class);
+    target.mRlDesc = Utils.findRequiredViewAsType(source, R.id.rl_desc_id, "field 'mRlDesc'", RelativeLayout.class);
+    target.mIvUserHead = Utils.findRequiredViewAsType(source, R.id.iv_me_user_head_icon_id, "field 'mIvUserHead'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name_id, "field 'mTvUserName'", TextView.class);
+    target.mIvToUserHead = Utils.findRequiredViewAsType(source, R.id.iv_me_to_user_head_id, "field 'mIvToUserHead'", ImageView.class);
+    target.mTvToUserName = Utils.findRequiredViewAsType(source, R.id.tv_me_to_user_name_id, "field 'mTvToUserName'", TextView.class);
   }
 
   @Override

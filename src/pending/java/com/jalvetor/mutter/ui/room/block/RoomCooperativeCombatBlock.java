@@ -303,7 +303,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     if (RoomController.getInstance().getRoomType()==3){
                         Bundle bundle = new Bundle();
                         bundle.putInt("mic_id",0);
-                        getRouter().start(InviteMicActivity.class,bundle);
+                        getRouter().startActivityWithBundle(InviteMicActivity.class,bundle);
                     }else {
                         EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                     }
@@ -314,7 +314,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     if (RoomController.getInstance().getRoomType()==3){
                         Bundle bundle = new Bundle();
                         bundle.putInt("mic_id",0);
-                        getRouter().start(InviteMicActivity.class,bundle);
+                        getRouter().startActivityWithBundle(InviteMicActivity.class,bundle);
                     }else {
                         EventBus.getDefault().post(new OpenMicMenuEvent(clickedMic));
                     }
@@ -556,7 +556,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
     }
 
     @Override
-    protected void onContractsChanged() {
+    protected void refreshAfterAnim() {
         refreshContracts();
     }
 
@@ -1481,7 +1481,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
         Mic mic = micMap.get(micId);
         bindMic(holder, mic);
         // The view is rebound first, then the update and radio-host events are posted.
-        notifyMicUpdated(micId);
+        refreshMicView(micId);
         notifyRadioHost(micId, mic);
     }
 

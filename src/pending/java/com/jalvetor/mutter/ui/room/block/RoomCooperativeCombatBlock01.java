@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.base.net.url.UrlHelper;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.common.dialog.ConfirmDialog;
 import com.jalvetor.mutter.contract.PresentView;
 import com.jalvetor.mutter.contract.RoomMarker;
@@ -597,7 +597,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
 
         if (!TextUtils.isEmpty(mic.getMicPic())) {
             holder.defaultImg.setVisibility(View.VISIBLE);
-            ImageUtils.loadImageSized(getActivity(), holder.defaultImg, UrlHelper.toFullUrl(mic.getMicPic()), R.mipmap.ic_send_pic_default);
+            ImageUtils.loadImageSized(getActivity(), holder.defaultImg, UrlUtils.resolveImageUrl(mic.getMicPic()), R.mipmap.ic_send_pic_default);
         } else {
             holder.defaultImg.setVisibility(View.GONE);
             holder.defaultImg.setImageDrawable(null);
@@ -789,7 +789,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                         if (RoomController.getInstance().getRoomType() == 3) {
                             Bundle arg = new Bundle();
                             arg.putInt("mic_id", 0);
-                            getRouter().open(InviteMicActivity.class, arg);
+                            getRouter().startActivityWithBundle(InviteMicActivity.class, arg);
                         } else {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         }
@@ -798,7 +798,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                         if (RoomController.getInstance().getRoomType() == 3) {
                             Bundle arg = new Bundle();
                             arg.putInt("mic_id", 0);
-                            getRouter().open(InviteMicActivity.class, arg);
+                            getRouter().startActivityWithBundle(InviteMicActivity.class, arg);
                         } else {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         }
@@ -951,9 +951,9 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
             // Gift resources ending in ".gif" go through the centre-crop loader, all others
             // through the processed loader. Gifts for seats with no holder are dropped.
             if(info.getGiftResource().endsWith(".gif")){
-                ImageUtils.loadCenterCropImage(getActivity(), holder.giftImg, UrlHelper.toFullUrl(info.getGiftResource()));
+                ImageUtils.loadCenterCropImage(getActivity(), holder.giftImg, UrlUtils.resolveImageUrl(info.getGiftResource()));
             }else{
-                ImageUtils.loadProcessedImage(getActivity(), holder.giftImg, UrlHelper.toFullUrl(info.getGiftResource()));
+                ImageUtils.loadProcessedImage(getActivity(), holder.giftImg, UrlUtils.resolveImageUrl(info.getGiftResource()));
             }
             holder.startAnim();
         }
@@ -1099,7 +1099,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent emojEvent) {
-        Emoj emoj = getActivity().findEmojById(emojEvent.emojId);
+        Emoj emoj = getActivity().getEmoj(emojEvent.emojId);
         Mic mic = micMap.get(selectedMicId);
         if (emoj == null || mic == null) {
             return;

@@ -20,7 +20,7 @@ public class RoomCooperativeCombatBlock01_ViewBinding extends BaseMicsBlock_View
 
     this.target = target;
 
-    target.mMicsContainer = Utils.findRequiredViewAs(source, R.id.id_debris_room_mics_id, "field 'mMicsContainer'", LinearLayout.class);
+    target.mMicsContainer = Utils.findRequiredViewAsType(source, R.id.id_debris_room_mics_id, "field 'mMicsContainer'", LinearLayout.class);
   }
 
   @Override

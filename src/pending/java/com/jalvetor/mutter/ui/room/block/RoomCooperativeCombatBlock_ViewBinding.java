@@ -21,12 +21,12 @@ public class RoomCooperativeCombatBlock_ViewBinding extends BaseMicsBlock_ViewBi
 
     this.target = target;
 
-    target.mMicsContainer = Utils.findRequiredViewAs(source, R.id.id_debris_room_mics_id, "field 'mMicsContainer'", LinearLayout.class);
-    target.recyclerview = Utils.findRequiredViewAs(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.CLCC = Utils.findRequiredViewAs(source, R.id.CLCC, "field 'CLCC'", ConstraintLayout.class);
+    target.mMicsContainer = Utils.findRequiredViewAsType(source, R.id.id_debris_room_mics_id, "field 'mMicsContainer'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.CLCC = Utils.findRequiredViewAsType(source, R.id.CLCC, "field 'CLCC'", ConstraintLayout.class);
     // The title is looked up with cn.smssdk.R.id.title rather than the app R, so the layout's view
     // must carry that library id.
-    target.title = Utils.findRequiredViewAs(source, cn.smssdk.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, cn.smssdk.R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

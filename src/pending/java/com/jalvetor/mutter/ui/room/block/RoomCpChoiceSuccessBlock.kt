@@ -112,7 +112,7 @@ class RoomCpChoiceSuccessBlock : BaseDbDebrisFragment<BlockRoomCpChoiceSuccessBi
             // 弹二人关系弹窗
             RoomCpRelationDialog(activity, vo, info.relationList.orEmpty()).show()
             // 清除
-            RoomController.getInstance().roomCPSuccessInfo = null
+            RoomController.getInstance().partnerCpInfo = null
         }
     }
 
@@ -120,7 +120,7 @@ class RoomCpChoiceSuccessBlock : BaseDbDebrisFragment<BlockRoomCpChoiceSuccessBi
         // An empty drawKey leaves the stored bind event in place.
         if (!info.drawKey.isNullOrEmpty()) {
             CpBindDialog(activity, info.drawKey).show()
-            RoomController.getInstance().roomCPBindEvent = null
+            RoomController.getInstance().cpBindEvent = null
         }
     }
 
@@ -138,12 +138,12 @@ class RoomCpChoiceSuccessBlock : BaseDbDebrisFragment<BlockRoomCpChoiceSuccessBi
 
         // A pending relation result takes priority. The stored bind event is checked only when
         // there is none.
-        val partnerCpInfo = RoomController.getInstance().roomCPSuccessInfo
+        val partnerCpInfo = RoomController.getInstance().partnerCpInfo
         if (partnerCpInfo != null) {
             showRelationDialog(partnerCpInfo)
         } else {
             // 是否创建表白
-            val cpBindEvent = RoomController.getInstance().roomCPBindEvent
+            val cpBindEvent = RoomController.getInstance().cpBindEvent
             if (cpBindEvent != null) {
                 showBindDialog(cpBindEvent)
             }

@@ -9,7 +9,7 @@ import com.jalvetor.markdown.movement.LongPressMovement
 import com.jalvetor.mutter.base.BaseDbDebrisFragment
 import com.jalvetor.mutter.databinding.BlockRoomDanmakuBinding
 import com.jalvetor.mutter.markdown.GlideImageGetter
-import com.jalvetor.mutter.markdown.MarkdownClickListener
+import com.jalvetor.mutter.markdown.MarkdownActionHandler
 import com.jalvetor.mutter.ui.room.event.RoomDanmakuEvent
 import com.jalvetor.mutter.utils.ImageUtils
 import org.greenrobot.eventbus.Subscribe
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Each RoomDanmakuEvent adds one scrolling item to the room's danmaku layout.
  */
-class RoomDanmakuBlock : BaseDbDebrisFragment<BlockRoomDanmakuBinding?>() {
+class RoomDanmakuBlock : BaseDbDebrisFragment<BlockRoomDanmakuBinding>() {
     override fun initViews() {
         register()
     }
@@ -48,7 +48,7 @@ class RoomDanmakuBlock : BaseDbDebrisFragment<BlockRoomDanmakuBinding?>() {
                 text,
                 true
             ),
-            MarkdownClickListener(activity)
+            MarkdownActionHandler(activity)
         )
         // Needed so clickable spans in the rendered markdown respond, including long presses.
         tvContent.movementMethod = LongPressMovement.getInstance()

@@ -108,7 +108,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
     protected void initViews() {
         // Read once, when the views are created; show() decides between the two menus with
         // getActivity().isSelfRoomOwner() instead.
-        isOwnerMode = RoomController.getInstance().isOwnerMode();
+        isOwnerMode = RoomController.getInstance().isRoomOwner();
         // Registers this block for events. It must run before any ClickFuncButtonEvent can reach
         // onEvent.
         register();
@@ -540,7 +540,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
                 //塔罗牌
                 case 15:
                     EventTracker.report(getActivity(), "clik_thallo", null, null);
-                    TarotDialog.Companion.create(getActivity()).show();
+                    TarotDialog.Companion.newInstance(getActivity()).show();
                     break;
             }
             hide();

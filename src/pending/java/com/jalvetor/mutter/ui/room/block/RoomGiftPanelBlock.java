@@ -65,6 +65,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserDetailView {
 
+    /** Public for the delayed ShowGiftRunnable and ShowGiftRetryRunnable, which check the activity. */
+    @Override
+    public RoomActivity getActivity() {
+        return super.getActivity();
+    }
+
     @BindView(R.id.chat_gift_panel_id_new)
     GiftPanelLayout giftPanelLayout;
 
@@ -93,8 +99,8 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
      * the panel opens now; otherwise it waits one second for the room user list.
      */
     private void showPendingGift() {
-        if (RoomController.getInstance().giftPanelInfo != null) {
-            ShowGiftPanelInfo showGiftPanelInfo = RoomController.getInstance().giftPanelInfo;
+        if (RoomController.getInstance().showGiftPanelInfo != null) {
+            ShowGiftPanelInfo showGiftPanelInfo = RoomController.getInstance().showGiftPanelInfo;
             if (showGiftPanelInfo.isHasInRoom()) {
                 postClickGiftEvent(showGiftPanelInfo);
             } else {
@@ -104,7 +110,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
         }
         // Cleared in every case so a request is handled only once, even though both initViews and
         // onResume2 call this.
-        RoomController.getInstance().giftPanelInfo = null;
+        RoomController.getInstance().showGiftPanelInfo = null;
     }
 
     @Override
@@ -119,7 +125,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
         // Replaces the panel's last selection with the controller's current list rather than
         // appending to it.
         giftPanelLayout.getLastSelectList().clear();
-        giftPanelLayout.getLastSelectList().addAll(RoomController.getInstance().getCurKtvMessage());
+        giftPanelLayout.getLastSelectList().addAll(RoomController.getInstance().getLastSendUids());
         // Presenter results come back through the UserDetailView methods of this class.
         presenter = new GiftPresenter(this);
         presenter.onSendStarted();

@@ -21,7 +21,7 @@ public class RoomGiftShowBlock_ViewBinding implements Unbinder {
   public RoomGiftShowBlock_ViewBinding(RoomGiftShowBlock target, View source) {
     this.target = target;
 
-    target.mGifShowView = Utils.findRequiredViewAs(source, R.id.gifshowview_id, "field 'mGifShowView'", GiftShowPreView.class);
+    target.mGifShowView = Utils.findRequiredViewAsType(source, R.id.gifshowview_id, "field 'mGifShowView'", GiftShowPreView.class);
   }
 
   @Override

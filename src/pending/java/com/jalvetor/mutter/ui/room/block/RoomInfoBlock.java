@@ -25,7 +25,7 @@ import com.jalvetor.mutter.common.dialog.LoadingDialog;
 import com.jalvetor.mutter.core.AnalyticsTracker;
 import com.jalvetor.mutter.core.ConfigRepository;
 import com.jalvetor.mutter.core.OnlineCountManager;
-import com.jalvetor.mutter.core.RoomManager;
+import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.network.api.RoomApi;
 import com.jalvetor.mutter.core.event.OnlineCountChangedEvent;
 import com.jalvetor.mutter.core.event.OnlineUserEnterEvent;
@@ -185,7 +185,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
     private void refreshRoomInfo() {
         // Cached here and reused by the scheduling, hot-loading and long-click code, so those
         // always see the room from the last refresh.
-        room = RoomManager.getInstance().getCurrentRoom();
+        room = RoomController.getInstance().getRoom();
         if (room == null) {
             return;
         }
@@ -215,7 +215,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
                 || room.getRoomType() == 9
                 || room.getRoomType() == 10) {
             if (rankViewModel != null) {
-                rankViewModel.loadRankList(RoomManager.getInstance().getCurrentRoomId(), RoomManager.getInstance().getCurrentRoomType() + "", 2, 0);
+                rankViewModel.loadRankList(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType() + "", 2, 0);
             }
         } else {
             // Room types outside the list above hide the whole ranking area.
@@ -324,7 +324,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
                             return;
                         }
                         if (rankViewModel != null)
-                            rankViewModel.loadRankList(RoomManager.getInstance().getCurrentRoomId(), RoomManager.getInstance().getCurrentRoomType() + "", 2, 0);
+                            rankViewModel.loadRankList(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType() + "", 2, 0);
                     }
                 }, 10000);
             }
@@ -353,7 +353,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
                 @Override
                 public void onReport() {
                     EventStatistics.report(getHost(), "most_roomreport", null, null);
-                    Room room = RoomManager.getInstance().getCurrentRoom();
+                    Room room = RoomController.getInstance().getRoom();
                     if (room == null) {
                         ToastUtils.showShortRes(R.string.room_info_error_s);
                     } else {
@@ -548,7 +548,7 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
             case R.id.tv_no_user_rank_data_id:
             case R.id.fl_user_rank_id_id:
                 // Room type 6 opens its ranking through an event instead of this block's dialog.
-                if (RoomManager.getInstance().getCurrentRoomType() == 6) {
+                if (RoomController.getInstance().getRoomType() == 6) {
                     EventBus.getDefault().post(new RankOpenEvent());
                 } else {
                     new RoomRankingDialog(getHost()).showDialog();
@@ -577,17 +577,17 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
                 if (mTvFollow.isSelected()) {
                     // The loading dialog is dismissed in each follow or unfollow callback.
                     LoadingDialog.get(getHost()).show();
-                    roomPresenter.cancelFollow(RoomManager.getInstance().getCurrentRoomId(), RoomManager.getInstance().getCurrentRoomType());
+                    roomPresenter.cancelFollow(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType());
                 } else {
                     LoadingDialog.get(getHost()).show();
-                    roomPresenter.follow(RoomManager.getInstance().getCurrentRoomId(), RoomManager.getInstance().getCurrentRoomType());
+                    roomPresenter.follow(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType());
                 }
                 break;
             case R.id.followUser:
                 if (getHost().isSelfRoom()) {
                     return;
                 }
-                Room room = RoomManager.getInstance().getCurrentRoom();
+                Room room = RoomController.getInstance().getRoom();
                 if (room == null) {
                     return;
                 }

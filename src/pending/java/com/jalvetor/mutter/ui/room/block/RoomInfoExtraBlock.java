@@ -181,7 +181,7 @@ public class RoomInfoExtraBlock extends BaseSlice<RoomActivity> implements Consu
   }
 
   private void loadHourRank(int rid, Long counter) throws Exception {
-    RoomApiRequests.getRoomHourData(rid, new ApiObserver<RoomHourBean>() {
+    RoomApiRequests.roomHourRep(rid, new ApiObserver<RoomHourBean>() {
 
       // Disposes the running interval and schedules a new one that picks up the updated
       // refreshIntervalMs.

@@ -24,15 +24,15 @@ public class RoomInfoExtraBlock_ViewBinding implements Unbinder {
   public RoomInfoExtraBlock_ViewBinding(RoomInfoExtraBlock target, View source) {
     this.target = target;
 
-    target.mLlRules = Utils.findRequiredViewAs(source, R.id.ll_room_rules_id, "field 'mLlRules'", LinearLayout.class);
-    target.mLlMusicPlayer = Utils.findRequiredViewAs(source, R.id.ll_room_play_mic_id, "field 'mLlMusicPlayer'", LinearLayout.class);
-    target.mLLRankPk = Utils.findRequiredViewAs(source, R.id.ll_rank_pk, "field 'mLLRankPk'", LinearLayout.class);
-    target.mMusicPlayer = Utils.findRequiredViewAs(source, R.id.svg_room_music_player_id, "field 'mMusicPlayer'", SVGAImageView.class);
-    target.mTvNotice = Utils.findRequiredViewAs(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
-    target.hourLayout = Utils.findRequiredViewAs(source, R.id.hourLayout, "field 'hourLayout'", LinearLayout.class);
-    target.llSingerList = Utils.findRequiredViewAs(source, R.id.ll_singer_list, "field 'llSingerList'", LinearLayout.class);
-    target.hourRankTv = Utils.findRequiredViewAs(source, R.id.hourRankTv, "field 'hourRankTv'", TextView.class);
-      target.iv_top_singer=Utils.findRequiredViewAs(source, R.id.iv_top_singer, "field 'iv_top_singer'", ImageView.class);
+    target.mLlRules = Utils.findRequiredViewAsType(source, R.id.ll_room_rules_id, "field 'mLlRules'", LinearLayout.class);
+    target.mLlMusicPlayer = Utils.findRequiredViewAsType(source, R.id.ll_room_play_mic_id, "field 'mLlMusicPlayer'", LinearLayout.class);
+    target.mLLRankPk = Utils.findRequiredViewAsType(source, R.id.ll_rank_pk, "field 'mLLRankPk'", LinearLayout.class);
+    target.mMusicPlayer = Utils.findRequiredViewAsType(source, R.id.svg_room_music_player_id, "field 'mMusicPlayer'", SVGAImageView.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
+    target.hourLayout = Utils.findRequiredViewAsType(source, R.id.hourLayout, "field 'hourLayout'", LinearLayout.class);
+    target.llSingerList = Utils.findRequiredViewAsType(source, R.id.ll_singer_list, "field 'llSingerList'", LinearLayout.class);
+    target.hourRankTv = Utils.findRequiredViewAsType(source, R.id.hourRankTv, "field 'hourRankTv'", TextView.class);
+      target.iv_top_singer=Utils.findRequiredViewAsType(source, R.id.iv_top_singer, "field 'iv_top_singer'", ImageView.class);
 
   }
 

@@ -237,7 +237,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
 
     private void observeGameRank() {
         if (rankingViewModel != null) {
-            rankingViewModel.getGameRankShowInfo(RoomController.getInstance().getRoomId()+"").observe(getActivity(), new Observer<GameRankShowInfo>() {
+            rankingViewModel.gameRankRoomShow(RoomController.getInstance().getRoomId()+"").observe(getActivity(), new Observer<GameRankShowInfo>() {
                 @Override
                 public void onChanged(GameRankShowInfo gameRankShowInfo) {
                     // The latest value is kept for clicks on llGameRank and for
@@ -301,7 +301,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
     }
 
     private void loadHourRank(int roomId, Long i) throws Exception {
-        RoomApiRequests.getRoomHourData(roomId, new ApiObserver<RoomHourBean>() {
+        RoomApiRequests.roomHourRep(roomId, new ApiObserver<RoomHourBean>() {
             @Override
             public void onSuccess(RoomHourBean result) {
                 if (!ActivityUtils.isDestroyed(getActivity())) {
@@ -460,7 +460,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
         ) {
             if (rankingViewModel != null) {
                 if (!isDelay) {
-                    rankingViewModel.loadRankList(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType() + "", 2, 0);
+                    rankingViewModel.requestTotalRank(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType() + "", 2, 0);
                 } else {
                     if (rankRefreshHandler == null) {
                         rankRefreshHandler = new Handler();
@@ -475,7 +475,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
                                 return;
                             }
                             if (rankingViewModel != null) {
-                                rankingViewModel.loadRankList(RoomController.getInstance().getRoomId(),
+                                rankingViewModel.requestTotalRank(RoomController.getInstance().getRoomId(),
                                         RoomController.getInstance().getRoomType() + "", 2, 0);
                             }
                         }

@@ -113,7 +113,7 @@ public class RoomInfoFamilyBlock extends BaseSlice<RoomActivity> implements Cons
                     bundle.putString("DATA_ID", room.getRoomNo() + "");
                     bundle.putInt("DATA_ROOM_TYPE", room.getRoomType());
                     bundle.putInt("DATA_TYPE", 3);
-                    getActivity().router.startActivity(ReportPerActivity.class, bundle);
+                    getActivity().router.startActivityWithBundle(ReportPerActivity.class, bundle);
                 }
 
                 @Override

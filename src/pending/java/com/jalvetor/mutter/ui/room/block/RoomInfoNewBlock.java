@@ -216,13 +216,13 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
             ivRoomHot.setVisibility(View.GONE);
         }
 
-        ivRoomMute.setImageResource(RoomController.getInstance().isRoomMuted() ? R.mipmap.icon_room_silence_new : R.mipmap.ic_room_not_silence_new);
+        ivRoomMute.setImageResource(RoomController.getInstance().isRoomPageVisible() ? R.mipmap.icon_room_silence_new : R.mipmap.ic_room_not_silence_new);
 
     }
 
     @Override
     protected void initViews() {
-        startRoomFeaturesPlaceholder();
+        register();
         if (RoomController.getInstance().getRoomType() == 14 && !WebGameManager.INSTANCE.getStarted()) {
             rootView.setVisibility(View.INVISIBLE);
         }
@@ -466,7 +466,7 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
                 }
                 break;
             case R.id.ivRoomMute:
-                if (RoomController.getInstance().isRoomMuted()) {
+                if (RoomController.getInstance().isRoomPageVisible()) {
                     RoomController.getInstance().stopRoomFeatures();
                     ToastUtils.showShortRes(R.string.room_unmute);
                     ivRoomMute.setImageResource(R.mipmap.ic_room_not_silence_new);
@@ -521,7 +521,7 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMuteVideoEvent room) {
-        ivRoomMute.setImageResource(RoomController.getInstance().isRoomMuted() ? R.mipmap.icon_room_silence_new : R.mipmap.ic_room_not_silence_new);
+        ivRoomMute.setImageResource(RoomController.getInstance().isRoomPageVisible() ? R.mipmap.icon_room_silence_new : R.mipmap.ic_room_not_silence_new);
     }
 
 

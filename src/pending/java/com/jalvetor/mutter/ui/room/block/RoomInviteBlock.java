@@ -152,7 +152,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
     @Override
     public void destroy() {
         super.destroy();
-        WeChatManager.release();
+        WeChatManager.unregister();
         QqShareManager.getInstance().release();
     }
 
@@ -163,11 +163,11 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
     }
 
     @Override
-    public void onHallInviteSuccess() {
+    public void showMessageA() {
     }
 
     @Override
-    public void onHallInviteFailed(int code, String message) {
+    public void showMessageB(int code, String message) {
         // Without a server message, the toast shows the request code instead.
         if (TextUtils.isEmpty(message)){
             ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
@@ -231,7 +231,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
      * doorId stamped on it.
      */
     @Override
-    public void onInviteFriendSuccess(String userId, int doorId) {
+    public void showMessageC(String userId, int doorId) {
         for (int i = 0; i < friends.size(); i++) {
             if (friends.get(i).getUid() == Integer.parseInt(userId)) {
                 friends.get(i).setInvite(true);
@@ -248,7 +248,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
     }
 
     @Override
-    public void onInviteFriendFailed(int code, String userId, String message) {
+    public void showMessageD(int code, String userId, String message) {
         // The row is rebound, not changed. Its friend.isInvite() is still false, so the button
         // tapped at setInviteState(true) reverts to the invite state.
         ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
@@ -322,7 +322,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
                 break;
             case R.id.tvHallRight:
                 // The button is disabled before the request, so repeated taps cannot resend it.
-                // onHallInviteFailed restores it.
+                // showMessageB restores it.
                 tvHallRight.setText(R.string.invited);
                 tvHallRight.setEnabled(false);
                 chatApi.sendChat(3, "");
@@ -346,7 +346,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
 
     private void sendWeChatInvite(String inviteTitle, String inviteContent, String inviteUrl, byte[] bytes) throws Exception {
         FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
-        WeChatManager.shareWebPage(inviteTitle, inviteContent, inviteUrl, bytes);
+        WeChatManager.shareWebpageToSession(inviteTitle, inviteContent, inviteUrl, bytes);
     }
 
     private void onWeChatInviteError(Throwable throwable) throws Exception {
@@ -456,11 +456,11 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
          */
         @SuppressLint("SetTextI18n")
         public void bind(FriendRelationshipInfo friend) {
-            mIvPic.setAvatar(friend.getUserInfo().getAvatar(), friend.getUserInfo().getStatus(), friend.getUserInfo().getHeadGearId());
+            mIvPic.loadAvatarWithBan(friend.getUserInfo().getAvatar(), friend.getUserInfo().getStatus(), friend.getUserInfo().getHeadGearId());
             ViewClickUtils.throttleClick(mIvPic, new Consumer<View>() {
                 @Override
                 public void accept(View o) throws Exception {
-                    RoomNavigator.openUserPage(getRouter(), friend.getUid(), 1);
+                    RoomNavigator.openPersonalCenterInPage(getRouter(), friend.getUid(), 1);
                 }
             });
             // Non-empty tags replace the user name.
@@ -540,7 +540,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
                     chatApi.sendChatWithExtra(RoomController.getInstance().getRoomId(),
                             RoomController.getInstance().getRoomType() + "",
                             String.valueOf(friend.getUid()));
-                    // The button shows as invited before the server answers. onInviteFriendFailed
+                    // The button shows as invited before the server answers. showMessageD
                     // undoes this by rebinding the row.
                     setInviteState(true);
                 }

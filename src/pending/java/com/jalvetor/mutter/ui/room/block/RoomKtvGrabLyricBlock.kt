@@ -15,7 +15,7 @@ import app.ktv.copyright.PitchCache
 import app.ktv.copyright.SongCache
 import com.jalvetor.audioroom.widget.LyricUtils
 import com.jalvetor.audioroom.widget.lyric.LyricLine
-import com.jalvetor.audioroom.widget.pitchview.PitchUIConfig
+import com.jalvetor.audioroom.widget.pitchview.PitchStyle
 import com.jalvetor.audioroom.widget.pitchview.PitchUtil
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.analytics.RoomStatistics
@@ -31,6 +31,7 @@ import com.jalvetor.mutter.network.api.RoomApiRequests
 import com.jalvetor.mutter.network.api.VoiceSongApi
 import com.jalvetor.mutter.ui.register.bean.UserInfo
 import com.jalvetor.mutter.ui.room.adapter.KtvGrabMsgAdapter
+import com.jalvetor.mutter.ui.room.bean.AtUser
 import com.jalvetor.mutter.ui.room.bean.KtvGrabMessageInfo
 import com.jalvetor.mutter.ui.room.bean.RoomMessage
 import com.jalvetor.mutter.ui.room.dialog.KtvGrabToneTuningDialog
@@ -105,7 +106,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         // 清理
         binding.lyricView.setOnLyricFinishLineListener(null)
         // 只有进度监听仍属于本实例时, 才清除进度监听
-        if (ownerHash == KtvSongPlayer.getInstance().getPlayerId2()) {
+        if (ownerHash == KtvSongPlayer.getInstance().getGrabIndex()) {
             KtvSongPlayer.getInstance().setProgressListener(null, 0)
 
             KtvSongPlayer.getInstance().isAccompanimentEnabled = false
@@ -117,7 +118,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         binding.layCarry.visibility = View.GONE
 
         // Reads the grab info held by the player, not the grabInfo field of this block.
-        val grabInfo = KtvSongPlayer.getInstance().getGrabInfo2()
+        val grabInfo = KtvSongPlayer.getInstance().getGrabInfo()
         val uidList = grabInfo?.carrySingUidList
         // The carry button stays hidden when the list is null. It is shown only when the list
         // exists and does not contain the current user.
@@ -153,7 +154,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
      * 重置歌词和音准显示
      */
     fun resetLyricView() {
-        binding.lyricView.reset(" ")
+        binding.lyricView.setText(" ")
         binding.pitchView.reset()
 
         binding.layLyric.visibility = View.GONE
@@ -177,7 +178,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
 
                 // The countdown only runs when playback has not started. When already playing,
                 // layCountdown is left as it is.
-                if (KtvSongPlayer.getInstance().playState != ZegoMediaPlayerState.PLAYING) {
+                if (KtvSongPlayer.getInstance().playerState != ZegoMediaPlayerState.PLAYING) {
                     // 未在播放时, 按前奏时长依次渐隐
                     prepareFadeAnimators(song.preludeDuration)
                     playFadeAnimators()
@@ -204,7 +205,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
                 liveData?.observe(activity, Observer { baseBean: BaseBean<*>? ->
                     baseBean?.run {
                         if (baseBean.requestSuccess()) {
-                            RoomStatistics.setGrabSingEnabled(true)
+                            RoomStatistics.setGrabSingEnabledValue(true)
                         } else {
                             if (!TextUtils.isEmpty(baseBean.retMsg)) {
                                 ToastUtils.showShortFormatted(baseBean.retMsg)
@@ -262,10 +263,10 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
                 }
             }
         })
-        adapter.setClickListener { content -> sendPraise(content) }
+        adapter.clickListener = { content -> sendPraise(content) }
 
         // Each emitted list is appended to lyricLines. Existing entries are kept.
-        songViewModel?.singTextList?.observe(activity, Observer { list: List<String>? ->
+        songViewModel?.getSingTextList()?.observe(activity, Observer { list: List<String>? ->
             list?.let { singList ->
                 lyricLines.addAll(singList)
             }
@@ -289,12 +290,12 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         lyricView.setHintTextSizeSp(12f)
         lyricView.setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
 
-        lyricView.reset(" ")
+        lyricView.setText(" ")
         // 监听某一行歌词播放结束
         lyricView.setOnLyricFinishLineListener { lineIndex: Int, lyricLine: LyricLine ->
             if (isSelfGrabbing) {
                 // 只有自己演唱的才会处理
-                val grabInfo = KtvSongPlayer.getInstance().getGrabInfo2()
+                val grabInfo = KtvSongPlayer.getInstance().getGrabInfo()
                 if (grabInfo == null) {
                     return@setOnLyricFinishLineListener
                 }
@@ -306,7 +307,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
 
                 uploadScore(
                     grabInfo.userId.toString(),
-                    grabInfo.getSongId(),
+                    grabInfo.songId,
                     lineIndex,
                     score,
                     averageScore,
@@ -326,10 +327,10 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
             if (isSelfGrabbing) {
                 // 只有自己演唱的才会处理
                 val lyricInfo = LyricCache.getInstance().getLyric(
-                    KtvSongPlayer.getInstance().getSongId2()
+                    KtvSongPlayer.getInstance().getSongId()
                 )
                 val songInfo = SongCache.getInstance().getSong(
-                    KtvSongPlayer.getInstance().getSongId2()
+                    KtvSongPlayer.getInstance().getSongId()
                 )
 
                 // Called on every tick, because the caches may fill after playback starts. Once
@@ -361,12 +362,12 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
 
     private fun setupPitchView() {
         // 设置音准线显示参数
-        val pitchConfig: PitchUIConfig = PitchUtil.builder()
-            .setLineColor(Color.parseColor("#80ffffff")).setBaselineColor(Color.parseColor("#80ffffff"))
-            .setStandardColor(Color.parseColor("#FF9F87BE"))
-            .setHitColor(Color.parseColor("#FF6CF2E9"))
+        val pitchConfig: PitchStyle = PitchUtil.builder()
+            .setGridColor(Color.parseColor("#80ffffff")).setCursorColor(Color.parseColor("#80ffffff"))
+            .setBarColor(Color.parseColor("#FF9F87BE"))
+            .setHighlightColor(Color.parseColor("#FF6CF2E9"))
             .build()
-        binding.pitchView.setUIConfig(pitchConfig)
+        binding.pitchView.setPitchStyle(pitchConfig)
         binding.pitchView.reset()
     }
 
@@ -402,11 +403,11 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         if (!KtvSongPlayer.getInstance().isAccompanimentEnabled) {
             val lyric =
                 LyricCache.getInstance().getLyric(
-                    KtvSongPlayer.getInstance().getSongId2()
+                    KtvSongPlayer.getInstance().getSongId()
                 )
             if (lyric != null) {
                 val songInfo =
-                    SongCache.getInstance().getSong(KtvSongPlayer.getInstance().getSongId2())
+                    SongCache.getInstance().getSong(KtvSongPlayer.getInstance().getSongId())
                 if (songInfo != null) {
                     KtvSongPlayer.getInstance().isAccompanimentEnabled = true
 
@@ -434,13 +435,13 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         // keep retrying until the pitch data is usable.
         if (!KtvSongPlayer.getInstance().isVocalEnabled) {
             val pitch = PitchCache.getInstance()
-                .getPitch2(KtvSongPlayer.getInstance().getSongId2())
+                .getPitch2(KtvSongPlayer.getInstance().getSongId())
 
             if (pitch != null) {
                 val lyric = LyricCache.getInstance()
-                    .getLyric(KtvSongPlayer.getInstance().getSongId2())
+                    .getLyric(KtvSongPlayer.getInstance().getSongId())
                 val songInfo = SongCache.getInstance()
-                    .getSong(KtvSongPlayer.getInstance().getSongId2())
+                    .getSong(KtvSongPlayer.getInstance().getSongId())
                 if (lyric != null && songInfo != null) {
                     val segments = PitchUtil.getSegments(
                         songInfo.segmentBegin,
@@ -467,7 +468,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         // back.
         ++sendCount
 
-        val atUsersList = ArrayList<UserInfo>()
+        val atUsersList = ArrayList<AtUser>()
 
         RoomApiRequests.sendVoiceMessage(
             RoomController.getInstance().roomId,

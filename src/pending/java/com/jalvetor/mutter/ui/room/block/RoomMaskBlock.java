@@ -57,13 +57,13 @@ public class RoomMaskBlock extends BaseSlice<RoomActivity> implements Consumer<V
     }
 
     /**
-     * Every call to hide(), from a tap or from HideMaskEvent, also reports to
-     * RoomController.onMaskHidden.
+     * Every call to hide(), from a tap or from HideMaskEvent, also sets the join lock on
+     * RoomController to true (show sets it back to false).
      */
     @Override
     public void hide() {
         super.hide();
-        RoomController.getInstance().onMaskHidden();
+        RoomController.getInstance().setJoinLocked(true);
     }
 
     /**

@@ -457,7 +457,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
 
     @Override
     protected void initViews() {
-        setupSlice();
+        register();
         closeVideoMute();
         contractViewModel = new ViewModelProvider(getActivity()).get(ContractRelationViewModel.class);
         // These fields feed the initial switch states, so they are read before the first
@@ -1019,7 +1019,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
     }
 
     @Override
-    public void showOperateSuccess() {
+    public void showListEmpty() {
         ToastUtils.showShortRes(R.string.room_operate_success);
     }
 
@@ -1208,11 +1208,11 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
     }
 
     /**
-     * Acts only while isVideoMuted is true, and then broadcasts RoomMuteVideoEvent after stopping
+     * Acts only while isPkEnabled is true, and then broadcasts RoomMuteVideoEvent after stopping
      * features.
      */
     private void closeVideoMute() {
-        if (RoomController.getInstance().isVideoMuted()) {
+        if (RoomController.getInstance().isPkEnabled()) {
             RoomController.getInstance().setPkEnabled(false);
             RoomController.getInstance().stopRoomFeatures();
             EventBus.getDefault().post(new RoomMuteVideoEvent());
@@ -1266,12 +1266,12 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
 
                         } else if (item.id == 5) {
 
-                            AppUtils.showDurationPicker(getActivity(), duration -> {
+                            AppUtils.selectBanTime(getActivity(), duration -> {
                                 inviteSeatById(duration);
                             });
 
                         } else if (item.id == 6) {
-                            AppUtils.showDurationPicker(getActivity(), duration -> {
+                            AppUtils.selectBanTime(getActivity(), duration -> {
                                 sendIntLong(duration);
                             });
 

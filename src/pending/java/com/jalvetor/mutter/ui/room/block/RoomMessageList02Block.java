@@ -46,7 +46,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.base.activity.BaseActivity;
 import com.jalvetor.mutter.base.glide.GlideApp;
-import com.jalvetor.mutter.common.dialog.BaseDialog;
+import com.jalvetor.mutter.common.dialog.AnimatedBaseDialog;
 import com.jalvetor.mutter.common.dialog.ConfirmDialog;
 import com.jalvetor.mutter.base.BaseSlice;
 import com.jalvetor.mutter.core.http.callback.ResponseCallback;
@@ -249,7 +249,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
         while (it.hasNext()) {
             RoomMessageEvent event = it.next();
             AgreementInfo agreementInfo = AgreementManager.getInstance().getAgreement(event.agreementId);
-            BaseDialog dialog = new ConfirmDialog(getActivity())
+            AnimatedBaseDialog dialog = new ConfirmDialog(getActivity())
                     .setContentText(String.format(ResourceUtils.getString(R.string.contract_apply), event.getApplicant().getUserName(), agreementInfo.getName()))
                     .setCancelText(R.string.contract_apply_refuse)
                     .setConfirmText(R.string.contract_apply_confirm)

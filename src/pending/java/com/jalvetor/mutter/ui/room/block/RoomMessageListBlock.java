@@ -68,7 +68,6 @@ import com.jalvetor.mutter.contract.RoomSceneView;
 import com.jalvetor.mutter.contract.RoomUserView;
 import com.jalvetor.mutter.contract.UserActionApi;
 import com.jalvetor.mutter.contract.UserDetailView;
-import com.jalvetor.mutter.core.http.image.ImageUrl;
 import com.jalvetor.mutter.gift.callback.ExchangeGiftCallback;
 import com.jalvetor.mutter.gift.callback.ExchangeView;
 import com.jalvetor.mutter.gift.callback.LoverCpReplySink;
@@ -157,7 +156,7 @@ import com.jalvetor.mutter.ui.room.event.RoomSendMessageShowEvent;
 import com.jalvetor.mutter.ui.room.viewmodel.RoomMessageViewModel;
 import com.jalvetor.mutter.utils.ActivityUtils;
 import com.jalvetor.mutter.utils.AppUtils;
-import com.jalvetor.mutter.utils.ClickMappers;
+import com.jalvetor.mutter.utils.ConditionalConsumer;
 import com.jalvetor.mutter.utils.DisplayUtils;
 import com.jalvetor.mutter.utils.EventBusUtils;
 import com.jalvetor.mutter.utils.ImageUtils;
@@ -412,7 +411,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                                 public Unit invoke(String msg) {
                                     if (viewModel != null) {
                                         if ("-99".equals(msg)) {
-                                            RoomController.getInstance().setMessageClosed(true);
+                                            RoomController.getInstance().setKickProtected(true);
                                             recyclerViewQuick.setVisibility(View.GONE);
                                         } else {
                                             viewModel.sendMessage(msg);
@@ -655,7 +654,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                         // path dismisses it here.
                         confirmDialog = contractDialog;
                         FullScreenLoadingDialog.getInstance(getActivity()).show();
-                        clanPresenter.acceptContract(message.getSenderInfo(), message.drawKey);
+                        clanPresenter.onUserZ(message.getSenderInfo(), message.drawKey);
                         RoomStatistics.INSTANCE.reportRelationConfirm(
                                 message.getSenderInfo().getUid(),
                                 RoomController.getInstance().getRoomId(),
@@ -670,7 +669,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     @Override
                     public void onCancel(ConfirmDialog dialog) {
                         contractDialog.dismiss();
-                        clanPresenter.refuseContract(message.getSenderInfo(), message.drawKey);
+                        clanPresenter.onUserX(message.getSenderInfo(), message.drawKey);
                         RoomStatistics.INSTANCE.reportRelationConfirm(
                                 message.getSenderInfo().getUid(),
                                 RoomController.getInstance().getRoomId(),
@@ -1148,10 +1147,10 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                 // loading dialog once the request returns. A refusal closes the dialog at once.
                 applyDialog = dialog;
                 FullScreenLoadingDialog.getInstance(getActivity()).show();
-                clanPresenter.agreeApply(applyMessage.getUser(), applyMessage.applyId);
+                clanPresenter.addRemarkRecord(applyMessage.getSenderInfo(), applyMessage.drawKey);
                 // The agree and refuse paths send the same fields and differ only in the final
                 // action label.
-                RoomStatistics.INSTANCE.trackApplyAction(applyMessage.getUser().getUid(),
+                RoomStatistics.INSTANCE.reportRelationConfirm(applyMessage.getSenderInfo().getUid(),
                         RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(),
                         agreement.getName(), "CP", "\u540c\u610f");
             }
@@ -1159,8 +1158,8 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             @Override
             public void onTurnDown(GiftDrawMessage applyMessage) {
                 dialog.dismiss();
-                clanPresenter.refuseApply(applyMessage.getUser(), applyMessage.applyId);
-                RoomStatistics.INSTANCE.trackApplyAction(applyMessage.getUser().getUid(),
+                clanPresenter.removeRemarkRecord(applyMessage.getSenderInfo(), applyMessage.drawKey);
+                RoomStatistics.INSTANCE.reportRelationConfirm(applyMessage.getSenderInfo().getUid(),
                         RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(),
                         agreement.getName(), "CP", "\u62d2\u7edd");
             }
@@ -1333,8 +1332,8 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                                     public void permissionSuccess() {
                                         // Marked invited before the request and reset on error, so
                                         // a failed attempt does not stay recorded.
-                                        RoomStatistics.INSTANCE.setMicInvited(true);
-                                        RoomController.getInstance().upMic(index, new RoomController.UpMicCallback() {
+                                        RoomStatistics.INSTANCE.setMicInvitedValue(true);
+                                        RoomController.getInstance().requestUpMic(index, new RoomController.UpMicCallback() {
                                             @Override
                                             public void onUpMicSuccess(int index) {
 
@@ -1342,7 +1341,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
                                             @Override
                                             public void onUpMicError(int code, String message) {
-                                                RoomStatistics.INSTANCE.setMicInvited(false);
+                                                RoomStatistics.INSTANCE.setMicInvitedValue(false);
                                                 // Known codes map to fixed toasts and 82001 shows
                                                 // nothing. Any other code shows the server message,
                                                 // or the code substituted into request_failed_s when
@@ -1925,7 +1924,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     inviteButton.setEnabled(false);
                     inviteButton.setText(R.string.followed_room);
                 }
-            }, ClickMappers.restrictedViewAction);
+            }, ConditionalConsumer.restrictedViewAction);
         }
     }
 
@@ -2378,7 +2377,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                         // number is still shown but the badge image is not rebound.
                         for (LevelConfigBean configBean : levelConfigs) {
                             if (configBean.getMaxLevel() >= userLevel && configBean.getMinLevel() <= userLevel) {
-                                LevelBadgeUtils.INSTANCE.bindLevelBadge(itemView.getContext(), levelLabelView, userLevelText, userLevel, configBean);
+                                LevelBadgeUtils.Companion.setLevelBadgeFromConfig(itemView.getContext(), levelLabelView, userLevelText, userLevel, configBean);
                                 break;
                             }
                         }
@@ -2907,7 +2906,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
         @Override
         public void bind(RoomMessage message) {
             super.bind(message);
-            ImageUtils.loadImageSized(getActivity(), gift, ImageUrl.getImageUrl(message.getContent()), 0);
+            ImageUtils.loadImageSized(getActivity(), gift, UrlUtils.resolveImageUrl(message.getContent()), 0);
             if (message.getSender() != null) {
                 senderId.setText(message.getSender().getUserName());
                 // The listener is set again on every bind so it captures this message and not the
@@ -2921,7 +2920,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                 if (message.getSender().getUserTitle() != null) {
                     String bgImage = message.getSender().getUserTitle().bgImage;
                     if (bgImage != null) {
-                        ImageUtils.loadImageDefault(getActivity(), userTitleImage, ImageUrl.getImageUrl(bgImage));
+                        ImageUtils.loadImageDefault(getActivity(), userTitleImage, UrlUtils.resolveImageUrl(bgImage));
                         userTitleImage.setVisibility(View.VISIBLE);
                     } else {
                         userTitleImage.setVisibility(View.GONE);
@@ -2964,7 +2963,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                         // The noble icon takes priority over the new-user tag, so at most one of
                         // them is visible.
                         nobleIcon.setVisibility(View.VISIBLE);
-                        ImageUtils.loadRawImage(getActivity(), nobleIcon, ImageUrl.getImageUrl(message.getSender().getNobleInfo().nobleIcon));
+                        ImageUtils.loadRawImage(getActivity(), nobleIcon, UrlUtils.resolveImageUrl(message.getSender().getNobleInfo().nobleIcon));
                     } else if (message.getSender() != null && message.getSender().isNewUser()) {
                         newUserId.setVisibility(View.VISIBLE);
                     } else {
@@ -3058,7 +3057,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
         @Override
         public void bind(RoomMessage message) {
             super.bind(message);
-            Room room = RoomController.getInstance().getCurrentRoom();
+            Room room = RoomController.getInstance().getRoom();
             // The sender must not be null. When there is no current room, the sender is labelled
             // as a manager.
             if (room != null && message.getSender().getUid() == room.getUid()) {
@@ -3149,7 +3148,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
         @SuppressLint("UseCompatLoadingForDrawables")
         private void bindCard(ImageView cardBack01, ImageView cardNum01, ImageView cardImager01, ConstraintLayout cardBg01, TarotUserDetail tarotUser) {
-            ImageUtils.loadFileImage(getActivity(), cardImager01, ImageUrl.getImageUrl(tarotUser.getIcon()));
+            ImageUtils.loadFileImage(getActivity(), cardImager01, UrlUtils.resolveImageUrl(tarotUser.getIcon()));
             // Card numbers 1–10 select an image. Any other value leaves the view's current image
             // in place.
             if (tarotUser.getCardNum() == 1) {
@@ -3260,7 +3259,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                 // new-user tag.
                 if (message.getSender().getNobleInfo() != null && !TextUtils.isEmpty(message.getSender().getNobleInfo().nobleIcon)) {
                     nobleIcon.setVisibility(View.VISIBLE);
-                    ImageUtils.loadRawImage(getActivity(), nobleIcon, ImageUrl.getImageUrl(message.getSender().getNobleInfo().nobleIcon));
+                    ImageUtils.loadRawImage(getActivity(), nobleIcon, UrlUtils.resolveImageUrl(message.getSender().getNobleInfo().nobleIcon));
                 } else if (message.getSender() != null && message.getSender().isNewUser()) {
                     newUserId.setVisibility(View.VISIBLE);
                 } else {
@@ -3269,7 +3268,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                 if (message.getSender().getUserTitle() != null) {
                     String bgImage = message.getSender().getUserTitle().bgImage;
                     if (bgImage != null) {
-                        ImageUtils.loadImageDefault(getActivity(), userTitleImage, ImageUrl.getImageUrl(bgImage));
+                        ImageUtils.loadImageDefault(getActivity(), userTitleImage, UrlUtils.resolveImageUrl(bgImage));
                         userTitleImage.setVisibility(View.VISIBLE);
                     } else {
                         userTitleImage.setVisibility(View.GONE);
@@ -3807,9 +3806,9 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                             // Compact holders (ChatMessageViewHolder passes true) draw the badge
                             // from the config. The others load it from the config picture URL.
                             if (isCompact) {
-                                LevelBadgeUtils.Companion.showBadge(itemView.getContext(), levelIcon, levelText,  msg.getSender().getUserLevel(), configBean);
+                                LevelBadgeUtils.Companion.setLevelBadgeFromConfig(itemView.getContext(), levelIcon, levelText,  msg.getSender().getUserLevel(), configBean);
                             } else {
-                                LevelBadgeUtils.Companion.showBadgeUrl(itemView.getContext(), levelIcon, levelText,msg.getSender().getUserLevel(), configBean.getPicUrl());
+                                LevelBadgeUtils.Companion.setLevelBadge(itemView.getContext(), levelIcon, levelText,msg.getSender().getUserLevel(), configBean.getPicUrl());
                             }
                             break;
                         }
@@ -4254,7 +4253,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     levelIcon.setVisibility(View.VISIBLE);
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
-                    LevelBadgeUtils.Companion.bindLevelBadge(itemView.getContext(),
+                    LevelBadgeUtils.Companion.setLevelBadgeFromConfig(itemView.getContext(),
                             levelIcon,
                             level,
                             roomMessage.getSender().getUserLevel(),
@@ -4270,7 +4269,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             // hidden, even for new users.
             if (sender.getNobleInfo() != null) {
                 nobleIcon.setVisibility(View.VISIBLE);
-                ImageUtils.loadIcon(getActivity(), nobleIcon, UrlUtils.resolveImageUrl(sender.getNobleInfo().nobleIcon));
+                ImageUtils.loadDefaultImage(getActivity(), nobleIcon, UrlUtils.resolveImageUrl(sender.getNobleInfo().nobleIcon));
                 newUserIcon.setVisibility(View.GONE);
             } else {
                 nobleIcon.setVisibility(View.GONE);
@@ -4316,7 +4315,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                         // A new user gets the poke animation and everyone else gets the hi
                         // animation, matching the icon chosen at bind time.
                         String svgaPath = roomMessage.getSender().isNewUser() ? "roominvite/svga_room_welcome_poke.svga" : "roominvite/svga_room_welcome_hi.svga";
-                        SvgaUtils.playAsset(welcomeSvga, svgaPath, false);
+                        SvgaUtils.playAssetSvgaWithLoop(welcomeSvga, svgaPath, false);
                         welcomeIcon.setVisibility(View.INVISIBLE);
                         welcomeSvga.setVisibility(View.VISIBLE);
                         welcomeSvga.setCallback(new SVGACallback() {
@@ -4692,7 +4691,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             // the layout.
             View iconView = getActivity().getLayoutInflater().inflate(R.layout.gift_image_view, null);
             ImageView giftImg = iconView.findViewById(R.id.giftImg);
-            GlideUtils.getRequestManager(contentView.getContext()).load(UrlUtils.resolveImageUrl(systemGift.getGiftUrl())).listener(new RequestListener<Drawable>() {
+            GlideUtils.getRequestManager(contentView.getContext()).load(UrlUtils.resolveImageUrl(systemGift.getGoodsIcon())).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide show the error drawable set below.
@@ -4707,7 +4706,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                             // The tag is this row's finished text plus the resolved gift URL. A
                             // match means the row has not been rebound to another message or gift
                             // since the load started.
-                            String tag = span.toString() + UrlUtils.resolveImageUrl(systemGift.getGiftUrl());
+                            String tag = span.toString() + UrlUtils.resolveImageUrl(systemGift.getGoodsIcon());
                             if (contentView.getTag().equals(tag)) {
                                 if (!ActivityUtils.isDestroyed(getActivity())) {
                                     // Setting the same span again makes the row redraw, so the
@@ -4724,10 +4723,10 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             // The icon takes a 20dp by 20dp box in the text.
             appendView(span, iconView, DisplayUtils.dp2px(20.0F), DisplayUtils.dp2px(20.0F));
 
-            appendText(span, " X" + systemGift.getGiftCount() + "\uff0c\u771f\u662f\u7fa1\u715e\u65c1\u4eba\uff01", getActivityResources().getColor(R.color.color_ffffff));
+            appendText(span, " X" + systemGift.getGoodsNum() + "\uff0c\u771f\u662f\u7fa1\u715e\u65c1\u4eba\uff01", getActivityResources().getColor(R.color.color_ffffff));
             // Set only after the span is complete, so the tag matches what onResourceReady
             // rebuilds from the same span and URL.
-            contentView.setTag(span.toString() + UrlUtils.resolveImageUrl(systemGift.getGiftUrl()));
+            contentView.setTag(span.toString() + UrlUtils.resolveImageUrl(systemGift.getGoodsIcon()));
         }
     
         @Override
@@ -5702,7 +5701,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                 if (levelConfigBean.getMaxLevel() >= level && levelConfigBean.getMinLevel() <= level) {
                     levelView.setVisibility(View.VISIBLE);
                     levelIconView.setVisibility(View.VISIBLE);
-                    LevelBadgeUtils.Companion.bindLevelBadge(itemView.getContext(), levelIconView, levelView, level, levelConfigBean);
+                    LevelBadgeUtils.Companion.setLevelBadgeFromConfig(itemView.getContext(), levelIconView, levelView, level, levelConfigBean);
                     break;
                 }
             }

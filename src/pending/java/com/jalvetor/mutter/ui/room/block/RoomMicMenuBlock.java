@@ -257,7 +257,7 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                 Bundle bundle = new Bundle();
                 // The invite screen gets the seat id under the key "mic_id".
                 bundle.putInt("mic_id", mic.getMicId());
-                getRouter().startActivity(InviteMicActivity.class, bundle);
+                getRouter().startActivityWithBundle(InviteMicActivity.class, bundle);
                 break;
             case R.id.rl_bill_room_item_2_id:
                 if (RoomController.getInstance().getRoomType() == 21) { // CP 游戏中麦位不能操作
@@ -275,10 +275,10 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                 // Same state-1 test as onEvent, so the row toggles between unlock and lock.
                 if (mic.getMicState() == 1) {
                     // 锁麦-》 开麦
-                    micPresenter.unlockMic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
+                    micPresenter.onCountB(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
                 } else {
                     // 开麦-》 锁麦
-                    micPresenter.lockMic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
+                    micPresenter.onCountD(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
                 }
                 break;
             case R.id.rl_bill_room_item_3_id: {
@@ -327,10 +327,10 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
                 // onEvent.
                 if (mic.getMicState() == 3) {
                     // 开麦
-                    micPresenter.openMic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
+                    micPresenter.onCountA(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
                 } else {
                     // 闭麦
-                    micPresenter.closeMic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
+                    micPresenter.onCountC(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), mic.getMicId());
                 }
                 hide();
                 break;
@@ -375,7 +375,7 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
     }
 
     @Override
-    public void onLockMicSuccess(int status) {
+    public void onControlA(int status) {
 
     }
 
@@ -383,36 +383,36 @@ public class RoomMicMenuBlock extends BaseSlice implements Consumer<View>, MicVi
      * Failures only show a generic error toast; nothing in this block is rolled back.
      */
     @Override
-    public void onLockMicFailed() {
+    public void onControlE() {
         ToastUtils.showShortRes(R.string.room_operate_error);
     }
 
     @Override
-    public void onUnlockMicSuccess(int status) {
+    public void onControlF(int status) {
 
     }
 
     @Override
-    public void onOpenMicSuccess(int status) {
+    public void onControlD(int status) {
     }
 
     @Override
-    public void onUnlockMicFailed() {
+    public void onControlB() {
         ToastUtils.showShortRes(R.string.room_operate_error);
     }
 
     @Override
-    public void onCloseMicSuccess(int status) {
+    public void onControlC(int status) {
 
     }
 
     @Override
-    public void onOpenMicFailed() {
+    public void onControlH() {
         ToastUtils.showShortRes(R.string.room_operate_error);
     }
 
     @Override
-    public void onCloseMicFailed() {
+    public void onControlG() {
         ToastUtils.showShortRes(R.string.room_operate_error);
     }
 }

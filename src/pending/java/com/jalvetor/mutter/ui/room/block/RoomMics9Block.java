@@ -202,7 +202,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
         // Set before reloadMics; createMicHolder and addMicSlot read it to choose
         // item_mike_nine_pk and the PK margins.
         inPk = true;
-        RoomController.getInstance().forceReload = inPk;
+        RoomController.getInstance().pendingReload = inPk;
         EventBus.getDefault().post(new PkStateEvent());
         reloadMics();
         long redScoreInt = 0;
@@ -1278,7 +1278,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
         if (holder != null) {
             // GIF resources and other images are loaded through different ImageUtils calls.
             if (info.getGiftResource().endsWith(".gif")) {
-                ImageUtils.loadImageWithDefault(getActivity(), holder.giftImage, UrlUtils.resolveImageUrl(info.getGiftResource()));
+                ImageUtils.loadCenterCropImage(getActivity(), holder.giftImage, UrlUtils.resolveImageUrl(info.getGiftResource()));
             } else {
                 ImageUtils.loadProcessedImage(getActivity(), holder.giftImage, UrlUtils.resolveImageUrl(info.getGiftResource()));
             }
@@ -1430,7 +1430,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                     // inPk is cleared before reloadMics so the seats are rebuilt with the normal
                     // layout.
                     inPk = false;
-                    RoomController.getInstance().forceReload = inPk;
+                    RoomController.getInstance().pendingReload = inPk;
                     EventBus.getDefault().post(new PkStateEvent());
                     CLPK.setVisibility(View.GONE);
                     reloadMics();
@@ -1440,7 +1440,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                         showPkResult(event, redScoreInt, blueScoreInt);
                     }
                     inPk = false;
-                    RoomController.getInstance().forceReload = inPk;
+                    RoomController.getInstance().pendingReload = inPk;
                     EventBus.getDefault().post(new PkStateEvent());
                     CLPK.setVisibility(View.GONE);
                     reloadMics();

@@ -201,8 +201,8 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
     }
 
 
@@ -271,7 +271,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     private void autoTakeOwnerMic() {
         // The owner auto-takes the host mic only when not already on a mic and the host mic exists
         // and is empty.
-        if (getActivity().isSelfRoomOwner() && !RoomController.getInstance().isOnMic()) {
+        if (getActivity().isSelfRoomOwner() && !RoomController.getInstance().isSelfOnMic()) {
             //确保房主麦位未被占用
             if (micMap.get(-1) != null && micMap.get(-1).getMicUser() == null) {
                 // Set before the permission request, because the success callback takes whatever
@@ -289,7 +289,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     protected UCropEntity.SimpleSelectListener permissionCallback2 = new UCropEntity.SimpleSelectListener() {
         @Override
         public void permissionSuccess() {
-            RoomController.getInstance().takeMic(selectedMicId, true, new RoomController.UpMicCallback() {
+            RoomController.getInstance().requestMicWithLock(selectedMicId, true, new RoomController.UpMicCallback() {
 
                 @Override
                 public void onUpMicSuccess(int micId) {
@@ -317,7 +317,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                     } else if (code == 82001) {
                         //不做提示
                     } else if (code == 40079 || code == 40083) {
-                        handleMicLimitError(code, selectedMicId);
+                        onMicRequestFailed(code, selectedMicId);
                     } else if (code == 41107) {
                         ToastUtils.showShortRes(R.string.mic_must_owner_invite);
                     } else if (code == 41123) {
@@ -387,7 +387,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                             return;
                         }
                         // A non-owner admin who is not on a mic can take the host mic from here.
-                        if (!RoomController.getInstance().isOnMic()) {
+                        if (!RoomController.getInstance().isSelfOnMic()) {
                             selectedMicId = -1;
                             UCropEntity.Builder.from(getActivity())
                                     .setMimeTypes(Manifest.permission.RECORD_AUDIO)
@@ -460,7 +460,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                     }
                     // Switching seats needs confirmation.
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-                    confirmDialog.setContent(R.string.confirm_change_mic).setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                    confirmDialog.setTitleRes(R.string.confirm_change_mic).setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
                             if (AppUtils.contains(RoomController.presetMicIds, mic.getMicId())) {
@@ -506,7 +506,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     private void showEmojResult(UserInfo userInfo, MicViewHolder holder, int micId, Emoj emoj, String displayResult) {
         if (!TextUtils.isEmpty(displayResult)) {
             holder.resultIcon.setVisibility(View.VISIBLE);
-            ImageUtils.loadResultImage(getActivity(), holder.resultIcon, displayResult);
+            ImageUtils.loadAssetImage(getActivity(), holder.resultIcon, displayResult);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -526,9 +526,9 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         if (holder != null) {
             // GIF or static loading is chosen by the ".gif" suffix only.
             if (presentInfo.getGiftResource().endsWith(".gif"))
-                ImageUtils.loadGif(getActivity(), holder.giftAnimHelperView, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
+                ImageUtils.loadCenterCropImage(getActivity(), holder.giftAnimHelperView, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
             else
-                ImageUtils.loadImage(getActivity(), holder.giftAnimHelperView, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
+                ImageUtils.loadProcessedImage(getActivity(), holder.giftAnimHelperView, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
             holder.replayGiftAnim();
         }
     }
@@ -594,13 +594,13 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
 
                     }
                 });
-                SvgaUtils.play(holder.imgAnimView, emoj.getAnim(), false);
+                SvgaUtils.playAssetSvgaWithLoop(holder.imgAnimView, emoj.getAnim(), false);
             } else {
 
                 holder.gifAnimView.setVisibility(View.VISIBLE);
                 GifAnimCallback gifAnimCallback = new GifAnimCallback(holder, userMicInfo.getMicId(), emoj, finalDisplayResult, userInfo);
                 holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, gifAnimCallback);
-                ImageUtils.loadAssetGif(getActivity(), holder.gifAnimView, "file:///android_asset/" + emoj.getAnim());
+                ImageUtils.loadRawImage(getActivity(), holder.gifAnimView, "file:///android_asset/" + emoj.getAnim());
                 // GIF emojis have no end callback here, so they are ended after a fixed 2000 ms.
                 handler.postDelayed(new GifFinishTask(gifAnimCallback), 2000);
             }
@@ -830,7 +830,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
             holder.silverlightNumberView.setText("0");
         }
         //判断麦位有无结契光环
-        RingDisplayUtils.showContractFlag(user, holder.contractFlagIcon);
+        RingDisplayUtils.showContractLabel(user, holder.contractFlagIcon);
         //闭麦图标
         if (item.getMicState() == 3)
             holder.muteIcon.setVisibility(View.VISIBLE);
@@ -856,7 +856,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         //配置的麦位图片
         if (!TextUtils.isEmpty(item.getMicPic())) {
             holder.giftIcon.setVisibility(View.VISIBLE);
-            ImageUtils.loadWithPlaceholder(getActivity(), holder.giftIcon, UrlUtils.resolveImageUrl(item.getMicPic()), R.mipmap.ic_send_pic_default);
+            ImageUtils.loadImageWithPlaceholder(getActivity(), holder.giftIcon, UrlUtils.resolveImageUrl(item.getMicPic()), R.mipmap.ic_send_pic_default);
         } else {
             holder.giftIcon.setVisibility(View.GONE);
             holder.giftIcon.setImageDrawable(null);
@@ -1156,16 +1156,16 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         //最高价信息
         if (auctionInfo.getHighUserId() > 0) {
             tvMaximumPriceName.setText(auctionInfo.getHighNickName());
-            ImageUtils.loadWithPlaceholder(getActivity(), rivMaximumPrice, UrlUtils.resolveImageUrl(auctionInfo.getHighHeadPic()), R.mipmap.ic_pic_default_oval);
+            ImageUtils.loadImageWithPlaceholder(getActivity(), rivMaximumPrice, UrlUtils.resolveImageUrl(auctionInfo.getHighHeadPic()), R.mipmap.ic_pic_default_oval);
             RoomAuctionSend send = auctionInfo.getAuctionSendMay().get(auctionInfo.getHighUserId());
             if (send != null) {
                 llMaximumPrice.setVisibility(View.VISIBLE);
                 tvMaximumPriceCount.setText("x" + send.getTotalNum());
-                PresentInfo giftIcon = PresentManager.getInstance().getPresent(auctionInfo.getGoodsId());
+                PresentInfo giftIcon = PresentManager.getInstance().findPresent(auctionInfo.getGoodsId());
                 String iconUrl = "";
                 if (giftIcon != null)
                     iconUrl = giftIcon.getGiftIcon();
-                ImageUtils.loadIcon(getActivity(), ivMaximumPriceImg, UrlUtils.resolveImageUrl(iconUrl));
+                ImageUtils.loadDefaultImage(getActivity(), ivMaximumPriceImg, UrlUtils.resolveImageUrl(iconUrl));
             }
         }
         //竞拍盲盒设置数据
@@ -1180,11 +1180,11 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                 clAuctionBox.setVisibility(View.VISIBLE);
                 AuctionBoxInfo blindBoxInfo = auctionInfo.getAuctionBlindBoxInfo();
                 if (blindBoxInfo != null) {
-                    ImageUtils.loadImage(getActivity(), ivAuctionBoxGift, UrlUtils.resolveImageUrl(blindBoxInfo.getAuctionBlindBoxGiftIcon()));
+                    ImageUtils.loadDefaultImage(getActivity(), ivAuctionBoxGift, UrlUtils.resolveImageUrl(blindBoxInfo.getAuctionBlindBoxGiftIcon()));
                     // The box value is count times unit value in int arithmetic. For example, 3
                     // gifts at 52 each show 156 coins.
                     int price = blindBoxInfo.getAuctionBlindBoxGiftCount() * blindBoxInfo.getAuctionBlindBoxGiftValue();
-                    tvAuctionBoxPrice.setText(AppUtils.formatString(R.string.coin_s, String.valueOf(price)));
+                    tvAuctionBoxPrice.setText(String.format(AppUtils.getString2(R.string.coin_s), String.valueOf(price)));
                 }
             } else {
                 ivAuctionBox.setVisibility(View.VISIBLE);
@@ -1383,7 +1383,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
             UserInfo user = item.getMicUser();
             MicViewHolder holder = micHolders.get(item.getMicId());
             if (holder != null)
-                RingDisplayUtils.showContractFlag(user, holder.contractFlagIcon);
+                RingDisplayUtils.showContractLabel(user, holder.contractFlagIcon);
         }
     }
 
@@ -1510,7 +1510,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {
-        Emoj emoj = getActivity().findEmoj(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         Mic userMicInfo = micMap.get(selectedMicId);
         // Emojis sent from here only play on your own mic.
         if (emoj != null && userMicInfo != null && selectedMicId != 0) {
@@ -1634,7 +1634,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         // 0.
         if (settingDialog == null || !settingDialog.isShowing()) {
             ConfirmCountDownDialog dialog = new ConfirmCountDownDialog(getActivity());
-            dialog.setContent(AppUtils.getString2(R.string.invite_up_auction_content)).setOnConfirmListener(new ConfirmCountDownDialog.CountDownConfirmListener() {
+            dialog.setTitle(AppUtils.getString2(R.string.invite_up_auction_content)).setOnConfirmListener(new ConfirmCountDownDialog.CountDownConfirmListener() {
                 @Override
                 public void onConfirm(ConfirmCountDownDialog dialog) {
                     openAuctionSettingDialog(0);
@@ -1658,7 +1658,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AuctionFinishDownMicEvent event) {
         RoomStatistics.INSTANCE.setMicUnderType(2);
-        RoomController.getInstance().downMic();
+        RoomController.getInstance().leaveMicWithNotify();
     }
 
     //接收同意申请数据，并准备上麦，上麦成功后通知后台并刷新状态

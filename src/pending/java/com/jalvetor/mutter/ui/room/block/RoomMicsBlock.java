@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.base.net.url.UrlHelper;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.common.dialog.ConfirmDialog;
 import com.jalvetor.mutter.manager.AnalyticsManager;
@@ -154,7 +154,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
         public View micDefaultImageMask ;
 
 
-        public BaseMicsBlock.GiftAnimator giftAnimator;
+        public BaseMicsBlock.GiftAnimHelper giftAnimator;
 
         public TextView micNoTag  ;
 
@@ -210,7 +210,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                 countDownText = itemView.findViewById(R.id.tv_mic_count_down_id);
 
             }
-            giftAnimator = new GiftAnimator(giftImage);
+            giftAnimator = new GiftAnimHelper(giftImage);
         }
 
         public void updateFireState(int state, Mic mic) {
@@ -422,7 +422,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                         if (RoomController.getInstance().getRoomType() == 3) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("mic_id", 0);
-                            getRouter().navigate(InviteMicActivity.class, bundle);
+                            getRouter().startActivityWithBundle(InviteMicActivity.class, bundle);
                         } else {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         }
@@ -432,7 +432,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                         if (RoomController.getInstance().getRoomType() == 3) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("mic_id", 0);
-                            getRouter().navigate(InviteMicActivity.class, bundle);
+                            getRouter().startActivityWithBundle(InviteMicActivity.class, bundle);
                         } else {
                             EventBus.getDefault().post(new OpenMicMenuEvent(mic));
                         }
@@ -928,7 +928,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
         if (!TextUtils.isEmpty(mic.getMicPic())) {
             holder.micDefaultImage.setVisibility(View.VISIBLE);
             ImageUtils.loadImageSized(getActivity(), holder.micDefaultImage,
-                    UrlHelper.getFullUrl(mic.getMicPic()), R.mipmap.ic_send_pic_default);
+                    UrlUtils.resolveImageUrl(mic.getMicPic()), R.mipmap.ic_send_pic_default);
         } else {
             holder.micDefaultImage.setVisibility(View.GONE);
             holder.micDefaultImage.setImageDrawable(null);
@@ -1205,9 +1205,9 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
         if (holder != null) {
             // GIF resources use a different loader from other images.
             if(presentInfo.getGiftResource().endsWith(".gif")){
-                ImageUtils.loadCenterCropImage(getActivity(), holder.giftImage, UrlHelper.getFullUrl(presentInfo.getGiftResource()));
+                ImageUtils.loadCenterCropImage(getActivity(), holder.giftImage, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
             }else {
-                ImageUtils.loadProcessedImage(getActivity(), holder.giftImage, UrlHelper.getFullUrl(presentInfo.getGiftResource()));
+                ImageUtils.loadProcessedImage(getActivity(), holder.giftImage, UrlUtils.resolveImageUrl(presentInfo.getGiftResource()));
             }
 
             holder.playGiftAnim();

@@ -491,15 +491,15 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         public void startGiftAnim() {
             // Stopping first means a second gift restarts the animation rather than layering on a
             // running one.
-            giftAnimator.stop();
-            giftAnimator.start();
+            giftAnimator.stopAnim();
+            giftAnimator.playAnim();
         }
 
         /**
          * 停止动画
          */
         public void stopGiftAnim() {
-            giftAnimator.stop();
+            giftAnimator.stopAnim();
         }
     }
 
@@ -1638,7 +1638,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         ViewClickUtils.throttleClickWithInterval(holder.musicPositionImage, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
-                AnalyticsManager.getInstance().logEvent("room_mic");
+                AnalyticsManager.getInstance().reportEvent("room_mic");
                 // In room type 21, all mic clicks are refused while RoomController's game is
                 // playing.
                 if (RoomController.getInstance().getRoomType() == 21) {
@@ -1742,7 +1742,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         ViewClickUtils.throttleClick(holder.avatarView, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
-                AnalyticsManager.getInstance().logEvent("room_mic_user");
+                AnalyticsManager.getInstance().reportEvent("room_mic_user");
                 // In phase 3, tapping an empty mic that belongs to the viewer's own pair requests
                 // the mic again. Otherwise an occupied mic opens its user's card.
                 if (mic.getMicUser() == null && roomCpInfo != null && roomCpInfo.getProcessType() == 3) {

@@ -68,7 +68,7 @@ import com.jalvetor.mutter.utils.RingDisplayUtils;
 import com.jalvetor.mutter.utils.SvgaUtils;
 import com.jalvetor.mutter.utils.ToastUtils;
 import com.jalvetor.mutter.utils.UCropEntity;
-import com.jalvetor.mutter.utils.ViewActions;
+import com.jalvetor.mutter.utils.ConditionalConsumer;
 import com.jalvetor.mutter.utils.ViewClickUtils;
 import com.jalvetor.mutter.view.AvatarView;
 import com.jalvetor.mutter.view.CustomsTextView;
@@ -913,7 +913,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                     }
                 }
             }
-        }, ViewActions.restrictedViewAction);
+        }, ConditionalConsumer.restrictedViewAction);
 
         // Avatar click. For room types other than 11, a room owner who is not seated and taps main
         // mic -1 takes it. Otherwise main mic -1 opens the owner's card even when the seat is
@@ -1169,7 +1169,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {
-        Emoj emoj = getActivity().findEmoj(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         if (emoj != null && micMap.get(selectedMicId) != null && selectedMicId != 0) {
             playEmoj(selectedMicId, emoj, event.result);
         }

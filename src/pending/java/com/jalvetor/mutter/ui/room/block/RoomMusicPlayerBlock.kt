@@ -128,7 +128,7 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         KtvSongDownloadManager.getInstance().removeCallbacks(activity)
         // This removes the observeForever registration made in observeViewModel; without it the
         // block would keep receiving music info after destruction.
-        musicInfoObserver?.let { viewModel.musicInfoLiveData.removeObserver(it) }
+        musicInfoObserver?.let { viewModel.getMusicInfoLiveData().removeObserver(it) }
 
         // Player listeners are cleared only while the player's grabIndex equals the key this block
         // registered with. If it differs, the listeners and flags belong to another registration
@@ -145,7 +145,7 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         if (RoomController.getInstance().isInRoom && activity.isSelfRoomOwner) {
             BackgroundMusicManager.play(
                 viewModel.musicInfo,
-                viewModel.musicList.value as java.util.ArrayList<MusicPlayInfo?>,
+                viewModel.musicList.value as java.util.ArrayList<MusicPlayInfo>,
                 viewModel.playMode
             )
         }
@@ -363,7 +363,7 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         }
     }
 
-    private var musicInfoObserver: Observer<MusicPlayInfo>? = null
+    private var musicInfoObserver: Observer<MusicPlayInfo?>? = null
 
     /**
      * Observe ViewModel events
@@ -372,10 +372,10 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         musicInfoObserver = Observer { info -> onMusicInfoChanged(info) }
         // observeForever is not bound to a lifecycle, so destroy must remove this observer by
         // hand. The two observers below stop with the activity's lifecycle.
-        viewModel.musicInfoLiveData.observeForever(musicInfoObserver!!)
+        viewModel.getMusicInfoLiveData().observeForever(musicInfoObserver!!)
 
-        viewModel.topic.observe(activity) { topic -> onTopicChanged(topic) }
-        viewModel.duration.observe(activity) { position -> onPositionChanged(position) }
+        viewModel.getTopic().observe(activity) { topic -> onTopicChanged(topic) }
+        viewModel.getDuration().observe(activity) { position -> onPositionChanged(position) }
     }
 
     // ============ Callback Methods ============
@@ -437,7 +437,7 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         // The listener is replaced on every show. A null submit keeps the dialog open, while an
         // empty string is still sent as the topic.
         publishDialog.setListener(object : CommonPublishDialog.PublishListener {
-            override fun onSubmit(text: String?) {
+            override fun onSubmit(text: String) {
                 if (text != null) {
                     viewModel.updateTopic(text)
                     publishDialog.dismiss()

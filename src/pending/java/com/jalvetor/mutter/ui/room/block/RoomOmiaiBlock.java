@@ -416,7 +416,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
      * Stores the step and updates the label and roomMode; seats are not redrawn here. Returns null
      * as the Kotlin Unit result.
      */
-    private Unit applyProcessStep(Integer index) {
+    Unit applyProcessStep(Integer index) {
         processStep = index;
         setProcessName(processStep);
         return null;
@@ -424,7 +424,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendEmojEvent event) {
-        Emoj emoj = getActivity().findEmoj(event.emojId);
+        Emoj emoj = getActivity().getEmoj(event.emojId);
         Mic mic = micMap.get(selectedMicId);
         // Emojis are sent only from the local user's own seat; selectedMicId 0 means not seated.
         if (emoj != null && mic != null && selectedMicId != 0) {
@@ -956,7 +956,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
             });
         }
         ViewClickUtils.throttleClickWithMapper(holder.musicPosition, view -> {
-            AnalyticsManager.getInstance().trackEvent("room_mic");
+            AnalyticsManager.getInstance().reportEvent("room_mic");
             // The mic is read from micMap at click time rather than taken from the captured one,
             // so updates after creation are seen.
             Mic clickedMic = micMap.get(micId);
@@ -1030,7 +1030,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                         }
                         // 换麦需确认
                         new ConfirmDialog(getActivity()).setTitleRes(R.string.confirm_change_mic)
-                                .setConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                                .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                     @Override
                                     public void onConfirm(ConfirmDialog dialog) {
                                         // changingMic is raised and the current seat saved before
@@ -1050,7 +1050,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
         }, ConditionalConsumer.restrictedViewAction);
         // An avatar tap opens the occupant's card; an empty seat does nothing.
         ViewClickUtils.throttleClick(holder.avatar, view -> {
-            AnalyticsManager.getInstance().trackEvent("room_mic_user");
+            AnalyticsManager.getInstance().reportEvent("room_mic_user");
             Mic clickedMic = micMap.get(micId);
             if (clickedMic != null && clickedMic.getMicUser() != null) {
                 EventBus.getDefault().post(new OpenUserCardEvent(clickedMic.getMicUser()));

@@ -61,7 +61,7 @@ class RoomOvenBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
         // A room id of 0 or less cannot be joined. Taps are also ignored while a PK mic is ready
         // and this user holds no mic (myMicId == -1).
         if (roomJoinMessage.roomId <= 0) return
-        if (RoomController.getInstance().isPkMicReady() && RoomController.getInstance().myMicId == -1) {
+        if (RoomController.getInstance().isPkOngoing() && RoomController.getInstance().myMicId == -1) {
             return
         }
         RoomStatistics.setEnterFrom("穿云箭")

@@ -159,7 +159,7 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
     private void onPkStarted(RoomPkInfo info){
         // bindPkInfo calls this on every update. The isShowing guard keeps repeat updates from
         // re-showing the panel or resetting the pending gift flags.
-        if (!RoomController.getInstance().isPkMicReady() || isShowing()) {
+        if (!RoomController.getInstance().isPkOngoing() || isShowing()) {
             return;
         }
         show();
@@ -201,7 +201,7 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
             Bundle b=new Bundle();
             b.putInt("DATA_PAGE_TYPE", 11536);
             b.putString("DATA_USER_ID", String.valueOf( RoomController.getInstance().getPkInfo().getToUserId()));
-            getActivity().router.startActivity(PersonalCenterActivity.class,b);
+            getActivity().router.startActivityWithBundle(PersonalCenterActivity.class,b);
         }
     }
 
@@ -220,7 +220,7 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
             ToastUtils.showShortText(AppUtils.getString2(R.string.only_owner_and_manager_can_update));
             return;
         }
-        pkViewModel.respondPk(RoomController.getInstance().isPkRoomSoundOn() ? 1 : 0);
+        pkViewModel.respondPk(RoomController.getInstance().isPkStreamPlayable() ? 1 : 0);
     }
 
     private void onTurnDownClick(View v) throws Exception {
@@ -312,7 +312,7 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
         boolean isMicRoom = null == mic || null == mic.getMicUser()
                 || mic.getMicUser().getUid() != (UserSessionManager.getInstance().getUid());
         ivRoomFollow.setVisibility(isMicRoom ? View.VISIBLE : View.GONE);
-        if(RoomController.getInstance().isPkRoomSoundOn()){
+        if(RoomController.getInstance().isPkStreamPlayable()){
             ivRoomMute.setImageResource(R.mipmap.ic_room_pk_room_un_mute);
         }else{
             ivRoomMute.setImageResource(R.mipmap.ic_room_pk_room_mute);
@@ -458,13 +458,13 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
         // AudioPlayUserEvent for -1.
         if (muteStatus == 1) {
             ivRoomMute.setImageResource(R.mipmap.ic_room_pk_room_mute);
-            RoomController.getInstance().setPkRoomSoundOn(false);
-            RoomController.getInstance().mutePkRoomAudio();
+            RoomController.getInstance().setPkStreamPlayable(false);
+            RoomController.getInstance().notifyPkStreamsRemoved();
             EventBus.getDefault().post(new AudioPlayUserEvent(-1, false));
         } else {
             ivRoomMute.setImageResource(R.mipmap.ic_room_pk_room_un_mute);
-            RoomController.getInstance().setPkRoomSoundOn(true);
-            RoomController.getInstance().unmutePkRoomAudio();
+            RoomController.getInstance().setPkStreamPlayable(true);
+            RoomController.getInstance().notifyPkStreamsAdded();
         }
     }
 

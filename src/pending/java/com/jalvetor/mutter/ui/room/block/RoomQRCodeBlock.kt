@@ -60,7 +60,7 @@ class RoomQRCodeBlock : BaseSlice<RoomActivity>() {
         }
 
         private fun showQRCodeDialog(view: View) {
-            QrCodeDialog.create(activity,o as RoomQRCodeBean).show()
+            QrCodeDialog(activity,o as RoomQRCodeBean).show()
         }
     }
 

@@ -29,6 +29,7 @@ import com.jalvetor.mutter.ui.room.viewmodel.RoomRankingViewModel
 import com.jalvetor.mutter.utils.DisplayUtils
 import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.LevelBadgeUtils
+import io.reactivex.functions.Consumer
 import com.jalvetor.mutter.utils.NumberFormatter2
 import com.jalvetor.mutter.utils.SpHelper
 import com.jalvetor.mutter.utils.ViewClickUtils
@@ -254,7 +255,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
             // List rows begin at position 3, so the displayed rank is position + 1, e.g. position
             // 3 shows 4.
             itemView.findViewById<TextView>(R.id.tvRanking).text = (position + 1).toString()
-            itemView.findViewById<TextView>(R.id.tvWealth).text = NumberFormatter2.formatWithThousands(data.getRankVal(), 0)
+            itemView.findViewById<TextView>(R.id.tvWealth).text = NumberFormatter2.formatWithThousands(data.getRankVal().toDouble(), 0)
             itemView.findViewById<TextView>(R.id.tvName).text = data.getUser().userName
 
             ImageUtils.loadImageWithPlaceholder(
@@ -263,7 +264,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                 UrlUtils.resolveImageUrl(data.getUser().getAvatar()),
                 com.jalvetor.coolcp.R.mipmap.ic_pic_default_oval
             )
-            ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead), View.OnClickListener {
+            ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead), Consumer {
                 // A non-zero rank-invisible id hides the user: the avatar click does nothing and
                 // the level is not shown.
                 if (data.getUser().getRankInvisibleId() == 0) {
@@ -271,7 +272,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                     val bundle = Bundle()
                     bundle.putInt("DATA_PAGE_TYPE", 11536)
                     bundle.putString("DATA_USER_ID", data.getUser().getUid().toString())
-                    activity.router.startActivity(PersonalCenterActivity::class.java, bundle)
+                    activity.router.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
                     val stringParams: StringParams = StringParams()
                     stringParams.put("targetUserId", data.getUser().getUid().toString())
                     EventTracker.reportWithParams(activity, "enter_profile", "page_from", "room_conlist_headphoto", stringParams)
@@ -285,7 +286,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                 // range matches, the number is set but no badge is drawn.
                 for (bean in levelConfigs) {
                     if (bean.getMaxLevel() >= userLevel && bean.getMinLevel() <= userLevel) {
-                        LevelBadgeUtils.showBadge(itemView.context, itemView.findViewById<ImageView>(R.id.levelImg), itemView.findViewById<TextView>(R.id.levelNum), userLevel, bean.getPicUrl())
+                        LevelBadgeUtils.setLevelBadge(itemView.context, itemView.findViewById<ImageView>(R.id.levelImg), itemView.findViewById<TextView>(R.id.levelNum), userLevel, bean.getPicUrl())
                         break
                     }
                 }
@@ -312,7 +313,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                 itemView.findViewById<ConstraintLayout>(R.id.rankTagLayout1).visibility = View.GONE
                 // The empty listener replaces any profile-opening listener left on a recycled
                 // view.
-                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead1), View.OnClickListener() {
+                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead1), Consumer {
                 })
             } else {
                 // Restores visibility in case the recycled view had been hidden.
@@ -320,7 +321,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                 itemView.findViewById<ConstraintLayout>(R.id.rankTagLayout1).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvNoUserTop1).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tvNoUser1).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.tvWealth1).text = NumberFormatter2.formatWithThousands(data.getRankVal(), 0)
+                itemView.findViewById<TextView>(R.id.tvWealth1).text = NumberFormatter2.formatWithThousands(data.getRankVal().toDouble(), 0)
                 itemView.findViewById<TextView>(R.id.tvName1).text = data.getUser().userName
 
                 ImageUtils.loadImageWithPlaceholder(itemView.findViewById<RoundImageView>(R.id.ivHead1).getContext(),
@@ -328,13 +329,13 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                     UrlUtils.resolveImageUrl(data.getUser().getAvatar()), com.jalvetor.coolcp.R.mipmap.ic_pic_default_oval)
 
                 // The listener captures this item's data, so it must be re-set on every bind.
-                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead1), View.OnClickListener() {
+                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead1), Consumer {
                     if (data.getUser().getRankInvisibleId() == 0) {
                         //跳转个人中心页面
                         val bundle = Bundle()
                         bundle.putInt("DATA_PAGE_TYPE", 11536)
                         bundle.putString("DATA_USER_ID", data.getUser().getUid().toString())
-                        activity.router.startActivity(PersonalCenterActivity::class.java, bundle)
+                        activity.router.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
                         val stringParams: StringParams = StringParams()
                         stringParams.put("targetUserId", data.getUser().getUid().toString())
                         EventTracker.reportWithParams(activity, "enter_profile", "page_from", "room_conlist_headphoto", stringParams)
@@ -348,7 +349,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                     // Same first-match range lookup as in list rows.
                     for (bean in levelConfigs) {
                         if (bean.getMaxLevel() >= userLevel && bean.getMinLevel() <= userLevel) {
-                            LevelBadgeUtils.showBadge(itemView.context, itemView.findViewById<ImageView>(R.id.levelImg1), itemView.findViewById<TextView>(R.id.levelNum1), userLevel, bean.getPicUrl())
+                            LevelBadgeUtils.setLevelBadge(itemView.context, itemView.findViewById<ImageView>(R.id.levelImg1), itemView.findViewById<TextView>(R.id.levelNum1), userLevel, bean.getPicUrl())
                             break
                         }
                     }
@@ -383,7 +384,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                 itemView.findViewById<ConstraintLayout>(R.id.rankTagLayout2).visibility = View.GONE
                 // Overwrites any profile listener left on a recycled view, so an empty slot opens
                 // nothing.
-                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead2), View.OnClickListener() { onEmptyClick() })
+                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead2), Consumer { onEmptyClick() })
             } else {
                 itemView.visibility = View.VISIBLE
                 itemView.findViewById<ConstraintLayout>(R.id.rankTagLayout2).visibility = View.VISIBLE
@@ -396,19 +397,19 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                 } else {
                     itemView.findViewById<ImageView>(R.id.ivRanking).setImageResource(com.jalvetor.coolcp.R.mipmap.room_ranking3)
                 }
-                itemView.findViewById<TextView>(R.id.tvWealth2).text = NumberFormatter2.formatWithThousands(data.getRankVal(), 0)
+                itemView.findViewById<TextView>(R.id.tvWealth2).text = NumberFormatter2.formatWithThousands(data.getRankVal().toDouble(), 0)
                 itemView.findViewById<TextView>(R.id.tvName2).text = data.getUser().userName
 
                 ImageUtils.loadImageWithPlaceholder(itemView.findViewById<RoundImageView>(R.id.ivHead2).getContext(),
                     itemView.findViewById<RoundImageView>(R.id.ivHead2),
                     UrlUtils.resolveImageUrl(data.getUser().getAvatar()), com.jalvetor.coolcp.R.mipmap.ic_pic_default_oval)
-                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead2), View.OnClickListener() {
+                ViewClickUtils.throttleClick(itemView.findViewById<RoundImageView>(R.id.ivHead2), Consumer {
                     if (data.getUser().getRankInvisibleId() == 0) {
                         //跳转个人中心页面
                         val bundle = Bundle()
                         bundle.putInt("DATA_PAGE_TYPE", 11536)
                         bundle.putString("DATA_USER_ID", data.getUser().getUid().toString())
-                        activity.router.startActivity(PersonalCenterActivity::class.java, bundle)
+                        activity.router.startActivityWithBundle(PersonalCenterActivity::class.java, bundle)
                         val stringParams: StringParams = StringParams()
                         stringParams.put("targetUserId", data.getUser().getUid().toString())
                         EventTracker.reportWithParams(activity, "enter_profile", "page_from", "room_conlist_headphoto", stringParams)
@@ -422,7 +423,7 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
                     // Same first-match range lookup as in list rows.
                     for (bean in levelConfigs) {
                         if (bean.getMaxLevel() >= userLevel && bean.getMinLevel() <= userLevel) {
-                            LevelBadgeUtils.showBadge(itemView.context, itemView.findViewById<ImageView>(R.id.levelImg2), itemView.findViewById<TextView>(R.id.levelNum2), userLevel, bean.getPicUrl())
+                            LevelBadgeUtils.setLevelBadge(itemView.context, itemView.findViewById<ImageView>(R.id.levelImg2), itemView.findViewById<TextView>(R.id.levelNum2), userLevel, bean.getPicUrl())
                             break
                         }
                     }

@@ -476,7 +476,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                 ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), Integer.valueOf(i)));
             }
         } else {
-            str = NanApplication.b.getResources().getText(R.string.contain_key_desc_s).toString();
+            str = NanApplication.appContext.getResources().getText(R.string.contain_key_desc_s).toString();
             ToastUtils.showShortRes(R.string.contain_key_desc_s);
         }
         RoomStatistics.INSTANCE.reportDefaultMsgSend(RoomController.getInstance().isSelfOnMic(), "文字", false, str);

@@ -73,14 +73,14 @@ public class RoomSoundAdjustBlock extends BaseSlice<RoomActivity> implements Con
         register();
         initMusicVolume();
         // Runs before the seek bar, label and icon take their starting value, so with preview off
-        // setLoopbackVolume(0) has always been applied first.
+        // setMicTimeout(0) has always been applied first.
         if (!RoomController.getInstance().isPreviewEnabled()) {
-            RoomController.getInstance().setLoopbackVolume(0);
+            RoomController.getInstance().setMicTimeout(0);
         }
         this.mSbLoopbackVolume.setProgress(RoomController.getInstance().getMicTimeout());
         this.tvLoopBackNum.setText("" + RoomController.getInstance().getMicTimeout());
         updateLoopbackVolumeIcon(RoomController.getInstance().getMicTimeout());
-        // These calls also write the stored values back through setReverbMode and setMicLimit, not
+        // These calls also write the stored values back through setSpeakMode and setMicLimit, not
         // just mark the selected views.
         selectReverb(RoomController.getInstance().getSpeakMode());
         selectVoiceEffect(RoomController.getInstance().getMicLimit());
@@ -91,7 +91,7 @@ public class RoomSoundAdjustBlock extends BaseSlice<RoomActivity> implements Con
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser is ignored, so a programmatic setProgress later also writes through to
                 // RoomController.
-                RoomController.getInstance().setLoopbackVolume(seekBar.getProgress());
+                RoomController.getInstance().setMicTimeout(seekBar.getProgress());
                 TextView textView = RoomSoundAdjustBlock.this.tvLoopBackNum;
                 if (textView != null) {
                     textView.setText("" + RoomController.getInstance().getMicTimeout());
@@ -208,7 +208,7 @@ public class RoomSoundAdjustBlock extends BaseSlice<RoomActivity> implements Con
         } else {
             this.mTvReverbNone.setSelected(true);
         }
-        RoomController.getInstance().setReverbMode(mode);
+        RoomController.getInstance().setSpeakMode(mode);
     }
 
     @Override

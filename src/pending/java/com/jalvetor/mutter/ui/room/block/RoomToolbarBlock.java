@@ -307,7 +307,7 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
                         1);
                 break;
             case R.id.iv_more_func_id:
-                RoomToolsMoreFunctionDialog.Companion.create(getActivity()).show();
+                RoomToolsMoreFunctionDialog.Factory.createDialog(getActivity()).show();
                 EventTracker.track(getActivity(), "room_tools", null, null);
                 RoomStatistics.INSTANCE.reportButtonClick("趣味玩法");
                 break;

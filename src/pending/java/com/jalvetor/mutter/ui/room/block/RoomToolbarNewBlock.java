@@ -184,7 +184,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
     private void showNobleSendHot() {
         if (ActivityUtils.isDestroyed(getActivity())) return;
 
-        User.Noble noble = UserSessionManager.getInstance().getNoble();
+        User.Noble noble = UserSessionManager.getInstance().getNobleInfo();
         if (noble == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
         }
 
         // The flag is persisted, so the tip plays once per install. It is not once per room.
-        if (SpHelper.getInstance().getBoolean("NOBLE_SEND_HOT_TIP", false)) {
+        if (SpHelper.getInstance().getBooleanOrDefault("NOBLE_SEND_HOT_TIP", false)) {
             return;
         }
 
@@ -453,7 +453,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
                 RoomStatistics.INSTANCE.reportButtonClick("礼物菜单");
                 break;
             case R.id.iv_more_func_id: // 底部更多功能按钮
-                RoomToolsMoreFunctionDialog newInstance = RoomToolsMoreFunctionDialog.Companion.newInstance(getActivity());
+                RoomToolsMoreFunctionDialog newInstance = RoomToolsMoreFunctionDialog.Factory.createDialog(getActivity());
                 newInstance.show();
                 EventTracker.report(getActivity(), "room_tools", null, null);
                 RoomStatistics.INSTANCE.reportButtonClick("趣味玩法");
@@ -608,7 +608,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
                 .start(new UCropEntity.SimpleSelectListener() {
                     @Override
                     public void permissionSuccess() {
-                        RoomController.getInstance().applyUpMic(finalTargetMicId, new RoomController.UpMicCallback() {
+                        RoomController.getInstance().requestUpMic(finalTargetMicId, new RoomController.UpMicCallback() {
                             @Override
                             public void onUpMicSuccess(int targetMicId) {
                                 // Only a successful take of mic -1 posts TakeHostMicEvent. Other

@@ -300,9 +300,9 @@ public class RoomTopSingersListBlock extends BaseSlice<RoomActivity> implements 
         // Decided from the count after the update: a response without a list keeps earlier rows
         // and their branch.
         if (adapter.getItemCount() == 0) {
-            mFailedView.f();
+            mFailedView.showPlaceholder();
         } else {
-            mFailedView.c();
+            mFailedView.hidePlaceholder();
         }
     }
 

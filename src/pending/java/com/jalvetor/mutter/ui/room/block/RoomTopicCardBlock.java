@@ -57,7 +57,7 @@ public class RoomTopicCardBlock extends BaseSlice<RoomActivity> implements Consu
      * Otherwise it is hidden.
      */
     private void refreshTopicView() {
-        Room room = RoomController.getInstance().getCurrentRoom();
+        Room room = RoomController.getInstance().getRoom();
         if (room == null) {
             hide();
             return;

@@ -454,7 +454,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenUserRoomEvent event) {
-        hideNow();
+        show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

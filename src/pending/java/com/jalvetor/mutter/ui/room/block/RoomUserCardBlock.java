@@ -114,49 +114,49 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consumer<View>, ChorusEventListener, MicView2, EmojSendCallback, TaskView, GiftView {
 
-    @BindView()
+    @BindView(R.id.debris_user_info_room_user_card)
     ConstraintLayout mSliceRoomUserCard;
     //关注
-    @BindView()
+    @BindView(R.id.cl_follow)
     View mTvFollow;
     //已关注
-    @BindView()
+    @BindView(R.id.cl_followed)
     View mTvFollowed;
     //私信
-    @BindView()
+    @BindView(R.id.cl_user_msg_id)
     View mTvMessage;
-    @BindView()
+    @BindView(R.id.iv_user_head_id)
     AvatarView mIvHead;
-    @BindView()
+    @BindView(R.id.tv_name_id)
     TextView mTvName;
-    @BindView()
+    @BindView(R.id.useriv_gender_id)
     GenderView mIvGender;
-    @BindView()
+    @BindView(R.id.iv_right_more_id)
     ImageView mIvMore;
     //年龄 星座 省市
-    @BindView()
+    @BindView(R.id.tv_user_age_userinfo_city_id)
     TextView mTvAgeConstellationCity;
     //id
-    @BindView()
+    @BindView(R.id.id_room_tv_id_id)
     TextView mTvId;
     //魅力
-    @BindView()
+    @BindView(R.id.tv_user_charm_id)
     TextView mTvCharm;
     //财富
-    @BindView()
+    @BindView(R.id.tv_user_wealth_id)
     TextView mTvWealth;
     //等级
-    @BindView()
+    @BindView(R.id.tv_u_level)
     TextView tvLevel;
-    @BindView()
+    @BindView(R.id.iv_level_label)
     ImageView ivLevelBadge;
-    @BindView()
+    @BindView(R.id.value_view_cp_view_id)
     CpValueView mCpView;
     //禁言
-    @BindView()
+    @BindView(R.id.tv_forbidden_forbidden_words_id)
     TextView mTvMessageOff;
     //解禁
-    @BindView()
+    @BindView(R.id.tv_abolition_of_the_ban)
     TextView mTvMessageOn;
 
     //标签1
@@ -173,21 +173,21 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     ImageView ivUTagMore;
 
     //禁麦
-    @BindView()
+    @BindView(R.id.tv_card_mic_off_id)
     TextView mTvMicOff;
     //解禁麦
-    @BindView()
+    @BindView(R.id.tv_card_mic_on_id)
     TextView mTvMicOn;
     //邀请上麦
-    @BindView()
+    @BindView(R.id.tv_invite_microphone_id)
     TextView mTvInvite;
     //赠送礼物
-    @BindView()
+    @BindView(R.id.cl_send_gift_id)
     TextView mTvGift;
     //锁麦
-    @BindView()
+    @BindView(R.id.tv_card_mic_lock_id)
     TextView mTvMicLock;
-    @BindView()
+    @BindView(R.id.matchGroup)
     Group matchGroup;
     @BindView(R.id.soulMatchPercent)
     TextView soulMatchPercent;
@@ -212,16 +212,16 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     @BindView(R.id.ivRechargeFlag)
     ImageView ivRechargeFlag;
     //邀请上拍
-    @BindView()
+    @BindView(R.id.tv_invite_auction_id)
     TextView mTvInviteAuction;
     //上麦
-    @BindView()
+    @BindView(R.id.tv_set_mic_up_id_id)
     TextView mTvPushMicUp;
     //下麦
-    @BindView()
+    @BindView(R.id.tv_set_down_mic_id)
     TextView mTvPushDownMic;
 
-    @BindView()
+    @BindView(R.id.iv_noble)
     ImageView ivNoble;
 
     @BindView(R.id.vWClose)
@@ -513,7 +513,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
         for (LevelConfigBean l : levelConfigs) {
             if (l.getMaxLevel() >= level && l.getMinLevel() <= level) {
                 RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
-                LevelBadgeUtils.Companion.showLevelBadge(getActivity(), ivLevelBadge, tvLevel, level, l.getPicUrl());
+                LevelBadgeUtils.Companion.setLevelBadge(getActivity(), ivLevelBadge, tvLevel, level, l.getPicUrl());
                 break;
             }
         }
@@ -956,7 +956,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
         }
 
         // 受限时隐藏私信、关注和送礼
-        if (ConditionalConsumer.restrictedViewAction.isRestricted()) {
+        if (ConditionalConsumer.restrictedViewAction.isAllowed()) {
             mTvMessage.setVisibility(View.GONE);
             mTvFollow.setVisibility(View.GONE);
             mTvFollowed.setVisibility(View.GONE);
@@ -999,7 +999,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
 
 
     @Override
-    public void onMicMenu() {
+    public void onTalkStart() {
 
     }
 
@@ -1053,8 +1053,8 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
 
                                     // Restriction is checked again after permission is granted. A
                                     // restricted user gets performAction instead of a mic request.
-                                    if (ConditionalConsumer.restrictedViewAction.isRestricted()) {
-                                        ConditionalConsumer.restrictedViewAction.performAction();
+                                    if (ConditionalConsumer.restrictedViewAction.isAllowed()) {
+                                        ConditionalConsumer.restrictedViewAction.run();
                                         return;
                                     }
 
@@ -1389,7 +1389,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
         int selfUid = UserSessionManager.getInstance().getUid();
         // Viewing one's own card is not reported. A failed report still shows an error toast.
         if (selfUid != uid) {
-            RoomApiRequests.reportUserLookRecord(uid, 2, new ApiObserver<Object>() {
+            RoomApiRequests.roomLiveUserReRep(uid, 2, new ApiObserver<Object>() {
                 @Override
                 public void onError(ApiException exception) {
                     if (exception != null) {
@@ -1441,7 +1441,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onMicOccupied(int micId, int code) {
+    public void onRoomState(int micId, int code) {
 
     }
 
@@ -1451,7 +1451,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onMicEmptied(int micId) {
+    public void onRoomIndex(int micId) {
 
     }
 
@@ -1469,7 +1469,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onFollowSuccess(int uid) {
+    public void onTaskReward(int uid) {
         FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
         // The card redraws only for the same user, but the success toast is shown either way.
         if (userInfo.getUid() == uid) {
@@ -1492,12 +1492,12 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onController(int code) {
+    public void onControlA(int code) {
 
     }
 
     @Override
-    public void onOpenCon(int code) {
+    public void onTalkMicIndex(int code) {
 
     }
 
@@ -1507,7 +1507,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onShieldSucceeded(int uid) {
+    public void onTalkNone() {
 
     }
 
@@ -1563,7 +1563,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onControlD() {
+    public void onControlD(int index) {
         ToastUtils.showShortRes(R.string.room_operate_error);
     }
 
@@ -1588,7 +1588,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onEmojSent() {
+    public void onTalkStop() {
 
     }
 
@@ -1613,7 +1613,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onControlIou(boolean status) {
+    public void onRoomToggle(boolean status) {
 
     }
 
@@ -1622,7 +1622,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
      * shown.
      */
     @Override
-    public void onRoomToggle(boolean status) {
+    public void onRoomFlag(boolean status) {
         mTvInvite.setVisibility(View.GONE);
         mTvPushDownMic.setVisibility(View.GONE);
         mTvMicOff.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class RoomUserJoinBlock extends BaseSlice<RoomActivity> {
         for (LevelConfigBean config : levelConfigs) {
             if (config.getMaxLevel() >= level && config.getMinLevel() <= level) {
                 RequestOptions options = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-                LevelBadgeUtils.Companion.loadLevelBadge(getActivity(), ivLevelBadge, tvLevel, level, config.getPicUrl());
+                LevelBadgeUtils.Companion.setLevelBadge(getActivity(), ivLevelBadge, tvLevel, level, config.getPicUrl());
                 break;
             }
 

@@ -106,7 +106,7 @@ public class RoomUserMoreMenuBlock extends BaseSlice<RoomActivity>
                 // The report screen gets the uid as a string with type 1.
                 args.putString("DATA_ID", String.valueOf(userInfo.getUid()));
                 args.putInt("DATA_TYPE", 1);
-                getRouter().startActivity(ReportPerActivity.class, args);
+                getRouter().startActivityWithBundle(ReportPerActivity.class, args);
                 break;
             }
             // The kick item hides the menu and mask before its dialog opens. The return skips the
@@ -122,7 +122,7 @@ public class RoomUserMoreMenuBlock extends BaseSlice<RoomActivity>
                 // The callback runs after accept() has returned and the menu is hidden. It reads
                 // userInfo as it is at that time. The loading dialog stays up until showListCount
                 // or showListEmpty dismisses it.
-                AppUtils.showSelectDialog(getActivity(), new AppUtils.SelectCallback() {
+                AppUtils.selectBanTime(getActivity(), new AppUtils.SelectCallback() {
                     @Override
                     public void select(long time) {
                         FullScreenLoadingDialog.getInstance(getActivity()).show();

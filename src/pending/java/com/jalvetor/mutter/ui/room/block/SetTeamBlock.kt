@@ -260,7 +260,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
         //设置当前身份的状态，躺  开黑 下车
         if(RoomController.getInstance().roomType == 7){
             //上车和等待上车，都可以下车或解散
-            captainId = RoomController.getInstance().captainId[0].toInt()
+            captainId = RoomController.getInstance().micIndexes[0].toInt()
             updateTeamButtons()
         }
         else if(RoomController.getInstance().roomType == 8 || RoomController.getInstance().roomType == 9) {
@@ -276,9 +276,9 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
     private fun updateTeamButtons() {
 
         // The first entry of captainId gives 1. Any other entry gives 2. Not listed gives 3.
-        memberState = if (RoomController.getInstance().captainId.contains(UserSessionManager.getInstance().uid)) {
+        memberState = if (RoomController.getInstance().micIndexes.contains(UserSessionManager.getInstance().uid)) {
                 //我在麦位上了
-                if (RoomController.getInstance().captainId[0] == UserSessionManager.getInstance().uid) {
+                if (RoomController.getInstance().micIndexes[0] == UserSessionManager.getInstance().uid) {
                     //我是队长
                     1
                 } else {

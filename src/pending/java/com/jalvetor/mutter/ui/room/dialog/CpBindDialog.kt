@@ -40,19 +40,19 @@ class CpBindDialog(
     override fun initViews() {
         // Tapping outside does not close the dialog, so it stays open until an agree or reject
         // result closes it.
-        isDismissOnTouchOutside =false
+        setDismissOnTouchOutside(false)
     }
 
     override fun show() {
         super.show()
         // Data is requested only once the dialog is showing. The observer is bound to the
         // activity's lifecycle, not the dialog's.
-        viewModel.getRelationBindApplyInfo(drawKey).observe(activity, { info ->
+        viewModel.getRelationReceiveInfo(drawKey).observe(activity, { info ->
             bindData(info)
         })
     }
 
-    private fun bindData(info: BaseBean<RoomCpRelationReceiveInfo?>) {
+    private fun bindData(info: BaseBean<RoomCpRelationReceiveInfo>) {
         // On a non-zero code nothing is bound, and the buttons get no click handlers.
         if(info.code==0){
             val data = info.dataInfo
@@ -68,14 +68,14 @@ class CpBindDialog(
             // A sex value of 1 gets the blue border. Any other value, including null, gets the
             // pink one.
             if(data?.userRelationInfo?.sex ==1){
-                binding?.a?.borderColor = Color.parseColor("#3AAFFF")
+                binding?.a?.setBorderColor(Color.parseColor("#3AAFFF"))
             }else{
-                binding?.a?.borderColor = Color.parseColor("#FF71F3")
+                binding?.a?.setBorderColor(Color.parseColor("#FF71F3"))
             }
             if(data?.toUserRelationInfo?.sex ==1){
-                binding?.b?.borderColor = Color.parseColor("#3AAFFF")
+                binding?.b?.setBorderColor(Color.parseColor("#3AAFFF"))
             }else{
-                binding?.b?.borderColor = Color.parseColor("#FF71F3")
+                binding?.b?.setBorderColor(Color.parseColor("#FF71F3"))
             }
 
             binding?.g?.text =  data?.userRelationInfo?.relationName
@@ -93,14 +93,14 @@ class CpBindDialog(
 
     private fun onAgreeClick(view: View?) {
         // 1 means agree to receiveRelation.
-        viewModel.receiveRelation(drawKey, 1).observe(activity, { result ->
+        viewModel.postRelationReceive(drawKey, 1).observe(activity, { result ->
             onAgreeResult(result)
         })
     }
 
     private fun onRejectClick(view: View?) {
         // 2 means reject.
-        viewModel.receiveRelation(drawKey, 2).observe(activity, { result ->
+        viewModel.postRelationReceive(drawKey, 2).observe(activity, { result ->
             onRejectResult(result)
         })
     }

@@ -262,13 +262,13 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
         // extra taps.
         findViewById<TextView>(R.id.tvMoney500)!!.isSelected = true
         findViewById<TextView>(R.id.tvMoney500)!!.setTextColor(Color.parseColor("#FFFFFF"))
-        findViewById<TextView>(R.id.tvMoney1000).isSelected = false
+        findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
         createRedViewModel.type = 500
 
-        findViewById<TextView>(R.id.tvTime0).isSelected = true
-        findViewById<TextView>(R.id.tvTime0).setTextColor(Color.parseColor("#FFFFFF"))
-        findViewById<TextView>(R.id.tvTime1).isSelected = false
-        findViewById<TextView>(R.id.tvTime2).isSelected = false
+        findViewById<TextView>(R.id.tvTime0)!!.isSelected = true
+        findViewById<TextView>(R.id.tvTime0)!!.setTextColor(Color.parseColor("#FFFFFF"))
+        findViewById<TextView>(R.id.tvTime1)!!.isSelected = false
+        findViewById<TextView>(R.id.tvTime2)!!.isSelected = false
         // Stores the delay itself, for example 3 rather than position 2.
         createRedViewModel.index = redPackTimes.get(0)
     }
@@ -283,44 +283,44 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
         if (view != null) {
             when (view.id) {
                 AppR.id.tvTime0 -> {
-                    findViewById<TextView>(R.id.tvTime0).isSelected = true
-                    findViewById<TextView>(R.id.tvTime1).isSelected = false
-                    findViewById<TextView>(R.id.tvTime2).isSelected = false
+                    findViewById<TextView>(R.id.tvTime0)!!.isSelected = true
+                    findViewById<TextView>(R.id.tvTime1)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvTime2)!!.isSelected = false
 
-                    findViewById<TextView>(R.id.tvTime0).setTextColor(Color.parseColor("#FFFFFF"))
-                    findViewById<TextView>(R.id.tvTime1).setTextColor(Color.parseColor("#A2A2A2"))
-                    findViewById<TextView>(R.id.tvTime2).setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvTime0)!!.setTextColor(Color.parseColor("#FFFFFF"))
+                    findViewById<TextView>(R.id.tvTime1)!!.setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvTime2)!!.setTextColor(Color.parseColor("#A2A2A2"))
                     // Same delay value as in initViews, so the defaults match a first-slot click.
                     createRedViewModel.index = redPackTimes[0]
                     refreshUi()
                 }
 
                 AppR.id.tvTime1 -> {
-                    findViewById<TextView>(R.id.tvTime0).isSelected = false
-                    findViewById<TextView>(R.id.tvTime1).isSelected = true
-                    findViewById<TextView>(R.id.tvTime2).isSelected = false
-                    findViewById<TextView>(R.id.tvTime0).setTextColor(Color.parseColor("#A2A2A2"))
-                    findViewById<TextView>(R.id.tvTime1).setTextColor(Color.parseColor("#FFFFFF"))
-                    findViewById<TextView>(R.id.tvTime2).setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvTime0)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvTime1)!!.isSelected = true
+                    findViewById<TextView>(R.id.tvTime2)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvTime0)!!.setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvTime1)!!.setTextColor(Color.parseColor("#FFFFFF"))
+                    findViewById<TextView>(R.id.tvTime2)!!.setTextColor(Color.parseColor("#A2A2A2"))
                     createRedViewModel.index = redPackTimes[1]
                     refreshUi()
                 }
                 AppR.id.tvTime2 -> {
-                    findViewById<TextView>(R.id.tvTime0).isSelected = false
-                    findViewById<TextView>(R.id.tvTime1).isSelected = false
-                    findViewById<TextView>(R.id.tvTime2).isSelected = true
-                    findViewById<TextView>(R.id.tvTime0).setTextColor(Color.parseColor("#A2A2A2"))
-                    findViewById<TextView>(R.id.tvTime1).setTextColor(Color.parseColor("#A2A2A2"))
-                    findViewById<TextView>(R.id.tvTime2).setTextColor(Color.parseColor("#FFFFFF"))
+                    findViewById<TextView>(R.id.tvTime0)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvTime1)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvTime2)!!.isSelected = true
+                    findViewById<TextView>(R.id.tvTime0)!!.setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvTime1)!!.setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvTime2)!!.setTextColor(Color.parseColor("#FFFFFF"))
                     createRedViewModel.index = redPackTimes[2]
                     refreshUi()
                 }
 
                 AppR.id.tvMoney500 -> {
-                    findViewById<TextView>(R.id.tvMoney500).isSelected = true
-                    findViewById<TextView>(R.id.tvMoney1000).isSelected = false
-                    findViewById<TextView>(R.id.tvMoney500).setTextColor(Color.parseColor("#FFFFFF"))
-                    findViewById<TextView>(R.id.tvMoney1000).setTextColor(
+                    findViewById<TextView>(R.id.tvMoney500)!!.isSelected = true
+                    findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvMoney500)!!.setTextColor(Color.parseColor("#FFFFFF"))
+                    findViewById<TextView>(R.id.tvMoney1000)!!.setTextColor(
                         Color.parseColor(
                             "#A2A2A2"
                         )
@@ -329,21 +329,21 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                     // The preset is selected before the text is cleared. The watcher then sees
                     // empty text with a preset active and keeps type at 500; in the other order it
                     // would reset type to 0.
-                    findViewById<EditText>(R.id.etMoney).setText("")
+                    findViewById<EditText>(R.id.etMoney)!!.setText("")
                     refreshUi()
                 }
 
                 AppR.id.tvMoney1000 -> {
-                    findViewById<TextView>(R.id.tvMoney500).isSelected = false
-                    findViewById<TextView>(R.id.tvMoney1000).isSelected = true
-                    findViewById<TextView>(R.id.tvMoney500).setTextColor(Color.parseColor("#A2A2A2"))
-                    findViewById<TextView>(R.id.tvMoney1000).setTextColor(
+                    findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
+                    findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = true
+                    findViewById<TextView>(R.id.tvMoney500)!!.setTextColor(Color.parseColor("#A2A2A2"))
+                    findViewById<TextView>(R.id.tvMoney1000)!!.setTextColor(
                         Color.parseColor(
                             "#FFFFFF"
                         )
                     )
                     createRedViewModel.type = 1000
-                    findViewById<EditText>(R.id.etMoney).setText("")
+                    findViewById<EditText>(R.id.etMoney)!!.setText("")
                     refreshUi()
                 }
 
@@ -359,7 +359,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                 AppR.id.tvOk -> {
                     EventTracker.report(activity, "tools_sendredbag", null, null)
                     val typeString: String =
-                        findViewById<EditText>(R.id.etMoney).text.toString()
+                        findViewById<EditText>(R.id.etMoney)!!.text.toString()
                     if (!TextUtils.isEmpty(typeString)) {
                         // A typed amount wins over the selected preset.
                         createRedViewModel.type = typeString.toInt()
@@ -368,7 +368,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                         CustomToast.show("仅支持500至100000金币")
                         return
                     }
-                    val countString: String = findViewById<EditText>(R.id.etNum).text.toString()
+                    val countString: String = findViewById<EditText>(R.id.etNum)!!.text.toString()
                     if (!TextUtils.isEmpty(countString)) {
                         createRedViewModel.number = countString.toInt()
                     } else {

@@ -53,8 +53,8 @@ class GiftBeneficiaryDialog(
      */
     private val adapter: GiftBeneficiaryAdapter by lazy {
         GiftBeneficiaryAdapter(activity!!, items).apply {
-            setBoundListener(this@GiftBeneficiaryDialog)
-            setClickListener(this@GiftBeneficiaryDialog)
+            boundListener = this@GiftBeneficiaryDialog
+            clickListener = this@GiftBeneficiaryDialog
         }
     }
 
@@ -76,7 +76,7 @@ class GiftBeneficiaryDialog(
 
     private fun initView() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_gift_beneficiary, null, false)
-        binding!!.dialog = this
+        binding!!.setDialog(this)
         setContentView(binding!!.root)
         this.setCanceledOnTouchOutside(true)
         setCancelable(true)
@@ -158,7 +158,7 @@ class GiftBeneficiaryDialog(
     /**
      * Every entry in items must be a UserInfo, or the cast throws while binding.
      */
-    override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding?>, position: Int, viewType: Int) {
+    override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding>, position: Int, viewType: Int) {
         when (val binding = holder.binding) {
             is DialogGiftBeneficiaryItemBinding -> {
                 val userInfo = (items[position] as UserInfo)

@@ -112,7 +112,7 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
             // most.
             ViewClickUtils.throttleClickWithInterval(dataBindingView.s, {
                 songViewModel?.let {
-                    it.voiceCarrySingSkip(songInfo?.songId)
+                    it.voiceCarrySingSkip(songInfo?.songId ?: "")
                             ?.observe(activity) { bean ->
                                 bean?.let {
                                     val result: BaseBean<*> = it
@@ -120,7 +120,7 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
                                     // failure the server's retMsg is preferred, and otherwise
                                     // request_failed_s is formatted with result.code.
                                     if (result.requestSuccess()) {
-                                        RoomStatistics.Analytics.grabSingEnabled = true
+                                        RoomStatistics.setGrabSingEnabledValue(true)
                                         dismiss()
                                     } else if (!TextUtils.isEmpty(result.retMsg)) {
                                         ToastUtils.showShortFormatted(result.retMsg)
@@ -186,8 +186,8 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
         dataBindingView.E.text = RoomController.getInstance().seatLayout.toString()
         dataBindingView.m.setOnCheckChangeListener {
             // The switch's f() is the inverse of isVocalOff.
-            MusicPlayer.getInstance().isVocalOff = !dataBindingView.m.f()
-            if (dataBindingView.m.f()) {
+            MusicPlayer.getInstance().setVocalOn(dataBindingView.m.isOpened)
+            if (dataBindingView.m.isOpened) {
                 ToastUtils.showShortFormatted("已开启原唱")
             } else {
                 ToastUtils.showShortFormatted("已关闭原唱")
@@ -232,7 +232,7 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
 
             RoomController.getInstance().isPreviewEnabled = false
             RoomController.getInstance().setMicTimeout(80)
-            MusicPlayer.getInstance().isVocalOff = true
+            MusicPlayer.getInstance().setVocalOn(false)
             MusicPlayer.getInstance().volume = 66
             RoomController.getInstance().seatLayout = 0
             updateEffectTextColor()
@@ -265,13 +265,13 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
         // k and l both write the single isPreviewEnabled flag. Each toggle enables only its own
         // seek bar, i or j.
         dataBindingView.k.setOnCheckChangeListener {
-            RoomController.getInstance().isPreviewEnabled = dataBindingView.k.f()
+            RoomController.getInstance().isPreviewEnabled = dataBindingView.k.isOpened
             dataBindingView.i.isEnabled = RoomController.getInstance().isPreviewEnabled
             updateEffectTextColor()
         }
 
         dataBindingView.l.setOnCheckChangeListener {
-            RoomController.getInstance().isPreviewEnabled = dataBindingView.l.f()
+            RoomController.getInstance().isPreviewEnabled = dataBindingView.l.isOpened
             dataBindingView.j.isEnabled = RoomController.getInstance().isPreviewEnabled
             updateEffectTextColor()
         }

@@ -149,7 +149,7 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
     private fun sendRequest(type: String) {
         // The activity is the lifecycle owner because the dialog is not one. Each call adds a new
         // observer.
-        viewModel?.singSong(type, messageInfo?.songId)?.observe(activity, Observer { onRequestResult(type, it) })
+        viewModel?.singSong(type, messageInfo?.songId ?: "")?.observe(activity, Observer { onRequestResult(type, it) })
     }
 
     private fun onRequestResult(type: String, baseBean: BaseBean<*>?) {

@@ -158,7 +158,7 @@ class KtvToneTuningDialog(private val activity: AppCompatActivity, private val m
             8 -> dataBindingView.tone8.isSelected = true
             else -> {}
         }
-        RoomController.getInstance().setTone(spm)
+        RoomController.getInstance().setSpeakMode(spm)
         if (shouldUpdatePrefs) {
             ToastUtils.showShortText("已切换成功")
         }
@@ -418,7 +418,7 @@ class KtvToneTuningDialog(private val activity: AppCompatActivity, private val m
         val viewModel = songViewModel
         if (viewModel != null) {
             // This handler is bound only when messageInfo is non-null. "41" is passed as is.
-            val singSongLiveData = viewModel.singSong("41", messageInfo?.songId)
+            val singSongLiveData = viewModel.singSong("41", messageInfo?.songId ?: "")
             singSongLiveData?.observe(activity, Observer { baseBean: BaseBean<*>? -> onEndSongResult(baseBean) })
         }
     }

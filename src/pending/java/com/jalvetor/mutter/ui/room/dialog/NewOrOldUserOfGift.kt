@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.room.dialog
 import ai.zile.app.base.repository.ApiSource
 import ai.zile.app.base.retrofit.BaseResult
 import ai.zile.app.base.retrofit.ResultException
-import ai.zile.app.base.utils.FileNameUtils
+import com.jalvetor.mutter.utils.FileNameUtils
 import ai.zile.app.base.utils.immersionbar.standard.ImmersionBar
 import ai.zile.app.base.viewmodel.BaseViewModel
 import android.app.Application

@@ -109,7 +109,7 @@ class QrCodeDialog(activity: ComponentActivity, qrCode: RoomQRCodeBean) :
                     if (ActivityUtils.isDestroyed(activity)) { return }
                     // The millisecond timestamp prefix keeps repeated saves from reusing one file
                     // name.
-                    val saveSuccess = ImageSaver.saveBitmap(
+                    val saveSuccess = ImageSaver.saveImageToGallery(
                         resource,
                         "${System.currentTimeMillis()}icon_bill_list.png",
                         "image/png",
@@ -145,7 +145,7 @@ class QrCodeDialog(activity: ComponentActivity, qrCode: RoomQRCodeBean) :
         // Counts mic seats taken by users other than the current user. The total price is based on
         // that count.
         qrCode?.let { qrCode ->
-            val onMicState = RoomController.getInstance().micInfos
+            val onMicState = RoomController.getInstance().mics
                 .filter { it.micUser != null && it.micUser.uid != UserSessionManager.instance.uid }
             val micUsers = onMicState.map { it.micUser }
             val uidsSize = micUsers.size
@@ -230,7 +230,7 @@ class QrCodeDialog(activity: ComponentActivity, qrCode: RoomQRCodeBean) :
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         }
-        ImmersionBar.with(activity as Activity, this).B()
+        ImmersionBar.with(activity as Activity, this).init()
     }
 
     /**
@@ -292,7 +292,7 @@ class QrCodeDialog(activity: ComponentActivity, qrCode: RoomQRCodeBean) :
     fun sendGiftToMicUsers() {
         // Mic seats taken by the current user are excluded.
         val micUsers
-                : List<UserInfo> = RoomController.getInstance().micInfos
+                : List<UserInfo> = RoomController.getInstance().mics
             .filter { it.micUser != null && it.micUser.uid != UserSessionManager.instance.uid }
             .map { it.micUser }
 

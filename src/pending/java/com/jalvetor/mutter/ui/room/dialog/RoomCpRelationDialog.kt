@@ -108,7 +108,7 @@ class RoomCpRelationDialog(private val activity: FragmentActivity, private val d
                 } else {
                     // A missing user id falls back to 0, and a missing draw key falls back to an
                     // empty string.
-                    viewModel.bindRelationApply(dataInfo.relationToUserVo?.userId ?: 0, dataInfo.drawKey ?: "", relationBean?.relationType ?: 0, relationSubType ?: 0).observe(activity) { onInviteResult(it) }
+                    viewModel.postRelationBindApply(dataInfo.relationToUserVo?.userId ?: 0, dataInfo.drawKey ?: "", relationBean?.relationType ?: 0, relationSubType ?: 0).observe(activity) { onInviteResult(it) }
                 }
 
             }

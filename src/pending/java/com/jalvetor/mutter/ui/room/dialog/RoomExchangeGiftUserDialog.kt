@@ -108,13 +108,13 @@ class RoomExchangeGiftUserDialog(activity: ComponentActivity) :
                             userListTemp.add(userInfo)
                         }
                     }
-                    val allowedUsers: List<UserInfo> = AppUtils.filterNoVisibleUser(userListTemp)
+                    val allowedUsers: List<UserInfo> = AppUtils.filterAllowedUsers(userListTemp)
                     if (allowedUsers.size > 0) {
                         for (userBean in allowedUsers) {
                             userList.add(userBean)
                         }
                     }
-                    // The placeholder is inserted after filtering, so filterNoVisibleUser never
+                    // The placeholder is inserted after filtering, so filterAllowedUsers never
                     // sees it and it always sits first.
                     userList.add(0, UserInfo())
                     adapter.notifyDataSetChanged()

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.R.id
-import com.jalvetor.mutter.core.session.RoomSession
-import com.jalvetor.mutter.core.http.callback.DefaultCallback
-import com.jalvetor.mutter.core.http.callback.RequestCallback
-import com.jalvetor.mutter.core.http.error.ApiError
+import com.jalvetor.mutter.account.UserSessionManager
+import com.jalvetor.mutter.net.callback.BaseObserver
+import com.jalvetor.mutter.net.callback.ApiObserver
+import com.jalvetor.mutter.net.error.ApiException
 import com.jalvetor.mutter.common.dialog.ConfirmDialog
 import com.jalvetor.mutter.manager.RoomController
-import com.jalvetor.mutter.network.api.RoomApi
+import com.jalvetor.mutter.network.api.RoomApiRequests
 import com.jalvetor.mutter.ui.register.bean.UserInfo
 import com.jalvetor.mutter.ui.room.bean.Mic
 import com.jalvetor.mutter.ui.room.event.RoomFireSwitchEvent
@@ -33,8 +33,8 @@ import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.DensityUtils
 import com.jalvetor.mutter.utils.ResourceUtils
 import com.jalvetor.mutter.utils.ToastUtils
-import com.jalvetor.mutter.utils.ViewUtils
-import com.jalvetor.mutter.view.span.DrawableSpan
+import com.jalvetor.mutter.utils.ViewClickUtils
+import android.text.style.ImageSpan
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -61,7 +61,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
 
         initView()
 
-        val list = RoomController.getInstance().micList
+        val list = RoomController.getInstance().mics
         if (list != null) {
             for (mic in list) {
                 val b = Mic()
@@ -74,14 +74,14 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 // The loop stops at the first mic whose id is over the mode's cap (mode 11: 5, 12:
                 // 1, 15: 8, 17: 9 or 8 by sceneType). The result holds every mic up to the cap
                 // only if the source list is in ascending id order.
-                if (( RoomController.getInstance().roomMode ==  11 && b.getMicId() > 5) || (RoomController.getInstance().roomMode == 12 && b.getMicId() > 1)) {
+                if (( RoomController.getInstance().roomType ==  11 && b.getMicId() > 5) || (RoomController.getInstance().roomType == 12 && b.getMicId() > 1)) {
                     break
                 }
-                if (( RoomController.getInstance().roomMode ==  15 && b.getMicId() > 8)) {
+                if (( RoomController.getInstance().roomType ==  15 && b.getMicId() > 8)) {
                     break
                 }
-                if (( RoomController.getInstance().roomMode == 17)) {
-                    val t = if(RoomController.getInstance().sceneType == 1) 9 else 8
+                if (( RoomController.getInstance().roomType == 17)) {
+                    val t = if(RoomController.getInstance().accompanyMicState == 1) 9 else 8
                     if(b.getMicId() > t){
                         break
                     }
@@ -89,9 +89,9 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 mics.add(b)
             }
         }
-        if (RoomController.getInstance().roomMode == 17){
+        if (RoomController.getInstance().roomType == 17){
             //把最后一个麦位移到第二位
-            if (RoomController.getInstance().sceneType == 1 && mics.size > 2){
+            if (RoomController.getInstance().accompanyMicState == 1 && mics.size > 2){
                 // With sceneType 1 the last kept mic moves to index 1 and the others shift down
                 // one. For example, kept ids [0,1,…,9] become [0,9,1,…,8]. bind() labels by
                 // position: position 1 shows 陪伴 and position n shows n-1, so id 1 at position 2
@@ -114,7 +114,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     val childLayoutPosition = parent.getChildLayoutPosition(view)
                     when (childLayoutPosition) {
                         0 -> {
-                            if(RoomController.getInstance().sceneType == 1){
+                            if(RoomController.getInstance().accompanyMicState == 1){
                                 outRect.left = edgeMargin
                                 outRect.right = 0
                             }else{
@@ -123,7 +123,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                             }
                         }
                         1 -> {
-                            if(RoomController.getInstance().sceneType == 1){
+                            if(RoomController.getInstance().accompanyMicState == 1){
                                 outRect.left = 0
                                 outRect.right = edgeMargin
                             }else{
@@ -169,7 +169,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         val end = spannableStringBuilder.length
         val drawable = activity.resources.getDrawable(R.mipmap.fire_example1)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-        spannableStringBuilder.setSpan(DrawableSpan(drawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(ImageSpan(drawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(id.tvDes)!!.text = spannableStringBuilder
 
 
@@ -210,18 +210,18 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         findViewById<TextView>(id.tvDes1)!!.text = spannableStringBuilder1
 
 
-        val currentRoom = RoomController.getInstance().currentRoom
+        val currentRoom = RoomController.getInstance().room
         // With no current room, the dialog shows the open-fire state.
         if (currentRoom == null) {
             updateFireViews(false)
         } else {
             updateFireViews(currentRoom.isFire)
         }
-        ViewUtils.setOnClick(findViewById<TextView>(id.tvOpenFire), this)
-        ViewUtils.setOnClick(findViewById<TextView>(id.tvRemoveFireNum), this)
-        ViewUtils.setOnClick(findViewById<TextView>(id.tvDeleteFire), this)
+        ViewClickUtils.setOnClick(findViewById<TextView>(id.tvOpenFire)!!, this)
+        ViewClickUtils.setOnClick(findViewById<TextView>(id.tvRemoveFireNum)!!, this)
+        ViewClickUtils.setOnClick(findViewById<TextView>(id.tvDeleteFire)!!, this)
 
-        if(RoomController.getInstance().roomMode == 5 || RoomController.getInstance().roomMode == 6){
+        if(RoomController.getInstance().roomType == 5 || RoomController.getInstance().roomType == 6){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
                     override fun getSpanSize(position: Int): Int {
@@ -232,13 +232,13 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 }
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
-        }else if(RoomController.getInstance().roomMode == 17){
+        }else if(RoomController.getInstance().roomType == 17){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
                     override fun getSpanSize(position: Int): Int {
                         // With sceneType 1 the first two items share the top row. Otherwise the
                         // first item takes the whole row. All later items take one column each.
-                        return if(RoomController.getInstance().sceneType == 1){
+                        return if(RoomController.getInstance().accompanyMicState == 1){
                             if(position == 0 || position == 1) 2 else 1
                         }else{
                             if(position == 0) 4 else 1
@@ -247,11 +247,11 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                 }
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
-        }  else if(RoomController.getInstance().roomMode == 7){
+        }  else if(RoomController.getInstance().roomType == 7){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
-        } else if(RoomController.getInstance().roomMode == 18 || RoomController.getInstance().roomMode == 19 || RoomController.getInstance().roomMode == 20){
+        } else if(RoomController.getInstance().roomType == 18 || RoomController.getInstance().roomType == 19 || RoomController.getInstance().roomType == 20){
             val gridLayoutManager = GridLayoutManager(context, 4).apply {
             }
             findViewById<RecyclerView>(id.rvSelection)!!.layoutManager = gridLayoutManager
@@ -261,23 +261,23 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
 
     private fun updateFireViews(fire: Boolean) {
         if (fire) {
-            findViewById<TextView>(id.tvOpenFire).visibility = View.GONE
-            findViewById<TextView>(id.tvRemoveFireNum).visibility = View.VISIBLE
-            findViewById<TextView>(id.tvDeleteFire).visibility = View.VISIBLE
-            findViewById<TextView>(id.tvDes).visibility = View.GONE
-            findViewById<TextView>(id.tv).visibility = View.GONE
-            findViewById<ImageView>(id.img).visibility = View.GONE
-            findViewById<TextView>(id.tvDes1).visibility = View.VISIBLE
-            findViewById<TextView>(id.tvTitle1).setText("选择要关闭或清空星光值的麦位")
+            findViewById<TextView>(id.tvOpenFire)!!.visibility = View.GONE
+            findViewById<TextView>(id.tvRemoveFireNum)!!.visibility = View.VISIBLE
+            findViewById<TextView>(id.tvDeleteFire)!!.visibility = View.VISIBLE
+            findViewById<TextView>(id.tvDes)!!.visibility = View.GONE
+            findViewById<TextView>(id.tv)!!.visibility = View.GONE
+            findViewById<ImageView>(id.img)!!.visibility = View.GONE
+            findViewById<TextView>(id.tvDes1)!!.visibility = View.VISIBLE
+            findViewById<TextView>(id.tvTitle1)!!.setText("选择要关闭或清空星光值的麦位")
         } else {
-            findViewById<TextView>(id.tvOpenFire).visibility = View.VISIBLE
-            findViewById<TextView>(id.tvRemoveFireNum).visibility = View.GONE
-            findViewById<TextView>(id.tvDeleteFire).visibility = View.GONE
-            findViewById<TextView>(id.tvDes).visibility = View.VISIBLE
-            findViewById<TextView>(id.tv).visibility = View.VISIBLE
-            findViewById<ImageView>(id.img).visibility = View.VISIBLE
-            findViewById<TextView>(id.tvDes1).visibility = View.GONE
-            findViewById<TextView>(id.tvTitle1).setText("选择展示星光值的麦位")
+            findViewById<TextView>(id.tvOpenFire)!!.visibility = View.VISIBLE
+            findViewById<TextView>(id.tvRemoveFireNum)!!.visibility = View.GONE
+            findViewById<TextView>(id.tvDeleteFire)!!.visibility = View.GONE
+            findViewById<TextView>(id.tvDes)!!.visibility = View.VISIBLE
+            findViewById<TextView>(id.tv)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(id.img)!!.visibility = View.VISIBLE
+            findViewById<TextView>(id.tvDes1)!!.visibility = View.GONE
+            findViewById<TextView>(id.tvTitle1)!!.setText("选择展示星光值的麦位")
         }
     }
 
@@ -288,19 +288,19 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         if (isOpen) {
             jsonObject.put("59", closeMicIdStr)
         }
-        RoomApi.setFireState(
+        RoomApiRequests.updateRoomCover(
             null,
             UserInfo.BuildSelf(),
             jsonObject,
-            object : DefaultCallback<Any?>() {
-                override fun onError(error: ApiError?) {
+            object : BaseObserver<Any>() {
+                override fun onError(error: ApiException?) {
                     // Returns without dismissing if the host is gone. A null error gives no toast
                     // but still dismisses.
                     if (ActivityUtils.isDestroyed(context)) {
                         return
                     }
                     if (error != null) {
-                        if (TextUtils.isEmpty(error.errorMsg)) { // 错误信息为空
+                        if (TextUtils.isEmpty(error.message)) { // 错误信息为空
                             ToastUtils.showShortText(
                                 String.format(
                                     ResourceUtils.getString(R.string.request_failed_s),
@@ -308,15 +308,15 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                                 )
                             )
                         } else {
-                            ToastUtils.showShortText(error.errorMsg)
+                            ToastUtils.showShortText(error.message)
                         }
                     }
                     dismiss()
                 }
 
                 override fun onSuccess(obj: Any?) {
-                    if (RoomController.getInstance().currentRoom != null) {
-                        RoomController.getInstance().currentRoom.isFire = isOpen
+                    if (RoomController.getInstance().room != null) {
+                        RoomController.getInstance().room.isFire = isOpen
                         if (isOpen) {
                             if(closeMicIdStr != null){
                                 // Ids are compared as whole tokens after splitting on commas, so
@@ -324,7 +324,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                                 // not named is set to 0, including mics outside this dialog's
                                 // list.
                                 val spl = closeMicIdStr.split(",").toTypedArray()
-                                val list = RoomController.getInstance().micList
+                                val list = RoomController.getInstance().mics
                                 if (list != null) {
                                     for (mic in list) {
                                         if(spl.contains(mic.micId.toString())){
@@ -349,9 +349,9 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     }
                     // The session room is updated even if the dialog's context is already
                     // destroyed. Only dismiss() is skipped then.
-                    if (RoomController.getInstance().isRoomOpen) {
-                        if (RoomSession.getInstance().room != null) {
-                            val room = RoomSession.getInstance().room
+                    if (RoomController.getInstance().isRoomOwner) {
+                        if (UserSessionManager.getInstance().room != null) {
+                            val room = UserSessionManager.getInstance().room
                             room?.isFire = isOpen
                         }
                     }
@@ -392,7 +392,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     return
                 }
                 val confirmDialog = ConfirmDialog(activity)
-                confirmDialog.setMessage(ResourceUtils.getString(R.string.close_fire_confirm_s))
+                confirmDialog.setContentText(ResourceUtils.getString(R.string.close_fire_confirm_s))
                 confirmDialog.setOnConfirmListener {
                     if(count == 0){
                         requestFireState(false, closeMicIdStr, false)
@@ -424,7 +424,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     return
                 }
                 val confirmDialog = ConfirmDialog(activity)
-                confirmDialog.setMessage(ResourceUtils.getString(R.string.clear_fire_confirm_s))
+                confirmDialog.setContentText(ResourceUtils.getString(R.string.clear_fire_confirm_s))
                 confirmDialog.setOnConfirmListener {
                     removeFireMics(clearMicIdStr)
                 }
@@ -456,30 +456,30 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
 
     inner class SelectionViewHolder(itemViev: View) : RecyclerView.ViewHolder(itemViev){
         private fun onItemClicked(mic : Mic, itemViev: View, view: View) {
-            if(RoomController.getInstance().currentRoom != null){
+            if(RoomController.getInstance().room != null){
                 // Nothing changes while currentRoom is null. When fire is already on, only mics
                 // lit when the dialog opened can be toggled. When it is off, any mic can.
-                if(!RoomController.getInstance().currentRoom.isFire || mic.isInitShowFire){
+                if(!RoomController.getInstance().room.isFire || mic.isInitShowFire){
                     if (mic.countFireState == 1) {
                         mic.countFireState = 0
                         // The icon is set directly instead of rebinding, and only the copy in mics
                         // changes.
-                        itemViev.findViewById<ImageView>(id.ivSelect).setBackgroundResource(R.drawable.oval_191a26_r7_3e3f49_w2)
+                        itemViev.findViewById<ImageView>(id.ivSelect)!!.setBackgroundResource(R.drawable.oval_191a26_r7_3e3f49_w2)
                     } else {
                         mic.countFireState = 1
-                        itemViev.findViewById<ImageView>(id.ivSelect).setBackgroundResource(R.mipmap.icon_fire_selection)
+                        itemViev.findViewById<ImageView>(id.ivSelect)!!.setBackgroundResource(R.mipmap.icon_fire_selection)
                     }
                 }
             }
         }
         fun bind(mic : Mic, position: Int) {
             val itemViev: View = this.itemView
-            when(RoomController.getInstance().roomMode){
+            when(RoomController.getInstance().roomType){
                 5 -> {
                     if(position == 0){
-                        itemViev.findViewById<TextView>(id.tvMicName).text = "大头"
+                        itemViev.findViewById<TextView>(id.tvMicName)!!.text = "大头"
                     }else{
-                        itemViev.findViewById<TextView>(id.tvMicName).text = position.toString()
+                        itemViev.findViewById<TextView>(id.tvMicName)!!.text = position.toString()
                     }
                 }
                 6 -> {
@@ -487,61 +487,61 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                     // method.
                     when (position) {
                         0 -> {
-                            itemViev.findViewById<TextView>(id.tvMicName).text = (position + 1).toString()
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = (position + 1).toString()
                         }
                         1 -> {
-                            itemViev.findViewById<TextView>(id.tvMicName).text = "金"
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = "金"
                         }
                         2 -> {
-                            itemViev.findViewById<TextView>(id.tvMicName).text = "银"
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = "银"
                         }
                         3 -> {
-                            itemViev.findViewById<TextView>(id.tvMicName).text = "铜"
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = "铜"
                         }
                         4 -> {
-                            itemViev.findViewById<TextView>(id.tvMicName).text = "free"
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = "free"
                         }
                     }
                 }
                 7 -> {
                     if(position == 0){
-                        itemViev.findViewById<TextView>(id.tvMicName).text = "大头"
+                        itemViev.findViewById<TextView>(id.tvMicName)!!.text = "大头"
                     }else{
-                        itemViev.findViewById<TextView>(id.tvMicName).text = position.toString()
+                        itemViev.findViewById<TextView>(id.tvMicName)!!.text = position.toString()
                     }
                 }
                 17 -> {
-                    if(RoomController.getInstance().sceneType == 1){
+                    if(RoomController.getInstance().accompanyMicState == 1){
                         if(position == 0){
-                            itemViev.findViewById<TextView>(id.tvMicName).text = "大头"
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = "大头"
                         }else if(position == 1){
-                            itemViev.findViewById<TextView>(id.tvMicName).text = "陪伴"
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = "陪伴"
                         }else{
-                            itemViev.findViewById<TextView>(id.tvMicName).text = (position - 1).toString()
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = (position - 1).toString()
                         }
                     }else{
                         if(position == 0){
-                            itemViev.findViewById<TextView>(id.tvMicName).text = "大头"
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = "大头"
                         }else{
-                            itemViev.findViewById<TextView>(id.tvMicName).text = position.toString()
+                            itemViev.findViewById<TextView>(id.tvMicName)!!.text = position.toString()
                         }
                     }
                 }
                 21 -> {
                     if(position == 0){
-                        itemViev.findViewById<TextView>(id.tvMicName).text = "大头"
+                        itemViev.findViewById<TextView>(id.tvMicName)!!.text = "大头"
                     }else{
-                        itemViev.findViewById<TextView>(id.tvMicName).text = position.toString()
+                        itemViev.findViewById<TextView>(id.tvMicName)!!.text = position.toString()
                     }
                 } else -> {
                 // Modes without their own case label mics by position, starting from 1.
-                itemViev.findViewById<TextView>(id.tvMicName).text = (position + 1).toString()
+                itemViev.findViewById<TextView>(id.tvMicName)!!.text = (position + 1).toString()
             }
             }
             if(mic.countFireState == 1){
-                itemViev.findViewById<ImageView>(id.ivSelect).setBackgroundResource(R.mipmap.icon_fire_selection)
+                itemViev.findViewById<ImageView>(id.ivSelect)!!.setBackgroundResource(R.mipmap.icon_fire_selection)
             }else{
-                itemViev.findViewById<ImageView>(id.ivSelect).setBackgroundResource(R.drawable.oval_191a26_r7_3e3f49_w2)
+                itemViev.findViewById<ImageView>(id.ivSelect)!!.setBackgroundResource(R.drawable.oval_191a26_r7_3e3f49_w2)
             }
 
             // The listener is replaced on every bind, so it holds the mic for the current
@@ -572,17 +572,17 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
      * here.
      */
     private fun removeFireMics(micIds : String?){
-        RoomApi.removeFire(RoomController.getInstance().roomId,
-            RoomController.getInstance().roomMode,
+        RoomApiRequests.cleanMicrophoneFire(RoomController.getInstance().roomId,
+            RoomController.getInstance().roomType,
             0,
             micIds,
-            object : RequestCallback<Any?>() {
-                override fun onError(error: ApiError?) {
+            object : ApiObserver<Any>() {
+                override fun onError(error: ApiException?) {
                     if (ActivityUtils.isDestroyed(context)) {
                         return
                     }
                     if (error != null) {
-                        if (TextUtils.isEmpty(error.errorMsg)) {
+                        if (TextUtils.isEmpty(error.message)) {
                             ToastUtils.showShortText(
                                 String.format(
                                     ResourceUtils.getString(R.string.request_failed_s),
@@ -590,7 +590,7 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                                 )
                             )
                         } else {
-                            ToastUtils.showShortText(error.errorMsg)
+                            ToastUtils.showShortText(error.message)
                         }
                     }
                     dismiss()

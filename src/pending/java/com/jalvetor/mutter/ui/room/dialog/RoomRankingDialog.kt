@@ -147,7 +147,7 @@ class RoomRankingDialog(activity: BaseActivity) :
             liveListType = -1
             // Plays the role of the -1 types for the guard list. False lets the first visit to tab
             // 3 send the request and keeps the empty placeholder hidden until then.
-            setRankReady(false)
+            isRankReady = false
             // These observers are tied to the activity's lifecycle, not the dialog's, so they keep
             // firing after dismiss. The isShowing check stops a dismissed instance from touching
             // its views.
@@ -803,7 +803,7 @@ class RoomRankingDialog(activity: BaseActivity) :
         if (vipCard?.vipLevel ?: 0 > 0) {
             view.visibility = View.VISIBLE
             val config = AppConfigManager.instance.config
-            ImageUtils.loadProcessedImage(context, view, config?.getVipCardIcon(vipCard?.vipLevel ?: 0, vipCard?.isGray ?: false))
+            ImageUtils.loadProcessedImage(context, view, config?.getVipCardIcon(vipCard?.vipLevel ?: 0, vipCard?.isGray ?: 0))
         } else {
             view.visibility = View.GONE
         }
@@ -852,8 +852,8 @@ class RoomRankingDialog(activity: BaseActivity) :
             }
             3 -> {
                 // With no target user, the uid argument becomes the string "null".
-                if (!viewModel.isRankReady()) {
-                    viewModel.setRankReady(true)
+                if (!viewModel.isRankReady) {
+                    viewModel.isRankReady = true
                     viewModel.requestGuardRank(
                         RoomController.getInstance().roomId, RoomController.getInstance().roomType.toString(), targetUser?.uid.toString()
                     )
@@ -1033,7 +1033,7 @@ class RoomRankingDialog(activity: BaseActivity) :
                 }
                 // Before the first guard request the placeholder stays hidden, even though
                 // guardList is still null.
-                if (!viewModel.isRankReady()) {
+                if (!viewModel.isRankReady) {
                     findViewById<ImageView>(R.id.ivNo).visibility = View.GONE
                     findViewById<TextView>(R.id.tvNo).visibility = View.GONE
                 }
@@ -1451,7 +1451,7 @@ class RoomRankingDialog(activity: BaseActivity) :
             // 3, where the podium swap never reaches.
             itemView.findViewById<TextView>(R.id.tvRanking).text = (position + 1).toString()
             itemView.findViewById<TextView>(R.id.tvWealth).text =
-                NumberFormatter2.formatWithThousands(data.rankVal, 0)
+                NumberFormatter2.formatWithThousands(data.rankVal.toDouble(), 0)
             itemView.findViewById<TextView>(R.id.tvName).text = data.user.userName
             ImageUtils.loadImageWithPlaceholder(
                 itemView.findViewById<RoundImageView>(R.id.ivHead).context,
@@ -1497,7 +1497,7 @@ class RoomRankingDialog(activity: BaseActivity) :
                 // only the number is shown.
                 for (bean in levelConfigs) {
                     if (bean.maxLevel >= level && bean.minLevel <= level) {
-                        LevelBadgeUtils.bindBadge(itemView.context, itemView.findViewById(R.id.levelImg),itemView.findViewById(R.id.levelNum), level, bean.picUrl)
+                        LevelBadgeUtils.setLevelBadge(itemView.context, itemView.findViewById(R.id.levelImg),itemView.findViewById(R.id.levelNum), level, bean.picUrl)
                         break
                     }
                 }
@@ -1553,7 +1553,7 @@ class RoomRankingDialog(activity: BaseActivity) :
                         .setImageResource(com.jalvetor.coolcp.R.mipmap.room_ranking3)
                 }
                 itemView.findViewById<TextView>(R.id.tvWealth2).text =
-                    NumberFormatter2.formatWithThousands(data.rankVal, 0)
+                    NumberFormatter2.formatWithThousands(data.rankVal.toDouble(), 0)
                 itemView.findViewById<TextView>(R.id.tvName2).text = data.user.userName
                 ImageUtils.loadImageWithPlaceholder(
                     itemView.findViewById<RoundImageView>(R.id.ivHead2).context,
@@ -1593,7 +1593,7 @@ class RoomRankingDialog(activity: BaseActivity) :
                     itemView.findViewById<TextView>(R.id.levelNum2).text = "$level"
                     for (bean in levelConfigs) {
                         if (bean.maxLevel >= level && bean.minLevel <= level) {
-                            LevelBadgeUtils.bindBadge(itemView.context, itemView.findViewById(R.id.levelImg2),itemView.findViewById(R.id.levelNum2), level, bean.picUrl)
+                            LevelBadgeUtils.setLevelBadge(itemView.context, itemView.findViewById(R.id.levelImg2),itemView.findViewById(R.id.levelNum2), level, bean.picUrl)
                             break
                         }
                     }
@@ -1630,7 +1630,7 @@ class RoomRankingDialog(activity: BaseActivity) :
                 itemView.findViewById<TextView>(R.id.tvNoUserTop1).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tvNoUser1).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tvWealth1).text =
-                    NumberFormatter2.formatWithThousands(data.rankVal, 0)
+                    NumberFormatter2.formatWithThousands(data.rankVal.toDouble(), 0)
                 itemView.findViewById<TextView>(R.id.tvName1).text = data.user.userName
                 ImageUtils.loadImageWithPlaceholder(
                     itemView.findViewById<RoundImageView>(R.id.ivHead1).context,
@@ -1670,7 +1670,7 @@ class RoomRankingDialog(activity: BaseActivity) :
                     itemView.findViewById<TextView>(R.id.levelNum1).text = "$level"
                     for (bean in levelConfigs) {
                         if (bean.maxLevel >= level && bean.minLevel <= level) {
-                            LevelBadgeUtils.bindBadge(itemView.context, itemView.findViewById(R.id.levelImg1),itemView.findViewById(R.id.levelNum1), level, bean.picUrl)
+                            LevelBadgeUtils.setLevelBadge(itemView.context, itemView.findViewById(R.id.levelImg1),itemView.findViewById(R.id.levelNum1), level, bean.picUrl)
                             break
                         }
                     }
@@ -1728,7 +1728,7 @@ class RoomRankingDialog(activity: BaseActivity) :
             // The wording comes from the first type only: 1 is gold, 2 is silver and 3 is bronze.
             // Any other value keeps the generic text.
             if (!item.types.isNullOrEmpty()) {
-                when (item.types[0]) {
+                when (item.types!![0]) {
                     1 -> {
                         time = "黄金守护剩余"
                     }

@@ -187,7 +187,7 @@ class RoomRedOpen2Dialog(
             }
             R.id.tvLook -> {
                 // A missing red packet id is sent as 0.
-                roomRedViewModel.requestRedPackLog(redPacket?.redId?: 0)
+                roomRedViewModel.loadRedPackLog((redPacket?.redId?: 0).toString())
                 clList.visibility = View.VISIBLE
                 tvLook.visibility = View.GONE
             }
@@ -221,8 +221,8 @@ class RoomRedOpen2Dialog(
     // replaying an older log into this dialog on observe.
     fun initViewModel() {
         roomRedViewModel = ViewModelProvider(activity).get(RoomRedViewModel::class.java)
-        roomRedViewModel.redPackLogData.value = null
-        roomRedViewModel.redPackLogData.observe(activity, Observer {
+        roomRedViewModel.redPackLogLiveData.value = null
+        roomRedViewModel.redPackLogLiveData.observe(activity, Observer {
             if (it != null && it.requestSuccess()) {
                 // Unchecked cast: dataInfo is assumed to hold RedPackLogBean items.
                 logList = it.dataInfo as List<RedPackLogBean>

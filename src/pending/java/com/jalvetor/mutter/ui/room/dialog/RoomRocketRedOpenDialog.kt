@@ -107,14 +107,14 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
                 // open for this redPackId. Only the failure paths enable it again. After any
                 // response with a body it stays disabled until the next show().
                 findViewById<View>(R.id.vwOpen).isEnabled = false
-                HttpManager.getInstance().getMapApiService().openRedPack(
+                HttpManager.getInstance().getMapApiService().openRedPackCall(
                     UrlUtils.getHostUrl("room_red_pack_open"),
                     RoomController.getInstance().roomId,
                     redPackId
-                ).enqueue(object : Callback<BaseBean<RedPackOpenBean?>?> {
+                ).enqueue(object : Callback<BaseBean<RedPackOpenBean>> {
                     override fun onResponse(
-                        call: Call<BaseBean<RedPackOpenBean?>?>,
-                        response: Response<BaseBean<RedPackOpenBean?>?>
+                        call: Call<BaseBean<RedPackOpenBean>>,
+                        response: Response<BaseBean<RedPackOpenBean>>
                     ) {
                         // The reply can arrive after the host activity is gone. View updates are
                         // skipped then.
@@ -173,7 +173,7 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
                     }
 
                     override fun onFailure(
-                        call: Call<BaseBean<RedPackOpenBean?>?>,
+                        call: Call<BaseBean<RedPackOpenBean>>,
                         t: Throwable
                     ) {
                         if (ActivityUtils.isDestroyed(context)) {

@@ -96,8 +96,8 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
         private set
     private val adapter: RoomToolsMoreFunctionItemAdapter by lazy {
         val adapter = RoomToolsMoreFunctionItemAdapter(activity, toolbarList)
-        adapter.setBoundListener(this)
-        adapter.setClickListener(this)
+        adapter.boundListener = this
+        adapter.clickListener = this
         return@lazy adapter
     }
 
@@ -128,7 +128,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
     }
 
     private fun setupData() {
-        isMute = RoomController.getInstance().isRoomMuted()
+        isMute = RoomController.getInstance().isRoomPageVisible()
         // These observers are bound to the activity's lifecycle, not the dialog's, so they keep
         // updating numCount and toolbarList after the dialog is dismissed.
         viewModel.getTicketNum().observe(activity) {
@@ -296,7 +296,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
             // 塔罗牌
             EventTracker.report(activity, "clik_thallo", null, null)
             if (activity != null) {
-                TarotDialog.create(activity).show()
+                TarotDialog.newInstance(activity).show()
             }
         } else if (type == 107L) {
             if (activity != null) {
@@ -408,7 +408,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
         } else if (type == 116L) {
             //闭麦处理
             if (activity != null) {
-                // isMute is a local copy taken from isRoomMuted when the dialog is built. It is
+                // isMute is a local copy taken from isRoomPageVisible (the flag startRoomFeatures sets) when the dialog is built. It is
                 // flipped here and not re-read on later clicks.
                 if (isMute) {
                     RoomController.getInstance().stopRoomFeatures()
@@ -507,7 +507,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
         dialog.num.text = numCount.toString()
         dialog.setTitle("开启 " + name + " 游戏")
         dialog.setConfirmText("开启游戏需要消费门票 " + getOpenNum(bean.extend) + " 张")
-        dialog.setConfirmListener(object : PlayGameDialog.ConfirmListener {
+        dialog.setConfirmListener(object : PlayGameDialog.OnConfirmListener {
             override fun onConfirm(dialog: PlayGameDialog) {
                 // With enough tickets the game opens with buy 0. Otherwise the top-up dialog
                 // offers to pay gold for the shortfall.

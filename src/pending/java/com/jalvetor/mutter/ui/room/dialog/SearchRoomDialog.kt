@@ -104,7 +104,7 @@ class SearchRoomDialog(val activityContext: Context) : AnimatedBaseDialog(activi
     }
 
     private fun searchRooms(keyword: String) {
-        RoomApi.searchRooms(keyword, roomId = 0, callback = object : ApiObserver<RoomsInfo>() {
+        RoomApi.searchRooms(keyword, 0, object : ApiObserver<RoomsInfo>() {
             override fun onSuccess(info: RoomsInfo?) {
                 if (!ActivityUtils.isDestroyed(activityContext)) {
                     searchResults.clear()

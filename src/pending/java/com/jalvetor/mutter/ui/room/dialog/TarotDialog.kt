@@ -147,7 +147,7 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
                 // is requested.
                 if (stateCard1 == 2) return
                 viewModel.loadPage(userDetails!![index].id.toInt(), stateCard1 + 1)
-                    .observe(activity, Observer<Boolean?> {
+                    .observe(activity, Observer<Any> {
                         // Increments once per emission, e.g. state 0 requests 1, and on the result
                         // the card moves to 1 and its back is hidden.
                         stateCard1++
@@ -158,7 +158,7 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
             1 -> {
                 if (stateCard2 == 2) return
                 viewModel.loadPage(userDetails!![index].id.toInt(), stateCard2 + 1)
-                    .observe(activity, Observer<Boolean?> {
+                    .observe(activity, Observer<Any> {
                         stateCard2++
                         updateCard(index, stateCard2)
                     })
@@ -167,7 +167,7 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
             2 -> {
                 if (stateCard3 == 2) return
                 viewModel.loadPage(userDetails!![index].id.toInt(), stateCard3 + 1)
-                    .observe(activity, Observer<Boolean?> {
+                    .observe(activity, Observer<Any> {
                         stateCard3++
                         updateCard(index, stateCard3)
                     })

@@ -16,7 +16,7 @@ class TarotViewModel(application: Application) :
      */
     fun loadUserDetails(): MutableLiveData<List<TarotUserDetail>> =
         MutableLiveData<List<TarotUserDetail>>().also {
-            dataStreamFliter.a(repository.tarots, { list -> postTarotUsers(it, list) }) { e ->
+            dataStreamFliter.subscribe(repository.getTarots2(), { list -> postTarotUsers(it, list) }) { e ->
                 handleUserError(this, e)
             }
         }
@@ -37,7 +37,7 @@ class TarotViewModel(application: Application) :
 
     fun loadPage(l: Int, page: Int): MutableLiveData<Any> =
         MutableLiveData<Any>().also {
-            dataStreamFliter.a(repository.modifyTarotCard(l, page), { result -> setValueOrEmpty(it, result) }) { e ->
+            dataStreamFliter.subscribe(repository.modifyTarotCard2(l, page), { result -> setValueOrEmpty(it, result) }) { e ->
                 handleResultError(it, this, e)
             }
         }
@@ -60,7 +60,7 @@ class TarotViewModel(application: Application) :
 
     fun loadDetailList(): MutableLiveData<List<TarotUserDetail>> =
         MutableLiveData<List<TarotUserDetail>>().also {
-            dataStreamFliter.a(repository.reloadTarots(), { list -> postDetailList(it, list) }) { e ->
+            dataStreamFliter.subscribe(repository.reloadTarots2(), { list -> postDetailList(it, list) }) { e ->
                 handleDetailError(this, e)
             }
         }

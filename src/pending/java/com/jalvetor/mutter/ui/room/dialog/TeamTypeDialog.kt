@@ -38,7 +38,7 @@ class TeamTypeDialog(
     /**
      * Read at construction, so the current room must already have at least one tag id.
      */
-    private var tagId = RoomController.getInstance().getRoomInfo().tagIds[0]
+    private var tagId = RoomController.getInstance().getRoom().tagIds[0]
 
     /**
      * Lazy because it dereferences `activity`, which is only assigned in the init block.
@@ -50,8 +50,8 @@ class TeamTypeDialog(
         private set
     private val adapter: TeamTypeAdapter by lazy {
         TeamTypeAdapter(this.activity!!, items).apply {
-            setBoundListener(this@TeamTypeDialog)
-            setClickListener(this@TeamTypeDialog)
+            boundListener = this@TeamTypeDialog
+            clickListener = this@TeamTypeDialog
         }
     }
 
@@ -127,7 +127,7 @@ class TeamTypeDialog(
      */
     private fun addItems(list: List<String?>) {
         for (s in list) {
-            items.add(TeamTypeItemBean(s))
+            items.add(TeamTypeItemBean(s.orEmpty()))
         }
     }
 

@@ -211,7 +211,7 @@ class WebFirstRechargeDialog(val activity: ComponentActivity, url: String) : Dia
                     when (fromJsonType["handler"] as String?) {
                         "shareWeb" -> {
                             val map = JsonUtils.toJson(fromJsonType["params"])
-                            val json = JsonUtils.fromJsonType(map, WebShareInfo::class.java)
+                            val json = JsonUtils.fromJsonType<WebShareInfo>(map, WebShareInfo::class.java)
                             ShareSelectDialog(activity).apply {
                                 setShareInfo(json)
                                 show()

@@ -145,7 +145,7 @@ class WebTurnTableDialog(activity: ComponentActivity) :
 
         }
 
-        ImmersionBar.with(activity as Activity, this).B()
+        ImmersionBar.with(activity as Activity, this).init()
     }
 
     override fun cancel() {

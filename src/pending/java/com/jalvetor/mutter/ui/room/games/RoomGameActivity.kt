@@ -47,10 +47,10 @@ class RoomGameActivity : BaseNoModelActivity<BlockRoomGameBinding>() {
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.a0(this)
-            .j(false)
-            .W(true, 0.2f)
-            .B()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     override fun getLayoutId() = R.layout.block_room_game

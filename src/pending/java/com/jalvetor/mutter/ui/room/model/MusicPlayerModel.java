@@ -45,7 +45,7 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public int getVolume() {
-        return MusicPlayer.getInstance().getPlaylist().getVolume();
+        return MusicPlayer.getInstance().getPlaylist().getBufferSize();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public List<SongInfo> getQueue() {
-        return MusicPlayer.getInstance().getPlaylist().getQueue();
+        return MusicPlayer.getInstance().getPlaylist().getSongs();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public int getMode() {
-        return MusicPlayer.getInstance().getPlaylist().getMode();
+        return MusicPlayer.getInstance().getPlaylist().getPlayMode();
     }
 
     @Override
     public void next() {
-        MusicPlayer.getInstance().getPlaylist().next();
+        MusicPlayer.getInstance().getPlaylist().playNext();
     }
 
     @Override

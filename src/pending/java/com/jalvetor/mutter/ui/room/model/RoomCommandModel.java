@@ -9,7 +9,7 @@ public class RoomCommandModel implements GiftApi {
      * All three calls pass an empty string as the text argument, so callers cannot supply one
      * through this model.
      */
-    @Override public void cleanMicrophoneName(int i, ApiObserver<Object> o) {RoomApiRequests.cleanMicrophoneName(i, "", o);}
-    @Override public void cleanMicrophonePic(int i, ApiObserver<Object> o) {RoomApiRequests.cleanMicrophonePic(i, "", o);}
-    @Override public void disableMicrophone(int i, long t, ApiObserver<Object> o) {RoomApiRequests.disableMicrophone(i, t, "", o);}
+    @Override public void loadGiftA(int i, ApiObserver<Object> o) {RoomApiRequests.cleanMicrophoneName(i, "", o);}
+    @Override public void loadGiftB(int i, ApiObserver<Object> o) {RoomApiRequests.cleanMicrophonePic(i, "", o);}
+    @Override public void loadGiftC(int i, long t, ApiObserver<Object> o) {RoomApiRequests.disableMicrophone(i, t, "", o);}
 }

@@ -300,7 +300,7 @@ class RoomPKViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(message: RCPkStatusMessage?) {
-        runCatching {
+        runCatching<Unit> {
             // Red is the entry with color 0 and blue the one with color 1. A null message or a
             // missing side throws inside runCatching, so the whole message is dropped and no state
             // changes.

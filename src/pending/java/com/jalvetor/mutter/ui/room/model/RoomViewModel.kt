@@ -30,7 +30,7 @@ class RoomViewModel : ViewModel() {
     fun fetchUsers() {
         // Assigns the controller's current list; later changes reach observers only when this is
         // called again.
-        userList.value = RoomController.getInstance().mWheatUsers
+        userList.value = RoomController.getInstance().micUsers
     }
 
     fun kickMusicUser(roomId: Int, zegoId: Int) {
@@ -45,7 +45,7 @@ class RoomViewModel : ViewModel() {
                 }
                 .onInValid {
                     loadingState.postValue(false)
-                    exception.errorMsg?.let {
+                    exception.errorMessage?.let {
                         ToastUtils.showShortFormatted(it)
                     }
                 }

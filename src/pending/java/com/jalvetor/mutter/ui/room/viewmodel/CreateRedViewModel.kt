@@ -88,12 +88,12 @@ class CreateRedViewModel :ViewModel() {
                     msg = "网络异常${exception.code()}"
                 }
                 .suspendOnInValid {
-                    code = exception.code()
+                    code = exception.code
                     // Uses the server message when present, otherwise falls back to the code.
-                    msg = if (!exception.message().isNullOrEmpty()) {
-                        exception.message() ?: ""
+                    msg = if (!exception.message.isNullOrEmpty()) {
+                        exception.message ?: ""
                     } else
-                        "网络异常${exception.code()}"
+                        "网络异常${exception.code}"
                 }
                 .suspendOnException {
                     code = -1

@@ -6,7 +6,7 @@ import com.jalvetor.mutter.net.result.Result
 import com.jalvetor.mutter.net.result.suspendOnFailure
 import com.jalvetor.mutter.net.result.suspendOnSuccess
 import com.jalvetor.mutter.manager.RoomController
-import com.jalvetor.mutter.manager.remote.api.toUserJsonString
+import com.jalvetor.mutter.network.api.RoomApiRequests
 import com.jalvetor.mutter.ui.register.bean.UserInfo
 import com.jalvetor.mutter.ui.room.bean.ChorusInfo
 import com.jalvetor.mutter.ui.room.bean.SongCategory
@@ -65,10 +65,10 @@ class KtvSongViewModel : ViewModel() {
             // errors thrown by the collector are not caught here.
             runCatching {
                 HttpManager.getInstance().mapApiService.postSongOperateRoom(
-                    songId = songId,
-                    type = removeType,
-                    songName = songName,
-                    roomId = RoomController.getInstance().roomId,
+                    url = UrlUtils.getHostUrl("voice_song_operate"),
+                    operateType = removeType,
+                    toUids = songId,
+                    roomNo = RoomController.getInstance().roomId,
                     roomType = RoomController.getInstance().roomType
                 )
             }.onSuccess {
@@ -89,12 +89,12 @@ class KtvSongViewModel : ViewModel() {
             runCatching {
                 // Sends the current user's own info, built fresh on each collection.
                 HttpManager.getInstance().mapApiService.postSongOperateExtern(
-                    songId = songId,
-                    type = removeType,
-                    songName = songName,
-                    userSecond = userSecond,
-                    userInfo = UserInfo.BuildSelf().toUserJsonString(),
-                    roomId = RoomController.getInstance().roomId,
+                    url = UrlUtils.getHostUrl("voice_song_chorus"),
+                    operateType = removeType,
+                    toUids = songId,
+                    toUserId = userSecond,
+                    extern = RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()),
+                    roomNo = RoomController.getInstance().roomId,
                     roomType = RoomController.getInstance().roomType
                 )
             }.onSuccess {
@@ -402,7 +402,7 @@ class KtvSongViewModel : ViewModel() {
         flow {
             HttpManager.getInstance().mapApiService.searchSong(
                 UrlUtils.getHostUrl("voice_song_search"), name
-            ).collectLatest {
+            ).let {
                 when (it) {
                     is Result.Failure -> emit(null)
                     is Result.Success -> emit(it.data.dataInfo)

@@ -21,10 +21,10 @@ internal suspend fun musicPauseCoroutine(url: String, model: MusicPlayerViewMode
                 .getRoomType()
         )
         .suspendOnSuccess {
-            musicPauseSuccessHandler(model)
+            model.MusicPauseSuccess(this)
         }.suspendOnError {
-            musicPauseNetworkErrorHandler()
+            model.MusicPauseError(this)
         }.suspendOnInValid {
-            musicPauseErrorHandler()
+            model.MusicPauseFailure(this)
         }
 }

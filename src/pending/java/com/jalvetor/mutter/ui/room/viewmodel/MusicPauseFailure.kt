@@ -6,7 +6,7 @@ import com.jalvetor.mutter.utils.showToast
 
 internal suspend fun MusicPlayerViewModel.MusicPauseFailure(data: Result.Failure.Invalid<BaseBean<Any>>) {
     // Shows the server's message when present, otherwise its error code.
-    data.exception.errorMsg?.let {
+    data.exception.errorMessage?.let {
         showToast(it)
-    } ?: showToast("网络异常${data.exception.errorCode}")
+    } ?: showToast("网络异常${data.exception.code}")
 }

@@ -8,6 +8,6 @@ import com.jalvetor.mutter.net.result.Result
  */
 internal suspend fun MusicPlayerViewModel.MusicPauseSuccess(data: Result.Success<BaseBean<Any>>) {
     musicInfo?.let {
-        it.isPlaying = false
+        it.playing = false
     }
 }

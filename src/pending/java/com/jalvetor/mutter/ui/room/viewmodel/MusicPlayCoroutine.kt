@@ -24,7 +24,7 @@ internal suspend fun musicPlayCoroutine(url: String, info: MusicPlayInfo?, model
                 model.getMusicInfoLiveData().postValue(null)
                 return@suspendOnSuccess
             }
-            info?.isPlaying = true
+            info?.playing = true
             // Auto-play only flips the flag; the track is not reposted.
             if (!isAutoPlay) model.getMusicInfoLiveData().postValue(info)
         }.suspendOnError {
@@ -35,10 +35,10 @@ internal suspend fun musicPlayCoroutine(url: String, info: MusicPlayInfo?, model
                 model.deleteMusic(info)
             }
             // Without a server message, the code is shown instead.
-            if (exception.msg == null) {
+            if (exception.errorMessage == null) {
                 showToast("网络异常" + exception.code)
             } else {
-                showToast(exception.msg)
+                showToast(exception.errorMessage)
             }
         }
 }

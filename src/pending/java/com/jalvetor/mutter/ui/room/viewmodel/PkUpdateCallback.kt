@@ -11,8 +11,8 @@ import retrofit2.Response
  * PK 接口回调
  *
  */
-public class PkUpdateCallback : Callback<BaseBean<Any?>> {
-    public override fun onResponse(call: Call<BaseBean<Any?>>, response: Response<BaseBean<Any?>>) {
+public class PkUpdateCallback : Callback<BaseBean<Any>> {
+    public override fun onResponse(call: Call<BaseBean<Any>>, response: Response<BaseBean<Any>>) {
         // Only a non-empty server message is shown. Success, non-2xx responses and empty messages
         // stay silent.
         if (response.isSuccessful() && response.body() != null) {
@@ -29,7 +29,7 @@ public class PkUpdateCallback : Callback<BaseBean<Any?>> {
     /**
      * Transport failures are ignored.
      */
-    public override fun onFailure(call: Call<BaseBean<Any?>>, t: Throwable) {
+    public override fun onFailure(call: Call<BaseBean<Any>>, t: Throwable) {
 
     }
 }

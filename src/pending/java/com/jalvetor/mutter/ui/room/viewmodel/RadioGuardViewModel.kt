@@ -15,7 +15,7 @@ import com.jalvetor.mutter.ui.room.bean.RoomRadioGuardResponse
 class RadioGuardViewModel : ViewModel() {
     var repository = RoomRadioGuardRepository()
     val goodsNumInfo: LiveData<BaseBean<GoodsNumInfoPerBean>>
-    val radioGuardInfoList: LiveData<RadioGuardInfoListInfo>
+    val radioGuardInfoList: LiveData<RadioGuardInfoListInfo?>
 
     private var buyRadioGuardResponse = MutableLiveData<RoomBuyRadioGuardResponse>()
     private var radioGuardResponse = MutableLiveData<RoomRadioGuardResponse>()
@@ -26,17 +26,17 @@ class RadioGuardViewModel : ViewModel() {
         // runs while goodsNumInfo has an active observer.
         goodsNumInfo = buyRadioGuardResponse.switchMap {
             repository.pay(
-                roomId = it.roomId,
-                roomType = it.roomType,
-                toUserId = it.toUserId,
-                type = it.type
+                it.roomId,
+                it.roomType,
+                it.toUserId,
+                it.type
             ).asLiveData()
 
         }
         radioGuardInfoList = radioGuardResponse.switchMap {
             repository.getGuardInfo(
-                roomId = it.roomId,
-                roomType = it.roomType
+                it.roomId,
+                it.roomType
             ).asLiveData()
         }
     }

@@ -21,7 +21,7 @@ class RelationBindApplyFlow(
         // Success and error both emit a plain Int, so the collector can tell them apart only by
         // the code's value.
         HttpManager.getInstance().mapApiService.postCpRelation(
-            cpUid = cpUid, cpType = cpType, targetUid = targetUid, mic = mic, position = position
+            cpUid, cpType, targetUid, mic, position
         )
             .suspendOnSuccess {
                 RelationBindApplySuccess(collector).invoke(this)

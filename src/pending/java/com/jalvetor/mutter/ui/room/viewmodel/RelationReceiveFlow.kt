@@ -19,7 +19,7 @@ class RelationReceiveFlow(
         // Successes and errors share one Int stream, so collectors must read the code's value to
         // tell them apart.
         HttpManager.getInstance().mapApiService.postDrawState(
-            roomId = roomId, uid = uid, state = state
+            roomId, uid, state
         )
             .suspendOnSuccess {
                 RelationReceiveSuccess(collector).invoke(this)

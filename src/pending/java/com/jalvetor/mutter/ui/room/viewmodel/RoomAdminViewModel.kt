@@ -48,8 +48,8 @@ class RoomAdminViewModel : ViewModel() {
                 addAdminResult.postValue(false to userInfo)
                 // A server message takes priority. The fixed text is shown only for code 40005
                 // with an empty message. Other codes with no message show nothing.
-                if (!TextUtils.isEmpty(exception.msg)) {
-                    ToastUtils.showShortFormatted(exception.msg)
+                if (!TextUtils.isEmpty(exception.errorMessage)) {
+                    ToastUtils.showShortFormatted(exception.errorMessage)
                 } else if (exception.code == 40005) {
                     ToastUtils.showShortFormatted("房间管理员已满")
                 }

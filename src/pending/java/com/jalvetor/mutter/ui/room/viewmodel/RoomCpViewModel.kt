@@ -59,7 +59,7 @@ class RoomCpViewModel : ViewModel() {
                 .suspendOnSuccess {
                     emit(ReturnInfo.success(data.dataInfo))
                 }.suspendOnError {
-                    emit(ReturnInfo.error(exception.code, exception.retMsg))
+                    emit(ReturnInfo.error(exception.code(), exception.message()))
                 }.suspendOnException {
                     // Exceptions and invalid responses both map to -9 with the same message, so
                     // callers cannot tell them apart.
@@ -82,7 +82,7 @@ class RoomCpViewModel : ViewModel() {
                     // like the other queries.
                     emit(data)
                 }.suspendOnError {
-                    emit(ReturnInfo.error(exception.code, exception.retMsg))
+                    emit(ReturnInfo.error(exception.code(), exception.message()))
                 }.suspendOnException {
                     emit(ReturnInfo.error(-9, "网络有点问题，请再试一下"))
                 }.suspendOnInValid {
@@ -103,7 +103,7 @@ class RoomCpViewModel : ViewModel() {
                 .suspendOnSuccess {
                     emit(0)
                 }.suspendOnError {
-                    emit(exception.code)
+                    emit(exception.code())
                 }.suspendOnException {
                     emit(-9)
                 }.suspendOnInValid {
@@ -122,7 +122,7 @@ class RoomCpViewModel : ViewModel() {
                 .suspendOnSuccess {
                     emit(0)
                 }.suspendOnError {
-                    emit(exception.code)
+                    emit(exception.code())
                 }.suspendOnException {
                     emit(-9)
                 }.suspendOnInValid {
@@ -141,7 +141,7 @@ class RoomCpViewModel : ViewModel() {
                 .suspendOnSuccess {
                     emit(ReturnInfo.success(data.dataInfo))
                 }.suspendOnError {
-                    emit(ReturnInfo.error(exception.code, exception.retMsg))
+                    emit(ReturnInfo.error(exception.code(), exception.message()))
                 }.suspendOnException {
                     emit(ReturnInfo.error(-9, "网络有点问题，请再试一下"))
                 }.suspendOnInValid {
@@ -162,7 +162,7 @@ class RoomCpViewModel : ViewModel() {
                 .suspendOnSuccess {
                     emit(ReturnInfo.success(data.dataInfo))
                 }.suspendOnError {
-                    emit(ReturnInfo.error(exception.code, exception.retMsg))
+                    emit(ReturnInfo.error(exception.code(), exception.message()))
                 }.suspendOnException {
                     emit(ReturnInfo.error(-9, "网络有点问题，请再试一下"))
                 }.suspendOnInValid {
@@ -184,7 +184,7 @@ class RoomCpViewModel : ViewModel() {
                 .suspendOnSuccess {
                     emit(ReturnInfo.success(data.dataInfo))
                 }.suspendOnError {
-                    emit(ReturnInfo.error(exception.code, exception.retMsg))
+                    emit(ReturnInfo.error(exception.code(), exception.message()))
                 }.suspendOnException {
                     emit(ReturnInfo.error(-9, "网络有点问题，请再试一下"))
                 }.suspendOnInValid {

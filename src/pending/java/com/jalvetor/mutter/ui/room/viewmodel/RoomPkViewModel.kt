@@ -93,7 +93,7 @@ class RoomPkViewModel : ViewModel() {
         if (bean != null) {
             // A zero duration is sent as null instead of 0.
             val seconds = if (bean.seconds != 0) bean.seconds else null
-            RoomApiRequests.startRoomExterPk(roomId, bean.getToRoomId(), seconds, PkActionCallback())
+            RoomApiRequests.startRoomExterPk(roomId, bean.toRoomId, seconds, PkActionCallback())
         }
     }
 
@@ -127,7 +127,7 @@ class RoomPkViewModel : ViewModel() {
                 // The wait countdown is shown only to the initiator, and only while they hold no
                 // mic.
                 if (RoomController.getInstance().myMicId == -1 &&
-                    pkInfo.getFromUserId() == UserSessionManager.getInstance().uid
+                    pkInfo.fromUserId == UserSessionManager.getInstance().uid
                 ) {
                     waitTimer?.dispose()
                     // The remaining milliseconds live in a one-element array that the subscriber
@@ -138,7 +138,7 @@ class RoomPkViewModel : ViewModel() {
                         // interval emits on a background scheduler by default, hence postValue.
                         waitTimer = Observable.interval(0, 1, TimeUnit.SECONDS).subscribe {
                             waitTimeLiveData.postValue(num[0])
-                            num[0] -= 1000
+                            num[0] -= 1000L
                             if (num[0] <= 0) {
                                 waitTimer?.dispose()
                                 waitTimer = null
@@ -155,7 +155,7 @@ class RoomPkViewModel : ViewModel() {
                 if (num[0] > 0) {
                     pkTimer = Observable.interval(0, 1, TimeUnit.SECONDS).subscribe {
                         pkTimeLiveData.postValue(num[0])
-                        num[0] -= 1000
+                        num[0] -= 1000L
                         if (num[0] <= 0) {
                             pkTimer?.dispose()
                             pkTimer = null
@@ -179,7 +179,7 @@ class RoomPkViewModel : ViewModel() {
         val bean: RoomPkInfo? = RoomController.getInstance().pkInfo
         if (bean != null) {
             RoomApiRequests.getRoomExterPkSilentStatus(
-                roomId, bean.getToRoomId(), position, PkResultCallback()
+                roomId, bean.toRoomId, position, PkResultCallback()
             )
         }
     }

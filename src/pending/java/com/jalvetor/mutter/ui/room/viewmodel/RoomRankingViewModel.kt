@@ -60,6 +60,8 @@ class RoomRankingViewModel : ViewModel() {
     var hourType = 0
 
     var onlineListType = 0
+    /** My place on the week list (myRank), 0 when not on it. */
+    var listType = 0
 
     private val dailyRankRequest = MutableLiveData<RoomRankingRoomResponse>()
     private val weekRankRequest = MutableLiveData<RoomRankingRoomResponse>()
@@ -81,51 +83,51 @@ class RoomRankingViewModel : ViewModel() {
      * request itself. A newer request replaces the previous source, so only the latest result
      * reaches observers.
      */
-    val dailyRankInfo: LiveData<RoomRankingInfo> = dailyRankRequest.switchMap {
+    val dailyRankInfo: LiveData<RoomRankingInfo?> = dailyRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, dailyListType).asLiveData()
     }
 
-    val weekRankInfo: LiveData<RoomRankingInfo> = weekRankRequest.switchMap {
+    val weekRankInfo: LiveData<RoomRankingInfo?> = weekRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, weekListType).asLiveData()
     }
 
-    val totalRankInfo: LiveData<RoomRankingInfo> = totalRankRequest.switchMap {
+    val totalRankInfo: LiveData<RoomRankingInfo?> = totalRankRequest.switchMap {
         // The last argument is always 0 here, whatever totalListType holds.
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, 0).asLiveData()
     }
 
-    private val sfRankList: LiveData<List<RankingListSfBean>> = sfRankRequest.switchMap {
+    private val sfRankList: LiveData<List<RankingListSfBean>?> = sfRankRequest.switchMap {
         rankRepository.getRankingListAll(it.roomId, it.roomType, it.type).asLiveData()
     }
 
     /**
      * This is keyed on toUserId and takes no list type, unlike the other rankings.
      */
-    val guardRankList: LiveData<List<RadioGuardRankInfo>> = guardRankRequest.switchMap {
+    val guardRankList: LiveData<List<RadioGuardRankInfo>?> = guardRankRequest.switchMap {
         rankRepository.getRankingListGuard(it.roomId, it.roomType, it.toUserId).asLiveData()
     }
 
-    val giftRankInfo: LiveData<RoomRankingInfo> = giftRankRequest.switchMap {
+    val giftRankInfo: LiveData<RoomRankingInfo?> = giftRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, giftListType).asLiveData()
     }
 
-    val charmRankInfo: LiveData<RoomRankingInfo> = charmRankRequest.switchMap {
+    val charmRankInfo: LiveData<RoomRankingInfo?> = charmRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, charmListType).asLiveData()
     }
 
-    val onlineRankInfo: LiveData<RoomRankingInfo> = onlineRankRequest.switchMap {
+    val onlineRankInfo: LiveData<RoomRankingInfo?> = onlineRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, onlineListType).asLiveData()
     }
 
-    val liveRankInfo: LiveData<RoomRankingInfo> = liveRankRequest.switchMap {
+    val liveRankInfo: LiveData<RoomRankingInfo?> = liveRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, liveListType).asLiveData()
     }
 
-    val sendRankInfo: LiveData<RoomRankingInfo> = sendRankRequest.switchMap {
+    val sendRankInfo: LiveData<RoomRankingInfo?> = sendRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, sendListType).asLiveData()
     }
 
-    val receiveRankInfo: LiveData<RoomRankingInfo> = receiveRankRequest.switchMap {
+    val receiveRankInfo: LiveData<RoomRankingInfo?> = receiveRankRequest.switchMap {
         rankRepository.getRankingList(it.roomId, it.roomType, it.type, it.listType, receiveListType).asLiveData()
     }
 
@@ -133,7 +135,7 @@ class RoomRankingViewModel : ViewModel() {
      * streamListType is read when the request is posted, because the stream request carries only
      * the room id and room type.
      */
-    val streamRankList: LiveData<List<RoomStreamInfo>> = streamRankRequest.switchMap {
+    val streamRankList: LiveData<List<RoomStreamInfo>?> = streamRankRequest.switchMap {
         rankRepository.getRankingRoomStreamList(it.roomId, it.roomType, streamListType).asLiveData()
     }
 

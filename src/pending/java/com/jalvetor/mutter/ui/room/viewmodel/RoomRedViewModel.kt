@@ -27,7 +27,7 @@ class RoomRedViewModel : ViewModel() {
     /**
      * 红包日志
      */
-    val redPackLogLiveData = MutableLiveData<BaseBean<MutableList<RedPackLogBean>>>()
+    val redPackLogLiveData = MutableLiveData<BaseBean<List<RedPackLogBean>>>()
 
     val systemRedPackLiveData = MutableLiveData<RoomRedPackInfo>()
 

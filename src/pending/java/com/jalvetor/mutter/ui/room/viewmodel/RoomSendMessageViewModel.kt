@@ -8,6 +8,7 @@ import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.goods.GoodsNumCache
 import com.jalvetor.mutter.manager.HornManager
 import com.jalvetor.mutter.ui.room.bean.Horn
+import com.jalvetor.mutter.ui.room.bean.HornInfo
 import com.jalvetor.mutter.ui.room.event.RoomSendHornEvent
 import com.jalvetor.mutter.utils.SpHelper
 import com.jalvetor.mutter.utils.ToastUtils
@@ -55,9 +56,9 @@ class RoomSendMessageViewModel : ViewModel() {
                     }
                     // A null dataInfo still yields a Horn with an empty list, so the stored value
                     // always has a list.
-                    val list = bean.dataInfo as List<Object>?
+                    val list = bean.dataInfo as List<HornInfo>?
                     val horn = Horn().apply {
-                        this.list = ArrayList<Object>().apply {
+                        this.list = ArrayList<HornInfo>().apply {
                             list?.let {
                                 this.addAll(it)
                             }

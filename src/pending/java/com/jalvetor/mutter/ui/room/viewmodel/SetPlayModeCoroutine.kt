@@ -13,7 +13,7 @@ import com.jalvetor.mutter.net.result.suspendOnSuccess
 suspend fun MusicPlayerViewModel.setPlayModeCoroutine(url: String, playMode: Int) {
     val res = HttpManager.getInstance().mapApiService
         .postRoomPlayMode(url, RoomController.getInstance().roomId, playMode, RoomController.getInstance().roomType)
-    res.suspendOnSuccess(setPlayModeSuccess(this, playMode))
-        .suspendOnError(setPlayModeNetworkErrorHandler())
-        .suspendOnInValid(setPlayModeErrorHandler())
+    res.suspendOnSuccess { setPlayModeSuccess(this@setPlayModeCoroutine, playMode) }
+        .suspendOnError { setPlayModeNetworkErrorHandler(this) }
+        .suspendOnInValid { setPlayModeErrorHandler(this) }
 }

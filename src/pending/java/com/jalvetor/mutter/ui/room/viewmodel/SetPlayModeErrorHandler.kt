@@ -6,9 +6,9 @@ import com.jalvetor.mutter.utils.showToast
 
 internal suspend fun setPlayModeErrorHandler(error: Result.Failure.Invalid<BaseBean<Any>>) {
     // Prefers the server's message; without one, the code is shown instead.
-    if (error.exception.msg == null) {
+    if (error.exception.errorMessage == null) {
         showToast("网络异常" + error.exception.code)
     } else {
-        showToast(error.exception.msg)
+        showToast(error.exception.errorMessage)
     }
 }

@@ -29,7 +29,7 @@ suspend fun MusicPlayerViewModel.toTopMusicCoroutine(url: String, musicItem: Mus
         if (message != null) {
             showToast(message)
         } else {
-            showToast("网络异常${exception.errorCode}")
+            showToast("网络异常${exception.code}")
         }
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun MusicPlayerViewModel.UpdateSleepStatusTask(
     HttpManager.getInstance().mapApiService.fetchSleepMusic(
         url,
         RoomController.getInstance().roomId,
-        isSmallWindowJoin,
+        if (isSmallWindowJoin) 1 else 0,
         RoomController.getInstance().roomType
     )
         .suspendOnSuccess {
@@ -32,17 +32,17 @@ internal suspend fun MusicPlayerViewModel.UpdateSleepStatusTask(
             }
             // Play mode and playlist change only when music is true. Play mode defaults to 0.
             if (music){
-                this@UpdateSleepStatusTask.setPlayMode(data.dataInfo?.playMode ?: 0)
+                this@UpdateSleepStatusTask.playMode = data.dataInfo?.playMode ?: 0
                 musicList.postValue(data.dataInfo?.playlist?: arrayListOf())
             }
-            musicInfoLiveData.postValue(playInfo)
+            getMusicInfoLiveData().postValue(playInfo)
         }
         .suspendOnError {
             showToast("网络异常：${this.exception.code()}")
         }
         .suspendOnInValid {
-            exception.errorMsg?.let {
+            exception.errorMessage?.let {
                 showToast(it)
-            } ?: showToast("网络异常${this.exception.errorCode}")
+            } ?: showToast("网络异常${this.exception.code}")
         }
 }

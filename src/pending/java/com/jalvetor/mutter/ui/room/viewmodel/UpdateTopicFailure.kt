@@ -10,6 +10,6 @@ fun updateTopicFailure(error: Result.Failure.Invalid<BaseBean<Any>>) {
     if (errorInfo != null) {
         showToast(errorInfo)
     } else {
-        showToast("网络异常${error.exception.errorCode}")
+        showToast("网络异常${error.exception.code}")
     }
 }

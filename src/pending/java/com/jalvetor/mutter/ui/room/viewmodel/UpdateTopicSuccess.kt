@@ -7,5 +7,5 @@ fun MusicPlayerViewModel.updateTopicSuccess(topic: String) {
     RoomController.getInstance().room?.let {
         it.roomTopic = topic
     }
-    this.topic.postValue(topic)
+    getTopic().postValue(topic)
 }

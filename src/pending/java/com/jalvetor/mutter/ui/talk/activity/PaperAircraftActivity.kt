@@ -294,14 +294,14 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                         } else {
                             var dg = PaperAircraftNotTimesDialog(mActivity)
                             dg.show()
-                            dg.setOnConfirm {
+                            dg.onConfirm = {
                                 MyWalletPerActivity.launchSilver(this@PaperAircraftActivity)
                             }
                         }
                     }
                 }
 
-                override fun onSend(id: Int?, content: String?) {
+                override fun onSend(id: Int?, content: String) {
                     sendTextMessage(
                         id,
                         content
@@ -423,12 +423,12 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
             this.paperAircraftSetting.setDebouncedClick {
                 info?.let {
                     val dialog = PaperAircraftStateDialog(mActivity,it.closeState,it.closeHeartState,it.showHeartBtn,it.filterSex,it.filterClassifyType).apply {
-                        setTypeList(contentBeans)
+                        setTypeList(contentBeans.toMutableList())
                     }
                     dialog.show()
                     // Any state change in the settings dialog re-fetches info, so the counts,
                     // heart button and tips follow the new settings.
-                    dialog.setOnStateChanged {
+                    dialog.onStateChanged = {
                         observeInfo()
                     }
                 }
@@ -445,11 +445,11 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                             return@setDebouncedClick
                         }
                         var item10count = GoodsNumCache.getInstance().getItem108Count()
-                        if (item10count >= info!!.launchNeedSilver) {//银币
+                        if (item10count >= (info!!.launchNeedSilver ?: 0)) {//银币
                             if (SpHelper.getInstance().getBooleanOrDefault("PAPER_AIRCRAFT_SEND_OR_PICK",false)){
                                 showLaunchDialog()
                             }else{
-                                val confirm = PaperAircraftSpendGoldDialog(mActivity, info!!.launchNeedSilver,"发射信号")
+                                val confirm = PaperAircraftSpendGoldDialog(mActivity, info!!.launchNeedSilver ?: 0,"发射信号")
                                 confirm.show()
                                 confirm.confirmAction = {
                                     showLaunchDialog()
@@ -458,7 +458,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                         } else {
                             var dg = PaperAircraftNotTimesDialog(mActivity)
                             dg.show()
-                            dg.setOnConfirm {
+                            dg.onConfirm = {
                                 MyWalletPerActivity.launchSilver(this@PaperAircraftActivity)
                             }
                         }
@@ -485,7 +485,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                         } else {
                             var dg = PaperAircraftNotTimesDialog(mActivity)
                             dg.show()
-                            dg.setOnConfirm {
+                            dg.onConfirm = {
                                 MyWalletPerActivity.launchSilver(this@PaperAircraftActivity)
                             }
                         }
@@ -501,12 +501,12 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
 
     private fun showLaunchDialog() {
         val dialog = PaperAircraftSendDialog(mActivity,launchState).apply {
-            setMaxCount(info!!.launchNum)
-            setContentLimit(info!!.launchNeedSilver)
+            maxCount = info!!.launchNum
+            contentLimit = info!!.launchNeedSilver ?: 0
             setContentList(contentBeans)
         }
         dialog.show()
-        dialog.setOnSendListener { it,content ->
+        dialog.onSendListener = { it,content ->
             GoodsNumCache.getInstance().fetchGoodsNums()
             mDatabind.apply {
                 paperAircraftSvga.setVisible()
@@ -623,7 +623,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                         it.cancel()
                     }
                 }
-                mDatabind.tvContent4.translationY=DisplayUtils.dp2px(31f)
+                mDatabind.tvContent4.translationY=DisplayUtils.dp2px(31f).toFloat()
                 mDatabind.tvContent4.alpha=0f
                 mDatabind.ivBoy4.scaleX=0.1f
                 mDatabind.ivBoy4.scaleY=0.1f
@@ -632,7 +632,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                 mDatabind.ivBoy4.animate().scaleX(1f).scaleY(1f).setDuration(500).start()
             }
             0->{
-                mDatabind.tvContent4.translationY=DisplayUtils.dp2px(31f)
+                mDatabind.tvContent4.translationY=DisplayUtils.dp2px(31f).toFloat()
                 mDatabind.tvContent4.alpha=0f
                 mDatabind.ivBoy4.scaleX=0.1f
                 mDatabind.ivBoy4.scaleY=0.1f
@@ -641,7 +641,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                 mDatabind.ivBoy4.animate().scaleX(1f).scaleY(1f).setDuration(500).start()
             }
             1->{
-                mDatabind.tvContent3.translationY=DisplayUtils.dp2px(31f)
+                mDatabind.tvContent3.translationY=DisplayUtils.dp2px(31f).toFloat()
                 mDatabind.tvContent3.alpha=0f
                 mDatabind.ivBoy3.scaleX=0.1f
                 mDatabind.ivBoy3.scaleY=0.1f
@@ -650,7 +650,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                 mDatabind.ivBoy3.animate().scaleX(1f).scaleY(1f).setDuration(500).start()
             }
             2->{
-                mDatabind.tvContent2.translationY=DisplayUtils.dp2px(31f)
+                mDatabind.tvContent2.translationY=DisplayUtils.dp2px(31f).toFloat()
                 mDatabind.tvContent2.alpha=0f
                 mDatabind.ivBoy2.scaleX=0.1f
                 mDatabind.ivBoy2.scaleY=0.1f
@@ -659,7 +659,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                 mDatabind.ivBoy2.animate().scaleX(1f).scaleY(1f).setDuration(500).start()
             }
             3->{
-                mDatabind.tvContent1.translationY=DisplayUtils.dp2px(31f)
+                mDatabind.tvContent1.translationY=DisplayUtils.dp2px(31f).toFloat()
                 mDatabind.tvContent1.alpha=0f
                 mDatabind.ivBoy1.scaleX=0.1f
                 mDatabind.ivBoy1.scaleY=0.1f
@@ -668,7 +668,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                 mDatabind.ivBoy1.animate().scaleX(1f).scaleY(1f).setDuration(500).start()
             }
             4->{
-                mDatabind.tvMySend.translationY=DisplayUtils.dp2px(31f)
+                mDatabind.tvMySend.translationY=DisplayUtils.dp2px(31f).toFloat()
                 mDatabind.tvMySend.alpha=0f
                 mDatabind.ivBoyMy.scaleX=0.1f
                 mDatabind.ivBoyMy.scaleY=0.1f
@@ -745,7 +745,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
         EventBus.getDefault().post(RefreshMessageListEvent())
     }
 
-    companion object
+    companion object {}
 
     private fun updateDialogChat(bean: PaperAircraftDataChatListBean) {
         messageDialog?.refreshWith(bean)
@@ -762,3 +762,28 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
         }
     }
 }
+
+// The given ActivityPaperAircraftBinding names its views by type and order; these are the names this screen uses for them.
+private val ActivityPaperAircraftBinding.paperAircraftBack get() = imageView2
+private val ActivityPaperAircraftBinding.paperAircraftSetting get() = imageView3
+private val ActivityPaperAircraftBinding.paperAircraftTips get() = constraintLayout1
+private val ActivityPaperAircraftBinding.paperAircraftNewReplyCl get() = constraintLayout2
+private val ActivityPaperAircraftBinding.tvMessageCount get() = textView1
+private val ActivityPaperAircraftBinding.tvObtainNum get() = textView2
+private val ActivityPaperAircraftBinding.rvReply get() = recyclerView
+private val ActivityPaperAircraftBinding.ivBoy1 get() = imageView5
+private val ActivityPaperAircraftBinding.tvContent1 get() = roundTextView2
+private val ActivityPaperAircraftBinding.ivBoyMy get() = imageView6
+private val ActivityPaperAircraftBinding.tvMySend get() = textView3
+private val ActivityPaperAircraftBinding.ivBoy2 get() = imageView7
+private val ActivityPaperAircraftBinding.tvContent2 get() = roundTextView3
+private val ActivityPaperAircraftBinding.ivBoy3 get() = imageView8
+private val ActivityPaperAircraftBinding.tvContent3 get() = roundTextView4
+private val ActivityPaperAircraftBinding.ivBoy4 get() = imageView9
+private val ActivityPaperAircraftBinding.tvContent4 get() = roundTextView5
+private val ActivityPaperAircraftBinding.paperAircraftSendIv get() = imageView10
+private val ActivityPaperAircraftBinding.tvSendNum get() = textView4
+private val ActivityPaperAircraftBinding.paperAircraftPickIv get() = imageView11
+private val ActivityPaperAircraftBinding.paperAircraftSvga get() = svgaImageView
+private val ActivityPaperAircraftBinding.ivPaperAircraftMatching get() = imageView12
+private val ActivityPaperAircraftBinding.ivMessage get() = imageView13

@@ -116,7 +116,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
-import com.jalvetor.mutter.manager.EmoticonManager;
+import com.jalvetor.mutter.manager.GifConfigCache;
 import com.jalvetor.mutter.ui.dynamic.bean.CommentChatFaceBean;
 import com.jalvetor.mutter.ui.dynamic.bean.CommentChatFaceTopBean;
 import com.jalvetor.mutter.ui.talk.adapter.FaceTabTopAdapter;
@@ -1090,7 +1090,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                                         confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                             @Override
                                             public void onConfirm(ConfirmDialog dialog) {
-                                                GuardWallNewActivity.launcher.start(TalkActivity.this, UserSessionManager.getInstance().getUid(), null, null, 1);
+                                                GuardWallNewActivity.Companion.start(TalkActivity.this, UserSessionManager.getInstance().getUid(), null, null, 1);
                                             }
                                         });
                                         confirmDialog.show();
@@ -1609,8 +1609,8 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     private void initFacePanel() {
 
         // 添加表情面板
-        EmoticonManager emoticonManager = EmoticonManager.INSTANCE;
-        emoticonManager.loadEmoticons(false);
+        GifConfigCache emoticonManager = GifConfigCache.INSTANCE;
+        emoticonManager.fetchGifConfig(false);
         List<CommentChatFaceBean> faceTopNewBeans = new ArrayList<>();
         CommentChatFaceTopBean commentChatFaceTopBean = new CommentChatFaceTopBean();
         commentChatFaceTopBean.setSelected(true);
@@ -1620,7 +1620,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         faceTopNewBeans.add(commentChatFaceBean);
         // The first tab is always the system tab, created selected. The second tab is added only
         // when the emoticon manager holds a non-empty list, so there are one or two tabs.
-        if (emoticonManager.getEmoticons() != null && emoticonManager.getEmoticons().size() > 0) {
+        if (emoticonManager.getGifConfigs() != null && emoticonManager.getGifConfigs().size() > 0) {
             CommentChatFaceTopBean talkChatFaceTopBeanSend = new CommentChatFaceTopBean();
             talkChatFaceTopBeanSend.setSelected(false);
             CommentChatFaceBean commentChatFaceBeanSend = new CommentChatFaceBean();
@@ -1628,7 +1628,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             List<CommentEmoticonResourceBean> topEmoticonResourceBeans = new ArrayList<>();
             // The tab gets its own list, holding the same emoticon objects as the manager's list
             // at this moment.
-            topEmoticonResourceBeans.addAll(emoticonManager.getEmoticons());
+            topEmoticonResourceBeans.addAll(emoticonManager.getGifConfigs());
             commentChatFaceBeanSend.setList(topEmoticonResourceBeans);
             faceTopNewBeans.add(commentChatFaceBeanSend);
         }
@@ -3002,7 +3002,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             memoryMessageBean.userInfo = userInfoBean;
             FriendManager.getInstance().fetchGroupList(new FriendManager.GroupListCallback() {
                 @Override
-                public void onSuccess(GroupListBean bean) {
+                public void onGroupList(GroupListBean bean) {
                     ImManager.INSTANCE.sendGroupMessage(bean.getClanChatId(), MessageSendStatus.RECEIVED, memoryMessageBean.toGroupNoticeMessage(), new ResultCallback<BaseMessageBean>() {
                         @Override
                         public void onSuccess(BaseMessageBean bean1) {
@@ -4344,7 +4344,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 // Reveal is requested only once the heart progress reaches 100. Below that, only a
                 // hint is shown.
                 if (anonymousChatInfo.getHeartProgressValue() >= 100) {
-                    talkViewModel.revealAnonymous(Integer.parseInt(targetUserId)).observe(this, baseBean -> onAnonymousRevealResult(baseBean));
+                    talkViewModel.anonymousRevealed(Integer.parseInt(targetUserId)).observe(this, baseBean -> onAnonymousRevealResult(baseBean));
                 } else {
                     ToastUtils.showShortText("聊满右上角小心心才可以揭面哦");
                 }

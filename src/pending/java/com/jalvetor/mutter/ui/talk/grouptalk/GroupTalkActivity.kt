@@ -174,6 +174,9 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     private var isSending: Boolean = false
     private var lastRequestTime: Long = 0
     private var inputLocked = false
+    // -1 no input open, 0 text (keyboard), 1 voice
+    private var inputMode = -1
+    private var sharing = -1
     private var bannerShown = false
     private var searchClanList: ObservableArrayList<SearchClanBean> = ObservableArrayList()
 
@@ -350,7 +353,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             // 加载最新一页历史消息
             imManager.loadHistoryMessages(group.clanChatId, "0", activity.minPanelHeight, activity)
             // 获取本地草稿消息
-            imManager.getDraft(group.clanChatId, true,
+            imManager.fetchUserInfo(group.clanChatId, true,
                 object : ResultCallback<String> {
                     override fun onSuccess(s: String?) {
                         // A null or empty draft leaves the input field and currentText untouched.
@@ -424,7 +427,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             if (!activity.isSending) {
                 activity.hideExtraPanel()
                 KPSwitchConflictUtil.hidePanelAndKeyboard(activity.keyboardPanel)
-                activity.setInputMode(-1)
+                activity.inputMode = -1
             }
             activity.isSending = false
         }
@@ -460,7 +463,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         val panel = keyboardPanel!!
         panel.visibility = View.GONE
         keyboardPanel!!.postDelayed({ showKeyboardAndHidePanel(binding, this) }, 200)
-        setInputMode(0)
+        inputMode = 0
         binding.layoutEditEnd.visibility = View.VISIBLE
         binding.mIvOpenFace.visibility = View.VISIBLE
     }
@@ -477,7 +480,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // button is shown.
         binding.mRlInputMessage.visibility = View.INVISIBLE
         KeyboardUtils.hideSoftInput(binding.mEtInputContent)
-        setInputMode(1)
+        inputMode = 1
         binding.layoutEditEnd.visibility = View.GONE
         binding.mIvOpenFace.visibility = View.GONE
         // Switching to voice discards any typed text.
@@ -497,7 +500,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
      */
     private fun initGiftPanel() {
         val binding = binding
-        binding!!.mGiftPanelPreView.setCallback(object : GiftPanelLayout.GiftSendCallback {
+        binding!!.mGiftPanelPreView.callback = (object : GiftPanelLayout.GiftSendCallback {
             override fun sendGift(
                 gift: GiftPanelPreBean,
                 giftCount: Int,
@@ -690,8 +693,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         val builder = UCropEntity.Builder.from(activity)
         builder.compressEnabled = false
         builder.maxSelectCount = 1
-        builder.mimeTypes(Manifest.permission.CAMERA)
-        builder.outputPath(
+        builder.setMimeTypes(Manifest.permission.CAMERA)
+        builder.setOutputPath(
             AppUtils.getString2(R.string.permission_tip_normal_camera)
         )
         builder.requestCode = 19022
@@ -709,10 +712,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
     private fun openGallery(activity: GroupTalkActivity, view: View) {
         val builder = UCropEntity.Builder.from(activity)
-        builder.mimeTypes(Manifest.permission.READ_EXTERNAL_STORAGE)
+        builder.setMimeTypes(Manifest.permission.READ_EXTERNAL_STORAGE)
         builder.compressEnabled = false
         builder.maxSelectCount = 1
-        builder.outputPath(
+        builder.setOutputPath(
             AppUtils.getString2(R.string.permission_tip_normal_read_external_storage)
         )
         builder.requestCode = 19011
@@ -862,7 +865,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             override fun onKeyboardShowing(showPanel: Boolean) {
                 val activity: GroupTalkActivity = this@GroupTalkActivity
                 activity.inputLocked = showPanel
-                activity.setSharing(-1)
+                activity.sharing = -1
             }
         })
 
@@ -1432,7 +1435,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     bean.userName = userInfo.userName
                     bean.nid = userInfo.nid
                 }
-                view.mGiftPanelPreView.setTargetUser(bean)
+                view.mGiftPanelPreView.openPanelForUser(bean)
             }
         }
     }
@@ -1665,7 +1668,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         } else {
             GoodsNumCache.getInstance().setItem100Count(data.num)
         }
-        binding!!.mGiftPanelPreView.refreshData()
+        binding!!.mGiftPanelPreView.updateCoinBalances()
         binding!!.mGiftPanelPreView.hide()
     }
 
@@ -1681,11 +1684,11 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
      */
     override fun sendPackageSuccess(infoBean: PackageInfoPurBean, index: Int, flag: Boolean, data: GoodsNumInfoPerBean) {
         PackageManager2.getInstance().updatePackage(data.id, data.num)
-        binding!!.mGiftPanelPreView.refreshPackage()
-        binding!!.mGiftPanelPreView.onPackageSent()
+        binding!!.mGiftPanelPreView.refreshPackageTab()
+        binding!!.mGiftPanelPreView.hide()
     }
 
-    override fun initSubscriptions() {
+    override fun initObserver() {
         // Both bus streams are observed on the UI thread and bound to scopeProvider. Channel 4 has
         // no error callback, while errors on channel 5 go to logError.
         RxBus.getDefault().toObservable(4, String::class.java)
@@ -1739,7 +1742,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             userInfo.userName = groupTalkGift.userInfo!!.userName
             userInfo.nid = groupTalkGift.userInfo!!.nid
         }
-        binding!!.mGiftPanelPreView.show(userInfo)
+        binding!!.mGiftPanelPreView.openPanelForUser(userInfo)
     }
 
 
@@ -2390,7 +2393,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom!!.visibility = View.GONE
                     vWChatShareDynamic?.setVisible()
-                    vWChatShareDynamic?.group = true
+                    vWChatShareDynamic?.setGroup(true)
                     vWChatShareDynamic?.setData(data.chatShareDynamicMessage)
                 }
                 12 -> {                         //游戏卡片消息
@@ -2409,7 +2412,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom!!.visibility = View.GONE
                     vWSpaceSendsBlessings?.setVisible()
-                    vWSpaceSendsBlessings?.group = true
+                    vWSpaceSendsBlessings?.setGroup(true)
                     vWSpaceSendsBlessings?.setData(data.universalMessageInfo)
                 }
                 13 -> {                         //链接卡片消息
@@ -2419,7 +2422,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     ivMessageImg!!.visibility = View.GONE
                     rlInviteRoom!!.visibility = View.GONE
                     vWChatLinkCardView?.setVisible()
-                    vWChatLinkCardView?.group = true
+                    vWChatLinkCardView?.setGroup(true)
                     vWChatLinkCardView?.setData(data.universalMessageInfo)
                 }
             }

@@ -120,7 +120,7 @@ object TalkTipDispatcher {
             if ((topActivity is HomeActivity && (topActivity.getCurrentTab() == 4 || topActivity.getCurrentTab() == 5)) || (topActivity is PaperAircraftActivity)) {
                 // A suppressed KTV grab popup state wins over an otherwise eligible screen; the
                 // message counts as not shown.
-                if (KtvGrabPopupHelper.isSuppressed()) {
+                if (KtvGrabPopupHelper.hide) {
                     if (UserSessionManager.getInstance().getUid() != senderId) {
                         DriftTracker.trackReceiveMessage(tabId, -1, showTimeSecondId, false)
                     }

@@ -30,7 +30,7 @@ class GroupTalkSettingViewModel : ViewModel() {
             }.suspendOnInValid {
                 // An invalid response passes the server's own code and message through.
                 emit(
-                    ReturnInfo.error(
+                    ReturnInfo.error<Boolean>(
                         exception.code,
                         exception.retMsg
                     ) as BaseBean<Boolean>
@@ -38,9 +38,9 @@ class GroupTalkSettingViewModel : ViewModel() {
             }.suspendOnError {
                 // Transport errors and exceptions both emit code -9 with an empty message, so
                 // observers cannot tell them apart.
-                emit(ReturnInfo.error(-9, "") as BaseBean<Boolean>)
+                emit(ReturnInfo.error<Boolean>(-9, "") as BaseBean<Boolean>)
             }.suspendOnException {
-                emit(ReturnInfo.error(-9, "") as BaseBean<Boolean>)
+                emit(ReturnInfo.error<Boolean>(-9, "") as BaseBean<Boolean>)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
     }

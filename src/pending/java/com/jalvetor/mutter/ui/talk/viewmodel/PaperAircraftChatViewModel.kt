@@ -43,7 +43,7 @@ class PaperAircraftChatViewModel : ViewModel() {
                     // A zero total still emits an empty list, so observers see that the page is
                     // empty.
                     if(data.dataInfo.total>0){
-                        emit(data.dataInfo.dataList)
+                        emit(data.dataInfo.dataList ?: arrayListOf())
                     }else{
                         emit(arrayListOf())
                     }

@@ -4,7 +4,7 @@ import com.jalvetor.mutter.utils.showToast
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Int>.recoverIntimacyCompletionCollector(message: Ref.ObjectRef<String>, errorCode: Ref.IntRef){
+internal suspend fun FlowCollector<Int>.recoverIntimacyCompletionCollector(message: Ref.ObjectRef<String>, errorCode: Ref.IntRef){
     // Toast first, then emit the code the handlers stored.
     showToast(message.element)
     emit(errorCode.element)

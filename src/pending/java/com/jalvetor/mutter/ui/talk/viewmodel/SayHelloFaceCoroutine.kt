@@ -11,7 +11,7 @@ suspend fun FlowCollector<List<CommentEmoticonResourceBean>>.sayHelloFaceCorouti
         .suspendOnSuccess {
             // Only code 1 produces an emission; any other code leaves this call without emitting.
             if (data.code == 1) {
-                val isEmit = data.data?.let {
+                val isEmit = data.dataInfo?.let {
                     emit(it)
                     true
                 }

@@ -56,7 +56,7 @@ class TalkViewModel : ViewModel() {
     /**
      * 提交确认请求，以 (错误码, 错误信息) 的形式发出结果
      */
-    fun chatConfirmV1Request(bean: UniversalConfirmV1.ConfirmV1Bean?, params: Map<String, Any?>): Flow<Pair<Int,String>> = flow {
+    fun chatConfirmV1Request(bean: UniversalConfirmV1.ConfirmV1Bean?, params: Map<String, Any>): Flow<Pair<Int,String>> = flow {
         // These start at (0, "") and are changed only by the error, invalid and exception handlers
         // below; the suspendOnFailure block, chained after them, emits and toasts whatever values
         // they hold.
@@ -216,18 +216,18 @@ class TalkViewModel : ViewModel() {
             var code = 0
             var msg = ""
             HttpManager.getInstance().mapApiService.postConfirmRequest(bean?.post_url, map)
-                .onSuccess { emit(Pair(it.data.code, "")) }
-                .onHttpError {
-                    code = it.exception.code()
-                    msg = "网络异常" + it.exception.code()
+                .suspendOnSuccess { emit(Pair(data.code, "")) }
+                .suspendOnError {
+                    code = exception.code()
+                    msg = "网络异常" + exception.code()
                 }
-                .onInvalid {
-                    code = it.exception.code
+                .suspendOnInValid {
+                    code = exception.code
                     // 服务端未返回提示时使用带错误码的默认提示
-                    msg = if (!it.exception.message.isNullOrEmpty()) {
-                        it.exception.message ?: ""
+                    msg = if (!exception.message.isNullOrEmpty()) {
+                        exception.message ?: ""
                     } else {
-                        "网络异常" + it.exception.code
+                        "网络异常" + exception.code
                     }
                 }
             // An empty message means the success branch already emitted, so nothing is sent twice.
@@ -239,11 +239,9 @@ class TalkViewModel : ViewModel() {
 
 
     /** 获取是否是徒弟或者师傅情况 */
-    fun checkMasterOrPrenticeState(userId: Int?): LiveData<MasterApprenticeStateInfo> {
+    fun checkMasterOrPrenticeState(userId: Int?): LiveData<MasterApprenticeStateInfo?> {
         val url = UrlUtils.getHostUrl("check_other_master_or_prentice")
-        return flow { // flow builder
-            checkUserMentor(url, userId)
-        }.asLiveData()
+        return checkUserMentor(url, userId).asLiveData()
     }
 
     /** 更新陪玩订单信息 */
@@ -277,11 +275,9 @@ class TalkViewModel : ViewModel() {
     }
 
     /*获取匿名用户信息*/
-    fun getAnonymousChatInfo(userId: Int): LiveData<AnonymousChatInfo> {
+    fun getAnonymousChatInfo(userId: Int): LiveData<AnonymousChatInfo?> {
         val url = UrlUtils.getHostUrl("anon_social_chat_info")
-        return flow { // flow builder
-            anonymousChatInfo(url, userId)
-        }.asLiveData()
+        return getAnonymousChatInfo(url, userId).asLiveData()
     }
 
 

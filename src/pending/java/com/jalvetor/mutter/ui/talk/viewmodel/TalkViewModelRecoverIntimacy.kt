@@ -6,6 +6,7 @@ import com.jalvetor.mutter.net.result.suspendOnException
 import com.jalvetor.mutter.net.result.suspendOnFailure
 import com.jalvetor.mutter.net.result.suspendOnInValid
 import com.jalvetor.mutter.net.result.suspendOnSuccess
+import com.jalvetor.mutter.utils.showToast
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -26,7 +27,7 @@ suspend fun TalkViewModel.requestRecoverIntimacy(
         fail = "修复失败"
         isFail = true
         // Error code 1301 replaces the generic message with its own text.
-        when (errorCode) {
+        when (exception.code()) {
             1301 -> fail ="账户余额不足"
         }
     }.suspendOnInValid {

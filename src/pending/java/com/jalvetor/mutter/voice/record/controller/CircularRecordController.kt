@@ -170,11 +170,11 @@ class CircularRecordController(private val activity: Activity, private val timeT
                     } else {
                         // Both permission callbacks are empty, so a grant does not start
                         // recording.
-                        UCropEntity.PermissionRequest.from(activity)
+                        UCropEntity.Builder.from(activity)
                                 .setMimeTypes("android.permission.RECORD_AUDIO")
                                 .setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_record_audio))
                                 .build()
-                                .start(object : UCropEntity.SimpleSelectListener {
+                                .start(object : UCropEntity.SimpleSelectListener() {
                                     override fun permissionSuccess() {}
                                     override fun permissionFailed(e: Throwable) {}
                                 })
@@ -200,11 +200,11 @@ class CircularRecordController(private val activity: Activity, private val timeT
                     canceled = false
                     AudioRecorder.of(activity).start()
                 } else {
-                    UCropEntity.PermissionRequest.from(activity)
+                    UCropEntity.Builder.from(activity)
                             .setMimeTypes("android.permission.RECORD_AUDIO")
                             .setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_record_audio))
                             .build()
-                            .start(object : UCropEntity.SimpleSelectListener {
+                            .start(object : UCropEntity.SimpleSelectListener() {
                                 override fun permissionSuccess() {}
                                 override fun permissionFailed(e: Throwable) {}
                             })

@@ -169,11 +169,11 @@ class VoiceRecordController(
             } else {
                 // Both permission callbacks are empty, so a grant does not start recording. The
                 // user has to click again.
-                UCropEntity.PermissionRequest.from(activity)
+                UCropEntity.Builder.from(activity)
                     .setMimeTypes("android.permission.RECORD_AUDIO")
                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_record_audio))
                     .build()
-                    .start(object : UCropEntity.SimpleSelectListener {
+                    .start(object : UCropEntity.SimpleSelectListener() {
                         override fun permissionSuccess() {}
                         override fun permissionFailed(e: Throwable) {}
                     })
@@ -190,11 +190,11 @@ class VoiceRecordController(
                 canceled = false
                 AudioRecorder.of(activity).start()
             } else {
-                UCropEntity.PermissionRequest.from(activity)
+                UCropEntity.Builder.from(activity)
                     .setMimeTypes("android.permission.RECORD_AUDIO")
                     .setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_record_audio))
                     .build()
-                    .start(object : UCropEntity.SimpleSelectListener {
+                    .start(object : UCropEntity.SimpleSelectListener() {
                         override fun permissionSuccess() {}
                         override fun permissionFailed(e: Throwable) {}
                     })

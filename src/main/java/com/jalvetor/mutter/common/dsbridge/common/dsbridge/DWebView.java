@@ -75,6 +75,11 @@ public class DWebView extends WebView {
     }
 
     /** Adds the object whose annotated methods the page may call under namespace ("" for none). */
+    /** Sets the page's chrome client directly on the underlying WebView. */
+    public void setSuperWebChromeClient(android.webkit.WebChromeClient client) {
+        super.setWebChromeClient(client);
+    }
+
     public void addJavascriptObject(Object object, String namespace) {
         if (object != null) {
             namespaces.put(namespace == null ? "" : namespace, object);

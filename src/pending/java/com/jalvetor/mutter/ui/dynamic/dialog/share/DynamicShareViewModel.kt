@@ -137,7 +137,7 @@ class DynamicShareViewModel : ViewModel() {
             }
         }
         if (idsList.size > 0) {
-            idsJson = JsonUtils.GsonString(idsList)
+            idsJson = JsonUtils.toJson(idsList)
         }
         return idsJson
     }
@@ -172,7 +172,7 @@ class DynamicShareViewModel : ViewModel() {
         // moves to IO.
         val userInfo = RoomApiRequests.toUserJsonString(UserInfo.BuildSelf())
         val url = UrlUtils.getHostUrl("shareContent")
-        return flow {
+        return flow<BaseBean<Boolean>> {
             HttpManager.getInstance().mapApiService.postGameShare(
                 url, id, userList, forward, userInfo, shareType, sourceInfo
             ).suspendOnSuccess {
@@ -199,7 +199,7 @@ class DynamicShareViewModel : ViewModel() {
     ): LiveData<BaseBean<Boolean>> {
         val userInfo = RoomApiRequests.toUserJsonString(UserInfo.BuildSelf())
         val url = UrlUtils.getHostUrl("shareGame")
-        return flow {
+        return flow<BaseBean<Boolean>> {
             HttpManager.getInstance().mapApiService.postGameInvite(
                 url,
                 gameId,

@@ -41,7 +41,7 @@ class ShareWorkDialog(context: Context) : AnimatedBaseDialog(context), Consumer<
             R.id.clDynamicShareWork -> {
                 dismiss()
                 dynamicInfo?.let {
-                    WorksDetailActivity.launch(
+                    WorksDetailActivity.startWithInfo(
                         context, it, it.content.id, "口令弹框", true
                     )
                 }

@@ -282,11 +282,11 @@ object BarrageManager {
                 ) {
                     // 已进入可播范围：直接播放
                     if ((bullet.getAligningDanMuStartTime() < position && position < (bullet.getAligningDanMuStartTime()+ bullet.audioDuration))) {
-                        addPlayingBarrage(barrageList.info, bullet,false)
+                        addPlayingBarrage(barrageList.getInfo(), bullet,false)
                     } else {
                         // 即将进入（1s 内）：提前下载
                         if (!bullet.isLocalHasBeforeDownload && bullet.getAligningDanMuStartTime() > position && (bullet.getAligningDanMuStartTime() - position) < 1000) {
-                            addBarrage(barrageList.info, bullet)
+                            addBarrage(barrageList.getInfo(), bullet)
                         }
                     }
                 }
@@ -554,7 +554,7 @@ object BarrageManager {
         changeComment?.let {
             // 改音量
             val p = playingMap[it]
-            p?.setVolumeValue(it.barrageVolume)
+            p?.setVolume(it.barrageVolume)
             // 更新源对象音量
             barrageList.getCommentList()?.let { list ->
                 // 同步源对象音量
@@ -707,7 +707,7 @@ object BarrageManager {
 
         for ((key, value) in playingMap) {
             if (key == null) continue
-            value.setVolumeValue(key.barrageVolume)
+            value.setVolume(key.barrageVolume)
         }
 
         // 清除 handler
@@ -722,7 +722,7 @@ object BarrageManager {
         for ((key, value) in playingMap) {
             if(key==null) continue
             // 恢复原始音量
-            value.setVolumeValue(key.barrageVolume)
+            value.setVolume(key.barrageVolume)
         }
     }
 
@@ -759,10 +759,10 @@ object BarrageManager {
         for ((key, value) in playingMap) {
             if (key == barrage) {
                 // 该条弹幕设置为当前弹幕
-                value.setVolumeValue(key.barrageVolume)
+                value.setVolume(key.barrageVolume)
             } else {
                 // 其它弹幕静音
-                value.setVolumeValue(0f)
+                value.setVolume(0f)
             }
         }
     }
@@ -776,7 +776,7 @@ object BarrageManager {
             it.isLocalMute = true
         }
         val p = playingMap[barrage]
-        p?.setVolumeValue(0f)
+        p?.setVolume(0f)
     }
 
     fun unmuteBarrage(barrage: DynamicCommentBean?) {
@@ -786,13 +786,13 @@ object BarrageManager {
         barrage?.let {
             val userVol = it.barrageVolume
             val p = playingMap[barrage]
-            p?.setVolumeValue(userVol)
+            p?.setVolume(userVol)
         }
     }
 
     fun muteAll() {
         for (player in playingMap.values) {
-            player.setVolumeValue(0f)
+            player.setVolume(0f)
         }
     }
 
@@ -810,7 +810,7 @@ object BarrageManager {
     fun playCommentBarrage(clickComment: DynamicCommentBean?) {
         // When the clicked comment is the voice now playing, it is stopped and highlighted rather
         // than removed.
-        if (clickComment == BarrageVoicePlayManager.getPlayingComment()) {
+        if (clickComment == BarrageVoicePlayManager.getCurrentComment()) {
             BarrageVoicePlayManager.stopAndHighlight()
         } else {
             // 移除屏幕上的该条弹幕

@@ -95,7 +95,7 @@ class BarragePlayer {
             this.audioEffectId2 = idKey?.hashCode() ?: 0
             ready = false
             playCount = 0
-            BarrageManager.setPendingSeek(true)
+            BarrageManager.pendingSeek = true
         } catch (e: IOException) {
             // Ignore
         }
@@ -150,17 +150,17 @@ class BarragePlayer {
                     
                     seeking = true
                     if (!key.isLocalNeedAddPlayA) {
-                        BarrageManager.getCurrentPlayer()?.dmAudioView?.appendDanmaku(comment)
+                        BarrageManager.currentPlayer?.dmAudioView?.appendDanmaku(comment)
                     }
                     
                     // 更新弹幕显示数量
-                    val currentInfo = BarrageManager.getCurrentInfo()
+                    val currentInfo = BarrageManager.currentInfo
                     if (currentInfo != null) {
                         // Counts each barrage that actually starts playing.
                         currentInfo.localPlayBarrageNUm++
                     }
                     
-                    ContentExposureTracker.updateBarrageCount(BarrageManager.getCurrentInfo())
+                    ContentExposureTracker.updateBarrageCount(BarrageManager.currentInfo)
                 } else {
                     LogUtils.v(
                         "BarragePlayer", "seekTime2:" + seekTime +
@@ -200,7 +200,7 @@ class BarragePlayer {
             } else {
                 playCount++
                 ready = false
-                BarrageManager.setPendingSeek(true)
+                BarrageManager.pendingSeek = true
             }
         } else {
             LogUtils.v("BarragePlayer", "seekTime" + "setVolume:" + volume * maxVolume + " playNum:" + playCount)

@@ -64,7 +64,7 @@ object BarrageVoicePlayManager {
         loadingProgress: ProgressBar?
     ) {
         // 如果播放器未初始化，直接返回
-        if (BarrageManager.getCurrentPlayer() == null) return
+        if (BarrageManager.currentPlayer == null) return
         // 如果之前有正在播放的弹幕，先停止
         if (this.voiceIcon != null && this.voiceTime!=null
             && this.playProgress!=null && this.loadingProgress!=null) {
@@ -83,7 +83,7 @@ object BarrageVoicePlayManager {
         Jzvd.goOnPlayOnResume()
 
         // 根据本地弹幕数据标记是否需要追加播放
-        val bigDataComment = BarrageManager.getLocalDynamicBeanList().findComment(comment)
+        val bigDataComment = BarrageManager.barrageList.findComment(comment)
         // The flag is taken from the matching entry in the local list, not from the passed
         // comment. It is true when any of the three conditions holds.
         if (bigDataComment?.isLocalNeedPlay == true ||
@@ -95,7 +95,7 @@ object BarrageVoicePlayManager {
         }
 
         // 播放前先定位到弹幕开始时间（根据不同播放器处理）
-        val mediaInterface: JZMediaInterface? = BarrageManager.getCurrentPlayer()?.mediaInterface
+        val mediaInterface: JZMediaInterface? = BarrageManager.currentPlayer?.mediaInterface
         mediaInterface?.let {
             // 针对ExoPlayer的特殊处理（重置之前的定位记录）
             if (it is JZMediaExo) {
@@ -108,7 +108,7 @@ object BarrageVoicePlayManager {
         }
 
         // IjkPlayer：延迟1秒后高亮
-        if (BarrageManager.getCurrentPlayer()?.mediaInterface is JZMediaIjk) {
+        if (BarrageManager.currentPlayer?.mediaInterface is JZMediaIjk) {
             if (seekHandler == null) {
                 seekHandler = Handler(Looper.getMainLooper())
             }
@@ -126,7 +126,7 @@ object BarrageVoicePlayManager {
                 seekHandler = Handler(Looper.getMainLooper())
             }
             // 检查定位是否生效（当前播放位置是否接近定位时间）
-            BarrageManager.getCurrentPlayer()?.let {
+            BarrageManager.currentPlayer?.let {
                 // The position is read right after seekTo was issued. It is the reference for
                 // detecting when the position actually jumps.
                 scheduleSeekCheck(
@@ -208,7 +208,7 @@ object BarrageVoicePlayManager {
     fun stopAndHighlight() {
         // This leaves playingComment and the view references set. Only stopVoice and release clear
         // them.
-        BarrageManager.stopBarrage(playingComment, true)
+        BarrageManager.removeBarrage(playingComment, true)
         // 清除等待中的定位检查/高亮任务
         seekHandler?.removeCallbacksAndMessages(null)
     }
@@ -241,7 +241,7 @@ object BarrageVoicePlayManager {
             loadingProgress = null
         }
         // 清除当前播放器的高亮
-        val jzvd = BarrageManager.getCurrentPlayer()
+        val jzvd = BarrageManager.currentPlayer
         val mDmAudioView1 = jzvd?.dmAudioView
         mDmAudioView1?.setHighLightDmId(0) // 0表示无高亮
         // 清除弹幕管理器中的当前播放项
@@ -254,7 +254,7 @@ object BarrageVoicePlayManager {
      */
     fun release() {
         // 停止弹幕播放
-        BarrageManager.stopBarrage(playingComment, true)
+        BarrageManager.removeBarrage(playingComment, true)
         // 清空控件引用
         voiceIcon = null
         voiceTime = null
@@ -351,7 +351,7 @@ object BarrageVoicePlayManager {
             )
             // 定位生效：设置当前弹幕并高亮
             BarrageManager.setActiveBarrage(cc, false)
-            val jzvd = BarrageManager.getCurrentPlayer()
+            val jzvd = BarrageManager.currentPlayer
             val mDmAudioView1 = jzvd?.dmAudioView
             if (mDmAudioView1 != null) {
                 mDmAudioView1.setHighLightDmId(cc.commentId) // 高亮当前弹幕
@@ -374,7 +374,7 @@ object BarrageVoicePlayManager {
         }
 
         BarrageManager.setActiveBarrage(cc, false)
-        val jzvd = BarrageManager.getCurrentPlayer()
+        val jzvd = BarrageManager.currentPlayer
         val mDmAudioView1 = jzvd?.dmAudioView
         if (mDmAudioView1 != null) {
             mDmAudioView1.setHighLightDmId(cc.commentId) // 高亮当前弹幕
@@ -428,8 +428,8 @@ object BarrageVoicePlayManager {
                     if (voiceIcon?.tag == getCurrentComment() && voiceTime != null) {
                         // 获取当前播放项的进度和总时长
                         val updated = BarrageManager.getPlayingBarrage(getCurrentComment())?.let {
-                            val currentProgress = it.currentProgress
-                            val totalDuration = it.totalDuration
+                            val currentProgress = it.getCurrentProgress()
+                            val totalDuration = it.getTotalDuration()
 
                             val videoDuration = totalDuration / 1000
                             val videoPosition = currentProgress / 1000

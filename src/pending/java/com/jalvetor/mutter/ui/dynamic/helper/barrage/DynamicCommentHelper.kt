@@ -205,7 +205,7 @@ class DynamicCommentHelper {
                 
                 // 处理假弹幕
                 if (info.isShowFakeDanMu) {
-                    BarrageManager.getCurrentPlayer()?.dmAudioView?.setFakeDmList(helper.getCommentList())
+                    BarrageManager.currentPlayer?.dmAudioView?.setFakeDmList(helper.getCommentList())
                 }
                 
                 // 计算Pick弹幕数量

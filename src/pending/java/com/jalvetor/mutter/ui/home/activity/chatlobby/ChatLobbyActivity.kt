@@ -372,11 +372,9 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
                     findViewById<TextView>(MutterR.id.tvRedNum).visibility = View.VISIBLE
                     findViewById<ImageView>(MutterR.id.ivAvatarRedCover).visibility = View.VISIBLE
                     findViewById<RoundImageView>(MutterR.id.ivAvatarRed).visibility = View.VISIBLE
-                    loadHeadImage(
-                        findViewById(MutterR.id.ivAvatarRed),
+                    findViewById<RoundImageView>(MutterR.id.ivAvatarRed).loadHeadImage(
                         UrlUtils.getRealHeadPath(it.avatar) ,
-                        R.mipmap.ic_pic_default_oval,
-                        0
+                        R.mipmap.ic_pic_default_oval
                     )
                     findViewById<TextView>(MutterR.id.tvRedNum).text = it.redPackNum.toString()
                     // Any earlier red-packet countdown is stopped first, so only the newest packet

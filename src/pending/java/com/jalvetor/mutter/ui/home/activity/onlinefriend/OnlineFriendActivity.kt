@@ -95,7 +95,7 @@ class OnlineFriendActivity : BaseActivity<OnlineFrienViewModel, ActivityOnlineFr
             itemView.findViewById<GenderView>(R.id.sex).setSex(userInfo.sex)
             val age = DateUtils2.getAge(userInfo.birthday)
 
-            val star = DateUtils2.getZodiac(userInfo.birthday)
+            val star = DateUtils2.getConstellationByMillis(userInfo.birthday)
             val citystr = if(userInfo.city.isNullOrEmpty()) "" else "·${userInfo.city}"
             val altDesc = "${age}岁·${star}${citystr}"
             // Age, zodiac and optional city joined by "·", e.g. age 25 with city "Paris" gives
@@ -183,8 +183,8 @@ class OnlineFriendActivity : BaseActivity<OnlineFrienViewModel, ActivityOnlineFr
         }
     }
 
-    override fun loadOnlineFriends() {
-        prepareData()
+    override fun initData() {
+        super.initData()
         // Shown before observing; the first result dismisses it, whatever its type.
         FullScreenLoadingDialog.getInstance(this).show()
         (mViewModel as OnlineFrienViewModel).getOnlineFriends().observe(this, Observer {
@@ -212,9 +212,9 @@ class OnlineFriendActivity : BaseActivity<OnlineFrienViewModel, ActivityOnlineFr
         })
     }
 
-    // Runs the full load again, including prepareData and the loading dialog.
+    // Runs the full load again, including the base initData and the loading dialog.
     fun refreshList() {
-        loadOnlineFriends()
+        initData()
     }
 
     /**

@@ -115,17 +115,17 @@ class RoomRankChildFragment : BaseFragment() {
         // that updates the buttons.
         collectViewModel.getFollowResult().observe(this) {
             FullScreenLoadingDialog.getInstance(activity).dismiss()
-            if (it.first) {
+            if (it?.first == true) {
                 ToastUtils.showShortFormatted("关注成功～")
                 // The follow state is posted through EventBus rather than set directly, so every
                 // subscribed rank fragment, this one included, updates its matching rows.
-                EventBus.getDefault().post(RefreshRoomRankEvent(it.second, 1))
+                EventBus.getDefault().post(RefreshRoomRankEvent(it.second!!, 1))
             }
         }
         collectViewModel.getCancelFollowResult().observe(this) {
             FullScreenLoadingDialog.getInstance(activity).dismiss()
-            if (it.first) {
-                EventBus.getDefault().post(RefreshRoomRankEvent(it.second, 0))
+            if (it?.first == true) {
+                EventBus.getDefault().post(RefreshRoomRankEvent(it.second!!, 0))
             }
         }
     }
@@ -234,7 +234,7 @@ class RoomRankChildFragment : BaseFragment() {
                 itemView.findViewById<LottieAnimationView>(R.id.roomOpeningAnim).cancelAnimation()
             }
 
-            itemView.findViewById<AvatarView>(R.id.userAvatar).setAvatar(UrlUtils.resolveImageUrl(bean.img), bean.hatId)
+            itemView.findViewById<AvatarView>(R.id.userAvatar).loadAvatarWithHeadgear(UrlUtils.resolveImageUrl(bean.img), bean.hatId)
 
             itemView.findViewById<TextView>(R.id.roomName).text = bean.name
 
@@ -297,7 +297,7 @@ class RoomRankChildFragment : BaseFragment() {
                     itemView.findViewById<LottieAnimationView>(R.id.roomOpeningAnimBanner).cancelAnimation()
                 }
 
-                itemView.findViewById<AvatarView>(R.id.userAvatarBanner).setAvatar(UrlUtils.resolveImageUrl(bean.img), bean.hatId)
+                itemView.findViewById<AvatarView>(R.id.userAvatarBanner).loadAvatarWithHeadgear(UrlUtils.resolveImageUrl(bean.img), bean.hatId)
                 // The score is shown with thousands separators and no decimal places.
                 itemView.findViewById<TextView>(R.id.contributeValueBanner).text = NumberFormatter2.formatWithThousands(bean.score.toDouble(), 0)
                 itemView.findViewById<TextView>(R.id.roomNameBanner).text = bean.name

@@ -303,7 +303,7 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
                     binding.ivSex.visibility = View.INVISIBLE
                 }
                 val ageDesc = AppUtils.getString(R.string.age).format(DateUtils2.getAge(itemData.birthday))
-                val constellation = DateUtils2.getZodiac(itemData.birthday)
+                val constellation = DateUtils2.getConstellationByMillis(itemData.birthday)
                 if (TextUtils.isEmpty(itemData.city)){
                     binding.tvAgeInfo.text =  "${ageDesc}·${constellation}"
                 } else {

@@ -413,7 +413,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                                 ImageUtils.decodeBase64Async(
                                     image,
                                     object : ImageUtils.BitmapCallback {
-                                        override fun onSuccess(bitmap: Bitmap?) {
+                                        override fun onLoaded(bitmap: Bitmap?) {
                                             bitmap?.run {
 
 
@@ -440,7 +440,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                                             }
                                         }
 
-                                        override fun onFailure() {
+                                        override fun onFailed() {
                                         }
                                     })
                             }
@@ -465,7 +465,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
 
                 override fun vibrator(time: Long) {
                     ThreadUtils.runOnUiThread {
-                        VibratorHelper.instance.vibrateFor(time)
+                        VibratorHelper.getInstance().vibrate(time)
                     }
                 }
 

@@ -30,8 +30,8 @@ class AuctionApplyDialog(private val activity: FragmentActivity) : AnimatedDialo
         // The adapter keeps this same list; loadApplies refills it in place.
         adapter = AuctionApplyAdapter(applyList!!).apply {
             // Each click submits an application. The dialog closes only when the result is true.
-            setClickListener { goods ->
-                viewModel.auctionApply(RoomController.getInstance().roomId, goods)
+            setOnApplyClickListener { goods ->
+                viewModel.auctionApplyHandler(RoomController.getInstance().roomId, goods)
                     .observe(activity, Observer { state: Boolean ->
                         if (state) {
                             this@AuctionApplyDialog.dismiss()
@@ -47,7 +47,7 @@ class AuctionApplyDialog(private val activity: FragmentActivity) : AnimatedDialo
     }
 
     fun loadApplies() {
-        viewModel.getApplyList(RoomController.getInstance().roomId).observe(activity, Observer {
+        viewModel.getAuctionApplyList(RoomController.getInstance().roomId).observe(activity, Observer {
             // A null result leaves the current list as it is.
             it?.let {
                 applyList?.clear()

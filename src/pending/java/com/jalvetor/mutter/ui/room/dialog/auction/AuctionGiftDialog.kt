@@ -57,7 +57,7 @@ class AuctionGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.styl
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
-        binding.giftPanel.setCallback(object : GiftAuctionPanelLayout.GiftClickListener {
+        binding.giftPanel.callback = object : GiftAuctionPanelLayout.GiftClickListener {
             override fun onGiftClick(type: Int, gift: GiftPanelPreBean, num: Int) {
                 if (gift.giftInfo == null) return
                 // 1: package gift, 0: gift paid with balance
@@ -84,7 +84,7 @@ class AuctionGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.styl
                 onGiftSelected.invoke(gift.giftInfo!!, num)
                 dismiss()
             }
-        })
+        }
     }
 
     /**

@@ -35,7 +35,7 @@ class AuctionMyApplyDialog(private val activity: FragmentActivity) : AnimatedDia
         // The adapter keeps this same list instance, so updateRecords must change it in place with
         // clear and addAll; assigning a new list would leave the adapter showing stale rows.
         adapter = AuctionMyApplyAdapter(applyRecords!!)
-        adapter?.setClickListener(::showCancelConfirm)
+        adapter?.setOnCancelClickListener(::showCancelConfirm)
         findViewById<RecyclerView>(com.jalvetor.mutter.R.id.rvDialogAuctionMyApply).adapter = adapter
     }
 
@@ -47,7 +47,7 @@ class AuctionMyApplyDialog(private val activity: FragmentActivity) : AnimatedDia
     private fun confirmCancel(recordId: String, dialog: ConfirmDialog) {
         // The observer is bound to the activity's lifecycle rather than the dialog's, and each
         // confirmation registers another one.
-        viewModel.cancelApply(RoomController.getInstance().roomId, recordId).observe(activity) {
+        viewModel.auctionApplyHandler(RoomController.getInstance().roomId, recordId).observe(activity) {
             onCancelResult(it)
         }
     }
@@ -80,7 +80,7 @@ class AuctionMyApplyDialog(private val activity: FragmentActivity) : AnimatedDia
     }
 
     fun loadRecords() {
-        viewModel.loadMyApplyRecords(RoomController.getInstance().roomId).observe(activity) {
+        viewModel.getAuctionApplyList(RoomController.getInstance().roomId).observe(activity) {
             updateRecords(it)
         }
     }

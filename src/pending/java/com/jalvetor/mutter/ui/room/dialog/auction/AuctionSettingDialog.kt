@@ -17,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.base.bean.BaseBean
-import com.jalvetor.mutter.cache.goods.GoodsNumManager
+import com.jalvetor.mutter.goods.GoodsNumCache
 import com.jalvetor.mutter.databinding.ItemAuctionGiftBinding
 import com.jalvetor.mutter.databinding.RoomAuctionSettingDialogBinding
 import com.jalvetor.mutter.manager.PresentManager
 import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.manage.bean.PresentInfo
-import com.jalvetor.mutter.net.http.url.ImageUrlHelper
+import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.ui.home.bean.HealthyHelper
 import com.jalvetor.mutter.ui.purchase.bean.PackageInfoPurBean
 import com.jalvetor.mutter.ui.room.bean.RoomAuctionSettingInfo
@@ -159,7 +159,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
             giftPicker = AuctionGiftDialog(activity)
         }
         val picker = giftPicker
-        picker?.setOnGiftSelected { gift, count ->
+        picker!!.onGiftSelected = { gift, count ->
 
             setSelectedGoods(gift)
             setGiftCount(count)
@@ -177,7 +177,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
                     ImageUtils.loadDefaultImage(
                         picker.activity,
                         dataBindingView.ivSelectedGift,
-                        ImageUrlHelper.getFullUrl(packageInfoPurBean!!.goodsIoc)
+                        UrlUtils.getFullUrl(packageInfoPurBean!!.goodsIoc)
                     )
                     dataBindingView.tvSelectedGift.text = packageInfoPurBean.name + "x" + this@AuctionSettingDialog.giftCount
                 }
@@ -188,7 +188,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
                     ImageUtils.loadDefaultImage(
                         picker.activity,
                         dataBindingView.ivSelectedGift,
-                        ImageUrlHelper.getFullUrl(tempPresent!!.giftIcon)
+                        UrlUtils.getFullUrl(tempPresent!!.giftIcon)
                     )
                     dataBindingView.tvSelectedGift.text = tempPresent.giftName + "x" + this@AuctionSettingDialog.giftCount
                 }
@@ -260,7 +260,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
     private fun onSendResult(sendType: Int?, dialog: AuctionSettingDialog, bean: BaseBean<*>?) {
         // Goods counts are refetched for presents whether or not the request succeeded.
         if (sendType != null && sendType == 1) {
-            GoodsNumManager.getInstance().fetchGoodsNums()
+            GoodsNumCache.getInstance().fetchGoodsNums()
         }
         // A null response does nothing, and the dialog stays open.
         bean?.apply {
@@ -401,7 +401,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
                 ImageUtils.loadDefaultImage(
                     binding.giftIcon.context,
                     binding.giftIcon,
-                    ImageUrlHelper.getFullUrl(bean.gift!!.giftIcon)
+                    UrlUtils.getFullUrl(bean.gift!!.giftIcon)
                 )
             } else {
                 binding.giftPrice.text = "金"

@@ -19,7 +19,7 @@ class RoomCreateItemDecoration3 : RecyclerView.ItemDecoration() {
                 outRect.right = 0
             }
             // Checked after 0, so a single item gets only left spacing.
-            dataSource.getItems().size - 1 -> {
+            RoomCreateStubDialog.getItems(dataSource).size - 1 -> {
                 outRect.left = 0
                 outRect.right = spacing
             }

@@ -173,15 +173,15 @@ class RoomCreateRoomNewDialog(private val activity: AppCompatActivity) : Dialog(
     }
 
     fun bindListeners() {
-        recentlyAdapter.setOnItemClick {
+        recentlyAdapter.onItemClick = {
             createRoomByModel(it)
         }
 
-        modeAdapter.setOnItemClick {
+        modeAdapter.onItemClick = {
             selectTheme(it)
         }
 
-        tagAdapter.setOnItemClick {
+        tagAdapter.onItemClick = {
             createRoomByTheme(it)
         }
         dataBinding.recyclerViewRecently.adapter = recentlyAdapter
@@ -315,7 +315,7 @@ class RoomCreateRoomNewDialog(private val activity: AppCompatActivity) : Dialog(
             // activity and the loading dialog, not this dialog's views.
             dismiss()
             FullScreenLoadingDialog.getInstance(activity).show()
-            RoomStatistics.setCreateMethod("切换")
+            RoomStatistics.createMethod = "切换"
             presenter.createRoomWithCheck(
                 getRoomTitle(),
                 it.roomType,
@@ -333,7 +333,7 @@ class RoomCreateRoomNewDialog(private val activity: AppCompatActivity) : Dialog(
         item?.let {
             dismiss()
             FullScreenLoadingDialog.getInstance(activity).show()
-            RoomStatistics.setCreateMethod("切换")
+            RoomStatistics.createMethod = "切换"
             // 获取类型
             val type = it.roomTypeInfoVoList?.get(0)?.type ?: 0
             // 获取名称
@@ -357,7 +357,7 @@ class RoomCreateRoomNewDialog(private val activity: AppCompatActivity) : Dialog(
         this.roomTitle = title
     }
 
-    override fun showCreateRoomFailed(code: Int, message: String?) {
+    override fun showRoomError(code: Int, message: String?) {
         // The presenter may answer after the activity is destroyed; nothing is shown then.
         if (ActivityUtils.isActivityDestroyed(activity)) return
         FullScreenLoadingDialog.getInstance(activity).dismiss()

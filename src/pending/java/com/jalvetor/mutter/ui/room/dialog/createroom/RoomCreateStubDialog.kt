@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.room.dialog.createroom
 import android.app.Dialog
 import com.jalvetor.mutter.contract.RoomView
 
-class RoomCreateStubDialog protected constructor() : Dialog(null), RoomView {
+abstract class RoomCreateStubDialog protected constructor() : Dialog(null), RoomView {
 
     companion object {
         /**

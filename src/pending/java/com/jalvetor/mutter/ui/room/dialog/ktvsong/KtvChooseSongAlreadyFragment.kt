@@ -43,8 +43,7 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_fragment_already_song
+    override fun getLayoutId(): Int = R.layout.dialog_fragment_already_song
 
     private var viewModel: KtvSongViewModel? = null
 
@@ -172,11 +171,11 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
             if (0 == currentIndex) {
                 binding.ivPlaying.visibility = View.VISIBLE
                 binding.tvNumber.visibility = View.GONE
-                binding.ivPlaying.n()
+                binding.ivPlaying.playAnimation()
             } else {
                 binding.ivPlaying.visibility = View.GONE
                 binding.tvNumber.visibility = View.VISIBLE
-                binding.ivPlaying.f()
+                binding.ivPlaying.cancelAnimation()
             }
             binding.ivTop.visibility = View.GONE
             binding.ivDelete.visibility = View.GONE
@@ -243,7 +242,7 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
      * Every result, success or not, triggers a refresh so the list matches the server.
      */
     fun submitSongOperation(type: String, song: SongInfo?) {
-        viewModel?.operateSong(song?.songId, type, song?.userId.toString())
+        viewModel?.operateSong(song?.songId ?: "", type, song?.userId.toString())
             ?.observe(this) {
                 // Success shows no message; a failure shows the server message or, if there is
                 // none, the code.
@@ -313,10 +312,10 @@ class KtvChooseSongAlreadyFragment : BaseDbFragment<DialogFragmentAlreadySongBin
 
             if (position == 0) {
                 binding.ivPlay.visibility = View.VISIBLE
-                binding.ivPlay.n()
+                binding.ivPlay.playAnimation()
                 binding.tvNumber.visibility = View.GONE
             } else {
-                binding.ivPlay.f()
+                binding.ivPlay.cancelAnimation()
                 binding.ivPlay.visibility = View.GONE
                 binding.tvNumber.visibility = View.VISIBLE
             }

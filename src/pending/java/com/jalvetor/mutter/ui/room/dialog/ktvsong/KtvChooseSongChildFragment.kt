@@ -27,7 +27,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
   private  var viewModel: KtvSongViewModel?=null
     private  var topId: String? = null
     private  var listName: String? = null
-    private val songList = ArrayList<SongInfo?>()
+    private val songList = ArrayList<SongInfo>()
     private var page = 1
     private val songAdapter: SongListAdapter by lazy { SongListAdapter(songList) }
 
@@ -54,14 +54,14 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
             smartRefreshLayout.setOnRefreshListener { loadFirstPage() }
             smartRefreshLayout.setOnLoadMoreListener { loadNextPage() }
         }
-        songAdapter.setOnSelectSong {
+        songAdapter.onSelectSong = {
             collect(it)
         }
-        songAdapter.setOnRemoveSong {
+        songAdapter.onRemoveSong = {
             cancelCollect(it)
         }
 
-        songAdapter.setOnChooseSong {
+        songAdapter.onChooseSong = {
             // Both permissions must already be held; otherwise only RECORD_AUDIO is requested
             // before playing.
             if (PermissionUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -79,7 +79,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
     private fun cancelCollect(song: SongInfo?) {
         if (song == null) return
         // Cancel and collect use the same call and differ only in the second argument.
-        viewModel?.collectSong(song?.songId, "99")?.observe(this) { baseBean ->
+        viewModel?.collectSong(song?.songId.orEmpty(), "99")?.observe(this) { baseBean ->
             if (baseBean != null && baseBean.requestSuccess()) {
                 song?.isCollect = false
                 // In list "1" the cancelled song leaves the list, so positions shift and the whole
@@ -107,7 +107,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
     @SuppressLint("NotifyDataSetChanged")
     private fun collect(song: SongInfo?) {
         if (song == null) return
-        viewModel?.collectSong(song?.songId, "11")?.observe(this) { baseBean ->
+        viewModel?.collectSong(song?.songId.orEmpty(), "11")?.observe(this) { baseBean ->
             if (baseBean != null && baseBean.requestSuccess()) {
                 ToastUtils.showShortFormatted("已成功收藏")
                 song?.isCollect = true
@@ -128,7 +128,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
     private fun loadFirstPage() {
         // Reset so the next loadNextPage asks for page 2.
         page = 1
-        viewModel?.songTopList(1, topId)?.observe(this) { songList ->
+        viewModel?.songTopList(1, topId.orEmpty())?.observe(this) { songList ->
             songList?.let {
                 this.songList.clear()
                 this.songList.addAll(it)
@@ -152,7 +152,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
                 }
 
                 override fun onStateChanged(state: LoadState) {
-                    songAdapter.updateLoadState(songId, state, binding.recyclerView)
+                    songAdapter.updateState(songId, state, binding.recyclerView)
                 }
             })
         }
@@ -180,12 +180,12 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
             KtvSingingManager.getInstance().orderSong(song.songId,object :
                 PlayCallback {
                 override fun onStart() {
-                    songAdapter.updateLoadState(song.songId!!,LoadState.LOAD_ERROR, binding.recyclerView)
+                    songAdapter.updateState(song.songId!!,LoadState.LOAD_ERROR, binding.recyclerView)
 
                 }
 
                 override fun onStop() {
-                    songAdapter.updateLoadState(song.songId!!,LoadState.LOAD_COMPLETE, binding.recyclerView)
+                    songAdapter.updateState(song.songId!!,LoadState.LOAD_COMPLETE, binding.recyclerView)
                 }
             })
 
@@ -201,7 +201,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
     @SuppressLint("NotifyDataSetChanged")
     private fun playSong(song: SongInfo) {
         if ((topId == "1") || ("2" == topId)) {
-            viewModel?.songInfo(song.songId)?.observe(this) { baseBean ->
+            viewModel?.songInfo(song.songId.orEmpty())?.observe(this) { baseBean ->
                 if (baseBean != null) {
                     val songInfo: SongInfo? = baseBean.dataInfo as SongInfo?
                     if (songInfo != null) {
@@ -233,7 +233,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
     fun loadNextPage() {
         // The page stays advanced even if this request returns null.
         page++
-        viewModel?.songTopList(page, topId)?.observe(this)
+        viewModel?.songTopList(page, topId.orEmpty())?.observe(this)
         { songList ->
             if (songList != null) {
                 this.songList.addAll(songList)

@@ -50,7 +50,7 @@ class KtvChooseSongFragment : BaseDbFragment<DialogFragmentChooseSongBinding>() 
     private fun observeCategories() {
         // Each emission appends to categories rather than replacing them, then builds a new
         // adapter over the whole list.
-        viewModel?.songTop()?.observe(this) { categoryList ->
+        viewModel?.getSongTop()?.observe(this) { categoryList ->
             categoryList?.let { categories.addAll(it) }
 
             // 初始化 adapter 并设置给 viewPager

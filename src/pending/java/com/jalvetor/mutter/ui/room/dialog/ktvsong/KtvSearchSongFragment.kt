@@ -29,7 +29,6 @@ class KtvSearchSongFragment : BaseDbFragment<DialogFragmentSearchSoneBinding>() 
     override fun getLayoutId(): Int {
         return R.layout.dialog_fragment_search_sone
     }
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
 
     override fun onDestroyView() {
@@ -55,17 +54,17 @@ override fun initViews() {
         }
     }
 
-    songListAdapter.setOnSelectSong { songInfo ->
+    songListAdapter.onSelectSong = { songInfo ->
         collectSong(songInfo)
     }
 
-    songListAdapter.setOnRemoveSong { songInfo ->
+    songListAdapter.onRemoveSong = { songInfo ->
         cancelCollect(songInfo)
     }
 
     // Download starts only when both storage read and audio record permissions are held. Otherwise
     // permission is requested and the same steps run once it is granted.
-    songListAdapter.setOnChooseSong { songInfo ->
+    songListAdapter.onChooseSong = { songInfo ->
         if (PermissionUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
             && PermissionUtils.hasPermission(activity, Manifest.permission.RECORD_AUDIO)) {
             SongLoadManager.getInstance().downloadSong(songInfo.songId, songInfo.vendorId, songInfo.billingModel)
@@ -119,7 +118,7 @@ fun searchSongs(content: String?) {
     songs.clear()
     binding.recyclerView.adapter?.notifyDataSetChanged()
 
-    songViewModel?.searchSong(content)?.observe(this) { list ->
+    songViewModel?.searchSong(content.orEmpty())?.observe(this) { list ->
         songs.clear()
         // A null list counts as no results and shows the empty view.
         list?.let { songs.addAll(it) }
@@ -141,7 +140,7 @@ private fun updateEmptyView() {
 @SuppressLint("NotifyDataSetChanged")
 private fun collectSong(info: SongInfo?) {
     info ?: return
-    songViewModel?.collectSong(info.songId, "11")?.observe(this) { result ->
+    songViewModel?.collectSong(info.songId.orEmpty(), "11")?.observe(this) { result ->
         if (result?.requestSuccess() != true) return@observe
         info.isCollect = true
         info.songId?.let {
@@ -154,7 +153,7 @@ private fun collectSong(info: SongInfo?) {
 @SuppressLint("NotifyDataSetChanged")
 private fun cancelCollect(info: SongInfo?) {
     info ?: return
-    songViewModel?.collectSong(info.songId, "99")?.observe(this) { result ->
+    songViewModel?.collectSong(info.songId.orEmpty(), "99")?.observe(this) { result ->
         if (result?.requestSuccess() != true) return@observe
         info.isCollect = false
         info.songId?.let {

@@ -43,10 +43,10 @@ class PlaylistAddFragment : BaseDbFragment<FragmentPlaylistAddLayoutBinding>() {
         // The tab listener is registered before the tabs are created, so it also styles the tab
         // that becomes selected when the pager is attached.
         initTabListener()
-        initData()
+        initCategoryData()
     }
 
-    private fun initData() {
+    private fun initCategoryData() {
         if (viewModel != null) {
             val playlistCategoryInfo = viewModel!!.getPlaylistCategoryInfo()
             playlistCategoryInfo?.observe(this, Observer { songCategories: List<SongCategory>? ->
@@ -137,7 +137,7 @@ class PlaylistAddFragment : BaseDbFragment<FragmentPlaylistAddLayoutBinding>() {
             }
             false
         })
-        ViewClickUtils.throttleClick(binding.deleteInputIcon, View.OnClickListener { v: View? ->
+        ViewClickUtils.throttleClick(binding.deleteInputIcon, io.reactivex.functions.Consumer { v: View? ->
             binding.editText.setText("")
             // setText("") has already run afterTextChanged, which may have set this to GONE. It
             // ends as INVISIBLE here.
@@ -188,7 +188,7 @@ class PlaylistAddFragment : BaseDbFragment<FragmentPlaylistAddLayoutBinding>() {
         }
         if (text != null) {
             val binding = getBinding()
-            this.fragment?.search(text)
+            (this.fragment as PlaylistSearchSongFragment?)?.searchSongs(text)
             binding.fragmentSearch.setVisibility(View.VISIBLE)
             binding.slidingTabLayout.setVisibility(View.INVISIBLE)
             binding.viewPager.setVisibility(View.INVISIBLE)
@@ -218,7 +218,7 @@ class PlaylistAddFragment : BaseDbFragment<FragmentPlaylistAddLayoutBinding>() {
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return categories[position].topName
+            return categories[position].topName.orEmpty()
         }
 
         override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {

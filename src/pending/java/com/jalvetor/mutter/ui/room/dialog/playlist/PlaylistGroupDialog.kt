@@ -85,7 +85,7 @@ class PlaylistGroupDialog(private val initialTab: Int) : DialogFragment(){
             resetPlayerUi()
         }
 
-        viewModel?.musicInfoLiveData?.observe(this@PlaylistGroupDialog, Observer {
+        viewModel?.getMusicInfoLiveData()?.observe(this@PlaylistGroupDialog, Observer {
             if (it == null) {
                 resetPlayerUi()
                 return@Observer
@@ -116,7 +116,7 @@ class PlaylistGroupDialog(private val initialTab: Int) : DialogFragment(){
             progressBar?.max = duration.toInt()
         })
 
-        viewModel?.position?.observe(this@PlaylistGroupDialog, Observer {
+        viewModel?.getPosition()?.observe(this@PlaylistGroupDialog, Observer {
             if (!seeking) {
                 progressBar?.progress = it.toInt()
                 progressText?.text = DateUtils2.formatSeconds((it / 1000).toInt())
@@ -140,7 +140,7 @@ class PlaylistGroupDialog(private val initialTab: Int) : DialogFragment(){
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {
                     // The chosen point in ms is posted through the duration LiveData.
-                    viewModel?.duration?.postValue(it.progress.toLong())
+                    viewModel?.getDuration()?.postValue(it.progress.toLong())
                     seeking = true
                     progressBar?.postDelayed({ seeking = false }, 100)
                 }

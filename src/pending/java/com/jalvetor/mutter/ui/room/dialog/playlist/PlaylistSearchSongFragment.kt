@@ -66,7 +66,7 @@ class PlaylistSearchSongFragment : BaseDbFragment<FragmentPlaylistSearchSongLayo
         // load.
         songs.clear()
         adapter.notifyDataSetChanged()
-        playlistViewModel?.searchPlaylistSongInfo(searchKey)?.observe(this) {
+        playlistViewModel?.searchPlaylistSongInfo(searchKey.orEmpty())?.observe(this) {
             // A result replaces the list rather than adding to it. A null result leaves the list
             // empty and shows the empty view.
             songs.clear()

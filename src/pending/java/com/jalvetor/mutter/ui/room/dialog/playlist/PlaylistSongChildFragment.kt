@@ -58,7 +58,7 @@ class PlaylistSongChildFragment : BaseDbFragment<FragmentPlaylistSongChildLayout
         musicPlayerViewModel = activity?.let { ViewModelProvider(it).get(MusicPlayerViewModel::class.java) }
         binding.refreshLayout.setOnRefreshListener { reloadSongs() }
         binding.refreshLayout.setOnLoadMoreListener { loadMoreSongs() }
-        musicPlayerViewModel?.musicId?.observe(this) { musicId ->
+        musicPlayerViewModel?.getMusicId()?.observe(this) { musicId ->
             songs.firstOrNull { it.songId == musicId }?.selected = true
             adapter.notifyDataSetChanged()
         }
@@ -84,7 +84,7 @@ class PlaylistSongChildFragment : BaseDbFragment<FragmentPlaylistSongChildLayout
 
     private fun loadMoreSongs() {
         page++
-        playlistViewModel?.getPlaylistSongList(page, topId)?.observe(this) {
+        playlistViewModel?.getPlaylistSongList(page, topId.orEmpty())?.observe(this) {
             // A null page leaves the list unchanged, but the refreshLayout calls below still run.
             it?.let {
                 songs.addAll(it)
@@ -97,7 +97,7 @@ class PlaylistSongChildFragment : BaseDbFragment<FragmentPlaylistSongChildLayout
 
     private fun reloadSongs() {
         page = 1
-        playlistViewModel?.getPlaylistSongList(page, topId)?.observe(this) {
+        playlistViewModel?.getPlaylistSongList(page, topId.orEmpty())?.observe(this) {
             // The list is replaced only when a result arrives. On null it keeps its previous
             // items, and the empty view reflects those.
             it?.let {

@@ -35,7 +35,7 @@ class PlaylistSongFragment : BaseDbFragment<FragmentPlaylistSongLayoutBinding>()
 
     override fun initViews() {
         viewModel = activity?.let { ViewModelProvider(it).get(MusicPlayerViewModel::class.java) }
-        adapter.setOnPlayClickListener {
+        adapter.itemClickAction = setOnPlayClickListener@{
             // A tap on a song that is not current starts it and moves the playing mark to it.
             if (viewModel?.musicInfo == null) {
                 viewModel?.play(it, false)
@@ -66,23 +66,23 @@ class PlaylistSongFragment : BaseDbFragment<FragmentPlaylistSongLayoutBinding>()
                         viewModel?.play(it, true)
                     }
                     // Republish the toggled flag so musicInfoLiveData observers see the new state.
-                    viewModel?.musicInfoLiveData?.postValue(musicInfo)
+                    viewModel?.getMusicInfoLiveData()?.postValue(musicInfo)
                 }
             }
         }
-        adapter.setOnTopClickListener {
+        adapter.menuClickAction = {
             viewModel?.moveToTop(it)
         }
-        adapter.setOnDeleteClickListener { songInfo ->
+        adapter.longClickAction = { songInfo ->
             val confirmDialog = ConfirmDialog(requireContext())
-            confirmDialog.setMessage(AppUtils.getString2(R.string.ktv_delete_song_hint))
+            confirmDialog.setContentText(AppUtils.getString2(R.string.ktv_delete_song_hint))
             confirmDialog.setOnConfirmListener {
                 viewModel?.deleteMusic(songInfo)
             }
             confirmDialog.show()
         }
         viewModel?.musicList?.observe(this) {
-            onSongsChanged(it)
+            onSongsChanged(it.filterNotNull())
         }
         // Fill the list right away from the current value so the empty state is correct before the
         // observer fires.

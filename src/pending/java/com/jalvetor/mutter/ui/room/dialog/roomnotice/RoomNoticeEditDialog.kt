@@ -18,7 +18,7 @@ import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog
 import com.jalvetor.mutter.common.dialog.LoadingDialog
 import com.jalvetor.mutter.contract.RoomJoinApi
-import com.jalvetor.mutter.biz.room.contract.RoomPlayPresenter
+import com.jalvetor.mutter.contract.JsonUploadCallback
 import com.jalvetor.mutter.contract.RoomPlayView
 import com.jalvetor.mutter.contract.RoomStartView
 import com.jalvetor.mutter.manager.RoomController
@@ -40,13 +40,13 @@ import org.json.JSONObject
 class RoomNoticeEditDialog(private val activity: AppCompatActivity) :
     AppCompatDialog(activity, R.style.inputDialog), RoomPlayView, RoomStartView {
     private var recyclerView: RecyclerView? = null
-    private val roomStartList: MutableList<RoomStartInfo> by lazy {
+    private val roomStartList: ArrayList<RoomStartInfo> by lazy {
         ArrayList()
     }
     private val adapter: RoomNoticeAdapter by lazy {
         RoomNoticeAdapter(roomStartList)
     }
-    private var editPresenter: RoomPlayPresenter? = null
+    private var editPresenter: JsonUploadCallback? = null
     private var listPresenter: RoomJoinApi? = null
 
     private var sendView: TextView? = null
@@ -166,7 +166,7 @@ class RoomNoticeEditDialog(private val activity: AppCompatActivity) :
     fun setupPlayList() {
         // Single selection: clear every flag, then mark the tapped entry. An empty playTitle
         // clears the input, otherwise its playInfo is loaded.
-        adapter.setItemClickListener { roomStartInfo ->
+        adapter.itemClickListener = { roomStartInfo ->
             // update selected properties
             roomStartList.forEach {
                 it.isSelected = false

@@ -90,7 +90,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 override fun onSuccess(bean: Room?) {
                     // The response can arrive after the host activity is gone, and rendering then
                     // would touch dead views.
-                    if (ActivityUtils.isActivityDestroyed(mActivity)) return
+                    if (ActivityUtils.isActivityDestroyed(activity)) return
                     bean?.roomLevel
                         ?.let {
                             // The shared controller room is updated only when userExp differs.
@@ -111,7 +111,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
 
     private fun setupAdapter() {
         binding.recyclerView.adapter = adapter
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             activityHelper.startActivity(RoomAdminActivity::class.java)
         }
     }
@@ -157,20 +157,20 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 setUpVipLevelLayout(true)
                 ImageUtils.loadDefaultImage(
                     activity,
-                    binding.ivRoomLeve,
+                    binding.roomLevelIcon,
                     UrlUtils.resolveImageUrl(vipLevel.icon)
                 )
                 ImageUtils.loadImageSized(
                     activity,
-                    binding.ivRoomLevelBg,
+                    binding.roomLevelBg,
                     UrlUtils.resolveImageUrl(vipLevel.iconBg),
                     R.color.color_8899B9
                 )
-                binding.tvRoomLeve.text = "Lv." + vipLevel.level
-                binding.tvRoomLeveNum.text = vipLevel.userExp.toString() + "/" + vipLevel.levelExp
+                binding.roomLevelText.text = "Lv." + vipLevel.level
+                binding.roomLevelNumText.text = vipLevel.userExp.toString() + "/" + vipLevel.levelExp
                 // Progress is scaled to 0..10000 for finer steps than a percentage. For example,
                 // userExp 2500 and levelExp 10000 give 2500, a quarter full.
-                binding.tvRoomLeveProgressBar.max  = 10000
+                binding.roomLevelProgress.max  = 10000
                 var chargingProgress = 0
                 // A zero levelExp would divide by zero and give Infinity or NaN, so progress stays
                 // 0.
@@ -178,29 +178,29 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                     chargingProgress =
                         ((vipLevel.userExp / vipLevel.levelExp.toDouble()) * 10000).toInt()
                 }
-                binding.tvRoomLeveProgressBar.progress = chargingProgress
+                binding.roomLevelProgress.progress = chargingProgress
             } else {
                 setUpVipLevelLayout(false)
             }
             binding.roomNameText.text = r.roomTitle
             if (r.roomType == 15){
                 r.roomClanInfo?.let { uid ->
-                    binding.tvRoomId.text = "房间ID:" + uid.clanNo
+                    binding.roomIdText.text = "房间ID:" + uid.clanNo
                 }
             }else{
                 r.user?.let { uid ->
-                    binding.tvRoomId.text = "房间ID:" + uid.nid
+                    binding.roomIdText.text = "房间ID:" + uid.nid
                 }
             }
             // This reads the controller's room type, not r's. Type 15 hides the change-cover
             // button whatever the switch says.
             val enableCustomCover = if (RoomController.getInstance().roomType == 15) false else r.isUseCustomizedCoverSwitch
-            binding.tvChangeCover.visibility = if (enableCustomCover) View.VISIBLE else View.GONE
+            binding.changeCoverText.visibility = if (enableCustomCover) View.VISIBLE else View.GONE
             // The custom cover is used only when it is enabled and has a URL. Otherwise the topic
             // cover is shown.
             if (r.isUseCustomizedCover && !TextUtils.isEmpty(r.customizedCover)) {
                 ImageUtils.loadImageWithPlaceholder(
-                    mActivity, binding.roomCover,
+                    activity, binding.roomCover,
                     UrlUtils.resolveImageUrl(r.customizedCover),
                     R.mipmap.ic_door_default
                 )
@@ -217,7 +217,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
             // Type 16 hides the whole admin section. The blacklist line is hidden only for
             // non-owners.
             if (r.roomType == 16) {
-                binding.vWManage.visibility = View.GONE
+                binding.manageView.visibility = View.GONE
                 binding.manageTitleText.visibility = View.GONE
                 binding.manageNumText.visibility = View.GONE
                 binding.manageArrowIcon.visibility = View.GONE
@@ -230,14 +230,14 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
 
             refreshAdmins()
             if (canShowWelcome()) {
-                binding.rlWelcome.visibility = View.VISIBLE
+                binding.welcomeLayout.visibility = View.VISIBLE
             } else {
-                binding.rlWelcome.visibility = View.GONE
+                binding.welcomeLayout.visibility = View.GONE
             }
             val isPracticeOrTeamRoom = r.roomType == 11 || r.roomType == 12 || r.roomType == 16 || r.roomType == 13 || r.roomType == 14
             // The background row is hidden for types 11 to 16 and for 8-mic rooms.
-            binding.rlRoomBg.visibility = if(isPracticeOrTeamRoom || r.roomType == 15 ||  Room.is8mic(r.roomType)) View.GONE else View.VISIBLE
-            binding.rlRoomVest.visibility = if (RoomController.getInstance().isRoomOwner && r.roomType == 5) View.VISIBLE else View.GONE
+            binding.roomBgLayout.visibility = if(isPracticeOrTeamRoom || r.roomType == 15 ||  Room.is8mic(r.roomType)) View.GONE else View.VISIBLE
+            binding.roomVestLayout.visibility = if (RoomController.getInstance().isRoomOwner && r.roomType == 5) View.VISIBLE else View.GONE
             // Both flags start false on every render. The song row may set both, and the later
             // guild-join callback may set the top one.
             var topLineVisibility = false
@@ -292,9 +292,9 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 binding.songLayout.visibility = View.GONE
             }
             if (r.isGuildRoom && r.roomType == 5){
-                binding.rlVipCard.visibility = View.VISIBLE
+                binding.vipCardLayout.visibility = View.VISIBLE
             }else{
-                binding.rlVipCard.visibility = View.GONE
+                binding.vipCardLayout.visibility = View.GONE
             }
             // The user details are fetched for the controller room's uid, not for the signed-in
             // user.
@@ -336,8 +336,8 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
     }
 
     private fun updateLineVisibility(binding: FragmentRoomSettingBinding, topLineVisibility: Boolean, bottomLineVisibility: Boolean) {
-        binding.lineReeMic.setVisibleIf(topLineVisibility)
-        binding.lineGuildJoinRoom.setVisibleIf(bottomLineVisibility)
+        binding.reeMicLine.setVisibleIf(topLineVisibility)
+        binding.guildJoinLine.setVisibleIf(bottomLineVisibility)
     }
 
     /**
@@ -357,49 +357,49 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
 
     private fun setUpVipLevelLayout(visible: Boolean){
         if(visible){
-            binding.ivNoRoomLevelBg.setGone()
-            binding.ivRoomLevelBg.setVisible()
-            binding.vWRoomLeve.setVisible()
-            binding.ivRoomLeve.setVisible()
-            binding.tvRoomLeve.setVisible()
-            binding.tvRoomLeveNum.setVisible()
-            binding.tvRoomLeveProgressBar.setVisible()
-            binding.ivRoomLeveIcon.setVisible()
-            binding.ivRoomLevelPanel.setVisible()
+            binding.noRoomLevelBg.setGone()
+            binding.roomLevelBg.setVisible()
+            binding.roomLevelView.setVisible()
+            binding.roomLevelIcon.setVisible()
+            binding.roomLevelText.setVisible()
+            binding.roomLevelNumText.setVisible()
+            binding.roomLevelProgress.setVisible()
+            binding.roomLevelBadge.setVisible()
+            binding.roomLevelPanel.setVisible()
             binding.roomNameText.setTextColor(AppUtils.getColor2(R.color.color_ffffff))
-            binding.ivEditName.setImageResource(R.mipmap.room_setting_edit_name1)
-            binding.ivCopyId.setImageResource(R.mipmap.room_setting_copy_id1)
-            binding.tvRoomId.setTextColor(AppUtils.getColor2(R.color.color_ffffff_85))
+            binding.editNameIcon.setImageResource(R.mipmap.room_setting_edit_name1)
+            binding.copyIdIcon.setImageResource(R.mipmap.room_setting_copy_id1)
+            binding.roomIdText.setTextColor(AppUtils.getColor2(R.color.color_ffffff_85))
         }else{
-            binding.ivNoRoomLevelBg.setVisible()
-            binding.ivRoomLevelBg.setGone()
-            binding.vWRoomLeve.setGone()
-            binding.ivRoomLeve.setGone()
-            binding.tvRoomLeve.setGone()
-            binding.tvRoomLeveNum.setGone()
-            binding.tvRoomLeveProgressBar.setGone()
-            binding.ivRoomLeveIcon.setGone()
-            binding.ivRoomLevelPanel.setGone()
+            binding.noRoomLevelBg.setVisible()
+            binding.roomLevelBg.setGone()
+            binding.roomLevelView.setGone()
+            binding.roomLevelIcon.setGone()
+            binding.roomLevelText.setGone()
+            binding.roomLevelNumText.setGone()
+            binding.roomLevelProgress.setGone()
+            binding.roomLevelBadge.setGone()
+            binding.roomLevelPanel.setGone()
             binding.roomNameText.setTextColor(AppUtils.getColor2(R.color.color_282828))
-            binding.ivEditName.setImageResource(R.mipmap.room_setting_edit_name)
-            binding.ivCopyId.setImageResource(R.mipmap.room_setting_copy_id)
-            binding.tvRoomId.setTextColor(AppUtils.getColor2(R.color.color_6F6F6F))
+            binding.editNameIcon.setImageResource(R.mipmap.room_setting_edit_name)
+            binding.copyIdIcon.setImageResource(R.mipmap.room_setting_copy_id)
+            binding.roomIdText.setTextColor(AppUtils.getColor2(R.color.color_6F6F6F))
         }
     }
 
     fun bindClicks() {
-        binding.tvChangeCover.throttleClick(block = this)
-        binding.ivCopyId.throttleClick(block = this)
-        binding.tvRoomId.throttleClick(block = this)
-        binding.ivEditName.throttleClick(block = this)
-        binding.vWManage.throttleClick(block = this)
-        binding.roomNoticeLayout.throttleClick(block = this)
-        binding.rlWelcome.throttleClick(block = this)
-        binding.rlRoomBg.throttleClick(block = this)
-        binding.rlRoomVest.throttleClick(block = this)
-        binding.rlBlacklist.throttleClick(block = this)
-        binding.ivRoomLevelPanel.throttleClick(block = this)
-        binding.rlVipCard.throttleClick(block = this)
+        binding.changeCoverText.throttleClick(this)
+        binding.copyIdIcon.throttleClick(this)
+        binding.roomIdText.throttleClick(this)
+        binding.editNameIcon.throttleClick(this)
+        binding.manageView.throttleClick(this)
+        binding.roomNoticeLayout.throttleClick(this)
+        binding.welcomeLayout.throttleClick(this)
+        binding.roomBgLayout.throttleClick(this)
+        binding.roomVestLayout.throttleClick(this)
+        binding.blacklistLayout.throttleClick(this)
+        binding.roomLevelPanel.throttleClick(this)
+        binding.vipCardLayout.throttleClick(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -494,7 +494,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 dialog.setText(binding.roomNameText.text.toString())
                 dialog.setTitle("房间主题设置")
                 dialog.setListener(object : CommonEditDialog.SubmitListener {
-                    override fun onSubmit(content: String?) {
+                    override fun onSubmit(content: String) {
                         // The dialog stays open on empty input because the return comes before
                         // dismiss.
                         if (TextUtils.isEmpty(content)) {
@@ -555,7 +555,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
 
             R.id.ivRoomLevelPanel -> {
                 val url = UrlUtils.getUrl("roomLevelTask")
-                WebLuckDrawActivity.start4(mActivity, url, 0)
+                WebLuckDrawActivity.start4(activity, url, 0)
             }
 
             R.id.roomNoticeLayout -> {

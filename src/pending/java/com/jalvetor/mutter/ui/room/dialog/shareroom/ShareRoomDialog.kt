@@ -211,7 +211,7 @@ class ShareRoomDialog(private val activity: AppCompatActivity) : Dialog(activity
         })
         // Title, content and link all come from the current room and its owner; the link carries
         // room number, owner nid and the online user count.
-        outsideShareAdapter.setOnShare {
+        outsideShareAdapter.onShare = setOnShare@{
             it?.let {
                 val room = RoomController.getInstance().room
                 // Without a current room nothing is shared and the dialog stays open.

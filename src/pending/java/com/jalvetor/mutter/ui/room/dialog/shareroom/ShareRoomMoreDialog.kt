@@ -184,7 +184,7 @@ class ShareRoomMoreDialog(private var activity: AppCompatActivity) :
         allUsers.addAll(filteredUsers)
         adapter.notifyDataSetChanged()
         // The empty view appears only when a filter finds nothing. showAllUsers hides it again.
-        if (allUsers.isEmpty()) setVisible(binding.lyEmpty) else setGone(binding.lyEmpty)
+        if (allUsers.isEmpty()) binding.lyEmpty.setVisible() else binding.lyEmpty.setGone()
     }
 
     /** 从 FriendManager 加载好友列表 */
@@ -217,7 +217,7 @@ class ShareRoomMoreDialog(private var activity: AppCompatActivity) :
         // A missing userInfo yields an empty uid rather than stopping the share.
         val uid = item.userInfo?.let { it.uid.toString() } ?: ""
         // Game invites go through the ViewModel. Other invites go through the presenter, which
-        // answers via onInviteSent or onInviteFailed.
+        // answers via showMessageC or showMessageD.
         if (inviteEvent?.isFromGame == true) {
             shareInGame(uid)
         } else {
@@ -268,11 +268,11 @@ class ShareRoomMoreDialog(private var activity: AppCompatActivity) :
         }
     }
 
-    override fun onRequestSuccess() {}
+    override fun showMessageA() {}
 
-    override fun onRequestFailed(resultCode: Int, resultMsg: String?) {}
+    override fun showMessageB(resultCode: Int, resultMsg: String?) {}
 
-    override fun onInviteSent(uid: String?, doorId: Int) {
+    override fun showMessageC(uid: String?, doorId: Int) {
         if (uid != null) {
             // The returned doorId is written onto the current room before the invite message is
             // built, so the message carries it. With no room, no message is sent, but the list
@@ -293,7 +293,7 @@ class ShareRoomMoreDialog(private var activity: AppCompatActivity) :
         }
     }
 
-    override fun onInviteFailed(resultCode: Int, method: String?, resultMsg: String?) {
+    override fun showMessageD(resultCode: Int, method: String?, resultMsg: String?) {
         // With no server message, the toast falls back to the formatted request_failed string with
         // the result code.
         if (TextUtils.isEmpty(resultMsg)) {
@@ -312,6 +312,6 @@ class ShareRoomMoreDialog(private var activity: AppCompatActivity) :
         allUsers.clear()
         allUsers.addAll(friendUsers)
         adapter.notifyDataSetChanged()
-        setGone(binding.lyEmpty)
+        binding.lyEmpty.setGone()
     }
 }

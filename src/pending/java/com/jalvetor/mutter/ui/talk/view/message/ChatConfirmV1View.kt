@@ -73,7 +73,7 @@ class ChatConfirmV1View : FrameLayout {
      * 更新Banner-作用图块
      */
     private fun updateBackground(dp: Int, info: UniversalConfirmV1?) {
-        if (info?.getBackground_image().isNullOrEmpty()) {
+        if (info?.background_image.isNullOrEmpty()) {
             binding?.a?.visibility = View.VISIBLE
             binding?.c?.visibility = View.GONE
             val convertDrawable = MaterialShapeDrawable().apply {
@@ -86,7 +86,7 @@ class ChatConfirmV1View : FrameLayout {
                 setShapeAppearanceModel(shapeAppearance)
                 // Falls back to white when no color is given; a malformed color string makes
                 // parseColor throw.
-                setTint(Color.parseColor(info?.getBackground_color() ?: "#FFFFFF"))
+                setTint(Color.parseColor(info?.background_color ?: "#FFFFFF"))
             }
             // Clears any image loaded by an earlier bind so the tinted shape background shows
             // through.
@@ -95,13 +95,13 @@ class ChatConfirmV1View : FrameLayout {
         } else {
             // Type 2 shows the image in c, which gets no corner radii here; every other type loads
             // into a, which is rounded like the color case.
-            if(info?.getBackgroundType() == 2){
+            if(info?.backgroundType == 2){
                 binding?.a?.visibility = View.GONE
                 binding?.c?.visibility = View.VISIBLE
                 ImageUtils.loadDefaultImage(
                     getContext(),
                     binding?.c,
-                    UrlUtils.resolveImageUrl(info?.getBackground_image())
+                    UrlUtils.resolveImageUrl(info?.background_image)
                 )
             }else {
                 binding?.a?.visibility = View.VISIBLE
@@ -112,14 +112,11 @@ class ChatConfirmV1View : FrameLayout {
                 ImageUtils.loadDefaultImage(
                     getContext(),
                     binding?.a,
-                    UrlUtils.resolveImageUrl(info?.getBackground_image())
+                    UrlUtils.resolveImageUrl(info?.background_image)
                 )
                 // Radii are passed as plain ints matching the dp values used for the
                 // shape-drawable case: 11 on top, dp (11 or 0) at the bottom.
-                binding?.a?.setCornerTopLeftRadius(11)
-                binding?.a?.setCornerTopRightRadius(11)
-                binding?.a?.setCornerBottomLeftRadius(dp)
-                binding?.a?.setCornerBottomRightRadius(dp)
+                binding?.a?.setCornerRadii(11, 11, dp, dp)
             }
         }
     }
@@ -135,32 +132,32 @@ class ChatConfirmV1View : FrameLayout {
     fun bind(senderId: String?, messageInfo: UniversalMessageInfo?) {
         // Returns without touching any view, so whatever an earlier bind showed stays visible.
         if (senderId == null || messageInfo == null) return
-        val confirmV1 = messageInfo.getUniversalConfirmV1()
+        val confirmV1 = messageInfo.universalConfirmV1
         // 设置文本
         binding?.g?.movementMethod = LongPressMovement.getInstance()
         val spannableString = Markdown.fromString(
-            confirmV1?.getText()
+            confirmV1?.text
                 ?: "",
             binding?.g,
             LocalImageGetter(),
             MarkdownActionHandler(getContext())
         )
         binding?.g?.text = spannableString
-        if (confirmV1?.getThumbnail().isNullOrEmpty()) {
+        if (confirmV1?.thumbnail.isNullOrEmpty()) {
             binding?.b?.visibility = View.GONE
         } else {
             binding?.b?.visibility = View.VISIBLE
             ImageUtils.loadDefaultImage(
                 getContext(),
                 binding?.b,
-                UrlUtils.resolveImageUrl(confirmV1?.getThumbnail())
+                UrlUtils.resolveImageUrl(confirmV1?.thumbnail)
             )
         }
         // Both buttons are hidden when the current user sent the message and the sender is told to
         // hide them, or when neither option exists. The card then keeps rounded bottom corners;
         // otherwise its bottom corners are square so the buttons sit flush below.
-        if ((confirmV1?.getSendUserHideBtn() == true && senderId == UserSessionManager.getInstance().uid.toString())
-            || (confirmV1?.getAgree() == null && confirmV1?.getReject() == null)
+        if ((confirmV1?.sendUserHideBtn == true && senderId == UserSessionManager.getInstance().uid.toString())
+            || (confirmV1?.agree == null && confirmV1?.reject == null)
         ) {
             // 左右都是圆角
             updateBackground(11, confirmV1)
@@ -171,22 +168,22 @@ class ChatConfirmV1View : FrameLayout {
             // 上圆角，下直角
             updateBackground(0, confirmV1)
             // 设置按钮-左
-            if (confirmV1?.getPost_title().isNullOrEmpty()) {
+            if (confirmV1?.post_title.isNullOrEmpty()) {
                 // 按钮未点击
-                if (confirmV1?.getAgree() == null) {
+                if (confirmV1?.agree == null) {
                     binding?.e?.visibility = View.GONE
                 } else {
                     binding?.e?.visibility = View.VISIBLE
-                    binding?.e?.text = confirmV1.getAgree()?.getTitle()
+                    binding?.e?.text = confirmV1.agree?.title
                     binding?.e?.setTextColor(
                         Color.parseColor(
-                            confirmV1.getAgree()?.getTitle_color()
+                            confirmV1.agree?.title_color
                                 ?: "#7F5CFF"
                         )
                     )
                     setRoundedBackground(
                         binding?.e,
-                        confirmV1.getAgree()?.getBackground_color() ?: "#F9F7FF"
+                        confirmV1.agree?.background_color ?: "#F9F7FF"
                     )
                     binding?.e?.let {
                         // A click handler is registered again on every bind of this view.
@@ -194,20 +191,20 @@ class ChatConfirmV1View : FrameLayout {
                     }
                 }
                 // 设置按钮-右
-                if (confirmV1?.getReject() == null) {
+                if (confirmV1?.reject == null) {
                     binding?.f?.visibility = View.GONE
                 } else {
                     binding?.f?.visibility = View.VISIBLE
-                    binding?.f?.text = confirmV1.getReject()?.getTitle()
+                    binding?.f?.text = confirmV1.reject?.title
                     binding?.f?.setTextColor(
                         Color.parseColor(
-                            confirmV1.getReject()?.getTitle_color()
+                            confirmV1.reject?.title_color
                                 ?: "#6F6F6F"
                         )
                     )
                     setRoundedBackground(
                         binding?.f,
-                        confirmV1.getReject()?.getBackground_color() ?: "#F7F7F7"
+                        confirmV1.reject?.background_color ?: "#F7F7F7"
                     )
                     // Re-enabled here because an earlier bind of this same view may have disabled
                     // f in the result branch.
@@ -217,22 +214,22 @@ class ChatConfirmV1View : FrameLayout {
             } else {
                 binding?.e?.visibility = View.GONE
                 binding?.f?.visibility = View.VISIBLE
-                binding?.f?.text = confirmV1?.getPost_title()
+                binding?.f?.text = confirmV1?.post_title
                 // Once a result title is present, f only displays it and cannot be clicked.
                 binding?.f?.isEnabled = false
                 // The shown result is matched against agree, then reject, then expired posted
                 // titles, and the first equal one wins.
-                when (confirmV1?.getPost_title()) {
-                    confirmV1?.getAgree()?.getPosted_title() -> {
-                        updateTitleStyle(true, confirmV1?.getAgree()?.getBackground_color())
+                when (confirmV1?.post_title) {
+                    confirmV1?.agree?.posted_title -> {
+                        updateTitleStyle(true, confirmV1?.agree?.background_color)
                     }
 
-                    confirmV1?.getReject()?.getPosted_title() -> {
-                        updateTitleStyle(false, confirmV1?.getReject()?.getBackground_color())
+                    confirmV1?.reject?.posted_title -> {
+                        updateTitleStyle(false, confirmV1?.reject?.background_color)
                     }
 
-                    confirmV1?.getExpired()?.getPosted_title() -> {
-                        updateTitleStyle(false, confirmV1?.getExpired()?.getBackground_color())
+                    confirmV1?.expired?.posted_title -> {
+                        updateTitleStyle(false, confirmV1?.expired?.background_color)
                     }
 
                     else -> {

@@ -34,6 +34,10 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import java.util.regex.Pattern
 
+// the binding names the submit button submitView; this screen also calls it tvSubmit and formAction
+private val MineUnionInputPersonalInfoBinding.tvSubmit get() = submitView
+private val MineUnionInputPersonalInfoBinding.formAction get() = submitView
+
 @Route(path = "/mine/ui/union/inputpersonalinfo")
 class InputPersonalInfoActivity :
     BaseActivity<InputPersonalInfoViewModel, MineUnionInputPersonalInfoBinding>() {
@@ -63,7 +67,7 @@ class InputPersonalInfoActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        preInitView()
+        initBaseView()
         bizCode = ServiceFactory.build().getBizCode(mContext)
         binding.setActivity(this)
         if (intent != null) {

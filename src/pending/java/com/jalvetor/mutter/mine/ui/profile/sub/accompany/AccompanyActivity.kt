@@ -68,6 +68,14 @@ class AccompanyActivity : BaseActivity<AccompanyViewModel, MineProfileAccompanyB
         binding.btnAccompany.visibility = visibility
     }
 
+    /**
+     * Brings the page in line with what is known of the viewer: the guard bar shows only on
+     * another user's page.
+     */
+    private fun refreshData() {
+        setViewsVisibility()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.mine_profile_accompany
     }

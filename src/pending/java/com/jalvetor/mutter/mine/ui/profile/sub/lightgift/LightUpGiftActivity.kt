@@ -104,6 +104,11 @@ class LightUpGiftActivity : BaseActivity<LightUpGiftViewModel, MineProfileLightu
         }
     }
 
+    /** The back arrow closes the wall. */
+    private fun initListener() {
+        binding.ivBack.setOnClickListener { finish() }
+    }
+
     override fun onItemBind(v: View, item: Any, binding: ViewDataBinding) {
         when (item) {
             is GiftWallPerInfo2 -> {

@@ -6,13 +6,13 @@ import ai.zile.app.base.retrofit.BaseResult
 import com.jalvetor.mutter.mine.ui.profile.sub.lightgift.bean.UserDetailPerBean2
 import com.jalvetor.mutter.network.api.ServiceApi
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 class UserDetailRepository: ApiSource {
     /**
      * Thin pass-through. Callers unwrap BaseResult and choose threads.
      */
-    fun fetchUserDetail(userId: String): Observable<BaseResult<UserDetailPerBean2>> {
-        return ServiceApi.fetchUserDetailObservable(userId).toObservable()
+    fun fetchUserDetail(userId: String): Flowable<BaseResult<UserDetailPerBean2>> {
+        return ServiceApi.fetchUserDetailObservable(userId)
     }
 }

@@ -147,7 +147,7 @@ class SuperStarRankFragment : BaseFragment<SuperStarRankViewmodel, FragmentSuper
             // This stops the pull-to-refresh indicator once a result arrives, including the
             // placeholder.
             requireView().findViewById<SmartRefreshLayout>(com.jalvetor.mutter.R.id.smartRefreshLayout).finishRefresh()
-            refreshRankData()
+            adapter.notifyDataSetChanged()
         })
     }
 

@@ -31,6 +31,23 @@ import com.jalvetor.mutter.utils.ImageUtils
 import com.jalvetor.mutter.utils.RoomNavigator
 import com.jalvetor.mutter.utils.ToastUtils
 
+// the bindings name these views after their ids; this dialog names them after their roles
+private val MineMainSignatureBinding.extDescText get() = tip
+private val MineMainSignatureBinding.signDaysText get() = day
+private val MineMainSignatureBinding.signButton get() = signView
+private val MineMainSignatureListItem01Binding.dayText get() = day
+private val MineMainSignatureListItem01Binding.goodsNumText get() = count
+private val MineMainSignatureListItem01Binding.goodsIconView get() = img
+private val MineMainSignatureListItem01Binding.makeUpSignMark get() = tip
+private val MineMainSignatureListItem01Binding.signedMark get() = signatured
+private val MineMainSignatureListItem01Binding.selectedMark get() = CL
+private val MineMainSignatureListItem02Binding.dayText get() = day
+private val MineMainSignatureListItem02Binding.goodsNumText get() = count
+private val MineMainSignatureListItem02Binding.goodsIconView get() = img
+private val MineMainSignatureListItem02Binding.makeUpSignMark get() = tip
+private val MineMainSignatureListItem02Binding.signedMark get() = signatured
+private val MineMainSignatureListItem02Binding.selectedMark get() = CL
+
 class SignatureDialog protected constructor() : Dialog(null),
     OnItemClickListener<SignatureItemBean.Item>, OnViewHolderBoundListener {
     var binding: MineMainSignatureBinding? = null
@@ -45,7 +62,7 @@ class SignatureDialog protected constructor() : Dialog(null),
         ViewModelProvider(activity as ViewModelStoreOwner).get(SignatureViewModel::class.java)
     }
     val adapterItems = ObservableArrayList<SignatureItemBean.Item>()
-    private val adapter by lazy { SignatureItemAdapter() }
+    private val adapter by lazy { SignatureItemAdapter(activity!!, adapterItems) }
     var selectedIndex = 0
     private var signCallback: ((Int, Int, SignatureTipDialog) -> Unit)? = null
     private fun observeSignData() {
@@ -116,7 +133,7 @@ class SignatureDialog protected constructor() : Dialog(null),
         // positionWorth. It does not commit directly.
         if (signType == 2) {
             SignatureTipDialog.create(
-                activity as ComponentActivity, signCallback,
+                activity as ComponentActivity, signCallback ?: { _, _, _ -> },
                 adapterItems[signPosition].positionWorth, signPosition
             ).show()
         } else {

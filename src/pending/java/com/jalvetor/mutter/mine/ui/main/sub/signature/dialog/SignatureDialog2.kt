@@ -25,10 +25,21 @@ import java.io.File
  * Daily sign-in dialog. After a sign is committed it plays the reward SVGA if its file was
  * downloaded, otherwise it shows the reward panel at once.
  */
+// the binding names these views after their ids; this dialog names them after their roles
+private val MineMainSignature02Binding.signImage get() = imgSignPic
+private val MineMainSignature02Binding.signButton get() = resultView
+private val MineMainSignature02Binding.signDaysText get() = day
+private val MineMainSignature02Binding.signDaysTextSecondary get() = day2
+private val MineMainSignature02Binding.svgaImage get() = ivSVGAImageView
+private val MineMainSignature02Binding.signLayout get() = CLBase01
+private val MineMainSignature02Binding.rewardLayout get() = CLBase02
+private val MineMainSignature02Binding.goodsIcon get() = bg02
+private val MineMainSignature02Binding.goodsNameText get() = num
+
 class SignatureDialog2 protected constructor() : Dialog(null) {
 
     var activity: ComponentActivity? = null
-    private val viewModelDelegate: Lazy<SignatureViewModel> = lazy { SignatureViewModel() }
+    private val viewModelDelegate: Lazy<SignatureViewModel> = lazy { SignatureViewModel(activity!!.application) }
     val viewModel: SignatureViewModel
         get() = viewModelDelegate.value
 

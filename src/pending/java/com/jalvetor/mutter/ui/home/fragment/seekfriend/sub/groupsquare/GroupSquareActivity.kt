@@ -53,7 +53,7 @@ class GroupSquareActivity :
                 is ClanListBean -> {
                     clanUserLevelLimit = clanInfo.clanUserLevelLimit
                     if (clanInfo.applyClanList != null && clanInfo.applyClanList.size > 0) {
-                        applyClanList = clanInfo.applyClanList
+                        applyClanList = clanInfo.applyClanList.toMutableList()
                     }
                     hasMyClan = clanInfo.myClanInfo != null
                     binding.run {
@@ -63,7 +63,7 @@ class GroupSquareActivity :
                             myClanInfo = clanInfo.myClanInfo
                             myClanInfo?.let {
                                 ImageUtils.loadDefaultImage(
-                                    activity,
+                                    this@GroupSquareActivity,
                                     ivClanHead,
                                     UrlUtils.resolveImageUrl(it.clanHeadPic)
                                 )
@@ -73,7 +73,7 @@ class GroupSquareActivity :
                                 tvClanNum.text = "人数: ${it.clanNum}/${it.clanLimit}"
                                 tvClanAnnouncement.text = it.clanAnnouncement
                                 ImageUtils.loadDefaultImage(
-                                    activity,
+                                    this@GroupSquareActivity,
                                     ivClanLevelBadge,
                                     UrlUtils.resolveImageUrl(it.clanLevelBadge)
                                 )

@@ -142,6 +142,11 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
             }
         }
     }
+    /** Redraws the rows once the message items are in the list. */
+    private fun addSettingItem() {
+        adapter.notifyDataSetChanged()
+    }
+
     override fun getLayoutId() = R.layout.mine_expectencounter_managetactic_settingtactic
 
 

@@ -315,3 +315,15 @@ class PayPasswordDialog(
         }
     }
 }
+
+// The given MineMainSettingSetpasswordBindingImpl names these views after their layout ids; these are the names this dialog uses.
+private val MineMainSettingSetpasswordBinding.titleText get() = title
+private val MineMainSettingSetpasswordBinding.passwordLabel get() = TVSet
+private val MineMainSettingSetpasswordBinding.passwordInput get() = password01
+private val MineMainSettingSetpasswordBinding.confirmPasswordLabel get() = TVReset
+private val MineMainSettingSetpasswordBinding.confirmPasswordInput get() = password02
+private val MineMainSettingSetpasswordBinding.passwordError get() = tip1
+private val MineMainSettingSetpasswordBinding.codeInput get() = authCode
+private val MineMainSettingSetpasswordBinding.codeSentHint get() = tip2
+private val MineMainSettingSetpasswordBinding.codeError get() = tip4
+private val MineMainSettingSetpasswordBinding.sendCodeText get() = sendCodeView

@@ -179,7 +179,7 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
         // the UI thread because the handler changes the list behind the adapter.
         RxBus.getInstance().toFlowable(3, String::class.java)
             .observeOn(RxSchedulers.ui)
-            .`as`(AutoDispose.autoDisposable(getScopeProvider()))
+            .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe({ onRefreshEvent(this, it) },
                 { onRefreshError(it) })
     }

@@ -64,7 +64,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
                 val waitList = friendViewModel.getMessageListOrNull()
                 // An entry is kept only when each of the three flags is exactly false, so
                 // find-friend, helper and group entries never appear in this list.
-                messageList = waitList?.filter { it.isFindFriend == false && it.isHelper == false && it.isGroup == false }
+                messageList = waitList?.filterNotNull()?.filter { it.isFindFriend == false && it.isHelper == false && it.isGroup == false }
                 if (messageList!!.isNotEmpty()){
                     vPageState.showContent()
                 } else{
@@ -120,7 +120,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
                     if (userInfo.onlineHidden || userInfo.onlineInvisible > 0) {
                         itemView.tvDesc.text = ""
                     } else {
-                        val time = DateUtils2.getActiveStringByNow(userInfo.lastLoginTime)
+                        val time = DateUtils2.getRelativeTime(userInfo.lastLoginTime)
                         if (!TextUtils.isEmpty(time)) {
                             if (time.contains("刚刚")) {
                                 itemView.tvDesc.text =
@@ -141,7 +141,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
                     )
                     itemView.sex.setSex(userInfo.sex)
                     val age = DateUtils2.getAge(userInfo.birthday)
-                    val conste = DateUtils2.getZodiac(userInfo.birthday)
+                    val conste = DateUtils2.getConstellationByMillis(userInfo.birthday)
                     // With age 25, zodiac Z and city C this gives "25岁·Z·C"; without a city it is
                     // "25岁·Z".
                     var ageInfo = if (userInfo.city.isNullOrEmpty()) {
@@ -151,7 +151,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
                     }
 
                     itemView.tvDesc.text =
-                        if (DateUtils2.getActiveStringByNow(userInfo.lastLoginTime)
+                        if (DateUtils2.getRelativeTime(userInfo.lastLoginTime)
                                 .contains("刚刚") && targetUserInfo.userInfo.onlineInvisible == 0
                         ) "$ageInfo·刚刚" else ageInfo
                 }
@@ -170,7 +170,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
                     itemView.tvName.text = targetUserInfo.tags
                 }
                 val age = DateUtils2.getAge(targetUserInfo.userInfo.birthday)
-                val conste = DateUtils2.getZodiac(targetUserInfo.userInfo.birthday)
+                val conste = DateUtils2.getConstellationByMillis(targetUserInfo.userInfo.birthday)
                 var ageInfo = if (targetUserInfo.userInfo.city.isNullOrEmpty()) {
                     "${age}岁·${conste}"
                 } else {
@@ -179,7 +179,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
                 // "·刚刚" is appended only when the active string contains "刚刚" and the user is not
                 // invisible.
                 itemView.tvDesc.text =
-                    if (DateUtils2.getActiveStringByNow(targetUserInfo.userInfo.lastLoginTime)
+                    if (DateUtils2.getRelativeTime(targetUserInfo.userInfo.lastLoginTime)
                             .contains("刚刚") && targetUserInfo.userInfo.onlineInvisible == 0
                     ) "$ageInfo·刚刚" else ageInfo
             }

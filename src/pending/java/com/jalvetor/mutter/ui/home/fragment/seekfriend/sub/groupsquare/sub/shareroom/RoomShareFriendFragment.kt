@@ -50,10 +50,10 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
      */
     private var page = 0
 
-    private fun onFriendsLoaded(list: List<FocusTargetInfo>) {
+    private fun onFriendsLoaded(list: List<FocusTargetInfo?>) {
         if (page == 0) friends.clear()
         // Entries without toUserInfo are dropped because bind dereferences it with !!.
-        friends.addAll(list.filter { it.toUserInfo != null })
+        friends.addAll(list.filterNotNull().filter { it.toUserInfo != null })
         if (!friends.isNullOrEmpty()) {
             vPageState.hide()
         }
@@ -168,7 +168,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
             itemView.findViewById<TextView>(R.id.tvName).text = targetUserInfo.userName
             itemView.findViewById<GenderView>(R.id.sex).setSex(targetUserInfo.sex)
             val age = DateUtils2.getAge(targetUserInfo.birthday)
-            val constellation = DateUtils2.getZodiac(targetUserInfo.birthday)
+            val constellation = DateUtils2.getConstellationByMillis(targetUserInfo.birthday)
             val city = targetUserInfo.city
             // For example, age 25, zodiac Z and city C give "25岁·Z·C". The city part is omitted
             // when it is null or empty.
@@ -179,7 +179,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
             }
 
             val tvDesc = itemView.findViewById<TextView>(R.id.tvDesc)
-            val lastLoginTime = DateUtils2.getActiveStringByNow(targetUserInfo.lastLoginTime)
+            val lastLoginTime = DateUtils2.getRelativeTime(targetUserInfo.lastLoginTime)
             // Invisible users never get the "刚刚" suffix, even when recently active.
             val desc = if(lastLoginTime.contains("刚刚") && !targetUserInfo.isInvisible){
                 "$text·刚刚"
