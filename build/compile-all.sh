@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Compiles src/main/java together with all of src/pending/java (the R$ tables and the piece files A.N.* left out), in
+# Compiles src/main/java together with all of src/pending/java (the R$ tables, the piece files A.N.* and the files of
+# build/left-out.txt left out), in
 # a build folder of its own, and lists the errors by part and file.
 #   build/compile-all.sh [--java] NAME [PATH-PREFIX ...]
 # --java runs javac alone (no Kotlin): the Java files' own errors show while Kotlin still fails, among errors for
@@ -20,6 +21,7 @@ mkdir -p "$src"
 cp -al "$root/src/main/java/." "$src/"
 (cd "$root/src/pending/java" && find . -type f ! -name 'R$*' ! -regex '.*\.[0-9]+\.\(java\|kt\)' -print0 |
   xargs -0 cp --parents -l -t "$src/")
+grep -v '^#' "$root/build/left-out.txt" | (cd "$src" && xargs rm -f)
 slot=""
 while [ -z "$slot" ]; do
   for i in 1 2 3; do

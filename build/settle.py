@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Finds the files that compile today and puts them in the build.
 
-The candidates are every file of src/main/java and src/pending/java (the R$ tables and the piece files A.N.* stay
-where they are). They are compiled together; each file with an error is dropped, with every file that names a dropped
+The candidates are every file of src/main/java and src/pending/java (the R$ tables, the piece files A.N.* and the
+files of build/left-out.txt stay where they are). They are compiled together; each file with an error is dropped, with every file that names a dropped
 file (its imports, its package's names, fully qualified names), and the rest is compiled again, until the build
 passes. Then files are moved (git mv) so that src/main/java holds exactly what compiled and src/pending/java the rest.
 The stand-ins in stubs/ take part in the same way but stay where they are: target-settle/stubs-ok.txt lists those
@@ -37,6 +37,10 @@ WORD = re.compile(r'[A-Za-z_]\w*')
 QUALIFIED = re.compile(r'\b([a-z]\w*(?:\.[a-z_]\w*)+)\.([A-Za-z_]\w*)')
 
 
+LEFT_OUT = {line.strip() for line in open(os.path.join(ROOT, 'build', 'left-out.txt'))
+            if line.strip() and not line.startswith('#')}
+
+
 def candidates():
     files = {}
     for base in (MAIN, PENDING, STUBS):
@@ -44,7 +48,8 @@ def candidates():
             for f in fs:
                 if (f.endswith('.java') or f.endswith('.kt')) and not f.startswith('R$') and not PIECE.search(f):
                     rel = os.path.relpath(os.path.join(d, f), base)
-                    files[rel] = base
+                    if rel not in LEFT_OUT:
+                        files[rel] = base
     return files
 
 

@@ -100,6 +100,14 @@ public class LyricView extends View {
         invalidate();
     }
 
+    /**
+     * Follows a song clip: progress counts from the clip's start, which is segmentBegin in the
+     * song, and the KRC lines are timed from krcFormatOffset of the song.
+     */
+    public void updateTime(long progress, long segmentBegin, long krcFormatOffset) {
+        setCurrentTimeMillis(progress + segmentBegin - krcFormatOffset);
+    }
+
     public void setOnLyricFinishLineListener(LyricLineListener listener) {
         this.finishLineListener = listener;
     }

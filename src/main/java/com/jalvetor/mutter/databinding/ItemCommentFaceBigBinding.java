@@ -16,8 +16,16 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_comment_face_big.
  */
 public abstract class ItemCommentFaceBigBinding extends ViewDataBinding {
-    protected ItemCommentFaceBigBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView faceImage;
+
+    @NonNull
+    public final android.widget.TextView faceText;
+
+    protected ItemCommentFaceBigBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView faceImage, android.widget.TextView faceText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.faceImage = faceImage;
+        this.faceText = faceText;
     }
 
     @NonNull

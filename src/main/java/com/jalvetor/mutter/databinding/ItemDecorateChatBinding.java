@@ -16,8 +16,20 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_decorate_chat.
  */
 public abstract class ItemDecorateChatBinding extends ViewDataBinding {
-    protected ItemDecorateChatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvChatBubble;
+
+    @NonNull
+    public final android.widget.ImageView ivCurrency;
+
+    @NonNull
+    public final android.widget.TextView tvPrice;
+
+    protected ItemDecorateChatBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvChatBubble, android.widget.ImageView ivCurrency, android.widget.TextView tvPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvChatBubble = tvChatBubble;
+        this.ivCurrency = ivCurrency;
+        this.tvPrice = tvPrice;
     }
 
     @NonNull

@@ -16,8 +16,20 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of item_top_gift_face_big.
  */
 public abstract class ItemTopGiftFaceBigBinding extends ViewDataBinding {
-    protected ItemTopGiftFaceBigBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout background;
+
+    @NonNull
+    public final android.widget.ImageView faceImage;
+
+    @NonNull
+    public final android.widget.TextView faceText;
+
+    protected ItemTopGiftFaceBigBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout background, android.widget.ImageView faceImage, android.widget.TextView faceText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.background = background;
+        this.faceImage = faceImage;
+        this.faceText = faceText;
     }
 
     @NonNull

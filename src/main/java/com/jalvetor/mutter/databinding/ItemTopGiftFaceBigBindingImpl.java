@@ -25,14 +25,17 @@ public class ItemTopGiftFaceBigBindingImpl extends ItemTopGiftFaceBigBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.background, 1);
+        sViewsWithIds.put(R.id.faceImage, 2);
+        sViewsWithIds.put(R.id.faceText, 3);
     }
 
     public ItemTopGiftFaceBigBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, ItemTopGiftFaceBigBindingImpl.sIncludes, ItemTopGiftFaceBigBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemTopGiftFaceBigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);

@@ -22,17 +22,22 @@ public abstract class RoomGameUserListItem01Binding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvName;
 
-  @NonNull
-  public final android.view.View userInfo;
+  @Bindable
+  protected com.jalvetor.mutter.ui.room.bean.UserInfo2 mUserInfo;
 
   protected RoomGameUserListItem01Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivAvatar,
-      android.widget.TextView tvName,
-      android.view.View userInfo) {
+      android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAvatar = ivAvatar;
     this.tvName = tvName;
-    this.userInfo = userInfo;
+  }
+
+  public abstract void setUserInfo(@Nullable com.jalvetor.mutter.ui.room.bean.UserInfo2 userInfo);
+
+  @Nullable
+  public com.jalvetor.mutter.ui.room.bean.UserInfo2 getUserInfo() {
+    return mUserInfo;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 3 ids of room_game_user_list_item_01 once; no variables.
+ * Resolves the 2 ids of room_game_user_list_item_01 once; stores the userInfo variable.
  */
 public class RoomGameUserListItem01BindingImpl extends RoomGameUserListItem01Binding {
     @Nullable
@@ -30,15 +30,14 @@ public class RoomGameUserListItem01BindingImpl extends RoomGameUserListItem01Bin
         sViewsWithIds = new SparseIntArray();
         RoomGameUserListItem01BindingImpl.sViewsWithIds.put(R.id.ivAvatar, 1);
         RoomGameUserListItem01BindingImpl.sViewsWithIds.put(R.id.tvName, 2);
-        RoomGameUserListItem01BindingImpl.sViewsWithIds.put(R.id.userInfo, 3);
     }
 
     public RoomGameUserListItem01BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, RoomGameUserListItem01BindingImpl.sIncludes, RoomGameUserListItem01BindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, RoomGameUserListItem01BindingImpl.sIncludes, RoomGameUserListItem01BindingImpl.sViewsWithIds));
     }
 
     private RoomGameUserListItem01BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.view.View) bindings[3]);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
@@ -61,9 +60,17 @@ public class RoomGameUserListItem01BindingImpl extends RoomGameUserListItem01Bin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        // No BR ids are generated; a variable is taken by its type.
+        if (variable instanceof com.jalvetor.mutter.ui.room.bean.UserInfo2) {
+            setUserInfo((com.jalvetor.mutter.ui.room.bean.UserInfo2) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setUserInfo(@Nullable com.jalvetor.mutter.ui.room.bean.UserInfo2 userInfo) {
+        this.mUserInfo = userInfo;
     }
 
     @Override

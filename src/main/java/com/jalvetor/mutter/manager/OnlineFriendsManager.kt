@@ -8,6 +8,9 @@ import com.jalvetor.mutter.ui.home.bean.OnlineFriendsBean
  */
 object OnlineFriendsManager {
 
+    @JvmField
+    val instance = this
+
     private val friends = mutableListOf<OnlineFriendsBean>()
 
     /**

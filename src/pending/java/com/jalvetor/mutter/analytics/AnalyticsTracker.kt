@@ -25,6 +25,9 @@ import com.jalvetor.mutter.utils.StringUtils
  */
 object AnalyticsTracker {
 
+    @JvmField
+    val instance = this
+
     // ============ 私聊相关埋点 ============
 
     /**

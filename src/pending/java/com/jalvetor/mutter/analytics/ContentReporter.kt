@@ -11,6 +11,9 @@ import com.jalvetor.mutter.utils.NumberFormatter2
  */
 object ContentReporter {
 
+    @JvmField
+    val instance = this
+
     /** 内容-搜索曲目 */
     fun trackSongSearch(searchKey: String, searchTotal: Int) {
         val properties = EventParams()

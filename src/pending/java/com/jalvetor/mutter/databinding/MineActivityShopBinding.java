@@ -46,6 +46,26 @@ public abstract class MineActivityShopBinding extends ViewDataBinding {
     @NonNull
     public final androidx.viewpager.widget.ViewPager vpContent;
 
+    // The shop screen names the same views after their roles: the balances shown on the coin
+    // exchange, patch and wallet entries, the patch icon, the top bar, the package dot, the tabs
+    // and the pager.
+    @NonNull
+    public final android.widget.TextView tvItem100Count;
+    @NonNull
+    public final android.widget.TextView tvItem106Count;
+    @NonNull
+    public final android.widget.TextView tvItem108Count;
+    @NonNull
+    public final android.widget.ImageView item106Icon;
+    @NonNull
+    public final android.widget.ImageView titleBar;
+    @NonNull
+    public final android.widget.ImageView newPackageDot;
+    @NonNull
+    public final com.jalvetor.mutter.view.tab.MTabLayout tabLayout;
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
+
     protected MineActivityShopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView topImage, android.widget.ImageView ivMyPackageRedPoint, android.widget.ImageView ivPatchCount, com.jalvetor.mutter.view.tab.MTabLayout tablayout, android.widget.TextView textFirst, android.widget.TextView textSecond, android.widget.TextView textThird, android.widget.TextView textFourth, android.widget.TextView textFifth, androidx.viewpager.widget.ViewPager vpContent) {
         super(_bindingComponent, _root, _localFieldCount);
         this.topImage = topImage;
@@ -58,6 +78,14 @@ public abstract class MineActivityShopBinding extends ViewDataBinding {
         this.textFourth = textFourth;
         this.textFifth = textFifth;
         this.vpContent = vpContent;
+        this.tvItem100Count = textThird;
+        this.tvItem106Count = textSecond;
+        this.tvItem108Count = textFourth;
+        this.item106Icon = ivPatchCount;
+        this.titleBar = topImage;
+        this.newPackageDot = ivMyPackageRedPoint;
+        this.tabLayout = tablayout;
+        this.viewPager = vpContent;
     }
 
     @NonNull

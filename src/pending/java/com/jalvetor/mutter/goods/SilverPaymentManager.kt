@@ -65,6 +65,7 @@ class SilverPaymentManager private constructor() {
         fun getInstance(): SilverPaymentManager {
             return lazyInstance.value
         }
+        fun getInstanceLazy(): SilverPaymentManager = lazyInstance.value
     }
 
     fun loadSilverRechargeConfig(notifyChange: Boolean) {

@@ -111,7 +111,7 @@ object WebConfigCache {
     }
 
     fun fetchRemoteConfig() {
-        HttpManager.getInstance().service.fetchPagesConfig("https://web.host.example/h5/pages.config.json")
+        HttpManager.getInstance().serviceApi.fetchPagesConfig("https://web.host.example/h5/pages.config.json")
             .enqueue(object : Callback<WebUrlConfigBean> {
                 override fun onResponse(
                     call: Call<WebUrlConfigBean>,

@@ -11,6 +11,7 @@ class AuditModeManager private constructor() {
 
     companion object {
         val instance: AuditModeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AuditModeManager() }
+        fun getLazy(): AuditModeManager = instance
     }
 
     /**

@@ -37,6 +37,7 @@ class BeastManager private constructor() {
 
     /** Kotlin callers write BeastManager.getInstance(), Java callers BeastManager.Starter.getInstance(). */
     companion object Starter {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { BeastManager() }
 
         fun getInstance(): BeastManager = instance

@@ -14,6 +14,9 @@ import retrofit2.Response
 
 object HornManager  {
 
+    @JvmField
+    val instance = this
+
     /**
      * Fetches the user's horn goods and caches them under USER_HORN; a failure is ignored and
      * leaves the old cache.

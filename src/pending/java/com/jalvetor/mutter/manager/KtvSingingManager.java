@@ -47,6 +47,8 @@ public class KtvSingingManager implements MediaPlayerListener {
     private int songType;
 
     private int partIndex;
+    /** Index of the last lyric line scored. */
+    private int lastScoredLine;
 
     /**
      * Score thresholds of the last song, highest first (e.g. ["90", "80", "70"]); the score
@@ -128,6 +130,7 @@ public class KtvSingingManager implements MediaPlayerListener {
                     int prevScore = MusicPlayer2.getInstance().getSongProgress();
                     int avgScore = MusicPlayer2.getInstance().getSongDuration();
                     int totalScore = MusicPlayer2.getInstance().getSongPitch();
+                    lastScoredLine = i;
                     sendScoreToRoom(i, prevScore, avgScore, totalScore);
                     if (!TextUtils.isEmpty(resourceId) && !TextUtils.isEmpty(songId) && isScoreEnabled() && i > 0) {
                         uploadSingScore(resourceId, songId, i, prevScore, avgScore, totalScore);
@@ -386,6 +389,20 @@ public class KtvSingingManager implements MediaPlayerListener {
         return singingFlag;
     }
 
+    /** Whether the current user is the lead singer of songId (the song's resource is this user's). */
+    public boolean isSinging(String songId) {
+        return !TextUtils.isEmpty(songId) && songId.equals(this.songId)
+                && String.valueOf(UserSessionManager.getInstance().getUid()).equals(resourceId);
+    }
+
+    /** Whether the current user is one of the chorus users of songId. */
+    public boolean isJoinedChorus(String songId) {
+        if (TextUtils.isEmpty(songId) || !songId.equals(this.songId) || chorusUserIds == null) {
+            return false;
+        }
+        return java.util.Arrays.asList(chorusUserIds).contains(String.valueOf(UserSessionManager.getInstance().getUid()));
+    }
+
     public boolean isScoreEnabled() {
         int localRole = MusicPlayer2.getInstance().getRole();
         return localRole == 3 || localRole == 4;
@@ -422,6 +439,12 @@ public class KtvSingingManager implements MediaPlayerListener {
      * @param averageSyncDiff 平均分
      * @param score 总分
      */
+    /** Uploads the score sung so far in song: the last scored line with the player's scores. */
+    public void uploadSingScore(String uid, String song) {
+        uploadSingScore(uid, song, lastScoredLine, MusicPlayer2.getInstance().getSongProgress(),
+                MusicPlayer2.getInstance().getSongDuration(), MusicPlayer2.getInstance().getSongPitch());
+    }
+
     public void uploadSingScore(String uid, String song, int index, int progress, int averageSyncDiff, int score) {
         VoiceSongApi.submitSingScore(uid, song, index, progress, averageSyncDiff, score, new ApiObserver<Object>() {
             @Override

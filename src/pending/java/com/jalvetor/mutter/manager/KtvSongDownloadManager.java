@@ -166,7 +166,7 @@ public class KtvSongDownloadManager {
             return;
         }
         String url = UrlUtils.getHostUrl("voice_carry_sing_error_song_report");
-        HttpManager.getInstance().getMapApiService().reportErrorSong(url, songId, errorCode).enqueue(new Callback<BaseBean<Object>>() {
+        HttpManager.getInstance().getMapApiService().reportSongError(url, songId, errorCode).enqueue(new Callback<BaseBean<Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
             }

@@ -472,7 +472,7 @@ public class MusicPlayer {
      * The server result is ignored. Local state is reset immediately whatever the request returns.
      */
     private void pushRoomMusicState() {
-        RoomApiRequests.stopRoomMusic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), new ApiObserver() {
+        RoomApiRequests.stopVoiceMusic(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), new ApiObserver() {
             @Override
             public void onSuccess(Object roomInfo) {
             }
@@ -585,7 +585,7 @@ public class MusicPlayer {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RoomApiRequests.playRoomMusic(roomId, roomPattern, (int) song.getId(),
+        RoomApiRequests.updateVoiceMusic(roomId, roomPattern, (int) song.getId(),
                 jsonObject.toString(), new ApiObserver() {
                     @Override
                     public void onSuccess(Object roomInfo) {

@@ -31,6 +31,7 @@ class PlayCardManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: PlayCardManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayCardManager() }
 
         @JvmStatic

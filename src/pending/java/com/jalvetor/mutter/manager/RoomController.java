@@ -107,7 +107,8 @@ public class RoomController implements RoomManager.StreamListener {
 
     private static RoomController instance;
 
-    public static final int[] MIC_TYPES = {2,3,4};
+    /** The preset VIP seats of the auction room (type 13): no one takes them from the seat list. */
+    public static final int[] presetMicIds = {2,3,4};
 
     RoomSessionManager roomEngine;
     RoomManager streamer;
@@ -142,10 +143,16 @@ public class RoomController implements RoomManager.StreamListener {
     private boolean previewEnabled;
     private Context context;
     public ShowGiftPanelInfo showGiftPanelInfo;
+    /** Omiai (blind date) room: current process step, 0 = not started; RoomOmiaiBlock keeps it. */
+    public int roomMode;
     public RoomCpInfo cpInfo;
     public RoomCpInfo partnerCpInfo;
     public RoomCPBindEvent cpBindEvent;
     public boolean upMicReported;
+    /** Raised when the user confirms moving to another seat, before the seat is taken. */
+    public boolean changingMic;
+    /** Whether the user has an auction application pending (auction room). */
+    private boolean hasAuctionApply;
     public long joinTime;
     /** When the last mic action started; mic requests within 800 ms of it are refused. */
     public long sessionStartTime;
@@ -1215,7 +1222,7 @@ public class RoomController implements RoomManager.StreamListener {
                 } else if (room != null && (room.getRoomType() == 16 || Room.is8mic(room.getRoomType()))) {
                     MusicPlayer.getInstance().setMuted(true);
                 } else {
-                    RoomMusicManager.getInstance().setPaused(true);
+                    KtvSongPlayer.getInstance().pause();
                     if  (room.getRoomType() == 14) {
                         WebGameManager.INSTANCE.pause();
                     }
@@ -1260,7 +1267,7 @@ public class RoomController implements RoomManager.StreamListener {
             } else if (room != null && (room.getRoomType() == 16 || Room.is8mic(room.getRoomType()))) {
                 MusicPlayer.getInstance().setMuted(false);
             } else {
-                RoomMusicManager.getInstance().setPaused(false);
+                KtvSongPlayer.getInstance().resume();
                 if (room != null && room.getRoomType() == 14) {
                     WebGameManager.INSTANCE.resume();
                 }
@@ -1384,6 +1391,11 @@ public class RoomController implements RoomManager.StreamListener {
 
     public boolean isRoomPageVisible() {
         return roomPageVisible;
+    }
+
+    /** Background music and tarot go out over the user's own stream, so they need a seat. */
+    public boolean isFuncEnabled() {
+        return isSelfOnMic();
     }
 
     /** Room info (heartbeat) is tracked only while the room page is shown. */
@@ -1684,7 +1696,7 @@ public class RoomController implements RoomManager.StreamListener {
         if (isSelfOnMic()) {
             RoomStatistics.INSTANCE.reportMicUndered(room, myMicId);
         }
-        BackgroundMusicManager.getInstance().stop();
+        BackgroundMusicManager.INSTANCE.stop();
         RoomStatistics.INSTANCE.reportRoomExited();
         HomeActivity.isGiftTimerActive = false;
         //退出房间回调
@@ -1693,7 +1705,7 @@ public class RoomController implements RoomManager.StreamListener {
 
         // The owner check needs room, which is cleared further down.
         if (Room.is8mic(getRoomType()) && isRoomOwner()) {
-            GuildMicBlackManager.INSTANCE.reset();
+            GuildMicBlackManager.getInstance().destroy();
         }
 
         // A self-muted user has capture stopped. Capture is restarted before the streamer leaves,
@@ -1708,7 +1720,7 @@ public class RoomController implements RoomManager.StreamListener {
             roomEngine.stopHeartbeat();
             roomEngine.leaveRoom();
         }
-        WebGameManager.INSTANCE.release();
+        WebGameManager.INSTANCE.reset();
         if (streamer != null) {
             streamer.leaveRoom();
             ZegoMediaPlayerManager.INSTANCE.exitRoom();
@@ -2295,6 +2307,10 @@ public class RoomController implements RoomManager.StreamListener {
                 return;
             }
         }
+    }
+
+    public void setHasAuctionApply(boolean hasAuctionApply) {
+        this.hasAuctionApply = hasAuctionApply;
     }
 
     public List<UserInfo> getMicUsers() {

@@ -243,7 +243,7 @@ public class RoomMessageManager {
      */
     private void loadMessageRecords(final int roomId, final Room room) {
         historyLoaded = false;
-        HttpManager.getInstance().getMapApiService().getRoomMessageRecord(UrlUtils.getHostUrl("getRoomMessageRecord"), roomId).enqueue(new Callback<BaseBean<RoomRecordInfo>>() {
+        HttpManager.getInstance().getMapApiService().fetchRoomRecord(UrlUtils.getHostUrl("getRoomMessageRecord"), roomId).enqueue(new Callback<BaseBean<RoomRecordInfo>>() {
             @Override
             public void onFailure(Call<BaseBean<RoomRecordInfo>> call, Throwable t) {
                 if (roomId != 0 && roomId == RoomController.getInstance().getRoomId() && room == RoomController.getInstance().getRoom()) {

@@ -864,7 +864,7 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
     public void onEvent(RelationSummonChangeEvent relationSummonChangeEvent) {
         if (relationSummonChangeEvent != null) {
             RoomController.getInstance()
-                .setRelationCallFlag(relationSummonChangeEvent.getRelationCallFlag());
+                .setRelationCall(relationSummonChangeEvent.getRelationCallFlag());
             // The summon flag is also written as the companion mic flag, so both always hold the
             // same value after this event.
             RoomController.getInstance()

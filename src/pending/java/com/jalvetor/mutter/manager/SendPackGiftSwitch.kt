@@ -4,6 +4,10 @@ import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.utils.PrefStore
 
 object SendPackGiftSwitch {
+
+    @JvmField
+    val instance = this
+
     private var isGiftOpen = true
 
     /**

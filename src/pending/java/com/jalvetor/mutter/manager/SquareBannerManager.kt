@@ -24,6 +24,7 @@ class SquareBannerManager private constructor() {
 
     companion object {
         val instance: SquareBannerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SquareBannerManager() }
+        fun getInstanceLazy(): SquareBannerManager = instance
     }
 
 }

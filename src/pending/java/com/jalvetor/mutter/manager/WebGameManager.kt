@@ -35,11 +35,6 @@ object WebGameManager {
 
     var gameMode = 0
 
-    /** Heights of the room menu and content area that the game view is placed between (0 until set). */
-    var menuHeight = 0
-
-    var contentHeight = 0
-
     fun detachActivity() {
         gameHelper?.activity = null
     }

@@ -27,12 +27,12 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
     }
 
     @Override
-    public void replyMemberInvite(int messageId, int status, CustomTalkHistoryBean bean) {
+    public void onHistoryF0(int messageId, int status, CustomTalkHistoryBean bean) {
         api.replyMemberInvite(messageId, status, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Member invite success does not branch on status, unlike the other two replies.
-                eachView(view -> view.onMemberInviteReplied(bean));
+                eachView(view -> view.onClanApplyAccepted(bean));
             }
 
             @Override
@@ -44,13 +44,13 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
                     msg = "code = " + ex.getCode() + " " + AppUtils.getString(R.string.network_error3);
                 }
                 final String content = msg;
-                eachView(view -> view.onMemberInviteReplyFailed(content, bean));
+                eachView(view -> view.onClanApplyFailed(content, bean));
             }
         });
     }
 
     @Override
-    public void replyInvite(int messageId, int status, CustomTalkHistoryBean bean) {
+    public void onHistoryNew(int messageId, int status, CustomTalkHistoryBean bean) {
         api.replyInvite(messageId, status, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -58,9 +58,9 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
                 // succeeds without a view call.
                 int current = status;
                 if (current == 1) {
-                    eachView(view -> view.onInviteAccepted(bean));
+                    eachView(view -> view.onClanInviteAccepted(bean));
                 } else if (current == 0) {
-                    eachView(view -> view.onInviteRefused(bean));
+                    eachView(view -> view.onClanInviteRejected(bean));
                 }
             }
             @Override
@@ -71,22 +71,22 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
                 }
                 final String content = msg;
                 // status is passed back so the view knows which choice failed.
-                eachView(view -> view.onInviteReplyFailed(content, bean, status));
+                eachView(view -> view.onClanInviteAcceptFailed(content, bean, status));
             }
         });
     }
 
     @Override
-    public void replyVirtualInvite(int messageId, int status, CustomTalkHistoryBean bean) {
+    public void onHistoryW1(int messageId, int status, CustomTalkHistoryBean bean) {
         api.replyVirtualInvite(messageId, status, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Same status rule as replyInvite: 1 and 0 are reported, other values are not.
                 int current = status;
                 if (current == 1) {
-                    eachView(view -> view.onVirtualInviteAccepted(bean));
+                    eachView(view -> view.onClanInvitationAccepted(bean));
                 } else if (current == 0) {
-                    eachView(view -> view.onVirtualInviteRefused(bean));
+                    eachView(view -> view.onClanInvitationDeclined(bean));
                 }
             }
 
@@ -97,7 +97,7 @@ public class ChatMessagePresenter extends BasePresenter<CustomTalkView> implemen
                     msg = "code = " + ex.getCode() + " " + AppUtils.getString(R.string.network_error3);
                 }
                 final String content = msg;
-                eachView(view -> view.onVirtualInviteReplyFailed(content, bean, status));
+                eachView(view -> view.onMessageSendFailed(content, bean, status));
             }
         });
     }

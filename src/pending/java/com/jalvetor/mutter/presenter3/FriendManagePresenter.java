@@ -27,12 +27,12 @@ public class FriendManagePresenter extends BasePresenter<RoomView> implements Us
         api.loadProfileById(userId, new ApiObserver() {
             @Override
             public void onSuccess(Object data) {
-                eachView(view -> view.onLoadByIdSuccess());
+                eachView(view -> view.onPlayIntegralCleared());
             }
 
             @Override
             public void onError(ApiException ex) {
-                eachView(view -> view.onLoadByIdFailed(ex.getCode()));
+                eachView(view -> view.onIntegralChanged(ex.getCode()));
             }
         });
     }
@@ -43,12 +43,12 @@ public class FriendManagePresenter extends BasePresenter<RoomView> implements Us
         api.loadProfileByName(userName, new ApiObserver() {
             @Override
             public void onSuccess(Object data) {
-                eachView(view -> view.onLoadByNameSuccess());
+                eachView(view -> view.onNewUserGiftReceived());
             }
 
             @Override
             public void onError(ApiException ex) {
-                eachView(view -> view.onLoadByNameFailed(ex.getCode()));
+                eachView(view -> view.onReceiveGiftFailed(ex.getCode()));
             }
         });
     }

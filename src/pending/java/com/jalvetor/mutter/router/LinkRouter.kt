@@ -84,6 +84,9 @@ import retrofit2.Response
 
 object LinkRouter {
 
+    @JvmField
+    val instance = this
+
     private var lastJumpTime = 0L
 
     /**

@@ -76,6 +76,11 @@ public class ChannelUtils {
         return isSpecialChannel();
     }
 
+    /** Whether recharge goes only through the web pay page (the restricted channel's rule). */
+    public static boolean isH5PayOnly() {
+        return isSpecialChannel();
+    }
+
     public static boolean isReviewChannel() {
         return isSpecialChannel();
     }

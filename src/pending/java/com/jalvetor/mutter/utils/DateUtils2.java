@@ -675,6 +675,21 @@ public final class DateUtils2 {
         return new SimpleDateFormat("yyyy-MM-dd ", Locale.getDefault());
     }
 
+    /** SimpleDateFormat d/M/yyyy, the day/month/year form of a picked birthday (e.g. "5/3/1999"). */
+    public static SimpleDateFormat getDateFormatDmy() {
+        return new SimpleDateFormat("d/M/yyyy", Locale.getDefault());
+    }
+
+    /** The time in milliseconds of a date text in the given format, or 0 when it does not parse. */
+    public static long parseDate(String text, SimpleDateFormat format) {
+        try {
+            java.util.Date date = format.parse(text);
+            return date == null ? 0 : date.getTime();
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
     /** The zodiac sign of a birthday (getConstellationByMillis). */
     public static String getZodiac(long birthday) {
         return getConstellationByMillis(birthday);

@@ -43,7 +43,7 @@ public class ImageSaver2 {
                             } else {
                                 // The file name comes from the current time in milliseconds, and
                                 // the content is always compressed as PNG.
-                                boolean result = ImageSaver.Companion.saveBitmap(bitmap, System.currentTimeMillis() + ".png", "image/png", Bitmap.CompressFormat.PNG);
+                                boolean result = ImageSaver.Companion.saveImageToGallery(bitmap, System.currentTimeMillis() + ".png", "image/png", Bitmap.CompressFormat.PNG);
                                 if (!result){
                                     emitter.onError(null);
                                 }else {
@@ -66,7 +66,7 @@ public class ImageSaver2 {
                             if (bitmap == null) {
                                 emitter.onError(null);
                             } else {
-                                boolean result = ImageSaver.Companion.saveBitmap(bitmap, System.currentTimeMillis() + ".png", "image/png", Bitmap.CompressFormat.PNG);
+                                boolean result = ImageSaver.Companion.saveImageToGallery(bitmap, System.currentTimeMillis() + ".png", "image/png", Bitmap.CompressFormat.PNG);
                                 if (!result){
                                     emitter.onError(null);
                                 }else {

@@ -11,6 +11,9 @@ import com.jalvetor.mutter.ui.pal.bean.PalEditSaveInfo
  */
 object PalEditHelper {
 
+    @JvmField
+    val instance = this
+
     /**
      * Scoped by the current uid, so each signed-in user gets a distinct key.
      */

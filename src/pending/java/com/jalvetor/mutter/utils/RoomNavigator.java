@@ -80,7 +80,7 @@ public class RoomNavigator {
     public static long lastActionTime;
 
     public static void openMentorSquare(Context context, int tabIndex) {
-        context.startActivity(MentorSquareActivity.Companion.newIntent(context, tabIndex));
+        context.startActivity(MentorSquareActivity.IntentFactory.createIntent(context, tabIndex));
     }
 
     public static void openRecordMusic(Context context, String songId, String songName, String singer, String cover, boolean isGrab, String from) {
@@ -92,7 +92,7 @@ public class RoomNavigator {
         // Needs a logged-in user whose riskLevel is not 2. With no user, the no-level message is
         // shown.
         if (UserSessionManager.getInstance().getUser() != null && (UserSessionManager.getInstance().getUser() == null || UserSessionManager.getInstance().getUser().riskLevel != 2) ) {
-            context.startActivity(RecordMusicActivity.Companion.junmp(context, songId, songName, singer, cover, isGrab, from));
+            context.startActivity(RecordMusicActivity.Companion.createIntent(context, songId, songName, singer, cover, isGrab, from));
         } else {
             ToastUtils.showShortText(AppUtils.getString2(R.string.no_level_publish_content));
         }
@@ -113,7 +113,7 @@ public class RoomNavigator {
             if (NanApplication.fraudInitialized){
                 ToastUtils.showShortText(AppUtils.getString2(R.string.work_uploading_not_do_any_thing));
             } else {
-                context.startActivity(RecordPrepareMusicActivity.Companion.newIntent(context,songId,songName, artist,sort,from));
+                context.startActivity(RecordPrepareMusicActivity.Companion.createIntent(context,songId,songName, artist,sort,from));
             }
         } else {
             ToastUtils.showShortText(AppUtils.getString2(R.string.no_level_publish_content));
@@ -141,7 +141,7 @@ public class RoomNavigator {
     }
 
     public static void openSongAggregation(Context context,int songUniqueId, String songId, String songName, String singer, int totalCount, boolean isGrab) {
-        context.startActivity(SongAggregationActivity.companion.newIntent(context,songUniqueId,songId,songName,singer,totalCount, isGrab));
+        context.startActivity(SongAggregationActivity.Companion.createIntent(context,songUniqueId,songId,songName,singer,totalCount, isGrab));
     }
 
     public static void openPersonalCenter(Context context, int uid) {
@@ -190,7 +190,7 @@ public class RoomNavigator {
     }
 
     public static void openUserDynamic(Context context, String uid) {
-        context.startActivity(UserDynamicActivity.factory.newIntent(context, uid));
+        context.startActivity(UserDynamicActivity.IntentFactory.createIntent(context, uid));
     }
 
     /** Opens the private chat with the user; from tells the chat where it was opened from. */
@@ -655,15 +655,15 @@ public class RoomNavigator {
     }
 
     public static void openDriftingBottles(Context context, int from, String source, boolean autoShowType, boolean isUpdate) {
-        context.startActivity(DriftingBottlesActivity.launcher.newIntent(context, from, source, autoShowType, isUpdate));
+        context.startActivity(DriftingBottlesActivity.launcher.createIntent(context, from, source, autoShowType, isUpdate));
     }
 
     public static void openDynamicNotify(Context context, int position, String totalPraise) {
-        context.startActivity(DynamicNotifyActivity.factory.newIntent(context, position, totalPraise));
+        context.startActivity(DynamicNotifyActivity.Factory.createIntent(context, position, totalPraise));
     }
 
     public static void openDynamicPraiseList(Context context, int resId) {
-        context.startActivity(DynamicPraiseListActivity.launcher.newIntent(context, resId));
+        context.startActivity(DynamicPraiseListActivity.Companion.createIntent(context, resId));
     }
 
     public static void openWebUrl(Context context, String url) {

@@ -124,6 +124,7 @@ fun setDebouncedClicks(
 /**
  * 字符串toast, called as a plain function: a null text shows nothing.
  */
+@JvmName("showToastOf")
 fun showToast(text: String?) {
     text?.showToast()
 }

@@ -250,6 +250,11 @@ public class AvatarView extends FrameLayout {
         setBanState(banState);
     }
 
+    /** The sex border for the given sex, as the load methods set it. */
+    public void setGender(int sex) {
+        setSexBorder(sex);
+    }
+
     /**
      * Sets border width to 0 for every sex value.
      */

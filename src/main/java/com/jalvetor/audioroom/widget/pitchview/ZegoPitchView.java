@@ -42,6 +42,9 @@ public class ZegoPitchView extends View {
     private long lastTime = -1;
     private int minPitch;
     private int maxPitch;
+    /** Score of the last line sung; shown in the top left corner (-1: none). */
+    private int score = -1;
+    private final Paint scorePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ZegoPitchView(Context context) {
         this(context, null);
@@ -101,6 +104,20 @@ public class ZegoPitchView extends View {
         invalidate();
     }
 
+    /**
+     * updatePitch for a song clip: progress counts from the clip's start, which is segmentBegin in
+     * the song, and the standard pitch is timed from krcOffset of the song.
+     */
+    public void updatePitch(long progress, int pitch, long segmentBegin, long krcOffset) {
+        updatePitch(progress + segmentBegin - krcOffset, pitch);
+    }
+
+    /** Shows the score of the line just sung. */
+    public void updateScore(int score) {
+        this.score = score;
+        invalidate();
+    }
+
     /** A lyric line ended at this time: the cursor drops back until the next pitch comes. */
     public void onLyricLineFinished(long time) {
         currentPitch = 0;
@@ -113,6 +130,7 @@ public class ZegoPitchView extends View {
         setStandardPitch(null);
         currentTime = 0;
         currentPitch = 0;
+        score = -1;
     }
 
     private PitchSegment segmentAt(long time) {
@@ -175,6 +193,11 @@ public class ZegoPitchView extends View {
         canvas.drawLine(cursorX, 0, cursorX, height, gridPaint);
         if (currentPitch > 0) {
             canvas.drawCircle(cursorX, yOf(currentPitch, height, barHeight), barHeight, cursorPaint);
+        }
+        if (score >= 0) {
+            scorePaint.setColor(hitPaint.getColor());
+            scorePaint.setTextSize(barHeight * 3);
+            canvas.drawText(String.valueOf(score), barHeight, barHeight * 3, scorePaint);
         }
     }
 

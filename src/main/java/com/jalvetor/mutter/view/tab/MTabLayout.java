@@ -7,9 +7,13 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,6 +80,38 @@ public class MTabLayout extends TabLayout {
             public void onTabReselected(Tab tab) {
             }
         });
+    }
+
+    /**
+     * Shows the tab's title in bold (or normal) type: used again after a tab's text is changed,
+     * since the new text is drawn in the tab's plain style.
+     */
+    public static void setTabTextBold(@Nullable Tab tab, boolean bold) {
+        if (tab == null) {
+            return;
+        }
+        View holder = tab.getCustomView() != null ? tab.getCustomView() : tab.view;
+        TextView title = findTextView(holder);
+        if (title != null) {
+            title.setTypeface(Typeface.defaultFromStyle(bold ? Typeface.BOLD : Typeface.NORMAL));
+        }
+    }
+
+    @Nullable
+    private static TextView findTextView(@Nullable View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findTextView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A rounded line of fixed width, centred in the bounds the tab layout gives it. */

@@ -82,7 +82,7 @@ public class ConfirmCodeDialog extends AnimatedBaseDialog {
                     public void accept(View v) throws Exception {
                         // An empty or null href only closes the dialog.
                         if (!TextUtils.isEmpty(action.getHref())) {
-                            LinkRouter.instance.route(getContext(), action.getHref());
+                            LinkRouter.INSTANCE.route(getContext(), action.getHref());
                         }
                         dismiss();
                     }
@@ -95,7 +95,7 @@ public class ConfirmCodeDialog extends AnimatedBaseDialog {
                     @Override
                     public void accept(View v) throws Exception {
                         if (!TextUtils.isEmpty(action.getHref())) {
-                            LinkRouter.instance.route(getContext(), action.getHref());
+                            LinkRouter.INSTANCE.route(getContext(), action.getHref());
                         }
                         dismiss();
                     }
@@ -107,7 +107,7 @@ public class ConfirmCodeDialog extends AnimatedBaseDialog {
                     @Override
                     public void accept(View v) throws Exception {
                         if (!TextUtils.isEmpty(action2.getHref())) {
-                            LinkRouter.instance.route(getContext(), action2.getHref());
+                            LinkRouter.INSTANCE.route(getContext(), action2.getHref());
                         }
                         dismiss();
                     }

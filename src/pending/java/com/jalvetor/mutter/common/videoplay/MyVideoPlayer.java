@@ -1,10 +1,15 @@
 package com.jalvetor.mutter.common.videoplay;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.TextureView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -44,6 +49,12 @@ public class MyVideoPlayer extends JzvdStd {
     // Set by JZMediaZg while a seek runs.
     public boolean isSeekIng;
 
+    // The data source's attached background video (AttachBg.kt), played muted and looping behind
+    // the main texture and released with the main player.
+    public FrameLayout textureViewContainerAttachBg;
+    private MediaPlayer attachBgPlayer;
+    private boolean attachBgPrepared;
+
 
     public MyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +72,7 @@ public class MyVideoPlayer extends JzvdStd {
         loadingRl = findViewById(R.id.loadingRl);
         templateView = findViewById(R.id.tvLyric);
         dmAudioView = findViewById(R.id.dmAudioView);
+        textureViewContainerAttachBg = findViewById(R.id.surface_container_attach_bg);
         bottomContainer.setVisibility(INVISIBLE);
         ivBarrageSwitch.setVisibility(INVISIBLE);
         topContainer.setVisibility(GONE);
@@ -199,6 +211,7 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void onCompletion() {
         super.onCompletion();
+        releaseAttachBg();
         if(playInfoListener!=null){
             playInfoListener.onComplete();
         }
@@ -267,7 +280,7 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        BarrageManager.INSTANCE.onSeekFinished();
+        BarrageManager.INSTANCE.seekTo();
     }
 
     /**
@@ -325,6 +338,7 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void reset() {
         super.reset();
+        releaseAttachBg();
        // Unbinds the barrage from this video and ends exposure tracking on every reset.
        BarrageManager.INSTANCE.setVideo(null, null);
         ContentExposureTracker.INSTANCE.finishTracking();
@@ -373,6 +387,7 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void startVideo() {
         super.startVideo();
+        startAttachBg();
         // Non-zero types keep the texture transparent, so only overlays are visible.
         if (textureView != null && type!=0&& textureView.getAlpha() != 0) {
             textureView.setAlpha(0);
@@ -394,6 +409,9 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void onStatePause() {
         super.onStatePause();
+        if (attachBgPrepared && attachBgPlayer.isPlaying()) {
+            attachBgPlayer.pause();
+        }
         if(playInfoListener!=null){
             playInfoListener.onPause();
         }
@@ -403,6 +421,9 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
+        if (attachBgPrepared && !attachBgPlayer.isPlaying()) {
+            attachBgPlayer.start();
+        }
 
         if (textureView != null && type!=0&& textureView.getAlpha() != 0) {
             textureView.setAlpha(0);
@@ -533,6 +554,66 @@ public class MyVideoPlayer extends JzvdStd {
         templateView.setProgress(segmentBegin + progress);
     }
 
+
+    private void startAttachBg() {
+        releaseAttachBg();
+        String url = AttachBg.getAttachBgUrl(jzDataSource);
+        if (url == null || textureViewContainerAttachBg == null) {
+            return;
+        }
+        MediaPlayer player = new MediaPlayer();
+        attachBgPlayer = player;
+        TextureView bgView = new TextureView(getContext());
+        bgView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (attachBgPlayer != player) {
+                    return;
+                }
+                try {
+                    player.setSurface(new Surface(surface));
+                    player.setDataSource(url);
+                    player.setLooping(true);
+                    player.setVolume(0f, 0f);
+                    player.setOnPreparedListener(mp -> {
+                        attachBgPrepared = true;
+                        if (state != STATE_PAUSE) {
+                            mp.start();
+                        }
+                    });
+                    player.prepareAsync();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+        textureViewContainerAttachBg.addView(bgView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    private void releaseAttachBg() {
+        attachBgPrepared = false;
+        if (attachBgPlayer != null) {
+            attachBgPlayer.release();
+            attachBgPlayer = null;
+        }
+        if (textureViewContainerAttachBg != null) {
+            textureViewContainerAttachBg.removeAllViews();
+        }
+    }
 
     public void setOnPlayInfoListener(PlayInfoListener listener) {
         this.playInfoListener = listener;

@@ -208,6 +208,7 @@ class TencentImService : ImManager {
     private var loggedIn = false
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { TencentImService() }
         fun getInstance() = instance
         val RED_DOT_KEY = "TENCENT_HELPER_RED_DOT" + UserSessionManager.getInstance().uid

@@ -181,6 +181,7 @@ import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import com.jalvetor.mutter.common.dsbridge.jsapp.bean.WebUrlConfigBean
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -509,7 +510,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postSongRoomOp(@Url url: String, @Field("songId") toUids: String, @Field("roomNo") roomNo: Int,
+    suspend fun postSongRoomOp(@Url url: String, @Field("songId") toUids: String?, @Field("roomNo") roomNo: Int,
                                @Field("roomType") roomType: Int): BaseBean<Any>
 
     @POST
@@ -895,6 +896,14 @@ interface ApiService {
     @Headers("upload_or_download:1")
     @POST
     suspend fun uploadDriftBottle(@Url url: String, @Body body: MultipartBody): Result<BaseBean<DriftingBottlesUploadInfo>>
+
+    @Headers("upload_or_download:1")
+    @Multipart
+    @POST
+    suspend fun uploadAudio(@Part file: MultipartBody.Part, @Url url: String, @Part("extra") extra: String): DriftingBottlesUploadInfo
+
+    @GET
+    fun fetchPagesConfig(@Url url: String): Call<WebUrlConfigBean>
 
     @FormUrlEncoded
     @POST

@@ -1288,7 +1288,7 @@ public interface MutterApi {
     @POST
     io.reactivex.Observable<BaseBean<Object>> topDynamic(@Url String url, @Field("contentId") int contentId, @Field("queryUid") int queryUid, @Field("top") int top);
 
-    @GET("http://config.example/sc/uri/all")
+    @GET("sc/uri/all")
     io.reactivex.Observable<BaseBean<MyUrlBean>> getUrlConfig(@Query("v") String version);
 
     /**

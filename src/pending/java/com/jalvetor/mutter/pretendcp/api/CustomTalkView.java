@@ -4,23 +4,23 @@ import com.jalvetor.mutter.presenter.BaseView;
 import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
 
 /**
- * View side of custom talk messaging. The voice callbacks carry the recorded file path and
- * duration as well as the history bean.
+ * View side of the clan invitation cards in a chat: the outcome of each reply (apply, invite,
+ * virtual invite), with the card's history bean; the failures carry the error text.
  */
 public interface CustomTalkView extends BaseView {
-    void onSendSuccess(CustomTalkHistoryBean historyBean);
+    void onClanApplyAccepted(CustomTalkHistoryBean historyBean);
 
-    void onSendFailed(CustomTalkHistoryBean historyBean);
+    void onClanInviteAccepted(CustomTalkHistoryBean historyBean);
 
-    void onMessageRemoved(CustomTalkHistoryBean historyBean);
+    void onClanInviteRejected(CustomTalkHistoryBean historyBean);
 
-    void onMessageUpdated(CustomTalkHistoryBean historyBean);
+    void onClanInvitationDeclined(CustomTalkHistoryBean historyBean);
 
-    void onSendError(String requestMode, CustomTalkHistoryBean historyBean);
+    void onClanApplyFailed(String errorMsg, CustomTalkHistoryBean historyBean);
 
-    void onVoiceSent(String filePath, CustomTalkHistoryBean historyBean, int duration);
+    void onClanInviteAcceptFailed(String errorMsg, CustomTalkHistoryBean historyBean, int status);
 
-    void onVoiceFailed(String filePath, CustomTalkHistoryBean historyBean, int duration);
+    void onMessageSendFailed(String errorMsg, CustomTalkHistoryBean historyBean, int status);
 
-    void onMessageRecalled(CustomTalkHistoryBean historyBean);
+    void onClanInvitationAccepted(CustomTalkHistoryBean historyBean);
 }

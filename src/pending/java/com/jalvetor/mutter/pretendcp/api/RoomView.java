@@ -3,14 +3,15 @@ package com.jalvetor.mutter.pretendcp.api;
 import com.jalvetor.mutter.presenter.BaseView;
 
 /**
- * Room view states; the fail and success states also receive a status code.
+ * Results of the chat's friend requests: the friend integral state and the new-user gift; the
+ * failures receive the error code.
  */
 public interface RoomView extends BaseView {
-    void showEmptyState();
+    void onPlayIntegralCleared();
 
-    void showFailState(int statusCode);
+    void onIntegralChanged(int statusCode);
 
-    void showNormalState();
+    void onNewUserGiftReceived();
 
-    void showSuccessState(int statusCode);
+    void onReceiveGiftFailed(int statusCode);
 }

@@ -3,12 +3,13 @@ package com.jalvetor.mutter.pretendcp.api;
 import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
 
 /**
- * Receives history events, each carrying the item index, list type and message.
+ * Replies to the clan invitation cards of a chat: the clan (or message) id, the choice or the
+ * inviter, and the card's history bean.
  */
 public interface TalkHistoryListener {
     void onHistoryNew(int index, int listType, CustomTalkHistoryBean newMessage);
 
-    void onHistoryChanged(int index, int listType, CustomTalkHistoryBean message);
+    void onHistoryW1(int index, int listType, CustomTalkHistoryBean message);
 
-    void onHistoryLoaded(int index, int listType, CustomTalkHistoryBean message);
+    void onHistoryF0(int index, int listType, CustomTalkHistoryBean message);
 }

@@ -350,6 +350,16 @@ public class DMAudioView extends FrameLayout implements DmViewCallback {
 
 
     /**
+     * Shows the danmaku again after the view was hidden (e.g. while the video was moved): the
+     * next position update schedules without the 500 ms throttle, and the items are laid out
+     * again at the current position.
+     */
+    public void resume() {
+        forceSync = true;
+        requestLayout();
+    }
+
+    /**
      * 获取当前上下文环境
      *
      * @return Context

@@ -17,4 +17,8 @@ public interface DynamicListView extends BaseView {
 
     void setLoadMoreEnabled(boolean enable);
 
+    /** Load-more failures; nothing reports them yet, so the default does nothing. */
+    default void showLoadMoreError(String msg) {
+    }
+
 }

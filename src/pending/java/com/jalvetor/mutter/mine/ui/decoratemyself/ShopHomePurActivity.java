@@ -221,7 +221,7 @@ public class ShopHomePurActivity extends BaseActivity<ShopHomePurViewModel, Mine
             confirmDialog.setTitle(AppUtils.getString2(R.string.fragment_less_exchange_failed_s));
             confirmDialog.setCancelText(AppUtils.getString2(R.string.package_decompose_s));
             confirmDialog.setConfirmText(AppUtils.getString2(R.string.ok_s));
-            confirmDialog.setOnCancelListener(dialog -> onConfirmDialogOk(dialog));
+            confirmDialog.setOnCancelListener((ConfirmDialog.ConfirmDialogCancelListener) dialog -> onConfirmDialogOk(dialog));
             confirmDialog.setOnConfirmListener(AnimatedBaseDialog::dismiss);
         }
         if (confirmDialog.isShowing()) {

@@ -253,9 +253,9 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
             if (goodsInfo != null) {
                 if (goodsDialog == null) {
                     goodsDialog = new SendGoodPurDialog(this);
-                    goodsDialog.setOnGiveSuccessListener(this::onGiveSuccess);
+                    goodsDialog.setOnGoodsSentListener(this::onGiveSuccess);
                 }
-                goodsDialog.show2(friendRelationshipInfo.getUid(),
+                goodsDialog.setShopData(friendRelationshipInfo.getUid(),
                         friendRelationshipInfo.getUserInfo().getUserName(),
                         friendRelationshipInfo.getUserInfo().getAvatar(),
                         goodsInfo.getGoodsShopId(),
@@ -404,7 +404,7 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
         // Iterates over a copy of the harem list. The ☆ mark goes on clone() results rather than
         // on the entries the manager hands out.
         for (FriendRelationshipInfo friendRelationshipInfo : new ArrayList<>(FriendManager.getInstance()
-                .getHaremFriends())) {
+                .getMutualFriends())) {
             FriendRelationshipInfo temp = friendRelationshipInfo.clone();
             temp.setPinYinIndex("☆");
             tempList.add(temp);
@@ -512,9 +512,9 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
             } else {
                 if (goodsDialog == null) {
                     goodsDialog = new SendGoodPurDialog(RelationWallActivity.this);
-                    goodsDialog.setOnGiveSuccessListener(RelationWallActivity.this::onGiveSuccess);
+                    goodsDialog.setOnGoodsSentListener(RelationWallActivity.this::onGiveSuccess);
                 }
-                goodsDialog.show2(friendRelationshipInfo.getUid(),
+                goodsDialog.setShopData(friendRelationshipInfo.getUid(),
                         friendRelationshipInfo.getUserInfo().getUserName(),
                         friendRelationshipInfo.getUserInfo().getAvatar(),
                         goodsInfo.getGoodsShopId(),

@@ -34,7 +34,6 @@ public class UserSearchResultActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mFailedView = Utils.findRequiredViewAsType(source, R.id.mFailedView, "field 'mFailedView'", PagePlaceholderView.class);
-    target.headPic = Utils.findRequiredViewAsType(source, R.id.headPic, "field 'headPic'", AvatarView.class);
   }
 
   @Override
@@ -53,6 +52,5 @@ public class UserSearchResultActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.mRecyclerView = null;
     target.mFailedView = null;
-    target.headPic = null;
   }
 }

@@ -55,6 +55,7 @@ import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.common.bean.GoodsItemBean;
 import com.jalvetor.mutter.common.videoplay.JZMediaExo;
 import com.jalvetor.mutter.common.videoplay.JZMediaIjk;
+import com.jalvetor.mutter.common.videoplay.AttachBg;
 import com.jalvetor.mutter.common.videoplay.JZMediaSystemAttachBg;
 import com.jalvetor.mutter.common.videoplay.JZMediaZg;
 import com.jalvetor.mutter.common.videoplay.MyVideoPlayer;
@@ -832,7 +833,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-                detailViewModel.refresh();
+                detailViewModel.loadDynamicDetail();
             }
         });
     }
@@ -1600,6 +1601,31 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         }
     }
 
+    /**
+     * Called by the barrage tab before a picked barrage plays over the video (message types 9
+     * and 10): the barrage tab is selected and the sheet collapsed, so the video shows.
+     */
+    public void prepareBarragePlay() {
+        if (ActivityUtils.isActivityDestroyed(this)) {
+            return;
+        }
+        showBarrageTab();
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+        if (appBarLayout != null) {
+            appBarLayout.setExpanded(true, true);
+        }
+    }
+
+    /**
+     * Called by the barrage tab before a barrage voice plays (message type 11): the barrage list
+     * opens, where the row shows its playback.
+     */
+    public void prepareVoicePlay() {
+        showBarrageTabCollapsed();
+    }
+
 
     @Override
     public void showListError(String error) {
@@ -1992,7 +2018,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 if (TextUtils.isEmpty(templateStyleInfo.getBottomImage()) && !TextUtils.isEmpty(templateStyleInfo.getTemplateVideoAddr())) {
                     String videoUrl = UrlUtils.getFullUrl(templateStyleInfo.getTemplateVideoAddr());
                     String proxyUrlBg = NanApplication.getSdkClient(null).getProxyUrl(videoUrl);
-                    source.setAttachBgUrl(proxyUrlBg, JZMediaSystemAttachBg.class);
+                    AttachBg.setAttachBgUrl(source, proxyUrlBg, JZMediaSystemAttachBg.class);
                 }
             }
 
@@ -2075,7 +2101,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             @Override
             public void onPlaying() {
                 // 同步当前播放信息
-                ThrottledStateReporter.Companion.getInstance().update(dynamicInfo.getContent().getId(),
+                ThrottledStateReporter.Companion.getInstance().report(dynamicInfo.getContent().getId(),
                         dynamicInfo.getUserInfo().getUid());
                 BarrageManager.INSTANCE.setVideo(videoPlayer, playingInfo);
                 // 启动曝光追踪
@@ -2083,7 +2109,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             }
 
             @Override
-            public void onDoubleTap2(int x, int y) {
+            public void onDoubleTap(int x, int y) {
                 // Without a bean or a network connection the double tap does nothing, not even the
                 // animation.
                 if (dynamicInfo == null) {
@@ -2479,7 +2505,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
     }
 
     @Override
-    public void onSendGiftError(int errCode, int sendType, int contentId, int giftType, int validCount, int goodsId, String errMsg, String giftName) {
+    public void sendGiftWithNames(int errCode, int sendType, int contentId, int giftType, int validCount, int goodsId, String errMsg, String giftName) {
         // The code decides the message. 60003 splits by send type: 1 is a balance problem,
         // otherwise the package is short.
         switch (errCode) {
@@ -2552,7 +2578,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 // different work opens a new detail page instead.
                 if (dynamicId == WorksDetailActivity.this.dynamicId) {
                     pendingBarrageGuide = true;
-                    detailViewModel.refresh();
+                    detailViewModel.loadDynamicDetail();
                 } else {
                     startWithBarrageGuide(WorksDetailActivity.this, dynamicId, "弹幕引导查看", true);
                 }

@@ -361,11 +361,11 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
         KeyboardUtils2.hideSoftInput(contentEdit);
         UCropEntity.Builder builder = UCropEntity.Builder.from(getContext());
         builder.compressEnabled = false;
-        builder.freeStyleCropEnabled = false;
+        builder.freeStyleCrop = false;
         // 19011 is the request code that identifies this pick.
         builder.requestCode = 19011;
-        builder.setPermission("android.permission.READ_EXTERNAL_STORAGE");
-        builder.setPermissionTip(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage));
+        builder.setMimeTypes("android.permission.READ_EXTERNAL_STORAGE");
+        builder.setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage));
         builder.build().start(new UCropEntity.SelectListener() {
             @Override
             public void selectFailed(Throwable error) {

@@ -41,6 +41,7 @@ import com.jalvetor.mutter.common.dialog.ListDialog
 import com.jalvetor.mutter.common.videoplay.JZMediaExo
 import com.jalvetor.mutter.common.videoplay.JZMediaIjk
 import com.jalvetor.mutter.common.videoplay.JZMediaSystemAttachBg
+import com.jalvetor.mutter.common.videoplay.setAttachBgUrl
 import com.jalvetor.mutter.common.videoplay.JZMediaZg
 import com.jalvetor.mutter.common.videoplay.MyVideoPlayer
 import com.jalvetor.mutter.common.videoplay.VideoPlayState

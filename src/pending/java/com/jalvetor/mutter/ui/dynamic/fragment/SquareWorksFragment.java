@@ -54,6 +54,7 @@ import com.jalvetor.mutter.common.bean.GoodsItemBean;
 import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog;
 import com.jalvetor.mutter.common.videoplay.JZMediaExo;
 import com.jalvetor.mutter.common.videoplay.JZMediaIjk;
+import com.jalvetor.mutter.common.videoplay.AttachBg;
 import com.jalvetor.mutter.common.videoplay.JZMediaSystemAttachBg;
 import com.jalvetor.mutter.common.videoplay.JZMediaZg;
 import com.jalvetor.mutter.common.videoplay.MyVideoPlayer;
@@ -1319,7 +1320,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                         int id = dynamicInfoBean != null ? dynamicInfoBean.getId() : 0;
                         int userId = userInfoBean != null ? userInfoBean.uid : 0;
-                        presenter.praiseDynamic(id, id, userId, 10, type);
+                        presenter.deleteWork(id, id, userId, 10, type);
                     }
                 });
                 // 文字与话题
@@ -1455,7 +1456,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         laAttention.setVisibility(View.VISIBLE);
                         laAttention.setProgress(0);
                         laAttention.playAnimation();
-                        presenter.followUser(userInfoBean.getUid());
+                        presenter.fetchWorkState(userInfoBean.getUid());
                         VibratorHelper.getInstance().vibrate(100L);
                         AnalyticsTracker.INSTANCE.trackFollowWithContent(
                                 String.valueOf(UserSessionManager.getInstance().getUid()),
@@ -1535,7 +1536,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                                 //使用框透明底视频
                                 String videoUrl = UrlUtils.resolveImageUrl(template.getTemplateVideoAddr());
                                 String proxyBgUr = NanApplication.getSdkClient(null).getProxyUrl(videoUrl);
-                                jzDataSouce.setAttachBgUrl(proxyBgUr, JZMediaSystemAttachBg.class);
+                                AttachBg.setAttachBgUrl(jzDataSouce, proxyBgUr, JZMediaSystemAttachBg.class);
                             }
                         }
                         videoPlayer.setType(1);//设置视频类型为音频
@@ -1664,7 +1665,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     @Override
                     public void onPlaying() {
                         ThrottledStateReporter.Companion.getInstance()
-                                .update(bean.getContent().getId(), bean.getUserInfo().getUid());
+                                .report(bean.getContent().getId(), bean.getUserInfo().getUid());
                         BarrageManager.INSTANCE.setVideo(videoPlayer, bean);
                         ContentExposureTracker.INSTANCE.startTracking(bean, "一起唱", null);
                     }
@@ -1702,7 +1703,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                                 int id = item.getContent() != null ? item.getContent().getId() : 0;
                                 int userId = item.getUserInfo() != null ? item.getUserInfo().uid : 0;
-                                presenter.praiseDynamic(id, id, userId, 10, 1);
+                                presenter.deleteWork(id, id, userId, 10, 1);
                             }
                         }
 

@@ -1280,7 +1280,7 @@ public class WorksCommentFragment extends BaseFragment {
         }
 
         @Override
-        public void onMenuItemSelected(ListDialog.ListItem item, int position) {
+        public void onItemClick(ListDialog.ListItem item, int position) {
             int id = (int) item.id;
             switch (id) {
                 case CommentMenuItem.REPLY:

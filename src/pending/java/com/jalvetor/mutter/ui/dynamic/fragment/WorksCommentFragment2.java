@@ -614,7 +614,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                             if(((WorksDetailActivity) getActivity()).presenter != null) {
                                 ((WorksDetailActivity) getActivity()).presenter.praiseDynamic(targetId, targetId, authorUserId, targetType, status);
                             }
-                            ((WorksDetailActivity) getActivity()).updateDynamicInfo(dynamicInfo);
+                            ((WorksDetailActivity) getActivity()).syncLikeState(dynamicInfo);
                         }
                     }
                 }

@@ -141,9 +141,9 @@ public class BarrageRecordHelper {
                         VibratorHelper.getInstance().vibrate(20L);
                         tryStartRecording();
                     } else {
-                        UCropEntity.Builder.with(activity).permission("android.permission.RECORD_AUDIO")
-                                .tip(activity.getString(R.string.permission_tip_normal_record_audio)).build()
-                                .request(new UCropEntity.PermissionCallback() {
+                        UCropEntity.Builder.from(activity).setMimeTypes("android.permission.RECORD_AUDIO")
+                                .setOutputPath(activity.getString(R.string.permission_tip_normal_record_audio)).build()
+                                .start(new UCropEntity.SimpleSelectListener() {
                                     @Override
                                     public void permissionFailed(Throwable e) {
                                     }
@@ -200,7 +200,7 @@ public class BarrageRecordHelper {
                         scrollParent.getParent().requestDisallowInterceptTouchEvent(false);
                     }
                     if (scrollParent instanceof SmartRefreshLayout) {
-                        ((SmartRefreshLayout) scrollParent).G(true);
+                        ((SmartRefreshLayout) scrollParent).setEnableRefresh(true);
                     }
                     if (null != touchView) {
                         touchView.getParent().requestDisallowInterceptTouchEvent(false);
@@ -538,7 +538,7 @@ public class BarrageRecordHelper {
                                 scrollParent.getParent().requestDisallowInterceptTouchEvent(true);
                             }
                             if (scrollParent instanceof SmartRefreshLayout) {
-                                ((SmartRefreshLayout) scrollParent).G(false);
+                                ((SmartRefreshLayout) scrollParent).setEnableRefresh(false);
                             }
                             if (null != touchView) {
                                 touchView.getParent().requestDisallowInterceptTouchEvent(true);

@@ -276,5 +276,6 @@ class FeedStrategyCache private constructor() {
         val instance: FeedStrategyCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FeedStrategyCache()
         }
+        fun getInstanceLazy(): FeedStrategyCache = instance
     }
 }

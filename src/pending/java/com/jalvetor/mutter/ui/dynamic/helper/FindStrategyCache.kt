@@ -261,5 +261,6 @@ class FindStrategyCache private constructor() {
         val instance: FindStrategyCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FindStrategyCache()
         }
+        fun getInstanceLazy(): FindStrategyCache = instance
     }
 }

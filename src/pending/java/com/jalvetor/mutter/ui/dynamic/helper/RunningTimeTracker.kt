@@ -15,6 +15,7 @@ class RunningTimeTracker private constructor() {
         val instance: RunningTimeTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RunningTimeTracker()
         }
+        fun getInstanceLazy(): RunningTimeTracker = instance
     }
 
     private var configId = 0

@@ -266,7 +266,7 @@ public class DetailViewModel extends ViewModel {
         // The reply path is taken only when commentId, commentUserId and replyUserId are all
         // positive. Otherwise this is a top-level comment on commentObjId.
         if (commentInput.commentId > 0 && commentInput.commentUserId > 0 && commentInput.replyUserId > 0) {
-            Integer replyCommentId = replyToComment == null ? null : replyToComment.getId();
+            String replyCommentId = replyToComment == null ? null : replyToComment.getId();
             DynamicApi.addCommentReply(replyCommentId, commentInput.commentId, commentInput.commentUserId, commentInput.commentObjId, commentInput.commentObjUserId, commentInput.replyUserId, commentInput.commentContent, commentInput.atInfo, commentInput.resourceType, commentInput.resourceUrl, new ApiObserver<DynamicCommentBean>() {
                 @Override
                 public void onSuccess(DynamicCommentBean data) {

@@ -142,7 +142,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
     private int birthYear, birthMonth, birthDay;
     /**
      * Holds year-month-day text after loading, but day/month/year text after onBirthdaySelected.
-     * showBirthdaySuccess parses it as day/month/year, so it relies on a selection having been
+     * hideDialog parses it as day/month/year, so it relies on a selection having been
      * made first.
      */
     private String birthdayText;
@@ -159,7 +159,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      */
     private List<PicListPerBean> photoList = new ArrayList<>();
     /**
-     * Every upload callback (showItemA, showItemB, showItemText) routes on the value held when it
+     * Every upload callback (onUploadProgress, onUploadFailed, onUploadSuccess) routes on the value held when it
      * fires, not when the file was submitted. 1 sends it to avatarBean and the header views, and
      * any other value sends it to photoList.
      */
@@ -242,17 +242,17 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
         }
         showPics(user.getPics(), user.avatar);
         updateGiftView();
-        ViewClickUtils.clicks(rlUserPic, this);
-        ViewClickUtils.clicks(picError, this);
-        ViewClickUtils.clicks(rlNickName, this);
-        ViewClickUtils.clicks(rlBirthday, this);
-        ViewClickUtils.clicks(rlCity, this);
-        ViewClickUtils.clicks(rlDesc, this);
-        ViewClickUtils.clicks(rlGender, this);
-        ViewClickUtils.clicks(soulTagLayout, this);
-        ViewClickUtils.clicks(rlDrift, this);
+        ViewClickUtils.throttleClick(rlUserPic, this);
+        ViewClickUtils.throttleClick(picError, this);
+        ViewClickUtils.throttleClick(rlNickName, this);
+        ViewClickUtils.throttleClick(rlBirthday, this);
+        ViewClickUtils.throttleClick(rlCity, this);
+        ViewClickUtils.throttleClick(rlDesc, this);
+        ViewClickUtils.throttleClick(rlGender, this);
+        ViewClickUtils.throttleClick(soulTagLayout, this);
+        ViewClickUtils.throttleClick(rlDrift, this);
 
-        ViewClickUtils.clicks(layoutPercentGift, this);//资料完成度礼物
+        ViewClickUtils.throttleClick(layoutPercentGift, this);//资料完成度礼物
 
         updateIntegrity();
     }
@@ -264,7 +264,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
 
     /**
      * Calendar.MONTH is zero-based, hence the +1. The text is built day/month/year to match the
-     * parse in showBirthdaySuccess: day 5, month 3, year 1999 gives "5/3/1999".
+     * parse in hideDialog: day 5, month 3, year 1999 gives "5/3/1999".
      */
     private void onBirthdaySelected(Date date, View v) {
         Calendar calendar = Calendar.getInstance();
@@ -273,7 +273,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
         birthMonth = calendar.get(Calendar.MONTH) + 1;
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);
         birthdayText = birthDay + "/" + birthMonth + "/" + birthYear;
-        // Dismissed by showBirthdaySuccess or showRequestError.
+        // Dismissed by hideDialog or showDialogText.
         FullScreenLoadingDialog.getInstance(EditUserInfoPerActivity.this).show();
         userInfoPresenter.showHint(birthdayText);
     }
@@ -311,9 +311,9 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                     .setTitleBgColor(AppUtils.getColor2(R.color.colorWhite))
                     .setBgColor(AppUtils.getColor2(R.color.colorWhite))
                     .setRangDate(startCalendar, endCalendar)//起始和截止时间
-                    .b(false)
-                    .d(false)
-                    .a();
+                    .isCenterLabel(false)
+                    .isDialog(false)
+                    .build();
         }
         // Each open resets the selection to the stored birth fields; the month is turned back to
         // zero-based.
@@ -438,7 +438,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("2", String.valueOf(id));
                             AccountModel accountModel=new AccountModel();
-                            accountModel.updateUserInfo(jsonObject.toString(),new ApiObserver(){
+                            accountModel.requestWithName(jsonObject.toString(),new ApiObserver(){
                                 @Override
                                 public void onError(ApiException ex) {
                                     ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), ex.getCode()));
@@ -520,7 +520,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                 break;
 
             case R.id.soulTagLayout://设置灵魂签
-                EditSoulTagsActivity.Companion.start(this, "PAGE_EDIT_PROFILE", "");
+                EditSoulTagsActivity.Launcher.launch(this, "PAGE_EDIT_PROFILE", "");
                 break;
             case R.id.rl_user_drift_id://设置语音名片
                 // If a card is already set, tapping this row does nothing.
@@ -578,7 +578,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void showItemA(int index, int progress) {
+    public void onUploadProgress(int index, int progress) {
         LogUtils.v(TAG, "下标：" + index + "---上传进度：" + progress);
         // Index 0 is the avatar; a wall index n updates photoList.get(n - 1).
         if (uploadType == 1){
@@ -594,7 +594,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      * 图片文件上传错误
      */
     @Override
-    public void showItemB(int index, int code) {
+    public void onUploadFailed(int index, int code) {
         // On failure a wall entry is marked 101 so that bindPic shows the error overlay and retry
         // menu. For the avatar, the error frame becomes the retry target.
         if (uploadType == 1){
@@ -613,7 +613,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      * 文件上传成功
      */
     @Override
-    public void showItemText(int index, String url) {
+    public void onUploadSuccess(int index, String url) {
         // For the avatar only a notice is shown here; the header image is reloaded in
         // onEvent(UserPicVerifySuccessEvent).
         if (uploadType == 1){
@@ -640,7 +640,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      * 生日修改成功
      */
     @Override
-    public void showBirthdaySuccess() {
+    public void hideDialog() {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         setResult(Activity.RESULT_OK);
         // Parses the day/month/year text set in onBirthdaySelected, then shows the date in
@@ -849,7 +849,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      * 请求失败
      */
     @Override
-    public void showRequestError(int code, String message) {
+    public void showDialogText(int code, String message) {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
@@ -883,7 +883,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
         }
 
         public void bindAddPhoto() {
-            ViewClickUtils.clicks(flAddPhoto, view -> onAddPhotoClick(view));
+            ViewClickUtils.throttleClick(flAddPhoto, view -> onAddPhotoClick(view));
         }
 
     }
@@ -920,7 +920,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
             switch (item.uploadStatus){
                 case 101:
                     flError.setVisibility(View.VISIBLE);
-                    ViewClickUtils.clicks(flError, view -> onPicErrorClick(view));
+                    ViewClickUtils.throttleClick(flError, view -> onPicErrorClick(view));
                     tvProgress.setVisibility(View.GONE);
                     break;
                 case 102:
@@ -931,7 +931,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                 case 100:
                     flError.setVisibility(View.GONE);
                     tvProgress.setVisibility(View.GONE);
-                    ViewClickUtils.clicks(ivPic, view -> onPicClick(view));
+                    ViewClickUtils.throttleClick(ivPic, view -> onPicClick(view));
                     break;
             }
 

@@ -1083,7 +1083,7 @@ public class MyWalletPerActivity extends BaseActivity implements Consumer<View>,
         silverList = companion.getInstance().getInvestItems();
         if (silverList == null || silverList.size() == 0) {
             if (force) {
-                companion.getInstance().refresh(true);
+                companion.getInstance().loadSilverRechargeConfig(true);
             }
         }
         silverAdapter.notifyDataSetChanged();

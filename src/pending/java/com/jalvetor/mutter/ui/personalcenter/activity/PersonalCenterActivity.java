@@ -361,7 +361,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         // Same range match as the other-user page, bound with the own-page badge style.
         for (LevelConfigBean vo : levelConfigs) {
             if (vo.getMaxLevel() >= level && vo.getMinLevel() <= level) {
-                LevelBadgeUtils.Companion.bindSelfLevelBadge(PersonalCenterActivity.this,
+                LevelBadgeUtils.Companion.setLevelBadgeWithHeightMode(PersonalCenterActivity.this,
                         ivLevelLabel, tvLevel, user.userLevel,
                         vo.getPicUrl(), true);
                 break;
@@ -942,7 +942,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                         if (userAgreeBean.getContractInfo().getGoodsId() == gift.getGoodsId()) {
                             giftPresenter.sendGift2(userId, giftInfo, num, isFull ? 1 : 0, RoomApiRequests.toUserJsonString(UserInfo.Build(UserSessionManager.getInstance().getUser(), 0)));
                         } else {
-                            ConfirmDialog dialog = new ConfirmDialog(PersonalCenterActivity.this).setTitle(R.string.change_contract_confirm_s);
+                            ConfirmDialog dialog = new ConfirmDialog(PersonalCenterActivity.this).setTitleRes(R.string.change_contract_confirm_s);
                             dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                 @Override
                                 public void onConfirm(ConfirmDialog view) {
@@ -967,12 +967,12 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         });
 
         wealthTipPopup = new TipPopupWindow(this);
-        wealthTipPopup.setTipText(R.string.wealth_tip);
+        wealthTipPopup.setText(R.string.wealth_tip);
         wealthTipPopup.setAnimations(AnimationUtils.loadAnimation(this, R.anim.act_slide_in_bottom),
                 AnimationUtils.loadAnimation(this, R.anim.act_slide_out_bottom));
 
         charmTipPopup = new TipPopupWindow(this);
-        charmTipPopup.setTipText(R.string.charm_tip);
+        charmTipPopup.setText(R.string.charm_tip);
         charmTipPopup.setAnimations(AnimationUtils.loadAnimation(this, R.anim.act_slide_in_bottom),
                 AnimationUtils.loadAnimation(this, R.anim.act_slide_out_bottom));
 
@@ -990,7 +990,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             // Leaving a tab stops any dynamic audio playing in it.
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                DynamicAudioPlayer.Companion.getLazyInstance().release();
+                DynamicAudioPlayer.Companion.getInstance().release();
             }
 
             @Override
@@ -1050,7 +1050,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         if (pagerAdapter != null && pagerAdapter.getCount() > 0 && pagerAdapter.getItem(1) instanceof UserProfileFragment) {
             UserProfileFragment fragment = (UserProfileFragment) pagerAdapter.getItem(1);
             if (fragment != null) {
-                fragment.refreshProfile();
+                fragment.loadSelfProfile();
             }
         }
     }
@@ -1217,7 +1217,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         // level 25 uses the second, and a level outside every range leaves the badge unbound.
         for (LevelConfigBean vo : levelConfigs) {
             if (vo.getMaxLevel() >= level && vo.getMinLevel() <= level) {
-                LevelBadgeUtils.Companion.bindLevelBadge(this, ivLevelLabel,tvLevel,level, vo.getPicUrl());
+                LevelBadgeUtils.Companion.setLevelBadge(this, ivLevelLabel,tvLevel,level, vo.getPicUrl());
                 break;
             }
         }
@@ -1250,7 +1250,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         // exist.
         if (fragments != null && fragments.length > 1) {
             if (fragments[0] instanceof UserProfileFragment) {
-                ((UserProfileFragment) fragments[0]).setClanInfo(Integer.parseInt(userId), info);
+                ((UserProfileFragment) fragments[0]).showClanInfo(Integer.parseInt(userId), info);
             }
         }
         // With no clan, the clan view gets no click target.
@@ -1457,13 +1457,13 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
     }
 
     @Override
-    public void onRefreshCountsSuccess(int taskId) {
+    public void onPagePositionChanged(int taskId) {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         refreshCounts();
     }
 
     @Override
-    public void showUserLevel(UserLevelBean bean) {
+    public void updateUserLevel(UserLevelBean bean) {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         UserSessionManager.getInstance().setUserLevel(bean);
         refreshCounts();
@@ -1479,11 +1479,11 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
     }
 
     @Override
-    public void onOperateFailed(int code) {
+    public void showFollowCount(int code) {
     }
 
     @Override
-    public void showContract(UserAgreeBean userAgreeBean) {
+    public void showUserAgree(UserAgreeBean userAgreeBean) {
 
     }
 
@@ -1551,10 +1551,10 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                 onBackPressed();
                 break;
             case R.id.v_glamour:
-                charmTipPopup.showAt(mGlamourTv, mGlamourTv.getWidth() + DisplayUtils.dp2px(18), -DisplayUtils.dp2px(18));
+                charmTipPopup.showTip(mGlamourTv, mGlamourTv.getWidth() + DisplayUtils.dp2px(18), -DisplayUtils.dp2px(18));
                 break;
             case R.id.v_fortune:
-                wealthTipPopup.showAt(mFortuneTv, DisplayUtils.dp2px(18), -DisplayUtils.dp2px(18));
+                wealthTipPopup.showTip(mFortuneTv, DisplayUtils.dp2px(18), -DisplayUtils.dp2px(18));
                 break;
             case R.id.fl_user_ban_desc:
                 copyUserId();
@@ -1623,7 +1623,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                 break;
             case R.id.v_follow:
                 if (11535 == pageType) {
-                    FocusActivity.Companion.start(this, 1);
+                    FocusActivity.Starter.startWithType(this, 1);
                 } else {
                     if (userDetail != null) {
                         // When followPrivate is false the follow and fan lists of another user are
@@ -1632,20 +1632,20 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                             ToastUtils.showShortText("由于该用户隐私设置，暂不支持访问");
                             return;
                         }
-                        FocusActivity.Companion.startForUser(this, 1, userDetail.uid, userDetail.userName);
+                        FocusActivity.Starter.startWithOther(this, 1, userDetail.uid, userDetail.userName);
                     }
                 }
                 break;
             case R.id.v_fans:
                 if (11535 == pageType) {
-                    FocusActivity.Companion.start(this, 3);
+                    FocusActivity.Starter.startWithType(this, 3);
                 } else {
                     if (userDetail != null) {
                         if (!userDetail.followPrivate) {
                             ToastUtils.showShortText("由于该用户隐私设置，暂不支持访问");
                             return;
                         }
-                        FocusActivity.Companion.startForUser(this, 3, userDetail.uid, userDetail.userName);
+                        FocusActivity.Starter.startWithOther(this, 3, userDetail.uid, userDetail.userName);
                     }
                 }
 
@@ -1670,7 +1670,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                             voicePlayer.getInstance().stopPlayback();
                         } else {
                             // Only one player sounds at a time.
-                            DynamicAudioPlayer.Companion.getLazyInstance().release();
+                            DynamicAudioPlayer.Companion.getInstance().release();
                             voicePlayer.getInstance().bindViews(
                                     3,ivBottleController,null, null, null, null, lavBottle
                             );
@@ -1757,7 +1757,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         if (followPresenter != null) {
             FullScreenLoadingDialog.getInstance(this).show();
             AnalyticsTracker.INSTANCE.trackFollowSimple(userId, "个人主页", true, userDetail.toFollowStatus == 1);
-            followPresenter.follow(userDetail.uid, 0);
+            followPresenter.onSeatUpdated(userDetail.uid, 0);
             EventTracker.track(this , "focuson_click", "page_from", "profile");
         }
     }
@@ -1856,7 +1856,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             items.add(new ListDialog.ListItem(getString(R.string.add_black_list), 222L, R.color.color_e03520));
         ListDialog dialog = new ListDialog(this, AppUtils.getString2(R.string.cancel_s), items, new ListDialog.ItemClickListener() {
             @Override
-            public void onItemSelected(ListDialog.ListItem itemId, int position) {
+            public void onItemClick(ListDialog.ListItem itemId, int position) {
                 int id = (int) itemId.id;
                 if (id == 666) {
                     applyForMaster();
@@ -1891,7 +1891,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                         dialog.setTitle(getString(R.string.confirm_add_black));
                         dialog.setOnConfirmListener(confirmDialog -> {
                             FullScreenLoadingDialog.getInstance(PersonalCenterActivity.this).show();
-                            blacklistPresenter.addBlacklist(userId);
+                            blacklistPresenter.showToast(userId);
                             AnalyticsTracker.INSTANCE.trackBlock(userId, true);
                         });
                         dialog.show();
@@ -2024,7 +2024,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
     private void initGiftViewModel() {
         giftViewModel = new ViewModelProvider(this).get(UserGiftViewModel.class);
         giftViewModel.getGiftCount().observe(this, width -> onGiftCountChanged(width));
-        giftViewModel.loadGiftCount(userId);
+        giftViewModel.getUserLightenGiftCountInfo(userId);
     }
     private PersonalAdapter pagerAdapter;
     /**
@@ -2117,12 +2117,12 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
     private void reportBrowse(int uid) {
         // Browsing your own page is never reported.
         if (UserSessionManager.getInstance().getUid() != uid) {
-            RoomApiRequests.reportBrowse(uid, 1, new ApiObserver<Object>() {
+            RoomApiRequests.roomLiveUserReRep(uid, 1, new ApiObserver<Object>() {
                 @Override
                 public void onError(ApiException e) {
                     if (e != null) {
-                        if (!TextUtils.isEmpty(e.getErrorMsg())) {
-                            ToastUtils.showShortText(e.getErrorMsg());
+                        if (!TextUtils.isEmpty(e.getExtra())) {
+                            ToastUtils.showShortText(e.getExtra());
                         } else {
                             ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), e.getCode()));
                         }
@@ -2412,13 +2412,13 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                 if (pagerAdapter != null && pagerAdapter.getCount() > 0 && pagerAdapter.getItem(1) instanceof UserProfileFragment) {
                     UserProfileFragment fragment = (UserProfileFragment) pagerAdapter.getItem(1);
                     if (fragment != null) {
-                        fragment.refreshProfile();
+                        fragment.loadSelfProfile();
                     }
                 }
                 if (pagerAdapter != null && pagerAdapter.getCount() > 0 && pagerAdapter.getItem(2) instanceof UserProfileRelationshipFragment) {
                     UserProfileRelationshipFragment fragment = (UserProfileRelationshipFragment) pagerAdapter.getItem(2);
                     if (fragment != null) {
-                        fragment.refresh();
+                        fragment.refreshContractList();
                     }
                 }
                 setResult(RESULT_OK);
@@ -2466,7 +2466,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
     protected void onPause() {
         super.onPause();
         // Leaving the page stops both the dynamic player and the bottle voice.
-        DynamicAudioPlayer.Companion.getLazyInstance().release();
+        DynamicAudioPlayer.Companion.getInstance().release();
         VoicePlayer.Companion.getInstance().stopPlayback();
     }
 }

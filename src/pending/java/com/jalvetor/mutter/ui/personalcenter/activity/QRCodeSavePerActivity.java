@@ -68,7 +68,7 @@ public class QRCodeSavePerActivity extends BaseActivity implements Consumer<View
         // built. The snapshot covers the whole container, not just the QR image.
         cropContainer.setDrawingCacheEnabled(true);
         Bitmap bitmap = cropContainer.getDrawingCache();
-        String path = null;
+        java.io.File path = null;
         try {
             // A null path counts as failure, just as a RuntimeException does. The loading dialog
             // is dismissed on every outcome.

@@ -139,9 +139,9 @@ public class RecentlyBrowsePerActivity extends BaseActivity implements RoomDetai
      */
     private void updateEmptyView() {
         if (roomList == null || roomList.size() == 0) {
-            errorView.f();
+            errorView.showEmpty();
         } else {
-            errorView.c();
+            errorView.hide();
 
         }
     }

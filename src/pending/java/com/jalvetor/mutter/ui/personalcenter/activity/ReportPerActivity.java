@@ -102,7 +102,7 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
         switch (dataType) {
             case 1:
                 // Only type 1 is tracked.
-                AnalyticsTracker.instance.trackReport(dataId, selectedReason);
+                AnalyticsTracker.INSTANCE.trackReport(dataId, selectedReason);
                 reportPresenter.submitPicsByType(Integer.parseInt(dataId), selectedIndex + 1, contentText, picList);
                 break;
             case 3:

@@ -18,7 +18,7 @@ import com.jalvetor.mutter.module.login.contract.BindPresenter;
 import com.jalvetor.mutter.module.login.contract.PhoneBindApi;
 import com.jalvetor.mutter.module.login.contract.ResendCodeListener;
 import com.jalvetor.mutter.module.login.contract.SmsCodeView;
-import com.jalvetor.mutter.login.presenter.LoginPresenter2;
+import com.jalvetor.mutter.login.presenter.AccountLoginPresenter;
 import com.jalvetor.mutter.login.presenter.SmsCodePresenterImpl;
 import com.jalvetor.mutter.ui.register.activity.BindByPhoneActivity;
 import com.jalvetor.mutter.ui.register.bean.LoginBean;
@@ -115,7 +115,7 @@ public class VerifyOldPhonePerActivity extends BaseActivity implements BindByPho
     }
 
     @Override
-    public void onRequestError(int errorCode, String msg, String loginType) {
+    public void onSendCodeError(int errorCode, String msg, String loginType) {
         FullScreenLoadingDialog.getInstance(VerifyOldPhonePerActivity.this).dismiss();
         codeFragment.enableResendButton();
         if (errorCode == -9) {
@@ -135,7 +135,7 @@ public class VerifyOldPhonePerActivity extends BaseActivity implements BindByPho
     }
 
     @Override
-    public void onCodeVerified(String token, LoginBean loginBean) {
+    public void onLoginResult(String token, LoginBean loginBean) {
         FullScreenLoadingDialog.getInstance(VerifyOldPhonePerActivity.this).dismiss();
         // Kept for later SMS errors, which reuse it in showSmsError.
         verifyToken = token;
@@ -162,7 +162,7 @@ public class VerifyOldPhonePerActivity extends BaseActivity implements BindByPho
     protected void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarStyle(104);
         sendCodePresenter = new SmsCodePresenterImpl(this);
-        verifyCodePresenter = new LoginPresenter2(this);
+        verifyCodePresenter = new AccountLoginPresenter(this);
         codeFragment = BindByPhoneCodeFragment.newInstance(this, 2, true);
         getSupportFragmentManager().beginTransaction().add(R.id.id_fl_container_id, codeFragment).commit();
         initSmsHandler();

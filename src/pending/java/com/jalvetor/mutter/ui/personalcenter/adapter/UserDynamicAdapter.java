@@ -425,7 +425,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 for (int i = 0; i < contentBean.getUserTopicInfo().getTopics().size(); i++) {
                     TopicInfo topic = contentBean.getUserTopicInfo().getTopics().get(i);
                     LayoutDynamicNoticeBinding binding = LayoutDynamicNoticeBinding.inflate(LayoutInflater.from(itemView.getContext()), flexboxLayout, false);
-                    binding.noticeText.setText(topic.getTopicName());
+                    binding.tvTopic.setText(topic.getTopicName());
                     // Each listener captures its own topic, so a tap opens that chip's topic.
                     ViewClickUtils.throttleClick(binding.getRoot(), new Consumer<View>() {
                         @Override
@@ -483,14 +483,14 @@ public class UserDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (likeCountCp < 0) {
                             likeCountCp = 0;
                         }
-                        ContentReporter.instance.trackContentLike(false, bean, "个人主页");
+                        ContentReporter.INSTANCE.trackContentLike(false, bean, "个人主页");
                     } else {
                         likeType = 1;
                         praiseIv.setVisibility(View.INVISIBLE);
                         praiseAnim.setVisibility(View.VISIBLE);
                         praiseAnim.playAnimation();
                         bean.setLiked(true);
-                        ContentReporter.instance.trackContentLike(true, bean, "个人主页");
+                        ContentReporter.INSTANCE.trackContentLike(true, bean, "个人主页");
                         // For example, 9 likes becomes 10 and the count text is formatted again.
                         likeCountCp = contentBean.getLikeCount() + 1;
                         VibratorHelper.getInstance().vibrate(100L);
@@ -704,7 +704,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             } else {
                                 // The other voice player is stopped first, so only one audio
                                 // source plays at a time.
-                                VoicePlayer.Companion.getLazyInstance().stopPlayback();
+                                VoicePlayer.Companion.getInstance().stopPlayback();
                                 DynamicAudioPlayer.Companion.getInstance().play(itemView.getContext(), bean);
                                 // Every row is rebound here, which resets the icon of the row that
                                 // was playing before. No payload is sent, so each row gets a full

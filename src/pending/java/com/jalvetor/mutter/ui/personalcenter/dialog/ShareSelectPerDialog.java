@@ -70,20 +70,20 @@ public class ShareSelectPerDialog extends AnimatedBaseDialog implements Consumer
                 return;
             case R.id.ll_wechat_id_id:
                 byte[] bitmapBytes = ImageUtils.compressBitmapToBytes(BitmapFactory.decodeResource(NanApplication.appContext.getResources(), R.mipmap.ic_launcher), 32L);
-                WeChatManager.shareToWeChat(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2),bitmapBytes);
+                WeChatManager.shareWebpageToSession(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2),bitmapBytes);
                 break;
 
                 case R.id.ll_wechat_circle_id_id:
                 byte[] bitmapBytesCircle = ImageUtils.compressBitmapToBytes(BitmapFactory.decodeResource(NanApplication.appContext.getResources(), R.mipmap.ic_launcher), 32L);
-                WeChatManager.shareToWeChatMoments(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2),bitmapBytesCircle);
+                WeChatManager.shareWebpageToTimeline(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2),bitmapBytesCircle);
                 break;
 
             case R.id.ll_zone_share_id:
-                QqShareManager.getInstance().shareToQzone(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2), FileUtils.getBillIconPath("AppLogo"));
+                QqShareManager.getInstance().shareNews(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2), FileUtils.getBillIconPath("AppLogo"));
                 break;
 
             case R.id.ll_qq_share_id:
-                QqShareManager.getInstance().shareToQq(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2), FileUtils.getBillIconPath("AppLogo"));
+                QqShareManager.getInstance().shareWebPage(AppUtils.getString2(R.string.share_title_s), AppUtils.getString2(R.string.share_desc_s), AppUtils.buildShareUrl(2), FileUtils.getBillIconPath("AppLogo"));
                 break;
 
             case R.id.ll_two_code_share_id:

@@ -289,8 +289,8 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
         public void bind(BillDealingsPerBean.ListBean listBean) {
             ImageUtils.loadImageWithDefault(getContext(), userPic, UrlUtils.buildImageUrl(listBean.getToUserInfo().getAvatar()), R.mipmap.ic_pic_default_oval);
             userName.setText(listBean.getToUserInfo().getUserName());
-            receiveGiftNum.setText(String.format("收礼：%s金币    %s银币", NumberFormatter2.format(listBean.getReceiveWorth(), 0), NumberFormatter2.format(listBean.getReceiveSilverWorth(), 0)));
-            sendGiftNum.setText(String.format("送礼：%s金币    %s银币", NumberFormatter2.format(listBean.getPresentWorth(), 0), NumberFormatter2.format(listBean.getPresentSilverWorth(), 0)));
+            receiveGiftNum.setText(String.format("收礼：%s金币    %s银币", NumberFormatter2.formatWithThousands(listBean.getReceiveWorth(), 0), NumberFormatter2.formatWithThousands(listBean.getReceiveSilverWorth(), 0)));
+            sendGiftNum.setText(String.format("送礼：%s金币    %s银币", NumberFormatter2.formatWithThousands(listBean.getPresentWorth(), 0), NumberFormatter2.formatWithThousands(listBean.getPresentSilverWorth(), 0)));
             ViewClickUtils.throttleClick(userPic, (View view) -> openUserProfile(listBean, view));
             ViewClickUtils.throttleClick(userName, (View view) -> openUserProfileByName(listBean, view));
         }

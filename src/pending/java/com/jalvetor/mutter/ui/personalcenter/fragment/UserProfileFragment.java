@@ -330,7 +330,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
         rvContract.setAdapter(contractAdapter);
         rvContract.addItemDecoration(new com.jalvetor.mutter.ui.personalcenter.adapter.ContractWallSmallSpaceItemDecoration());
         rvContract.setNestedScrollingEnabled(false);
-        contractAdapter.setClickListener(new com.jalvetor.mutter.ui.personalcenter.adapter.ContractWallSmallAdapter.OnContractClickListener() {
+        contractAdapter.setClickListener(new com.jalvetor.mutter.ui.personalcenter.adapter.ContractWallSmallAdapter.ContractClickListener() {
             @Override
             public void onContractClick() {
                 if (!isSelf && userDetail != null) {
@@ -352,7 +352,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
         rvContractEmpty.setAdapter(contractEmptyAdapter);
         rvContractEmpty.addItemDecoration(new com.jalvetor.mutter.ui.personalcenter.adapter.ContractWallSmallSpaceItemDecoration());
         rvContractEmpty.setNestedScrollingEnabled(false);
-        contractEmptyAdapter.setOnItemClickListener(new ContractEmptySmallAdapter.OnEmptyContractClickListener() {
+        contractEmptyAdapter.setOnItemClickListener(new ContractEmptySmallAdapter.OnItemClickListener() {
             @Override
             public void onItemClick() {
 
@@ -392,7 +392,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
         gameCareerAdapter = new GameCareerAdapter(getActivity(), gameUsers);
         rvGameCareer.setAdapter(gameCareerAdapter);
         rvGameCareer.addItemDecoration(new com.jalvetor.mutter.ui.personalcenter.adapter.ContractWallSmallSpaceItemDecoration());
-        gameCareerAdapter.setClickListener(new GameCareerAdapter.OnGameCareerClickListener() {
+        gameCareerAdapter.setClickListener(new GameCareerAdapter.GameCareerClickListener() {
             @Override
             public void onGameSelected(GameUserInfo game) {
                 openGameCareer();
@@ -415,7 +415,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
     private void initGuard() {
         guardModel = new ViewModelProvider(this).get(UserGuardModel.class);
         guardModel.getGuards().observe(this, this::showGuards);
-        guardModel.loadDaemonRank(userId);
+        guardModel.daemonRank(userId);
     }
     /**
      * Only the observer is set here; the pictures load in onResume.
@@ -628,7 +628,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
                             // Only self opens the mentor pages; for other users this click does
                             // nothing.
                             if (isSelf) {
-                                mineViewModel.checkMentorState().observe(UserProfileFragment.this, new Observer<MasterApprenticeStateInfo>() {
+                                mineViewModel.checkUserMentor().observe(UserProfileFragment.this, new Observer<MasterApprenticeStateInfo>() {
                                     @Override
                                     public void onChanged(MasterApprenticeStateInfo info) {
                                         openMasterPage(info);
@@ -645,9 +645,9 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
                                 // is passed as a query parameter.
                                 int status = info.getCount() > 0 ? 1 : 0;
                                 if (info.getType() == 2) {//去拜师
-                                    RoomNavigator.openWebPage(requireContext(), UrlUtils.appendFromParam(UrlUtils.appendQueryParam(UrlUtils.getHostUrl("mentor_master_page"), "status", String.valueOf(status)), "个人主页"), "", true);
+                                    RoomNavigator.openWebPageWithScreen(requireContext(), UrlUtils.appendFromParam(UrlUtils.appendQueryParam(UrlUtils.getHostUrl("mentor_master_page"), "status", String.valueOf(status)), "个人主页"), "", true);
                                 } else {//去收徒
-                                    RoomNavigator.openWebPage(requireContext(), UrlUtils.appendFromParam(UrlUtils.appendQueryParam(UrlUtils.getHostUrl("mentor_prentice_page"), "status", String.valueOf(status)), "个人主页"), "", true);
+                                    RoomNavigator.openWebPageWithScreen(requireContext(), UrlUtils.appendFromParam(UrlUtils.appendQueryParam(UrlUtils.getHostUrl("mentor_prentice_page"), "status", String.valueOf(status)), "个人主页"), "", true);
                                 }
                             }
                         }
@@ -886,9 +886,9 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
 
     private void openGameCareer() {
         if (isSelf) {
-            RoomNavigator.openWebPage(requireContext(), UrlUtils.appendFromParam(UrlUtils.getHostUrl("game_career"), "个人主页"), "", true);
+            RoomNavigator.openWebPageWithScreen(requireContext(), UrlUtils.appendFromParam(UrlUtils.getHostUrl("game_career"), "个人主页"), "", true);
         } else {
-            RoomNavigator.openWebPage(requireContext(), UrlUtils.appendFromParam(UrlUtils.appendQueryParam(UrlUtils.getHostUrl("game_career"), "toUserId", String.valueOf(userId)), "个人主页"), "", true);
+            RoomNavigator.openWebPageWithScreen(requireContext(), UrlUtils.appendFromParam(UrlUtils.appendQueryParam(UrlUtils.getHostUrl("game_career"), "toUserId", String.valueOf(userId)), "个人主页"), "", true);
         }
     }
 
@@ -1050,10 +1050,10 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
             // When a clan is present it opens that clan's detail; without one, only self is sent
             // to the clan list.
             if(clanInfo != null) {
-                RoomNavigator.openWebPage(requireContext(), UrlUtils.appendParam(UrlUtils.getHostUrl("new_clan_detail"), "clanId", "" + clanInfo.getClanId(), "个人中心"), "", true);
+                RoomNavigator.openWebPageWithScreen(requireContext(), UrlUtils.appendParam(UrlUtils.getHostUrl("new_clan_detail"), "clanId", "" + clanInfo.getClanId(), "个人中心"), "", true);
             }else{
                 if(isSelf) {
-                    RoomNavigator.openWebPage(getContext(), UrlUtils.appendFromParam(UrlUtils.getHostUrl("new_clan_list"),"个人中心"), "", true);
+                    RoomNavigator.openWebPageWithScreen(getContext(), UrlUtils.appendFromParam(UrlUtils.getHostUrl("new_clan_list"),"个人中心"), "", true);
                 }
             }
         }
@@ -1172,7 +1172,7 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
             User user = UserSessionManager.getInstance().getUser();
             if (user == null) return;
             if (getActivity() != null) {
-                ((PersonalCenterActivity) getActivity()).refreshAvatar(user);
+                ((PersonalCenterActivity) getActivity()).updateSelfAvatar(user);
             }
 
             Room room = UserSessionManager.getInstance().getRoom();
@@ -1191,8 +1191,8 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
     @Override
     public void onResume() {
         super.onResume();
-        dynamicModel.loadPicInfo(userId);
-        mentorModel.loadMentorInfo(userId);
+        dynamicModel.getUserDynamicPicInfo(userId);
+        mentorModel.getUserMentorInfo(userId);
         gameCareerModel.getGameCareerListInfo(userId);
     }
 

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.personalcenter.fragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Adapts UserProfileFragment.onCallback() to a Kotlin Function0. invoke() always returns null.
+ * Adapts UserProfileFragment.onAccompanyClick() to a Kotlin Function0. invoke() always returns null.
  */
 public final class UserProfileFragmentCallback implements Function0 {
     public final UserProfileFragment $fragment;
@@ -14,7 +14,7 @@ public final class UserProfileFragmentCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.$fragment.onCallback();
+        this.$fragment.onAccompanyClick();
         return null;
     }
 }

@@ -122,7 +122,7 @@ public class UserProfileGiftFragment extends BaseFragment implements Consumer<Vi
         }
         // Set before the request, so every later onResume repeats it.
         needsLevelRefresh = true;
-        giftPavilionViewModel.loadUserLevelInfo(userId)
+        giftPavilionViewModel.getUserGiftPavilionLevel(userId)
                 .observe(this, levelInfo -> {
                     if (levelInfo != null) {
                         tvGiftPavilionLeve.setText(levelInfo.getPavilionLevelTitle());

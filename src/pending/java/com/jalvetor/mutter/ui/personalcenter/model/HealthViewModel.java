@@ -118,15 +118,15 @@ public class HealthViewModel extends ViewModel {
     public void openYouthMode(String password) {
         this.loading.postValue(Boolean.valueOf(true));
         String url = UrlUtils.getHostUrl("open_youth_model");
-        Disposable disposable = HttpManager.getInstance().getApiService().openYouthMode(url, password).h(new HttpManager.BaseBeanMapper<>()).m(Schedulers.io()).i(AndroidSchedulers.mainThread()).k(message -> onOpenSuccess(message), e -> onOpenError(e));
-        this.disposables.b(disposable);
+        Disposable disposable = HttpManager.getInstance().getApiService().openYouthMode(url, password).map(new HttpManager.BaseBeanMapper<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> onOpenSuccess((String) message), e -> onOpenError(e));
+        this.disposables.add(disposable);
     }
 
     public void closeYouthMode(String password) {
         this.loading.postValue(Boolean.valueOf(true));
         String url = UrlUtils.getHostUrl("close_youth_model");
-        Disposable disposable = HttpManager.getInstance().getApiService().closeYouthMode(url, password).h(new HttpManager.BaseBeanMapper<>()).m(Schedulers.io()).i(AndroidSchedulers.mainThread()).k(message -> onCloseSuccess(message), e -> onCloseError(e));
-        this.disposables.b(disposable);
+        Disposable disposable = HttpManager.getInstance().getApiService().closeYouthMode(url, password).map(new HttpManager.BaseBeanMapper<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> onCloseSuccess((String) message), e -> onCloseError(e));
+        this.disposables.add(disposable);
     }
 
     public void modifyYouthPassword(String oldPassword, String newPassword) {
@@ -134,13 +134,13 @@ public class HealthViewModel extends ViewModel {
         String url = UrlUtils.getHostUrl("modify_youth_model_password");
         // Unlike open and close, this chain has no AndroidSchedulers.mainThread() step. Its
         // handlers only post values.
-        Disposable disposable = HttpManager.getInstance().getApiService().modifyYouthPassword(url, oldPassword, newPassword).h(new HttpManager.BaseBeanMapper<>()).m(Schedulers.io()).k(message -> onPasswordSuccess(message), e -> onPasswordError(e));
-        this.disposables.b(disposable);
+        Disposable disposable = HttpManager.getInstance().getApiService().modifyYouthPassword(url, oldPassword, newPassword).map(new HttpManager.BaseBeanMapper<>()).subscribeOn(Schedulers.io()).subscribe(message -> onPasswordSuccess((String) message), e -> onPasswordError(e));
+        this.disposables.add(disposable);
     }
 
     @Override
     protected void onCleared() {
-        this.disposables.d();
+        this.disposables.dispose();
         super.onCleared();
     }
 }

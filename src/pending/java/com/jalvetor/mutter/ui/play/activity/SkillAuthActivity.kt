@@ -304,6 +304,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
         }
     }
 
+    @JvmName("skillAuthViewModel")
     private fun getViewModel(): SkillAuthViewModel {
         return viewModel
     }

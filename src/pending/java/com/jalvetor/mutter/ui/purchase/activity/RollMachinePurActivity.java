@@ -30,7 +30,7 @@ import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.purchase.contract.GiftSendCallback;
 import com.jalvetor.mutter.purchase.contract.RollView;
 import com.jalvetor.mutter.purchase.presenter.LuckRollPresenter;
-import com.jalvetor.mutter.ui.home.fragment.MineFragment;
+import com.jalvetor.mutter.ui.home.event.ShopNewTipEvent;
 import com.jalvetor.mutter.ui.personalcenter.bean.LuckHistoryInfoPerBean;
 import com.jalvetor.mutter.ui.personalcenter.event.BalanceChangeEvent;
 import com.jalvetor.mutter.ui.personalcenter.event.LuckTimeChangeEvent;
@@ -418,7 +418,7 @@ public class RollMachinePurActivity extends BaseActivity implements Consumer<Vie
         // The package red-point flag is stored so onResume can restore it.
         shopToolbarPur.showPackageRedPoint(true);
         SpHelper.getInstance().putBoolean("new_packagegood", true);
-        EventBus.getDefault().post(new MineFragment.Placeholder());
+        EventBus.getDefault().post(new ShopNewTipEvent());
         resetRollState();
     }
 

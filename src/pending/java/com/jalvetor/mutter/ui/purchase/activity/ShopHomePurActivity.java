@@ -245,7 +245,7 @@ public class ShopHomePurActivity extends BaseActivity implements Consumer<View>,
             confirmDialog.setTitle(AppUtils.getString2(R.string.fragment_less_exchange_failed_s));
             confirmDialog.setCancelText(AppUtils.getString2(R.string.package_decompose_s));
             confirmDialog.setConfirmText(AppUtils.getString2(R.string.ok_s));
-            confirmDialog.setOnCancelListener(dialog -> goToPackageTab(dialog));
+            confirmDialog.setOnCancelListener((ConfirmDialog.ConfirmDialogCancelListener) dialog -> goToPackageTab(dialog));
             confirmDialog.setOnConfirmListener(dialog -> dialog.dismiss());
         }
         if (confirmDialog.isShowing()) return;

@@ -462,7 +462,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
                     grade.setBackgroundResource(R.drawable.rectangle_e1bdf8_r9);
                     selectState.setBackgroundResource(R.drawable.state_selected_e8e7ff_0000_r5);
                 }
-                ImageUtils.loadWithPlaceholder(getContext(), doorIcon, UrlUtils.getFullUrl(bean.getGif()), R.mipmap.ic_door_default);
+                ImageUtils.loadImageWithDefault(getContext(), doorIcon, UrlUtils.getFullUrl(bean.getGif()), R.mipmap.ic_door_default);
                 doorName.setText(bean.getName());
 
                 if (bean.getGoodsStatus() == 1 && selectedPosition == -1) {

@@ -155,13 +155,13 @@ public class ShopHeadgearPurFragment extends BaseFragment implements ShopDetailV
                 .setConfirmText(R.string.confirm)
                 .setCancelText(R.string.cancel_1)
                 .setOnConfirmListener(this::onExchangeConfirmed)
-                .setOnCancelListener(dialog -> {})
+                .setOnCancelListener((ConfirmDialog.ConfirmDialogCancelListener) dialog -> {})
                 .show();
     }
 
     private void onExchangeConfirmed(ConfirmDialog dialog) {
         // The loading dialog stays up until showDetailGoodsPage, showDetailLoading or
-        // showDetailError dismisses it.
+        // showDetailPrice dismisses it.
         FullScreenLoadingDialog.getInstance(getContext()).show();
         presenter.showCountRange(selectedGoods.getGoodsShopId(), 1);
     }
@@ -318,12 +318,12 @@ public class ShopHeadgearPurFragment extends BaseFragment implements ShopDetailV
     }
 
     @Override
-    public void showDetailFailure(int code, String message) {
-        ShopViewUtils.showFailure(ShopHeadgearPurFragment.this, code, message);
+    public void showDetailError(int code, String message) {
+        ShopViewUtils.showAlert(ShopHeadgearPurFragment.this, code, message);
     }
 
     @Override
-    public void showDetailError(int code) {
+    public void showDetailPrice(int code) {
         FullScreenLoadingDialog.getInstance(getContext()).dismiss();
         ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
     }

@@ -37,6 +37,7 @@ import com.jalvetor.mutter.base.app.NanApplication
 import com.jalvetor.mutter.cache.BitmapCache
 import com.jalvetor.mutter.common.dialog.ListDialog
 import com.jalvetor.mutter.common.videoplay.JZMediaSystemAttachBg
+import com.jalvetor.mutter.common.videoplay.setAttachBgUrl
 import com.jalvetor.mutter.common.videoplay.JZMediaZg
 import com.jalvetor.mutter.common.videoplay.MyVideoPlayer
 import com.jalvetor.mutter.ui.dynamic.activity.UploadVideoActivity
@@ -609,8 +610,8 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
             compressEnabled = false
             freeStyleCrop = false
             requestCode = 19011 // 请求码
-            setPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-            setPermissionTip(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage))
+            setMimeTypes(Manifest.permission.READ_EXTERNAL_STORAGE)
+            setOutputPath(AppUtils.getString2(R.string.permission_tip_normal_read_external_storage))
         }
             .build()
             .start(object : UCropEntity.SelectListener {

@@ -21,11 +21,12 @@ import com.jalvetor.mutter.base.app.NanApplication
 import com.jalvetor.mutter.common.dialog.FullScreenLoadingDialog
 import com.jalvetor.mutter.common.dialog.ListDialog
 import com.jalvetor.mutter.common.videoplay.JZMediaSystemAttachBg
+import com.jalvetor.mutter.common.videoplay.setAttachBgUrl
 import com.jalvetor.mutter.common.videoplay.JZMediaZg
 import com.jalvetor.mutter.common.videoplay.MyVideoPlayer
 import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.avatar.UrlUtils
-import com.jalvetor.mutter.media.cover.CoverCaptureManager
+import com.jalvetor.mutter.cache.BitmapCache
 import com.jalvetor.mutter.ui.dynamic.activity.UploadVideoActivity
 import com.jalvetor.mutter.ui.record.adapter.RecordSongTemplateStyleListAdapter
 import com.jalvetor.mutter.ui.record.bean.EventRerecord
@@ -370,7 +371,7 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
         findViewById<MyVideoPlayer>(R.id.vpTemplate).postDelayed({
             // 4 equals View.INVISIBLE, so every control is hidden before the cover is captured.
             findViewById<MyVideoPlayer>(R.id.vpTemplate).setAllControlsVisiblity(4, 4, 4, 4, 4, 4, 4)
-            CoverCaptureManager.getInstance().captureCover(songId, findViewById<FrameLayout>(R.id.flTemplateCover))
+            BitmapCache.getInstance().saveBitmap(songId, findViewById<FrameLayout>(R.id.flTemplateCover))
             findViewById<MyVideoPlayer>(R.id.vpTemplate).textureViewContainer.alpha = 1f
             findViewById<MyVideoPlayer>(R.id.vpTemplate).textureViewContainerAttachBg.alpha = 1f
             openUploadPage(songId)

@@ -74,7 +74,7 @@ class SongAggregationActivity : BaseActivity(), Consumer<View> {
             songName = it.getStringExtra(EXTRA_SONG_NAME)
             singerName = it.getStringExtra(EXTRA_SINGER_NAME)
             tabId = it.getIntExtra(EXTRA_TAB, 0)
-            setCopyrightEnabled(it.getBooleanExtra(EXTRA_COPYRIGHT, true))
+            isCopyrightEnabled = it.getBooleanExtra(EXTRA_COPYRIGHT, true)
         }
     }
 
@@ -159,11 +159,6 @@ class SongAggregationActivity : BaseActivity(), Consumer<View> {
         if (AppConfigManager.instance.isRoomCheckEnabled || !isCopyrightEnabled) {
             findViewById<LinearLayout>(R.id.llSongAggregationSingingSong).visibility = View.GONE
         }
-    }
-
-    fun isCopyrightEnabled(): Boolean = isCopyrightEnabled
-    fun setCopyrightEnabled(copyrightEnabled: Boolean) {
-        isCopyrightEnabled = copyrightEnabled
     }
 
     override fun accept(view: View?) {

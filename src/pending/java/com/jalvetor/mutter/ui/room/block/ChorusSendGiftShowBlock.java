@@ -212,7 +212,7 @@ public class ChorusSendGiftShowBlock extends BaseSlice<RoomActivity> implements 
         } else if (sendMode == 1) {
             tv_info.setText(chorusInfo.getUserScoreTipInfo());
         }
-        RoomController.getInstance().loadMicUsers(RoomController.getInstance().getRoomId(), new ApiObserver<List<UserInfo>>() {
+        RoomController.getInstance().fetchMicList(RoomController.getInstance().getRoomId(), new ApiObserver<List<UserInfo>>() {
             @Override
             public void onSuccess(List<UserInfo> result) {
                 receivers = filterReceivers(result);

@@ -995,7 +995,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
                 val info = messageInfo
                 if (info != null) {
                     val userId = info.userId
-                    val lineScore = MusicPlayer2.getInstance().getLineScore()
+                    val lineScore = MusicPlayer2.getInstance().getSongProgress()
                     showPerfectScore(lineScore, userId)
                     addChorusScore(lineScore)
                 }

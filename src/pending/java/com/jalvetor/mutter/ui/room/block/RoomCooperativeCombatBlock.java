@@ -1306,7 +1306,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
         // Operation type 99 moves to the room given in the event. Every other type reloads the
         // team.
         if (event.getOperationType() == 99) {
-            RoomNavigator.enterRoom(getActivity(), event.getRoomId(), event.getRoomType(), "", "", "", false, true, 0);
+            RoomNavigator.joinRoomWithChangeType(getActivity(), event.getRoomId(), event.getRoomType(), "", "", "", false, true, 0);
         } else {
             observeTeamData();
         }

@@ -165,7 +165,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
                 break;
             case R.id.task_id:
                 // Opens the daily task page at the host URL stored under the "dailyTask" key.
-                WebDailyTaskActivity.start3(getActivity(), UrlUtils.getHostUrl("dailyTask"), 0);
+                WebDailyTaskActivity.launch(getActivity(), UrlUtils.getHostUrl("dailyTask"), 0);
                 break;
             case R.id.shop_id:
 

@@ -70,8 +70,8 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
 
     private val userAdapter: RoomGameUserAdapter by lazy {
         RoomGameUserAdapter(activity, userList).apply {
-            setBoundListener(this@RoomGameOldBlock)
-            setClickListener(this@RoomGameOldBlock)
+            boundListener = this@RoomGameOldBlock
+            clickListener = this@RoomGameOldBlock
         }
     }
 
@@ -294,11 +294,11 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
     override fun hide() {
         super.hide()
         quickStartViewModel.notifyAPPCommonOpenSound(false)
-        RoomController.getInstance().updateRoomStateFlags()
+        RoomController.getInstance().updateKickProtected()
     }
 
     override fun onViewHolderBound(
-        holder: BindingViewHolder<out ViewDataBinding?>,
+        holder: BindingViewHolder<out ViewDataBinding>,
         position: Int,
         viewType: Int
     ) {
@@ -331,8 +331,8 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
             quickStartViewModel.destroyMG()
             super.destroy()
         }, 1000)
-        messageListBlock.onDestroy()
-        toolbarBlock.onDestroy()
+        messageListBlock.destroy()
+        toolbarBlock.destroy()
     }
 
     private fun bindGameCallbacks() {
@@ -451,7 +451,7 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
             // queued before the game loads.
             show()
             val gameId = bean.gameId
-            quickStartViewModel.setCode(bean.code)
+            quickStartViewModel.code = bean.code
             quickStartViewModel.switchGame(
                 activity,
                 RoomController.getInstance().getRoomId().toString(),

@@ -642,7 +642,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
             ""
         );
         giftPanelLayout.refreshPackageTab();
-        if (outTime > 0 || SendPackGiftSwitch.instance.isGiftOpen()) {
+        if (outTime > 0 || SendPackGiftSwitch.INSTANCE.isGiftOpen()) {
             EventBus.getDefault().post(new HideMaskEvent());
             hide();
         } else giftPanelLayout.selectPackageGoods(packageInfoPurBean);
@@ -660,7 +660,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
             ""
         );
         giftPanelLayout.refreshPackageTab();
-        if (outTime > 0 || SendPackGiftSwitch.instance.isGiftOpen()) {
+        if (outTime > 0 || SendPackGiftSwitch.INSTANCE.isGiftOpen()) {
             EventBus.getDefault().post(new HideMaskEvent());
             hide();
         } else giftPanelLayout.selectPackageGoods(packageInfoPurBean);

@@ -441,7 +441,7 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
                     }
                     UserInfo user = room.getOwner();
                     if (user != null) {
-                        AnalyticsTracker.INSTANCE.trackFollow(String.valueOf(user.getUid()), "房间", true, null);
+                        AnalyticsTracker.INSTANCE.trackFollowSimple(String.valueOf(user.getUid()), "房间", true, null);
                         presenter.kick(user.getUid());
                     }
                 }

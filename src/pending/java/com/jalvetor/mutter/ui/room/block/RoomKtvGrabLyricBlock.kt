@@ -263,7 +263,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
                 }
             }
         })
-        adapter.clickListener = { content -> sendPraise(content) }
+        adapter.setLightMsgClickListener { content -> sendPraise(content) }
 
         // Each emitted list is appended to lyricLines. Existing entries are kept.
         songViewModel?.getSingTextList()?.observe(activity, Observer { list: List<String>? ->

@@ -1120,7 +1120,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         }
 
         // The same value is written to both the relation call flag and the accompany mic flag.
-        RoomController.getInstance().setRelationCallFlag(changeEvent.getRelationCallFlag());
+        RoomController.getInstance().setRelationCall(changeEvent.getRelationCallFlag());
 
         RoomController.getInstance().setAccompanyMicFlag(changeEvent.getRelationCallFlag());
 

@@ -129,6 +129,7 @@ import com.jalvetor.mutter.ui.room.bean.ExchangeGiftInfo;
 import com.jalvetor.mutter.ui.room.bean.KtvGrabLightUpMessage;
 import com.jalvetor.mutter.ui.room.bean.KtvMessageChorusInfo;
 import com.jalvetor.mutter.ui.room.bean.KtvMessageDeleteSongInfo;
+import com.jalvetor.mutter.ui.room.bean.RoomPkInfo;
 import com.jalvetor.mutter.ui.room.bean.KtvMessageEndInfo;
 import com.jalvetor.mutter.ui.room.bean.KtvMessageInfo;
 import com.jalvetor.mutter.ui.room.bean.OmiaiSuccessEvent;
@@ -976,7 +977,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             confirmDialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                 @Override
                 public void onConfirm(ConfirmDialog confirmDialog) {
-                    GuardWallNewActivity.Launcher.start(getActivity(), UserSessionManager.getInstance().getUid(),
+                    GuardWallNewActivity.Companion.start(getActivity(), UserSessionManager.getInstance().getUid(),
                             null, null, 1);
                 }
             });
@@ -1139,7 +1140,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
     public void showCpApplyDialog(ConclusionApplyInfo info, GiftDrawMessage message, AgreementInfo agreement) {
         CpApplyDialog dialog = new CpApplyDialog(getActivity());
-        dialog.setData(info, message, agreement);
+        dialog.setApplyData(info, message, agreement);
         dialog.setListener(new CpApplyDialog.ApplyListener() {
             @Override
             public void onAgree(GiftDrawMessage applyMessage) {
@@ -3148,7 +3149,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
         @SuppressLint("UseCompatLoadingForDrawables")
         private void bindCard(ImageView cardBack01, ImageView cardNum01, ImageView cardImager01, ConstraintLayout cardBg01, TarotUserDetail tarotUser) {
-            ImageUtils.loadFileImage(getActivity(), cardImager01, UrlUtils.resolveImageUrl(tarotUser.getIcon()));
+            ImageUtils.load(getActivity(), cardImager01, UrlUtils.resolveImageUrl(tarotUser.getIcon()));
             // Card numbers 1–10 select an image. Any other value leaves the view's current image
             // in place.
             if (tarotUser.getCardNum() == 1) {
@@ -4229,7 +4230,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                 ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
                 if(config != null) {
                     vipCardIcon.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(getActivity(), vipCardIcon, config.getVipCardIcon(roomVipCard.getVipLevel(), roomVipCard.isGray()));
+                    ImageUtils.load(getActivity(), vipCardIcon, config.getVipCardIcon(roomVipCard.getVipLevel(), roomVipCard.isGray()));
                 } else {
                     vipCardIcon.setVisibility(View.GONE);
                 }
@@ -5501,7 +5502,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                             text.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
-                                    LinkRouter.Companion.route(getActivity(), child.getRouter());
+                                    LinkRouter.INSTANCE.route(getActivity(), child.getRouter());
                                 }
 
                                 @Override

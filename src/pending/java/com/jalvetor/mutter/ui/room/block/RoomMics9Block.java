@@ -325,7 +325,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
         if (!isVisible()) {
             Mics9PkResultDialog
                     .Companion
-                    .create(getActivity(), resultBean)
+                    .getOrCreate(getActivity(), resultBean)
                     .show();
         }
     }

@@ -419,7 +419,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                             return;
                         }
                         //预设VIP麦位
-                        if (AppUtils.contains(RoomController.presetMicIds, mic.getMicId())) {
+                        if (AppUtils.arrayContains(RoomController.presetMicIds, mic.getMicId())) {
                             ToastUtils.showShortText(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                             selectedMicId = 0;
                             return;
@@ -463,7 +463,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                     confirmDialog.setTitleRes(R.string.confirm_change_mic).setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
-                            if (AppUtils.contains(RoomController.presetMicIds, mic.getMicId())) {
+                            if (AppUtils.arrayContains(RoomController.presetMicIds, mic.getMicId())) {
                                 ToastUtils.showShortText(AppUtils.getString2(R.string.mic_vip_take_up_tip));
                                 return;
                             }
@@ -763,7 +763,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
             else
                 holder.defaultImageMglView.setVisibility(View.GONE);
             //预设VIP麦位
-            if (AppUtils.contains(RoomController.presetMicIds, item.getMicId())) {
+            if (AppUtils.arrayContains(RoomController.presetMicIds, item.getMicId())) {
                 holder.defaultImageView.setImageResource(R.mipmap.ic_mic_vip);
             } else {
                 holder.defaultImageView.setImageResource(R.mipmap.ic_mic_default);
@@ -1081,7 +1081,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         //房主不请求竞拍申请
         if (RoomController.getInstance().getSelfMic() != null && RoomController.getInstance().getSelfMic().getMicId() == -1)
             return;
-        auctionViewModel.getApplyRecords(RoomController.getInstance().getRoomId()).observe(getActivity(), new Observer<List<AuctionApplyRecordInfo>>() {
+        auctionViewModel.getAuctionApplyList(RoomController.getInstance().getRoomId()).observe(getActivity(), new Observer<List<AuctionApplyRecordInfo>>() {
             @Override
             public void onChanged(List<AuctionApplyRecordInfo> auctionApplyRecordInfos) {
                 // The count is hidden on every result. Only the host-mic path and apply events

@@ -745,7 +745,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
      */
     private void chooseUser(int uid) {
         if (viewModel != null) {
-            viewModel.chooseUser(uid).observe(getActivity(), new Observer<BaseBean<Object>>() {
+            viewModel.selectUser(uid).observe(getActivity(), new Observer<BaseBean<Object>>() {
                 @Override
                 public void onChanged(BaseBean<Object> bean) {
                     if (bean != null) {
@@ -896,7 +896,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         if (processType > 4) processType = 1;
 
         if (viewModel != null) {
-            viewModel.updateProcess(processType).observe(getActivity(), new Observer<BaseBean<Object>>() {
+            viewModel.setAdvanceProcess(processType).observe(getActivity(), new Observer<BaseBean<Object>>() {
                 @Override
                 public void onChanged(BaseBean<Object> bean) {
                     // Only failures are reported. A success shows nothing here.
@@ -1723,7 +1723,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                                         .setOnConfirmListener(new ConfirmDialog.ConfirmDialogConfirmListener() {
                                             @Override
                                             public void onConfirm(ConfirmDialog dialog) {
-                                                RoomController.getInstance().switchingMic = true;
+                                                RoomController.getInstance().changingMic = true;
                                                 previousMicId = selectedMicId;
                                                 selectedMicId = clickedMic.getMicId();
                                                 UCropEntity.Builder.from(getActivity())
@@ -1809,7 +1809,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
 
     private void observeCpInfo() {
         if (viewModel != null) {
-            viewModel.loadCpInfo().observe(getActivity(), new Observer<BaseBean<RoomCpInfo>>() {
+            viewModel.getRoomCpProcessStep().observe(getActivity(), new Observer<BaseBean<RoomCpInfo>>() {
                 @Override
                 public void onChanged(BaseBean<RoomCpInfo> bean) {
                     // A failed load keeps the previous info. The refresh does not force a rebuild,

@@ -180,7 +180,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
             // page.
             ViewClickUtils.throttleClick(OmiaiProcess,v -> {
                 if (RoomController.getInstance().getMicIdOnUser(UserSessionManager.getInstance().getUid()) == -1) {
-                    OmiaiProcessDialog.Companion.newInstance(getActivity()).setStep(processStep).setCallback(dialogListener).show();
+                    OmiaiProcessDialog.Companion.getOrCreate(getActivity()).setStep(processStep).setCallback(dialogListener).show();
                 } else {
                     WebLuckDrawActivity.startFromActivity(getActivity(), UrlUtils.getHostUrl("blind_date_rule"), 0);
                 }

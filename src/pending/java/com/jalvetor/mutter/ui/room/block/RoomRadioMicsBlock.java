@@ -285,7 +285,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
 
             if (info != null && info.getUid() != UserSessionManager.getInstance().getUid()) {
                 RoomFollowPassiveDialog followPassiveDialog = new RoomFollowPassiveDialog(getActivity());
-                followPassiveDialog.showPrompt(info, selectedMicId);
+                followPassiveDialog.showUser(info, selectedMicId);
             }
         }
     }
@@ -1090,7 +1090,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                         } else if (radioGuardListDialog.isShowing()) {
                             radioGuardListDialog.dismiss();
                         }
-                        radioGuardListDialog.showGuardList(userInfo, micId);
+                        radioGuardListDialog.showGuard(userInfo, micId);
                     }
                 }
                 break;
@@ -1458,7 +1458,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
             } else if (radioGuardListDialog.isShowing()) {
                 radioGuardListDialog.dismiss();
             }
-            radioGuardListDialog.showGuardList(event.getUserInfo(), event.getType());
+            radioGuardListDialog.showGuard(event.getUserInfo(), event.getType());
         }
     }
 

@@ -239,7 +239,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
         });
         this.mVpFace.setAdapter(this.faceAdapter);
         this.mVpFace.addOnPageChangeListener(this.faceAdapter);
-        HornManager.instance.loadHornGoods(false);
+        HornManager.INSTANCE.loadHornGoods(false);
     }
 
     @Override

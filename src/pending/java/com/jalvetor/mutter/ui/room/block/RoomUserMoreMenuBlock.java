@@ -155,7 +155,7 @@ public class RoomUserMoreMenuBlock extends BaseSlice<RoomActivity>
             errorInfo = String.format(AppUtils.getString2(R.string.request_failed_s), responseCode);
             ToastUtils.showShortText(errorInfo);
         }
-        AnalyticsTracker.instance.trackUnderageClicked(this.userInfo.getUid(), false, errorInfo);
+        AnalyticsTracker.INSTANCE.trackUnderageClicked(this.userInfo.getUid(), false, errorInfo);
     }
 
     /**
@@ -165,7 +165,7 @@ public class RoomUserMoreMenuBlock extends BaseSlice<RoomActivity>
     @Override
     public void showContentEmpty() {
         FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
-        AnalyticsTracker.instance.trackUnderageClicked(this.userInfo.getUid(), true,null);
+        AnalyticsTracker.INSTANCE.trackUnderageClicked(this.userInfo.getUid(), true,null);
         ToastUtils.showShortText(AppUtils.getString2(R.string.mark_minors_success_s));
     }
 

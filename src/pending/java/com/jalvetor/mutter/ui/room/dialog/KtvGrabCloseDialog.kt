@@ -49,8 +49,8 @@ class KtvGrabCloseDialog(private var activity: BaseActivity) : AnimatedBaseDialo
     /**
      * Scoped to the activity, so this model is shared with anything else using the same activity.
      */
+    @get:JvmName("lazyViewModel")
     private val viewModel by lazy { ViewModelProvider(activity).get(KtvGrabCloseModel::class.java) }
-    private fun getViewModel(): KtvGrabCloseModel = viewModel
 
     override fun createContentView(parent: ViewGroup): View {
         binding = DialogRoomKtvGrabCloseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -126,7 +126,7 @@ class KtvGrabCloseDialog(private var activity: BaseActivity) : AnimatedBaseDialo
 
 
     private fun observeMatchingRoom() {
-        getViewModel().findMatchingRoom(15).observe(activity) {
+        viewModel.findMatchingRoom(15).observe(activity) {
             handleMatchResult(it)
         }
     }

@@ -156,10 +156,11 @@ class WebTurnTableDialog(activity: ComponentActivity) :
 
 
 
-    companion object WebDialogCompanion {
+    companion object {
         private val TAG = WebTurnTableDialog::class.java.simpleName
         var instance: WebTurnTableDialog? = null
-        private var webUrl: String? = "WEB_URL"
+        var webUrl: String? = "WEB_URL"
+            private set
         fun getOrCreate(activity: ComponentActivity, url: String): WebTurnTableDialog {
             webUrl = url
 

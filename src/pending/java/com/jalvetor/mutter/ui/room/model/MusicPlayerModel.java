@@ -15,17 +15,17 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public void addToQueue(SongInfo s) {
-        MusicPlayer.getInstance().getPlaylist().addToQueue(s);
+        MusicPlayer.getInstance().getPlaylist().play(s);
     }
 
     @Override
     public void pause() {
-        MusicPlayer.getInstance().getPlaylist().pause();
+        MusicPlayer.getInstance().getPlaylist().playPrevious();
     }
 
     @Override
     public void resume() {
-        MusicPlayer.getInstance().getPlaylist().resume();
+        MusicPlayer.getInstance().getPlaylist().togglePlayMode();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public void setCurrentSong(SongInfo s, ApiObserver o) {
-        MusicPlayer.getInstance().saveSong(s, o);
+        MusicPlayer.getInstance().deleteSong(s, o);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public int getPlayState() {
-        return MusicPlayer.getInstance().getPlaylist().getPlayState();
+        return MusicPlayer.getInstance().getPlaylist().getCurrentIndex();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public void play() {
-        MusicPlayer.getInstance().getPlaylist().play();
+        MusicPlayer.getInstance().getPlaylist().resume();
     }
 
     /**
@@ -101,6 +101,6 @@ public class MusicPlayerModel implements PlayerApi {
 
     @Override
     public void stop() {
-        MusicPlayer.getInstance().getPlaylist().stop();
+        MusicPlayer.getInstance().getPlaylist().pause();
     }
 }

@@ -63,7 +63,7 @@ class KtvGrabSongViewModel : ViewModel(){
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 
-    fun voiceCarrySingSkip(boardingTicketId:String): LiveData<BaseBean<Any>?> {
+    fun voiceCarrySingSkip(boardingTicketId: String?): LiveData<BaseBean<Any>?> {
         val request = UrlUtils.getHostUrl("voice_carry_sing_skip")
         return flow {
             runCatching {

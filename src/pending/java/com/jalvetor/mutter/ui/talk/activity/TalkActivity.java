@@ -1061,7 +1061,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         RoomGiftPresenter agreePresenter = new RoomGiftPresenter(new SendResultView() {
                             @Override
                             public void sendGiftSuccess(PresentInfo data, int sendCount, boolean bIsSendAll, GoodsNumInfoPerBean item) {
-                                deduct(data.getPrice(), sendCount, item.getNum(), agreementInfo.getGoodsId(), false, item.getType());
+                                sendGift2(data.getPrice(), sendCount, item.getNum(), agreementInfo.getGoodsId(), false, item.getType());
                             }
 
                             @Override
@@ -1436,7 +1436,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // INVISIBLE rather than GONE keeps the input row's space in the layout while the voice
         // area is shown.
         mRlInputMessage.setVisibility(View.INVISIBLE);
-        KeyboardUtils2.hideKeyboard(mEtInputContent);
+        KeyboardUtils2.hideSoftInput(mEtInputContent);
         updateGiftTopVisibility(1);
         mKeyboardGift.setVisibility(View.GONE);
         mIvOpenFace.setVisibility(View.GONE);
@@ -1886,9 +1886,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         }
 
         // While restricted, only the "-8" user id may still open a chat.
-        if (ConditionalConsumer.restrictedViewAction.isRestricted()
+        if (ConditionalConsumer.restrictedViewAction.isAllowed()
                 && !"-8".equals(userId)) {
-            ConditionalConsumer.restrictedViewAction.showRestrictedTip();
+            ConditionalConsumer.restrictedViewAction.run();
             return;
         }
 
@@ -2161,7 +2161,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 anonymousMoreWindow = new AnonymousMoreWindow(this);
             }
 
-            anonymousMoreWindow.showMenu(mToolBarMenuIcon, anonymousChatInfo, new AnonymousMenuListener(this));
+            anonymousMoreWindow.showMenu(mToolBarMenuIcon, anonymousChatInfo, new TalkActivityCallbackInvoker(this));
         }
     }
 
@@ -2318,7 +2318,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // is parsed once and captured for the callback.
         RoomCpViewModel cpViewModel = new ViewModelProvider(this).get(RoomCpViewModel.class);
         int uid = Integer.parseInt(targetUserId);
-        cpViewModel.getRelationApplyList(uid).observe(this, result -> updateRoomCpRelation(uid, result));
+        cpViewModel.relationApplyList(uid).observe(this, result -> updateRoomCpRelation(uid, result));
     }
 
 	private UserActionListener chatPresenter;
@@ -2368,7 +2368,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 				talkPretendCP.setVisibility(View.GONE);
 			} else {
 				talkPretendCP.setVisibility(View.VISIBLE);
-				PretendCpTracker.instance.trackClick(pretendCpInfo == null ? "未开始" : pretendCpInfo.getStatusDesc());
+				PretendCpTracker.INSTANCE.trackClick(pretendCpInfo == null ? "未开始" : pretendCpInfo.getStatusDesc());
 			}
 		} else {
 			onFaceSelected(emoticon.getUrl());
@@ -2386,21 +2386,21 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 				EventBus.getDefault().post(userImExtInfo.getSparkInfo());
 			}
 
-			i.s<String, String, String> levelInfo = userImExtInfo.getSparkInfo().getLevelInfo();
-			if (levelInfo.d() != null && !levelInfo.d().isEmpty()) {
+			kotlin.Triple<String, String, String> levelInfo = userImExtInfo.getSparkInfo().getLevelInfo();
+			if (levelInfo.getFirst() != null && !levelInfo.getFirst().isEmpty()) {
 				ivSpark.setVisibility(View.VISIBLE);
-				ImageUtils.loadDefaultImage(this, ivSpark, levelInfo.d());
+				ImageUtils.loadDefaultImage(this, ivSpark, levelInfo.getFirst());
 			} else {
 				ivSpark.setVisibility(View.GONE);
 			}
 
-			if (levelInfo.e() != null && !levelInfo.e().isEmpty()) {
+			if (levelInfo.getSecond() != null && !levelInfo.getSecond().isEmpty()) {
 				tvSparkDay.setVisibility(View.VISIBLE);
-				tvSparkDay.setText(levelInfo.e());
-				if (levelInfo.f() != null && !levelInfo.f().isEmpty()) {
+				tvSparkDay.setText(levelInfo.getSecond());
+				if (levelInfo.getThird() != null && !levelInfo.getThird().isEmpty()) {
 					// Color.parseColor throws IllegalArgumentException for a malformed color
 					// string.
-					tvSparkDay.setTextColor(Color.parseColor(levelInfo.f()));
+					tvSparkDay.setTextColor(Color.parseColor(levelInfo.getThird()));
 				}
 			} else {
 				tvSparkDay.setVisibility(View.GONE);
@@ -2433,7 +2433,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 			if (friendRelationship.getUserInfo().isOnlineHidden() || friendRelationship.getUserInfo().getOnlineInvisible() > 0) {
 				tvOnlineState.setVisibility(View.GONE);
 			} else {
-				String lastActive = DateUtils2.formatLastActiveTime(friendRelationship.getUserInfo().getLastLoginTime());
+				String lastActive = DateUtils2.getOnlineRelativeTime(friendRelationship.getUserInfo().getLastLoginTime());
 				if (!TextUtils.isEmpty(lastActive) && lastActive.contains("刚刚")) {
 					tvOnlineState.setVisibility(View.GONE);
 				} else {
@@ -2469,7 +2469,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 			messageAdapter.notifyDataSetChanged();
 		}
 		// The source label tells a message-card invite from one made on the detail card.
-		PretendCpTracker.instance.trackOperate(targetUserId, pretendCpInfo == null ? "" : pretendCpInfo.getForeignKey(), 1, customTalkHistoryBean == null ? "假装CP详情卡" : "消息卡片", true, "");
+		PretendCpTracker.INSTANCE.trackOperate(targetUserId, pretendCpInfo == null ? "" : pretendCpInfo.getForeignKey(), 1, customTalkHistoryBean == null ? "假装CP详情卡" : "消息卡片", true, "");
 	}
 
 	@Override
@@ -2614,21 +2614,21 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 			errorMsg = null;
 		}
 		// 匿名聊天时上报解码后的用户id
-		String userId = anonymousEnabled ? String.valueOf(BitUtils.decodeUserId(Integer.parseInt(targetUserId))) : targetUserId;
+		String userId = anonymousEnabled ? String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))) : targetUserId;
 		AnalyticsTracker.INSTANCE.trackSingleChatSend(userId, messageManager, userImExtInfo, bean, isRetry, errorMsg, success, anonymousChatInfo, friendRelationship);
 	}
 
 	void trackChatEnter(int enterType, CustomTalkMessageList messages) {
 		// The chat-enter event is reported at most once per activity instance.
 		if (!hasReported) {
-			String userId = anonymousEnabled ? String.valueOf(BitUtils.decodeUserId(Integer.parseInt(targetUserId))) : targetUserId;
+			String userId = anonymousEnabled ? String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))) : targetUserId;
 			AnalyticsTracker.INSTANCE.trackSingleChatViewed(userId, enterType, messages, friendRelationship, userImExtInfo, fromSource, anonymousChatInfo);
 			hasReported = true;
 		}
 	}
 
 	@Override
-	public void onGiftRequestFailed(int errorCode) {
+	public void onPageChanged(int errorCode) {
 		FullScreenLoadingDialog.getInstance(this).dismiss();
 		// Code 30007 is handled as an unavailable target and leaves pendingMessage as it is.
 		if (errorCode != 30007) {
@@ -2640,10 +2640,10 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 	}
 
 	@Override
-	public void onMessageSendSuccess(CustomTalkHistoryBean bean, boolean isResend) {
+	public void updateCustomItem(CustomTalkHistoryBean bean, boolean isResend) {
 		PrefStore prefStore = PrefStore.INSTANCE;
 		// The last send time is stored per target by appending targetUserId to the key.
-		prefStore.putLong(prefStore.getLastSendTimeKey() + targetUserId, System.currentTimeMillis());
+		prefStore.putLong(prefStore.sendMessageLastTimeKey() + targetUserId, System.currentTimeMillis());
 		if (!isResend) {
 			trackMessageSendResult(bean, false, true, 0, null);
 		}
@@ -2661,7 +2661,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 			FriendRelationshipInfo relationship = friendRelationship;
 			if (relationship != null) {
 				// Friends gain one integral point locally for each sent message.
-				relationship.setIntegral(relationship.getIntegral().intValue() + 1);
+				relationship.setIntegral(relationship.getIntegral() + 1);
 			}
 		}
 		hasNewMessage2 = true;
@@ -2712,7 +2712,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 				tipText = new SpannableString(AppUtils.getString2(R.string.chat_tip2));
 			}
 			CustomTalkHistoryBean tipMessage = CustomTalkHistoryBean.createChatAccessMessage(tipText.toString(), 501);
-			messageManager.addMessage(tipMessage);
+			messageManager.appendMessage(tipMessage);
 			MessageListAdapter adapter = messageAdapter;
 			adapter.notifyItemInserted(adapter.getItemCount() - 1);
 			RecyclerView recyclerView = this.mRecyclerView;
@@ -2960,7 +2960,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
      * exist.
      */
     public void appendMessage(CustomTalkHistoryBean message) {
-        messageManager.addMessage(message);
+        messageManager.appendMessage(message);
         MessageListAdapter adapter = messageAdapter;
         adapter.notifyItemInserted(adapter.getItemCount() - 1);
         mRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
@@ -3037,6 +3037,14 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     }
 
     @Override
+    public void onClanInvitationAccepted(CustomTalkHistoryBean message) {
+        ImManager.INSTANCE.sendExtra(message.customMessageId, "1", null);
+        message.clanInvitationState = "1";
+        messageAdapter.notifyDataSetChanged();
+        AnalyticsTracker.INSTANCE.trackClanInviteConfirm(message, true, null, 1, 2);
+    }
+
+    @Override
     public void onClanInvitationDeclined(CustomTalkHistoryBean message) {
         ImManager.INSTANCE.sendExtra(message.customMessageId, "2", null);
         message.clanInvitationState = "2";
@@ -3072,7 +3080,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             chatController.loadPairInfo(targetUserId);
         }
 
-        PretendCpTracker tracker = PretendCpTracker.instance;
+        PretendCpTracker tracker = PretendCpTracker.INSTANCE;
         String pretendCpId = targetUserId;
         PretendCPInfoBean cpInfo = pretendCpInfo;
         // With no pair info loaded, the foreign key is an empty string.
@@ -3092,7 +3100,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     private UserRemarkPresenter contractPresenter;
 
     @Override
-    public void onSendMessageFailed(int messageSendStatusCode, CustomTalkHistoryBean bean, boolean keepPosition, Object extra, String errorMessage) {
+    public void updateCustomDetail(int messageSendStatusCode, CustomTalkHistoryBean bean, boolean keepPosition, Object extra, String errorMessage) {
         trackMessageSendResult(bean, false, false, messageSendStatusCode, errorMessage);
         LogUtils.printLog("IMServiceManager", new Object[]{"发送1v1聊天消息失败：" + messageSendStatusCode});
         switch (messageSendStatusCode) {
@@ -3103,7 +3111,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     ToastUtils.showShortRes(R.string.already_add_black_to_you_s);
                     showSendFailedTip(ResUtils.getString(R.string.already_add_black_to_you_s), messageSendStatusCode);
                 } else {
-                    showBlockedDialog(ResUtils.getString(R.string.already_add_black_to_you_s));
+                    addSystemMessage(ResUtils.getString(R.string.already_add_black_to_you_s));
                     blockedByTarget = true;
                 }
                 break;
@@ -3178,7 +3186,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     public void onNewUserGiftReceived() {
         // The loading dialog is closed first, so it goes away even when no gift message is
         // pending.
-        FullScreenLoadingDialog.get(this).dismiss();
+        FullScreenLoadingDialog.getInstance(this).dismiss();
         if (pendingMessage != null) {
             // 标记该礼物消息已领取
             ImManager.INSTANCE.setUnreadCount(pendingMessage.customMessageId, 333, null);
@@ -3205,7 +3213,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             String content = mEtInputContent.getText().toString();
             int start = selectionStart - 2;
             // 表情占两个字符，光标前是表情才整体删除
-            if (chatFaceAdapter.isFace(content.substring(start, selectionStart))) {
+            if (chatFaceAdapter.isEmoji(content.substring(start, selectionStart))) {
                 mEtInputContent.getText().delete(start, selectionStart);
             }
         }
@@ -3661,9 +3669,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             ToastUtils.showShortText(message);
         }
 
-        PretendCpTracker.instance.trackOperate(
+        PretendCpTracker.INSTANCE.trackOperate(
                 targetUserId,
-                profileInfo == null ? "" : profileInfo.getForeignKey(),
+                pretendCpInfo == null ? "" : pretendCpInfo.getForeignKey(),
                 1,
                 talkBeanBean == null ? "假装CP详情卡" : "消息卡片",
                 false,
@@ -3994,9 +4002,9 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             EventBus.getDefault().post(new PretendCPUpdateListEvent());
         }
 
-        PretendCpTracker.instance.trackOperate(
+        PretendCpTracker.INSTANCE.trackOperate(
                 this.targetUserId,
-                profileInfo == null ? "" : profileInfo.getForeignKey(),
+                pretendCpInfo == null ? "" : pretendCpInfo.getForeignKey(),
                 operation,
                 talkBeanBean == null ? "假装CP详情卡" : "消息卡片",
                 true,
@@ -4364,7 +4372,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         // later. This lets the keyboard collapse before the menu takes its place.
                         // Without the keyboard, the menu and icon are set at once.
                         if (AppUtils.isKeyboardShown(TalkActivity.this)) {
-                            KeyboardUtils2.hideKeyboard(mEtInputContent);
+                            KeyboardUtils2.hideSoftInput(mEtInputContent);
                             clMoreMenu.postDelayed(() -> {
                                 showMoreMenu();
                             }, 200);
@@ -4378,7 +4386,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             case R.id.vWMyWork:
                 hideMoreMenu();
                 talkPretendCP.setVisibility(View.GONE);
-                ShareDynamicActivity.Companion.startShare(TalkActivity.this, targetUserId, 1);
+                ShareDynamicActivity.Companion.startByUsers(TalkActivity.this, targetUserId, 1);
                 break;
             case R.id.ivSpark:
             case R.id.tvSparkDay:
@@ -4417,7 +4425,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendGiftReferDataEventBean bean) {
-        messageManager.addMessage(bean.getBean());
+        messageManager.appendMessage(bean.getBean());
         // Notifies and scrolls to the last index, which matches the new row only if addMessage
         // appends at the end.
         messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
@@ -4798,7 +4806,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             ivMessageSendState.setEnabled(false);
             ivMessageSendState.setImageResource(R.mipmap.ic_keyboard_message_sending);
             DownloadManager.getInstance()
-                    .download(UrlUtils.getFileUrl(item.message), AppDirs.getVoiceDir(), false, new DownloadListener2() {
+                    .enqueueToPath(UrlUtils.getFileUrl(item.message), AppDirs.getVoiceDir(), false, new DownloadListener2() {
                         @Override
                         public void taskEnd(@NonNull final DownloadTask task, @NonNull EndCause cause, @Nullable Exception e) {
                             // The callback can arrive after the views or the player are gone. In
@@ -4910,15 +4918,15 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             RoomStatistics statistics = RoomStatistics.INSTANCE;
             // Statistics are set before enterRoom so the entry is attributed to this room and to
             // the invite source.
-            statistics.setRoom(item.room);
-            statistics.setSource("邀请进房");
+            statistics.updateRoomParams(item.room);
+            statistics.setEnterFrom("邀请进房");
             // item.room must be non-null here. It is read three times.
-            RoomNavigator.enterRoom(TalkActivity.this, item.room.getRoomNo(),item.room.getRoomType(),"");
+            RoomNavigator.joinRoom(TalkActivity.this, item.room.getRoomNo(),item.room.getRoomType(),"");
         }
 
         private void openPersonalSpace(View v) throws Exception {
             // 检查是否为匿名状态，匿名时不可查看对方主页
-            if (BitUtils.isAnonymous(Integer.parseInt(targetUserId))) {
+            if (BitUtils.hasTopNibble(Integer.parseInt(targetUserId))) {
                 // A social state of 2 points the user to the reveal conversation. Every other
                 // state gets the generic reveal hint.
                 if (anonymousChatInfo.getSocialState() == 2){
@@ -4932,7 +4940,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         }
 
         private void openClanDetail(CustomTalkHistoryBean item, View v) throws Exception {
-            RoomNavigator.openWebPage(TalkActivity.this,
+            RoomNavigator.openWebPageWithScreen(TalkActivity.this,
                     UrlUtils.appendParam(UrlUtils.getH5Url("new_clan_detail"), "clanId",
                             "" + item.noticeRoomShareMessage.getClanId(), ""), "", true);
         }
@@ -5234,6 +5242,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
                 break;
@@ -5655,6 +5664,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         } else if ("-4".equals(pretendCPInfoBean.message)) {
                             bottomPanel.onSpecialFriend(2);
                         }
+                        return kotlin.Unit.INSTANCE;
                     });
                     break;
                 default:
@@ -5674,7 +5684,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                                 @Override
                                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception error) {
                                     if (vChatQuoteMessage != null) {
-                                        if (getOuterActivity().voicePlayer != null) {
+                                        if (TalkActivity.this.voicePlayer != null) {
                                             voicePlayer.playVoice(task.getFile(), vChatQuoteMessage);
                                         }
                                     }
@@ -6008,7 +6018,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // targetUserId is passed through BitUtils.clearTopNibble first.
         if (anonymousChatInfo.getSocialState()==2) {
             if (anonymousRevealed) {
-                startTalk(this, String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))), "揭面");
+                start5(this, String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))), "揭面");
             }
         }
     }
@@ -6098,6 +6108,8 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
      * message kind from a single layout through ButterKnife.
      */
     public class SelfMessageHolder extends RecyclerView.ViewHolder {
+        /** The chat this row belongs to; the red packet callbacks reach the activity through it. */
+        final TalkActivity activity = TalkActivity.this;
         @BindView(R.id.iv_head_id)
         AvatarView ivPic;
         @BindView(R.id.iv_chat_msg_send_state_id)
@@ -6599,7 +6611,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     // image is set; the name and count text are left as they were.
                     AgreementInfo agreementInfo = AgreementManager.getInstance().getAgreementByGoodsId(bean.giftId);
                     if (agreementInfo == null) {
-                        ImageUtils.loadImageWithDefault(TalkActivity.this, giftImg, R.mipmap.ic_main_default);
+                        ImageUtils.loadResourceImage(TalkActivity.this, giftImg, R.mipmap.ic_main_default);
                     } else {
                         ImageUtils.loadProcessedImage(TalkActivity.this, giftImg, UrlUtils.resolveImageUrl(agreementInfo.getIcon()));
                         giftName.setText(agreementInfo.getName());
@@ -6650,7 +6662,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     // default image and leaves name and count unchanged.
                     PresentInfo presentInfo = PresentManager.getInstance().findPresent(bean.giftId);
                     if (presentInfo == null) {
-                        ImageUtils.loadImageWithDefault(TalkActivity.this, ivNewUserGiftPic, R.mipmap.ic_main_default);
+                        ImageUtils.loadResourceImage(TalkActivity.this, ivNewUserGiftPic, R.mipmap.ic_main_default);
                     } else {
                         ImageUtils.loadProcessedImage(TalkActivity.this, ivNewUserGiftPic, UrlUtils.resolveImageUrl(presentInfo.getGiftIcon()));
                         tvNewUserGiftName.setText(presentInfo.getGiftName());

@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.talk.activity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Wraps TalkActivity.handleSecondaryCallback as a Kotlin Function0.
+ * Wraps TalkActivity.resetSocialView as a Kotlin Function0.
  */
 public final class TalkActivitySecondaryCallbackInvoker implements Function0 {
     public final TalkActivity activity;
@@ -15,7 +15,7 @@ public final class TalkActivitySecondaryCallbackInvoker implements Function0 {
     @Override
     public final Object invoke() {
         // Returns null. Callers must not use the result.
-        activity.handleSecondaryCallback();
+        activity.resetSocialView();
         return null;
     }
 }

@@ -258,7 +258,7 @@ public class ChatFaceNewAdapter extends PagerAdapter implements ViewPager.OnPage
                     CommentEmoticonResourceBean item = adapter.getItem(position);
                     if (item != null && listener != null) {
                         // The listener receives the bean's raw url, while FaceItemNewBigAdapter
-                        // displays UrlResolver.resolve of it.
+                        // displays UrlUtils.resolveUrl of it.
                         listener.onFaceSelected(item.getUrl());
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
-import com.jalvetor.mutter.common.http.url.UrlResolver;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.databinding.ItemCommentFaceBigBinding;
 import com.jalvetor.mutter.ui.dynamic.bean.CommentEmoticonResourceBean;
 import com.jalvetor.mutter.utils.ImageUtils;
@@ -23,7 +23,7 @@ public class FaceItemNewBigAdapter extends BaseQuickAdapter<CommentEmoticonResou
     protected void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i, @Nullable CommentEmoticonResourceBean bean) {
         // A null item binds nothing.
         if (bean != null){
-            ImageUtils.loadDefaultImage(getContext(), baseViewHolder.binding.faceImage, UrlResolver.resolve(bean.getUrl()));
+            ImageUtils.loadDefaultImage(getContext(), baseViewHolder.binding.faceImage, UrlUtils.resolveUrl(bean.getUrl()));
             baseViewHolder.binding.faceText.setText(bean.getName());
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.common.http.url.UrlResolver;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.databinding.ItemTopGiftFaceBigBinding;
 import com.jalvetor.mutter.ui.dynamic.bean.CommentEmoticonResourceBean;
 import com.jalvetor.mutter.utils.AppUtils;
@@ -24,7 +24,7 @@ public class FaceItemTopBigAdapter extends BaseQuickAdapter<CommentEmoticonResou
     @Override
     protected void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i, @Nullable CommentEmoticonResourceBean bean) {
         if (bean != null){
-            ImageUtils.loadDefaultImage(getContext(), baseViewHolder.binding.faceImage, UrlResolver.resolve(bean.getUrl()));
+            ImageUtils.loadDefaultImage(getContext(), baseViewHolder.binding.faceImage, UrlUtils.resolveUrl(bean.getUrl()));
             baseViewHolder.binding.faceText.setText(bean.getName());
             if (bean.getType() == 8){
                 baseViewHolder.binding.background.setBackgroundResource(R.drawable.bg_talk_pretend_cp_item);

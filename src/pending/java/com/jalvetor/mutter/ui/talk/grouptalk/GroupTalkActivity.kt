@@ -186,6 +186,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     private val minPanelHeight = 50
     private var listHelper = GroupTalkTimeMarker()
 
+    @get:JvmName("lazyTalkViewModel")
     private val talkViewModel: GroupTalkViewModel by viewModels()
     private var atHelper = AtEditHelper
 
@@ -340,7 +341,6 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         activity.finish()
     }
 
-    private fun getTalkViewModel(): GroupTalkViewModel = talkViewModel
 
     private fun handleStringEventAlt(activity: GroupTalkActivity, message: String?) {
         activity.binding.tvTitle.setText(message)
@@ -855,6 +855,11 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
     private fun openSettings(activity: GroupTalkActivity, v: View) {
         GroupTalkSettingActivity.start(activity)
+    }
+
+    /** The title bar's action button (data binding) opens the group settings, as the top-right button does. */
+    fun onActionClick() {
+        GroupTalkSettingActivity.start(this)
     }
 
     private fun resolvePanelConflicts(){

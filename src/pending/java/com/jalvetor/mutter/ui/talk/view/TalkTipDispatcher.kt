@@ -17,6 +17,10 @@ import com.jalvetor.mutter.ui.talk.view.recordtip.RecordMusicUploadTipView
 
 // 单例模式
 object TalkTipDispatcher {
+
+    @JvmField
+    val instance = this
+
     /**
      * Tracks the receive as shown (true) only when the sender is not the current user, then builds
      * and shows the tip. If the activity is not an AppCompatActivity, nothing happens, and no

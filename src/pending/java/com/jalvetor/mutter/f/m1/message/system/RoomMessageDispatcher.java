@@ -876,7 +876,7 @@ public class RoomMessageDispatcher implements MessageHandler {
                   // Tracking needs both the message's track flag and the controller's switch;
                   // either one off means nothing is recorded.
                   if(roomCpInfo.getTrackFlag() && RoomController.getInstance().isTrackEnabled()){
-                    RoomStatistics.INSTANCE.trackHeartbeatRoomInfo(roomCpInfo);
+                    RoomStatistics.INSTANCE.reportRoomCpHeart(roomCpInfo);
                   }
                 }
               }

@@ -546,7 +546,7 @@ public class SystemMessageHandler implements MessageHandler {
                 noticeRoomShareMessage.toMessage(message.jsonStr);
                 // The sender uid becomes a string so it can serve as a conversation id and be
                 // compared with the current user's uid.
-                final String sendId2 = noticeRoomShareMessage.getUser().user.getUid() + "";
+                final String sendId2 = noticeRoomShareMessage.getUser().userInfo.getUid() + "";
                 final CustomTalkHistoryBean selfRoomShareMessage = CustomTalkHistoryBean.createSelfRoomShare(noticeRoomShareMessage);
                 selfRoomShareMessage.messageType = 12;
                 selfRoomShareMessage.noticeRoomShareMessage = noticeRoomShareMessage;

@@ -309,8 +309,8 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                     gameViewSize.height = deviceDesign_height
                     gameViewSize.width = DisplayUtils.getScreenWidth()
                     val gameViewRect = GameViewInfo.GameViewRect()
-                    gameViewRect.top = StatusBarUtils.getStatusBarHeight() -  WebGameManager.menuHeight + DisplayUtils.dp2px(116f) + DisplayUtils.dp2px(35f)
-                    gameViewRect.bottom = WebGameManager.contentHeight
+                    gameViewRect.top = StatusBarUtils.getStatusBarHeight() -  WebGameManager.getMenuHeight() + DisplayUtils.dp2px(116f) + DisplayUtils.dp2px(35f)
+                    gameViewRect.bottom = WebGameManager.getContentHeight()
                     gameViewInfo.view_size = gameViewSize
                     gameViewInfo.view_game_size = gameViewRect
                     return Gson().toJson(gameViewInfo)

@@ -206,7 +206,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     override fun hideWithAnimation(animated2: Boolean) {
         super.hideWithAnimation(animated2)
         notifyScrollToBottom()
-        RoomController.getInstance().updateRoomStateFlags()
+        RoomController.getInstance().updateKickProtected()
     }
 
     override fun onResume2() {

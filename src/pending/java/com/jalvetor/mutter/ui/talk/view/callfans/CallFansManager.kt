@@ -25,6 +25,10 @@ import com.jalvetor.mutter.utils.ViewClickUtils
  * Holds at most one call-fans tip at a time, together with the WindowManager it was added to.
  */
 object CallFansManager : LifecycleObserver {
+
+    @JvmField
+    val instance = this
+
     private var callFansTipView: CallFansTipView? = null
     private var windowManager: WindowManager? = null
 

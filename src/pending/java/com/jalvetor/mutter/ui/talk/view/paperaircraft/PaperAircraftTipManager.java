@@ -79,7 +79,7 @@ public class PaperAircraftTipManager implements LifecycleObserver {
         }
         tipView = null;
         windowManager = null;
-        KtvGrabPopupHelper.Companion.setSuppressed(false);
+        KtvGrabPopupHelper.Companion.setHide(false);
     }
 
     public void show(AppCompatActivity activity, PaperAircraftTipView tipView) {
@@ -116,7 +116,7 @@ public class PaperAircraftTipManager implements LifecycleObserver {
 
         // Suppression stays on until dismiss turns it off, whether that comes from the timer, a
         // tap or a later show.
-        KtvGrabPopupHelper.Companion.setSuppressed(true);
+        KtvGrabPopupHelper.Companion.setHide(true);
         // Ticks every 1000 ms over getShowTime() milliseconds. The seconds label uses integer
         // division, so 2999 ms left shows "2s".
         countDownTimer = new CountDownTimer(tipView.getShowTime(), 1000) {
@@ -156,7 +156,7 @@ public class PaperAircraftTipManager implements LifecycleObserver {
                         case 31010: {
                             PaperAircraftDataChatListBean dataInfo = it.dataInfo;
                             if (dataInfo != null) {
-                                DriftTracker.instance.trackSeek(dataInfo.getDriftId(), dataInfo.getToUserId(), "弹窗捞取",
+                                DriftTracker.INSTANCE.trackSeek(dataInfo.getDriftId(), dataInfo.getToUserId(), "弹窗捞取",
                                         0, 108, 0, true, "");
 
                                 Intent intent = new Intent(activity, PaperAircraftPickActivity.class);
@@ -180,7 +180,7 @@ public class PaperAircraftTipManager implements LifecycleObserver {
 
                             // Any other code is tracked with retMsg, or "请求失败" when retMsg is
                             // empty. A toast appears only when retMsg has text.
-                            DriftTracker.instance.trackSeek(0, 0, "弹窗捞取",
+                            DriftTracker.INSTANCE.trackSeek(0, 0, "弹窗捞取",
                                     0, 108, 0, true,
                                     TextUtils.isEmpty(it.retMsg) ? "请求失败" : it.retMsg);
 

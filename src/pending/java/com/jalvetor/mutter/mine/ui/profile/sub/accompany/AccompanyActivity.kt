@@ -38,6 +38,7 @@ import com.jalvetor.mutter.utils.ViewClickUtils
 @Route(path = "/mine/ui/profile/accompany")
 class AccompanyActivity : BaseActivity<AccompanyViewModel, MineProfileAccompanyBinding>(),
     OnItemClickListener<TodayRevenueBean>, OnViewHolderBoundListener {
+    @JvmField
     var userId = 0
     var isSelf = false
         private set

@@ -104,7 +104,7 @@ public class VarietyDecorateFragment extends BaseFragment<VarietyDecorateViewmod
     }
 
     @Override
-    public void beforeSlicesInit() {
+    public void loadData() {
         showLoading();
 
         // The prize list is requested only after the chat list arrives, which keeps the exchange

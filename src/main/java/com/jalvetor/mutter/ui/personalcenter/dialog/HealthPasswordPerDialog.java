@@ -22,6 +22,10 @@ public class HealthPasswordPerDialog extends BeforeShowDialog
     }
 
     @Override
+    public void onBeforeShow() {
+    }
+
+    @Override
     public void accept(View view) throws Exception {
 
     }
