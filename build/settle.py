@@ -8,7 +8,8 @@ passes. Then files are moved (git mv) so that src/main/java holds exactly what c
 The stand-ins in stubs/ take part in the same way but stay where they are: target-settle/stubs-ok.txt lists those
 that compiled, stubs-bad.txt the others (work in progress, not to be committed yet).
 
-Usage: build/settle.py [--dry] [--apply-last]   (from anywhere; the build folder is target-settle)
+Usage: build/settle.py [--dry] [--apply-last] [--narrow]   (from anywhere; the build folder is target-settle)
+--narrow drops only the files with errors in each round (more rounds, fewer files left out).
 """
 import collections
 import os
@@ -149,6 +150,9 @@ def main():
             if round_no and 'BUILD SUCCESS' not in open(log).read():
                 sys.exit('the build fails with no file to blame: see ' + log)
             break
+        if '--narrow' in sys.argv:   # drop only the files with errors; the next round shows who needed them
+            keep -= bad
+            continue
         todo = list(bad)
         while todo:
             f = todo.pop()

@@ -48,6 +48,8 @@ public class MyVideoPlayer extends JzvdStd {
     public View loadingRl;
     // Set by JZMediaZg while a seek runs.
     public boolean isSeekIng;
+    // Time (ms) of the last player release; Jzvd.releaseAllVideos() resets the current player.
+    public static long releaseAllVideosTime;
 
     // The data source's attached background video (AttachBg.kt), played muted and looping behind
     // the main texture and released with the main player.
@@ -338,6 +340,7 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void reset() {
         super.reset();
+        releaseAllVideosTime = System.currentTimeMillis();
         releaseAttachBg();
        // Unbinds the barrage from this video and ends exposure tracking on every reset.
        BarrageManager.INSTANCE.setVideo(null, null);
@@ -496,6 +499,13 @@ public class MyVideoPlayer extends JzvdStd {
 
     public void setSegmentBegin(long segmentBegin) {
         this.segmentBegin = segmentBegin;
+    }
+
+    // Moves playback to the given position (ms) through the current media interface.
+    public void seekTo(long time) {
+        if (mediaInterface != null) {
+            mediaInterface.seekTo(time);
+        }
     }
 
     //设置歌词显示

@@ -59,6 +59,17 @@ public class ShopApi {
     }
 
     /**
+     * 装扮/卸下背包物品（goodsStatus：1 佩戴，2 卸下）
+     */
+    public static void setGoodsStatus(int userGoodsId, int goodsStatus, ApiObserver<Object> observer) {
+        String url = UrlUtils.getHostUrl("goods_state");
+        api().setGoodsStatus(url, userGoodsId, goodsStatus)
+                .map(new HttpManager.BaseBeanMapper<Object>())
+                .compose(ApiSchedulers.getIoMainTransformer())
+                .subscribe(observer);
+    }
+
+    /**
      * 解锁契约位
      */
     public static void unlockContractSlot(int uid, int contractId, ApiObserver<Object> observer) {

@@ -3,6 +3,7 @@ package com.jalvetor.mutter.purchase.presenter;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
+import com.jalvetor.mutter.network.api.ShopApi;
 import com.jalvetor.mutter.presenter.BasePresenter;
 import com.jalvetor.mutter.purchase.contract.ShopGoodsView;
 import com.jalvetor.mutter.purchase.model.GoodsRemoteSource;
@@ -100,6 +101,44 @@ public class PackagePresenter extends BasePresenter<ShopGoodsView> {
             @Override
             public void onSuccess(Object o) {
                 eachView(v -> v.showGoodsCount(num, goodsId));
+            }
+        });
+    }
+
+    /**
+     * Converts count blocks of the package item userGoodsId; the new balances come back in
+     * showGoodsList with the goods type and the count.
+     */
+    public void decomposeGoods(int userGoodsId, int count, int goodsType) {
+        ShopApi.useGoods(userGoodsId, count, new ApiObserver<List<GoodsNumInfoPerBean>>() {
+            @Override
+            public void onSuccess(List<GoodsNumInfoPerBean> list) {
+                eachView(v -> v.showGoodsList(list, goodsType, count));
+            }
+
+            @Override
+            public void onError(ApiException ex) {
+                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), ex.getCode()));
+                eachView(v -> v.showCoinBalance(ex.getCode()));
+            }
+        });
+    }
+
+    /**
+     * Status 1 puts the item on and 2 takes it off; on success the view gets the goods type and
+     * the status.
+     */
+    public void changeDressState(int userGoodsId, int status, int goodsType) {
+        ShopApi.setGoodsStatus(userGoodsId, status, new ApiObserver<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                eachView(v -> v.showGoodsCount(goodsType, status));
+            }
+
+            @Override
+            public void onError(ApiException ex) {
+                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), ex.getCode()));
+                eachView(v -> v.showSendLimit(ex.getCode()));
             }
         });
     }

@@ -929,8 +929,8 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
                     }
                     // Users without a positive id or with an empty name are skipped and do not
                     // count toward the cap.
-                    if (userAtInfo.getUserId() > 0 && !userAtInfo.getUserName().isEmpty()) {
-                        AtUserSpan atUserSpan = new AtUserSpan(userAtInfo.getUserId(), userAtInfo.getUserName());
+                    if (userAtInfo.getUserId() > 0 && !userAtInfo.getUName().isEmpty()) {
+                        AtUserSpan atUserSpan = new AtUserSpan(userAtInfo.getUserId(), userAtInfo.getUName());
                         atUserSpan.setColor("#7F5CFF");
                         Spannable finalText = atTextHelper.buildMention(atUserSpan);
                         int selectStart = et.getSelectionStart();

@@ -1473,7 +1473,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
 
     void observeRanking() {
         // Loads up to five ranking entries for the avatar row.
-        rankingViewModel.loadRankList(dynamicId, 1, 5).observe(this, new Observer<WorkRankingBean>() {
+        rankingViewModel.getHotSongListInfo(dynamicId, 1, 5).observe(this, new Observer<WorkRankingBean>() {
             @Override
             public void onChanged(WorkRankingBean rankingBeans) {
                 if (rankingBeans != null) {
@@ -1691,8 +1691,13 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
     public void showOpenResult(BoxOpenInfo info) {
         //开盲盒
         BoxAwardDialog awardDialog = new BoxAwardDialog(this);
-        awardDialog.setInfo(info);
+        awardDialog.setBoxInfo(info);
         awardDialog.show();
+    }
+
+    @Override
+    public void showOpenError(String msg) {
+        ToastUtils.showShortText(msg);
     }
 
     @Override
@@ -1713,7 +1718,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
         VideoPlayState.instance.setPendingResume(isRecord);
         BarrageManager.INSTANCE.resetPlayer();
         if (giftShowView != null) {
-            giftShowView.clear();
+            giftShowView.stopAnimations();
         }
     }
 
@@ -2224,7 +2229,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                         }
                     }
                 }, 300);
-            } else if (System.currentTimeMillis() - Jzvd.releaseAllVideosTime < 500) {
+            } else if (System.currentTimeMillis() - MyVideoPlayer.releaseAllVideosTime < 500) {
                 if (videoPlayer != null) {
                     videoPlayer.postDelayed(new Runnable() {
                         @Override
@@ -2281,7 +2286,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 Jzvd.goOnPlayOnResume();
             } else {
                 if (videoPlayer != null) {
-                    if (System.currentTimeMillis() - Jzvd.releaseAllVideosTime < 500) {
+                    if (System.currentTimeMillis() - MyVideoPlayer.releaseAllVideosTime < 500) {
                         if (videoPlayer != null) {
                             videoPlayer.postDelayed(new Runnable() {
                                 @Override
@@ -2342,8 +2347,8 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                     if (dynamicInfo != null && dynamicInfo.getContent() != null) {
                         num = dynamicInfo.getContent().getSendGiftNum();
                     }//排行榜
-                    WorkRankingDialogFragment rankDialogFragment = WorkRankingDialogFragment.Companion.newInstance(dynamicId, num);
-                    rankDialogFragment.setOnCloseListener(new Function0<Unit>() {
+                    WorkRankingDialogFragment rankDialogFragment = WorkRankingDialogFragment.Factory.newInstance(dynamicId, num);
+                    rankDialogFragment.setDismissCallback(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             // Removal uses commitAllowingStateLoss, so closing after the state is

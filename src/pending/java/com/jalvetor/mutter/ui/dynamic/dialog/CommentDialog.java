@@ -500,11 +500,11 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
                 break;
             }
 
-            if (atUserInfo.getUserId() <= 0 || atUserInfo.getUserName().isEmpty()) {
+            if (atUserInfo.getUserId() <= 0 || atUserInfo.getUName().isEmpty()) {
                 continue;
             }
 
-            Spannable span = atHelper.buildMention(new AtUserSpan(atUserInfo.getUserId(), atUserInfo.getUserName()));
+            Spannable span = atHelper.buildMention(new AtUserSpan(atUserInfo.getUserId(), atUserInfo.getUName()));
             int start = contentEdit.getSelectionStart();
             int end = contentEdit.getSelectionEnd();
             // no selection here, insert at current pos directly

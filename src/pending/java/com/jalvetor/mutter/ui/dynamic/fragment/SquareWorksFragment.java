@@ -224,12 +224,12 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         if (!ActivityUtils.isActivityDestroyed(getActivity())) {
             FullScreenLoadingDialog.getInstance(getActivity()).show();
         }
-        requestDynamicList(true, true, FeedStrategyCache.Companion.getInstanceLazy().getRequestIds());
+        requestDynamicList(true, true, FeedStrategyCache.Companion.getInstanceLazy().getParameterIds());
         errorLayout.setFailedCallback(new PagePlaceholderView.FailedCallback() {
             @Override
             public void onRetry() {
                 FullScreenLoadingDialog.getInstance(getContext()).show();
-                requestDynamicList(true, true, FeedStrategyCache.Companion.getInstanceLazy().getRequestIds());
+                requestDynamicList(true, true, FeedStrategyCache.Companion.getInstanceLazy().getParameterIds());
             }
         });
         registerEventBus();
@@ -592,7 +592,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
             videoPosition = (int) currentPlayer.getTag(R.id.video_position);
             showGiftAnimation(itemVideo);
             // The room preview is paused before the video starts, so the two do not play together.
-            barrageHelper.pauseRoom();
+            barrageHelper.onPause();
             isPlayingVideo = true;
             // The start button is clicked only when the player is not already playing. Repeated
             // idle events therefore do not restart the current video.
@@ -622,9 +622,9 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
             //使用最后一个 id 请求
             DynamicInfoBean bean = dataList.get(dataList.size() - 1);
             if (bean != null && bean.getContent() != null) {
-                requestDynamicList(false, false, FeedStrategyCache.Companion.getInstanceLazy().getRequestIdsAfter(String.valueOf(bean.getContent().getId())));
+                requestDynamicList(false, false, FeedStrategyCache.Companion.getInstanceLazy().mergeReadIds(String.valueOf(bean.getContent().getId())));
             } else {
-                requestDynamicList(false, false, FeedStrategyCache.Companion.getInstanceLazy().getRequestIds());
+                requestDynamicList(false, false, FeedStrategyCache.Companion.getInstanceLazy().getParameterIds());
             }
         }
 
@@ -814,7 +814,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 if (giftHandler != null) {
                     giftHandler.removeCallbacksAndMessages(null);
                 }
-                requestDynamicList(true, false, FeedStrategyCache.Companion.getInstanceLazy().getRequestIds());
+                requestDynamicList(true, false, FeedStrategyCache.Companion.getInstanceLazy().getParameterIds());
             }
 
             @Override
@@ -837,7 +837,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 // one page request runs at a time.
                 if (!isRefreshing && !isLoadingMore) {
                     isLoadingMore = true;
-                    requestDynamicList(false, false, FeedStrategyCache.Companion.getInstanceLazy().getRequestIds());
+                    requestDynamicList(false, false, FeedStrategyCache.Companion.getInstanceLazy().getParameterIds());
                 }
             }
         });
@@ -900,7 +900,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
             }else if (holder instanceof FeedRoomHolder){
                 DynamicInfoBean bean = dataList.get(position);
                 FeedRoomHolder feedRoomHolder = (FeedRoomHolder) holder;
-                feedRoomHolder.bind(bean, position);
+                feedRoomHolder.bindItem(bean, position);
             }
         }
 
@@ -1750,7 +1750,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                             }
                         });
 
-                        dialog.setCommentDeleteListener(new BarrageCommentDialog.CommentDeleteListener() {
+                        dialog.setOnDeleteListener(new BarrageCommentDialog.CommentDeleteListener() {
                             @Override
                             public void onCommentDeleted(@NonNull DynamicCommentBean bean) {
                                 videoPlayer.getDmAudioView().removeDanmaku(bean);
@@ -1911,7 +1911,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         }
 
         if (barrageHelper != null) {
-            barrageHelper.release();
+            barrageHelper.onDestroy();
         }
     }
 
@@ -2206,7 +2206,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
             mgr.setPlayingRoom(null);
             FeedRoomHelper barrageHelper = mgr.getRoomHelper();
             if (barrageHelper != null) {
-                barrageHelper.stopRoom();
+                barrageHelper.onPause();
             }
         }
 

@@ -48,6 +48,7 @@ import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.goods.GoodsResourceManager;
 import com.jalvetor.mutter.ui.dynamic.activity.MarkupContactsActivity;
+import com.jalvetor.mutter.ui.dynamic.activity.UserAtInfo;
 import com.jalvetor.mutter.ui.dynamic.activity.WorksDetailActivity;
 import com.jalvetor.mutter.ui.dynamic.bean.CommentInput;
 import com.jalvetor.mutter.ui.dynamic.bean.DynamicCommentBean;
@@ -202,7 +203,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
 
 
-                            manager.getBarrageList().prepareToPlay(pickItem);
+                            manager.getBarrageList().addComment(pickItem);
                             //播放pick的弹幕声音
                             if (manager.getCurrentPlayer() != null) {
                                 if (manager.getCurrentPlayer().mediaInterface != null && manager.getCurrentPlayer().mediaInterface instanceof JZMediaExo) {
@@ -235,7 +236,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
                             // prepareToPlay may return null. Tracking is skipped then, while the
                             // dialog and highlight still go ahead.
-                            final DynamicCommentBean barrageItem = manager.getBarrageList().prepareToPlay(item);
+                            final DynamicCommentBean barrageItem = manager.getBarrageList().addComment(item);
                             manager.playPublishSuccess(((WorksDetailActivity) getActivity()).dynamicInfo, barrageItem, false);
                             if (barrageItem != null) {
                                 ContentReporter.INSTANCE.trackDanmuHoldClick(barrageItem.getContentId() + "", barrageItem.getContentUserId() + "", barrageItem.getCommentId() + "", "互动通知", barrageItem.getPick());
@@ -268,7 +269,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                             DynamicCommentBean item = top;
                             item.isLocalNeedPlay = true;
 
-                            manager.getBarrageList().prepareToPlay(item);
+                            manager.getBarrageList().addComment(item);
                             BarrageVoicePlayManager.INSTANCE.startVoice(((WorksDetailActivity) getActivity()).dynamicInfo, item, null, null, null, null);
 
                             // A full rebind is needed so the row's voice icon and progress reflect
@@ -395,7 +396,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
         if (bean != null) {
             // Each call starts a new observation of its own delete result.
-            commentViewModel.deleteComment(bean).observe(this, new Observer<Boolean>() {
+            commentViewModel.delDanMu(bean).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if (aBoolean) {
@@ -834,7 +835,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
                     // The barrage overlay gets the same like state as the list row.
                     if (BarrageManager.INSTANCE.getBarrageList() != null)
-                        BarrageManager.INSTANCE.getBarrageList().updateLike(bean);
+                        BarrageManager.INSTANCE.getBarrageList().updateLikeStatus(bean);
 
                     tvPraiseCount.setText(NumberFormatter2.formatLikeCount(likeCount));
                     if (likeCount == 0) {
@@ -1664,9 +1665,9 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     BarrageManager manager = BarrageManager.INSTANCE;
                     if (manager.getCurrentPlayer() != null && manager.getCurrentPlayer().getDmAudioView() != null)
-                        manager.getCurrentPlayer().getDmAudioView().refresh();
+                        manager.getCurrentPlayer().getDmAudioView().refreshSkins();
 
-                    manager.getBarrageList().updatePick(bean, pickType);
+                    manager.getBarrageList().setPick(bean, pickType);
                     if ("0".equals(pickType)) {
 
 
@@ -1905,7 +1906,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                     BarrageManager manager = BarrageManager.INSTANCE;
                     manager.removeBarrage(bean, true, true);
                     BarrageVoicePlayManager.INSTANCE.onCommentIdChanged(bean.getCommentId());
-                    manager.getBarrageList().remove(bean);
+                    manager.getBarrageList().removeComment(bean);
                     // This fragment also subscribes to BarrageDeleteEvent. When posted from the
                     // main thread the handler runs before the next line, removing the row and
                     // lowering the danmu count.
@@ -2043,7 +2044,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The selected @ users go into the comment dialog that is still open.
         if (requestCode == atRequestCode && resultCode == Activity.RESULT_OK) {
-            ArrayList<AtUserInfo> data1 = data.getParcelableArrayListExtra("userAtInfos");
+            ArrayList<UserAtInfo> data1 = data.getParcelableArrayListExtra("userAtInfos");
             if (commentDialog != null && data1 != null) {
                 commentDialog.insertAtUsers(data1);
             }

@@ -41,6 +41,7 @@ import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.goods.GoodsResourceManager;
 import com.jalvetor.mutter.ui.dynamic.activity.MarkupContactsActivity;
+import com.jalvetor.mutter.ui.dynamic.activity.UserAtInfo;
 import com.jalvetor.mutter.ui.dynamic.activity.WorksDetailActivity;
 import com.jalvetor.mutter.ui.dynamic.adapter.CommentItemDecorator;
 import com.jalvetor.mutter.ui.dynamic.bean.CommentInput;
@@ -1202,7 +1203,7 @@ public class WorksCommentFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == atRequestCode && resultCode == Activity.RESULT_OK) {
-            ArrayList<AtUserInfo> selectedInfos = data.getParcelableArrayListExtra("userAtInfos");
+            ArrayList<UserAtInfo> selectedInfos = data.getParcelableArrayListExtra("userAtInfos");
             // Selections are dropped if the dialog was never created.
             if (commentDialog != null && selectedInfos != null) {
                 commentDialog.insertAtUsers(selectedInfos);
@@ -1362,7 +1363,7 @@ public class WorksCommentFragment extends BaseFragment {
         if (bean == null) return;
         // On success the row is removed first, then the work's comment count is reduced and an
         // event is posted.
-        commentViewModel.deleteComment(bean).observe(this, success -> {
+        commentViewModel.delDanMu(bean).observe(this, success -> {
             if (success) {
                 ToastUtils.showShortText("删除成功");
                 removeCommentFromList(bean);
@@ -1378,7 +1379,7 @@ public class WorksCommentFragment extends BaseFragment {
         // Tracks the operation before the request, so the event is recorded even if the request
         // fails.
         ContentReporter.instance.trackCommentOperate(bean.getContentId(),bean.getContentUserId(),bean.getCommentId(),bean.getCommentUserId(),bean.getResourceType(),topValue);
-        commentViewModel.setTopComment(
+        commentViewModel.topComment(
                 bean.getCommentId(),
                 bean.getContentId(),
                 topValue,

@@ -611,8 +611,8 @@ public class WorksCommentFragment2 extends BaseFragment {
                         praiseDynamicEvent.activeType = status;
                         EventBus.getDefault().post(praiseDynamicEvent);
                         if(getActivity() != null && getActivity() instanceof WorksDetailActivity){
-                            if(((WorksDetailActivity) getActivity()).presenter != null) {
-                                ((WorksDetailActivity) getActivity()).presenter.praiseDynamic(targetId, targetId, authorUserId, targetType, status);
+                            if(((WorksDetailActivity) getActivity()).feedPresenter != null) {
+                                ((WorksDetailActivity) getActivity()).feedPresenter.deleteWork(targetId, targetId, authorUserId, targetType, status);
                             }
                             ((WorksDetailActivity) getActivity()).syncLikeState(dynamicInfo);
                         }

@@ -373,7 +373,7 @@ public class BarrageRecordHelper {
                             BarrageManager.INSTANCE.seekTo();
                         }
                         ToastUtils.showShortText("取消发送");
-                        ContentReporter.instance.trackDanmuCreateClick("", "", "ugc", 0, recordStartPosition, recordStartPosition, false, "主动取消", source,
+                        ContentReporter.instance.trackDanmuCreateClick("", "", "ugc", 0L, recordStartPosition, recordStartPosition, false, "主动取消", source,
                                 networkType,volumeLevel,dynamicInfo
                                 );
                     }

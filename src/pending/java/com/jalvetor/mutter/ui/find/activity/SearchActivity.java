@@ -457,17 +457,17 @@ public class SearchActivity extends BaseActivity implements Consumer<View>, Room
     }
 
     private Unit openUserSearch() {
-        router.open(SearUserActivity.class);
+        router.startActivity(SearUserActivity.class);
         return null;
     }
 
     private Unit openSongSearch() {
-        router.open(SearSongActivity.class);
+        router.startActivity(SearSongActivity.class);
         return null;
     }
 
     private Unit openRoomSearch() {
-        router.open(SearRoomActivity.class);
+        router.startActivity(SearRoomActivity.class);
         return null;
     }
 

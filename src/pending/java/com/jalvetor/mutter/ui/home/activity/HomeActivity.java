@@ -321,7 +321,7 @@ public class HomeActivity extends HomeBaseActivity
             public void onSuccess(GuideRoomInfo guideRoomInfo) {
                 if (com.jalvetor.mutter.utils.ActivityUtils.isUnavailable(HomeActivity.this)) return;
                 if (guideRoomInfo != null && guideRoomInfo.isRouter() && !TextUtils.isEmpty(guideRoomInfo.getRouterUrl())) {
-                    LinkRouter.instance.openWeb(HomeActivity.this, guideRoomInfo.getRouterUrl());
+                    LinkRouter.instance.openWebView(HomeActivity.this, guideRoomInfo.getRouterUrl(), "", false);
                 } else if (guideRoomInfo != null && guideRoomInfo.getRoomInfo() != null && guideRoomInfo.getRoomInfo().getRoomNo() > 0) {
                     com.jalvetor.mutter.utils.RoomNavigator.lastPageFrom = "guide";
                     RoomStatistics.INSTANCE.setEnterFrom("新用户进房引导");
@@ -562,7 +562,7 @@ public class HomeActivity extends HomeBaseActivity
      * push stays clickable until then.
      */
     private void openPalChat(PalInfo palInfo) {
-        palViewModel.replyPal(palInfo.getId()).observe(this, new androidx.lifecycle.Observer<BaseBean<Object>>() {
+        palViewModel.pokePal(palInfo.getId()).observe(this, new androidx.lifecycle.Observer<BaseBean<Object>>() {
             @Override
             public void onChanged(BaseBean<Object> t) {
                 if (com.jalvetor.mutter.utils.ActivityUtils.isUnavailable(HomeActivity.this)) return;
@@ -964,7 +964,7 @@ public class HomeActivity extends HomeBaseActivity
                 }
             }else if(defaultTab == 2){
                 if(findFriendFragment != null && findFriendFragment instanceof HomeFindFriendFragment){
-                    ((HomeFindFriendFragment)findFriendFragment).setHiddenState(false);
+                    ((HomeFindFriendFragment)findFriendFragment).updateHiddenState(false);
                 }
             }
         } else {
@@ -983,7 +983,7 @@ public class HomeActivity extends HomeBaseActivity
                         }
                     }else if (tabPosition == 2){
                         if(findFriendFragment != null && findFriendFragment instanceof HomeFindFriendFragment){
-                            ((HomeFindFriendFragment)findFriendFragment).setHiddenState(false);
+                            ((HomeFindFriendFragment)findFriendFragment).updateHiddenState(false);
                         }
                     }
                 } else {
@@ -1028,7 +1028,7 @@ public class HomeActivity extends HomeBaseActivity
                         }
                     }else if (tab == 2){
                         if(findFriendFragment != null && findFriendFragment instanceof HomeFindFriendFragment){
-                            ((HomeFindFriendFragment)findFriendFragment).setHiddenState(false);
+                            ((HomeFindFriendFragment)findFriendFragment).updateHiddenState(false);
                         }
                     }
                 }
@@ -1168,7 +1168,7 @@ public class HomeActivity extends HomeBaseActivity
         BarrageGuideHelper.INSTANCE.setGuideDialog(null);
         BarrageGuideHelper.INSTANCE.setGuidePopup(null);
 
-        MessageIdUtil.INSTANCE.deleteMonthAgoIds();
+        MessageIdUtil.INSTANCE.deleteMonthAgoId();
     }
 
     @Override
@@ -1308,7 +1308,7 @@ public class HomeActivity extends HomeBaseActivity
         // Leaving the activity closes the current tab's duration before helpers stop.
         recordTabDuration(true);
         delayTimer.cancelAll();
-        if (floatHelper != null) floatHelper.pause();
+        if (floatHelper != null) floatHelper.hide();
         if (signalHelper != null) signalHelper.stop();
     }
 
@@ -1352,9 +1352,9 @@ public class HomeActivity extends HomeBaseActivity
             }, 100);
         }
 
-        if (homeHelper != null) homeHelper.onResume();
+        if (homeHelper != null) homeHelper.refresh();
         if (tipsHelper != null) tipsHelper.refresh();
-        if (floatHelper != null) floatHelper.show();
+        if (floatHelper != null) floatHelper.startTimer();
         if(signalHelper != null) signalHelper.start();
     }
 
@@ -1426,7 +1426,7 @@ public class HomeActivity extends HomeBaseActivity
         if(!TextUtils.isEmpty(bean.receiveUserId) && !"0".equals(bean.receiveUserId)){
             PrefStore prefStore = PrefStore.INSTANCE;
             // The greet time is stored per receiver under the prefix key plus the receiver id.
-            prefStore.putLong(prefStore.greetTimeKeyPrefix() + bean.receiveUserId, System.currentTimeMillis());
+            prefStore.putLong(prefStore.sendMessageLastTimeKey() + bean.receiveUserId, System.currentTimeMillis());
             ToastUtils.showShortText("打招呼成功，静等回复吧~");
             EventBus.getDefault().post(new NewMessageEvent(bean.receiveUserId));
         }
@@ -1490,7 +1490,7 @@ public class HomeActivity extends HomeBaseActivity
     private void showPendingDialogs() {
         checkHealthDialogs();
         if (tipsHelper != null) {
-            tipsHelper.showPending();
+            tipsHelper.checkMonthlyCard();
         }
     }
 
@@ -2008,11 +2008,11 @@ public class HomeActivity extends HomeBaseActivity
                         } else if (!"singing".equals(secondType)) {
                             if ("video".equals(secondType)) {
                                 if (squareFragment instanceof SquareFragment) {
-                                    ((SquareFragment) squareFragment).selectSubTab(-3);
+                                    ((SquareFragment) squareFragment).scrollToTabId(-3);
                                 }
                             } else if ("pal".equals(secondType)) {
                                 if (squareFragment instanceof SquareFragment) {
-                                    ((SquareFragment) squareFragment).selectSubTab(-5);
+                                    ((SquareFragment) squareFragment).scrollToTabId(-5);
                                 }
                             }
                         }
@@ -2164,7 +2164,7 @@ public class HomeActivity extends HomeBaseActivity
                 ((SquareFragment)squareFragment).scrollToFirstTab();
                 // While the barrage guide is off, the first upload turns it on instead of
                 // refreshing. The ranking tip shows only for a ranking above 0.
-                if(BarrageGuideHelper.INSTANCE.isEnabled()){
+                if(BarrageGuideHelper.INSTANCE.getEnabled()){
                     mBottomBar.postDelayed(new Runnable(){
                         @Override
                         public void run(){
@@ -2243,7 +2243,7 @@ public class HomeActivity extends HomeBaseActivity
     @Override
     public void showOpenResult(BoxOpenInfo boxOpenInfo) {
         BoxAwardDialog dialog = new BoxAwardDialog(this);
-        dialog.setAwardInfo(boxOpenInfo);
+        dialog.setBoxInfo(boxOpenInfo);
         dialog.show();
         boxPresenter.requestBoxProgress();
     }

@@ -602,7 +602,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                 }
                 if (info != null && info.getStatus() == 2 && info.getVerifyState() == 0) {
                     VerifyPrompt verifyService = new VerifyPrompt();
-                    verifyService.show(ShanDePayWebViewActivity.this, info);
+                    verifyService.showVerifyDialog(ShanDePayWebViewActivity.this, info);
                 } else if (retryOnce) {
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -457,11 +457,11 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
                             RoomShareViewModel roomShareViewModel = new RoomShareViewModel(getApplication());
                             roomShareViewModel.initFliterAttribute(this);
 
-                            roomShareViewModel.share(2, RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()), Integer.parseInt(clanId), 0).observe(this, shareResultModel -> ToastUtils.showShortText("已分享至聊天大厅"));
+                            roomShareViewModel.shareToUser(2, RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()), Integer.parseInt(clanId), 0).observe(this, shareResultModel -> ToastUtils.showShortText("已分享至聊天大厅"));
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/home/activity/chatlobby").navigation();
                         } else if (type.equals("1")) {
 
-                            RoomShareActivity.Companion.launch(this, Integer.parseInt(clanId));
+                            RoomShareActivity.Companion.start(this, Integer.parseInt(clanId));
                         }
                         return;
                     }

@@ -488,13 +488,13 @@ public class VoiceRecommendFragment extends BaseFragment implements RoomDetailPr
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
             if (holder instanceof RoomViewHolder) {
-                ((RoomViewHolder) holder).bind(fragment.roomList.get(position));
+                ((RoomViewHolder) holder).onBind(fragment.roomList.get(position));
             } else if (holder instanceof RoomRankHolder) {
                 ((RoomRankHolder) holder).bind(fragment.roomList.get(position));
             } else if (holder instanceof WealthCharmRankHolder) {
                 ((WealthCharmRankHolder) holder).bindRankBanner(fragment.roomList.get(position));
             } else if (holder instanceof NoticeItemHolder) {
-                ((NoticeItemHolder) holder).bindNotices(spannableCache, fragment.getActivity());
+                ((NoticeItemHolder) holder).bind(spannableCache, fragment.getActivity());
             }
         }
 

@@ -23,14 +23,14 @@ import java.util.concurrent.TimeUnit
 class MainViewModel : ViewModel() {
     
     // LiveData 用于存储各种状态
-    val timerTick = MutableLiveData<Boolean>()
+    @JvmField val timerTick = MutableLiveData<Boolean>()
     val authStatus = MutableLiveData<AuthStatus?>()
     val levelConfigs = MutableLiveData<List<LevelConfigBean>?>()
     val copyText = MutableLiveData<String?>()
-    val globalNotice = MutableLiveData<String?>()
-    val topPushMsg = MutableLiveData<TopPushMsg?>()
+    @JvmField val globalNotice = MutableLiveData<String?>()
+    @JvmField val topPushMsg = MutableLiveData<TopPushMsg?>()
     val chatRoomHomeInfo = MutableLiveData<ChatRoomHomeInfo?>()
-    val roomInfo = MutableLiveData<Room?>()
+    @JvmField val roomInfo = MutableLiveData<Room?>()
 
     private val disposables = CompositeDisposable()
 

@@ -426,7 +426,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         }
         FriendManager.getInstance().addIntegral(Integer.parseInt(userId), totalValue * count, goodsType);
         mGiftPanelView.updateCoinBalances();
-        mGiftPanelView.dismissPanel();
+        mGiftPanelView.hide();
     }
     private final long[] clickTimestamps = new long[10];
     /**
@@ -1361,7 +1361,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             GoodsNumCache.getInstance().setItem100Count(infoPerBean.getNum());
         }
         mGiftPanelView.updateCoinBalances();
-        mGiftPanelView.dismissPanel();
+        mGiftPanelView.hide();
         // Only friendStatus 2 or 4 also echo the gift into the chat, post NewMessageEvent so open
         // chat lists refresh, and add intimacy points. Price 520 × 3 adds 1560.
         if (userDetail != null && (userDetail.friendStatus == 2 || userDetail.friendStatus == 4)) {
@@ -1376,7 +1376,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
     public void showGoodsList(List<GoodsNumInfoPerBean> goodsList) {
         NetworkResultHandler.updateBalances(goodsList);
         mGiftPanelView.updateCoinBalances();
-        mGiftPanelView.dismissPanel();
+        mGiftPanelView.hide();
     }
 
     /**
@@ -1391,7 +1391,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         }
         PackageManager2.getInstance().updatePackage(infoPerBean.getId(), infoPerBean.getNum());
         mGiftPanelView.refreshPackageTab();
-        mGiftPanelView.dismissPanel();
+        mGiftPanelView.hide();
         if (userDetail != null && (userDetail.friendStatus == 2 || userDetail.friendStatus == 4)) {
             CustomTalkHistoryBean bean = CustomTalkHistoryBean.createSelfGiftMessage(info.getGoodsId(), worksCount, MessageSendStatus.SENT, infoPerBean.getReturnCoin(),infoPerBean.getCharmValue());
             ImManager.INSTANCE.sendMessageNow(userId, MessageSendStatus.SENT, bean.toGiftMessage(), null);
@@ -2066,7 +2066,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             showLabelDescription();
             return;
         }
-        HttpManager.getInstance().getMapApiService().getAllTitles(UrlUtils.getHostUrl("all_title"))
+        HttpManager.getInstance().getMapApiService().observeLabelDescriptions(UrlUtils.getHostUrl("all_title"))
                 .map(new HttpManager.BaseBeanMapper<List<LabelDescription>>())
                 .compose(ApiSchedulers.getIoMainTransformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -2087,7 +2087,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
 
 
     private void loadUserLabels(String userId) {
-        HttpManager.getInstance().getMapApiService().getUserTitles(UrlUtils.getHostUrl("user_title"),userId)
+        HttpManager.getInstance().getMapApiService().observeUserLabels(UrlUtils.getHostUrl("user_title"),userId)
                 .map(new HttpManager.BaseBeanMapper<List<UserLabelBean>>())
                 .compose(ApiSchedulers.getIoMainTransformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -2395,7 +2395,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
     @Override
     public void onBackPressed() {
         if (mGiftPanelView.getVisibility() == View.VISIBLE) {
-            mGiftPanelView.dismissPanel();
+            mGiftPanelView.hide();
         } else {
             super.onBackPressed();
         }

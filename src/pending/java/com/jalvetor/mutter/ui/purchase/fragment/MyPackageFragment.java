@@ -536,10 +536,10 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
     public void showGoodsCount(int count, int resultCode) {
         if (resultCode == 2) {
             ToastUtils.showShortText("取消装扮成功");
-            GoodsExpiryManager.getInstance().setCurrentGoods(null);
+            GoodsExpiryManager.getInstance().scheduleExpiry(null);
         } else {
             ToastUtils.showShortText("佩戴成功");
-            GoodsExpiryManager.getInstance().setCurrentGoods(selectedBean);
+            GoodsExpiryManager.getInstance().scheduleExpiry(selectedBean);
         }
         // Count 3 updates the cached user's hatId and broadcasts a profile refresh. Both branches
         // then clear the selection and reload.

@@ -1276,6 +1276,15 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     }
 
     /**
+     * The "go and see" link of a relation-call card opens the relation space of that contract type
+     * (1 to 4) with the chat partner, like the contract dialog's confirm.
+     */
+    private void openRelationSpace(int contractType) {
+        RoomNavigator.openWebViewWithBlackBar(this, UrlUtils.getHostUrl("new_cp_space_info")
+                + "?toUserId=" + targetUserId + "&is_self=1&contract_type=" + contractType, "", true, true);
+    }
+
+    /**
      * This works like the chatType 2 branch of openCpSpace, but the parameter shadows the field,
      * so the passed id goes into the URL.
      */
@@ -1921,7 +1930,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // targetUserId must parse as an int.
         FriendManager.getInstance().addIntegral(Integer.parseInt(targetUserId), price * num, goodsId);
         mGiftPanelPreView.updateCoinBalances();
-        mGiftPanelPreView.dismissPanel();
+        mGiftPanelPreView.hide();
     }
 
 
@@ -2639,6 +2648,14 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 		}
 	}
 
+	/**
+	 * The target can no longer take the depth-friend reply (frozen or cancelled account): the
+	 * user is told so, and pendingMessage is kept.
+	 */
+	private void onTargetUserUnavailable(String userId) {
+		ToastUtils.showShortRes(R.string.user_cancellation_desc_s);
+	}
+
 	@Override
 	public void updateCustomItem(CustomTalkHistoryBean bean, boolean isResend) {
 		PrefStore prefStore = PrefStore.INSTANCE;
@@ -3229,7 +3246,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // panel. Returning true keeps the activity open.
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && mGiftPanelPreView.getVisibility() == View.VISIBLE) {
-            mGiftPanelPreView.hidePanel();
+            mGiftPanelPreView.hide();
             return true;
         }
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK
@@ -3643,7 +3660,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         NetworkResultHandler.updateBalances(integers);
 
         mGiftPanelPreView.updateCoinBalances();
-        mGiftPanelPreView.dismissPanel();
+        mGiftPanelPreView.hide();
     }
 
     @Override
@@ -4097,7 +4114,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // friend's integral.
         FriendManager.getInstance().addIntegral(Integer.parseInt(targetUserId), presentInfo.getPrice() * sendNum, presentInfo.getGoodsType());
         mGiftPanelPreView.updateCoinBalances();
-        mGiftPanelPreView.dismissPanel();
+        mGiftPanelPreView.hide();
     }
 
 
@@ -4108,7 +4125,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // Package gifts use goodsWorth instead of price, times the count sent.
         FriendManager.getInstance().addIntegral((Integer.valueOf(targetUserId)), packageInfo.getGoodsWorth() * sendNum, packageInfo.getGoodsType());
         mGiftPanelPreView.refreshPackageTab();
-        mGiftPanelPreView.dismissPanel();
+        mGiftPanelPreView.hide();
     }
 
     @Override
@@ -5656,13 +5673,13 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                             pretendCPInfoBean.contractName, pretendCPInfoBean.userName), "", "去看看");
                     vChatNormalLink.setOnLinkClick(() -> {
                         if ("-7".equals(pretendCPInfoBean.message)) {
-                            bottomPanel.onSpecialFriend(3);
+                            openRelationSpace(3);
                         } else if ("-6".equals(pretendCPInfoBean.message)) {
-                            bottomPanel.onSpecialFriend(1);
+                            openRelationSpace(1);
                         } else if ("-5".equals(pretendCPInfoBean.message)) {
-                            bottomPanel.onSpecialFriend(4);
+                            openRelationSpace(4);
                         } else if ("-4".equals(pretendCPInfoBean.message)) {
-                            bottomPanel.onSpecialFriend(2);
+                            openRelationSpace(2);
                         }
                         return kotlin.Unit.INSTANCE;
                     });

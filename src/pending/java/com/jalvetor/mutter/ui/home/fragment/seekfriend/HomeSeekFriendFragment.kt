@@ -60,8 +60,8 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
      * every row passes through onViewHolderBound.
      */
     val adapter by lazy { HomeSeekFriendItemAdapter(mContext, dataList).apply {
-        this.setBoundListener(this@HomeSeekFriendFragment)
-        this.setClickListener(this@HomeSeekFriendFragment)
+        this.boundListener = this@HomeSeekFriendFragment
+        this.clickListener = this@HomeSeekFriendFragment
     } }
     /**
      * Only 1 versus anything else matters: 1 makes the next response replace the list, any other
@@ -86,14 +86,14 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
     }
 
     override fun initData() {
-        binding.refreshLayout.setOnRefreshListener{
+        binding.smartRefreshLayout.setOnRefreshListener{
             // Restart from the top: the page-1 response clears the list and the cursor starts
             // over.
             this.pageNumber = 1
             this.lastValue = 0.0
             loadData()
         }
-        binding.refreshLayout.setOnLoadMoreListener{
+        binding.smartRefreshLayout.setOnLoadMoreListener{
             // Further pages append. When the last response reported no next page, no request is
             // made and the pending load is only finished.
             this.pageNumber = 2
@@ -105,11 +105,11 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
         }
         binding.setFragment(this)
         binding.lifecycleOwner = this
-        binding.recyclerView.apply {
+        binding.recyclerview.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@HomeSeekFriendFragment.adapter
         }
-        soulMatchViewModel.getMatchTags().observe(this, Observer {
+        soulMatchViewModel.matchTags.observe(this, Observer {
             // The loading overlay is dismissed before anything else, so it never stays over the
             // dialog. The dialog is built once and reused; null tags leave it hidden.
             FullScreenLoadingDialog.getInstance(mActivity).dismiss()
@@ -121,12 +121,12 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
                 matchRoomDialog?.show()
             }
         })
-        soulMatchViewModel.getMatchCount().observe(this, Observer {
+        soulMatchViewModel.matchCount.observe(this, Observer {
             // Cached count consumed by onChatMatchClick. It is refreshed from the view model on
             // every onResume.
-            remainingMatchCount = it
+            remainingMatchCount = it ?: 0
         })
-        soulMatchViewModel.getQuickMatchRoom().observe(this, Observer {
+        soulMatchViewModel.quickMatchRoom.observe(this, Observer {
             FullScreenLoadingDialog.getInstance(activity).dismiss()
             var find = false
             // A null result or room id 0 counts as no room and only shows the toast.
@@ -141,8 +141,8 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
     }
 
     private fun finishRefreshAndLoadMore() {
-        binding.refreshLayout.finishRefresh()
-        binding.refreshLayout.finishLoadMore()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     var genderFilter = 0
@@ -173,7 +173,7 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
             } else {
                 println("loadData null ")
             }
-            callLoadData()
+            adapter.notifyDataSetChanged()
         })
     }
     /**
@@ -407,18 +407,18 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
     }
 
     fun showSexFilterDropdown(){
-        binding.tvSexFilter.setTextColor(Color.parseColor("#b933fd"))
-        binding.ivSexFilterArrow.setImageResource(R.mipmap.arrow_01)
+        binding.intorduce.setTextColor(Color.parseColor("#b933fd"))
+        binding.selectionImg.setImageResource(R.mipmap.arrow_01)
         SexualFilterPopup.create(mActivity, genderFilter) { selectedGender ->
-            binding.tvSexFilter.setTextColor(Color.parseColor("#000000"))
-            binding.ivSexFilterArrow.setImageResource(R.mipmap.arrow_02)
+            binding.intorduce.setTextColor(Color.parseColor("#000000"))
+            binding.selectionImg.setImageResource(R.mipmap.arrow_02)
             // Picking the current filter again does nothing. A new filter resets cursor and page,
             // so the list is replaced.
             if (genderFilter != selectedGender) {
                 when(selectedGender){
-                    0 -> binding.tvSexFilter.text = "不限"
-                    1 -> binding.tvSexFilter.text = "男生"
-                    2 -> binding.tvSexFilter.text = "女生"
+                    0 -> binding.intorduce.text = "不限"
+                    1 -> binding.intorduce.text = "男生"
+                    2 -> binding.intorduce.text = "女生"
                 }
                 genderFilter = selectedGender
                 lastValue = 0.0
@@ -426,7 +426,7 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
                 loadData()
             }
         }.showAsDropDown(
-            binding.sexFilterLayout,
+            binding.ivSelectFriend,
             -DisplayUtils.dp2px(16f),
             0
         )
