@@ -15,24 +15,23 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.base.net.callback.RequestCallback;
-import com.jalvetor.mutter.base.net.error.RequestError;
-import com.jalvetor.mutter.base.net.url.UrlHelper;
+import com.jalvetor.mutter.net.callback.ApiObserver;
+import com.jalvetor.mutter.net.error.ApiException;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.common.dialog.AnimatedBaseDialog;
-import com.jalvetor.mutter.core.account.WalletManager;
-import com.jalvetor.mutter.feature.model.request.GoodsRequest;
-import com.jalvetor.mutter.feature.model.request.UserInfoHelper;
+import com.jalvetor.mutter.goods.GoodsNumCache;
+import com.jalvetor.mutter.network.api.GiftRemoteApi;
+import com.jalvetor.mutter.network.api.RoomApiRequests;
 import com.jalvetor.mutter.module.shop.contract.SendGoodsView;
 import com.jalvetor.mutter.module.shop.presenter.SendGoodsPresenter;
-import com.jalvetor.mutter.track.TrackProperties;
-import com.jalvetor.mutter.track.Tracker;
+import com.jalvetor.mutter.manager.AnalyticsManager;
 import com.jalvetor.mutter.ui.personalcenter.bean.GoodsNumInfoPerBean;
 import com.jalvetor.mutter.ui.personalcenter.event.BalanceChangeEvent;
 import com.jalvetor.mutter.ui.personalcenter.event.ContractByScrollEvent;
 import com.jalvetor.mutter.ui.purchase.bean.ShopInfoPurBean;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.mutter.utils.ClickUtils;
-import com.jalvetor.mutter.utils.ContextUtils;
+import com.jalvetor.mutter.utils.ActivityUtils;
 import com.jalvetor.mutter.utils.ImageLoader;
 import com.jalvetor.mutter.utils.ResUtils;
 import com.jalvetor.mutter.utils.SpanUtils;
@@ -44,7 +43,9 @@ import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Dialog that sends one goods item to targetUid. It receives clicks as a Consumer and presenter
@@ -104,13 +105,13 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
         if (source == 2) {
             event = "Pack Send Ring Clicked";
         }
-        TrackProperties properties = new TrackProperties();
-        properties.put("goods_id", goodsInfo.getGoodsId());
-        properties.put("goods_num", 1);
-        properties.put("goods_type", goodsInfo.getType());
-        properties.put("goods_name", goodsInfo.getName());
-        properties.put("goods_expire", goodsInfo.getGoodsValue());
-        properties.put("target_id", targetUid);
+        Map<String, String> properties = new HashMap<>();
+        properties.put("goods_id", String.valueOf(goodsInfo.getGoodsId()));
+        properties.put("goods_num", String.valueOf(1));
+        properties.put("goods_type", String.valueOf(goodsInfo.getType()));
+        properties.put("goods_name", String.valueOf(goodsInfo.getName()));
+        properties.put("goods_expire", String.valueOf(goodsInfo.getGoodsValue()));
+        properties.put("target_id", String.valueOf(targetUid));
         int consume_goods_type = goodsInfo.getCtype();
         String goodsTypeStr = "";
         // Maps the currency ctype to a label. An unknown ctype leaves the label empty rather than
@@ -131,16 +132,16 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
             default:
                 break;
         }
-        properties.put("consume_goods_type", goodsTypeStr);//商品消耗的类型，可参考 ctype
+        properties.put("consume_goods_type", String.valueOf(goodsTypeStr));//商品消耗的类型，可参考 ctype
         // Type 113 reports getWorth() as its worth; all other types report getCgoodsNum().
         if (goodsInfo.getType() == 113) {
-            properties.put("consume_goods_worth", goodsInfo.getWorth());//商品值
+            properties.put("consume_goods_worth", String.valueOf(goodsInfo.getWorth()));//商品值
         } else {
-            properties.put("consume_goods_worth", goodsInfo.getCgoodsNum());//商品值
+            properties.put("consume_goods_worth", String.valueOf(goodsInfo.getCgoodsNum()));//商品值
         }
-        properties.put("fail_reason", msg);
-        properties.put("is_success", msg == null || msg.isEmpty());
-        Tracker.track(event, properties);
+        properties.put("fail_reason", String.valueOf(msg));
+        properties.put("is_success", String.valueOf(msg == null || msg.isEmpty()));
+        AnalyticsManager.getInstance().reportEventWithParams(event, properties);
     }
 
     /**
@@ -150,8 +151,8 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
     private void showGoodsInfo(ShopInfoPurBean result) {
         goodsInfo = result;
         goodTitle.setText(goodsInfo.getSendGoodsName());
-        ImageLoader.load(getContext(), goodPic, UrlHelper.getFullUrl(goodsInfo.getSendGoodsPic()));
-        ImageLoader.loadAvatar(getContext(), roundNiceImageView, UrlHelper.getFullUrl(headUrl), R.mipmap.ic_pic_default_oval);
+        ImageLoader.load(getContext(), goodPic, UrlUtils.getFullUrl(goodsInfo.getSendGoodsPic()));
+        ImageLoader.loadAvatar(getContext(), roundNiceImageView, UrlUtils.getFullUrl(headUrl), R.mipmap.ic_pic_default_oval);
         receiverName.setText(name);
         // Unit 1 shows a count, unit 0 a duration, and any other unit hides the time row. Nothing
         // here makes the row visible again once it is hidden.
@@ -164,7 +165,7 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
             } else {
                 String number = TimeUtils.formatDuration(goodsInfo.getGoodsValue());
                 // Shrinks the ranges returned by findRanges to 90% of the text size.
-                SpannableString spannableString = SpanUtils.scaleText(number, 0.9f, SpanUtils.findRanges(number));
+                SpannableString spannableString = SpanUtils.createRelativeSizeSpan(number, 0.9f, SpanUtils.lastNonDigitIndex(number));
                 tvTime.setText(spannableString);
             }
         }else {
@@ -184,16 +185,16 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
         for (GoodsNumInfoPerBean item : result) {
             switch (item.getType()) {
                 case 100:
-                    WalletManager.getInstance().setGoldCoins(item.getNum());
+                    GoodsNumCache.getInstance().setItem100Count(item.getNum());
                     break;
                 case 101:
-                    WalletManager.getInstance().setDiamonds(item.getNum());
+                    GoodsNumCache.getInstance().setItem101Count(item.getNum());
                     break;
                 case 106:
-                    WalletManager.getInstance().setGems(item.getNum());
+                    GoodsNumCache.getInstance().setItem106Count(item.getNum());
                     break;
                 case 108:
-                    WalletManager.getInstance().setSilverCoins(item.getNum());
+                    GoodsNumCache.getInstance().setItem108Count(item.getNum());
                     break;
                 default:
                     break;
@@ -262,7 +263,7 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
                 if (source == 2 && operate == 15) {
                     presenter.sendPackageGoods(goodsId, num, targetUid);
                 } else {
-                    presenter.sendGoods(goodsInfo.getSendGoodsId(), 1, targetUid, UserInfoHelper.convert(UserInfo.BuildSelf()));
+                    presenter.sendGoods(goodsInfo.getSendGoodsId(), 1, targetUid, RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()));
                 }
                 break;
             default:
@@ -387,15 +388,15 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
      * success nor failure is tracked.
      */
     public void sendContractByScroll() {
-        GoodsRequest.sendGoods(String.valueOf(targetUid), goodsInfo.getSendGoodsId(),
-                1,2, 0,UserInfoHelper.convert(UserInfo.BuildSelf()), new RequestCallback<GoodsNumInfoPerBean>() {
+        GiftRemoteApi.sendGoods(String.valueOf(targetUid), goodsInfo.getSendGoodsId(),
+                1,2, 0,RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()), new ApiObserver<GoodsNumInfoPerBean>() {
                     @Override
-                    public void onError(RequestError error) {
+                    public void onError(ApiException error) {
                         // A null error shows nothing. A null message falls back to the generic
                         // text with the error code.
                         if (error != null) {
-                            if (error.getMsg() != null) {
-                                ToastUtils.show(error.getMsg());
+                            if (error.getMessage() != null) {
+                                ToastUtils.show(error.getMessage());
                             } else {
                                 ToastUtils.show(String.format(ResUtils.getString(R.string.request_failed_s), error.getCode()));
                             }
@@ -406,7 +407,7 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
                     public void onSuccess(GoodsNumInfoPerBean homeInfo) {
                         // Skips the listener and the event if the context is no longer valid by
                         // the time the reply arrives.
-                        if (ContextUtils.isInvalid(SendGoodPurDialog.this.getContext())) {
+                        if (ActivityUtils.isInvalid(SendGoodPurDialog.this.getContext())) {
                             return;
                         }
                         if (listener != null) {
