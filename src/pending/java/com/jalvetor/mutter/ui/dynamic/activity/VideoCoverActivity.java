@@ -227,7 +227,11 @@ public class VideoCoverActivity extends BaseActivity {
         super.onDestroy();
         MediaMetadataRetriever mediaMetadataRetriever = this.retriever;
         if (mediaMetadataRetriever != null) {
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+                // release() declares IOException since API 29; there is nothing left to free here
+            }
         }
     }
 }
