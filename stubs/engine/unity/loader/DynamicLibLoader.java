@@ -14,20 +14,20 @@ import java.util.List;
 import reflect.ReflectUtils;
 
 public class DynamicLibLoader {
-    public static void installForApi25(ClassLoader classLoader, File soFile) throws Exception {
+    public static void installForApi25(ClassLoader classLoader, File soFile) throws IllegalAccessException, NoSuchFieldException {
         addDirectory(classLoader, soFile);
     }
 
-    public static void installForApi23(ClassLoader classLoader, File soFile) throws Exception {
+    public static void installForApi23(ClassLoader classLoader, File soFile) throws IllegalAccessException, NoSuchFieldException {
         addDirectory(classLoader, soFile);
     }
 
-    public static void installForApi14(ClassLoader classLoader, File soFile) throws Exception {
+    public static void installForApi14(ClassLoader classLoader, File soFile) throws IllegalAccessException, NoSuchFieldException {
         addDirectory(classLoader, soFile);
     }
 
     @SuppressWarnings("unchecked")
-    private static void addDirectory(ClassLoader classLoader, File soFile) throws Exception {
+    private static void addDirectory(ClassLoader classLoader, File soFile) throws IllegalAccessException, NoSuchFieldException {
         Field pathListField = ReflectUtils.FieldFinder.findField(classLoader, "pathList");
         Object pathList = pathListField.get(classLoader);
         Field dirsField = ReflectUtils.FieldFinder.findField(pathList, "nativeLibraryDirectories");
