@@ -62,10 +62,12 @@ public class XGPushManager {
     }
 
     public static void clearAccounts(Context context, XGIOperateCallback callback) {
+        List<String> cleared;
         synchronized (ACCOUNTS) {
+            cleared = new java.util.ArrayList<>(ACCOUNTS.values());
             ACCOUNTS.clear();
         }
-        success(callback, null);
+        success(callback, cleared);
     }
 
     public static void clearAndAppendTags(Context context, String operateName, Set<String> tags, XGIOperateCallback callback) {

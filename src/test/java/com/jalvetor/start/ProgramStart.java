@@ -2,10 +2,14 @@ package com.jalvetor.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,6 +40,10 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        // the app's server on this machine: it answers the start's route table (no entries, so every endpoint
+        // resolves against the server's base URL) and 404 to the rest
+        LocalServer.start();
+        LocalServer.reply("sc/uri/all", "{\"code\":0,\"dataInfo\":{\"ver\":\"1\",\"routers\":{}}}");
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -48,11 +57,25 @@ public class ProgramStart {
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper();
             save(activity, new File(dir, String.format("%02d-%s.png", screen, type.getSimpleName())));
+            agreeToDialog();
             next = Shadows.shadowOf(app).getNextStartedActivity();
-            for (int wait = 0; next == null && wait < 10 && !activity.isFinishing(); wait++) {
+            // the clock runs on a second at a time while the real time lets the server's replies come in
+            for (int wait = 0; next == null && wait < 30 && !activity.isFinishing(); wait++) {
+                Thread.sleep(100);
                 ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
                 next = Shadows.shadowOf(app).getNextStartedActivity();
             }
+        }
+    }
+
+    /** A dialog that waits for the user's agreement (the privacy dialog): its agree button is tapped. */
+    private static void agreeToDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View agree = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_ok);
+        if (agree != null) {
+            System.out.println("  dialog " + dialog.getClass().getName() + ": agree tapped");
+            agree.performClick();
+            ShadowLooper.idleMainLooper();
         }
     }
 

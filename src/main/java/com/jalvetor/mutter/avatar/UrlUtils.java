@@ -67,6 +67,10 @@ public class UrlUtils {
             return "";
         }
         String value = hostUrls.get(key);
+        if (TextUtils.isEmpty(value) && Uri.parse(key).getScheme() != null) {
+            // An address already resolved (callers pass getHostUrl(getHostUrl(k)) + query) stays as it is.
+            return key;
+        }
         return TextUtils.isEmpty(value) ? "" : toFullUrl(value);
     }
 

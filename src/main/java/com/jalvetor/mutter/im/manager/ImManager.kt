@@ -949,7 +949,7 @@ object ImManager {
         // 对未禁用的IM执行操作
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.loadHistory(targetId, startId, count, GuardedSortedMessageListCallback(entry, callback))
+            imHelper.loadMessages(targetId, startId, count, GuardedSortedMessageListCallback(entry, callback))
         }
     }
 
@@ -979,7 +979,7 @@ object ImManager {
         // 对未禁用的IM执行操作
         for (entry in successfulImMap.entries) {
             val imHelper = entry.value
-            imHelper.loadMessages(targetId, startId, count, GuardedMessageListCallback(entry, callback))
+            imHelper.loadHistory(targetId, startId, count, GuardedMessageListCallback(entry, callback))
         }
     }
 

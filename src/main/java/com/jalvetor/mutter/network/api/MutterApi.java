@@ -1812,11 +1812,11 @@ public interface MutterApi {
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<BaseBean<Object>> upMicrophone(@Url String url, @Field("roomNo") int roomNo, @Field("userId") int userId, @Field("position") int position, @Field("extern") String extern);
+    io.reactivex.Observable<BaseBean<Integer>> upMicrophone(@Url String url, @Field("roomNo") int roomNo, @Field("userId") int userId, @Field("position") int position, @Field("extern") String extern);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<BaseBean<Object>> upMicrophoneWithFlag(@Url String url, @Field("roomNo") int roomNo, @Field("userId") int userId, @Field("position") int position, @Field("isFree") boolean isFree, @Field("extern") String extern);
+    io.reactivex.Observable<BaseBean<Integer>> upMicrophoneWithFlag(@Url String url, @Field("roomNo") int roomNo, @Field("userId") int userId, @Field("position") int position, @Field("isFree") boolean isFree, @Field("extern") String extern);
 
     @FormUrlEncoded
     @POST

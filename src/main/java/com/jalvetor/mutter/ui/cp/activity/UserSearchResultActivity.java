@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class UserSearchResultActivity extends BaseActivity implements io.reactivex.functions.Consumer<View>, UserListView {
 
-    @BindView(R.id.mBack)
+    @BindView(R.id.img_back_id)
     ImageView mBack;
 
     @BindView(R.id.mResult)
@@ -58,10 +58,10 @@ public class UserSearchResultActivity extends BaseActivity implements io.reactiv
     @BindView(R.id.mSearchContent)
     EditText mSearchContent;
 
-    @BindView(R.id.mContentClear)
+    @BindView(R.id.iv_deleta_input_id)
     ImageView mContentClear;
 
-    @BindView(R.id.mSearch)
+    @BindView(R.id.iv_right_search_id)
     ImageView mSearch;
 
     @BindView(R.id.mAvLoading)

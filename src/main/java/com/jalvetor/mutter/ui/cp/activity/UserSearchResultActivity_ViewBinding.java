@@ -25,11 +25,11 @@ public class UserSearchResultActivity_ViewBinding implements Unbinder {
   public UserSearchResultActivity_ViewBinding(UserSearchResultActivity target, View source) {
     this.target = target;
 
-    target.mBack = Utils.findRequiredViewAsType(source, R.id.mBack, "field 'mBack'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.img_back_id, "field 'mBack'", ImageView.class);
     target.mResult = Utils.findRequiredViewAsType(source, R.id.mResult, "field 'mResult'", TextView.class);
     target.mSearchContent = Utils.findRequiredViewAsType(source, R.id.mSearchContent, "field 'mSearchContent'", EditText.class);
-    target.mContentClear = Utils.findRequiredViewAsType(source, R.id.mContentClear, "field 'mContentClear'", ImageView.class);
-    target.mSearch = Utils.findRequiredViewAsType(source, R.id.mSearch, "field 'mSearch'", ImageView.class);
+    target.mContentClear = Utils.findRequiredViewAsType(source, R.id.iv_deleta_input_id, "field 'mContentClear'", ImageView.class);
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.iv_right_search_id, "field 'mSearch'", ImageView.class);
     target.mAvLoading = Utils.findRequiredViewAsType(source, R.id.mAvLoading, "field 'mAvLoading'", LottieAnimationView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);

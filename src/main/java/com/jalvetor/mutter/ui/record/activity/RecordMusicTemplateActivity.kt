@@ -160,7 +160,7 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
             // The level picks the score animation shown in showScoreAnimation.
             viewModel.getSongScoreResult(it, averageScore).observe(this, { level: Int? ->
                 val svgaPreivewScore = findViewById<SVGAImageView>(R.id.svgaPreivewScore)
-                showScoreAnimation(svgaPreivewScore, level!!)
+                showScoreAnimation(svgaPreivewScore, level ?: -1)
             })
         }
 

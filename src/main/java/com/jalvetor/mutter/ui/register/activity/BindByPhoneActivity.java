@@ -49,10 +49,12 @@ public class BindByPhoneActivity extends BaseActivity implements BindByPhoneCode
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarStyle(104);
-        if (getIntent() != null) {
-            tokenBean = (TokenBean) getIntent().getSerializableExtra("DATA_TOKEN_BEAN");
-            loginType = getIntent().getIntExtra("DATA_LOGIN_TYPE", 0);
-            oldPhoneCode = getIntent().getStringExtra("DATA_OLD_PHONE_CODE");
+        // both callers (login, phone change) hand these over in the router's bundle
+        Bundle routeData = router.getRouteData();
+        if (routeData != null) {
+            tokenBean = (TokenBean) routeData.getSerializable("DATA_TOKEN_BEAN");
+            loginType = routeData.getInt("DATA_LOGIN_TYPE", 0);
+            oldPhoneCode = routeData.getString("DATA_OLD_PHONE_CODE");
         }
         pageType = TextUtils.isEmpty(oldPhoneCode) ? 1 : 2;
         getSupportFragmentManager().beginTransaction()
@@ -75,7 +77,9 @@ public class BindByPhoneActivity extends BaseActivity implements BindByPhoneCode
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.id_fl_container_id, codeFragment)
                     .addToBackStack(null)
-                    .commitNow();
+                    .commit();
+            // commitNow() refuses a back-stack entry; the code page must be there for sendCode below
+            getSupportFragmentManager().executePendingTransactions();
         }
         codeFragment.sendCode(phone);
     }

@@ -22,7 +22,6 @@ import com.jalvetor.mutter.ui.room.bean.KtvChorusSyncInfo
 import com.jalvetor.mutter.ui.room.bean.KtvSupportValueInfo
 import com.jalvetor.mutter.ui.room.bean.TopSingerInfo
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -255,12 +254,11 @@ class KtvSongViewModel : ViewModel() {
 
     fun getSongTop(): LiveData<List<SongCategory>?> =
         flow {
-            // The service returns a flow of Result. collectLatest drops handling of an earlier
-            // result if a newer one arrives, and Failure is turned into null instead of being
+            // The service returns a flow of Result. Failure is turned into null instead of being
             // thrown.
             HttpManager.getInstance().getMapApiService().fetchSongTop(
                 UrlUtils.getHostUrl("voice_song_top")
-            ).collectLatest { result ->
+            ).collect { result ->
                 when (result) {
                     is Result.Failure -> emit(null)
                     is Result.Success -> emit(result.data.dataInfo)
@@ -274,7 +272,7 @@ class KtvSongViewModel : ViewModel() {
                 UrlUtils.getHostUrl("voice_song_top_list")
                 ,category
                 ,type
-            ).collectLatest { result ->
+            ).collect { result ->
                 when (result) {
                     is Result.Failure -> emit(null)
                     is Result.Success -> emit(result.data.dataInfo)
@@ -291,7 +289,7 @@ class KtvSongViewModel : ViewModel() {
             HttpManager.getInstance().mapApiService.fetchVoiceSingSong(
                 UrlUtils.getHostUrl("voice_sing_song"),
                 userId, songId
-            ).collectLatest {
+            ).collect {
                 emit(it)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
@@ -301,7 +299,7 @@ class KtvSongViewModel : ViewModel() {
             HttpManager.getInstance().mapApiService.fetchVoiceSongChorus(
                 UrlUtils.getHostUrl("voice_song_chorus"),
                 userId, songId, chorusType
-            ).collectLatest {
+            ).collect {
                 emit(it)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
@@ -310,7 +308,7 @@ class KtvSongViewModel : ViewModel() {
         flow {
             HttpManager.getInstance().getMapApiService().fetchSongChorusList(
                 UrlUtils.getHostUrl("voice_song_chorus_list"), userId
-            ).collectLatest {
+            ).collect {
                 when (it) {
                     is Result.Failure -> emit(null)
                     is Result.Success -> emit(it.data.dataInfo)
@@ -330,7 +328,7 @@ class KtvSongViewModel : ViewModel() {
                 UrlUtils.getHostUrl("voice_song_chorus_switch"),
                 RoomController.getInstance().roomId,
                 if (isOpen) "1" else "0"
-            ).collectLatest {
+            ).collect {
                 emit(it)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
@@ -341,7 +339,7 @@ class KtvSongViewModel : ViewModel() {
             HttpManager.getInstance().getMapApiService().fetchSongCollect(
                 UrlUtils.getHostUrl("voice_song_collect"),
                 userId, songId
-            ).collectLatest {
+            ).collect {
                 emit(it)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
@@ -350,7 +348,7 @@ class KtvSongViewModel : ViewModel() {
         flow {
             HttpManager.getInstance().mapApiService.fetchVoiceSongElection(
                 UrlUtils.getHostUrl("voice_song_election_list")
-            ).collectLatest {
+            ).collect {
                 when (it) {
                     is Result.Failure -> emit(null)
                     is Result.Success -> emit(it.data.dataInfo)
@@ -362,7 +360,7 @@ class KtvSongViewModel : ViewModel() {
         flow {
             HttpManager.getInstance().mapApiService.fetchVoiceSongGetStep(
                 UrlUtils.getHostUrl("voice_song_get_step")
-            ).collectLatest {
+            ).collect {
                 emit(it)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
@@ -371,7 +369,7 @@ class KtvSongViewModel : ViewModel() {
         flow {
             HttpManager.getInstance().mapApiService.fetchVoiceSongInfo(
                 UrlUtils.getHostUrl("voice_song_info"), songId
-            ).collectLatest {
+            ).collect {
                 emit(it)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
@@ -381,7 +379,7 @@ class KtvSongViewModel : ViewModel() {
         flow {
             HttpManager.getInstance().mapApiService.fetchVoiceSongOperate(
                 UrlUtils.getHostUrl("voice_song_operate"), songId, operateType, operateParam
-            ).collectLatest {
+            ).collect {
                 emit(it)
             }
         }.flowOn(Dispatchers.IO).asLiveData()
@@ -390,7 +388,7 @@ class KtvSongViewModel : ViewModel() {
         flow {
             HttpManager.getInstance().mapApiService.fetchSongRollList(
                 UrlUtils.getHostUrl("voice_song_roll_list")
-            ).collectLatest {
+            ).collect {
                 when (it) {
                     is Result.Failure -> emit(null)
                     is Result.Success -> emit(it.data.dataInfo)

@@ -1363,7 +1363,6 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         initFacePanel()
         initGiftPanel()
         resolvePanelConflicts()
-        observeGroupList()
         observeBanners()
     }
 

@@ -110,11 +110,11 @@ public class DWebView extends WebView {
     }
 
     /**
-     * Calls the page handler {@code method} with one argument, ignoring its answer. A null data
-     * calls it with no argument.
+     * The form JsBridgeHelper.callHandler(datas, method) calls: ChatWebHandler hands it its WebJsApi
+     * and the namespace "", so it adds the object the page may call under that namespace.
      */
     public void callHandler(Object data, String method) {
-        callHandler(method, data == null ? null : new Object[]{data});
+        addJavascriptObject(data, method);
     }
 
     public void callHandler(String method, Object[] args) {

@@ -1,0 +1,86 @@
+package com.jalvetor.mutter.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvetor.game_module.dsweb.dsbridge.DWebView;
+import com.jalvetor.testing.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+/**
+ * The web game screen, opened the way the square's game entry opens it (GameWebViewActivity.launchActivity); the
+ * game page calls the app's JsApi through the page bridge. (com.umeng instrumented: BaseActivity calls MobclickAgent.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class GameWebViewActivityTest {
+
+    private static final String GAME_URL = "https://game.example/world/index.html";
+    private GameWebViewActivity activity;
+    private DWebView webView;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        GameWebViewActivity.Companion.launchActivity(app, "", "g-1", GAME_URL, "APP首页");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        activity = Robolectric.buildActivity(GameWebViewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        webView = find(activity.getWindow().getDecorView());
+        assertNotNull(webView);
+    }
+
+    private static DWebView find(View view) {
+        if (view instanceof DWebView) return (DWebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DWebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject pageCalls(String method, Object data) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        String answer = (String) call.invoke(bridge, method, new JSONObject().put("data", data).toString());
+        ShadowLooper.idleMainLooper();
+        return new JSONObject(answer);
+    }
+
+    @Test
+    public void loadsTheGamePageAndShowsItsToasts() throws Exception {
+        assertEquals(GAME_URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(0, pageCalls("JCNShowToast", "game over").getInt("code"));
+        assertEquals("game over", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gameExitClosesTheScreen() throws Exception {
+        assertEquals(0, pageCalls("JCNExitGame", "{}").getInt("code"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,114 @@
+package com.jalvetor.mutter.mine.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalvetor.mutter.mine.ui.expectencounter.TacticListActivity;
+import com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.ManageTacticActivity;
+import com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.sub.setting.SettingTacticActivity;
+import com.jalvetor.mutter.mine.ui.main.sub.union.InputPersonalInfoActivity;
+import com.jalvetor.mutter.mine.ui.profile.sub.accompany.AccompanyActivity;
+import com.jalvetor.mutter.mine.ui.profile.sub.customgift.CustomGiftActivity;
+import com.jalvetor.mutter.mine.ui.profile.sub.customgift.sub.pavilion.CustomPavilionGiftActivity;
+import com.jalvetor.mutter.mine.ui.profile.sub.lightgift.LightUpGiftActivity;
+import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** mine/ui: expected-encounter tactics, union verification, the accompany (guard) page and the profile gifts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class MineScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    private static String params(LocalServer.Request request) {
+        return request.query + "&" + request.body;
+    }
+
+    /** Follows a route path as the callers do; from a screen of this test, as ARouter keeps the context of its first init. */
+    private static void navigate(com.alibaba.android.arouter.facade.Postcard postcard) {
+        postcard.navigation(P10.host());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void tacticListAsksForTheGreetingLogAndTimes() throws Exception {
+        String logs = P10.answer("user_accost_logs", "[]");
+        String times = P10.answer("user_accost_times", "{}");
+        navigate(ARouter.getInstance().build("/mine/ui/expectencounter/tacticlist"));
+        TacticListActivity activity = P10.startNext(TacticListActivity.class);
+        P10.request(logs);
+        P10.request(times);
+        activity.openManageTactic();
+        ShadowLooper.idleMainLooper();
+        P10.startNext(ManageTacticActivity.class);
+    }
+
+    @Test
+    public void manageTacticsWithRoomForMoreOpensTheTacticEditor() throws Exception {
+        String configs = P10.answer("get_configs", "[{\"id\":1,\"name\":\"hi\",\"status\":2,\"msgType\":1100}]");
+        navigate(ARouter.getInstance().build("/mine/ui/expectencounter/managetactic"));
+        ManageTacticActivity activity = P10.startNext(ManageTacticActivity.class);
+        P10.request(configs);
+        android.view.View add = activity.findViewById(com.jalvetor.coolcp.R.id.add);
+        P10.await("add allowed below five tactics", add::isSelected);
+        activity.onAddTacticClicked();
+        ShadowLooper.idleMainLooper();
+        P10.startNext(SettingTacticActivity.class);
+    }
+
+    @Test
+    public void unionVerificationAsksForTheVerifyInfo() throws Exception {
+        String path = P10.answer("get_user_verify_info_second", "{}");
+        navigate(ARouter.getInstance().build("/mine/ui/union/inputpersonalinfo").withInt("fromType", 1));
+        P10.startNext(InputPersonalInfoActivity.class);
+        P10.request(path);
+    }
+
+    @Test
+    public void accompanyPageOfAnotherUserAsksForItsGuardTimes() throws Exception {
+        String times = P10.answer("integral_times", "{\"times\":2,\"integral\":5}");
+        navigate(ARouter.getInstance().build("/mine/ui/profile/accompany").withInt("userId", 2002).withString("avatar", ""));
+        P10.startNext(AccompanyActivity.class);
+        P10.requestWith(times, "2002");
+    }
+
+    /** The user detail address is a template that takes the user id (the server's key table gives it so). */
+    private static String answerUserDetail(String uid) {
+        com.jalvetor.mutter.avatar.UrlUtils.hostUrls.put("cache_user_detail", "cache_user_detail/%s");
+        LocalServer.reply("cache_user_detail/" + uid, "{\"code\":0,\"dataInfo\":{\"uid\":" + uid + "}}");
+        return "cache_user_detail/" + uid;
+    }
+
+    @Test
+    public void customGiftsOfAUserAndThePavilionOfCustomGoods() throws Exception {
+        String detail = answerUserDetail("2002");
+        String goods = P10.answer("custom_goods", "[]");
+        navigate(ARouter.getInstance().build("/mine/profile/custom").withString("userId", "2002"));
+        CustomGiftActivity activity = P10.startNext(CustomGiftActivity.class);
+        P10.request(detail);
+        activity.openCustomPavilion();
+        ShadowLooper.idleMainLooper();
+        P10.startNext(CustomPavilionGiftActivity.class);
+        P10.request(goods);
+    }
+
+    @Test
+    public void lightUpGiftsAskForTheUsersDetail() throws Exception {
+        String detail = answerUserDetail("2002");
+        navigate(ARouter.getInstance().build("/mine/profile/lightupgift").withString("userId", "2002")
+                .withInt("roomId", 0).withString("userName", "other").withBoolean("isNoLight", false));
+        P10.startNext(LightUpGiftActivity.class);
+        P10.request(detail);
+    }
+}

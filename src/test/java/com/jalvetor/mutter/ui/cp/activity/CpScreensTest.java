@@ -1,0 +1,220 @@
+package com.jalvetor.mutter.ui.cp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.im.manager.ImManager;
+import com.jalvetor.mutter.manager.FriendManager;
+import com.jalvetor.mutter.ui.cp.bean.resp.FriendRelationshipInfo;
+import com.jalvetor.mutter.ui.talk.activity.P09Session;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The CP and friend screens: friend requests, conversations, relation wall, search around, user search, gift notices. */
+@RunWith(RobolectricTestRunner.class)
+public class CpScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P09Session.signIn("friend_apply_list", "friend_agree", "friend_apply_clean", "friend_all_list", "user_search", "goods_wall");
+    }
+
+    @After
+    public void tearDown() {
+        P09Session.disconnectIm();
+    }
+
+    private static FriendRelationshipInfo friend(int uid, String name) {
+        FriendRelationshipInfo info = new FriendRelationshipInfo();
+        info.setUid(uid);
+        FriendRelationshipInfo.UserBean user = new FriendRelationshipInfo.UserBean();
+        user.setUid(uid);
+        user.setUserName(name);
+        info.setUserInfo(user);
+        return info;
+    }
+
+    @Test
+    public void friendRequestShowsAndAcceptingSendsIt() {
+        LocalServer.reply("friend_apply_list", "{\"code\":0,\"dataInfo\":{\"list\":[{\"uid\":2002,\"tags\":\"hi\","
+                + "\"userInfo\":{\"uid\":2002,\"userName\":\"Lily\"}}]}}");
+        LocalServer.reply("friend_agree", "{\"code\":0,\"dataInfo\":{}}");
+        FriendRequestActivity activity = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_friend_requests);
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(P09Session.shows(list, "Lily"));
+        list.getChildAt(0).findViewById(R.id.tv_friend_request_agree).performClick();
+        assertTrue(P09Session.await(() -> LocalServer.request("friend_agree") != null));
+        assertTrue(LocalServer.request("friend_agree").body.contains("friendId=2002"));
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void conversationListShowsTheImConversations() {
+        P09Session.connectIm();
+        List<FriendRelationshipInfo> friends = new ArrayList<>();
+        friends.add(friend(1001, "Lily"));
+        FriendManager.getInstance().replaceFriends(friends);
+        ImManager.INSTANCE.sendTextMessage("1001", "see you at eight", false, System.currentTimeMillis());
+        ConversationsActivity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(P09Session.await(() -> {
+            P09Session.layout(screen); // the message pager makes its page only when laid out
+            return activity.findViewById(R.id.rvMessage) != null;
+        }));
+        RecyclerView list = activity.findViewById(R.id.rvMessage);
+        // A friend gets a row only through a conversation of the IM (FriendViewModel.rebuildMessageList).
+        assertTrue(P09Session.await(() -> P09Session.rowShows(list, "Lily")));
+    }
+
+    @Test
+    public void relationWallShowsTheServersFriends() {
+        LocalServer.reply("friend_all_list", "{\"code\":0,\"dataInfo\":{\"list\":[{\"uid\":3003,"
+                + "\"userInfo\":{\"uid\":3003,\"userName\":\"Bob\"}}]}}");
+        RelationWallActivity activity = Robolectric.buildActivity(RelationWallActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() > 0));
+        assertTrue(P09Session.shows(list, "Bob"));
+    }
+
+    @Test
+    public void searchAroundFindsAFriendByName() {
+        List<FriendRelationshipInfo> friends = new ArrayList<>();
+        friends.add(friend(4004, "Joanna"));
+        friends.add(friend(4005, "Mike"));
+        FriendManager.getInstance().replaceFriends(friends);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchAroundActivity.class).putExtra("forReturn", true);
+        SearchAroundActivity activity = Robolectric.buildActivity(SearchAroundActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_top_id)).setText("ann");
+        activity.findViewById(R.id.iv_right_search_id).performClick();
+        P09Session.settle();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(P09Session.shows(list, "Joanna"));
+        list.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(4004, Shadows.shadowOf(activity).getResultIntent().getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void userSearchSendsTheKeywordAndShowsTheUsers() {
+        LocalServer.reply("user_search", "{\"code\":0,\"dataInfo\":{\"total\":1,\"data\":[{\"uid\":5005,\"userName\":\"Tom\"}]}}");
+        UserSearchResultActivity activity = openUserSearch();
+        ((EditText) activity.findViewById(R.id.mSearchContent)).setText("Tom");
+        activity.findViewById(R.id.iv_right_search_id).performClick();
+        assertTrue(P09Session.await(() -> LocalServer.request("user_search") != null));
+        assertTrue(LocalServer.request("user_search").query.contains("keyWord=Tom"));
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(P09Session.shows(list, "Tom"));
+    }
+
+    @Test
+    public void friendRequestsServerErrorShowsTheCodeAndTheEmptyHint() {
+        LocalServer.reply("friend_apply_list", "{\"code\":500}");
+        FriendRequestActivity activity = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
+        String expected = String.format(activity.getString(R.string.request_failed_s), 500);
+        assertTrue(P09Session.await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_friend_requests_empty).getVisibility());
+    }
+
+    @Test
+    public void relationWallServerErrorShowsTheCode() {
+        LocalServer.reply("friend_all_list", "{\"code\":500}");
+        RelationWallActivity activity = Robolectric.buildActivity(RelationWallActivity.class).setup().get();
+        String expected = String.format(activity.getString(R.string.request_failed_s), 500);
+        assertTrue(P09Session.await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void searchAroundWithoutAMatchShowsThePlaceholder() {
+        List<FriendRelationshipInfo> friends = new ArrayList<>();
+        friends.add(friend(4005, "Mike"));
+        FriendManager.getInstance().replaceFriends(friends);
+        SearchAroundActivity activity = Robolectric.buildActivity(SearchAroundActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input_top_id)).setText("zed");
+        activity.findViewById(R.id.iv_right_search_id).performClick();
+        P09Session.settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerview_id)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.data_failedview_id).getVisibility());
+    }
+
+    private UserSearchResultActivity openUserSearch() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("search_mode", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSearchResultActivity.class).putExtra("route_data", bundle);
+        return Robolectric.buildActivity(UserSearchResultActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void userSearchRejectsABlankKeyword() {
+        UserSearchResultActivity activity = openUserSearch();
+        ((EditText) activity.findViewById(R.id.mSearchContent)).setText("  ");
+        activity.findViewById(R.id.iv_right_search_id).performClick();
+        P09Session.settle();
+        assertEquals(activity.getString(R.string.please_input_search_content_s), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, LocalServer.request("user_search"));
+    }
+
+    @Test
+    public void userSearchErrorShowsThePlaceholder() {
+        LocalServer.reply("user_search", "{\"code\":500}");
+        UserSearchResultActivity activity = openUserSearch();
+        ((EditText) activity.findViewById(R.id.mSearchContent)).setText("Tom");
+        activity.findViewById(R.id.iv_right_search_id).performClick();
+        assertTrue(P09Session.await(() -> activity.findViewById(R.id.mFailedView).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void giftNoticesShowTheServersGifts() {
+        LocalServer.reply("goods_wall", "{\"code\":0,\"dataInfo\":{\"total\":1,\"data\":[{\"num\":2,\"goodsId\":12,"
+                + "\"userInfo\":{\"uid\":11,\"userName\":\"Ann\"},\"toUserInfo\":{\"uid\":12,\"userName\":\"Ben\"}}]}}");
+        GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(P09Session.await(() -> P09Session.shows(screen, "Ann")));
+        assertTrue(LocalServer.request("goods_wall").query.contains("wallType="));
+    }
+
+    @Test
+    public void giftNoticesWithNothingShowThePlaceholder() {
+        LocalServer.reply("goods_wall", "{\"code\":0,\"dataInfo\":{\"total\":0,\"data\":[]}}");
+        GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
+        assertTrue(P09Session.await(() -> activity.findViewById(R.id.tvStatusView).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void giftNoticesOfOneTypeShowTheServersGifts() {
+        LocalServer.reply("goods_wall", "{\"code\":0,\"dataInfo\":{\"total\":1,\"data\":[{\"num\":2,\"goodsId\":12,"
+                + "\"userInfo\":{\"uid\":11,\"userName\":\"Ann\"},\"toUserInfo\":{\"uid\":12,\"userName\":\"Ben\"}}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftTypeNoticeActivity.class).putExtra("noticeType", 2);
+        GiftTypeNoticeActivity activity = Robolectric.buildActivity(GiftTypeNoticeActivity.class, intent).setup().get();
+        assertTrue(P09Session.await(() -> LocalServer.request("goods_wall") != null));
+        assertTrue(LocalServer.request("goods_wall").query.contains("wallType=2"));
+        RecyclerView list = activity.findViewById(R.id.rvContent);
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(P09Session.rowShows(list, "Ann"));
+    }
+}

@@ -1,0 +1,113 @@
+package com.jalvetor.mutter.ui.find.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Search: a keyword goes to the server, the rooms/users/songs found are listed; the "more" lists open with them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        UrlUtils.putHostUrls(Collections.singletonMap("fetch_room_info", "room/search"));
+        SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
+        UserSessionManager.getInstance().saveToken("tok-search");
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    static String room(int id) {
+        return "{\"roomId\":" + id + ",\"roomName\":\"room" + id + "\",\"hot\":\"12\"}";
+    }
+
+    private SearchActivity search(String keyword) {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("extra_search_from", "home")).setup().get();
+        EditText input = activity.findViewById(R.id.et_input_top_id);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
+    @Test
+    public void search_listsRoomsUsersAndSongs_andTheirFullListsOpen() throws Exception {
+        LocalServer.reply("room/search", "{\"code\":0,\"dataInfo\":{\"data\":[" + room(1) + "," + room(2) + ","
+                + room(3) + "," + room(4) + "],\"userInfos\":[{\"uid\":7,\"nickname\":\"u7\"}],"
+                + "\"songData\":[{\"songName\":\"s1\"}]}}");
+        SearchActivity activity = search("love");
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        assertTrue(await(() -> list.getVisibility() == View.VISIBLE));
+        assertTrue(LocalServer.request("room/search").query.contains("roomId=love"));
+        // rooms header + 3 of 4 rooms, users header + 1 user, songs header + 1 song
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        SearRoomActivity rooms = Robolectric.buildActivity(SearRoomActivity.class).setup().get();
+        assertFalse(rooms.isFinishing());
+        RecyclerView roomList = rooms.findViewById(R.id.recyclerView);
+        assertEquals(5, roomList.getAdapter().getItemCount());
+        SearUserActivity users = Robolectric.buildActivity(SearUserActivity.class).setup().get();
+        assertEquals(2, ((RecyclerView) users.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        SearSongActivity songs = Robolectric.buildActivity(SearSongActivity.class).setup().get();
+        assertEquals(2, ((RecyclerView) songs.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void search_nothingFound_showsNoDataHint() throws Exception {
+        LocalServer.reply("room/search", "{\"code\":0,\"dataInfo\":{\"data\":[],\"userInfos\":[]}}");
+        SearchActivity activity = search("nobody");
+        View noData = activity.findViewById(R.id.llSearchNoData);
+        View result = activity.findViewById(R.id.fl_result);
+        View loading = activity.findViewById(R.id.vw_loading_id);
+        // the reply has arrived once the loading view is gone again
+        assertTrue(await(() -> LocalServer.request("room/search") != null && loading.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(View.GONE, result.getVisibility());
+    }
+
+    @Test
+    public void search_emptyKeyword_sendsNothing() throws Exception {
+        search("   ");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("请输入搜索内容"));
+        assertNull(LocalServer.request("room/search"));
+    }
+}

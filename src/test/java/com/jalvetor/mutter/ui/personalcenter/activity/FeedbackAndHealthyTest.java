@@ -1,0 +1,91 @@
+package com.jalvetor.mutter.ui.personalcenter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+/** Feedback, reports and the healthy (teen) mode. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class FeedbackAndHealthyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        String path = P10.answer("report", "{}");
+        IdeaBackPerActivity activity = P10.start(IdeaBackPerActivity.class);
+        ((EditText) activity.findViewById(R.id.et_des_content_id)).setText("it crashes");
+        ((EditText) activity.findViewById(R.id.et_input_info_id)).setText("mail me");
+        activity.findViewById(R.id.tv_submit).performClick();
+        String body = URLDecoder.decode(P10.request(path).body, StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("it crashes") && body.contains("mail me") && body.contains("1001"));
+        P10.await("closes after the thanks", activity::isFinishing);
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() throws Exception {
+        String path = P10.answer("report", "{}");
+        IdeaBackPerActivity activity = P10.start(IdeaBackPerActivity.class);
+        activity.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertNull(LocalServer.request(path));
+        assertEquals(activity.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportWithoutPicturesIsRefused() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("DATA_ID", "2002");
+        data.putInt("DATA_TYPE", 1);
+        ReportPerActivity activity = P10.start(P10.intent(ReportPerActivity.class).putExtra("route_data", data));
+        activity.findViewById(R.id.tvConfirm).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.please_upload_report_pic_s), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void healthyModeIsNotOpenedBeforeTheAgreementIsTicked() throws Exception {
+        HealthyModelActivity activity = P10.start(HealthyModelActivity.class);
+        activity.findViewById(R.id.tv_healthy_open).performClick();
+        settle();
+        assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void healthyModeSettingsOpenFromTheSettingsAndLeadToThePasswordHelp() throws Exception {
+        SettingActivity settings = P10.start(SettingActivity.class);
+        settings.findViewById(R.id.healthyModel).performClick();
+        HealthyModelActivity activity = P10.startNext(HealthyModelActivity.class);
+        activity.findViewById(R.id.tv_pw_forget).performClick();
+        HealthyPwdForgetActivity forget = P10.startNext(HealthyPwdForgetActivity.class);
+        forget.findViewById(R.id.ivBack).performClick();
+        assertTrue(forget.isFinishing());
+    }
+}

@@ -1,0 +1,90 @@
+package com.jalvetor.mutter.ui.personalcenter.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalvetor.coolcp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Bills, the guard wall rules, the QR code card and the about page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class MoreScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    @Test
+    public void billsFromTheWalletAskForTheBalanceHistory() throws Exception {
+        String path = P10.answer("goods_balance_history", "{}");
+        MyWalletPerActivity wallet = P10.start(MyWalletPerActivity.class);
+        wallet.findViewById(R.id.iv_bill_list).performClick();
+        P10.startNext(BillPerActivity.class);
+        P10.request(path);
+    }
+
+    @Test
+    public void guardWallRulesOpenByTheirRoute() throws Exception {
+        ARouter.getInstance().build("/home/personalcenter/activity/guardwallrules").navigation(P10.host());
+        ShadowLooper.idleMainLooper();
+        GuardWallRulesActivity activity = P10.startNext(GuardWallRulesActivity.class);
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void qrCodeCardShowsTheSignedInUsersCode() throws Exception {
+        QRCodeSavePerActivity activity = P10.start(QRCodeSavePerActivity.class);
+        ImageView code = activity.findViewById(R.id.iv_center_id);
+        assertTrue(code.getDrawable() instanceof BitmapDrawable);
+        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aboutShowsTheAppVersion() throws Exception {
+        SettingActivity settings = P10.start(SettingActivity.class);
+        settings.findViewById(R.id.appUpgrade).performClick();
+        AboutActivity about = P10.startNext(AboutActivity.class);
+        String version = ((TextView) about.findViewById(R.id.tvVersion)).getText().toString();
+        assertTrue(version, version.contains("1.43.0"));
+    }
+
+    @Test
+    public void levelBadgePreviewListsTheBadgesLoadedAtSignIn() throws Exception {
+        P10.answer("user_level_badge_config", "[{\"minLevel\":1,\"maxLevel\":9,\"picUrl\":\"a\"},"
+                + "{\"minLevel\":10,\"maxLevel\":19,\"picUrl\":\"b\"}]");
+        com.jalvetor.mutter.account.UserSessionManager session = com.jalvetor.mutter.account.UserSessionManager.getInstance();
+        session.login(session.getUser(), false);
+        P10.await("badges kept", () -> !com.jalvetor.mutter.utils.SpHelper.getInstance().getString("LEVEL_BADGE_CONFIG").isEmpty());
+        LevelBadgePreviewActivity activity = P10.start(LevelBadgePreviewActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.jalvetor.mutter.R.id.rvLevelBadge);
+        org.junit.Assert.assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void voiceCardListHasItsTwoPages() throws Exception {
+        VoiceCardListActivity activity = P10.start(VoiceCardListActivity.class);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.jalvetor.mutter.R.id.vpVoiceCardList);
+        org.junit.Assert.assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void teenPasswordResetStartsOnThePhonePage() throws Exception {
+        HealthyModelResetPasswordPerActivity activity = P10.start(HealthyModelResetPasswordPerActivity.class);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewpager_id);
+        org.junit.Assert.assertEquals(0, pager.getCurrentItem());
+        org.junit.Assert.assertEquals(2, pager.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,79 @@
+package com.jalvetor.mutter.ui.personalcenter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The profile page (own and another user's), its editor, phone verification and ID card upload. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class ProfilePagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    /** The user detail address is a template that takes the user id (the server's key table gives it so). */
+    private static void answerUserDetail(String uid, String json) {
+        UrlUtils.hostUrls.put("cache_user_detail", "cache_user_detail/%s");
+        LocalServer.reply("cache_user_detail/" + uid, "{\"code\":0,\"dataInfo\":" + json + "}");
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheServersUserReply() throws Exception {
+        answerUserDetail("2002", "{\"uid\":2002,\"userName\":\"Zed\",\"nid\":88}");
+        Intent intent = P10.intent(PersonalCenterActivity.class);
+        Bundle data = new Bundle();
+        data.putInt("DATA_PAGE_TYPE", 11536);
+        data.putString("DATA_USER_ID", "2002");
+        intent.putExtra("route_data", data);
+        PersonalCenterActivity activity = P10.start(intent);
+        TextView name = activity.findViewById(R.id.tv_user_nick_name);
+        P10.await("name from the reply", () -> "Zed".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void ownProfileShowsTheSignedInUser() throws Exception {
+        PersonalCenterActivity activity = P10.start(PersonalCenterActivity.class);
+        assertEquals("user1001", ((TextView) activity.findViewById(R.id.tv_user_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void profileEditorShowsTheUserAndOpensTheNicknameEditor() throws Exception {
+        EditUserInfoPerActivity activity = P10.start(P10.intent(EditUserInfoPerActivity.class).putExtra("from_page", "test"));
+        assertEquals("user1001", ((TextView) activity.findViewById(R.id.nickname_id)).getText().toString());
+        activity.findViewById(R.id.rl_user_nick_name_id).performClick();
+        EditNamePerActivity editor = P10.startNext(EditNamePerActivity.class);
+        assertEquals("user1001", ((TextView) editor.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void bindingAnotherPhoneStartsWithTheOldPhonesCode() throws Exception {
+        SettingActivity settings = P10.start(SettingActivity.class);
+        settings.findViewById(R.id.bindPhone).performClick();
+        VerifyOldPhonePerActivity activity = P10.startNext(VerifyOldPhonePerActivity.class);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_fl_container_id) != null);
+    }
+
+    @Test
+    public void idCardUploadOpensFromTheWithdrawScreen() throws Exception {
+        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        activity.findViewById(R.id.upload).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        P10.startNext(IdCardActivity.class);
+    }
+}

@@ -1,0 +1,86 @@
+package com.jalvetor.mutter.ui.personalcenter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The profile's other screens: blacklist, follow lists, official helpers, guild complaint, relations without intimacy. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class ProfileScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    private static String params(LocalServer.Request request) {
+        return request.query + "&" + request.body;
+    }
+
+    @Test
+    public void blacklistOpensFromTheSettings() throws Exception {
+        SettingActivity settings = P10.start(SettingActivity.class);
+        settings.findViewById(R.id.blacklist).performClick();
+        P10.startNext(BlackListUserPerActivity.class);
+    }
+
+    @Test
+    public void followListsOfAnotherUserAskForThatUsersLists() throws Exception {
+        String path = P10.answer("other_subscribe_list", "[]");
+        FocusActivity.Starter.startWithOther(P10.host(), 1, 2002, "other");
+        P10.startNext(FocusActivity.class);
+        P10.requestWith(path, "2002");
+    }
+
+    @Test
+    public void helperListsTheOfficialAccounts() throws Exception {
+        P10.answer("official_account", "[{\"uid\":5,\"userName\":\"official\"}]");
+        HelperActivity activity = P10.start(HelperActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        P10.await("one official account", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void guildComplaintAsksForTheComplaintStatus() throws Exception {
+        String path = P10.answer("apply_quit_guild_info", "{}");
+        P10.start(GuildComplainActivity.class);
+        P10.request(path);
+    }
+
+    @Test
+    public void usersWithoutIntimacyAreAskedFor() throws Exception {
+        String path = P10.answer("getFriendIntimacyInfo", "[]");
+        P10.start(NoIntimacyUsersActivity.class);
+        P10.request(path);
+    }
+
+    @Test
+    public void recentlyBrowsedWithoutItsTypeCloses() throws Exception {
+        RecentlyBrowsePerActivity activity = P10.start(RecentlyBrowsePerActivity.class);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void userDynamicsOfTheSignedInUserOfferPublishing() throws Exception {
+        UserDynamicActivity own = P10.start(P10.intent(UserDynamicActivity.class).putExtra("user_dynamic_user_id", "1001"));
+        assertEquals(android.view.View.VISIBLE, own.findViewById(R.id.ivToolbarPublish).getVisibility());
+    }
+
+    @Test
+    public void userDynamicsOfAnotherUserOfferNoPublishing() throws Exception {
+        UserDynamicActivity other = P10.start(P10.intent(UserDynamicActivity.class).putExtra("user_dynamic_user_id", "2002"));
+        assertTrue(other.findViewById(R.id.ivToolbarPublish).getVisibility() != android.view.View.VISIBLE);
+    }
+}

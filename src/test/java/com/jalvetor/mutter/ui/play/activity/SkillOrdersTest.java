@@ -1,0 +1,111 @@
+package com.jalvetor.mutter.ui.play.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.play.bean.Skill;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Skill orders (play): skill certification, order list, order details, ordering, refund. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "com.umeng")
+public class SkillOrdersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    private static String params(LocalServer.Request request) {
+        return request.query + "&" + request.body;
+    }
+
+    private static String title(android.app.Activity activity) {
+        return ((TextView) activity.findViewById(R.id.toolbar).findViewById(R.id.top_toolbar_title_id)).getText().toString();
+    }
+
+    @Test
+    public void skillSelectionListsTheServersSkillsUnderTheirHeaders() throws Exception {
+        P10.answer("get_accompany_skill_list", "{\"game\":[{\"skillId\":1,\"name\":\"wz\",\"banner\":\"\",\"userSkillStatus\":0}],"
+                + "\"entertainment\":[{\"skillId\":7,\"name\":\"sing\",\"banner\":\"\",\"userSkillStatus\":1}]}");
+        SkillSelectionActivity activity = P10.start(SkillSelectionActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rvContent);
+        P10.await("two headers and two skills", () -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void avatarCertificationGoesOnToSkillSelection() throws Exception {
+        AvatarAuthActivity activity = P10.start(AvatarAuthActivity.class);
+        activity.findViewById(R.id.tvNext).performClick();
+        P10.startNext(SkillSelectionActivity.class);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void skillCertificationShowsTheSkillItWasOpenedFor() throws Exception {
+        Skill skill = new Skill(3, "sing", "", "", "", 2, "sing well", "a clear voice", 0, null);
+        SkillAuthActivity.Launcher.startWithSkill(P10.host(), skill);
+        SkillAuthActivity activity = P10.startNext(SkillAuthActivity.class);
+        assertTrue(title(activity), title(activity).contains("sing"));
+        assertEquals("a clear voice", ((TextView) activity.findViewById(R.id.etSkillRequirement)).getText().toString());
+    }
+
+    @Test
+    public void waitingScreenNamesTheSkill() throws Exception {
+        AuthWaitingActivity.Starter.start(P10.host(), "sing");
+        AuthWaitingActivity activity = P10.startNext(AuthWaitingActivity.class);
+        assertTrue(title(activity), title(activity).contains("sing"));
+    }
+
+    @Test
+    public void skillSettingsAskForTheUsersSkillSettings() throws Exception {
+        String path = P10.answer("get_accompany_skill_settings", "[]");
+        P10.start(SkillSettingActivity.class);
+        P10.request(path);
+    }
+
+    @Test
+    public void orderListAsksForTheFirstPageOfOrders() throws Exception {
+        String path = P10.answer("accompany_list_order", "[]");
+        P10.start(OrderListActivity.class);
+        String params = params(P10.requestWith(path, "index=1"));
+        assertTrue(params, params.contains("size=20"));
+    }
+
+    @Test
+    public void orderDetailsAskForTheOrderItWasOpenedFor() throws Exception {
+        String path = P10.answer("accompany_order_detail", "{}");
+        OrderDetailsActivity.Companion.start(P10.host(), "O123");
+        P10.startNext(OrderDetailsActivity.class);
+        P10.requestWith(path, "O123");
+    }
+
+    @Test
+    public void confirmOrderAsksForTheSkillOfTheUser() throws Exception {
+        String path = P10.answer("get_accompany_detail", "{}");
+        P10.start(P10.intent(ConfirmOrderActivity.class).putExtra("skill_id", 5).putExtra("user_id", 2002));
+        String params = params(P10.requestWith(path, "user_id=2002"));
+        assertTrue(params, params.contains("skill_id=5"));
+    }
+
+    @Test
+    public void refundCopiesTheCustomerServiceContact() throws Exception {
+        RefundActivity activity = P10.start(RefundActivity.class);
+        activity.findViewById(R.id.tvCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(activity.getString(R.string.customer_service_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

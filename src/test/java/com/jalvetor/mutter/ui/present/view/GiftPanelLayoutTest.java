@@ -1,0 +1,155 @@
+package com.jalvetor.mutter.ui.present.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.mutter.common.bean.GoodsGiftItemBean;
+import com.jalvetor.mutter.common.bean.GoodsItemBean;
+import com.jalvetor.mutter.manager.PresentManager;
+import com.jalvetor.mutter.storage.DatabaseManager;
+import com.jalvetor.mutter.ui.present.bean.GiftPanelPreBean;
+import com.jalvetor.mutter.ui.register.bean.UserInfo;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** GiftPanelLayout: the panel loads the gift groups from the server, a gift and a receiver are chosen, send hands them on. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPanelLayoutTest {
+
+    /** What the panel handed to its host's callback. */
+    static final class Sent {
+        GiftPanelPreBean gift;
+        int num;
+        List<UserInfo> receivers;
+        boolean toAll;
+    }
+
+    private AppCompatActivity activity;
+    private GiftPanelLayout panel;
+    private final List<Sent> sent = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Map<String, String> urls = new HashMap<>();
+        urls.put("get_gift_info", "gift/panel");
+        urls.put("goodsTypeSendConfig", "gift/sendConfig");
+        UrlUtils.putHostUrls(urls);
+        // the gift catalogue as the goods refresh stores it
+        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().deleteAll();
+        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().deleteAll();
+        GoodsItemBean rose = new GoodsItemBean();
+        rose.id = "101";
+        rose.name = "Rose";
+        rose.type = 2;
+        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(rose);
+        GoodsGiftItemBean roseSend = new GoodsGiftItemBean();
+        roseSend.goodsId = "101";
+        roseSend.goodsSendId = 7;
+        roseSend.consumeGoodsNum = 10;
+        roseSend.goodsSendTypeId = 1;
+        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().insertOrReplace(roseSend);
+        PresentManager.getInstance().setDirty(true);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private void openPanel(String panelReply) throws InterruptedException {
+        LocalServer.reply("gift/panel", panelReply);
+        panel = new GiftPanelLayout(activity, null);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(panel);
+        panel.setCallback(new GiftPanelLayout.GiftSendCallback() {
+            @Override
+            public void sendGift(GiftPanelPreBean info, int giftNum, boolean receiverCompanion,
+                                 List<? extends UserInfo> receiverUsers, boolean sendToAll, int userSize) {
+                Sent s = new Sent();
+                s.gift = info;
+                s.num = giftNum;
+                s.receivers = new ArrayList<>(receiverUsers);
+                s.toAll = sendToAll;
+                sent.add(s);
+            }
+
+            @Override
+            public void sendSurpriseBox(GiftPanelPreBean info, int level, int num, List<Integer> receiverUserIdList) {
+            }
+        });
+        for (int i = 0; i < 100 && LocalServer.request("gift/panel") == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull("panel config requested", LocalServer.request("gift/panel"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static UserInfo user(int uid) {
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setUserName("u" + uid);
+        return user;
+    }
+
+    private static final String PANEL = "{\"code\":0,\"dataInfo\":{\"defaultGoodsSendTypeId\":1,\"defaultGoodsSendGoodsId\":101,"
+            + "\"goodsSendTypes\":[{\"goodsSendTypeId\":1,\"goodsSendTypeName\":\"Gifts\",\"goodsId\":[101]}]}}";
+
+    @Test
+    public void sendsChosenGiftCountAndReceiver() throws Exception {
+        openPanel(PANEL);
+
+        panel.openPanelForUser(user(42));
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TextView count = panel.findViewById(R.id.tvCountInput);
+        count.setText("3");
+        panel.findViewById(R.id.tvSend).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, sent.size());
+        assertEquals(101, sent.get(0).gift.getGoodsId());
+        assertEquals(3, sent.get(0).num);
+        assertEquals(1, sent.get(0).receivers.size());
+        assertEquals(42, sent.get(0).receivers.get(0).getUid());
+    }
+
+    @Test
+    public void sendWithoutReceiverIsRefused() throws Exception {
+        openPanel(PANEL);
+
+        panel.openPanelForUser(null);
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        panel.findViewById(R.id.tvSend).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(sent.isEmpty());
+        assertEquals(activity.getString(R.string.please_select_user), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void failedPanelLoadOffersRetry() throws Exception {
+        openPanel("{\"code\":500,\"retMsg\":\"busy\"}");
+
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.tv_retry).getVisibility());
+    }
+}

@@ -1,0 +1,143 @@
+package com.jalvetor.mutter.ui.register.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.mutter.ui.home.activity.HomeActivity;
+import com.jalvetor.mutter.ui.register.bean.TokenBean;
+import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The login screen (no token): phone number, then the SMS code, then home; one-click login is not signed in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class PhoneLoginActivityTest {
+
+    static final String PHONE = "13800138000";
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Map<String, String> routes = new HashMap<>();
+        routes.put("login_mobile_bind_code", "login/mobile/code");
+        routes.put("login_third", "login/third");
+        routes.put("user_self", "user/self");
+        UrlUtils.putHostUrls(routes);
+        SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
+        UserSessionManager.getInstance().saveToken("");
+    }
+
+    @After
+    public void tearDown() {
+        UserSessionManager.getInstance().saveToken("");
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private PhoneLoginActivity_Second start() {
+        return Robolectric.buildActivity(PhoneLoginActivity_Second.class,
+                new Intent().setClassName("com.jalvetor.coolcp", PhoneLoginActivity_Second.class.getName())).setup().get();
+    }
+
+    /** Types the number, ticks the agreement and taps "get code": the code request goes out, the code page shows. */
+    private void requestCode(PhoneLoginActivity_Second activity) throws Exception {
+        ((EditText) activity.findViewById(R.id.et_mobile_id)).setText(PHONE);
+        activity.findViewById(cn.smssdk.R.id.checkbox).performClick();
+        activity.findViewById(R.id.loginLayout).performClick();
+        ViewPager pager = activity.findViewById(R.id.viewpager_id);
+        assertTrue(await(() -> pager.getCurrentItem() == 1));
+    }
+
+    @Test
+    public void phoneAndCode_storeTokenAndOpenHome() throws Exception {
+        LocalServer.reply("login/mobile/code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        LocalServer.reply("login/third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-42\"}}");
+        LocalServer.reply("user/self", "{\"code\":0,\"dataInfo\":{\"uid\":1001,\"nickname\":\"Ann\",\"sex\":2}}");
+        PhoneLoginActivity_Second activity = start();
+        requestCode(activity);
+        assertTrue(LocalServer.request("login/mobile/code").body.contains("phone=" + PHONE));
+
+        ((EditText) activity.findViewById(R.id.et_code_1_id)).setText("1234");
+        assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        String login = LocalServer.request("login/third").body;
+        assertTrue(login, login.contains("1234") && login.contains(PHONE));
+        assertEquals("tok-42", SpHelper.getInstance().getString("user_token"));
+        assertEquals(1001, UserSessionManager.getInstance().getUid());
+    }
+
+    @Test
+    public void newUser_opensRegisterWithTheToken() throws Exception {
+        LocalServer.reply("login/mobile/code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        LocalServer.reply("login/third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-new\"}}");
+        LocalServer.reply("user/self", "{\"code\":20002,\"dataInfo\":{\"daziLoginSwitch\":1}}");
+        PhoneLoginActivity_Second activity = start();
+        requestCode(activity);
+        ((EditText) activity.findViewById(R.id.et_code_1_id)).setText("5678");
+        assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        Bundle route = next.getBundleExtra("route_data");
+        assertEquals("tok-new", ((TokenBean) route.getSerializable("DATA_TOKEN_BEAN")).tk);
+        assertEquals(1, route.getInt("DATA_LOGIN_DAZI"));
+    }
+
+    @Test
+    public void wrongCode_staysOnCodePage() throws Exception {
+        LocalServer.reply("login/mobile/code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        LocalServer.reply("login/third", "{\"code\":10022}");
+        PhoneLoginActivity_Second activity = start();
+        requestCode(activity);
+        ((EditText) activity.findViewById(R.id.et_code_1_id)).setText("0000");
+        assertTrue(await(() -> LocalServer.request("login/third") != null));
+        assertTrue(await(() -> ShadowToast.showedToast(activity.getString(R.string.input_verification_code_error))));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", UserSessionManager.getInstance().getToken());
+    }
+
+    @Test
+    public void oneClickLogin_notSupported_staysOnLogin() throws Exception {
+        PhoneLoginActivity_Second activity = start();
+        activity.findViewById(R.id.phoneLogin).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("一键登录失败，等检查网络环境"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}

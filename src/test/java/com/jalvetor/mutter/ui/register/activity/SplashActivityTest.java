@@ -1,0 +1,115 @@
+package com.jalvetor.mutter.ui.register.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.common.dialog.CancelFollowDialog;
+import com.jalvetor.mutter.common.dialog.SplashDialog;
+import com.jalvetor.mutter.storage.DatabaseManager;
+import com.jalvetor.mutter.storage.HttpCache;
+import com.jalvetor.mutter.ui.home.activity.HomeActivity;
+import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * The launcher: privacy dialog, route config from the server, then login or home. (com.umeng is instrumented
+ * because its MobclickAgent class, called from BaseActivity.onResume, lacks the stack map frames Java 17 needs.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class SplashActivityTest {
+
+    static final String ROUTES = "{\"code\":0,\"dataInfo\":{\"ver\":\"1\",\"routers\":{\"user_self\":\"user/self\"}}}";
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        HttpCache.put("host_url_version", "");
+    }
+
+    /** Runs the main looper in small steps until the activity starts another one (bounded). */
+    static Intent awaitNextStarted(SplashActivity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void withoutAgreement_showsPrivacyDialogAndStartsNothing() {
+        SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", false);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SplashDialog);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(LocalServer.request("sc/uri/all"));
+    }
+
+    @Test
+    public void agreedWithoutToken_loadsRoutesAndOpensLogin() throws Exception {
+        SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
+        UserSessionManager.getInstance().saveToken("");
+        LocalServer.reply("sc/uri/all", ROUTES);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = awaitNextStarted(activity);
+        assertNotNull(LocalServer.request("sc/uri/all"));
+        assertNotNull(next);
+        assertEquals(PhoneLoginActivity_Second.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void routeConfigFails_withNothingCached_showsFailureDialogAndStartsNothing() throws Exception {
+        SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
+        UserSessionManager.getInstance().saveToken("");
+        DatabaseManager.getInstance().getDaoSession().getHostUrlDataDao().deleteAll();
+        LocalServer.reply("sc/uri/all", "{\"code\":500}");
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof CancelFollowDialog); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CancelFollowDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void agreedWithToken_opensHome() throws Exception {
+        SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
+        UserSessionManager.getInstance().saveToken("token-1");
+        LocalServer.reply("sc/uri/all", ROUTES);
+        try {
+            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = awaitNextStarted(activity);
+            assertNotNull(next);
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            UserSessionManager.getInstance().saveToken("");
+        }
+    }
+}

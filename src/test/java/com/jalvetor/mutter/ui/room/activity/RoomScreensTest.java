@@ -1,0 +1,181 @@
+package com.jalvetor.mutter.ui.room.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.ui.room.RoomTestSupport;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** The room's other screens, opened from inside a room with the extras their callers pass. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.umeng"})
+public class RoomScreensTest {
+
+    private RoomActivity room;
+
+    @Before
+    public void enter() throws Exception {
+        RoomTestSupport.setUp();
+        RoomTestSupport.signIn();
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, RoomTestSupport.ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
+        LocalServer.reply("voice_user_admin_list", RoomTestSupport.ok("[{\"uid\":" + RoomTestSupport.GUEST_UID
+                + ",\"user\":{\"uid\":" + RoomTestSupport.GUEST_UID + ",\"userName\":\"" + RoomTestSupport.GUEST_NAME + "\"}}]"));
+        room = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID).get();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_user_admin_list") != null));
+        RoomTestSupport.idle();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClass(room, type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        RoomTestSupport.idle();
+        return activity;
+    }
+
+    private static void assertShows(Activity activity, String text) {
+        assertTrue(text + " shown", RoomTestSupport.waitFor(() -> RoomTestSupport.findText(activity.getWindow().getDecorView(), text) != null));
+    }
+
+    @Test
+    public void adminScreenListsTheRoomAdmins() {
+        RoomAdminActivity activity = open(RoomAdminActivity.class, new Intent());
+        assertShows(activity, RoomTestSupport.GUEST_NAME);
+    }
+
+    @Test
+    public void addAdminScreenListsTheUsersInTheRoom() {
+        AddAdminActivity activity = open(AddAdminActivity.class, new Intent());
+        assertShows(activity, RoomTestSupport.GUEST_NAME);
+    }
+
+    @Test
+    public void blacklistScreenListsTheKickedUsersFromTheServer() {
+        RoomTestSupport.serve("voice_user_black_list", "[{\"uid\":40004,\"user\":{\"uid\":40004,\"userName\":\"Spammer\",\"nid\":777}}]");
+        BlacklistRoomActivity activity = open(BlacklistRoomActivity.class, new Intent());
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_user_black_list") != null));
+        assertTrue(LocalServer.request("voice_user_black_list").query.contains("roomNo=" + RoomTestSupport.ROOM_ID));
+        assertShows(activity, "Spammer");
+    }
+
+    @Test
+    public void blacklistRemovalSendsTheSelectedUsersAndEmptiesTheList() {
+        RoomTestSupport.serve("voice_user_black_list", "[{\"uid\":40004,\"user\":{\"uid\":40004,\"userName\":\"Spammer\",\"nid\":777}}]");
+        RoomTestSupport.serve("voice_unkick", "{}");
+        BlacklistRoomActivity activity = open(BlacklistRoomActivity.class, new Intent());
+        assertShows(activity, "Spammer");
+        TextView row = RoomTestSupport.findText(activity.getWindow().getDecorView(), "Spammer");
+        ((View) row.getParent()).performClick();
+        RoomTestSupport.serve("voice_user_black_list", "[]");
+        TextView remove = RoomTestSupport.findText(activity.getWindow().getDecorView(), activity.getString(R.string.remove));
+        assertTrue("remove enabled after a pick", remove.isEnabled());
+        remove.performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_unkick") != null));
+        assertTrue(LocalServer.request("voice_unkick").body, LocalServer.request("voice_unkick").body.contains("40004"));
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(activity.getWindow().getDecorView(), "Spammer") == null));
+    }
+
+    @Test
+    public void adminScreenOffersNoRemovalToAUserWhoIsNotTheOwner() {
+        RoomAdminActivity activity = open(RoomAdminActivity.class, new Intent());
+        assertShows(activity, RoomTestSupport.GUEST_NAME);
+        assertEquals(View.GONE, activity.findViewById(R.id.opBtn).getVisibility());
+    }
+
+    @Test
+    public void luckyDrawWithoutAPageCloses() {
+        WebLuckDrawActivity activity = open(WebLuckDrawActivity.class, new Intent().putExtra("CLICK_TYPE", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void inviteToMicScreenInvitesTheChosenUserToTheSeat() {
+        RoomTestSupport.serve("voice_microphone_invite", "{}");
+        Bundle route = new Bundle();
+        route.putInt("mic_id", 3);
+        InviteMicActivity activity = open(InviteMicActivity.class, new Intent().putExtra("route_data", route));
+        assertShows(activity, RoomTestSupport.GUEST_NAME);
+        View guestRow = (View) RoomTestSupport.findText(activity.getWindow().getDecorView(), RoomTestSupport.GUEST_NAME).getParent();
+        TextView invite = guestRow.findViewById(R.id.tv_invite_microphone_id);
+        assertEquals(View.VISIBLE, invite.getVisibility());
+        invite.performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_microphone_invite") != null));
+        String body = LocalServer.request("voice_microphone_invite").body;
+        assertTrue(body, body.contains("position=3"));
+        assertTrue(body, body.contains("uid=" + RoomTestSupport.GUEST_UID));
+    }
+
+    @Test
+    public void musicSearchShowsTheSongsFound() {
+        RoomTestSupport.serve("music_info_search", "[{\"musicId\":5,\"musicName\":\"Moon River\",\"musicSinger\":\"Andy\",\"musicSize\":2048,\"musicUrl\":\"m/5.mp3\"}]");
+        SearchMusicActivity activity = open(SearchMusicActivity.class, new Intent());
+        EditText search = findEditText(activity.getWindow().getDecorView());
+        search.setText("moon");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("music_info_search") != null));
+        assertShows(activity, "Moon River");
+    }
+
+    @Test
+    public void dailyTaskScreenLoadsTheTaskPage() {
+        String url = "http://127.0.0.1/h5/daily";
+        WebDailyTaskActivity activity = open(WebDailyTaskActivity.class, new Intent().putExtra("WEB_URL", url).putExtra("CLICK_TYPE", 0));
+        WebView web = activity.findViewById(R.id.webView);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith(url + "?"));
+    }
+
+    @Test
+    public void luckyDrawScreenLoadsTheDrawPage() {
+        String url = "http://127.0.0.1/h5/draw";
+        WebLuckDrawActivity activity = open(WebLuckDrawActivity.class, new Intent().putExtra("WEB_URL", url).putExtra("CLICK_TYPE", 0));
+        WebView web = activity.findViewById(R.id.webView);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith(url));
+    }
+
+    @Test
+    public void settingsScreenShowsTheRoom() {
+        RoomSettingActivity activity = open(RoomSettingActivity.class, new Intent());
+        assertShows(activity, RoomTestSupport.ROOM_TITLE);
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.requests().stream().filter(r -> r.path.equals("voice_info")).count() == 2));
+    }
+
+    @Test
+    public void settingsScreenHidesOwnerSettingsFromOthers() {
+        RoomSettingActivity activity = open(RoomSettingActivity.class, new Intent());
+        assertEquals(View.GONE, activity.findViewById(R.id.managerGroup).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.roomTypeGroup).getVisibility());
+    }
+
+    private static EditText findEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalvetor.mutter.ui.room.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.manager.RoomController;
+import com.jalvetor.mutter.ui.room.RoomTestSupport;
+import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.mutter.ui.room.bean.RoomPkInfo;
+import com.jalvetor.testing.LocalServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "accept another PK" dialog of a room: the PK invitation comes in through the IM, accepting answers the server. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"com.umeng"})
+public class PkAcceptDialogTest {
+
+    private RoomActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        RoomTestSupport.setUp();
+        RoomTestSupport.signIn();
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, 4, RoomTestSupport.ROOM_TITLE);
+        activity = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID).get();
+        assertTrue(RoomController.getInstance().isInRoom());
+        RoomTestSupport.serve("room_exter_pk_update_status", "{}");
+    }
+
+    /** A PK invitation as the IM hands it on: waiting for an answer (status 0) for this many seconds. */
+    private static void invite(int seconds) {
+        RoomPkInfo info = new RoomPkInfo();
+        info.setStatus(0);
+        info.setDuration(seconds);
+        info.setFromRoomId(3003);
+        info.setToRoomId(RoomTestSupport.ROOM_ID);
+        EventBus.getDefault().post(info);
+        RoomTestSupport.idle();
+    }
+
+    @Test
+    public void acceptingSendsAcceptStatus() {
+        invite(30);
+        PkAcceptDialog dialog = new PkAcceptDialog(activity);
+        dialog.checkAndShow();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.tvAnotherOne).performClick();
+        RoomTestSupport.waitFor(() -> LocalServer.request("room_exter_pk_update_status") != null);
+
+        LocalServer.Request request = LocalServer.request("room_exter_pk_update_status");
+        assertNotNull(request);
+        assertTrue(request.body, request.body.contains("status=1"));
+        assertTrue(request.body, request.body.contains("roomNo=" + RoomTestSupport.ROOM_ID));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void expiredInvitationIsNotShown() {
+        invite(0);
+        PkAcceptDialog dialog = new PkAcceptDialog(activity);
+        dialog.checkAndShow();
+        assertFalse(dialog.isShowing());
+    }
+}

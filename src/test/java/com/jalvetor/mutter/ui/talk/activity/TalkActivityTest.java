@@ -1,0 +1,192 @@
+package com.jalvetor.mutter.ui.talk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
+import com.jalvetor.mutter.im.manager.ImManager;
+import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
+import com.jalvetor.testing.LocalServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Private chat (TalkActivity) over the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkActivityTest {
+
+    private static final String PEER = "1001";
+
+    @Before
+    public void setUp() throws Exception {
+        P09Session.signIn("user_message", "im_user_ext_info");
+        P09Session.connectIm();
+        LocalServer.reply("im_user_ext_info", "{\"code\":0,\"dataInfo\":{\"canIm\":1,"
+                + "\"toUserInfo\":{\"uid\":\"" + PEER + "\",\"userName\":\"Lily\"}}}");
+    }
+
+    @After
+    public void tearDown() {
+        P09Session.disconnectIm();
+    }
+
+    private TalkActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkActivity.class);
+        intent.putExtra("DATA_USER_ID", PEER);
+        intent.putExtra("DATA_FROM", "test");
+        TalkActivity activity = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
+        P09Session.await(() -> LocalServer.request("im_user_ext_info") != null);
+        P09Session.settle();
+        return activity;
+    }
+
+    private static List<V2TIMMessage> history(String uid) {
+        List<V2TIMMessage> out = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(uid, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> list) {
+                out.addAll(list);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        return out;
+    }
+
+    @Test
+    public void sendingTextHandsItToTheImAndShowsIt() {
+        LocalServer.reply("user_message", "{\"code\":0,\"dataInfo\":{}}");
+        TalkActivity activity = open();
+        assertFalse(activity.isFinishing());
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        int stored = history(PEER).size();
+        ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("hello there");
+        activity.findViewById(R.id.iv_send_msg_id).performClick();
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertTrue(P09Session.shows(list, "hello there"));
+        assertEquals(stored + 1, history(PEER).size());
+        assertTrue(P09Session.await(() -> LocalServer.request("user_message") != null));
+        assertTrue(LocalServer.request("user_message").body.contains("hello there"));
+    }
+
+    @Test
+    public void arrivingMessageShows() throws Exception {
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherTextMessage("hi from peer").toChatMessage().jsonStr);
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == before + 1));
+        assertTrue(P09Session.shows(list, "hi from peer"));
+    }
+
+    @Test
+    public void recordedVoiceIsHandedToTheImAndUploaded() throws Exception {
+        LocalServer.reply("user_message", "{\"code\":0,\"dataInfo\":{}}");
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        int stored = history(PEER).size();
+        File voice = File.createTempFile("voice", ".aac");
+        Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        activity.recordVoiceSuccess(voice.getPath(), 5); // as VoiceRecordController reports a finished recording
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertEquals(stored + 1, history(PEER).size());
+        assertTrue(P09Session.await(() -> LocalServer.request("user_message") != null));
+        String body = LocalServer.request("user_message").body;
+        assertTrue(body.contains(voice.getName()));
+        assertTrue(body.contains("name=\"uid\"") && body.contains(PEER));
+    }
+
+    @Test
+    public void pickedImageIsHandedToTheImAndUploaded() throws Exception {
+        LocalServer.reply("user_message", "{\"code\":0,\"dataInfo\":{}}");
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        File image = File.createTempFile("photo", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        activity.selectSuccess(image); // as the picker (UCropEntity.SelectListener) hands the chosen picture
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertTrue(P09Session.await(() -> LocalServer.request("user_message") != null));
+        assertTrue(LocalServer.request("user_message").body.contains(image.getName()));
+    }
+
+    @Test
+    public void arrivingGiftShows() throws Exception {
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherGiftMessage(12, 3).toGiftMessage().jsonStr);
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == before + 1));
+        assertTrue(P09Session.shows(list, String.format(activity.getString(R.string.gift_s_s), "Lily")));
+    }
+
+    @Test
+    public void blankTextIsNotSent() {
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        int stored = history(PEER).size();
+        ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("   ");
+        activity.findViewById(R.id.iv_send_msg_id).performClick();
+        P09Session.settle();
+        assertEquals(before, list.getAdapter().getItemCount());
+        assertEquals(stored, history(PEER).size());
+        assertEquals(null, LocalServer.request("user_message"));
+        assertEquals(activity.getString(R.string.no_send_space_message_s), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedMessageIsMarkedFailedWithTheServersReason() {
+        LocalServer.reply("user_message", "{\"code\":20040}");
+        TalkActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("are you there");
+        activity.findViewById(R.id.iv_send_msg_id).performClick();
+        assertTrue(P09Session.await(() -> activity.getString(R.string.no_friends).equals(ShadowToast.getTextOfLatestToast())));
+        V2TIMMessage last = history(PEER).get(0);
+        assertTrue(new String(last.getCustomElem().getData()).contains("are you there"));
+        assertTrue(new String(last.getCustomElem().getData()).contains("FAILED")
+                || new String(last.getCustomElem().getData()).contains("\"sentStatus\":" + MessageSendStatus.FAILED.getValue()));
+    }
+
+    @Test
+    public void chatWithANonNumericUserIdCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkActivity.class).putExtra("DATA_USER_ID", "abc");
+        TalkActivity activity = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.data_err), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void earlierMessagesOfTheChatShowWhenItOpens() {
+        ImManager.INSTANCE.sendTextMessage(PEER, "from last week", false, System.currentTimeMillis() - 1000);
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        assertTrue(P09Session.await(() -> P09Session.rowShows(list, "from last week")));
+    }
+}

@@ -1,0 +1,119 @@
+package com.jalvetor.mutter.ui.talk.grouptalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.manager.FriendManager;
+import com.jalvetor.mutter.ui.dynamic.activity.UserAtInfo;
+import com.jalvetor.mutter.view.SwitchView;
+import com.jalvetor.mutter.ui.talk.activity.P09Session;
+import com.jalvetor.mutter.ui.talk.bean.GroupTalkHistoryBean;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Group chat (GroupTalkActivity, route /home/talk/group) over the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTalkActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P09Session.signIn("group_list", "group_send_message", "clan_group_notice", "clan_group_member");
+        P09Session.connectIm();
+        FriendManager.getInstance().groupList = null; // the group cache of an earlier test
+        LocalServer.reply("group_list", "{\"code\":0,\"dataInfo\":{\"clanChatId\":\"g77\",\"clanName\":\"Night Owls\",\"clanId\":7,"
+                + "\"clanManagerName\":\"boss\",\"clanManagerSurfing\":1,\"memberGroupNotice\":2}}");
+    }
+
+    @After
+    public void tearDown() {
+        P09Session.disconnectIm();
+    }
+
+    private GroupTalkActivity open() {
+        GroupTalkActivity activity = Robolectric.buildActivity(GroupTalkActivity.class).setup().get();
+        assertTrue(P09Session.await(() -> FriendManager.getInstance().groupList != null));
+        P09Session.settle();
+        return activity;
+    }
+
+    @Test
+    public void sendingTextHandsItToTheGroupAndShowsIt() {
+        LocalServer.reply("group_send_message", "{\"code\":0,\"dataInfo\":{}}");
+        GroupTalkActivity activity = open();
+        RecyclerView list = activity.binding.mRecyclerView1;
+        int before = list.getAdapter().getItemCount();
+        activity.binding.mEtInputContent.setText("evening all");
+        activity.binding.tvSend.performClick();
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertTrue(P09Session.shows(list, "evening all"));
+        assertTrue(P09Session.await(() -> LocalServer.request("group_send_message") != null));
+        String body = LocalServer.request("group_send_message").body;
+        assertTrue(body.contains("g77"));
+        assertTrue(body.contains("evening all"));
+    }
+
+    @Test
+    public void arrivingGroupMessageShows() throws Exception {
+        GroupTalkActivity activity = open();
+        RecyclerView list = activity.binding.mRecyclerView1;
+        int before = list.getAdapter().getItemCount();
+        P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("hello owls").toGroupChatMessage().jsonStr);
+        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == before + 1));
+        assertTrue(P09Session.shows(list, "hello owls"));
+    }
+
+    @Test
+    public void groupSettingsShowTheNoticeSwitchAndSendItsChange() {
+        LocalServer.reply("clan_group_notice", "{\"code\":0,\"dataInfo\":true}");
+        GroupTalkSettingActivity activity = Robolectric.buildActivity(GroupTalkSettingActivity.class).setup().get();
+        SwitchView notice = activity.findViewById(R.id.switchView);
+        assertTrue(P09Session.await(notice::isOpened));
+        notice.performClick();
+        assertTrue(P09Session.await(() -> LocalServer.request("clan_group_notice") != null));
+        assertTrue(LocalServer.request("clan_group_notice").body.contains("noticeState=1"));
+        assertTrue(P09Session.await(() -> !notice.isOpened()));
+        assertEquals(1, FriendManager.getInstance().groupList.getMemberGroupNotice());
+    }
+
+    @Test
+    public void mentionPickerListsTheOtherMembersAndReturnsThePick() {
+        LocalServer.reply("clan_group_member", "{\"code\":0,\"dataInfo\":[{\"clanId\":7,\"userId\":1001,\"userName\":\"Lily\"},"
+                + "{\"clanId\":7,\"userId\":" + P09Session.SELF_UID + ",\"userName\":\"me\"}]}");
+        FriendManager.getInstance().fetchGroupList(null);
+        assertTrue(P09Session.await(() -> FriendManager.getInstance().groupList != null));
+        GroupTalkAtUserActivity activity = Robolectric.buildActivity(GroupTalkAtUserActivity.class).setup().get();
+        assertTrue(P09Session.await(() -> LocalServer.request("clan_group_member") != null));
+        assertTrue(LocalServer.request("clan_group_member").query.contains("7"));
+        RecyclerView members = activity.findViewById(R.id.userListView);
+        assertTrue(P09Session.await(() -> members.getAdapter().getItemCount() == 1));
+        View row = P09Session.row(members, 0);
+        assertTrue(P09Session.shows(row, "Lily"));
+        row.performClick();
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals("Lily", Shadows.shadowOf(activity).getResultIntent()
+                .<UserAtInfo>getParcelableArrayListExtra("userAtInfos").get(0).getUName());
+    }
+
+    @Test
+    public void earlierMessagesOfTheGroupShowWhenItOpens() throws Exception {
+        FriendManager.getInstance().fetchGroupList(null);
+        assertTrue(P09Session.await(() -> FriendManager.getInstance().groupList != null));
+        P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("minutes of the meeting").toGroupChatMessage().jsonStr);
+        GroupTalkActivity activity = open();
+        RecyclerView list = activity.binding.mRecyclerView1;
+        assertTrue(P09Session.await(() -> P09Session.rowShows(list, "minutes of the meeting")));
+    }
+}
