@@ -56,7 +56,7 @@ public class UploadVideoActivityTest {
 
     private static int publishes;
 
-    private Activity openAndPublish(String songId) {
+    private Activity openAndPublish(String songId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadVideoActivity.class)
                 .putExtra("route_data", UploadVideoActivity.Companion.createSongArgs(1, songId, "Moon River", "Andy",
                         80, 2, 30000L, 1, false, 1, "[]", null));
@@ -64,6 +64,7 @@ public class UploadVideoActivityTest {
         // setDebouncedClick keeps the last click time of all views in one static, and the clock starts
         // again with each test: each publish goes on further than any earlier test's click
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(++publishes));
+        Thread.sleep(600); // setDebouncedClick also measures 500 ms of real time across all views
         activity.findViewById(R.id.uploadPublishRtv).performClick();
         return activity;
     }

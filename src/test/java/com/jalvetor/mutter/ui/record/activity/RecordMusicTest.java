@@ -127,4 +127,21 @@ public class RecordMusicTest {
         Activity activity = Robolectric.buildActivity(RecordMusicTemplateActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void previewScreenShowsTheSongAndTheSinger() throws Exception {
+        User user = UserSessionManager.getInstance().getUser();
+        user.userName = "Lily";
+        UserSessionManager.getInstance().setUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordMusicPreviewActivity.class)
+                .putExtra("record_music_preview_song_id", "42")
+                .putExtra("record_music_preview_song_name", "Moon River")
+                .putExtra("record_music_preview_singer", "Andy")
+                .putExtra("record_music_preview_average_score", 80);
+        Activity activity = Robolectric.buildActivity(RecordMusicPreviewActivity.class, intent).setup().get();
+        waitFor(() -> LocalServer.request("song/score") != null);
+        assertEquals("Moon River", ((TextView) activity.findViewById(R.id.tvPreviewSongName)).getText().toString());
+        assertEquals("Cover: Lily", ((TextView) activity.findViewById(R.id.tvPreviewName)).getText().toString());
+        assertTrue(LocalServer.request("song/score").query.contains("42"));
+    }
 }

@@ -37,6 +37,15 @@ public class RoomMicsBlockTest {
             + "\"user\":{\"uid\":30003,\"userName\":\"Singer\"}}]";
 
     private RoomActivity activity;
+    private org.robolectric.android.controller.ActivityController<RoomActivity> controller;
+
+    /** Leaves the room screen as the user does, so no room window outlives the test. */
+    @org.junit.After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     /** Signs in and enters a room of this type whose seat list the server answers with micsJson. */
     private void enter(int roomType, String micsJson) throws Exception {
@@ -45,7 +54,8 @@ public class RoomMicsBlockTest {
         RoomTestSupport.signIn();
         RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, roomType, RoomTestSupport.ROOM_TITLE);
         LocalServer.reply("voice_microphone_list", RoomTestSupport.ok(micsJson));
-        activity = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID).get();
+        controller = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID);
+        activity = controller.get();
         assertTrue(RoomController.getInstance().isInRoom());
     }
 

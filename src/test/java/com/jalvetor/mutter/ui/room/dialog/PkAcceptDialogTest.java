@@ -23,13 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 public class PkAcceptDialogTest {
 
     private RoomActivity activity;
+    private org.robolectric.android.controller.ActivityController<RoomActivity> controller;
+
+    /** Leaves the room screen as the user does, so no room window outlives the test. */
+    @org.junit.After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         RoomTestSupport.setUp();
         RoomTestSupport.signIn();
         RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, 4, RoomTestSupport.ROOM_TITLE);
-        activity = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID).get();
+        controller = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID);
+        activity = controller.get();
         assertTrue(RoomController.getInstance().isInRoom());
         RoomTestSupport.serve("room_exter_pk_update_status", "{}");
     }

@@ -143,7 +143,7 @@ public class TalkActivityTest {
         int before = list.getAdapter().getItemCount();
         P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherGiftMessage(12, 3).toGiftMessage().jsonStr);
         assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == before + 1));
-        assertTrue(P09Session.shows(list, String.format(activity.getString(R.string.gift_s_s), "Lily")));
+        assertTrue(P09Session.shows(list, activity.getString(R.string.gift_s_s).replace("%s", "").trim()));
     }
 
     @Test

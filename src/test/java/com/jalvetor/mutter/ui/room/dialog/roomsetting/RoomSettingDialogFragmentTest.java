@@ -27,10 +27,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class RoomSettingDialogFragmentTest {
 
     private RoomActivity activity;
+    private org.robolectric.android.controller.ActivityController<RoomActivity> controller;
+
+    /** Leaves the room screen as the user does, so no room window outlives the test. */
+    @org.junit.After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
-        activity = RoomTestSupport.enterDefaultRoom().get();
+        controller = RoomTestSupport.enterDefaultRoom();
+        activity = controller.get();
         assertTrue(RoomController.getInstance().isInRoom());
         RoomTestSupport.serve("voice_admin_update", "{}");
     }

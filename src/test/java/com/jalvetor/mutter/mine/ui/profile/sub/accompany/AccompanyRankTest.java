@@ -1,0 +1,35 @@
+package com.jalvetor.mutter.mine.ui.profile.sub.accompany;
+
+import com.jalvetor.mutter.mine.ui.profile.sub.accompany.sub.accompanyrank.AccompanyRankActivity;
+import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The accompany (guard) page's rank: with guards listed, the full rank of the same user opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class AccompanyRankTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    @Test
+    public void fullRankOpensForTheSameUser() throws Exception {
+        String rank = P10.answer("daemon_rank", "[{\"uid\":3,\"integral\":9,\"userInfo\":{\"uid\":3,\"userName\":\"g\",\"avatar\":\"\"}}]");
+        AccompanyActivity activity = P10.start(P10.intent(AccompanyActivity.class).putExtra("userId", 2002).putExtra("avatar", ""));
+        P10.requestWith(rank, "2002");
+        P10.await("first guard shown", () -> activity.findViewById(com.jalvetor.coolcp.R.id.CLRichMan01).getVisibility() == android.view.View.VISIBLE);
+        activity.openRank();
+        ShadowLooper.idleMainLooper();
+        P10.startNext(AccompanyRankActivity.class);
+        P10.await("rank asked again for the user", () -> com.jalvetor.testing.LocalServer.requests().stream()
+                .filter(r -> r.path.equals(rank) && (r.query + r.body).contains("2002")).count() >= 2);
+    }
+}

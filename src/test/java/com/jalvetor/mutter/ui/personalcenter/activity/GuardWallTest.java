@@ -1,0 +1,34 @@
+package com.jalvetor.mutter.ui.personalcenter.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.jalvetor.coolcp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The guard wall of another user, drawn from the server's contract reply. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class GuardWallTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    @Test
+    public void anotherUsersWallShowsTheOwnerItWasOpenedFor() throws Exception {
+        String path = P10.answer("user_relation_contract", "[]");
+        GuardWallNewActivity.Companion.start(P10.host(), 2002, "", "Amy", 1);
+        GuardWallNewActivity activity = P10.startNext(GuardWallNewActivity.class);
+        P10.requestWith(path, "uid=2002");
+        TextView owner = activity.findViewById(R.id.tvCpLeftName);
+        P10.await("owner's name on the wall", () -> "Amy".equals(owner.getText().toString()));
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalvetor.mutter.ui.play.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.utils.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A user's skill profile: ordering is offered on another user's skill, not on one's own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class SkillProfileTest {
+
+    /** Signs in; sign-in loads and keeps the level badges, which the skill profile reads. */
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+        P10.answer("user_level_badge_config", "[{\"minLevel\":1,\"maxLevel\":9,\"picUrl\":\"a\"}]");
+        UserSessionManager.getInstance().login(UserSessionManager.getInstance().getUser(), false);
+        P10.await("badges kept", () -> !SpHelper.getInstance().getString("LEVEL_BADGE_CONFIG").isEmpty());
+    }
+
+    @Test
+    public void skillProfileOfAnotherUserOffersOrdering() throws Exception {
+        AuthenticationProfileActivity.Companion.start(P10.host(), 3, 2002);
+        AuthenticationProfileActivity activity = P10.startNext(AuthenticationProfileActivity.class);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.orderGroup).getVisibility());
+    }
+
+    @Test
+    public void ownSkillProfileHidesOrdering() throws Exception {
+        AuthenticationProfileActivity.Companion.start(P10.host(), 3, 1001);
+        AuthenticationProfileActivity activity = P10.startNext(AuthenticationProfileActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.orderGroup).getVisibility());
+    }
+}

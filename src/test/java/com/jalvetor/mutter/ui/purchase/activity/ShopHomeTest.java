@@ -1,0 +1,30 @@
+package com.jalvetor.mutter.ui.purchase.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The older shop screen (declared in the manifest): it opens and its back button leaves it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class ShopHomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        P10.signIn(1001);
+    }
+
+    @Test
+    public void shopOpensAndItsBackButtonLeaves() throws Exception {
+        ShopHomePurActivity activity = P10.start(ShopHomePurActivity.class);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
