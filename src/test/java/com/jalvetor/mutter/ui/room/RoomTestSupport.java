@@ -164,11 +164,14 @@ public final class RoomTestSupport {
         return enterRoom(ROOM_ID);
     }
 
-    /** Runs the main looper until the condition holds (HTTP replies arrive on other threads); 10 s at most. */
+    /**
+     * Runs the main looper until the condition holds (HTTP replies arrive on other threads), the clock going on
+     * 20 ms a round so that delayed posts and animations (a list's auto-refresh) run too; 20 s at most.
+     */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
