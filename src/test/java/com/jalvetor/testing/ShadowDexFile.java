@@ -21,8 +21,8 @@ import java.util.stream.Stream;
 
 /**
  * The app's dex file under Robolectric, which runs the app from class folders and has no dex: its entries are the
- * names of the classes in the class-path roots that hold the app's route tables (com.alibaba.android.arouter.routes),
- * as a device's dex lists them, so that ARouter finds its route tables at init the way it does on a device.
+ * names of the classes in the package of the route tables (com.alibaba.android.arouter.routes), the only package
+ * that ARouter looks for in the dex, so that it finds its route tables at init the way it does on a device.
  * Registered for every test in robolectric.properties.
  */
 @Implements(DexFile.class)
@@ -62,13 +62,14 @@ public class ShadowDexFile {
                     URL url = roots.nextElement();
                     if ("jar".equals(url.getProtocol())) {
                         try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
-                            jar.stream().map(entry -> entry.getName()).filter(name -> name.endsWith(".class"))
+                            jar.stream().map(entry -> entry.getName())
+                                    .filter(name -> name.startsWith(ROUTES + "/") && name.endsWith(".class"))
                                     .forEach(name -> names.add(className(name)));
                         }
                     } else {
                         Path folder = Paths.get(url.toURI());
                         Path root = folder.getRoot().resolve(folder.subpath(0, folder.getNameCount() - ROUTES.split("/").length));
-                        try (Stream<Path> files = Files.walk(root)) {
+                        try (Stream<Path> files = Files.walk(folder)) {
                             files.map(file -> root.relativize(file).toString()).filter(name -> name.endsWith(".class"))
                                     .forEach(name -> names.add(className(name)));
                         }
