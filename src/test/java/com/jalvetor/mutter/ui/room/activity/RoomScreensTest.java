@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.manager.RoomAdminManager;
+import com.jalvetor.mutter.manager.RoomUserManager;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -39,7 +41,9 @@ public class RoomScreensTest {
         LocalServer.reply("voice_user_admin_list", RoomTestSupport.ok("[{\"uid\":" + RoomTestSupport.GUEST_UID
                 + ",\"user\":{\"uid\":" + RoomTestSupport.GUEST_UID + ",\"userName\":\"" + RoomTestSupport.GUEST_NAME + "\"}}]"));
         room = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID).get();
-        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_user_admin_list") != null));
+        // The admin screens read the lists the room keeps; the replies reach them after the requests arrive here.
+        assertTrue(RoomTestSupport.waitFor(() -> !RoomAdminManager.getAdministrators().isEmpty()
+                && RoomUserManager.getInstance().getUsers().stream().anyMatch(u -> u.getUid() == RoomTestSupport.GUEST_UID)));
         RoomTestSupport.idle();
     }
 
