@@ -25,6 +25,10 @@ public class ItemTeamTypeBindingImpl extends ItemTeamTypeBinding {
 
     private long mDirtyFlags = -1L;
 
+    /** The adapter's click listener (variable 9). */
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
+
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
@@ -48,6 +52,15 @@ public class ItemTeamTypeBindingImpl extends ItemTeamTypeBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The row shows the item's text; a tap hands the item to the adapter's click listener.
+        if (item != null) {
+            typeText.setText(item.getInfo());
+        }
+        mboundView0.setOnClickListener(v -> {
+            if (listener != null && item != null) {
+                listener.onItemClick(v, item);
+            }
+        });
     }
 
     @Override
@@ -62,6 +75,10 @@ public class ItemTeamTypeBindingImpl extends ItemTeamTypeBinding {
         boolean variableSet = true;
         if (6 == variableId) {
             setItem((com.jalvetor.mutter.ui.room.bean.TeamTypeItemBean) variable);
+            return true;
+        }
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
             return true;
         }
         variableSet = false;
@@ -84,5 +101,8 @@ public class ItemTeamTypeBindingImpl extends ItemTeamTypeBinding {
     @Override
     public void setItem(@Nullable com.jalvetor.mutter.ui.room.bean.TeamTypeItemBean item) {
         this.item = item;
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
     }
 }

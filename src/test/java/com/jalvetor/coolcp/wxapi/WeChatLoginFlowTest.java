@@ -3,15 +3,14 @@ package com.jalvetor.coolcp.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.ui.register.activity.PhoneLoginActivity_Second;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -23,11 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * WeChat login from the login screen: WeChat's reply reaches WXEntryActivity, whose event the login screen's
@@ -40,10 +34,7 @@ public class WeChatLoginFlowTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> routes = new HashMap<>();
-        routes.put("login_third", "login/third");
-        routes.put("user_self", "user/self");
-        UrlUtils.putHostUrls(routes);
+        AppTestSupport.route("login_third", "user_self");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().saveToken("");
     }
@@ -55,8 +46,8 @@ public class WeChatLoginFlowTest {
 
     @Test
     public void weChatAuthCodeLogsInAndOpensHome() throws Exception {
-        LocalServer.reply("login/third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-wx\"}}");
-        LocalServer.reply("user/self", "{\"code\":0,\"dataInfo\":{\"uid\":1002,\"nickname\":\"Wx\",\"sex\":1}}");
+        LocalServer.reply("login_third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-wx\"}}");
+        LocalServer.reply("user_self", "{\"code\":0,\"dataInfo\":{\"uid\":1002,\"nickname\":\"Wx\",\"sex\":1}}");
         PhoneLoginActivity_Second login = Robolectric.buildActivity(PhoneLoginActivity_Second.class,
                 new Intent().setClassName("com.jalvetor.coolcp", PhoneLoginActivity_Second.class.getName())).setup().get();
 
@@ -66,15 +57,10 @@ public class WeChatLoginFlowTest {
         Robolectric.buildActivity(WXEntryActivity.class,
                 WeChatEntryTest.replyFromWeChat(resp, WXEntryActivity.class.getName())).setup();
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(login).getNextStartedActivity();
-            Thread.sleep(20);
-        }
+        Intent next = AppTestSupport.waitForNextStartedActivity(login);
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        String sent = LocalServer.request("login/third").body;
+        String sent = LocalServer.request("login_third").body;
         assertTrue(sent, sent.contains("wx-code-5"));
         assertEquals("tok-wx", SpHelper.getInstance().getString("user_token"));
     }

@@ -11,6 +11,7 @@ import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.network.api.ServerApi;
 import com.jalvetor.mutter.network.api.ServiceApi;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -18,11 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The network layer: requests reach the app's server with the app's shared fields, replies reach the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +39,6 @@ public class HttpManagerTest {
         UserSessionManager.getInstance().saveToken("");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void requestCarriesSharedFieldsAndToken() throws Exception {
         UrlUtils.putHostUrls(Collections.singletonMap("login_time", "user/login/time"));
@@ -56,8 +47,7 @@ public class HttpManagerTest {
 
         ServerApi.updateLoginTime(1);
 
-        await(() -> LocalServer.request("user/login/time") != null);
-        LocalServer.Request request = LocalServer.request("user/login/time");
+        LocalServer.Request request = AppTestSupport.waitForRequest("user/login/time");
         assertTrue(request.query, request.query.contains("_token=tok-42"));
         assertTrue(request.query, request.query.contains("_app=3"));
         assertTrue(request.query, request.query.contains("_v=143000"));
@@ -81,7 +71,7 @@ public class HttpManagerTest {
             }
         });
 
-        await(() -> got.get() != null);
+        AppTestSupport.waitUntil("the reply reached the caller", () -> got.get() != null);
         assertEquals(2, got.get().getHomeTab());
     }
 
@@ -104,7 +94,7 @@ public class HttpManagerTest {
             }
         });
 
-        await(() -> error.get() != null);
+        AppTestSupport.waitUntil("the error reached the caller", () -> error.get() != null);
         assertEquals(1001, error.get().getCode());
         assertNull(got.get());
     }
@@ -125,7 +115,7 @@ public class HttpManagerTest {
             }
         });
 
-        await(() -> error.get() != null);
+        AppTestSupport.waitUntil("the error reached the caller", () -> error.get() != null);
         assertEquals(-9, error.get().getCode());
         assertNotNull(LocalServer.request("sc/not/there"));
     }
@@ -148,7 +138,7 @@ public class HttpManagerTest {
             }
         });
 
-        await(() -> outcome.get() != null);
+        AppTestSupport.waitUntil("the reply reached the caller", () -> outcome.get() != null);
         assertEquals("success null", outcome.get());
     }
 
@@ -169,7 +159,7 @@ public class HttpManagerTest {
             }
         });
 
-        await(() -> error.get() != null);
+        AppTestSupport.waitUntil("the error reached the caller", () -> error.get() != null);
         assertEquals(-9, error.get().getCode());
     }
 }

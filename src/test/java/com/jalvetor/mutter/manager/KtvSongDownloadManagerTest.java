@@ -1,7 +1,6 @@
 package com.jalvetor.mutter.manager;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,13 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import im.zego.zegoexpress.constants.ZegoCopyrightedMusicResourceType;
 
@@ -35,7 +32,7 @@ public class KtvSongDownloadManagerTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("voice_carry_sing_error_song_report", "song_error_report"));
+        AppTestSupport.route("voice_carry_sing_error_song_report");
     }
 
     /** Joins the grab-song room's music engine the way RoomManager.joinRoom does (room type 3). */
@@ -63,9 +60,7 @@ public class KtvSongDownloadManagerTest {
             public void onProgress(float progress) {
             }
         });
-        for (int i = 0; i < 50 && !states.contains(until); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        AppTestSupport.waitFor(() -> states.contains(until));
         return states;
     }
 
@@ -80,13 +75,7 @@ public class KtvSongDownloadManagerTest {
         List<LoadState> states = download(joinMusicEngine(), "", LoadState.LOAD_ERROR);
         assertTrue(states.toString(), states.contains(LoadState.LOAD_ERROR));
         assertFalse(KtvSongDownloadManager.getInstance().downloading.containsKey(""));
-        LocalServer.Request report = null;
-        for (int i = 0; i < 50 && report == null; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            report = LocalServer.request("song_error_report");
-            Thread.sleep(20); // the report goes out on OkHttp's own thread
-        }
-        assertNotNull(report);
+        LocalServer.Request report = AppTestSupport.waitForRequest("voice_carry_sing_error_song_report"); // sent on OkHttp's own thread
         String sent = report.query + " " + report.body;
         assertTrue(sent, sent.contains("1017002"));
     }

@@ -11,6 +11,7 @@ import com.jalvetor.mutter.model.StaticResourceModel;
 import com.jalvetor.mutter.net.callback.ApiObserver;
 import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -18,12 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The local database (greenDAO): static resources from the server are stored in their table and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +52,6 @@ public class DatabaseManagerTest {
         return DatabaseManager.getInstance().getDaoSession().getUserPolicyItemBeanDao();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private StaticStateResourceBean fetchPolicy() throws InterruptedException {
         AtomicReference<StaticStateResourceBean> got = new AtomicReference<>();
         model.fetchStaticState(110, new ApiObserver<StaticStateResourceBean>() {
@@ -73,7 +64,7 @@ public class DatabaseManagerTest {
             public void onError(ApiException e) {
             }
         });
-        await(() -> got.get() != null);
+        AppTestSupport.waitUntil("the reply reached the caller", () -> got.get() != null);
         return got.get();
     }
 
@@ -91,7 +82,7 @@ public class DatabaseManagerTest {
                 outcome.set("error " + e.getCode());
             }
         });
-        await(() -> outcome.get() != null);
+        AppTestSupport.waitUntil("the reply reached the caller", () -> outcome.get() != null);
         return outcome.get();
     }
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The immortal game's page calls the app through window.WebViewJavascriptBridge, which ImmortalGameBlock adds to
@@ -36,7 +34,7 @@ public class JsBridgeTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("immortal_user_profile", "immortal_user_profile"));
+        AppTestSupport.route("immortal_user_profile");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new WebView(activity);
         JsBridge bridge = new JsBridge(activity, webView, new JsBridge.PageListener() {
@@ -61,14 +59,9 @@ public class JsBridgeTest {
         invoke.invoke(bridge, args);
     }
 
-    private String awaitScript() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            String js = shadowOf(webView).getLastEvaluatedJavascript();
-            if (js != null) return js;
-            Thread.sleep(20);
-        }
-        return null;
+    private String awaitScript() {
+        AppTestSupport.waitFor(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
+        return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
     @Test

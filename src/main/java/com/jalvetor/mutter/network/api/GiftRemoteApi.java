@@ -45,7 +45,7 @@ public class GiftRemoteApi {
      * empty, and trimming its last character calls substring(0, -1), which throws. Every element
      * and userSend must be non-null, because getUid is called on each one.
      */
-    public static void sendVoiceGifts(int type, int num, UserInfo userSend, UserInfo[] users, int roomType, int roomId, long sessionId, int giftId, boolean isVoiceCp, boolean fcPayCoins, ApiObserver<GiftGiveRespBean> apiObserver) {
+    public static void sendVoiceGifts(int roomId, int roomType, UserInfo userSend, UserInfo[] users, int giftId, int num, long sessionId, int type, boolean isVoiceCp, boolean fcPayCoins, ApiObserver<GiftGiveRespBean> apiObserver) {
         String url = UrlUtils.getHostUrl("voice_gifts");
         // Only receivers go into the uid list. The sender appears only in the JSON payload.
         StringBuffer uids = new StringBuffer();
@@ -321,7 +321,7 @@ public class GiftRemoteApi {
      * Same layout as sendAuctionGifts: the receiver uid is a separate field, the payload is
      * [sender, receiver], and the boolean is sent as a 1/0 flag.
      */
-    public static void sendVoiceGift(int type, int num, UserInfo userSend, UserInfo userReceive, int roomType, int roomId, long sendUid, int giftId, boolean firstMikeComeIn, int greetingId,ApiObserver<GiftGiveRespBean> apiObserver) {
+    public static void sendVoiceGift(int roomId, int roomType, UserInfo userSend, UserInfo userReceive, int giftId, int num, long sendUid, int type, boolean firstMikeComeIn, int greetingId,ApiObserver<GiftGiveRespBean> apiObserver) {
         String url = UrlUtils.getHostUrl("voice_gift");
         HttpManager.getInstance().getApiService().postVoiceGift(url,type,num,userReceive.getUid(),roomType,roomId,sendUid,giftId,firstMikeComeIn ? 1 : 0,greetingId,toBasicUserJson(new UserInfo[]{userSend,userReceive})).map(new BaseBeanMapper<>()).compose(ApiSchedulers.getIoMainTransformer()).subscribe(apiObserver);
     }

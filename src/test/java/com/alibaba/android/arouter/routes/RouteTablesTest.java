@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvetor.mutter.mine.ui.decoratemyself.ShopHomePurActivity;
 import com.jalvetor.mutter.ui.personalcenter.activity.GuardWallRulesActivity;
 import com.jalvetor.mutter.ui.personalcenter.activity.MyWalletPerActivity;
+import com.jalvetor.testing.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class RouteTablesTest {
     @Test
     public void routePathsOpenTheirScreens() {
         Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.routeFromThisApplication();
         assertOpens(app, "/home/personalcenter/activity/guardwallrules", GuardWallRulesActivity.class);
         assertOpens(app, "/mine/ui/decoratemyself/mywallet", MyWalletPerActivity.class);
         assertOpens(app, "/mine/ui/decoratemyself", ShopHomePurActivity.class);

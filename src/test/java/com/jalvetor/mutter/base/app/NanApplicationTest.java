@@ -16,6 +16,7 @@ import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.network.api.ServerApi;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.utils.ChannelUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -45,14 +46,6 @@ public class NanApplicationTest {
         UrlUtils.hostUrls.remove("login_time");
         UrlUtils.hostUrls.remove("user_self");
         UserSessionManager.getInstance().saveToken("");
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
@@ -87,7 +80,7 @@ public class NanApplicationTest {
         UserSessionManager.getInstance().saveToken("tok");
 
         ServerApi.updateLoginTime(1);
-        await(() -> LocalServer.request("user/login/time") != null);
+        AppTestSupport.waitForRequest("user/login/time");
         assertFalse(LocalServer.request("user/login/time").query.contains("a1b2c3"));
 
         // What the splash screen runs once the user agrees.
@@ -97,7 +90,7 @@ public class NanApplicationTest {
 
         LocalServer.start();
         ServerApi.updateLoginTime(1);
-        await(() -> LocalServer.request("user/login/time") != null);
+        AppTestSupport.waitForRequest("user/login/time");
         assertTrue(LocalServer.request("user/login/time").query.contains("_imei=a1b2c3"));
     }
 
@@ -116,6 +109,6 @@ public class NanApplicationTest {
             callback.onAvailable(manager.getActiveNetwork());
         }
 
-        await(() -> LocalServer.request("user/self") != null);
+        AppTestSupport.waitForRequest("user/self");
     }
 }

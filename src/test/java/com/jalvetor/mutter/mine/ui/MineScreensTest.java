@@ -12,6 +12,7 @@ import com.jalvetor.mutter.mine.ui.profile.sub.customgift.CustomGiftActivity;
 import com.jalvetor.mutter.mine.ui.profile.sub.customgift.sub.pavilion.CustomPavilionGiftActivity;
 import com.jalvetor.mutter.mine.ui.profile.sub.lightgift.LightUpGiftActivity;
 import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -28,7 +29,8 @@ public class MineScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     private static String params(LocalServer.Request request) {
@@ -43,12 +45,12 @@ public class MineScreensTest {
 
     @Test
     public void tacticListAsksForTheGreetingLogAndTimes() throws Exception {
-        String logs = P10.answer("user_accost_logs", "[]");
-        String times = P10.answer("user_accost_times", "{}");
+        String logs = AppTestSupport.serve("user_accost_logs", "[]");
+        String times = AppTestSupport.serve("user_accost_times", "{}");
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/tacticlist"));
         TacticListActivity activity = P10.startNext(TacticListActivity.class);
-        P10.request(logs);
-        P10.request(times);
+        AppTestSupport.waitForRequest(logs);
+        AppTestSupport.waitForRequest(times);
         activity.openManageTactic();
         ShadowLooper.idleMainLooper();
         P10.startNext(ManageTacticActivity.class);
@@ -56,12 +58,12 @@ public class MineScreensTest {
 
     @Test
     public void manageTacticsWithRoomForMoreOpensTheTacticEditor() throws Exception {
-        String configs = P10.answer("get_configs", "[{\"id\":1,\"name\":\"hi\",\"status\":2,\"msgType\":1100}]");
+        String configs = AppTestSupport.serve("get_configs", "[{\"id\":1,\"name\":\"hi\",\"status\":2,\"msgType\":1100}]");
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/managetactic"));
         ManageTacticActivity activity = P10.startNext(ManageTacticActivity.class);
-        P10.request(configs);
+        AppTestSupport.waitForRequest(configs);
         android.view.View add = activity.findViewById(com.jalvetor.coolcp.R.id.add);
-        P10.await("add allowed below five tactics", add::isSelected);
+        AppTestSupport.waitUntil("add allowed below five tactics", add::isSelected);
         activity.onAddTacticClicked();
         ShadowLooper.idleMainLooper();
         P10.startNext(SettingTacticActivity.class);
@@ -69,18 +71,18 @@ public class MineScreensTest {
 
     @Test
     public void unionVerificationAsksForTheVerifyInfo() throws Exception {
-        String path = P10.answer("get_user_verify_info_second", "{}");
+        String path = AppTestSupport.serve("get_user_verify_info_second", "{}");
         navigate(ARouter.getInstance().build("/mine/ui/union/inputpersonalinfo").withInt("fromType", 1));
         P10.startNext(InputPersonalInfoActivity.class);
-        P10.request(path);
+        AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void accompanyPageOfAnotherUserAsksForItsGuardTimes() throws Exception {
-        String times = P10.answer("integral_times", "{\"times\":2,\"integral\":5}");
+        String times = AppTestSupport.serve("integral_times", "{\"times\":2,\"integral\":5}");
         navigate(ARouter.getInstance().build("/mine/ui/profile/accompany").withInt("userId", 2002).withString("avatar", ""));
         P10.startNext(AccompanyActivity.class);
-        P10.requestWith(times, "2002");
+        AppTestSupport.waitForRequestWith(times, "2002");
     }
 
     /** The user detail address is a template that takes the user id (the server's key table gives it so). */
@@ -93,14 +95,14 @@ public class MineScreensTest {
     @Test
     public void customGiftsOfAUserAndThePavilionOfCustomGoods() throws Exception {
         String detail = answerUserDetail("2002");
-        String goods = P10.answer("custom_goods", "[]");
+        String goods = AppTestSupport.serve("custom_goods", "[]");
         navigate(ARouter.getInstance().build("/mine/profile/custom").withString("userId", "2002"));
         CustomGiftActivity activity = P10.startNext(CustomGiftActivity.class);
-        P10.request(detail);
+        AppTestSupport.waitForRequest(detail);
         activity.openCustomPavilion();
         ShadowLooper.idleMainLooper();
         P10.startNext(CustomPavilionGiftActivity.class);
-        P10.request(goods);
+        AppTestSupport.waitForRequest(goods);
     }
 
     @Test
@@ -109,6 +111,6 @@ public class MineScreensTest {
         navigate(ARouter.getInstance().build("/mine/profile/lightupgift").withString("userId", "2002")
                 .withInt("roomId", 0).withString("userName", "other").withBoolean("isNoLight", false));
         P10.startNext(LightUpGiftActivity.class);
-        P10.request(detail);
+        AppTestSupport.waitForRequest(detail);
     }
 }

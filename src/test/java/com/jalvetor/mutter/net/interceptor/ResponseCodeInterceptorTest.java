@@ -18,6 +18,7 @@ import com.jalvetor.mutter.net.error.ApiException;
 import com.jalvetor.mutter.network.api.ServiceApi;
 import com.jalvetor.mutter.ui.register.activity.PhoneLoginActivity_Second;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The server's session codes in any reply: an expired login signs the user out. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +51,6 @@ public class ResponseCodeInterceptorTest {
         UserSessionManager.getInstance().saveToken("");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static ApiException callWithReply(String json) throws InterruptedException {
         LocalServer.reply("sc/init/resource", json);
         AtomicReference<ApiException> error = new AtomicReference<>();
@@ -72,7 +64,7 @@ public class ResponseCodeInterceptorTest {
                 error.set(e);
             }
         });
-        await(() -> error.get() != null);
+        AppTestSupport.waitUntil("the error reached the caller", () -> error.get() != null);
         ShadowLooper.idleMainLooper();
         return error.get();
     }

@@ -3,23 +3,19 @@ package com.jalvetor.mutter.ui.room;
 import android.app.Application;
 import android.content.Intent;
 
-import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.mutter.utils.RoomNavigator;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,22 +58,17 @@ public final class RoomTestSupport {
             RoomController.getInstance().closeRoom();
             idle();
         }
-        Map<String, String> table = new HashMap<>();
-        for (String key : KEYS) {
-            table.put(key, key);
-        }
-        UrlUtils.putHostUrls(table);
+        AppTestSupport.route(KEYS);
     }
 
     /** Serves this endpoint key at the path of the same name (for keys beyond the room entry's). */
     public static void serve(String key, String dataJson) {
-        UrlUtils.putHostUrls(java.util.Collections.singletonMap(key, key));
-        LocalServer.reply(key, ok(dataJson));
+        AppTestSupport.serve(key, dataJson);
     }
 
     /** The server's envelope of a successful reply. */
     public static String ok(String dataJson) {
-        return "{\"code\":0,\"dataInfo\":" + dataJson + "}";
+        return AppTestSupport.ok(dataJson);
     }
 
     /** The server's envelope of a refused request. */
@@ -119,14 +110,9 @@ public final class RoomTestSupport {
     /** Signs the user in as the login screen does (token saved, then UserSessionManager.login). */
     public static User signIn() {
         LocalServer.reply("user_chat_token_v2", ok(imConfigJson()));
-        User user = new User();
-        user.uid = UID;
-        user.userName = USER_NAME;
+        User user = AppTestSupport.user(UID, USER_NAME);
         user.sex = 1;
-        UserSessionManager.getInstance().saveToken("token-" + UID);
-        UserSessionManager.getInstance().login(user, true);
-        idle();
-        return user;
+        return AppTestSupport.signIn(user);
     }
 
     /** Lets the server answer the room entry for this room. */
@@ -169,20 +155,7 @@ public final class RoomTestSupport {
      * 20 ms a round so that delayed posts and animations (a list's auto-refresh) run too; 20 s at most.
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
+        return AppTestSupport.waitFor(condition);
     }
 
     /** The first TextView under root (laid out first) whose text contains the given text, or null. */
@@ -214,11 +187,11 @@ public final class RoomTestSupport {
 
     /** Runs what is due on the main looper. */
     public static void idle() {
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.idle();
     }
 
     /** Lets the main looper's clock run on (delayed posts). */
     public static void idleFor(Duration duration) {
-        ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppTestSupport.idleFor(duration);
     }
 }

@@ -16,8 +16,8 @@ class GameViewModel(
     }
 
     /**
-     * Returns a new LiveData on every call. A null result leaves it unset, and failures go to the
-     * shared error LiveData instead.
+     * Returns a new LiveData on every call. A null result leaves it unset; a failure sets it to null
+     * (the room's game block then offers a reload) and goes to the shared error LiveData.
      */
     fun loadRoomGameInfo(gameId: Int): MutableLiveData<RoomGameInfo?> {
         val livedata = MutableLiveData<RoomGameInfo?>()
@@ -28,6 +28,7 @@ class GameViewModel(
                 }
             },
             { throwable ->
+                livedata.value = null
                 if (throwable is ResultException && throwable.message != null) {
                     throwable.message?.let {
                         ToastUtils.showShortFormatted(it)

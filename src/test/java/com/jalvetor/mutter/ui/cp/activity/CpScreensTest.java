@@ -18,6 +18,7 @@ import com.jalvetor.mutter.im.manager.ImManager;
 import com.jalvetor.mutter.manager.FriendManager;
 import com.jalvetor.mutter.ui.cp.bean.resp.FriendRelationshipInfo;
 import com.jalvetor.mutter.ui.talk.activity.P09Session;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -64,12 +65,12 @@ public class CpScreensTest {
         LocalServer.reply("friend_agree", "{\"code\":0,\"dataInfo\":{}}");
         FriendRequestActivity activity = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_friend_requests);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(P09Session.shows(list, "Lily"));
         list.getChildAt(0).findViewById(R.id.tv_friend_request_agree).performClick();
-        assertTrue(P09Session.await(() -> LocalServer.request("friend_agree") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("friend_agree") != null));
         assertTrue(LocalServer.request("friend_agree").body.contains("friendId=2002"));
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0));
     }
 
     @Test
@@ -81,13 +82,13 @@ public class CpScreensTest {
         ImManager.INSTANCE.sendTextMessage("1001", "see you at eight", false, System.currentTimeMillis());
         ConversationsActivity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        assertTrue(P09Session.await(() -> {
+        assertTrue(AppTestSupport.waitFor(() -> {
             P09Session.layout(screen); // the message pager makes its page only when laid out
             return activity.findViewById(R.id.rvMessage) != null;
         }));
         RecyclerView list = activity.findViewById(R.id.rvMessage);
         // A friend gets a row only through a conversation of the IM (FriendViewModel.rebuildMessageList).
-        assertTrue(P09Session.await(() -> P09Session.rowShows(list, "Lily")));
+        assertTrue(AppTestSupport.waitFor(() -> P09Session.rowShows(list, "Lily")));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class CpScreensTest {
                 + "\"userInfo\":{\"uid\":3003,\"userName\":\"Bob\"}}]}}");
         RelationWallActivity activity = Robolectric.buildActivity(RelationWallActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() > 0));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0));
         assertTrue(P09Session.shows(list, "Bob"));
     }
 
@@ -110,7 +111,7 @@ public class CpScreensTest {
         SearchAroundActivity activity = Robolectric.buildActivity(SearchAroundActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_input_top_id)).setText("ann");
         activity.findViewById(R.id.iv_right_search_id).performClick();
-        P09Session.settle();
+        AppTestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(P09Session.shows(list, "Joanna"));
@@ -125,10 +126,10 @@ public class CpScreensTest {
         UserSearchResultActivity activity = openUserSearch();
         ((EditText) activity.findViewById(R.id.mSearchContent)).setText("Tom");
         activity.findViewById(R.id.iv_right_search_id).performClick();
-        assertTrue(P09Session.await(() -> LocalServer.request("user_search") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_search") != null));
         assertTrue(LocalServer.request("user_search").query.contains("keyWord=Tom"));
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(P09Session.shows(list, "Tom"));
     }
 
@@ -137,7 +138,7 @@ public class CpScreensTest {
         LocalServer.reply("friend_apply_list", "{\"code\":500}");
         FriendRequestActivity activity = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         String expected = String.format(activity.getString(R.string.request_failed_s), 500);
-        assertTrue(P09Session.await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestSupport.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_friend_requests_empty).getVisibility());
     }
 
@@ -146,7 +147,7 @@ public class CpScreensTest {
         LocalServer.reply("friend_all_list", "{\"code\":500}");
         RelationWallActivity activity = Robolectric.buildActivity(RelationWallActivity.class).setup().get();
         String expected = String.format(activity.getString(R.string.request_failed_s), 500);
-        assertTrue(P09Session.await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestSupport.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -157,7 +158,7 @@ public class CpScreensTest {
         SearchAroundActivity activity = Robolectric.buildActivity(SearchAroundActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input_top_id)).setText("zed");
         activity.findViewById(R.id.iv_right_search_id).performClick();
-        P09Session.settle();
+        AppTestSupport.settle();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerview_id)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.data_failedview_id).getVisibility());
     }
@@ -174,7 +175,7 @@ public class CpScreensTest {
         UserSearchResultActivity activity = openUserSearch();
         ((EditText) activity.findViewById(R.id.mSearchContent)).setText("  ");
         activity.findViewById(R.id.iv_right_search_id).performClick();
-        P09Session.settle();
+        AppTestSupport.settle();
         assertEquals(activity.getString(R.string.please_input_search_content_s), ShadowToast.getTextOfLatestToast());
         assertEquals(null, LocalServer.request("user_search"));
     }
@@ -185,7 +186,7 @@ public class CpScreensTest {
         UserSearchResultActivity activity = openUserSearch();
         ((EditText) activity.findViewById(R.id.mSearchContent)).setText("Tom");
         activity.findViewById(R.id.iv_right_search_id).performClick();
-        assertTrue(P09Session.await(() -> activity.findViewById(R.id.mFailedView).getVisibility() == View.VISIBLE));
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.mFailedView).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -194,7 +195,7 @@ public class CpScreensTest {
                 + "\"userInfo\":{\"uid\":11,\"userName\":\"Ann\"},\"toUserInfo\":{\"uid\":12,\"userName\":\"Ben\"}}]}}");
         GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        assertTrue(P09Session.await(() -> P09Session.shows(screen, "Ann")));
+        assertTrue(AppTestSupport.waitFor(() -> P09Session.shows(screen, "Ann")));
         assertTrue(LocalServer.request("goods_wall").query.contains("wallType="));
     }
 
@@ -202,7 +203,7 @@ public class CpScreensTest {
     public void giftNoticesWithNothingShowThePlaceholder() {
         LocalServer.reply("goods_wall", "{\"code\":0,\"dataInfo\":{\"total\":0,\"data\":[]}}");
         GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
-        assertTrue(P09Session.await(() -> activity.findViewById(R.id.tvStatusView).getVisibility() == View.VISIBLE));
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.tvStatusView).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -211,10 +212,10 @@ public class CpScreensTest {
                 + "\"userInfo\":{\"uid\":11,\"userName\":\"Ann\"},\"toUserInfo\":{\"uid\":12,\"userName\":\"Ben\"}}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftTypeNoticeActivity.class).putExtra("noticeType", 2);
         GiftTypeNoticeActivity activity = Robolectric.buildActivity(GiftTypeNoticeActivity.class, intent).setup().get();
-        assertTrue(P09Session.await(() -> LocalServer.request("goods_wall") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("goods_wall") != null));
         assertTrue(LocalServer.request("goods_wall").query.contains("wallType=2"));
         RecyclerView list = activity.findViewById(R.id.rvContent);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(P09Session.rowShows(list, "Ann"));
     }
 }

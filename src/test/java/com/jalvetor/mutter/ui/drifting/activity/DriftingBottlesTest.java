@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,85 +31,66 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class DriftingBottlesTest {
 
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> urls = new HashMap<>();
-        urls.put("getBottleSift", "drift/sift");
-        urls.put("getBottles", "drift/seek");
-        urls.put("getDriftBottleAchieveRedDot", "drift/redDot");
-        urls.put("pickTagBottle", "drift/throwText");
-        urls.put("getDriftRecord", "drift/record");
-        urls.put("getBottleInfo", "drift/info");
-        urls.put("getReplyGroup", "drift/replies");
-        urls.put("driftBottleBeachHouse", "h5/beach-house");
-        UrlUtils.putHostUrls(urls);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.route("getBottleSift", "getBottles", "getDriftBottleAchieveRedDot", "pickTagBottle",
+                "getDriftRecord", "getBottleInfo", "getReplyGroup", "driftBottleBeachHouse");
     }
 
     @Test
     public void bottlesScreenShowsCountsOfSiftReply() throws Exception {
-        LocalServer.reply("drift/sift", "{\"code\":0,\"dataInfo\":{\"launchNum\":3,\"seekNum\":2,\"seekNeedCoin\":10}}");
+        LocalServer.reply("getBottleSift", "{\"code\":0,\"dataInfo\":{\"launchNum\":3,\"seekNum\":2,\"seekNeedCoin\":10}}");
         Intent intent = DriftingBottlesActivity.launcher.createIntent(
                 RuntimeEnvironment.getApplication(), 0, "test", false, false);
         Activity activity = Robolectric.buildActivity(DriftingBottlesActivity.class, intent).setup().get();
         TextView count = activity.findViewById(R.id.tvDriftingBottlesThrowCount);
-        waitFor(() -> "3".contentEquals(count.getText()));
+        AppTestSupport.waitFor(() -> "3".contentEquals(count.getText()));
         assertEquals("3", count.getText().toString());
-        assertNotNull(LocalServer.request("drift/sift"));
+        assertNotNull(LocalServer.request("getBottleSift"));
     }
 
     private DriftingBottlesActivity openBottles(String sift) throws Exception {
-        LocalServer.reply("drift/sift", sift);
+        LocalServer.reply("getBottleSift", sift);
         Intent intent = DriftingBottlesActivity.launcher.createIntent(
                 RuntimeEnvironment.getApplication(), 0, "test", false, false);
         DriftingBottlesActivity activity = Robolectric.buildActivity(DriftingBottlesActivity.class, intent).setup().get();
         TextView fish = activity.findViewById(R.id.tvDriftingBottlesFishCount);
-        waitFor(() -> fish.getText().toString().contains("捞一捞"));
+        AppTestSupport.waitFor(() -> fish.getText().toString().contains("捞一捞"));
         return activity;
     }
 
     @Test
     public void tappingABottlePicksOneAndShowsIt() throws Exception {
         DriftingBottlesActivity activity = openBottles("{\"code\":0,\"dataInfo\":{\"launchNum\":1,\"seekNum\":2}}");
-        LocalServer.reply("drift/seek", "{\"code\":0,\"dataInfo\":{\"driftId\":7,\"driftType\":1,\"message\":\"hi\"}}");
+        LocalServer.reply("getBottles", "{\"code\":0,\"dataInfo\":{\"driftId\":7,\"driftType\":1,\"message\":\"hi\"}}");
         activity.findViewById(R.id.lavDriftingBottlesBottle1).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DriftingBottlesSeekDialog);
-        assertTrue(LocalServer.request("drift/seek").query.startsWith("page=3&size=0"));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DriftingBottlesSeekDialog);
+        assertTrue(LocalServer.request("getBottles").query.startsWith("page=3&size=0"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DriftingBottlesSeekDialog);
     }
 
     @Test
     public void aTextBottleIsThrownThroughItsRequest() throws Exception {
         openBottles("{\"code\":0,\"dataInfo\":{\"launchNum\":1,\"seekNum\":2}}");
-        LocalServer.reply("drift/throwText", "{\"code\":0,\"dataInfo\":{\"launchNum\":0,\"launchNeedCoin\":20,\"driftId\":9}}");
+        LocalServer.reply("pickTagBottle", "{\"code\":0,\"dataInfo\":{\"launchNum\":0,\"launchNeedCoin\":20,\"driftId\":9}}");
         DriftBottleThrowEvent event = new DriftBottleThrowEvent();
         event.setType(6);
         event.setMessage("hello");
         EventBus.getDefault().post(event);
-        waitFor(() -> LocalServer.request("drift/throwText") != null);
-        assertTrue(LocalServer.request("drift/throwText").body.contains("tag=hello"));
+        AppTestSupport.waitFor(() -> LocalServer.request("pickTagBottle") != null);
+        assertTrue(LocalServer.request("pickTagBottle").body.contains("tag=hello"));
     }
 
     @Test
     public void recordScreenListsTheBottlesOfTheReply() throws Exception {
-        LocalServer.reply("drift/record", "{\"code\":0,\"dataInfo\":{\"num\":2,\"driftBottleInfos\":[{\"driftId\":1},{\"driftId\":2}]}}");
+        LocalServer.reply("getDriftRecord", "{\"code\":0,\"dataInfo\":{\"num\":2,\"driftBottleInfos\":[{\"driftId\":1},{\"driftId\":2}]}}");
         Intent intent = DriftingBottlesRecordActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), 0);
         Activity activity = Robolectric.buildActivity(DriftingBottlesRecordActivity.class, intent).setup().get();
-        waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             RecyclerView list = activity.findViewById(R.id.rvDriftingBottlesRecord);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
@@ -119,24 +100,24 @@ public class DriftingBottlesTest {
 
     @Test
     public void replyScreenShowsTheRepliesOfTheBottle() throws Exception {
-        LocalServer.reply("drift/info", "{\"driftId\":5,\"duration\":3000,\"comment\":{\"commentNum\":4,\"userInfos\":[{},{}]}}");
+        LocalServer.reply("getBottleInfo", "{\"driftId\":5,\"duration\":3000,\"comment\":{\"commentNum\":4,\"userInfos\":[{},{}]}}");
         Intent intent = DriftingBottlesReplyActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 5);
         Activity activity = Robolectric.buildActivity(DriftingBottlesReplyActivity.class, intent).setup().get();
         TextView count = activity.findViewById(R.id.tvDriftingBottlesReplyCount);
-        waitFor(() -> count.getText().toString().startsWith("4"));
+        AppTestSupport.waitFor(() -> count.getText().toString().startsWith("4"));
         assertEquals("4人回复", count.getText().toString());
-        assertEquals("id=5", LocalServer.request("drift/info").body);
+        assertEquals("id=5", LocalServer.request("getBottleInfo").body);
     }
 
     @Test
     public void aRefusedThrowShowsTheServerMessage() throws Exception {
         openBottles("{\"code\":0,\"dataInfo\":{\"launchNum\":1,\"seekNum\":2}}");
-        LocalServer.reply("drift/throwText", "{\"code\":20001,\"retMsg\":\"sea is closed\"}");
+        LocalServer.reply("pickTagBottle", "{\"code\":20001,\"retMsg\":\"sea is closed\"}");
         DriftBottleThrowEvent event = new DriftBottleThrowEvent();
         event.setType(6);
         event.setMessage("hello");
         EventBus.getDefault().post(event);
-        waitFor(() -> "sea is closed".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "sea is closed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("sea is closed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -145,7 +126,7 @@ public class DriftingBottlesTest {
         DriftingBottlesActivity activity = openBottles("{\"code\":0,\"dataInfo\":{\"launchNum\":1,\"seekNum\":0,\"seekNeedCoin\":10}}");
         activity.findViewById(R.id.lavDriftingBottlesBottle1).performClick();
         Thread.sleep(100);
-        assertNull(LocalServer.request("drift/seek"));
+        assertNull(LocalServer.request("getBottles"));
         // the silver exchange offer is shown instead
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.jalvetor.mutter.common.dialog.CancelFollowDialog);
     }
@@ -156,6 +137,6 @@ public class DriftingBottlesTest {
         activity.findViewById(R.id.ivDriftingBottlesTask).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertNotNull(page);
-        assertEquals(UrlUtils.getServerBaseUrl() + "h5/beach-house", page.getStringExtra("DATA_URL"));
+        assertEquals(UrlUtils.getServerBaseUrl() + "driftBottleBeachHouse", page.getStringExtra("DATA_URL"));
     }
 }

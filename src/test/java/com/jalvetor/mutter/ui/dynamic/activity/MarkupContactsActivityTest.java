@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Mentioning a friend in a post: the picker opened as PublishDynamicActivity opens it answers the chosen user. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,25 +29,18 @@ public class MarkupContactsActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("getContentAtUserList", "at/users"));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lets the next frame lay the list out
-        }
+        AppTestSupport.route("getContentAtUserList");
     }
 
     @Test
     public void pickingAContactAnswersItToThePost() throws Exception {
-        LocalServer.reply("at/users", "{\"code\":0,\"dataInfo\":{\"friendNum\":2,\"userInfos\":["
+        LocalServer.reply("getContentAtUserList", "{\"code\":0,\"dataInfo\":{\"friendNum\":2,\"userInfos\":["
                 + "{\"uid\":301,\"userName\":\"Ann\",\"atUserType\":1},{\"uid\":302,\"userName\":\"Bob\",\"atUserType\":1}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkupContactsActivity.class)
                 .putExtra("route_data", new Bundle());
         Activity activity = Robolectric.buildActivity(MarkupContactsActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvContacts);
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();

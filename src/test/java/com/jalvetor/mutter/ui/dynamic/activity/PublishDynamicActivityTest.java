@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
 /** Publishing a post: the text goes to the server; the screen closes on success and stays on an error reply. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest {
@@ -32,14 +29,7 @@ public class PublishDynamicActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("publish_content", "dyn/publish"));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.route("publish_content");
     }
 
     private PublishDynamicActivity publish(String text) throws Exception {
@@ -53,18 +43,18 @@ public class PublishDynamicActivityTest {
 
     @Test
     public void publishingAPostSendsItsText() throws Exception {
-        LocalServer.reply("dyn/publish", "{\"code\":0,\"dataInfo\":{\"contentId\":\"77\"}}");
+        LocalServer.reply("publish_content", "{\"code\":0,\"dataInfo\":{\"contentId\":\"77\"}}");
         PublishDynamicActivity activity = publish("my first post");
-        waitFor(activity::isFinishing);
-        assertTrue(LocalServer.request("dyn/publish").body.contains("content=my%20first%20post"));
+        AppTestSupport.waitFor(activity::isFinishing);
+        assertTrue(LocalServer.request("publish_content").body.contains("content=my%20first%20post"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void anErrorReplyKeepsTheScreenAndShowsTheServerText() throws Exception {
-        LocalServer.reply("dyn/publish", "{\"code\":500,\"extData\":\"too often\"}");
+        LocalServer.reply("publish_content", "{\"code\":500,\"extData\":\"too often\"}");
         PublishDynamicActivity activity = publish("again");
-        waitFor(() -> "too often".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "too often".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("too often", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
@@ -73,6 +63,6 @@ public class PublishDynamicActivityTest {
     public void anEmptyPostIsNotSent() throws Exception {
         publish("");
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(LocalServer.request("dyn/publish"));
+        assertNull(LocalServer.request("publish_content"));
     }
 }

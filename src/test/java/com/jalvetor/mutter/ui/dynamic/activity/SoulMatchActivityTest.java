@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 
 /** Soul match (opened from HomeFindFriendFragment): after two seconds the matched user's chat opens, or nobody was found. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,21 +28,16 @@ public class SoulMatchActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("find_matching_user", "match/user"));
+        AppTestSupport.route("find_matching_user");
     }
 
     private Activity matchFor(String reply) throws Exception {
-        LocalServer.reply("match/user", reply);
+        LocalServer.reply("find_matching_user", reply);
         Activity activity = Robolectric.buildActivity(SoulMatchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SoulMatchActivity.class)).setup().get();
-        for (int i = 0; i < 50 && LocalServer.request("match/user") == null; i++) {
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 25; i++) { // let the reply reach the screen before the two seconds pass
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        AppTestSupport.waitForRequest("find_matching_user");
+        AppTestSupport.settle(Duration.ofMillis(500)); // let the reply reach the screen before the two seconds pass
+        AppTestSupport.idleFor(Duration.ofMillis(2100));
         return activity;
     }
 

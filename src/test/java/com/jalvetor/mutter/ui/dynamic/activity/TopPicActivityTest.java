@@ -2,19 +2,17 @@ package com.jalvetor.mutter.ui.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.dynamic.bean.TopicInfo;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -26,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Choosing up to three topics for a post (TopPicActivity.start from PublishDynamicActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +32,9 @@ public class TopPicActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("get_content_topics", "topic/publish"));
-        LocalServer.reply("topic/publish", "{\"code\":0,\"dataInfo\":[{\"topicId\":1,\"topicName\":\"a\"},"
+        AppTestSupport.route("get_content_topics");
+        LocalServer.reply("get_content_topics", "{\"code\":0,\"dataInfo\":[{\"topicId\":1,\"topicName\":\"a\"},"
                 + "{\"topicId\":2,\"topicName\":\"b\"},{\"topicId\":3,\"topicName\":\"c\"},{\"topicId\":4,\"topicName\":\"d\"}]}");
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lets the next frame lay the list out
-        }
     }
 
     private Activity open(int... chosenIds) throws Exception {
@@ -61,14 +50,14 @@ public class TopPicActivityTest {
         Activity activity = Robolectric.buildActivity(TopPicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopPicActivity.class).putExtras(extras)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvHotTopPic);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
         return activity;
     }
 
     /** Scrolls the row into view (the test screen is small) and taps it. */
     private static void tap(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        AppTestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
         list.getLayoutManager().findViewByPosition(position).performClick();
     }
 

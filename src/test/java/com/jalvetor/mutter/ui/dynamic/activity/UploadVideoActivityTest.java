@@ -11,9 +11,8 @@ import android.os.Looper;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
-import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.utils.AppDirs;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -26,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Uploading a recorded song as a work, opened as RecordMusicTemplateActivity opens it (route_data bundle). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,22 +33,13 @@ public class UploadVideoActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("upload_content_audio", "upload/audio"));
-        User user = new User();
-        user.uid = 1001;
-        UserSessionManager.getInstance().setUser(user);
+        AppTestSupport.route("upload_content_audio");
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @After
     public void tearDown() {
         UserSessionManager.getInstance().clearUser();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static int publishes;
@@ -74,10 +62,10 @@ public class UploadVideoActivityTest {
         File recording = new File(AppDirs.getRecordMusicDir(), "1001_42.aac");
         recording.getParentFile().mkdirs();
         recording.createNewFile();
-        LocalServer.reply("upload/audio", "{\"code\":0,\"dataInfo\":\"a/1001_42.aac\"}");
+        LocalServer.reply("upload_content_audio", "{\"code\":0,\"dataInfo\":\"a/1001_42.aac\"}");
         openAndPublish("42");
-        waitFor(() -> LocalServer.request("upload/audio") != null);
-        assertNotNull(LocalServer.request("upload/audio"));
+        AppTestSupport.waitFor(() -> LocalServer.request("upload_content_audio") != null);
+        assertNotNull(LocalServer.request("upload_content_audio"));
     }
 
     @Test
@@ -86,6 +74,6 @@ public class UploadVideoActivityTest {
         openAndPublish("43");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
-        assertNull(LocalServer.request("upload/audio"));
+        assertNull(LocalServer.request("upload_content_audio"));
     }
 }

@@ -1,11 +1,9 @@
 package com.jalvetor.mutter.ui.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,18 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.function.BooleanSupplier;
+import com.jalvetor.testing.AppTestSupport;
 
 /** Choosing the cover of a video to upload (VideoCoverActivity.start2 from UploadVideoActivity): seven frames of the video are offered. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverActivityTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void offersSevenFramesOfTheVideo() throws Exception {
@@ -44,7 +35,7 @@ public class VideoCoverActivityTest {
                 .putExtra("video_path", path);
         Activity activity = Robolectric.buildActivity(VideoCoverActivity.class, intent).setup().get();
         RecyclerView frames = activity.findViewById(R.id.rvVideoCover);
-        waitFor(() -> frames.getAdapter().getItemCount() == 7);
+        AppTestSupport.waitFor(() -> frames.getAdapter().getItemCount() == 7);
         assertEquals(7, frames.getAdapter().getItemCount());
     }
 }

@@ -2,19 +2,16 @@ package com.jalvetor.mutter.ui.dynamic.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
-import com.jalvetor.mutter.ui.register.bean.User;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -25,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
 /** The square feed inside HomeActivity (which adds SquareFragment at start): the followed users' posts of the reply are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
@@ -35,24 +29,14 @@ public class SquareFeedTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("friend_content_list", "square/friends"));
-        User user = new User();
-        user.uid = 1001;
-        UserSessionManager.getInstance().saveToken("token-1001");
-        UserSessionManager.getInstance().setUser(user);
+        AppTestSupport.route("friend_content_list");
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @After
     public void tearDown() {
         UserSessionManager.getInstance().saveToken("");
         UserSessionManager.getInstance().clearUser();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
@@ -66,7 +50,7 @@ public class SquareFeedTest {
 
     @Test
     public void theFollowPageListsThePostsOfTheReply() throws Exception {
-        LocalServer.reply("square/friends", "{\"code\":0,\"dataInfo\":[{\"content\":{\"id\":21,\"content\":\"a\"}},"
+        LocalServer.reply("friend_content_list", "{\"code\":0,\"dataInfo\":[{\"content\":{\"id\":21,\"content\":\"a\"}},"
                 + "{\"content\":{\"id\":22,\"content\":\"b\"}}]}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
@@ -79,9 +63,9 @@ public class SquareFeedTest {
         assertNotNull(square);
         square.scrollToFirstTab();
         SquareFragment host = square;
-        waitFor(() -> LocalServer.request("square/friends") != null);
-        assertNotNull(LocalServer.request("square/friends"));
-        waitFor(() -> {
+        AppTestSupport.waitFor(() -> LocalServer.request("friend_content_list") != null);
+        assertNotNull(LocalServer.request("friend_content_list"));
+        AppTestSupport.waitFor(() -> {
             SquareDynamicFragment page = child(host, SquareDynamicFragment.class);
             RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rvContent);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;

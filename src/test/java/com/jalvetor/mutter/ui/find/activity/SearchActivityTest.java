@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -27,10 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 /** Search: a keyword goes to the server, the rooms/users/songs found are listed; the "more" lists open with them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
@@ -39,20 +35,9 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("fetch_room_info", "room/search"));
+        AppTestSupport.route("fetch_room_info");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().saveToken("tok-search");
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     static String room(int id) {
@@ -70,13 +55,13 @@ public class SearchActivityTest {
 
     @Test
     public void search_listsRoomsUsersAndSongs_andTheirFullListsOpen() throws Exception {
-        LocalServer.reply("room/search", "{\"code\":0,\"dataInfo\":{\"data\":[" + room(1) + "," + room(2) + ","
+        LocalServer.reply("fetch_room_info", "{\"code\":0,\"dataInfo\":{\"data\":[" + room(1) + "," + room(2) + ","
                 + room(3) + "," + room(4) + "],\"userInfos\":[{\"uid\":7,\"nickname\":\"u7\"}],"
                 + "\"songData\":[{\"songName\":\"s1\"}]}}");
         SearchActivity activity = search("love");
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
-        assertTrue(await(() -> list.getVisibility() == View.VISIBLE));
-        assertTrue(LocalServer.request("room/search").query.contains("roomId=love"));
+        assertTrue(AppTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE));
+        assertTrue(LocalServer.request("fetch_room_info").query.contains("roomId=love"));
         // rooms header + 3 of 4 rooms, users header + 1 user, songs header + 1 song
         assertEquals(8, list.getAdapter().getItemCount());
 
@@ -92,13 +77,13 @@ public class SearchActivityTest {
 
     @Test
     public void search_nothingFound_showsNoDataHint() throws Exception {
-        LocalServer.reply("room/search", "{\"code\":0,\"dataInfo\":{\"data\":[],\"userInfos\":[]}}");
+        LocalServer.reply("fetch_room_info", "{\"code\":0,\"dataInfo\":{\"data\":[],\"userInfos\":[]}}");
         SearchActivity activity = search("nobody");
         View noData = activity.findViewById(R.id.llSearchNoData);
         View result = activity.findViewById(R.id.fl_result);
         View loading = activity.findViewById(R.id.vw_loading_id);
         // the reply has arrived once the loading view is gone again
-        assertTrue(await(() -> LocalServer.request("room/search") != null && loading.getVisibility() == View.GONE));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("fetch_room_info") != null && loading.getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, noData.getVisibility());
         assertEquals(View.GONE, result.getVisibility());
     }
@@ -108,6 +93,6 @@ public class SearchActivityTest {
         search("   ");
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.showedToast("请输入搜索内容"));
-        assertNull(LocalServer.request("room/search"));
+        assertNull(LocalServer.request("fetch_room_info"));
     }
 }

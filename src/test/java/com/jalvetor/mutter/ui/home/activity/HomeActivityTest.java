@@ -17,8 +17,8 @@ import com.jalvetor.mutter.ui.home.fragment.HomeFindFriendFragment;
 import com.jalvetor.mutter.ui.home.fragment.HomeFragment;
 import com.jalvetor.mutter.ui.home.fragment.MessageFragment;
 import com.jalvetor.mutter.ui.home.fragment.MineFragment;
-import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -98,10 +98,7 @@ public class HomeActivityTest {
 
     @Test
     public void mineTab_showsTheSignedInUser() {
-        User user = new User();
-        user.uid = 4242;
-        user.userName = "Ann";
-        UserSessionManager.getInstance().setUser(user); // as login stores the user
+        AppTestSupport.signIn(4242, "Ann");
         HomeActivity home = start(new Bundle());
         home.findViewById(R.id.rl_personal_id).performClick();
         ShadowLooper.idleMainLooper();

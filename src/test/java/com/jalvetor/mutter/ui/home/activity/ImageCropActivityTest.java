@@ -12,6 +12,7 @@ import android.graphics.Color;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -21,12 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 /** Cropping a picked picture (as ImagePickPresenter starts it): the visible area is saved and its path handed back. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +50,7 @@ public class ImageCropActivityTest {
         Activity crop = Robolectric.buildActivity(ImageCropActivity.class,
                 new Intent().putExtra("DATA_FILE_PATH", picked.getPath())).setup().get();
         crop.findViewById(R.id.tv_complete_id).performClick();
-        for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        AppTestSupport.waitFor(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         String saved = shadowOf(crop).getResultIntent().getStringExtra("DATA_FILE_PATH");
         assertTrue(saved, new File(saved).length() > 0);

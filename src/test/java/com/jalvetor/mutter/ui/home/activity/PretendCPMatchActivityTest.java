@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.talk.activity.TalkActivity;
 import com.jalvetor.mutter.utils.RoomNavigator;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -25,12 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Anonymous match / CP tasks, opened as the square's entry opens it: the quota, a match opens the chat, the task list. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,27 +36,12 @@ public class PretendCPMatchActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> routes = new HashMap<>();
-        routes.put("anon_social_user_info", "anon/info");
-        routes.put("pretend_cp_list", "anon/tasks");
-        routes.put("anon_social_user_match", "anon/match");
-        UrlUtils.putHostUrls(routes);
+        AppTestSupport.route("anon_social_user_info", "pretend_cp_list", "anon_social_user_match");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().setToken("tok-anon");
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        LocalServer.reply("anon/info", "{\"code\":0,\"dataInfo\":{\"anonMatchFreeNum\":2,\"matchGender\":1}}");
-        LocalServer.reply("anon/tasks", "{\"code\":0,\"dataInfo\":[{\"taskDay\":1,\"toUserId\":8},{\"taskDay\":2,\"toUserId\":9}]}");
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        LocalServer.reply("anon_social_user_info", "{\"code\":0,\"dataInfo\":{\"anonMatchFreeNum\":2,\"matchGender\":1}}");
+        LocalServer.reply("pretend_cp_list", "{\"code\":0,\"dataInfo\":[{\"taskDay\":1,\"toUserId\":8},{\"taskDay\":2,\"toUserId\":9}]}");
     }
 
     private Activity open(int tab) {
@@ -74,22 +53,22 @@ public class PretendCPMatchActivityTest {
 
     @Test
     public void matchTab_showsQuotaAndAMatchOpensTheChat() throws Exception {
-        LocalServer.reply("anon/match", "{\"code\":0,\"dataInfo\":{\"toUserId\":777}}");
+        LocalServer.reply("anon_social_user_match", "{\"code\":0,\"dataInfo\":{\"toUserId\":777}}");
         Activity match = open(0);
         TextView quota = match.findViewById(R.id.tvPretendCpMatchInfo);
-        assertTrue(await(() -> "今日免费匹配剩余2次".equals(quota.getText().toString())));
+        assertTrue(AppTestSupport.waitFor(() -> "今日免费匹配剩余2次".equals(quota.getText().toString())));
         match.findViewById(R.id.tvPretendCpMatch).performClick();
-        assertTrue(await(() -> shadowOf(match).peekNextStartedActivity() != null));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(match).peekNextStartedActivity() != null));
         Intent chat = shadowOf(match).getNextStartedActivity();
         assertEquals(TalkActivity.class.getName(), chat.getComponent().getClassName());
-        assertTrue(LocalServer.request("anon/match") != null);
+        assertTrue(LocalServer.request("anon_social_user_match") != null);
     }
 
     @Test
     public void taskTab_listsTheTasks() throws Exception {
         Activity tasks = open(1);
         RecyclerView list = tasks.findViewById(R.id.rvPretendCpTask);
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(View.VISIBLE, tasks.findViewById(R.id.layoutPretendCpTask).getVisibility());
         assertEquals(View.GONE, tasks.findViewById(R.id.tvPretendCpTaskEmpty).getVisibility());
     }

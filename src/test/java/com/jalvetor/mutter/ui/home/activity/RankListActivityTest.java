@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.fragment.rank.DailyWeekFragment;
 import com.jalvetor.mutter.ui.home.fragment.rank.PersonRankFragment;
 import com.jalvetor.mutter.ui.home.fragment.rank.TotalRankFragment;
 import com.jalvetor.mutter.ui.home.fragment.rank.WealthCharmRankFragment;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -26,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 /** Rankings: the wealth page of the person tab and the CP ranking list what the server sends; a failed request shows the error row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
@@ -38,20 +34,9 @@ public class RankListActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("rank_week_rank_revenue_list", "rank/wealth"));
+        AppTestSupport.route("rank_week_rank_revenue_list");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().setToken("tok-rank");
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** Opens the rankings as the wealth holder does and returns the wealth page's list. */
@@ -74,18 +59,18 @@ public class RankListActivityTest {
 
     @Test
     public void wealthRanking_listsTheServersRanking() throws Exception {
-        LocalServer.reply("rank/wealth", "{\"code\":0,\"dataInfo\":{\"rankInfo\":{\"objId\":9},\"rankInfoList\":["
+        LocalServer.reply("rank_week_rank_revenue_list", "{\"code\":0,\"dataInfo\":{\"rankInfo\":{\"objId\":9},\"rankInfoList\":["
                 + "{\"objId\":1,\"nickname\":\"a\"},{\"objId\":2,\"nickname\":\"b\"},{\"objId\":3,\"nickname\":\"c\"}]}}");
         RecyclerView list = wealthList();
         // the banner row, then the three ranked users
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 4));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4));
         assertEquals(1, list.getAdapter().getItemViewType(0));
     }
 
     @Test
     public void cpRanking_listsThePairsBelowTheTopThree() throws Exception {
-        UrlUtils.putHostUrls(Collections.singletonMap("daily_cp_ranking", "rank/cp/daily"));
-        LocalServer.reply("rank/cp/daily", "{\"code\":0,\"dataInfo\":{\"rankInfoList\":[{\"img1\":\"a\"},{\"img1\":\"b\"},"
+        AppTestSupport.route("daily_cp_ranking");
+        LocalServer.reply("daily_cp_ranking", "{\"code\":0,\"dataInfo\":{\"rankInfoList\":[{\"img1\":\"a\"},{\"img1\":\"b\"},"
                 + "{\"img1\":\"c\"},{\"img1\":\"d\"},{\"img1\":\"e\"}]}}");
         // as a link (LinkRouter.openCpRank) opens it
         CpListActivity activity = Robolectric.buildActivity(CpListActivity.class, new Intent()
@@ -103,14 +88,14 @@ public class RankListActivityTest {
         }
         RecyclerView daily = list;
         // the first three are shown on the podium, the rest in the list
-        assertTrue(await(() -> daily.getAdapter().getItemCount() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> daily.getAdapter().getItemCount() == 2));
     }
 
     @Test
     public void wealthRanking_serverError_showsErrorRow() throws Exception {
-        LocalServer.reply("rank/wealth", "{\"code\":500}");
+        LocalServer.reply("rank_week_rank_revenue_list", "{\"code\":500}");
         RecyclerView list = wealthList();
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(3, list.getAdapter().getItemViewType(1));
     }
 }

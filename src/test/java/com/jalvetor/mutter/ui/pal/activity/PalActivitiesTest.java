@@ -2,17 +2,15 @@ package com.jalvetor.mutter.ui.pal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -22,10 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
 /** Pals and mentors: the mentor square (RoomNavigator's Intent) and the user's own pal cards (PalFragment's Intent). */
 @RunWith(RobolectricTestRunner.class)
 public class PalActivitiesTest {
@@ -33,38 +27,28 @@ public class PalActivitiesTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> urls = new HashMap<>();
-        urls.put("getChatGroupPalInfo", "pal/group");
-        urls.put("getUserDaZiInfoList", "pal/mine");
-        UrlUtils.putHostUrls(urls);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.route("getChatGroupPalInfo", "getUserDaZiInfoList");
     }
 
     @Test
     public void mentorSquareListsThePalsOfTheReply() throws Exception {
-        LocalServer.reply("pal/group", "{\"code\":0,\"dataInfo\":{\"nextTime\":-1,\"list\":[{\"id\":1},{\"id\":2},{\"id\":3}]}}");
+        LocalServer.reply("getChatGroupPalInfo", "{\"code\":0,\"dataInfo\":{\"nextTime\":-1,\"list\":[{\"id\":1},{\"id\":2},{\"id\":3}]}}");
         Intent intent = MentorSquareActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), 10);
         Activity activity = Robolectric.buildActivity(MentorSquareActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvPal);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("发帖找徒弟", ((TextView) activity.findViewById(R.id.tvPalSendCard)).getText().toString());
-        assertTrue(LocalServer.request("pal/group").body.contains("pageSize=10"));
+        assertTrue(LocalServer.request("getChatGroupPalInfo").body.contains("pageSize=10"));
     }
 
     @Test
     public void minePalListsTheUsersCards() throws Exception {
-        LocalServer.reply("pal/mine", "{\"code\":0,\"dataInfo\":{\"list\":[{\"id\":1},{\"id\":2}]}}");
+        LocalServer.reply("getUserDaZiInfoList", "{\"code\":0,\"dataInfo\":{\"list\":[{\"id\":1},{\"id\":2}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MinePalActivity.class);
         Activity activity = Robolectric.buildActivity(MinePalActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -5,14 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.pal.activity.MinePalActivity;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -21,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
 /** The pal page of the square, created as SquareFragment creates it ("from" = "pal"). */
 @RunWith(RobolectricTestRunner.class)
 public class PalFragmentTest {
@@ -31,19 +27,12 @@ public class PalFragmentTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("palInfo", "pal/info"));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.route("palInfo");
     }
 
     @Test
     public void listsThePalsOfTheReplyAndOpensTheUsersOwn() throws Exception {
-        LocalServer.reply("pal/info", "{\"code\":0,\"dataInfo\":{\"nextTime\":-1,\"list\":[{\"id\":1},{\"id\":2}]}}");
+        LocalServer.reply("palInfo", "{\"code\":0,\"dataInfo\":{\"nextTime\":-1,\"list\":[{\"id\":1},{\"id\":2}]}}");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PalFragment fragment = new PalFragment();
         Bundle args = new Bundle();
@@ -51,7 +40,7 @@ public class PalFragmentTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = host.findViewById(R.id.rvPal);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
         host.findViewById(R.id.tvPalMine).performClick();

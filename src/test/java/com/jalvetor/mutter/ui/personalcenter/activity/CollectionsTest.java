@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -23,7 +24,8 @@ public class CollectionsTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     private static String params(LocalServer.Request request) {
@@ -32,50 +34,50 @@ public class CollectionsTest {
 
     @Test
     public void guardWallAsksForTheContractsOfTheUserItWasOpenedFor() throws Exception {
-        String path = P10.answer("user_relation_contract", "[]");
+        String path = AppTestSupport.serve("user_relation_contract", "[]");
         GuardWallNewActivity.Companion.start(P10.host(), 2002, null, null, 1);
         P10.startNext(GuardWallNewActivity.class);
-        P10.requestWith(path, "uid=2002");
+        AppTestSupport.waitForRequestWith(path, "uid=2002");
     }
 
     @Test
     public void oldGuardWallAsksForTheContractsOfItsUser() throws Exception {
-        String path = P10.answer("user_relation_contract", "[]");
+        String path = AppTestSupport.serve("user_relation_contract", "[]");
         Intent intent = P10.intent(GuardWallActivity.class).putExtra("userId", 2003);
         P10.start(intent);
-        P10.requestWith(path, "uid=2003");
+        AppTestSupport.waitForRequestWith(path, "uid=2003");
     }
 
     @Test
     public void giftPavilionAsksForTheUsersPavilion() throws Exception {
-        String path = P10.answer("pavilion_detail_info", "{}");
+        String path = AppTestSupport.serve("pavilion_detail_info", "{}");
         GiftPavilionActivity.Companion.start(P10.host(), "2002", 5);
         P10.startNext(GiftPavilionActivity.class);
-        P10.requestWith(path, "2002");
+        AppTestSupport.waitForRequestWith(path, "2002");
     }
 
     @Test
     public void giftPavilionBadgeAsksForTheBadgeOfTheUser() throws Exception {
-        String path = P10.answer("pavilion_badge_info", "{}");
+        String path = AppTestSupport.serve("pavilion_badge_info", "{}");
         GiftPavilionBadgeActivity.Companion.start(P10.host(), "2002", 3, 7);
         P10.startNext(GiftPavilionBadgeActivity.class);
-        P10.requestWith(path, "2002");
+        AppTestSupport.waitForRequestWith(path, "2002");
     }
 
     @Test
     public void relationScreenAsksForTheHeartbeatRelationOfTheUser() throws Exception {
-        String path = P10.answer("user_heartbeat_relation", "[]");
+        String path = AppTestSupport.serve("user_heartbeat_relation", "[]");
         ConstrainRelationActivity.Companion.start(P10.host(), "2002", null, "other", null);
         P10.startNext(ConstrainRelationActivity.class);
-        P10.requestWith(path, "userId=2002");
+        AppTestSupport.waitForRequestWith(path, "userId=2002");
     }
 
     @Test
     public void nobleSubscriptionAsksForTheNobleTypes() throws Exception {
-        String path = P10.answer("list_noble_types", "[]");
+        String path = AppTestSupport.serve("list_noble_types", "[]");
         NobleSubscribeActivity.Companion.start(P10.host(), 13, null);
         P10.startNext(NobleSubscribeActivity.class);
-        P10.request(path);
+        AppTestSupport.waitForRequest(path);
     }
 
     @Test
@@ -87,9 +89,9 @@ public class CollectionsTest {
 
     @Test
     public void packageLinkOpensTheTabOfItsType() throws Exception {
-        String path = P10.answer("goods_types", "[]");
+        String path = AppTestSupport.serve("goods_types", "[]");
         PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "9"));
         assertEquals(PackageTab.BUBBLE.getIndex(), ((ViewPager) activity.findViewById(R.id.vpContent)).getCurrentItem());
-        P10.requestWith(path, "goodsTypesStr=");
+        AppTestSupport.waitForRequestWith(path, "goodsTypesStr=");
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -16,11 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Feedback, reports and the healthy (teen) mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,32 +30,28 @@ public class FeedbackAndHealthyTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
-        String path = P10.answer("report", "{}");
+        String path = AppTestSupport.serve("report", "{}");
         IdeaBackPerActivity activity = P10.start(IdeaBackPerActivity.class);
         ((EditText) activity.findViewById(R.id.et_des_content_id)).setText("it crashes");
         ((EditText) activity.findViewById(R.id.et_input_info_id)).setText("mail me");
         activity.findViewById(R.id.tv_submit).performClick();
-        String body = URLDecoder.decode(P10.request(path).body, StandardCharsets.UTF_8);
+        String body = URLDecoder.decode(AppTestSupport.waitForRequest(path).body, StandardCharsets.UTF_8);
         assertTrue(body, body.contains("it crashes") && body.contains("mail me") && body.contains("1001"));
-        P10.await("closes after the thanks", activity::isFinishing);
+        AppTestSupport.waitUntil("closes after the thanks", activity::isFinishing);
     }
 
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
-        String path = P10.answer("report", "{}");
+        String path = AppTestSupport.serve("report", "{}");
         IdeaBackPerActivity activity = P10.start(IdeaBackPerActivity.class);
         activity.findViewById(R.id.tv_submit).performClick();
-        settle();
+        AppTestSupport.settle(Duration.ofMillis(200));
         assertNull(LocalServer.request(path));
         assertEquals(activity.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
     }
@@ -66,7 +63,7 @@ public class FeedbackAndHealthyTest {
         data.putInt("DATA_TYPE", 1);
         ReportPerActivity activity = P10.start(P10.intent(ReportPerActivity.class).putExtra("route_data", data));
         activity.findViewById(R.id.tvConfirm).performClick();
-        settle();
+        AppTestSupport.settle(Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.please_upload_report_pic_s), ShadowToast.getTextOfLatestToast());
     }
 
@@ -74,7 +71,7 @@ public class FeedbackAndHealthyTest {
     public void healthyModeIsNotOpenedBeforeTheAgreementIsTicked() throws Exception {
         HealthyModelActivity activity = P10.start(HealthyModelActivity.class);
         activity.findViewById(R.id.tv_healthy_open).performClick();
-        settle();
+        AppTestSupport.settle(Duration.ofMillis(200));
         assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
     }
 

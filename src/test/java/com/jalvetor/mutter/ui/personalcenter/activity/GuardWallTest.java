@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
 
 /** The guard wall of another user, drawn from the server's contract reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,16 +21,17 @@ public class GuardWallTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @Test
     public void anotherUsersWallShowsTheOwnerItWasOpenedFor() throws Exception {
-        String path = P10.answer("user_relation_contract", "[]");
+        String path = AppTestSupport.serve("user_relation_contract", "[]");
         GuardWallNewActivity.Companion.start(P10.host(), 2002, "", "Amy", 1);
         GuardWallNewActivity activity = P10.startNext(GuardWallNewActivity.class);
-        P10.requestWith(path, "uid=2002");
+        AppTestSupport.waitForRequestWith(path, "uid=2002");
         TextView owner = activity.findViewById(R.id.tvCpLeftName);
-        P10.await("owner's name on the wall", () -> "Amy".equals(owner.getText().toString()));
+        AppTestSupport.waitUntil("owner's name on the wall", () -> "Amy".equals(owner.getText().toString()));
     }
 }

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
 
 /** Bills, the guard wall rules, the QR code card and the about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,16 +26,17 @@ public class MoreScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @Test
     public void billsFromTheWalletAskForTheBalanceHistory() throws Exception {
-        String path = P10.answer("goods_balance_history", "{}");
+        String path = AppTestSupport.serve("goods_balance_history", "{}");
         MyWalletPerActivity wallet = P10.start(MyWalletPerActivity.class);
         wallet.findViewById(R.id.iv_bill_list).performClick();
         P10.startNext(BillPerActivity.class);
-        P10.request(path);
+        AppTestSupport.waitForRequest(path);
     }
 
     @Test
@@ -63,11 +66,11 @@ public class MoreScreensTest {
 
     @Test
     public void levelBadgePreviewListsTheBadgesLoadedAtSignIn() throws Exception {
-        P10.answer("user_level_badge_config", "[{\"minLevel\":1,\"maxLevel\":9,\"picUrl\":\"a\"},"
+        AppTestSupport.serve("user_level_badge_config", "[{\"minLevel\":1,\"maxLevel\":9,\"picUrl\":\"a\"},"
                 + "{\"minLevel\":10,\"maxLevel\":19,\"picUrl\":\"b\"}]");
         com.jalvetor.mutter.account.UserSessionManager session = com.jalvetor.mutter.account.UserSessionManager.getInstance();
         session.login(session.getUser(), false);
-        P10.await("badges kept", () -> !com.jalvetor.mutter.utils.SpHelper.getInstance().getString("LEVEL_BADGE_CONFIG").isEmpty());
+        AppTestSupport.waitUntil("badges kept", () -> !com.jalvetor.mutter.utils.SpHelper.getInstance().getString("LEVEL_BADGE_CONFIG").isEmpty());
         LevelBadgePreviewActivity activity = P10.start(LevelBadgePreviewActivity.class);
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.jalvetor.mutter.R.id.rvLevelBadge);
         org.junit.Assert.assertEquals(2, list.getAdapter().getItemCount());

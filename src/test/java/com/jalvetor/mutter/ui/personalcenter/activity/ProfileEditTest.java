@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Profile editing: the nickname editor and the other editors the profile editor opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +27,8 @@ public class ProfileEditTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     private static Intent withRouteData(Class<?> type, Bundle data) {
@@ -36,7 +39,7 @@ public class ProfileEditTest {
 
     @Test
     public void savingANewNicknameSendsItAndLeaves() throws Exception {
-        String path = P10.answer("user_update_attr", "{}");
+        String path = AppTestSupport.serve("user_update_attr", "{}");
         Bundle data = new Bundle();
         data.putString("DATA_USER_NAME", "old name");
         EditNamePerActivity activity = P10.start(withRouteData(EditNamePerActivity.class, data));
@@ -44,44 +47,42 @@ public class ProfileEditTest {
         assertEquals("old name", name.getText().toString());
         name.setText("new name");
         activity.findViewById(R.id.top_toolbar_menu_id).performClick();
-        LocalServer.Request request = P10.request(path);
+        LocalServer.Request request = AppTestSupport.waitForRequest(path);
         assertEquals("{\"1\":\"new name\"}", URLDecoder.decode(request.body.replaceFirst("^attr=", ""), StandardCharsets.UTF_8));
-        P10.await("screen closes on success", activity::isFinishing);
+        AppTestSupport.waitUntil("screen closes on success", activity::isFinishing);
     }
 
     @Test
     public void anEmptyNicknameIsNotSent() throws Exception {
-        String path = P10.answer("user_update_attr", "{}");
+        String path = AppTestSupport.serve("user_update_attr", "{}");
         EditNamePerActivity activity = P10.start(EditNamePerActivity.class);
         ((EditText) activity.findViewById(R.id.name)).setText("\n");
         activity.findViewById(R.id.top_toolbar_menu_id).performClick();
-        Thread.sleep(200);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AppTestSupport.settle(Duration.ofMillis(200));
         assertEquals(null, LocalServer.request(path));
         assertTrue(!activity.isFinishing());
     }
 
     @Test
     public void aRejectedNicknameKeepsTheEditorOpen() throws Exception {
-        String path = P10.fail("user_update_attr", 20009);
+        String path = AppTestSupport.serveError("user_update_attr", 20009);
         Bundle data = new Bundle();
         data.putString("DATA_USER_NAME", "old name");
         EditNamePerActivity activity = P10.start(withRouteData(EditNamePerActivity.class, data));
         ((EditText) activity.findViewById(R.id.name)).setText("bad word");
         activity.findViewById(R.id.top_toolbar_menu_id).performClick();
-        P10.request(path);
-        Thread.sleep(200);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AppTestSupport.waitForRequest(path);
+        AppTestSupport.settle(Duration.ofMillis(200));
         assertTrue(!activity.isFinishing());
     }
 
     @Test
     public void savingADescriptionSendsItAndKeepsItOnTheUser() throws Exception {
-        String path = P10.answer("user_update_attr", "{}");
+        String path = AppTestSupport.serve("user_update_attr", "{}");
         EditDescPerActivity activity = P10.start(EditDescPerActivity.class);
         ((EditText) activity.findViewById(R.id.desc)).setText("about me");
         activity.findViewById(R.id.top_toolbar_menu_id).performClick();
-        assertEquals("{\"101\":\"about me\"}", URLDecoder.decode(P10.request(path).body.replaceFirst("^attr=", ""), StandardCharsets.UTF_8));
-        P10.await("user keeps the description", () -> "about me".equals(com.jalvetor.mutter.account.UserSessionManager.getInstance().getUser().desc));
+        assertEquals("{\"101\":\"about me\"}", URLDecoder.decode(AppTestSupport.waitForRequest(path).body.replaceFirst("^attr=", ""), StandardCharsets.UTF_8));
+        AppTestSupport.waitUntil("user keeps the description", () -> "about me".equals(com.jalvetor.mutter.account.UserSessionManager.getInstance().getUser().desc));
     }
 }

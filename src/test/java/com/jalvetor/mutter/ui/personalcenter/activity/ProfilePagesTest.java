@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -24,7 +25,8 @@ public class ProfilePagesTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     /** The user detail address is a template that takes the user id (the server's key table gives it so). */
@@ -43,7 +45,7 @@ public class ProfilePagesTest {
         intent.putExtra("route_data", data);
         PersonalCenterActivity activity = P10.start(intent);
         TextView name = activity.findViewById(R.id.tv_user_nick_name);
-        P10.await("name from the reply", () -> "Zed".equals(name.getText().toString()));
+        AppTestSupport.waitUntil("name from the reply", () -> "Zed".equals(name.getText().toString()));
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.jalvetor.mutter.ui.personalcenter.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -22,7 +22,8 @@ public class ProfileScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     private static String params(LocalServer.Request request) {
@@ -38,32 +39,32 @@ public class ProfileScreensTest {
 
     @Test
     public void followListsOfAnotherUserAskForThatUsersLists() throws Exception {
-        String path = P10.answer("other_subscribe_list", "[]");
+        String path = AppTestSupport.serve("other_subscribe_list", "[]");
         FocusActivity.Starter.startWithOther(P10.host(), 1, 2002, "other");
         P10.startNext(FocusActivity.class);
-        P10.requestWith(path, "2002");
+        AppTestSupport.waitForRequestWith(path, "2002");
     }
 
     @Test
     public void helperListsTheOfficialAccounts() throws Exception {
-        P10.answer("official_account", "[{\"uid\":5,\"userName\":\"official\"}]");
+        AppTestSupport.serve("official_account", "[{\"uid\":5,\"userName\":\"official\"}]");
         HelperActivity activity = P10.start(HelperActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        P10.await("one official account", () -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitUntil("one official account", () -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void guildComplaintAsksForTheComplaintStatus() throws Exception {
-        String path = P10.answer("apply_quit_guild_info", "{}");
+        String path = AppTestSupport.serve("apply_quit_guild_info", "{}");
         P10.start(GuildComplainActivity.class);
-        P10.request(path);
+        AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void usersWithoutIntimacyAreAskedFor() throws Exception {
-        String path = P10.answer("getFriendIntimacyInfo", "[]");
+        String path = AppTestSupport.serve("getFriendIntimacyInfo", "[]");
         P10.start(NoIntimacyUsersActivity.class);
-        P10.request(path);
+        AppTestSupport.waitForRequest(path);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.view.SwitchView;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -28,7 +29,8 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     private static String attr(LocalServer.Request request) {
@@ -37,51 +39,51 @@ public class SettingsTest {
 
     @Test
     public void settingsOpenTheNotifySettingsWhoseSwitchSendsTheFlag() throws Exception {
-        String path = P10.answer("user_update_attr", "{}");
+        String path = AppTestSupport.serve("user_update_attr", "{}");
         SettingActivity settings = P10.start(SettingActivity.class);
         settings.findViewById(R.id.notificationSetting).performClick();
         NotifySettingActivity notify = P10.startNext(NotifySettingActivity.class);
         SwitchView receive = notify.findViewById(R.id.receiveMessageSwitch);
         receive.performClick();
-        assertEquals("{\"201\":\"true\"}", attr(P10.request(path)));
+        assertEquals("{\"201\":\"true\"}", attr(AppTestSupport.waitForRequest(path)));
         assertTrue(receive.getState());
     }
 
     @Test
     public void aRefusedNotifyFlagTurnsTheSwitchBack() throws Exception {
-        String path = P10.fail("user_update_attr", 500);
+        String path = AppTestSupport.serveError("user_update_attr", 500);
         NotifySettingActivity notify = P10.start(NotifySettingActivity.class);
         SwitchView system = notify.findViewById(R.id.appMessageSwitch);
         system.performClick();
-        P10.request(path);
-        P10.await("switch turned back", () -> !system.getState());
+        AppTestSupport.waitForRequest(path);
+        AppTestSupport.waitUntil("switch turned back", () -> !system.getState());
     }
 
     @Test
     public void privacySwitchSendsItsFlag() throws Exception {
-        String path = P10.answer("user_update_attr", "{}");
+        String path = AppTestSupport.serve("user_update_attr", "{}");
         PrivateSettingActivity activity = P10.start(PrivateSettingActivity.class);
         activity.findViewById(R.id.hiddenSwitch).performClick();
-        assertEquals("{\"151\":\"true\"}", attr(P10.request(path)));
+        assertEquals("{\"151\":\"true\"}", attr(AppTestSupport.waitForRequest(path)));
     }
 
     @Test
     public void chatAccessForFansIsSentAndKeptOnTheUser() throws Exception {
-        String path = P10.answer("user_update_attr", "{}");
+        String path = AppTestSupport.serve("user_update_attr", "{}");
         ChatAccessSettingActivity activity = P10.start(ChatAccessSettingActivity.class);
         assertTrue(((RadioButton) activity.findViewById(R.id.rbAll)).isChecked());
         ((RadioButton) activity.findViewById(R.id.rbFans)).setChecked(true);
-        assertEquals("{\"226\":\"2\"}", attr(P10.request(path)));
-        P10.await("user keeps the choice", () -> UserSessionManager.getInstance().getUser().userAcceptMessageState == 2);
+        assertEquals("{\"226\":\"2\"}", attr(AppTestSupport.waitForRequest(path)));
+        AppTestSupport.waitUntil("user keeps the choice", () -> UserSessionManager.getInstance().getUser().userAcceptMessageState == 2);
     }
 
     @Test
     public void aRefusedChatAccessLeavesTheUserAsItWas() throws Exception {
-        String path = P10.fail("user_update_attr", 30001);
+        String path = AppTestSupport.serveError("user_update_attr", 30001);
         ChatAccessSettingActivity activity = P10.start(ChatAccessSettingActivity.class);
         ((RadioButton) activity.findViewById(R.id.rbFollow)).setChecked(true);
-        P10.request(path);
-        P10.await("failure shown", () -> {
+        AppTestSupport.waitForRequest(path);
+        AppTestSupport.waitUntil("failure shown", () -> {
             String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
             return toast != null && toast.contains("30001");
         });
@@ -97,25 +99,25 @@ public class SettingsTest {
 
     @Test
     public void cancellationIsOpenWhenNothingBlocksIt() throws Exception {
-        P10.answer("goods_balance", "[{\"type\":100,\"num\":0},{\"type\":101,\"num\":0}]");
-        P10.answer("logoff_security_status", "{\"isSafe\":true}");
-        P10.answer("user_self", "{\"uid\":1001,\"isGuildMember\":0}");
+        AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":0},{\"type\":101,\"num\":0}]");
+        AppTestSupport.serve("logoff_security_status", "{\"isSafe\":true}");
+        AppTestSupport.serve("user_self", "{\"uid\":1001,\"isGuildMember\":0}");
         CancellationVerificationActivity activity = P10.start(CancellationVerificationActivity.class);
         TextView go = activity.findViewById(R.id.tvGo);
-        P10.await("go enabled", go::isEnabled);
+        AppTestSupport.waitUntil("go enabled", go::isEnabled);
         activity.findViewById(R.id.tvGo).performClick();
         P10.startNext(CancellationConfirmActivity.class);
     }
 
     @Test
     public void cancellationStaysClosedWhileCoinsAreLeft() throws Exception {
-        P10.answer("goods_balance", "[{\"type\":100,\"num\":30},{\"type\":101,\"num\":0}]");
-        P10.answer("logoff_security_status", "{\"isSafe\":true}");
-        P10.answer("user_self", "{\"uid\":1001,\"isGuildMember\":0}");
+        AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":30},{\"type\":101,\"num\":0}]");
+        AppTestSupport.serve("logoff_security_status", "{\"isSafe\":true}");
+        AppTestSupport.serve("user_self", "{\"uid\":1001,\"isGuildMember\":0}");
         CancellationVerificationActivity activity = P10.start(CancellationVerificationActivity.class);
         TextView gold = activity.findViewById(R.id.tvGold);
         String blocked = activity.getString(R.string.cancellation_gold_no_des);
-        P10.await("gold row says coins are left", () -> blocked.equals(gold.getText().toString()));
+        AppTestSupport.waitUntil("gold row says coins are left", () -> blocked.equals(gold.getText().toString()));
         assertFalse(activity.findViewById(R.id.tvGo).isEnabled());
     }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Wallet: balances, diamond and coin exchanges. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,24 +23,25 @@ public class WalletTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @Test
     public void walletShowsTheBalancesOfTheServerReply() throws Exception {
-        P10.answer("goods_balance", "[{\"type\":100,\"num\":12345},{\"type\":101,\"num\":77},{\"type\":108,\"num\":5}]");
+        AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":12345},{\"type\":101,\"num\":77},{\"type\":108,\"num\":5}]");
         MyWalletPerActivity activity = P10.start(MyWalletPerActivity.class);
         TextView coins = activity.findViewById(R.id.tv_coin_balance_num_id);
-        P10.await("coin balance shown", () -> coins.getText().toString().replace(",", "").equals("12345"));
+        AppTestSupport.waitUntil("coin balance shown", () -> coins.getText().toString().replace(",", "").equals("12345"));
         assertEquals("77", ((TextView) activity.findViewById(R.id.tv_right_balance_num_id)).getText().toString());
         assertEquals("5", ((TextView) activity.findViewById(R.id.tv_silver_coin_balance_num_id)).getText().toString());
     }
 
     @Test
     public void anAlipayRechargeWithoutAlipayIsCancelledAndStaysUnpaid() throws Exception {
-        String create = P10.answer("recharge_create",
+        String create = AppTestSupport.serve("recharge_create",
                 "{\"out_trade_no\":\"T100\",\"rechargePlatform\":\"adapay_ali_app\",\"pay_info\":\"q\"}");
-        String finish = P10.answer("recharge_finish", "{}");
+        String finish = AppTestSupport.serve("recharge_finish", "{}");
         MyWalletPerActivity activity = P10.start(MyWalletPerActivity.class);
         com.jalvetor.mutter.personalcenter.presenter.RechargePresenter presenter =
                 new com.jalvetor.mutter.personalcenter.presenter.RechargePresenter(activity, activity, false, false);
@@ -46,35 +50,34 @@ public class WalletTest {
         tier.balance = 60;
         tier.rechargeType = 1;
         presenter.startInvestRecharge(tier, 3, true, 0);
-        LocalServer.Request order = P10.request(create);
+        LocalServer.Request order = AppTestSupport.waitForRequest(create);
         assertTrue(order.body, order.body.contains("target=3") && order.body.contains("rechargeProductId=tier6"));
-        assertEquals("ticket=T100", P10.request(finish).body);
+        assertEquals("ticket=T100", AppTestSupport.waitForRequest(finish).body);
         assertTrue("still a first recharge", com.jalvetor.mutter.account.UserSessionManager.getInstance().isFirstRechargeAvailable());
         assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void aWeChatRechargeWithoutWeChatCreatesNoOrder() throws Exception {
-        String create = P10.answer("recharge_create", "{\"out_trade_no\":\"T101\"}");
+        String create = AppTestSupport.serve("recharge_create", "{\"out_trade_no\":\"T101\"}");
         MyWalletPerActivity activity = P10.start(MyWalletPerActivity.class);
         new com.jalvetor.mutter.personalcenter.presenter.RechargePresenter(activity, activity, false, false)
                 .startWeChatRecharge(2, 100, 100);
-        Thread.sleep(200);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AppTestSupport.settle(Duration.ofMillis(200));
         assertEquals(null, LocalServer.request(create));
     }
 
     @Test
     public void diamondWithdrawShowsTheDiamondBalance() throws Exception {
-        P10.answer("goods_balance", "[{\"type\":101,\"num\":350}]");
+        AppTestSupport.serve("goods_balance", "[{\"type\":101,\"num\":350}]");
         DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
         TextView balance = activity.findViewById(R.id.tvBalanceNum);
-        P10.await("diamond balance shown", () -> "350".equals(balance.getText().toString()));
+        AppTestSupport.waitUntil("diamond balance shown", () -> "350".equals(balance.getText().toString()));
     }
 
     @Test
     public void aWithdrawWithoutAnAlipayAccountIsNotSent() throws Exception {
-        P10.answer("goods_balance", "[{\"type\":101,\"num\":350}]");
+        AppTestSupport.serve("goods_balance", "[{\"type\":101,\"num\":350}]");
         DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
         activity.findViewById(R.id.checkbox1).performClick();
         activity.findViewById(R.id.tvToCash).performClick();
@@ -84,15 +87,15 @@ public class WalletTest {
 
     @Test
     public void diamondToCoinAsksForTheConversion() throws Exception {
-        String path = P10.answer("goods_balance_convert", "{}");
+        String path = AppTestSupport.serve("goods_balance_convert", "{}");
         P10.start(DiamondToCoinActivity.class);
-        P10.requestWith(path, "convertType=1");
+        AppTestSupport.waitForRequestWith(path, "convertType=1");
     }
 
     @Test
     public void coinToSilverAsksForTheConversionItems() throws Exception {
-        String path = P10.answer("goods_silver_conversion_item", "[]");
+        String path = AppTestSupport.serve("goods_silver_conversion_item", "[]");
         P10.start(CoinToSilverCoinActivity.class);
-        P10.request(path);
+        AppTestSupport.waitForRequest(path);
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.ui.personalcenter.activity.P10;
 import com.jalvetor.mutter.ui.play.bean.Skill;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -26,7 +27,8 @@ public class SkillOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     private static String params(LocalServer.Request request) {
@@ -39,11 +41,11 @@ public class SkillOrdersTest {
 
     @Test
     public void skillSelectionListsTheServersSkillsUnderTheirHeaders() throws Exception {
-        P10.answer("get_accompany_skill_list", "{\"game\":[{\"skillId\":1,\"name\":\"wz\",\"banner\":\"\",\"userSkillStatus\":0}],"
+        AppTestSupport.serve("get_accompany_skill_list", "{\"game\":[{\"skillId\":1,\"name\":\"wz\",\"banner\":\"\",\"userSkillStatus\":0}],"
                 + "\"entertainment\":[{\"skillId\":7,\"name\":\"sing\",\"banner\":\"\",\"userSkillStatus\":1}]}");
         SkillSelectionActivity activity = P10.start(SkillSelectionActivity.class);
         RecyclerView list = activity.findViewById(R.id.rvContent);
-        P10.await("two headers and two skills", () -> list.getAdapter().getItemCount() == 4);
+        AppTestSupport.waitUntil("two headers and two skills", () -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test
@@ -72,32 +74,32 @@ public class SkillOrdersTest {
 
     @Test
     public void skillSettingsAskForTheUsersSkillSettings() throws Exception {
-        String path = P10.answer("get_accompany_skill_settings", "[]");
+        String path = AppTestSupport.serve("get_accompany_skill_settings", "[]");
         P10.start(SkillSettingActivity.class);
-        P10.request(path);
+        AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void orderListAsksForTheFirstPageOfOrders() throws Exception {
-        String path = P10.answer("accompany_list_order", "[]");
+        String path = AppTestSupport.serve("accompany_list_order", "[]");
         P10.start(OrderListActivity.class);
-        String params = params(P10.requestWith(path, "index=1"));
+        String params = params(AppTestSupport.waitForRequestWith(path, "index=1"));
         assertTrue(params, params.contains("size=20"));
     }
 
     @Test
     public void orderDetailsAskForTheOrderItWasOpenedFor() throws Exception {
-        String path = P10.answer("accompany_order_detail", "{}");
+        String path = AppTestSupport.serve("accompany_order_detail", "{}");
         OrderDetailsActivity.Companion.start(P10.host(), "O123");
         P10.startNext(OrderDetailsActivity.class);
-        P10.requestWith(path, "O123");
+        AppTestSupport.waitForRequestWith(path, "O123");
     }
 
     @Test
     public void confirmOrderAsksForTheSkillOfTheUser() throws Exception {
-        String path = P10.answer("get_accompany_detail", "{}");
+        String path = AppTestSupport.serve("get_accompany_detail", "{}");
         P10.start(P10.intent(ConfirmOrderActivity.class).putExtra("skill_id", 5).putExtra("user_id", 2002));
-        String params = params(P10.requestWith(path, "user_id=2002"));
+        String params = params(AppTestSupport.waitForRequestWith(path, "user_id=2002"));
         assertTrue(params, params.contains("skill_id=5"));
     }
 

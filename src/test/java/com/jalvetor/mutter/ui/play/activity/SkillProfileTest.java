@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
 
 /** A user's skill profile: ordering is offered on another user's skill, not on one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +25,11 @@ public class SkillProfileTest {
     /** Signs in; sign-in loads and keeps the level badges, which the skill profile reads. */
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
-        P10.answer("user_level_badge_config", "[{\"minLevel\":1,\"maxLevel\":9,\"picUrl\":\"a\"}]");
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
+        AppTestSupport.serve("user_level_badge_config", "[{\"minLevel\":1,\"maxLevel\":9,\"picUrl\":\"a\"}]");
         UserSessionManager.getInstance().login(UserSessionManager.getInstance().getUser(), false);
-        P10.await("badges kept", () -> !SpHelper.getInstance().getString("LEVEL_BADGE_CONFIG").isEmpty());
+        AppTestSupport.waitUntil("badges kept", () -> !SpHelper.getInstance().getString("LEVEL_BADGE_CONFIG").isEmpty());
     }
 
     @Test

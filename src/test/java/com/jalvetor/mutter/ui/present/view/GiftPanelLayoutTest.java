@@ -1,7 +1,6 @@
 package com.jalvetor.mutter.ui.present.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,13 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.common.bean.GoodsGiftItemBean;
 import com.jalvetor.mutter.common.bean.GoodsItemBean;
 import com.jalvetor.mutter.manager.PresentManager;
 import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.ui.present.bean.GiftPanelPreBean;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -29,10 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** GiftPanelLayout: the panel loads the gift groups from the server, a gift and a receiver are chosen, send hands them on. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +51,7 @@ public class GiftPanelLayoutTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> urls = new HashMap<>();
-        urls.put("get_gift_info", "gift/panel");
-        urls.put("goodsTypeSendConfig", "gift/sendConfig");
-        UrlUtils.putHostUrls(urls);
+        AppTestSupport.route("get_gift_info", "goodsTypeSendConfig");
         // the gift catalogue as the goods refresh stores it
         DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().deleteAll();
         DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().deleteAll();
@@ -76,7 +71,7 @@ public class GiftPanelLayoutTest {
     }
 
     private void openPanel(String panelReply) throws InterruptedException {
-        LocalServer.reply("gift/panel", panelReply);
+        LocalServer.reply("get_gift_info", panelReply);
         panel = new GiftPanelLayout(activity, null);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(panel);
         panel.setCallback(new GiftPanelLayout.GiftSendCallback() {
@@ -95,14 +90,8 @@ public class GiftPanelLayoutTest {
             public void sendSurpriseBox(GiftPanelPreBean info, int level, int num, List<Integer> receiverUserIdList) {
             }
         });
-        for (int i = 0; i < 100 && LocalServer.request("gift/panel") == null; i++) {
-            Thread.sleep(20);
-        }
-        assertNotNull("panel config requested", LocalServer.request("gift/panel"));
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTestSupport.waitForRequest("get_gift_info");
+        AppTestSupport.settle(Duration.ofMillis(400));
     }
 
     private static UserInfo user(int uid) {

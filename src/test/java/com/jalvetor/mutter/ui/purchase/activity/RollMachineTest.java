@@ -7,13 +7,15 @@ import static org.junit.Assert.assertTrue;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.goods.GoodsNumCache;
 import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /** The shop's roll machine and its prize preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +28,8 @@ public class RollMachineTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     private RollMachinePurActivity openWithCoins(int coins) throws Exception {
@@ -35,58 +38,54 @@ public class RollMachineTest {
         gold.setType(100);
         gold.setNum(coins);
         GoodsNumCache.getInstance().setGoodsList(java.util.Collections.singletonList(gold));
-        String rule = P10.answer("roll_rule", RULE);
+        String rule = AppTestSupport.serve("roll_rule", RULE);
         RollMachinePurActivity activity = P10.start(RollMachinePurActivity.class);
-        P10.request(rule);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTestSupport.waitForRequest(rule);
+        AppTestSupport.settle(Duration.ofMillis(200));
         return activity;
     }
 
     @Test
     public void rollMachineAsksForItsRuleAndHistory() throws Exception {
-        String history = P10.answer("luck_history", "[]");
+        String history = AppTestSupport.serve("luck_history", "[]");
         openWithCoins(0);
-        P10.requestWith(history, "luckType=2");
+        AppTestSupport.waitForRequestWith(history, "luckType=2");
     }
 
     @Test
     public void aRollWithoutEnoughCoinsIsNotSent() throws Exception {
-        String roll = P10.answer("roll_lottery", "{}");
+        String roll = AppTestSupport.serve("roll_lottery", "{}");
         RollMachinePurActivity activity = openWithCoins(50);
         activity.findViewById(R.id.img_lurk_1_id).performClick();
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.settle(Duration.ofMillis(200));
         assertNull(LocalServer.request(roll));
         assertTrue(activity.findViewById(R.id.img_lurk_1_id).isEnabled());
     }
 
     @Test
     public void aRollPaidWithCoinsIsSent() throws Exception {
-        String roll = P10.answer("roll_lottery", "{}");
+        String roll = AppTestSupport.serve("roll_lottery", "{}");
         RollMachinePurActivity activity = openWithCoins(500);
         activity.findViewById(R.id.img_lurk_1_id).performClick();
-        P10.request(roll);
+        AppTestSupport.waitForRequest(roll);
     }
 
     @Test
     public void aRefusedRollGivesTheButtonsBack() throws Exception {
-        String roll = P10.fail("roll_lottery", 500);
+        String roll = AppTestSupport.serveError("roll_lottery", 500);
         RollMachinePurActivity activity = openWithCoins(500);
         activity.findViewById(R.id.img_lurk_1_id).performClick();
-        P10.request(roll);
-        P10.await("roll buttons back", () -> activity.findViewById(R.id.img_lurk_1_id).isEnabled());
+        AppTestSupport.waitForRequest(roll);
+        AppTestSupport.waitUntil("roll buttons back", () -> activity.findViewById(R.id.img_lurk_1_id).isEnabled());
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("500"));
     }
 
     @Test
     public void prizePreviewOpensFromTheRollMachineAndAsksForThePrizes() throws Exception {
-        String prizes = P10.answer("luck_shop_list", "[]");
+        String prizes = AppTestSupport.serve("luck_shop_list", "[]");
         RollMachinePurActivity activity = openWithCoins(0);
         activity.findViewById(R.id.ll_luck_preview_id).performClick();
         P10.startNext(RollPrizePreviewPurActivity.class);
-        P10.requestWith(prizes, "luckType=2");
+        AppTestSupport.waitForRequestWith(prizes, "luckType=2");
     }
 }

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
 
 /** The older shop screen (declared in the manifest): it opens and its back button leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +20,8 @@ public class ShopHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @Test

@@ -2,20 +2,18 @@ package com.jalvetor.mutter.ui.record.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.utils.AppDirs;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -27,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 /** Song recording: choose the segment, record, then pick a template, each opened with its caller's Intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +34,9 @@ public class RecordMusicTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> urls = new HashMap<>();
-        urls.put("getZeGoSongRoomId", "song/room");
-        urls.put("voice_fragment_song_operate", "song/operate");
-        urls.put("song_sing_template_config", "song/templates");
-        urls.put("voice_fragment_song_score_result", "song/score");
-        UrlUtils.putHostUrls(urls);
-        User user = new User();
-        user.uid = 1001;
-        UserSessionManager.getInstance().setUser(user);
+        AppTestSupport.route("getZeGoSongRoomId", "voice_fragment_song_operate", "song_sing_template_config",
+                "voice_fragment_song_score_result");
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @After
@@ -54,22 +44,15 @@ public class RecordMusicTest {
         UserSessionManager.getInstance().clearUser();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void chooseScreenShowsTheSongAndAsksForItsRoom() throws Exception {
         Intent intent = RecordPrepareMusicActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 "42", "Moon River", "Andy", 0, "点唱列表");
         Activity activity = Robolectric.buildActivity(RecordPrepareMusicActivity.class, intent).setup().get();
-        waitFor(() -> LocalServer.request("song/room") != null);
+        AppTestSupport.waitFor(() -> LocalServer.request("getZeGoSongRoomId") != null);
         assertEquals("Moon River", ((TextView) activity.findViewById(R.id.tv_record_prepare_music_title)).getText().toString());
         assertEquals("Andy", ((TextView) activity.findViewById(R.id.tv_record_prepare_music_singer)).getText().toString());
-        assertTrue(LocalServer.request("song/room") != null);
+        assertTrue(LocalServer.request("getZeGoSongRoomId") != null);
     }
 
     @Test
@@ -77,10 +60,10 @@ public class RecordMusicTest {
         Intent intent = RecordMusicActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 "42", "Moon River", "Andy", "cover.png", false, "唱这首");
         Activity activity = Robolectric.buildActivity(RecordMusicActivity.class, intent).setup().get();
-        waitFor(() -> LocalServer.request("song/operate") != null);
+        AppTestSupport.waitFor(() -> LocalServer.request("voice_fragment_song_operate") != null);
         assertEquals("Moon River", ((TextView) activity.findViewById(R.id.tv_record_music_title)).getText().toString());
-        assertTrue(LocalServer.request("song/operate").query.contains("42")
-                || LocalServer.request("song/operate").body.contains("42"));
+        assertTrue(LocalServer.request("voice_fragment_song_operate").query.contains("42")
+                || LocalServer.request("voice_fragment_song_operate").body.contains("42"));
     }
 
     @Test
@@ -88,14 +71,14 @@ public class RecordMusicTest {
         File recording = new File(AppDirs.getRecordMusicDir(), "1001_42.aac");
         recording.getParentFile().mkdirs();
         recording.createNewFile();
-        LocalServer.reply("song/templates", "{\"code\":0,\"dataInfo\":{\"templateList\":["
+        LocalServer.reply("song_sing_template_config", "{\"code\":0,\"dataInfo\":{\"templateList\":["
                 + "{\"templateType\":1,\"templateName\":\"a\",\"templateVideoAddr\":\"a.mp4\",\"previewImg\":\"a.png\"},"
                 + "{\"templateType\":2,\"templateName\":\"b\",\"templateVideoAddr\":\"b.mp4\",\"previewImg\":\"b.png\"}]}}");
         Intent intent = RecordMusicTemplateActivity.Companion.newIntent(RuntimeEnvironment.getApplication(),
                 "42", "Moon River", "Andy", 80, 85, 1, false);
         Activity activity = Robolectric.buildActivity(RecordMusicTemplateActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvTemplate);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
@@ -111,11 +94,12 @@ public class RecordMusicTest {
             Intent intent = RecordMusicTemplateActivity.Companion.newIntent(RuntimeEnvironment.getApplication(),
                     "44", "Moon River", "Andy", 80, 85, 1, false);
             Robolectric.buildActivity(RecordMusicTemplateActivity.class, intent).setup();
-            waitFor(() -> LocalServer.request("song/score") != null && !crashes.isEmpty());
+            AppTestSupport.waitFor(() -> LocalServer.request("voice_fragment_song_score_result") != null);
+            AppTestSupport.settle(Duration.ofSeconds(2)); // a crash in handling the failed reply would come meanwhile
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(before);
         }
-        assertTrue(LocalServer.request("song/score") != null);
+        assertTrue(LocalServer.request("voice_fragment_song_score_result") != null);
         assertEquals("[]", crashes.toString());
     }
 
@@ -139,9 +123,9 @@ public class RecordMusicTest {
                 .putExtra("record_music_preview_singer", "Andy")
                 .putExtra("record_music_preview_average_score", 80);
         Activity activity = Robolectric.buildActivity(RecordMusicPreviewActivity.class, intent).setup().get();
-        waitFor(() -> LocalServer.request("song/score") != null);
+        AppTestSupport.waitFor(() -> LocalServer.request("voice_fragment_song_score_result") != null);
         assertEquals("Moon River", ((TextView) activity.findViewById(R.id.tvPreviewSongName)).getText().toString());
         assertEquals("Cover: Lily", ((TextView) activity.findViewById(R.id.tvPreviewName)).getText().toString());
-        assertTrue(LocalServer.request("song/score").query.contains("42"));
+        assertTrue(LocalServer.request("voice_fragment_song_score_result").query.contains("42"));
     }
 }

@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
-import com.jalvetor.mutter.ui.register.bean.User;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -25,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
 /** The works of one song: the song's tabs from the server, and "sing this" going on to the choose screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SongAggregationActivityTest {
@@ -35,10 +30,8 @@ public class SongAggregationActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("song_content_group_info", "song/group"));
-        User user = new User();
-        user.uid = 1001;
-        UserSessionManager.getInstance().setUser(user);
+        AppTestSupport.route("song_content_group_info");
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @After
@@ -46,25 +39,18 @@ public class SongAggregationActivityTest {
         UserSessionManager.getInstance().clearUser();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsTheSongAndOpensItsTabThenGoesOnToChooseTheSegment() throws Exception {
-        LocalServer.reply("song/group", "{\"code\":0,\"dataInfo\":{\"songName\":\"Moon River\",\"singerName\":\"Andy\","
+        LocalServer.reply("song_content_group_info", "{\"code\":0,\"dataInfo\":{\"songName\":\"Moon River\",\"singerName\":\"Andy\","
                 + "\"totalNum\":12,\"groupTabInfo\":[{\"tabId\":1,\"tabName\":\"hot\"},{\"tabId\":2,\"tabName\":\"new\"}]}}");
         Intent intent = SongAggregationActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 7, "42", "Moon River", "Andy", 2, true);
         Activity activity = Robolectric.buildActivity(SongAggregationActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tvSongAggregationTitle);
-        waitFor(() -> "Moon River".contentEquals(title.getText()));
+        AppTestSupport.waitFor(() -> "Moon River".contentEquals(title.getText()));
         assertEquals("Moon River", title.getText().toString());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vpSongAggregation)).getCurrentItem());
-        assertTrue(LocalServer.request("song/group").query.contains("42"));
+        assertTrue(LocalServer.request("song_content_group_info").query.contains("42"));
 
         activity.findViewById(R.id.llSongAggregationSingingSong).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.jalvetor.mutter.ui.register.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,10 +9,10 @@ import android.widget.EditText;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.ui.register.bean.TokenBean;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -23,10 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 /** Login reply 20021 (an account without a phone): the number is bound with the login's token, then home opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +31,7 @@ public class BindByPhoneActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("user_bind_mobile", "user/bind"));
+        AppTestSupport.route("user_bind_mobile");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().saveToken("");
     }
@@ -48,7 +43,7 @@ public class BindByPhoneActivityTest {
 
     @Test
     public void afterLogin_bindsThePhoneWithTheTokenAndOpensHome() throws Exception {
-        LocalServer.reply("user/bind", "{\"code\":0,\"dataInfo\":{}}");
+        LocalServer.reply("user_bind_mobile", "{\"code\":0,\"dataInfo\":{}}");
         TokenBean token = new TokenBean();
         token.tk = "tok-bind";
         Bundle bundle = new Bundle();
@@ -59,18 +54,11 @@ public class BindByPhoneActivityTest {
                 new Intent().putExtra("route_data", bundle)).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile_id)).setText("13900139000");
         activity.findViewById(R.id.tv_mobile_code_id).performClick();
-        for (int i = 0; i < 50 && activity.findViewById(R.id.et_code_1_id) == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        AppTestSupport.waitFor(() -> activity.findViewById(R.id.et_code_1_id) != null);
         ((EditText) activity.findViewById(R.id.et_code_1_id)).setText("2468");
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(20);
-        }
+        Intent next = AppTestSupport.waitForNextStartedActivity(activity);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        String body = LocalServer.request("user/bind").body;
+        String body = LocalServer.request("user_bind_mobile").body;
         assertTrue(body, body.contains("13900139000") && body.contains("2468") && body.contains("tok-bind"));
         assertEquals("tok-bind", UserSessionManager.getInstance().getToken());
     }

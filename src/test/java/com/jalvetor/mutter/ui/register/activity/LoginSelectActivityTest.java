@@ -2,7 +2,6 @@ package com.jalvetor.mutter.ui.register.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -23,10 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 /** One phone number, several accounts (login reply 20022): the chosen account is selected on the server and signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +31,7 @@ public class LoginSelectActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("user_select", "user/select"));
+        AppTestSupport.route("user_select");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().saveToken("");
     }
@@ -48,7 +43,7 @@ public class LoginSelectActivityTest {
 
     @Test
     public void chosenAccount_isSignedIn() throws Exception {
-        LocalServer.reply("user/select", "{\"code\":0,\"dataInfo\":{\"uid\":32,\"nickname\":\"second\"}}");
+        LocalServer.reply("user_select", "{\"code\":0,\"dataInfo\":{\"uid\":32,\"nickname\":\"second\"}}");
         // as the login presenter starts it
         Intent intent = new Intent().putExtra("DATA_USER_LIST", "[{\"uid\":31,\"nickname\":\"first\"},{\"uid\":32,\"nickname\":\"second\"}]")
                 .putExtra("DATA_TOKEN", "tok-multi");
@@ -59,14 +54,9 @@ public class LoginSelectActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(20);
-        }
+        Intent next = AppTestSupport.waitForNextStartedActivity(activity);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(LocalServer.request("user/select").query.contains("32"));
+        assertTrue(LocalServer.request("user_select").query.contains("32"));
         assertEquals("tok-multi", SpHelper.getInstance().getString("user_token"));
         assertEquals(32, UserSessionManager.getInstance().getUid());
     }

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.ui.register.bean.TokenBean;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -30,11 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 /** The login screen (no token): phone number, then the SMS code, then home; one-click login is not signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
@@ -45,11 +40,7 @@ public class PhoneLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> routes = new HashMap<>();
-        routes.put("login_mobile_bind_code", "login/mobile/code");
-        routes.put("login_third", "login/third");
-        routes.put("user_self", "user/self");
-        UrlUtils.putHostUrls(routes);
+        AppTestSupport.route("login_mobile_bind_code", "login_third", "user_self");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().saveToken("");
     }
@@ -57,17 +48,6 @@ public class PhoneLoginActivityTest {
     @After
     public void tearDown() {
         UserSessionManager.getInstance().saveToken("");
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private PhoneLoginActivity_Second start() {
@@ -81,23 +61,23 @@ public class PhoneLoginActivityTest {
         activity.findViewById(cn.smssdk.R.id.checkbox).performClick();
         activity.findViewById(R.id.loginLayout).performClick();
         ViewPager pager = activity.findViewById(R.id.viewpager_id);
-        assertTrue(await(() -> pager.getCurrentItem() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> pager.getCurrentItem() == 1));
     }
 
     @Test
     public void phoneAndCode_storeTokenAndOpenHome() throws Exception {
-        LocalServer.reply("login/mobile/code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
-        LocalServer.reply("login/third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-42\"}}");
-        LocalServer.reply("user/self", "{\"code\":0,\"dataInfo\":{\"uid\":1001,\"nickname\":\"Ann\",\"sex\":2}}");
+        LocalServer.reply("login_mobile_bind_code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        LocalServer.reply("login_third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-42\"}}");
+        LocalServer.reply("user_self", "{\"code\":0,\"dataInfo\":{\"uid\":1001,\"nickname\":\"Ann\",\"sex\":2}}");
         PhoneLoginActivity_Second activity = start();
         requestCode(activity);
-        assertTrue(LocalServer.request("login/mobile/code").body.contains("phone=" + PHONE));
+        assertTrue(LocalServer.request("login_mobile_bind_code").body.contains("phone=" + PHONE));
 
         ((EditText) activity.findViewById(R.id.et_code_1_id)).setText("1234");
-        assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        String login = LocalServer.request("login/third").body;
+        String login = LocalServer.request("login_third").body;
         assertTrue(login, login.contains("1234") && login.contains(PHONE));
         assertEquals("tok-42", SpHelper.getInstance().getString("user_token"));
         assertEquals(1001, UserSessionManager.getInstance().getUid());
@@ -105,13 +85,13 @@ public class PhoneLoginActivityTest {
 
     @Test
     public void newUser_opensRegisterWithTheToken() throws Exception {
-        LocalServer.reply("login/mobile/code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
-        LocalServer.reply("login/third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-new\"}}");
-        LocalServer.reply("user/self", "{\"code\":20002,\"dataInfo\":{\"daziLoginSwitch\":1}}");
+        LocalServer.reply("login_mobile_bind_code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        LocalServer.reply("login_third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-new\"}}");
+        LocalServer.reply("user_self", "{\"code\":20002,\"dataInfo\":{\"daziLoginSwitch\":1}}");
         PhoneLoginActivity_Second activity = start();
         requestCode(activity);
         ((EditText) activity.findViewById(R.id.et_code_1_id)).setText("5678");
-        assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         Bundle route = next.getBundleExtra("route_data");
@@ -121,13 +101,13 @@ public class PhoneLoginActivityTest {
 
     @Test
     public void wrongCode_staysOnCodePage() throws Exception {
-        LocalServer.reply("login/mobile/code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
-        LocalServer.reply("login/third", "{\"code\":10022}");
+        LocalServer.reply("login_mobile_bind_code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        LocalServer.reply("login_third", "{\"code\":10022}");
         PhoneLoginActivity_Second activity = start();
         requestCode(activity);
         ((EditText) activity.findViewById(R.id.et_code_1_id)).setText("0000");
-        assertTrue(await(() -> LocalServer.request("login/third") != null));
-        assertTrue(await(() -> ShadowToast.showedToast(activity.getString(R.string.input_verification_code_error))));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("login_third") != null));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.input_verification_code_error))));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", UserSessionManager.getInstance().getToken());
     }

@@ -3,9 +3,7 @@ package com.jalvetor.mutter.ui.register.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.ui.register.bean.TokenBean;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -31,10 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
 /** A new user: the profile page (name, sex) registers with the server and goes home; choosing a pal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
@@ -43,10 +37,7 @@ public class RegisterActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> routes = new HashMap<>();
-        routes.put("user_init_attr", "user/init");
-        routes.put("dazi_publish_login", "dazi/publish");
-        UrlUtils.putHostUrls(routes);
+        AppTestSupport.route("user_init_attr", "dazi_publish_login");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().setToken("tok-new");
     }
@@ -54,18 +45,6 @@ public class RegisterActivityTest {
     @After
     public void tearDown() {
         UserSessionManager.getInstance().saveToken("");
-    }
-
-    static Intent awaitStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
     }
 
     /** Started the way the login presenter starts it for a new user (code 20002). */
@@ -81,14 +60,14 @@ public class RegisterActivityTest {
 
     @Test
     public void nameAndSex_registerAndOpenHome() throws Exception {
-        LocalServer.reply("user/init", "{\"code\":0,\"dataInfo\":{\"uid\":2002,\"nickname\":\"Bob\",\"sex\":1}}");
+        LocalServer.reply("user_init_attr", "{\"code\":0,\"dataInfo\":{\"uid\":2002,\"nickname\":\"Bob\",\"sex\":1}}");
         RegisterActivity activity = start();
         ((EditText) activity.findViewById(R.id.et_input_name_id)).setText("Bob");
         activity.findViewById(R.id.maleLayout).performClick();
         activity.findViewById(R.id.tv_next_button).performClick();
-        Intent next = awaitStarted(activity);
+        Intent next = AppTestSupport.waitForNextStartedActivity(activity);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        String body = LocalServer.request("user/init").body;
+        String body = LocalServer.request("user_init_attr").body;
         assertTrue(body, body.contains("Bob"));
         assertEquals("tok-new", SpHelper.getInstance().getString("user_token"));
         assertEquals(2002, UserSessionManager.getInstance().getUid());
@@ -101,12 +80,12 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.tv_next_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.choice_sex_please)));
-        assertNull(LocalServer.request("user/init"));
+        assertNull(LocalServer.request("user_init_attr"));
     }
 
     @Test
     public void selectPal_sendsChosenTypesAndOpensHome() throws Exception {
-        LocalServer.reply("dazi/publish", "{\"code\":0,\"dataInfo\":{}}");
+        LocalServer.reply("dazi_publish_login", "{\"code\":0,\"dataInfo\":{}}");
         SelectPalActivity activity = Robolectric.buildActivity(SelectPalActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         // the stand-in layout gives the list no size of its own: lay it out as a screen would
@@ -116,9 +95,9 @@ public class RegisterActivityTest {
         list.findViewHolderForAdapterPosition(4).itemView.performClick(); // 游戏搭子 (4)
         list.findViewHolderForAdapterPosition(1).itemView.performClick(); // 弹幕搭子 (2)
         activity.findViewById(R.id.submitButton).performClick();
-        Intent next = awaitStarted(activity);
+        Intent next = AppTestSupport.waitForNextStartedActivity(activity);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        String body = LocalServer.request("dazi/publish").body;
+        String body = LocalServer.request("dazi_publish_login").body;
         assertTrue(body, body.contains("typeList=4%2C2"));
     }
 }

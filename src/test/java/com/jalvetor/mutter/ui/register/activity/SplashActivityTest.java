@@ -16,6 +16,7 @@ import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.storage.HttpCache;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -26,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 /**
  * The launcher: privacy dialog, route config from the server, then login or home. (com.umeng is instrumented
@@ -43,19 +42,6 @@ public class SplashActivityTest {
     public void setUp() throws Exception {
         LocalServer.start();
         HttpCache.put("host_url_version", "");
-    }
-
-    /** Runs the main looper in small steps until the activity starts another one (bounded). */
-    static Intent awaitNextStarted(SplashActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
     }
 
     @Test
@@ -76,7 +62,7 @@ public class SplashActivityTest {
         UserSessionManager.getInstance().saveToken("");
         LocalServer.reply("sc/uri/all", ROUTES);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = awaitNextStarted(activity);
+        Intent next = AppTestSupport.waitForNextStartedActivity(activity);
         assertNotNull(LocalServer.request("sc/uri/all"));
         assertNotNull(next);
         assertEquals(PhoneLoginActivity_Second.class.getName(), next.getComponent().getClassName());
@@ -89,10 +75,7 @@ public class SplashActivityTest {
         DatabaseManager.getInstance().getDaoSession().getHostUrlDataDao().deleteAll();
         LocalServer.reply("sc/uri/all", "{\"code\":500}");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof CancelFollowDialog); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CancelFollowDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CancelFollowDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -105,7 +88,7 @@ public class SplashActivityTest {
         LocalServer.reply("sc/uri/all", ROUTES);
         try {
             SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent next = awaitNextStarted(activity);
+            Intent next = AppTestSupport.waitForNextStartedActivity(activity);
             assertNotNull(next);
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         } finally {

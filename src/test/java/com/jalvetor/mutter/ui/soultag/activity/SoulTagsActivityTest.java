@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -25,13 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Soul tags: a user's tags from the server; choosing one's own tags after registering. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,34 +39,19 @@ public class SoulTagsActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        Map<String, String> routes = new HashMap<>();
-        routes.put("list_user_tags", "tags/user");
-        routes.put("list_all_user_tags", "tags/all");
-        routes.put("save_user_tags", "tags/save");
-        UrlUtils.putHostUrls(routes);
+        AppTestSupport.route("list_user_tags", "list_all_user_tags", "save_user_tags");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().setToken("tok-tags");
     }
 
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     @Test
     public void userTags_showTheUsersTags_andCloseFinishes() throws Exception {
-        LocalServer.reply("tags/user", TAGS);
+        LocalServer.reply("list_user_tags", TAGS);
         Activity activity = Robolectric.buildActivity(UserSoulTagsActivity.class,
                 new Intent().putExtra("userId", "7")).setup().get();
         ViewGroup layout = activity.findViewById(R.id.soulTagsLayout);
-        assertTrue(await(() -> layout.getChildCount() == 3));
-        assertTrue(LocalServer.request("tags/user").query.startsWith("uid=7&"));
+        assertTrue(AppTestSupport.waitFor(() -> layout.getChildCount() == 3));
+        assertTrue(LocalServer.request("list_user_tags").query.startsWith("uid=7&"));
         activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -82,34 +61,34 @@ public class SoulTagsActivityTest {
         Activity activity = Robolectric.buildActivity(EditSoulTagsActivity.class,
                 new Intent().putExtra("PAGE_TYPE", "PAGE_REGISTER").putExtra("PAGE_INVITE_CODE", "")).setup().get();
         RecyclerView list = activity.findViewById(R.id.soulTagsRecycler);
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         ViewGroup group = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.soulTagsLayout);
         group.getChildAt(1).findViewById(R.id.soulTag).performClick();
         activity.findViewById(R.id.enterApp).performClick();
-        assertTrue(await(() -> LocalServer.request("tags/save") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("save_user_tags") != null));
         return activity;
     }
 
     @Test
     public void registerPage_chosenTagIsSavedAndHomeOpens() throws Exception {
-        LocalServer.reply("tags/all", TAGS);
-        LocalServer.reply("tags/save", "{\"code\":0,\"dataInfo\":{}}");
+        LocalServer.reply("list_all_user_tags", TAGS);
+        LocalServer.reply("save_user_tags", "{\"code\":0,\"dataInfo\":{}}");
         Activity activity = chooseJazz();
-        assertTrue(LocalServer.request("tags/save").query.startsWith("tagIds=12&"));
-        assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(LocalServer.request("save_user_tags").query.startsWith("tagIds=12&"));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ShadowToast.showedToast("灵魂签设置成功！"));
     }
 
     @Test
     public void registerPage_saveFails_staysWithFailureToast() throws Exception {
-        LocalServer.reply("tags/all", TAGS);
-        LocalServer.reply("tags/save", "{\"code\":500}");
+        LocalServer.reply("list_all_user_tags", TAGS);
+        LocalServer.reply("save_user_tags", "{\"code\":500}");
         Activity activity = chooseJazz();
-        assertTrue(await(() -> ShadowToast.showedToast("灵魂签设置失败！")));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.showedToast("灵魂签设置失败！")));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
-import com.jalvetor.mutter.ui.register.bean.User;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import com.jalvetor.mutter.im.manager.ImManager;
@@ -19,18 +17,12 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-/** P09's test helper: a signed-in user (as login stores it), endpoint keys pointed at LocalServer. */
+/** P09's test helper: a signed-in user with P09's endpoint keys, the IM connected, messages arriving, rows shown. */
 public final class P09Session {
 
     public static final int SELF_UID = 5001;
@@ -38,23 +30,11 @@ public final class P09Session {
     private P09Session() {
     }
 
-    /** Starts LocalServer, stores a token and the signed-in user, maps each key to the same-named path. */
+    /** Starts LocalServer, signs the user in as login does, maps each key to the same-named path. */
     public static void signIn(String... keys) throws Exception {
         LocalServer.start();
-        UserSessionManager.getInstance().saveToken("test-token");
-        User user = new User();
-        user.uid = SELF_UID;
-        UserSessionManager.getInstance().setUser(user);
-        route(keys);
-    }
-
-    /** Points each endpoint key at a path of the same name on LocalServer. */
-    public static void route(String... keys) {
-        Map<String, String> map = new HashMap<>();
-        for (String key : keys) {
-            map.put(key, key);
-        }
-        UrlUtils.putHostUrls(map);
+        AppTestSupport.signIn(SELF_UID, "Me");
+        AppTestSupport.route(keys);
     }
 
     /**
@@ -63,12 +43,11 @@ public final class P09Session {
      * as logout does, so that this config applies; the IM stand-in keeps its messages in memory.
      */
     public static void connectIm() {
-        route("user_chat_token_v2");
         ImManager.INSTANCE.releaseAll();
-        LocalServer.reply("user_chat_token_v2", "{\"code\":0,\"dataInfo\":{\"mainIM\":\"tencent\",\"tencentAppId\":1400000001,"
-                + "\"token\":{\"tencent\":\"sig\"},\"config\":{\"tencent\":{\"YT:IM\":\"write_exec\",\"YT:SYSTEM\":\"write_exec\"}}}}");
+        AppTestSupport.serve("user_chat_token_v2", "{\"mainIM\":\"tencent\",\"tencentAppId\":1400000001,"
+                + "\"token\":{\"tencent\":\"sig\"},\"config\":{\"tencent\":{\"YT:IM\":\"write_exec\",\"YT:SYSTEM\":\"write_exec\"}}}");
         ImManager.INSTANCE.init(RuntimeEnvironment.getApplication());
-        await(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        AppTestSupport.waitFor(() -> V2TIMManager.getInstance().getLoginUser() != null);
     }
 
     /** Releases the IMs again (as logout does), so that a later test's sign-in connects with its own IM config. */
@@ -156,34 +135,6 @@ public final class P09Session {
                 if (find(group.getChildAt(i), text)) {
                     return true;
                 }
-            }
-        }
-        return false;
-    }
-
-    /** Lets replies already on their way arrive: runs the main looper for about 0.3 s. */
-    public static void settle() {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    /** Runs the main looper until the condition holds (at most about 5 s). */
-    public static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
             }
         }
         return false;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class PaperAircraftActivityTest {
         PaperAircraftActivity activity = Robolectric.buildActivity(PaperAircraftActivity.class, intent).setup().get();
         TextView sendNum = activity.findViewById(R.id.textView4);
         TextView pickNum = activity.findViewById(R.id.textView2);
-        assertTrue(P09Session.await(() -> "余 3 次".contentEquals(sendNum.getText())));
+        assertTrue(AppTestSupport.waitFor(() -> "余 3 次".contentEquals(sendNum.getText())));
         assertEquals("20银币", pickNum.getText().toString());
     }
 
@@ -47,9 +48,9 @@ public class PaperAircraftActivityTest {
         LocalServer.reply("user_drift_list", "{\"code\":0,\"dataInfo\":{\"total\":1,\"data\":[{\"toUserId\":1001,"
                 + "\"toUserNickName\":\"Lily\",\"replyMessage\":\"caught your plane\",\"classifyName\":\"mood\",\"classifyColor\":\"#FF8800\"}]}}");
         PaperAircraftChatActivity activity = Robolectric.buildActivity(PaperAircraftChatActivity.class).setup().get();
-        assertTrue(P09Session.await(() -> LocalServer.request("user_drift_list") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_drift_list") != null));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(P09Session.rowShows(list, "caught your plane"));
         assertTrue(P09Session.rowShows(list, "Lily"));
     }
@@ -68,17 +69,17 @@ public class PaperAircraftActivityTest {
         LocalServer.reply("drift_launch_add", "{\"code\":0,\"dataInfo\":{\"driftId\":9,\"launchNum\":2,\"seekNum\":1}}");
         PaperAircraftActivity activity = Robolectric.buildActivity(PaperAircraftActivity.class).setup().get();
         TextView sendNum = activity.findViewById(R.id.textView4);
-        assertTrue(P09Session.await(() -> "余 3 次".contentEquals(sendNum.getText())));
-        assertTrue(P09Session.await(() -> LocalServer.request("list_drift_content") != null));
-        P09Session.settle();
+        assertTrue(AppTestSupport.waitFor(() -> "余 3 次".contentEquals(sendNum.getText())));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("list_drift_content") != null));
+        AppTestSupport.settle();
         clickAfterDebounce(activity.findViewById(R.id.imageView10));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialogPaperAircraftEdit)).setText("hello sky");
         clickAfterDebounce(dialog.findViewById(R.id.dialogPaperAircraftSendRtv));
-        assertTrue(P09Session.await(() -> LocalServer.request("drift_launch_add") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("drift_launch_add") != null));
         String body = LocalServer.request("drift_launch_add").body;
         assertTrue(body.contains("msg=hello%20sky") || body.contains("msg=hello+sky"));
         assertTrue(body.contains("classifyType=4"));
-        assertTrue(P09Session.await(() -> !dialog.isShowing()));
+        assertTrue(AppTestSupport.waitFor(() -> !dialog.isShowing()));
     }
 }

@@ -13,6 +13,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
 import com.jalvetor.mutter.im.manager.ImManager;
 import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -57,8 +58,8 @@ public class TalkActivityTest {
         intent.putExtra("DATA_USER_ID", PEER);
         intent.putExtra("DATA_FROM", "test");
         TalkActivity activity = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
-        P09Session.await(() -> LocalServer.request("im_user_ext_info") != null);
-        P09Session.settle();
+        AppTestSupport.waitFor(() -> LocalServer.request("im_user_ext_info") != null);
+        AppTestSupport.settle();
         return activity;
     }
 
@@ -90,7 +91,7 @@ public class TalkActivityTest {
         assertEquals(before + 1, list.getAdapter().getItemCount());
         assertTrue(P09Session.shows(list, "hello there"));
         assertEquals(stored + 1, history(PEER).size());
-        assertTrue(P09Session.await(() -> LocalServer.request("user_message") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_message") != null));
         assertTrue(LocalServer.request("user_message").body.contains("hello there"));
     }
 
@@ -100,7 +101,7 @@ public class TalkActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         int before = list.getAdapter().getItemCount();
         P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherTextMessage("hi from peer").toChatMessage().jsonStr);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == before + 1));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
         assertTrue(P09Session.shows(list, "hi from peer"));
     }
 
@@ -116,7 +117,7 @@ public class TalkActivityTest {
         activity.recordVoiceSuccess(voice.getPath(), 5); // as VoiceRecordController reports a finished recording
         assertEquals(before + 1, list.getAdapter().getItemCount());
         assertEquals(stored + 1, history(PEER).size());
-        assertTrue(P09Session.await(() -> LocalServer.request("user_message") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_message") != null));
         String body = LocalServer.request("user_message").body;
         assertTrue(body.contains(voice.getName()));
         assertTrue(body.contains("name=\"uid\"") && body.contains(PEER));
@@ -132,7 +133,7 @@ public class TalkActivityTest {
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         activity.selectSuccess(image); // as the picker (UCropEntity.SelectListener) hands the chosen picture
         assertEquals(before + 1, list.getAdapter().getItemCount());
-        assertTrue(P09Session.await(() -> LocalServer.request("user_message") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_message") != null));
         assertTrue(LocalServer.request("user_message").body.contains(image.getName()));
     }
 
@@ -142,7 +143,7 @@ public class TalkActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         int before = list.getAdapter().getItemCount();
         P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherGiftMessage(12, 3).toGiftMessage().jsonStr);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == before + 1));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
         assertTrue(P09Session.shows(list, activity.getString(R.string.gift_s_s).replace("%s", "").trim()));
     }
 
@@ -154,7 +155,7 @@ public class TalkActivityTest {
         int stored = history(PEER).size();
         ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("   ");
         activity.findViewById(R.id.iv_send_msg_id).performClick();
-        P09Session.settle();
+        AppTestSupport.settle();
         assertEquals(before, list.getAdapter().getItemCount());
         assertEquals(stored, history(PEER).size());
         assertEquals(null, LocalServer.request("user_message"));
@@ -167,7 +168,7 @@ public class TalkActivityTest {
         TalkActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("are you there");
         activity.findViewById(R.id.iv_send_msg_id).performClick();
-        assertTrue(P09Session.await(() -> activity.getString(R.string.no_friends).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestSupport.waitFor(() -> activity.getString(R.string.no_friends).equals(ShadowToast.getTextOfLatestToast())));
         V2TIMMessage last = history(PEER).get(0);
         assertTrue(new String(last.getCustomElem().getData()).contains("are you there"));
         assertTrue(new String(last.getCustomElem().getData()).contains("FAILED")
@@ -187,6 +188,6 @@ public class TalkActivityTest {
         ImManager.INSTANCE.sendTextMessage(PEER, "from last week", false, System.currentTimeMillis() - 1000);
         TalkActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
-        assertTrue(P09Session.await(() -> P09Session.rowShows(list, "from last week")));
+        assertTrue(AppTestSupport.waitFor(() -> P09Session.rowShows(list, "from last week")));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.ui.cp.activity.GrantActivity;
 import com.jalvetor.mutter.ui.cp.bean.resp.FriendRelationshipInfo;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -60,9 +61,9 @@ public class TalkSettingActivityTest {
                 route(RemarksActivity.class, "friend_info")).setup().get();
         ((EditText) activity.findViewById(R.id.mEtRemark)).setText("Bestie");
         activity.findViewById(R.id.mTvConfirm).performClick();
-        assertTrue(P09Session.await(() -> LocalServer.request("friend_remarks") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("friend_remarks") != null));
         assertTrue(LocalServer.request("friend_remarks").body.contains("Bestie"));
-        assertTrue(P09Session.await(activity::isFinishing));
+        assertTrue(AppTestSupport.waitFor(activity::isFinishing));
     }
 
     @Test
@@ -72,16 +73,16 @@ public class TalkSettingActivityTest {
         assertTrue(P09Session.shows(activity.getWindow().getDecorView(), "Lily"));
         ((EditText) activity.findViewById(R.id.et_title_id)).setText("Star");
         activity.findViewById(R.id.tv_grant_title_id).performClick();
-        assertTrue(P09Session.await(() -> LocalServer.request("friend_title") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("friend_title") != null));
         assertTrue(LocalServer.request("friend_title").body.contains("Star"));
-        assertTrue(P09Session.await(activity::isFinishing));
+        assertTrue(AppTestSupport.waitFor(activity::isFinishing));
     }
 
     @Test
     public void emptyTitleIsRejected() {
         GrantActivity activity = Robolectric.buildActivity(GrantActivity.class, route(GrantActivity.class, "friend_info")).setup().get();
         activity.findViewById(R.id.tv_grant_title_id).performClick();
-        P09Session.settle();
+        AppTestSupport.settle();
         assertEquals(activity.getString(R.string.text_title_empty_s), ShadowToast.getTextOfLatestToast());
         assertEquals(null, LocalServer.request("friend_title"));
     }

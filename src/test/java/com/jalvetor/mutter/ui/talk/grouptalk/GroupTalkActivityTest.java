@@ -14,6 +14,7 @@ import com.jalvetor.mutter.ui.dynamic.activity.UserAtInfo;
 import com.jalvetor.mutter.view.SwitchView;
 import com.jalvetor.mutter.ui.talk.activity.P09Session;
 import com.jalvetor.mutter.ui.talk.bean.GroupTalkHistoryBean;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -44,8 +45,8 @@ public class GroupTalkActivityTest {
 
     private GroupTalkActivity open() {
         GroupTalkActivity activity = Robolectric.buildActivity(GroupTalkActivity.class).setup().get();
-        assertTrue(P09Session.await(() -> FriendManager.getInstance().groupList != null));
-        P09Session.settle();
+        assertTrue(AppTestSupport.waitFor(() -> FriendManager.getInstance().groupList != null));
+        AppTestSupport.settle();
         return activity;
     }
 
@@ -59,7 +60,7 @@ public class GroupTalkActivityTest {
         activity.binding.tvSend.performClick();
         assertEquals(before + 1, list.getAdapter().getItemCount());
         assertTrue(P09Session.shows(list, "evening all"));
-        assertTrue(P09Session.await(() -> LocalServer.request("group_send_message") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("group_send_message") != null));
         String body = LocalServer.request("group_send_message").body;
         assertTrue(body.contains("g77"));
         assertTrue(body.contains("evening all"));
@@ -71,7 +72,7 @@ public class GroupTalkActivityTest {
         RecyclerView list = activity.binding.mRecyclerView1;
         int before = list.getAdapter().getItemCount();
         P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("hello owls").toGroupChatMessage().jsonStr);
-        assertTrue(P09Session.await(() -> list.getAdapter().getItemCount() == before + 1));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
         assertTrue(P09Session.shows(list, "hello owls"));
     }
 
@@ -80,11 +81,11 @@ public class GroupTalkActivityTest {
         LocalServer.reply("clan_group_notice", "{\"code\":0,\"dataInfo\":true}");
         GroupTalkSettingActivity activity = Robolectric.buildActivity(GroupTalkSettingActivity.class).setup().get();
         SwitchView notice = activity.findViewById(R.id.switchView);
-        assertTrue(P09Session.await(notice::isOpened));
+        assertTrue(AppTestSupport.waitFor(notice::isOpened));
         notice.performClick();
-        assertTrue(P09Session.await(() -> LocalServer.request("clan_group_notice") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("clan_group_notice") != null));
         assertTrue(LocalServer.request("clan_group_notice").body.contains("noticeState=1"));
-        assertTrue(P09Session.await(() -> !notice.isOpened()));
+        assertTrue(AppTestSupport.waitFor(() -> !notice.isOpened()));
         assertEquals(1, FriendManager.getInstance().groupList.getMemberGroupNotice());
     }
 
@@ -93,12 +94,12 @@ public class GroupTalkActivityTest {
         LocalServer.reply("clan_group_member", "{\"code\":0,\"dataInfo\":[{\"clanId\":7,\"userId\":1001,\"userName\":\"Lily\"},"
                 + "{\"clanId\":7,\"userId\":" + P09Session.SELF_UID + ",\"userName\":\"me\"}]}");
         FriendManager.getInstance().fetchGroupList(null);
-        assertTrue(P09Session.await(() -> FriendManager.getInstance().groupList != null));
+        assertTrue(AppTestSupport.waitFor(() -> FriendManager.getInstance().groupList != null));
         GroupTalkAtUserActivity activity = Robolectric.buildActivity(GroupTalkAtUserActivity.class).setup().get();
-        assertTrue(P09Session.await(() -> LocalServer.request("clan_group_member") != null));
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("clan_group_member") != null));
         assertTrue(LocalServer.request("clan_group_member").query.contains("7"));
         RecyclerView members = activity.findViewById(R.id.userListView);
-        assertTrue(P09Session.await(() -> members.getAdapter().getItemCount() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 1));
         View row = P09Session.row(members, 0);
         assertTrue(P09Session.shows(row, "Lily"));
         row.performClick();
@@ -110,10 +111,10 @@ public class GroupTalkActivityTest {
     @Test
     public void earlierMessagesOfTheGroupShowWhenItOpens() throws Exception {
         FriendManager.getInstance().fetchGroupList(null);
-        assertTrue(P09Session.await(() -> FriendManager.getInstance().groupList != null));
+        assertTrue(AppTestSupport.waitFor(() -> FriendManager.getInstance().groupList != null));
         P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("minutes of the meeting").toGroupChatMessage().jsonStr);
         GroupTalkActivity activity = open();
         RecyclerView list = activity.binding.mRecyclerView1;
-        assertTrue(P09Session.await(() -> P09Session.rowShows(list, "minutes of the meeting")));
+        assertTrue(AppTestSupport.waitFor(() -> P09Session.rowShows(list, "minutes of the meeting")));
     }
 }

@@ -189,7 +189,7 @@ class AuctionSendGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.
                                 bean.sendTimesId,
                                 bean.sendTimes).apply { isAuction = true })
                     } else {
-                        if (!ActivityUtils.isActivityAlive(activity)) {
+                        if (ActivityUtils.isActivityAlive(activity)) {
                             val format = String.format(AppUtils.getString2(R.string.request_failed_s), -9)
                             ToastUtils.showShortFormatted(format)
                         }
@@ -197,7 +197,7 @@ class AuctionSendGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.
                 }
 
                 override fun onError(error: ApiException?) {
-                    if (!ActivityUtils.isActivityAlive(activity)) {
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         error?.let {
                             showErrorToast(error.code, 1, error.extra)
                         }

@@ -380,7 +380,7 @@ class ShareRoomDialog(private val activity: AppCompatActivity) : Dialog(activity
                 EventBus.getDefault()
                     .post(GameResultBeanEvent(1, it.inviterType, 1))
             }
-            if (ActivityUtils.isActivityValid(activity)) {
+            if (!ActivityUtils.isActivityValid(activity)) {
                 return
             }
             if (inviteEvent != null && inviteEvent!!.inviterType == 0) {
@@ -424,7 +424,7 @@ class ShareRoomDialog(private val activity: AppCompatActivity) : Dialog(activity
         }
         ToastUtils.showShortFormatted("分享成功")
 
-        if (ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityUtils.isActivityValid(activity)) {
             return
         }
         dismiss()

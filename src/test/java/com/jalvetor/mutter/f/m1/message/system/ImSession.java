@@ -1,17 +1,13 @@
 package com.jalvetor.mutter.f.m1.message.system;
 
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
-import com.jalvetor.mutter.ui.register.bean.User;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -36,10 +32,6 @@ final class ImSession {
     private ImSession() {
     }
 
-    static String ok(String data) {
-        return "{\"code\":0,\"dataInfo\":" + data + "}";
-    }
-
     /** IM config: RongCloud (main) and Tencent, both acting on chat, group, system, room and game messages. */
     static final String IM_CONFIG = "{\"mainIM\":\"ronghub\",\"ronghubAppId\":\"app\",\"tencentAppId\":1400000001,"
             + "\"token\":{\"ronghub\":\"rong-token\",\"tencent\":\"tencent-sig\"},\"config\":{"
@@ -51,14 +43,9 @@ final class ImSession {
         // a user signed in by an earlier test of this JVM signs out first, as the settings screen does: the IMs
         // are released, so this sign-in applies its own IM config
         UserSessionManager.getInstance().logout(false);
-        UrlUtils.putHostUrls(Collections.singletonMap("user_chat_token_v2", "user_chat_token_v2"));
-        LocalServer.reply("user_chat_token_v2", ok(IM_CONFIG));
-        User user = new User();
-        user.uid = SELF_UID;
-        user.userName = "Me";
-        UserSessionManager.getInstance().saveToken("token-" + SELF_UID);
-        UserSessionManager.getInstance().login(user, true);
-        await(() -> !receiveListeners().isEmpty() && !tencentListeners().isEmpty());
+        AppTestSupport.serve("user_chat_token_v2", IM_CONFIG);
+        AppTestSupport.signIn(SELF_UID, "Me");
+        AppTestSupport.waitFor(() -> !receiveListeners().isEmpty() && !tencentListeners().isEmpty());
     }
 
     @SuppressWarnings("unchecked")
@@ -114,21 +101,5 @@ final class ImSession {
         }
         ShadowLooper.idleMainLooper();
         return message;
-    }
-
-    static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

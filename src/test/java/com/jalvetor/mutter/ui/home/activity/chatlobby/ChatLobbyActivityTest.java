@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -23,11 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The chat lobby, opened through its route as the home banner opens it: shows the lobby's messages and price. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,25 +32,14 @@ public class ChatLobbyActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("chat_room_message_list", "chatroom/messages"));
+        AppTestSupport.route("chat_room_message_list");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().setToken("tok-lobby");
     }
 
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     @Test
     public void lobby_showsMessagesAndPrice() throws Exception {
-        LocalServer.reply("chatroom/messages", "{\"code\":0,\"dataInfo\":{\"roomLeadCoin\":10,\"chatCommonMessageBeanList\":["
+        LocalServer.reply("chat_room_message_list", "{\"code\":0,\"dataInfo\":{\"roomLeadCoin\":10,\"chatCommonMessageBeanList\":["
                 + "{\"content\":\"hi\"},{\"content\":\"hello\"}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/home/activity/chatlobby").navigation(host);
@@ -64,9 +48,9 @@ public class ChatLobbyActivityTest {
 
         Activity lobby = Robolectric.buildActivity(ChatLobbyActivity.class, intent).setup().get();
         TextView price = lobby.findViewById(R.id.tvLeadCoin);
-        assertTrue(await(() -> "10金币/条".equals(price.getText().toString())));
+        assertTrue(AppTestSupport.waitFor(() -> "10金币/条".equals(price.getText().toString())));
         RecyclerView messages = lobby.findViewById(R.id.rvMessages);
         assertEquals(2, messages.getAdapter().getItemCount());
-        assertTrue(LocalServer.request("chatroom/messages").query.startsWith("id=2"));
+        assertTrue(LocalServer.request("chat_room_message_list").query.startsWith("id=2"));
     }
 }

@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
 
 /** The accompany (guard) page's rank: with guards listed, the full rank of the same user opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,19 +19,20 @@ public class AccompanyRankTest {
 
     @Before
     public void setUp() throws Exception {
-        P10.signIn(1001);
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
     }
 
     @Test
     public void fullRankOpensForTheSameUser() throws Exception {
-        String rank = P10.answer("daemon_rank", "[{\"uid\":3,\"integral\":9,\"userInfo\":{\"uid\":3,\"userName\":\"g\",\"avatar\":\"\"}}]");
+        String rank = AppTestSupport.serve("daemon_rank", "[{\"uid\":3,\"integral\":9,\"userInfo\":{\"uid\":3,\"userName\":\"g\",\"avatar\":\"\"}}]");
         AccompanyActivity activity = P10.start(P10.intent(AccompanyActivity.class).putExtra("userId", 2002).putExtra("avatar", ""));
-        P10.requestWith(rank, "2002");
-        P10.await("first guard shown", () -> activity.findViewById(com.jalvetor.coolcp.R.id.CLRichMan01).getVisibility() == android.view.View.VISIBLE);
+        AppTestSupport.waitForRequestWith(rank, "2002");
+        AppTestSupport.waitUntil("first guard shown", () -> activity.findViewById(com.jalvetor.coolcp.R.id.CLRichMan01).getVisibility() == android.view.View.VISIBLE);
         activity.openRank();
         ShadowLooper.idleMainLooper();
         P10.startNext(AccompanyRankActivity.class);
-        P10.await("rank asked again for the user", () -> com.jalvetor.testing.LocalServer.requests().stream()
+        AppTestSupport.waitUntil("rank asked again for the user", () -> com.jalvetor.testing.LocalServer.requests().stream()
                 .filter(r -> r.path.equals(rank) && (r.query + r.body).contains("2002")).count() >= 2);
     }
 }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -27,11 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The group (clan) square, opened through its route as the home and room menus open it: one's own clan or none; clan search. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,20 +36,9 @@ public class GroupSquareActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        UrlUtils.putHostUrls(Collections.singletonMap("get_clan_list", "clan/list"));
+        AppTestSupport.route("get_clan_list");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().setToken("tok-clan");
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private Activity open() {
@@ -67,21 +51,21 @@ public class GroupSquareActivityTest {
 
     @Test
     public void ownClan_isShown() throws Exception {
-        LocalServer.reply("clan/list", "{\"code\":0,\"dataInfo\":{\"myClanInfo\":{\"clanId\":5,\"clanName\":\"Wolves\","
+        LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"myClanInfo\":{\"clanId\":5,\"clanName\":\"Wolves\","
                 + "\"clanManagerName\":\"A\",\"clanNum\":12,\"clanLimit\":50},\"clanInfoList\":[],\"applyClanList\":[],"
                 + "\"clanUserLevelLimit\":3}}");
         Activity square = open();
         TextView name = square.findViewById(R.id.tvClanName);
-        assertTrue(await(() -> "Wolves".equals(name.getText().toString())));
+        assertTrue(AppTestSupport.waitFor(() -> "Wolves".equals(name.getText().toString())));
         assertEquals("族长:A | 12/50", ((TextView) square.findViewById(R.id.tvClanManager)).getText().toString());
         assertEquals(View.GONE, square.findViewById(R.id.layoutNoClan).getVisibility());
-        assertTrue(LocalServer.request("clan/list").query != null);
+        assertTrue(LocalServer.request("get_clan_list").query != null);
     }
 
     @Test
     public void searchGroup_listsTheClansFound() throws Exception {
-        UrlUtils.putHostUrls(Collections.singletonMap("search_clan", "clan/search"));
-        LocalServer.reply("clan/search", "{\"code\":0,\"dataInfo\":{\"totalNum\":2,\"clanInfoList\":["
+        AppTestSupport.route("search_clan");
+        LocalServer.reply("search_clan", "{\"code\":0,\"dataInfo\":{\"totalNum\":2,\"clanInfoList\":["
                 + "{\"clanId\":5,\"clanName\":\"Wolves\"},{\"clanId\":6,\"clanName\":\"Wolf pack\"}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/home/fragment/seekfriend/searchgroup").navigation(host);
@@ -92,16 +76,16 @@ public class GroupSquareActivityTest {
         key.setText("wolf");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.rvSearchlist);
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
-        assertTrue(LocalServer.request("clan/search").query.startsWith("clanIdOrName=wolf"));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(LocalServer.request("search_clan").query.startsWith("clanIdOrName=wolf"));
     }
 
     @Test
     public void noClan_showsTheNoClanBlock() throws Exception {
-        LocalServer.reply("clan/list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[],\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
+        LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[],\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
         Activity square = open();
         View myClan = square.findViewById(R.id.layoutMyClan);
-        assertTrue(await(() -> myClan.getVisibility() == View.GONE));
+        assertTrue(AppTestSupport.waitFor(() -> myClan.getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, square.findViewById(R.id.layoutNoClan).getVisibility());
     }
 }

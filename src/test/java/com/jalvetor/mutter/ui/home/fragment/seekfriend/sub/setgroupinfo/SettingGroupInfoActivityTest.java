@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.base.custom.BaseToolBar;
 import com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.setgroupinfo.sub.setinfo.SettingInfoActivity;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The group's settings: the web page opens them by route, and the name editor hands the new name back. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +30,7 @@ public class SettingGroupInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
+        AppTestSupport.routeFromThisApplication();
     }
 
     @Test
@@ -51,11 +52,8 @@ public class SettingGroupInfoActivityTest {
         ((BaseToolBar) edit.findViewById(R.id.id_toolbar_id)).getToolBarMenu().performClick();
         assertTrue(edit.isFinishing());
 
-        for (int i = 0; i < 50 && LocalServer.requests().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.waitFor(() -> !LocalServer.requests().isEmpty());
+        AppTestSupport.idle();
         assertEquals("New name", ((TextView) settings.findViewById(R.id.tvClanName)).getText().toString());
         assertTrue(LocalServer.requests().get(0).body + LocalServer.requests().get(0).query,
                 String.valueOf(LocalServer.requests().get(0).body).contains("New"));

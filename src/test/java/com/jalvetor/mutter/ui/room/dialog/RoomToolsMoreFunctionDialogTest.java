@@ -1,0 +1,97 @@
+package com.jalvetor.mutter.ui.room.dialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.manager.RoomController;
+import com.jalvetor.mutter.ui.room.RoomTestSupport;
+import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The room toolbar's "more" button: the tools the server lists, each opening its own dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.umeng"})
+public class RoomToolsMoreFunctionDialogTest {
+
+    private ActivityController<RoomActivity> controller;
+    private RoomActivity activity;
+
+    @Before
+    public void enter() throws Exception {
+        RoomTestSupport.setUp();
+        RoomTestSupport.signIn();
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, RoomTestSupport.ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
+        controller = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID);
+        activity = controller.get();
+        assertTrue(RoomController.getInstance().isInRoom());
+    }
+
+    @After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
+
+    private static String tool(int id, long type, String name) {
+        return "{\"toolbarPlayId\":" + id + ",\"toolbarClassId\":1,\"toolbarPlayType\":" + type + ",\"toolbarPlayKey\":\"\","
+                + "\"toolbarPlayName\":\"" + name + "\",\"toolbarPlayIcon\":\"\",\"toolbarPlayIsAllScreen\":0,\"toolbarPlayState\":1,"
+                + "\"toolbarPlaySort\":" + id + ",\"roomTypeShow\":\"\",\"userTypeShow\":\"\",\"createTime\":0}";
+    }
+
+    /** Taps the toolbar's more button; the server lists a red packet tool (105) and a tarot tool (106). */
+    private Dialog openTools() {
+        RoomTestSupport.serve("get_room_toolbar_list", "[{\"toolbarClassId\":1,\"toolbarClassName\":\"Fun\",\"toolbarPlayList\":["
+                + tool(1, 105, "Red Packet") + "," + tool(2, 106, "Tarot") + "]}]");
+        activity.findViewById(R.id.iv_more_func_id).performClick();
+        RoomTestSupport.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RoomToolsMoreFunctionDialog);
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(dialog.getWindow().getDecorView(), "Tarot") != null));
+        return dialog;
+    }
+
+    private static void tapTool(Dialog dialog, String name) {
+        View item = RoomTestSupport.findText(dialog.getWindow().getDecorView(), name);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        RoomTestSupport.idle();
+    }
+
+    @Test
+    public void toolsFromTheServerAreListed() {
+        Dialog dialog = openTools();
+        assertNotNull(RoomTestSupport.findText(dialog.getWindow().getDecorView(), "Red Packet"));
+    }
+
+    @Test
+    public void redPacketToolOpensTheRedPacketDialog() {
+        Dialog dialog = openTools();
+        tapTool(dialog, "Red Packet");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CreateRedEnvelopesDialog);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void tarotToolOpensTheTarotCards() {
+        RoomTestSupport.serve("get_tarots", "[]");
+        Dialog dialog = openTools();
+        tapTool(dialog, "Tarot");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TarotDialog);
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("get_tarots") != null));
+    }
+}
