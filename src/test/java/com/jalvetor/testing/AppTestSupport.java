@@ -7,6 +7,10 @@ import android.content.Intent;
 
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.mutter.common.bean.GoodsGiftItemBean;
+import com.jalvetor.mutter.common.bean.GoodsItemBean;
+import com.jalvetor.mutter.manager.PresentManager;
+import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.ui.register.bean.User;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +32,8 @@ import java.util.function.BooleanSupplier;
  * animations and a list's auto-refresh run too;</li>
  * <li>endpoints: the server's key -> path table ({@link UrlUtils#putHostUrls}) and the reply envelopes;</li>
  * <li>a user signed in as the login screen does (token saved, then UserSessionManager.login);</li>
- * <li>ARouter routing from the Application of the running test.</li>
+ * <li>ARouter routing from the Application of the running test;</li>
+ * <li>the gift catalogue in the goods tables.</li>
  * </ul>
  */
 public final class AppTestSupport {
@@ -213,5 +218,32 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    // ---- the gift catalogue
+
+    /** Empties the goods tables (the gifts and how each is sent). */
+    public static void clearGifts() {
+        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().deleteAll();
+        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().deleteAll();
+    }
+
+    /**
+     * Stores a coin gift in the goods tables as the goods refresh does (sent as sendId, at this price in coins, in
+     * send type 1) and has the gift panels read the tables again.
+     */
+    public static void storeGift(String goodsId, String name, int sendId, int price) {
+        GoodsItemBean goods = new GoodsItemBean();
+        goods.id = goodsId;
+        goods.name = name;
+        goods.type = 2;
+        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(goods);
+        GoodsGiftItemBean send = new GoodsGiftItemBean();
+        send.goodsId = goodsId;
+        send.goodsSendId = sendId;
+        send.consumeGoodsNum = price;
+        send.goodsSendTypeId = 1;
+        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().insertOrReplace(send);
+        PresentManager.getInstance().setDirty(true);
     }
 }

@@ -312,7 +312,7 @@ public class GiftRemoteApi {
      * The receiver uid is sent as its own argument, and the payload lists the sender first and the
      * receiver second. Both users must be non-null.
      */
-    public static void sendAuctionGifts(int type, int num, UserInfo userSend, UserInfo userReceive, int roomType, int roomId, int giftId, long uid, boolean firstMikeComeIn, ApiObserver<GiftGiveRespBean> apiObserver) {
+    public static void sendAuctionGifts(int roomId, int roomType, UserInfo userSend, UserInfo userReceive, int giftId, int num, int type, long uid, boolean firstMikeComeIn, ApiObserver<GiftGiveRespBean> apiObserver) {
         String url = UrlUtils.getHostUrl("voice_auction_send_gifts");
         HttpManager.getInstance().getApiService().postAuctionGifts(url,type,num,userReceive.getUid(),roomType,roomId,giftId,uid,firstMikeComeIn ? 1 : 0,toBasicUserJson(new UserInfo[]{userSend,userReceive})).map(new BaseBeanMapper<>()).compose(ApiSchedulers.getIoMainTransformer()).subscribe(apiObserver);
     }

@@ -3,6 +3,9 @@ package com.jalvetor.mutter.ui.room;
 import android.app.Application;
 import android.content.Intent;
 
+import com.jalvetor.mutter.base.im.bean.BaseMessageBean;
+import com.jalvetor.mutter.f.m1.message.system.RoomMessageDispatcher;
+import com.jalvetor.mutter.manage.api.message.room.BaseRoomMessage;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
@@ -193,5 +196,13 @@ public final class RoomTestSupport {
     /** Lets the main looper's clock run on (delayed posts). */
     public static void idleFor(Duration duration) {
         AppTestSupport.idleFor(duration);
+    }
+
+    /** A room message (its JSON) handed to the IM layer's room-message handler, as the IM does for the room targetRoom. */
+    public static void receiveRoomMessage(String targetRoom, String json) {
+        BaseMessageBean bean = new BaseMessageBean();
+        bean.setTargetId(targetRoom);
+        bean.setContent(new BaseRoomMessage(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        new RoomMessageDispatcher().handle(bean);
     }
 }

@@ -46,7 +46,7 @@ public class RoomGiftExchangePanelBlock extends BaseSlice<RoomActivity> implemen
             @Override
             public void onSend(int tab, @NonNull GiftPanelPreBean bean, int num, @NonNull UserInfo userInfo) {
                 // The room id is read at send time, not captured when the callback is created.
-                presenter.onUserInfo(tab,userInfo.getUid(),bean.getGoodsId(),num, RoomController.getInstance().getRoomId(),userInfo);
+                presenter.onUserInfo(tab, num, bean.getGoodsId(), RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), userInfo);
             }
         });
         ViewClickUtils.throttleClick(mSliceRoomGift, this::onGiftSliceClick);

@@ -11,10 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.common.bean.GoodsGiftItemBean;
-import com.jalvetor.mutter.common.bean.GoodsItemBean;
-import com.jalvetor.mutter.manager.PresentManager;
-import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.ui.present.bean.GiftPanelPreBean;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.testing.AppTestSupport;
@@ -53,20 +49,8 @@ public class GiftPanelLayoutTest {
         LocalServer.start();
         AppTestSupport.route("get_gift_info", "goodsTypeSendConfig");
         // the gift catalogue as the goods refresh stores it
-        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().deleteAll();
-        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().deleteAll();
-        GoodsItemBean rose = new GoodsItemBean();
-        rose.id = "101";
-        rose.name = "Rose";
-        rose.type = 2;
-        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(rose);
-        GoodsGiftItemBean roseSend = new GoodsGiftItemBean();
-        roseSend.goodsId = "101";
-        roseSend.goodsSendId = 7;
-        roseSend.consumeGoodsNum = 10;
-        roseSend.goodsSendTypeId = 1;
-        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().insertOrReplace(roseSend);
-        PresentManager.getInstance().setDirty(true);
+        AppTestSupport.clearGifts();
+        AppTestSupport.storeGift("101", "Rose", 7, 10);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -12,9 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.base.im.bean.BaseMessageBean;
-import com.jalvetor.mutter.f.m1.message.system.RoomMessageDispatcher;
-import com.jalvetor.mutter.manage.api.message.room.BaseRoomMessage;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.testing.LocalServer;
@@ -136,9 +133,6 @@ public class RoomActivityTest {
         String json = "{\"commandId\":3,\"roomId\":" + targetRoom + ",\"userId\":" + RoomTestSupport.GUEST_UID
                 + ",\"messageType\":1,\"message\":\"" + text + "\",\"message_extern\":\"{\\\"userId\\\":"
                 + RoomTestSupport.GUEST_UID + ",\\\"nickName\\\":\\\"" + RoomTestSupport.GUEST_NAME + "\\\"}\"}";
-        BaseMessageBean bean = new BaseMessageBean();
-        bean.setTargetId(targetRoom);
-        bean.setContent(new BaseRoomMessage(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        new RoomMessageDispatcher().handle(bean);
+        RoomTestSupport.receiveRoomMessage(targetRoom, json);
     }
 }

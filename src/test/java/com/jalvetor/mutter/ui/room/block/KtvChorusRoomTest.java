@@ -16,6 +16,7 @@ import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.mutter.ui.room.bean.ChorusInfo;
 import com.jalvetor.mutter.view.collision.ChorusView;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -150,23 +151,6 @@ public class KtvChorusRoomTest {
         return ids;
     }
 
-    /** The gift catalogue as the goods refresh stores it: gift 101 "Rose" at 10 coins. */
-    private static void storeRoseGift() {
-        com.jalvetor.mutter.storage.DatabaseManager db = com.jalvetor.mutter.storage.DatabaseManager.getInstance();
-        com.jalvetor.mutter.common.bean.GoodsItemBean rose = new com.jalvetor.mutter.common.bean.GoodsItemBean();
-        rose.id = "101";
-        rose.name = "Rose";
-        rose.type = 2;
-        db.getDaoSession().getGoodsItemBeanDao().insertOrReplace(rose);
-        com.jalvetor.mutter.common.bean.GoodsGiftItemBean send = new com.jalvetor.mutter.common.bean.GoodsGiftItemBean();
-        send.goodsId = "101";
-        send.goodsSendId = 7;
-        send.consumeGoodsNum = 10;
-        send.goodsSendTypeId = 1;
-        db.getDaoSession().getGoodsGiftItemBeanDao().insertOrReplace(send);
-        com.jalvetor.mutter.manager.PresentManager.getInstance().setDirty(true);
-    }
-
     /** The chorus's score reward prompt (command 80033) as the room IM hands it on. */
     private static void receiveChorusGiftPrompt() {
         String json = "{\"commandId\":80033,\"roomId\":" + RoomTestSupport.ROOM_ID + ",\"roomType\":12,\"songId\":\"c1\","
@@ -181,7 +165,7 @@ public class KtvChorusRoomTest {
 
     @Test
     public void chorusRewardPromptOffersTheGiftForEverySingerOnASeat() {
-        storeRoseGift();
+        AppTestSupport.storeGift("101", "Rose", 7, 10);
         receiveChorusGiftPrompt();
         View prompt = activity.findViewById(R.id.block_chrous_room_send_gift_show_root);
         assertTrue(RoomTestSupport.waitFor(() -> "Rose".contentEquals(((TextView) prompt.findViewById(R.id.tv_gift_name)).getText())));
@@ -194,7 +178,7 @@ public class KtvChorusRoomTest {
 
     @Test
     public void chorusRewardWithTooFewCoinsSendsNothing() {
-        storeRoseGift();
+        AppTestSupport.storeGift("101", "Rose", 7, 10);
         receiveChorusGiftPrompt();
         View prompt = activity.findViewById(R.id.block_chrous_room_send_gift_show_root);
         assertTrue(RoomTestSupport.waitFor(() -> "Rose".contentEquals(((TextView) prompt.findViewById(R.id.tv_gift_name)).getText())));

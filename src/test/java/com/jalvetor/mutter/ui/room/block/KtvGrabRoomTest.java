@@ -8,9 +8,6 @@ import android.Manifest;
 import android.view.View;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.base.im.bean.BaseMessageBean;
-import com.jalvetor.mutter.f.m1.message.system.RoomMessageDispatcher;
-import com.jalvetor.mutter.manage.api.message.room.BaseRoomMessage;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
@@ -60,10 +57,7 @@ public class KtvGrabRoomTest {
     /** A step of the round as the room IM hands it on (command 80041). */
     static void receiveStep(String stepJson) {
         String json = "{\"commandId\":80041,\"roomId\":" + RoomTestSupport.ROOM_ID + ",\"roomType\":16," + stepJson.substring(1);
-        BaseMessageBean bean = new BaseMessageBean();
-        bean.setTargetId(String.valueOf(RoomTestSupport.ROOM_ID));
-        bean.setContent(new BaseRoomMessage(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        new RoomMessageDispatcher().handle(bean);
+        RoomTestSupport.receiveRoomMessage(String.valueOf(RoomTestSupport.ROOM_ID), json);
     }
 
     /** The signed-in user takes a seat as the seat list's tap does (RoomController.requestUpMic). */

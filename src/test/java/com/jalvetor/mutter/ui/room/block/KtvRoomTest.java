@@ -11,9 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.base.im.bean.BaseMessageBean;
-import com.jalvetor.mutter.f.m1.message.system.RoomMessageDispatcher;
-import com.jalvetor.mutter.manage.api.message.room.BaseRoomMessage;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
@@ -70,10 +67,7 @@ public class KtvRoomTest {
     static void receiveSongStep(int roomType, String stepJson) {
         String json = "{\"commandId\":80026,\"roomId\":" + RoomTestSupport.ROOM_ID + ",\"roomType\":" + roomType + ","
                 + stepJson.substring(1);
-        BaseMessageBean bean = new BaseMessageBean();
-        bean.setTargetId(String.valueOf(RoomTestSupport.ROOM_ID));
-        bean.setContent(new BaseRoomMessage(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        new RoomMessageDispatcher().handle(bean);
+        RoomTestSupport.receiveRoomMessage(String.valueOf(RoomTestSupport.ROOM_ID), json);
     }
 
     private View top() {

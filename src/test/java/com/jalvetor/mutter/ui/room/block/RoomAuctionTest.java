@@ -1,7 +1,6 @@
 package com.jalvetor.mutter.ui.room.block;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.common.bean.GoodsGiftItemBean;
-import com.jalvetor.mutter.common.bean.GoodsItemBean;
-import com.jalvetor.mutter.manager.PresentManager;
-import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.mutter.common.dialog.ConfirmDialog;
@@ -23,6 +18,7 @@ import com.jalvetor.mutter.ui.room.dialog.auction.AuctionGiftDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionMyApplyDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionSendGiftDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionSettingDialog;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -59,20 +55,8 @@ public class RoomAuctionTest {
 
     /** The auction gift (goods 101, sent as 7, 10 coins each) in the goods tables, as the goods sync stores it. */
     static void storeAuctionGift() {
-        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().deleteAll();
-        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().deleteAll();
-        GoodsItemBean rose = new GoodsItemBean();
-        rose.id = "101";
-        rose.name = "Rose";
-        rose.type = 2;
-        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(rose);
-        GoodsGiftItemBean roseSend = new GoodsGiftItemBean();
-        roseSend.goodsId = "101";
-        roseSend.goodsSendId = 7;
-        roseSend.consumeGoodsNum = 10;
-        roseSend.goodsSendTypeId = 1;
-        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().insertOrReplace(roseSend);
-        PresentManager.getInstance().setDirty(true);
+        AppTestSupport.clearGifts();
+        AppTestSupport.storeGift("101", "Rose", 7, 10);
     }
 
     private RoomActivity enter(String auctionJson, Runnable serveMore) throws Exception {
@@ -132,7 +116,7 @@ public class RoomAuctionTest {
         LocalServer.Request request = LocalServer.request("voice_auction_send_gifts");
         assertNotNull("auction gift sent", request);
         assertTrue(request.body, request.body.contains("uid=" + RoomTestSupport.GUEST_UID));
-        assertFalse(request.body, request.body.isEmpty());
+        assertTrue(request.body, request.body.contains("roomId=" + RoomTestSupport.ROOM_ID));
     }
 
     @Test

@@ -14,16 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.common.bean.GoodsGiftItemBean;
-import com.jalvetor.mutter.common.bean.GoodsItemBean;
 import com.jalvetor.mutter.goods.GoodsNumCache;
-import com.jalvetor.mutter.manager.PresentManager;
 import com.jalvetor.mutter.manager.RoomController;
-import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.ui.personalcenter.activity.MyWalletPerActivity;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.mutter.ui.room.dialog.GiftBeneficiaryDialog;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -71,30 +68,13 @@ public class RoomGiftSendTest {
         }
     }
 
-    /** Stores a coin gift in the goods tables as the goods refresh does. */
-    private static void storeGift(String goodsId, String name, int sendId, int price) {
-        GoodsItemBean goods = new GoodsItemBean();
-        goods.id = goodsId;
-        goods.name = name;
-        goods.type = 2;
-        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(goods);
-        GoodsGiftItemBean send = new GoodsGiftItemBean();
-        send.goodsId = goodsId;
-        send.goodsSendId = sendId;
-        send.consumeGoodsNum = price;
-        send.goodsSendTypeId = 1;
-        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().insertOrReplace(send);
-    }
-
     /** Enters a chat room with these users seated and this coin balance (the gift catalogue stored, the gift endpoints served). */
     private void enter(int balance, String... seated) throws Exception {
         RoomTestSupport.setUp();
         RoomTestSupport.signIn();
-        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().deleteAll();
-        DatabaseManager.getInstance().getDaoSession().getGoodsGiftItemBeanDao().deleteAll();
-        storeGift("101", "Rose", 7, 10);
-        storeGift("102", "Star", 8, 20);
-        PresentManager.getInstance().setDirty(true);
+        AppTestSupport.clearGifts();
+        AppTestSupport.storeGift("101", "Rose", 7, 10);
+        AppTestSupport.storeGift("102", "Star", 8, 20);
         RoomTestSupport.serve("get_gift_info", PANEL);
         RoomTestSupport.serve("voice_gift", "{\"goodsNumInfo\":{\"type\":100,\"num\":800}}");
         RoomTestSupport.serve("voice_gifts", "{\"goodsNumInfo\":{\"type\":100,\"num\":600}}");

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The blind date's rules: after the last step the host starts over, the end of a date is told to the room, a
- * step announced for another room is ignored, and a listener gets the rules page instead of the steps.
+ * step announced for another room is ignored, a refused step shows why, and a listener gets the rules page instead
+ * of the steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.umeng"})
@@ -108,5 +109,18 @@ public class RoomOmiaiRulesTest {
         assertTrue(rules.getStringExtra("WEB_URL"), rules.getStringExtra("WEB_URL").endsWith("blind_date_rule"));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof OmiaiProcessDialog)
                 || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void refusedStepShowsTheServersReasonAndKeepsTheStep() throws Exception {
+        RoomActivity activity = enter(RoomOmiaiTest.OWNED, 1);
+        RoomTestSupport.waitFor(() -> RoomController.getInstance().getMyMicId() == -1);
+        LocalServer.reply("set_advance_process", "{\"code\":40501,\"retMsg\":\"Too few guests\"}");
+        activity.findViewById(R.id.OmiaiProcess).performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OmiaiProcessDialog));
+        RoomOmiaiTest.nextStepButton(ShadowDialog.getLatestDialog()).performClick();
+
+        assertTrue(RoomTestSupport.waitFor(() -> "Too few guests".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals("甜蜜相识", ((TextView) activity.findViewById(R.id.OmiaiProcessName)).getText().toString());
     }
 }

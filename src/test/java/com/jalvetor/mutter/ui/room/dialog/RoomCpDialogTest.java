@@ -10,10 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.base.im.bean.BaseMessageBean;
-import com.jalvetor.mutter.f.m1.message.system.RoomMessageDispatcher;
 import com.jalvetor.mutter.f.m1.message.system.SystemMessageHandler;
-import com.jalvetor.mutter.manage.api.message.room.BaseRoomMessage;
 import com.jalvetor.mutter.manage.api.message.system.BaseSystemMessage;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
@@ -59,10 +56,7 @@ public class RoomCpDialogTest {
     /** A heart-beat room state message (command 80058) arriving in the room. */
     private static void cpState(String infoJson) {
         String json = "{\"commandId\":80058,\"roomId\":" + RoomTestSupport.ROOM_ID + ",\"heartbeatRoomInfoBean\":" + infoJson + "}";
-        BaseMessageBean bean = new BaseMessageBean();
-        bean.setTargetId(String.valueOf(RoomTestSupport.ROOM_ID));
-        bean.setContent(new BaseRoomMessage(json.getBytes(StandardCharsets.UTF_8)));
-        new RoomMessageDispatcher().handle(bean);
+        RoomTestSupport.receiveRoomMessage(String.valueOf(RoomTestSupport.ROOM_ID), json);
         RoomTestSupport.idle();
     }
 

@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.base.im.bean.BaseMessageBean;
-import com.jalvetor.mutter.f.m1.message.system.RoomMessageDispatcher;
-import com.jalvetor.mutter.manage.api.message.room.BaseRoomMessage;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
@@ -27,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 
 /** Opening a red packet in the room: the room's red packet message (80003) opens the dialog that takes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +54,7 @@ public class RoomRedPacketOpenDialogTest {
         String json = "{\"commandId\":80003,\"roomId\":" + RoomTestSupport.ROOM_ID + ",\"id\":\"rp-1\",\"userName\":\"Sender\",\"roomName\":\"" + RoomTestSupport.ROOM_TITLE + "\","
                 + "\"redPackType\":" + type + ",\"status\":" + status + ",\"userOpenStatus\":1,\"redPackNum\":1,"
                 + "\"currentTime\":" + now + ",\"startTime\":" + (now + startsIn) + "}";
-        BaseMessageBean bean = new BaseMessageBean();
-        bean.setTargetId(String.valueOf(RoomTestSupport.ROOM_ID));
-        bean.setContent(new BaseRoomMessage(json.getBytes(StandardCharsets.UTF_8)));
-        new RoomMessageDispatcher().handle(bean);
+        RoomTestSupport.receiveRoomMessage(String.valueOf(RoomTestSupport.ROOM_ID), json);
         RoomTestSupport.idle();
     }
 
