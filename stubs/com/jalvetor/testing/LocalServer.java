@@ -15,9 +15,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's server for tests: one HTTP server on this machine (127.0.0.1, a free port), started once per test JVM,
- * that the app is pointed at through {@link UrlUtils#PROPERTY_BASE_URL}. Each test says what a path answers
- * ({@link #reply}); other paths answer 404. The requests received are kept for the test to check.
+ * Stand-in for the app's own server, which can't be had here: one HTTP server on this machine (127.0.0.1, a free
+ * port), started once per JVM, that the app is pointed at through {@link UrlUtils#PROPERTY_BASE_URL}. The start
+ * command and the tests say what a path answers ({@link #reply}); other paths answer 404. The requests received are
+ * kept for them to check.
  */
 public final class LocalServer {
 
