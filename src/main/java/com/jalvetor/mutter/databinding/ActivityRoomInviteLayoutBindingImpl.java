@@ -28,14 +28,14 @@ public class ActivityRoomInviteLayoutBindingImpl extends ActivityRoomInviteLayou
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.inviteButton, 1);
+        ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.tvRoomInviteHallRight, 1);
         ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.qqGroup, 2);
-        ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.qqShare, 3);
+        ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.vRoomInviteQQ, 3);
         ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.recyclerView, 4);
         ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.statusView, 5);
         ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.titleBar, 6);
         ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.wechatGroup, 7);
-        ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.wechatShare, 8);
+        ActivityRoomInviteLayoutBindingImpl.sViewsWithIds.put(R.id.vRoomInviteWechat, 8);
     }
 
     public ActivityRoomInviteLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
