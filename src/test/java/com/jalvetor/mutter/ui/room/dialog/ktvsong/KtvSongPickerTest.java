@@ -114,8 +114,10 @@ public class KtvSongPickerTest {
         assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_song_operate") != null));
         String body = LocalServer.request("voice_song_operate").body;
         assertTrue(body, body.contains("k1"));
+        // the row shows the song chosen as soon as its download completes; the order's reply, which may come in
+        // later, marks it ready
+        assertTrue(RoomTestSupport.waitFor(() -> app.ktv.copyright.SongCache.getInstance().isReady("k1")));
         assertTrue(RoomTestSupport.waitFor(() -> "已点".equals(((TextView) row(list, "Blue Sky").findViewById(R.id.d)).getText().toString())));
-        assertTrue(app.ktv.copyright.SongCache.getInstance().isReady("k1"));
     }
 
     @Test
