@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.base.fragment.BaseFragment
+import com.jalvetor.mutter.manage.api.message.chat.BaseChatMessage
 import com.jalvetor.mutter.manager.FriendManager
 import com.jalvetor.mutter.ui.home.viewmodel.FriendViewModel
 import com.jalvetor.mutter.ui.talk.activity.TalkActivity
+import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean
 import com.jalvetor.mutter.ui.talk.bean.MsgListBean
 import com.jalvetor.mutter.utils.DateUtils2
 import com.jalvetor.mutter.utils.ImageUtils
@@ -88,13 +90,18 @@ class FriendFragment : BaseFragment() {
         override fun onBindViewHolder(holder: MessageHolder, position: Int) {
             val item = items[position]
             val user = item.userData?.userInfo
-            holder.name.text = user?.userName ?: ""
-            holder.content.text = if (!item.drarText.isNullOrEmpty()) item.drarText else item.noticeText
-            holder.time.text = if (item.sentTime > 0) DateUtils2.formatDateTime(item.sentTime) else ""
+            // a non-friend's row holds an empty bean: its name and avatar are in the view model's cache
+            val cached = if (user?.userName.isNullOrEmpty()) viewModel.getUserInfoCache()[item.userData?.uid.toString()] else null
+            holder.name.text = cached?.userName ?: user?.userName ?: ""
+            val latest = item.conversation?.latestMessage
+            val lastMessage = (latest?.content as? BaseChatMessage)?.let { CustomTalkHistoryBean.getContentByMessageType(it) }
+            holder.content.text = if (!item.drarText.isNullOrEmpty()) item.drarText else lastMessage ?: item.noticeText
+            val sentTime = latest?.sentTime ?: item.sentTime
+            holder.time.text = if (sentTime > 0) DateUtils2.formatDateTime(sentTime) else ""
             val unread = item.conversation?.unreadMessageCount ?: item.unreadCount
             holder.unread.visibility = if (unread > 0) View.VISIBLE else View.GONE
             holder.unread.text = if (unread > 99) "99+" else unread.toString()
-            ImageUtils.loadImageSized(context, holder.avatar, UrlUtils.resolveImageUrl(user?.avatar), R.mipmap.ic_pic_default_oval)
+            ImageUtils.loadImageSized(context, holder.avatar, UrlUtils.resolveImageUrl(cached?.avatar ?: user?.avatar), R.mipmap.ic_pic_default_oval)
             holder.itemView.setOnClickListener { openChat(item) }
         }
     }

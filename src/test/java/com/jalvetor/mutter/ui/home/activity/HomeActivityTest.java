@@ -2,33 +2,55 @@ package com.jalvetor.mutter.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.manage.event.RongCloudConnectedEvent;
+import com.jalvetor.mutter.push.receiver.RcPushReceiver;
 import com.jalvetor.mutter.ui.dynamic.fragment.SquareFragment;
 import com.jalvetor.mutter.ui.home.fragment.HomeFindFriendFragment;
+import com.jalvetor.mutter.ui.home.fragment.FriendFragment;
 import com.jalvetor.mutter.ui.home.fragment.HomeFragment;
 import com.jalvetor.mutter.ui.home.fragment.MessageFragment;
 import com.jalvetor.mutter.ui.home.fragment.MineFragment;
+import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.mutter.ui.talk.activity.P09Session;
+import com.jalvetor.mutter.ui.talk.activity.TalkActivity;
+import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
+import com.jalvetor.mutter.utils.RoomNavigator;
 import com.jalvetor.mutter.utils.SpHelper;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import io.rong.push.PushType;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 /** Home: opened the way the splash opens it, on the tab it is given; each tab button shows its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +126,84 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         Fragment mine = shown(home);
         assertEquals("Ann", ((TextView) mine.requireView().findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
+    public void messagesTab_rowsShowNamesLastMessagesAndTimes_andARowOpensItsChat() throws Exception {
+        P09Session.signIn("batch_list_user_cache_info");
+        P09Session.connectIm();
+        try {
+            // two users who aren't friends have written; the server names them
+            P09Session.receiveChat("7001", CustomTalkHistoryBean.createOtherTextMessage("hi from Lily").toChatMessage().jsonStr);
+            P09Session.receiveChat("7002", CustomTalkHistoryBean.createOtherTextMessage("hello from Mia").toChatMessage().jsonStr);
+            LocalServer.reply("batch_list_user_cache_info", AppTestSupport.ok(
+                    "{\"list\":[{\"uid\":\"7001\",\"userName\":\"Lily\"},{\"uid\":\"7002\",\"userName\":\"Mia\"}]}"));
+            Bundle bundle = new Bundle();
+            bundle.putInt("TAB_POSITION", 4);
+            HomeActivity home = start(bundle);
+            RecyclerView[] list = new RecyclerView[1];
+            assertTrue(AppTestSupport.waitFor(() -> {
+                for (Fragment f : shown(home).getChildFragmentManager().getFragments()) {
+                    if (f instanceof FriendFragment && f.getView() != null) {
+                        list[0] = f.getView().findViewById(R.id.rvMessage);
+                    }
+                }
+                return list[0] != null && P09Session.rowShows(list[0], "Lily") && P09Session.rowShows(list[0], "Mia");
+            }));
+            View lily = null;
+            for (int i = 0; i < list[0].getAdapter().getItemCount(); i++) {
+                View row = P09Session.row(list[0], i);
+                if ("Lily".contentEquals(((TextView) row.findViewById(R.id.tvName)).getText())) {
+                    lily = row;
+                }
+            }
+            assertEquals("hi from Lily", ((TextView) lily.findViewById(R.id.tvContent)).getText().toString());
+            assertNotEquals("", ((TextView) lily.findViewById(R.id.tvTime)).getText().toString());
+            assertTrue(P09Session.rowShows(list[0], "hello from Mia"));
+
+            while (shadowOf(home).getNextStartedActivity() != null) {
+                // what the home screen started on its own
+            }
+            lily.performClick();
+            Intent chat = AppTestSupport.waitForNextStartedActivity(home);
+            assertEquals(TalkActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("7001", chat.getStringExtra("DATA_USER_ID"));
+        } finally {
+            P09Session.disconnectIm();
+        }
+    }
+
+    @Test
+    public void pushRoomLinkTappedWhileHomeIsOpen_opensThatRoom() throws Exception {
+        AppTestSupport.signIn(4242, "Ann");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        EventBus.getDefault().post(new RongCloudConnectedEvent()); // as the IM reports its connection
+        ShadowLooper.idleMainLooper();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home screen started on its own
+        }
+
+        // a contract partner's room invitation (80053) is tapped in the notification bar
+        PushNotificationMessage invite = new PushNotificationMessage();
+        invite.setObjectName("YT:SYSTEM");
+        invite.setPushData("{\"commandId\":80053,\"room\":{\"roomNo\":4321}}");
+        Intent click = new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED);
+        click.putExtra(PushMessageReceiver.EXTRA_MESSAGE, invite);
+        click.putExtra(PushMessageReceiver.EXTRA_PUSH_TYPE, PushType.RONG.name());
+        new RcPushReceiver().onReceive(app, click);
+        ShadowLooper.idleMainLooper(); // the click broadcast reaches the manifest's MyClickReceiver
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4321, started.getIntExtra("DATA_ROOM_ID", -1));
+
+        // the open home screen is single-task, so the system hands it the intent instead of making a new one
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, HomeActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        controller.newIntent(started);
+        Intent room = AppTestSupport.waitForNextStartedActivity(home);
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(4321, RoomNavigator.pendingJoinInfo.getRoomId());
     }
 }
