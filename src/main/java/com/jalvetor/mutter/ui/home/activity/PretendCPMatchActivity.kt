@@ -93,7 +93,7 @@ class PretendCPMatchActivity : BaseActivity() {
 
     private fun match() {
         val info = config ?: return
-        viewModel.matchAnonUser(info.matchGender).observe(this) { bean ->
+        viewModel.matchAnonUser(if (info.anonMatchFreeNum > 0) 0 else 1).observe(this) { bean ->
             val user = bean?.dataInfo
             if (bean != null && bean.requestSuccess() && user != null) {
                 loadConfig()

@@ -61,7 +61,21 @@ public class PretendCPMatchActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(match).peekNextStartedActivity() != null));
         Intent chat = shadowOf(match).getNextStartedActivity();
         assertEquals(TalkActivity.class.getName(), chat.getComponent().getClassName());
-        assertTrue(LocalServer.request("anon_social_user_match") != null);
+        String body = LocalServer.request("anon_social_user_match").body;
+        assertTrue(body, body.contains("pay=0")); // a free match left, whatever gender is set
+    }
+
+    @Test
+    public void noFreeMatchLeft_theMatchIsPaid() throws Exception {
+        LocalServer.reply("anon_social_user_info", "{\"code\":0,\"dataInfo\":{\"anonMatchFreeNum\":0,\"anonMatchNeedCoin\":10,"
+                + "\"anonMatchNumLimit\":5,\"matchGender\":0}}");
+        LocalServer.reply("anon_social_user_match", "{\"code\":0,\"dataInfo\":{\"toUserId\":778}}");
+        Activity match = open(0);
+        TextView quota = match.findViewById(R.id.tvPretendCpMatchInfo);
+        assertTrue(AppTestSupport.waitFor(() -> quota.getText().toString().startsWith("10金币")));
+        match.findViewById(R.id.tvPretendCpMatch).performClick();
+        String body = AppTestSupport.waitForRequest("anon_social_user_match").body;
+        assertTrue(body, body.contains("pay=1"));
     }
 
     @Test
