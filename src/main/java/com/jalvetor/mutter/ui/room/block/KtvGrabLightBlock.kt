@@ -123,7 +123,7 @@ class KtvGrabLightBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLightBinding>() {
         mDataBind.ivGrab.visibility = View.GONE
         mDataBind.svgaGrab.visibility = View.GONE
         val giftId = (info.carrySingGiftInfo?.giftId ?: 0).toLong()
-        viewModel.voiceCarrySingSong(songId, songId, giftId).observe(getActivity()) { bean ->
+        viewModel.voiceCarrySingSong(info.operateType.toString(), songId, giftId).observe(getActivity()) { bean ->
             if (bean == null || !bean.requestSuccess()) {
                 showError(bean?.retMsg)
             }

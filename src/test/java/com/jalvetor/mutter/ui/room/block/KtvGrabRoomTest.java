@@ -102,6 +102,7 @@ public class KtvGrabRoomTest {
         assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_carry_sing_song") != null));
         String body = LocalServer.request("voice_carry_sing_song").body;
         assertTrue(body, body.contains("songId=s100"));
+        assertTrue(body, body.contains("operateType=104")); // the round's grab step, not the song id
         assertTrue(body, body.contains("roomNo=" + RoomTestSupport.ROOM_ID));
         assertEquals(View.GONE, grab.getVisibility());
     }
