@@ -117,6 +117,9 @@ public class RoomAuctionTest {
         assertNotNull("auction gift sent", request);
         assertTrue(request.body, request.body.contains("uid=" + RoomTestSupport.GUEST_UID));
         assertTrue(request.body, request.body.contains("roomId=" + RoomTestSupport.ROOM_ID));
+        // one receiver uid; the sender goes as sendUid, as the other gift endpoints name it
+        assertEquals(request.body, 1, request.body.split("(^|&)uid=", -1).length - 1);
+        assertTrue(request.body, request.body.contains("sendUid="));
     }
 
     @Test
