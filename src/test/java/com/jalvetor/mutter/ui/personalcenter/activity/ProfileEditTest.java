@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.testing.AppTestSupport;
@@ -74,6 +77,22 @@ public class ProfileEditTest {
         AppTestSupport.waitForRequest(path);
         AppTestSupport.settle(Duration.ofMillis(200));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void cityPickerListsTheCitiesOfTheBundledList() throws Exception {
+        EditUserInfoPerActivity editor = P10.start(P10.intent(EditUserInfoPerActivity.class).putExtra("from_page", "test"));
+        editor.findViewById(R.id.rl_user_citys_id).performClick();
+        CitySelectPerActivity picker = P10.startNext(CitySelectPerActivity.class);
+        RecyclerView list = picker.findViewById(R.id.city_list);
+        AppTestSupport.waitUntil("the picker lists Beijing", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if ("北京".equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.login.dialog.CaptchaDialog;
 import com.jalvetor.mutter.ui.home.activity.HomeActivity;
 import com.jalvetor.mutter.ui.register.bean.TokenBean;
 import com.jalvetor.mutter.utils.SpHelper;
@@ -27,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /** The login screen (no token): phone number, then the SMS code, then home; one-click login is not signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +117,32 @@ public class PhoneLoginActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.input_verification_code_error))));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", UserSessionManager.getInstance().getToken());
+    }
+
+    @Test
+    public void captchaAsked_pageVerifies_andTheCodeRequestGoesAgainWithItsTicket() throws Exception {
+        LocalServer.reply("login_mobile_bind_code", "{\"code\":10034}");
+        PhoneLoginActivity_Second activity = start();
+        ((EditText) activity.findViewById(R.id.et_mobile_id)).setText(PHONE);
+        activity.findViewById(cn.smssdk.R.id.checkbox).performClick();
+        activity.findViewById(R.id.loginLayout).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog));
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        String html;
+        try (InputStream in = activity.getAssets().open(url.getPath().replaceFirst("^/android_asset/", ""))) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(html, html.contains("jsBridge.getData("));
+
+        // Robolectric runs no page script: the page's verify button hands its result to the bridge as below.
+        LocalServer.reply("login_mobile_bind_code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        Object bridge = shadowOf(page).getJavascriptInterface("jsBridge");
+        bridge.getClass().getMethod("getData", String.class).invoke(bridge, "{\"ret\":0,\"ticket\":\"t-7\",\"randstr\":\"r-7\"}");
+        String retried = AppTestSupport.waitForRequestWith("login_mobile_bind_code", "ticket=t-7").body;
+        assertTrue(retried, retried.contains("randstr=r-7") && retried.contains("phone=" + PHONE));
+        ViewPager pager = activity.findViewById(R.id.viewpager_id);
+        assertTrue(AppTestSupport.waitFor(() -> pager.getCurrentItem() == 1));
     }
 
     @Test

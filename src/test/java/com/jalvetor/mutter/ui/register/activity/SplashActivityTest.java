@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.common.dialog.CancelFollowDialog;
 import com.jalvetor.mutter.common.dialog.SplashDialog;
 import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.storage.HttpCache;
@@ -69,16 +68,17 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void routeConfigFails_withNothingCached_showsFailureDialogAndStartsNothing() throws Exception {
+    public void routeConfigFails_withNothingCached_usesTheBundledTableAndOpensLogin() throws Exception {
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().saveToken("");
         DatabaseManager.getInstance().getDaoSession().getHostUrlDataDao().deleteAll();
         LocalServer.reply("sc/uri/all", "{\"code\":500}");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CancelFollowDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CancelFollowDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent next = AppTestSupport.waitForNextStartedActivity(activity);
+        assertNotNull(LocalServer.request("sc/uri/all"));
+        assertNotNull(next);
+        assertEquals(PhoneLoginActivity_Second.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", HttpCache.get("host_url_version"));
     }
 
     @Test

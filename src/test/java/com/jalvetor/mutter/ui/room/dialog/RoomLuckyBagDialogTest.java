@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.f.m1.message.system.SystemMessageHandler;
@@ -71,6 +72,9 @@ public class RoomLuckyBagDialogTest {
         tapBag(RoomTestSupport.ok("{\"goodsType\":100,\"receiveCoins\":88}"));
         assertTrue(RoomTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyBagSuccessDialog));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the coins won show once the bag's opening animation (roomluckybag/svga_lucky2.svga) has played
+        TextView coins = ShadowDialog.getLatestDialog().findViewById(R.id.tvCoinNum);
+        assertTrue(RoomTestSupport.waitFor(() -> coins.isShown() && "88金币".equals(coins.getText().toString())));
     }
 
     @Test
