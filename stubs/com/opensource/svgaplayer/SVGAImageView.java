@@ -2,8 +2,9 @@
  * Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android, not served by any registry):
  * SVGAImageView. A plain ImageView that takes the player calls and reports playback to its
  * SVGACallback; it renders no frames (its SVGADrawable shows a playing movie as one solid disc).
- * startAnimation() plays the movie of the SVGADrawable it holds for its length (frames / fps) times the loop count and then reports onStep for the last frame and
- * onFinished; a loop count of 0 or less plays until stopped (nothing is scheduled meanwhile). Stopping a running animation reports
+ * startAnimation() plays the movie of the SVGADrawable it holds for its length (frames / fps) times
+ * the loop count and then reports onStep for the last frame and onFinished; a loop count of 0 or less
+ * plays until stopped (nothing is scheduled meanwhile). Stopping a running animation reports
  * onFinished, pausing reports onPause, as the real player does.
  */
 package com.opensource.svgaplayer;
