@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalvetor.coolcp.R;
 
-public class ActivityGroupGameWorldBindingImpl extends ActivityGroupGameWorldBinding {
+public class ActivityGroupGameWorldBindingImpl extends ActivityGroupGameWorldBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -21,6 +21,10 @@ public class ActivityGroupGameWorldBindingImpl extends ActivityGroupGameWorldBin
     private final android.widget.FrameLayout mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    // listeners: the send button calls the activity's sendMessage
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackSend;
 
     static {
         sIncludes = null;
@@ -51,13 +55,29 @@ public class ActivityGroupGameWorldBindingImpl extends ActivityGroupGameWorldBin
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
+        mCallbackSend = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The handler reads this.mActivity at click time, so the listener is attached once.
+        if (dirtyFlags != 0) {
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.sendButton, this.mCallbackSend);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null activity makes the tap a no-op.
+        com.jalvetor.mutter.game.GroupWoldGameActivity activity = this.mActivity;
+        if (activity != null) {
+            activity.sendMessage();
         }
     }
 

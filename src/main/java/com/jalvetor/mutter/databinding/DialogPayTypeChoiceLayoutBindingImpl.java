@@ -25,8 +25,8 @@ public class DialogPayTypeChoiceLayoutBindingImpl extends DialogPayTypeChoiceLay
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        DialogPayTypeChoiceLayoutBindingImpl.sViewsWithIds.put(R.id.wxLayout, 1);
-        DialogPayTypeChoiceLayoutBindingImpl.sViewsWithIds.put(R.id.aliLayout, 2);
+        DialogPayTypeChoiceLayoutBindingImpl.sViewsWithIds.put(R.id.llDialogPayTypeWx, 1);
+        DialogPayTypeChoiceLayoutBindingImpl.sViewsWithIds.put(R.id.llDialogPayTypeAli, 2);
     }
 
     public DialogPayTypeChoiceLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views and the dialog variable: the avatar, chat, gift, follow, followed and contract views
+ * forward their taps to the UserCardDialog given to setDialog. No observed fields.
  */
-public class DialogUserCardBindingImpl extends DialogUserCardBinding {
+public class DialogUserCardBindingImpl extends DialogUserCardBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -21,6 +22,20 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding {
     private long dirtyFlags;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
+    // listeners: 1 openProfile, 2 chatWithUser, 3 sendGiftEvent, 4 followUser, 5 showMoreMenu, 6
+    // openContractProfiles
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackProfile;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackChat;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackGift;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackFollow;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackFollowed;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackContract;
 
     static {
         // The root is slot 0; the id'd views follow in declaration order.
@@ -108,6 +123,12 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
+        mCallbackProfile = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
+        mCallbackChat = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 2);
+        mCallbackGift = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 3);
+        mCallbackFollow = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 4);
+        mCallbackFollowed = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 5);
+        mCallbackContract = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 6);
         invalidateAll();
     }
 
@@ -140,8 +161,48 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
+        }
+        // The handlers read this.mDialog at click time, so the listeners are attached once.
+        if (flags != 0) {
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.avatarView, this.mCallbackProfile);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.btnChat, this.mCallbackChat);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.btnSendGift, this.mCallbackGift);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvFollow, this.mCallbackFollow);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvFollowed, this.mCallbackFollowed);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.cpContainer, this.mCallbackContract);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null dialog makes the tap a no-op.
+        com.jalvetor.mutter.ui.home.dialog.UserCardDialog dialog = this.mDialog;
+        if (dialog == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                dialog.openProfile();
+                break;
+            case 2:
+                dialog.chatWithUser();
+                break;
+            case 3:
+                dialog.sendGiftEvent();
+                break;
+            case 4:
+                dialog.followUser();
+                break;
+            case 5:
+                dialog.showMoreMenu();
+                break;
+            case 6:
+                dialog.openContractProfiles();
+                break;
         }
     }
 

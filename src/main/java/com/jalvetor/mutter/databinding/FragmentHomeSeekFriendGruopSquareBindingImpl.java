@@ -9,11 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.generated.callback.ClickHandler;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views and the click variable: the search and rule buttons, the no-clan block (create) and the
+ * my-clan block (detail) forward to the GroupSquareActivity given to setClick.
  */
-public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSeekFriendGruopSquareBinding {
+public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSeekFriendGruopSquareBinding implements ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -21,6 +23,19 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
     private long dirtyFlags;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    private final android.widget.ImageView ivSearch;
+    @NonNull
+    private final android.widget.TextView tvRule;
+    // listeners
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackSearch;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackRule;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackCreateGroup;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackClanDetail;
 
     static {
         // The root is slot 0; the id'd views follow in declaration order.
@@ -37,10 +52,12 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
         sViewsWithIds.put(R.id.layoutMyClan, 11);
         sViewsWithIds.put(R.id.groupNoClan, 12);
         sViewsWithIds.put(R.id.layoutNoClan, 13);
+        sViewsWithIds.put(R.id.ivSearch, 14);
+        sViewsWithIds.put(R.id.tvRule, 15);
     }
 
     public FragmentHomeSeekFriendGruopSquareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private FragmentHomeSeekFriendGruopSquareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +78,15 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
         this.dirtyFlags = -1;
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
+        this.ivSearch = (android.widget.ImageView) bindings[14];
+        this.tvRule = (android.widget.TextView) bindings[15];
         setRootTag(root);
+        // Source ids select the case in onClick: 1 onSearchClick, 2 onRuleClick, 3
+        // onCreateGroupClick, 4 onClanDetailClick.
+        mCallbackSearch = new ClickHandler(this, 1);
+        mCallbackRule = new ClickHandler(this, 2);
+        mCallbackCreateGroup = new ClickHandler(this, 3);
+        mCallbackClanDetail = new ClickHandler(this, 4);
         invalidateAll();
     }
 
@@ -94,8 +119,40 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
+        }
+        // Handlers read this.mClick at click time, so the listeners are attached once.
+        if (flags != 0) {
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.ivSearch, this.mCallbackSearch);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvRule, this.mCallbackRule);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.layoutNoClan, this.mCallbackCreateGroup);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.layoutMyClan, this.mCallbackClanDetail);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null click variable makes the tap a no-op.
+        com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.groupsquare.GroupSquareActivity click = this.mClick;
+        if (click == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                click.onSearchClick();
+                break;
+            case 2:
+                click.onRuleClick();
+                break;
+            case 3:
+                click.onCreateGroupClick();
+                break;
+            case 4:
+                click.onClanDetailClick();
+                break;
         }
     }
 

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views, the row's clan (taken by its type) and the adapter's click listener (variable 9),
+ * which a tap on the join button reaches. No observed fields.
  */
 public class FragmentHomeSeekFriendGruopSquareListItem01BindingImpl extends FragmentHomeSeekFriendGruopSquareListItem01Binding {
     @Nullable
@@ -19,6 +20,10 @@ public class FragmentHomeSeekFriendGruopSquareListItem01BindingImpl extends Frag
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
+
+    /** The adapter's click listener (variable 9). */
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
@@ -66,6 +71,10 @@ public class FragmentHomeSeekFriendGruopSquareListItem01BindingImpl extends Frag
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+            return true;
+        }
         // No BR ids are generated; a variable is taken by its type.
         if (variable instanceof com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.bean.SearchClanBean) {
             setItem((com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.bean.SearchClanBean) variable);
@@ -89,6 +98,12 @@ public class FragmentHomeSeekFriendGruopSquareListItem01BindingImpl extends Frag
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+        // A tap on the join button hands the row's clan to the adapter's click listener.
+        join.setOnClickListener(v -> {
+            if (listener != null && mItem != null) {
+                listener.onItemClick(v, mItem);
+            }
+        });
     }
 
     @Override

@@ -11,14 +11,19 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views and the handler variable: the clear button calls the SearchGroupActivity given to
+ * setHandler. No observed fields.
  */
-public class FragmentHomeSeekFriendSearchGruopBindingImpl extends FragmentHomeSeekFriendSearchGruopBinding {
+public class FragmentHomeSeekFriendSearchGruopBindingImpl extends FragmentHomeSeekFriendSearchGruopBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
+
+    // listeners: 1 clearSearchText
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback1;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
@@ -46,6 +51,7 @@ public class FragmentHomeSeekFriendSearchGruopBindingImpl extends FragmentHomeSe
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
+        mCallback1 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -80,6 +86,22 @@ public class FragmentHomeSeekFriendSearchGruopBindingImpl extends FragmentHomeSe
     protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
+        }
+        // The handlers read the variable at click time.
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.imgSearchClear, this.mCallback1);
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null variable makes the tap a no-op.
+        com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity target = this.mHandler;
+        if (target == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                target.clearSearchText();
+                break;
         }
     }
 

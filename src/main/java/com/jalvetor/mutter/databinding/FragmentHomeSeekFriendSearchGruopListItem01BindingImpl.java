@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views, the row's clan (taken by its type) and the adapter's click listener (variable 9),
+ * which a tap on the row reaches. No observed fields.
  */
 public class FragmentHomeSeekFriendSearchGruopListItem01BindingImpl extends FragmentHomeSeekFriendSearchGruopListItem01Binding {
     @Nullable
@@ -19,6 +20,10 @@ public class FragmentHomeSeekFriendSearchGruopListItem01BindingImpl extends Frag
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
+
+    /** The adapter's click listener (variable 9). */
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
@@ -56,6 +61,10 @@ public class FragmentHomeSeekFriendSearchGruopListItem01BindingImpl extends Frag
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+            return true;
+        }
         // No BR ids are generated; a variable is taken by its type.
         if (variable instanceof com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.bean.SearchClanBean) {
             setData((com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.bean.SearchClanBean) variable);
@@ -79,6 +88,12 @@ public class FragmentHomeSeekFriendSearchGruopListItem01BindingImpl extends Frag
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+        // A tap on the row hands its clan to the adapter's click listener.
+        getRoot().setOnClickListener(v -> {
+            if (listener != null && mData != null) {
+                listener.onItemClick(v, mData);
+            }
+        });
     }
 
     @Override

@@ -11,14 +11,21 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views and the activity and user variables: the send and face buttons forward their taps to
+ * the ChatLobbyActivity given to setActivity. No observed fields.
  */
-public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding {
+public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
+
+    // listeners: 1 sendMessage, 2 toggleFacePanel
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback1;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback2;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
@@ -78,6 +85,8 @@ public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
+        mCallback1 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
+        mCallback2 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -121,6 +130,26 @@ public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding {
     protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
+        }
+        // The handlers read the variable at click time.
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvSend, this.mCallback1);
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.ivFace, this.mCallback2);
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null variable makes the tap a no-op.
+        com.jalvetor.mutter.ui.home.activity.chatlobby.ChatLobbyActivity target = this.mActivity;
+        if (target == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                target.sendMessage();
+                break;
+            case 2:
+                target.toggleFacePanel();
+                break;
         }
     }
 

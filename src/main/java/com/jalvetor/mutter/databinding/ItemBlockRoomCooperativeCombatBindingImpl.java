@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 4 ids of item_block_room_cooperative_combat once; stores the item variable.
+ * Resolves the 4 ids of item_block_room_cooperative_combat once; stores the item variable and the
+ * adapter's click listener (variable 9), which a tap on the seat reaches.
  */
 public class ItemBlockRoomCooperativeCombatBindingImpl extends ItemBlockRoomCooperativeCombatBinding {
     @Nullable
@@ -24,6 +25,10 @@ public class ItemBlockRoomCooperativeCombatBindingImpl extends ItemBlockRoomCoop
     private final View mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    /** The adapter's click listener (variable 9). */
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
 
     static {
         sIncludes = null;
@@ -51,6 +56,12 @@ public class ItemBlockRoomCooperativeCombatBindingImpl extends ItemBlockRoomCoop
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // A tap on the seat hands its member to the adapter's click listener.
+        mboundView0.setOnClickListener(v -> {
+            if (listener != null && mItem != null) {
+                listener.onItemClick(v, mItem);
+            }
+        });
     }
 
     @Override
@@ -62,6 +73,10 @@ public class ItemBlockRoomCooperativeCombatBindingImpl extends ItemBlockRoomCoop
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+            return true;
+        }
         // No BR ids are generated; a variable is taken by its type.
         if (variable instanceof com.jalvetor.mutter.ui.room.bean.RoomCooperativeCombatBean) {
             setItem((com.jalvetor.mutter.ui.room.bean.RoomCooperativeCombatBean) variable);

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalvetor.coolcp.R;
 
+/**
+ * A chat bubble row of the shop and decorate lists: holds the row's item (variable 8) and the adapter's
+ * click listener (variable 9); a tap on the row hands the item to that listener.
+ */
 public class ItemDecorateChatBindingImpl extends ItemDecorateChatBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -21,6 +25,11 @@ public class ItemDecorateChatBindingImpl extends ItemDecorateChatBinding {
     private final android.widget.FrameLayout mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    @Nullable
+    private Object item;
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
 
     static {
         sIncludes = null;
@@ -47,6 +56,11 @@ public class ItemDecorateChatBindingImpl extends ItemDecorateChatBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        mboundView0.setOnClickListener(v -> {
+            if (listener != null && item != null) {
+                listener.onItemClick(v, item);
+            }
+        });
     }
 
     @Override
@@ -58,6 +72,14 @@ public class ItemDecorateChatBindingImpl extends ItemDecorateChatBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (8 == variableId) {
+            item = variable;
+            return true;
+        }
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+            return true;
+        }
         return false;
     }
 

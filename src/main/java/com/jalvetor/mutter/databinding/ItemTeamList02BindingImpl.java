@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 0 ids of item_team_list_02 once; no variables.
+ * Resolves the 0 ids of item_team_list_02 once; the create-team row: a tap hands its item (the -1
+ * placeholder) to the adapter's click listener.
  */
 public class ItemTeamList02BindingImpl extends ItemTeamList02Binding {
     @Nullable
@@ -24,6 +25,12 @@ public class ItemTeamList02BindingImpl extends ItemTeamList02Binding {
     private final View mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    /** The row's item (variable 6) and the adapter's click listener (variable 9). */
+    @Nullable
+    private Object item;
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
 
     static {
         sIncludes = null;
@@ -47,6 +54,11 @@ public class ItemTeamList02BindingImpl extends ItemTeamList02Binding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        mboundView0.setOnClickListener(v -> {
+            if (listener != null && item != null) {
+                listener.onItemClick(v, item);
+            }
+        });
     }
 
     @Override
@@ -59,6 +71,14 @@ public class ItemTeamList02BindingImpl extends ItemTeamList02Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (6 == variableId) {
+            item = variable;
+            return true;
+        }
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+            return true;
+        }
         variableSet = false;
         return variableSet;
     }

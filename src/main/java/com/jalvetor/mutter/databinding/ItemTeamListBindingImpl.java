@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Resolves the 12 ids of item_team_list once; holds info.
+ * Resolves the 12 ids of item_team_list once; holds info and the adapter's click listener, which a
+ * tap on the action button (join, leave or dissolve) gets with the row's team.
  */
 public class ItemTeamListBindingImpl extends ItemTeamListBinding {
     @Nullable
@@ -24,6 +25,10 @@ public class ItemTeamListBindingImpl extends ItemTeamListBinding {
     private final View mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    /** The adapter's click listener (variable 9). */
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
 
     static {
         sIncludes = null;
@@ -59,6 +64,12 @@ public class ItemTeamListBindingImpl extends ItemTeamListBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // A tap on the action button hands the row's team to the adapter's click listener.
+        actionButton.setOnClickListener(v -> {
+            if (listener != null && info != null) {
+                listener.onItemClick(v, info);
+            }
+        });
     }
 
     @Override
@@ -73,6 +84,10 @@ public class ItemTeamListBindingImpl extends ItemTeamListBinding {
         boolean variableSet = true;
         if (6 == variableId) {
             setInfo((com.jalvetor.mutter.ui.room.bean.TeamInfo) variable);
+            return true;
+        }
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
             return true;
         }
         variableSet = false;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalvetor.coolcp.R;
 
-public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding {
+public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -21,6 +21,16 @@ public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding {
     private final android.widget.FrameLayout mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    // the bottom bar's buttons: buy (1 notifyConfirm) and give (2 notifyPurchase)
+    @NonNull
+    private final android.widget.TextView tvBuy;
+    @NonNull
+    private final android.widget.TextView tvGive;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackBuy;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackGive;
 
     static {
         sIncludes = null;
@@ -53,24 +63,54 @@ public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding {
         MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.ivTypeThird, 26);
         MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.tvNumThird, 27);
         MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.layoutBottom, 28);
+        MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.tvBuy, 29);
+        MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.tvGive, 30);
     }
 
     public MineDialogShopBuyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, MineDialogShopBuyBindingImpl.sIncludes, MineDialogShopBuyBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, MineDialogShopBuyBindingImpl.sIncludes, MineDialogShopBuyBindingImpl.sViewsWithIds));
     }
 
     private MineDialogShopBuyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (com.tencent.qgame.animplayer.AnimView) bindings[1], (com.jalvetor.mutter.view.AvatarView) bindings[2], (com.opensource.svgaplayer.SVGAImageView) bindings[3], (com.opensource.svgaplayer.SVGAImageView) bindings[4], (android.widget.ImageView) bindings[5], (android.widget.ImageView) bindings[6], (androidx.constraintlayout.widget.Group) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[11], (android.widget.LinearLayout) bindings[12], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[15], (android.widget.LinearLayout) bindings[16], (android.widget.TextView) bindings[17], (android.widget.ImageView) bindings[18], (android.widget.TextView) bindings[19], (android.widget.LinearLayout) bindings[20], (android.widget.TextView) bindings[21], (android.widget.ImageView) bindings[22], (android.widget.TextView) bindings[23], (android.widget.LinearLayout) bindings[24], (android.widget.TextView) bindings[25], (android.widget.ImageView) bindings[26], (android.widget.TextView) bindings[27], (android.widget.LinearLayout) bindings[28]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvBuy = (android.widget.TextView) bindings[29];
+        this.tvGive = (android.widget.TextView) bindings[30];
         this.setRootTag(root);
+        mCallbackBuy = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
+        mCallbackGive = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 2);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The handlers read this.mDialog at click time, so the listeners are attached once.
+        if (dirtyFlags != 0) {
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvBuy, this.mCallbackBuy);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvGive, this.mCallbackGive);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null dialog makes the tap a no-op.
+        com.jalvetor.mutter.mine.dialog.ShopBuyDialog dialog = this.mDialog;
+        if (dialog == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                dialog.notifyConfirm();
+                break;
+            case 2:
+                dialog.notifyPurchase();
+                break;
         }
     }
 

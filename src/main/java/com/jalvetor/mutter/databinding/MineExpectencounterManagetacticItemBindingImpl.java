@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views, the row's tactic (taken by its type) and the adapter's click listener (variable 9),
+ * which taps on the edit and delete buttons reach. No observed fields.
  */
 public class MineExpectencounterManagetacticItemBindingImpl extends MineExpectencounterManagetacticItemBinding {
     @Nullable
@@ -19,6 +20,10 @@ public class MineExpectencounterManagetacticItemBindingImpl extends MineExpecten
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
+
+    /** The adapter's click listener (variable 9). */
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
@@ -60,6 +65,10 @@ public class MineExpectencounterManagetacticItemBindingImpl extends MineExpecten
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+            return true;
+        }
         // No BR ids are generated; a variable is taken by its type.
         if (variable instanceof com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo) {
             setInfo((com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.bean.DataInfo) variable);
@@ -83,6 +92,17 @@ public class MineExpectencounterManagetacticItemBindingImpl extends MineExpecten
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+        // Taps on the edit and delete buttons hand the row's tactic to the adapter's click listener.
+        edt.setOnClickListener(v -> {
+            if (listener != null && mInfo != null) {
+                listener.onItemClick(v, mInfo);
+            }
+        });
+        del.setOnClickListener(v -> {
+            if (listener != null && mInfo != null) {
+                listener.onItemClick(v, mInfo);
+            }
+        });
     }
 
     @Override

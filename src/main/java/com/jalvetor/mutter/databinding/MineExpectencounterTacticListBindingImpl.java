@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalvetor.coolcp.R;
 
-public class MineExpectencounterTacticListBindingImpl extends MineExpectencounterTacticListBinding {
+public class MineExpectencounterTacticListBindingImpl extends MineExpectencounterTacticListBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -22,23 +22,33 @@ public class MineExpectencounterTacticListBindingImpl extends MineExpectencounte
 
     private long mDirtyFlags = -1L;
 
+    @NonNull
+    private final android.widget.TextView tvManage;
+
+    // listeners: 1 openManageTactic
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback1;
+
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         MineExpectencounterTacticListBindingImpl.sViewsWithIds.put(R.id.todayCountText, 1);
         MineExpectencounterTacticListBindingImpl.sViewsWithIds.put(R.id.emptyView, 2);
         MineExpectencounterTacticListBindingImpl.sViewsWithIds.put(R.id.recyclerView, 3);
+        MineExpectencounterTacticListBindingImpl.sViewsWithIds.put(R.id.tvManage, 4);
     }
 
     public MineExpectencounterTacticListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, MineExpectencounterTacticListBindingImpl.sIncludes, MineExpectencounterTacticListBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, MineExpectencounterTacticListBindingImpl.sIncludes, MineExpectencounterTacticListBindingImpl.sViewsWithIds));
     }
 
     private MineExpectencounterTacticListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (com.jalvetor.mutter.view.PagePlaceholderView) bindings[2], (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvManage = (android.widget.TextView) bindings[4];
         this.setRootTag(root);
+        mCallback1 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -51,6 +61,22 @@ public class MineExpectencounterTacticListBindingImpl extends MineExpectencounte
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The handlers read the variable at click time.
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvManage, this.mCallback1);
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // The variable is declared as Object; only TacticListActivity has these handlers.
+        if (!(this.activity instanceof com.jalvetor.mutter.mine.ui.expectencounter.TacticListActivity)) {
+            return;
+        }
+        com.jalvetor.mutter.mine.ui.expectencounter.TacticListActivity target = (com.jalvetor.mutter.mine.ui.expectencounter.TacticListActivity) this.activity;
+        switch (sourceId) {
+            case 1:
+                target.openManageTactic();
+                break;
         }
     }
 

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views, the row's message (variable 8) and the adapter's click listener (variable 9), which a
+ * tap on the row reaches. No observed fields.
  */
 public class MineExpectencounterTacticListItemBindingImpl extends MineExpectencounterTacticListItemBinding {
     @Nullable
@@ -19,6 +20,13 @@ public class MineExpectencounterTacticListItemBindingImpl extends MineExpectenco
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
+
+    /** The adapter's click listener (variable 9). */
+    @Nullable
+    private ai.zile.app.base.adapter.OnItemClickListener listener;
+    /** The row's item (variable 8). */
+    @Nullable
+    private Object item;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
@@ -54,6 +62,14 @@ public class MineExpectencounterTacticListItemBindingImpl extends MineExpectenco
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+            return true;
+        }
+        if (8 == variableId) {
+            item = variable;
+            return true;
+        }
         // No BR ids are generated; a variable is taken by its type.
         return true;
     }
@@ -68,6 +84,12 @@ public class MineExpectencounterTacticListItemBindingImpl extends MineExpectenco
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+        // A tap on the row hands its message to the adapter's click listener.
+        getRoot().setOnClickListener(v -> {
+            if (listener != null && item != null) {
+                listener.onItemClick(v, item);
+            }
+        });
     }
 
     @Override

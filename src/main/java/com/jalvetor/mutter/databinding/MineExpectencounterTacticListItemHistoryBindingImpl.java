@@ -58,6 +58,14 @@ public class MineExpectencounterTacticListItemHistoryBindingImpl extends MineExp
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (9 == variableId) {
+      listener = (ai.zile.app.base.adapter.OnItemClickListener) variable;
+      return true;
+    }
+    if (8 == variableId) {
+      item = variable;
+      return true;
+    }
     boolean variableSet = true;
     return variableSet;
   }
@@ -72,10 +80,23 @@ public class MineExpectencounterTacticListItemHistoryBindingImpl extends MineExp
     synchronized (this) {
       this.dirtyFlags = 0;
     }
+    // A tap on the row hands its history entry to the adapter's click listener.
+    getRoot().setOnClickListener(v -> {
+      if (listener != null && item != null) {
+        listener.onItemClick(v, item);
+      }
+    });
   }
 
   // dirty flag
   private long dirtyFlags = 0xffffffffffffffffL;
+
+  /** The adapter's click listener (variable 9). */
+  @Nullable
+  private ai.zile.app.base.adapter.OnItemClickListener listener;
+  /** The row's item (variable 8). */
+  @Nullable
+  private Object item;
   /* flag mapping
       flag 0 (0x1L): null
   flag mapping end*/

@@ -13,7 +13,7 @@ import com.jalvetor.coolcp.R;
 /**
  * Resolves the 6 ids of qr_code_dialog once; variables: dialog.
  */
-public class QrCodeDialogBindingImpl extends QrCodeDialogBinding {
+public class QrCodeDialogBindingImpl extends QrCodeDialogBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -24,6 +24,10 @@ public class QrCodeDialogBindingImpl extends QrCodeDialogBinding {
     private final View mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    // listeners: 1 sendGiftToMicUsers
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback1;
 
     static {
         sIncludes = null;
@@ -45,6 +49,7 @@ public class QrCodeDialogBindingImpl extends QrCodeDialogBinding {
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
+        mCallback1 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -52,6 +57,22 @@ public class QrCodeDialogBindingImpl extends QrCodeDialogBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The handlers read the variable at click time.
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.layoutSend, this.mCallback1);
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null variable makes the tap a no-op.
+        com.jalvetor.mutter.ui.room.dialog.QrCodeDialog target = this.mDialog;
+        if (target == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                target.sendGiftToMicUsers();
+                break;
         }
     }
 

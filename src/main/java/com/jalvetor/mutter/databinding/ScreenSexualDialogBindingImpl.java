@@ -11,14 +11,23 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views only, no stored variables, no observed fields. Binding only clears dirtyFlags.
+ * Id'd views and the callback variable: the left, centre and right options select types 0, 1 and 2
+ * of the SexualFilterPopup given to setCallback. No observed fields.
  */
-public class ScreenSexualDialogBindingImpl extends ScreenSexualDialogBinding {
+public class ScreenSexualDialogBindingImpl extends ScreenSexualDialogBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
+
+    // listeners: 1 selectType(0), 2 selectType(1), 3 selectType(2)
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback1;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback2;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback3;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
@@ -42,6 +51,9 @@ public class ScreenSexualDialogBindingImpl extends ScreenSexualDialogBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
+        mCallback1 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
+        mCallback2 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 2);
+        mCallback3 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 3);
         invalidateAll();
     }
 
@@ -76,6 +88,30 @@ public class ScreenSexualDialogBindingImpl extends ScreenSexualDialogBinding {
     protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
+        }
+        // The handlers read the variable at click time.
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.leftText, this.mCallback1);
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.centerText, this.mCallback2);
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.rightText, this.mCallback3);
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null variable makes the tap a no-op.
+        com.jalvetor.mutter.ui.home.dialog.SexualFilterPopup target = this.mCallback;
+        if (target == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                target.selectType(0);
+                break;
+            case 2:
+                target.selectType(1);
+                break;
+            case 3:
+                target.selectType(2);
+                break;
         }
     }
 

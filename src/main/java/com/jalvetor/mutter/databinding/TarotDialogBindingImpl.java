@@ -13,7 +13,7 @@ import com.jalvetor.coolcp.R;
 /**
  * Resolves the 15 ids of tarot_dialog once; variables: dialog.
  */
-public class TarotDialogBindingImpl extends TarotDialogBinding {
+public class TarotDialogBindingImpl extends TarotDialogBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -24,6 +24,14 @@ public class TarotDialogBindingImpl extends TarotDialogBinding {
     private final View mboundView0;
 
     private long mDirtyFlags = -1L;
+
+    // listeners: each card's button turns that card (source ids 1-3 are the card indexes 0-2)
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackCard01;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackCard02;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackCard03;
 
     static {
         sIncludes = null;
@@ -54,13 +62,33 @@ public class TarotDialogBindingImpl extends TarotDialogBinding {
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
+        mCallbackCard01 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
+        mCallbackCard02 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 2);
+        mCallbackCard03 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 3);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The handler reads this.mDialog at click time, so the listeners are attached once.
+        if (dirtyFlags != 0) {
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.CardBT01, this.mCallbackCard01);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.CardBT02, this.mCallbackCard02);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.CardBT03, this.mCallbackCard03);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // A null dialog makes the tap a no-op.
+        com.jalvetor.mutter.ui.room.dialog.TarotDialog dialog = this.mDialog;
+        if (dialog != null) {
+            dialog.onCardClick(sourceId - 1);
         }
     }
 

@@ -51,7 +51,7 @@ public class MineScreensTest {
         TacticListActivity activity = P10.startNext(TacticListActivity.class);
         AppTestSupport.waitForRequest(logs);
         AppTestSupport.waitForRequest(times);
-        activity.openManageTactic();
+        activity.findViewById(com.jalvetor.coolcp.R.id.tvManage).performClick();
         ShadowLooper.idleMainLooper();
         P10.startNext(ManageTacticActivity.class);
     }
@@ -64,9 +64,19 @@ public class MineScreensTest {
         AppTestSupport.waitForRequest(configs);
         android.view.View add = activity.findViewById(com.jalvetor.coolcp.R.id.add);
         AppTestSupport.waitUntil("add allowed below five tactics", add::isSelected);
-        activity.onAddTacticClicked();
+        add.performClick();
         ShadowLooper.idleMainLooper();
         P10.startNext(SettingTacticActivity.class);
+    }
+
+    @Test
+    public void manageTacticsBackButtonLeavesForTheTacticList() throws Exception {
+        navigate(ARouter.getInstance().build("/mine/ui/expectencounter/managetactic"));
+        ManageTacticActivity activity = P10.startNext(ManageTacticActivity.class);
+        activity.findViewById(com.jalvetor.coolcp.R.id.ivBack).performClick();
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(activity.isFinishing());
+        P10.startNext(TacticListActivity.class);
     }
 
     @Test

@@ -130,4 +130,18 @@ public class RoomLuckyBagDialogTest {
         assertEquals("Reach level 3", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
     }
+
+    @Test
+    public void alipayInTheBagOffersPayDialogCreatesTheOrder() {
+        Dialog dialog = announceBagOffer(true, 1);
+        RoomTestSupport.serve("recharge_create", "{\"out_trade_no\":\"T7\",\"rechargePlatform\":\"adapay_ali_app\",\"pay_info\":\"q\"}");
+        dialog.findViewById(R.id.clConfirm).performClick();
+        RoomTestSupport.idle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof com.jalvetor.mutter.ui.personalcenter.dialog.PayTypeDialog);
+        pay.findViewById(R.id.llDialogPayTypeAli).performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("recharge_create") != null));
+        String body = LocalServer.request("recharge_create").body;
+        assertTrue(body, body.contains("target=3") && body.contains("rechargeProductId=r-1"));
+    }
 }

@@ -94,4 +94,18 @@ public class RoomToolsMoreFunctionDialogTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof TarotDialog);
         assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("get_tarots") != null));
     }
+
+    @Test
+    public void tappingATarotCardAsksForItsNextState() {
+        RoomTestSupport.serve("get_tarots", "[{\"id\":11,\"tarotState\":0},{\"id\":12,\"tarotState\":0},{\"id\":13,\"tarotState\":1}]");
+        RoomTestSupport.serve("modify_tarot_card", "{}");
+        tapTool(openTools(), "Tarot");
+        TarotDialog tarot = (TarotDialog) ShadowDialog.getLatestDialog();
+        assertTrue(RoomTestSupport.waitFor(() -> tarot.getUserDetails() != null));
+        tarot.findViewById(R.id.CardBT03).performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("modify_tarot_card") != null));
+        String body = LocalServer.request("modify_tarot_card").body;
+        assertTrue(body, body.contains("id=13") && body.contains("status=2"));
+        assertTrue(RoomTestSupport.waitFor(() -> tarot.getStateCard3() == 2));
+    }
 }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.creategroup.CreateGroupActivity;
+import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity;
 import com.jalvetor.mutter.utils.SpHelper;
 import com.jalvetor.testing.AppTestSupport;
@@ -26,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The group (clan) square, opened through its route as the home and room menus open it: one's own clan or none; clan search. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +91,33 @@ public class GroupSquareActivityTest {
         View myClan = square.findViewById(R.id.layoutMyClan);
         assertTrue(AppTestSupport.waitFor(() -> myClan.getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, square.findViewById(R.id.layoutNoClan).getVisibility());
+    }
+
+    /** Signs in a user of this level and opens the square of a user in no clan (clans need level 3). */
+    private View openWithoutClan(int userLevel) throws Exception {
+        User user = AppTestSupport.user(1001, "user1001");
+        user.userLevel = userLevel;
+        AppTestSupport.signIn(user);
+        LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[],\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
+        Activity square = open();
+        View myClan = square.findViewById(R.id.layoutMyClan);
+        assertTrue(AppTestSupport.waitFor(() -> myClan.getVisibility() == View.GONE));
+        return square.findViewById(R.id.layoutNoClan);
+    }
+
+    @Test
+    public void createButtonOpensCreateGroup() throws Exception {
+        openWithoutClan(5).performClick();
+        AppTestSupport.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void createButtonBelowTheLevelLimitOnlyTells() throws Exception {
+        openWithoutClan(2).performClick();
+        AppTestSupport.idle();
+        assertEquals("用户等级达到10后才可创建", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
