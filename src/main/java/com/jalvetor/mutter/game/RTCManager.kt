@@ -13,14 +13,14 @@ import com.jalvetor.mutter.account.UserSessionManager
  * RTC config (AppData.selectRtcConfig): the engine class of the config's rtcType is created and
  * initialised with the config's app id and key, the token and the signed-in user.
  *
- * The engines are chosen by rtcType in [engineClasses]. This build holds no engine for any RTC
- * channel (neither the engine classes nor their SDK are in the tree), so the map is empty: the
- * factory then stays empty and the game page runs without voice, as its callers allow
- * (every engine call of theirs goes through AudioEngineFactory.getEngine()?.).
+ * The engines are chosen by rtcType in [engineClasses]: "agora", the type of AppData's default
+ * config, is [AgoraAudioEngine]. For a type with no engine the factory stays empty and the game
+ * page runs without voice.
  */
 object RTCManager {
 
-    private val engineClasses: Map<String, Class<out IAudioEngine>> = emptyMap()
+    private val engineClasses: Map<String, Class<out IAudioEngine>> =
+        mapOf("agora" to AgoraAudioEngine::class.java)
 
     @JvmStatic
     fun applyRtcEngine(config: BaseRtcConfig?, token: String?, listener: ISudAudioEventListener?) {

@@ -2,6 +2,7 @@ package com.jalvetor.mutter.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalvetor.game_module.core.audio.AudioEngineFactory;
 import com.jalvetor.game_module.dsweb.dsbridge.DWebView;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.json.JSONObject;
@@ -24,7 +27,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import io.agora.rtc2.RtcEngine;
 
 /**
  * The web game screen, opened the way the square's game entry opens it (GameWebViewActivity.launchActivity); the
@@ -82,5 +88,46 @@ public class GameWebViewActivityTest {
     public void gameExitClosesTheScreen() throws Exception {
         assertEquals(0, pageCalls("JCNExitGame", "{}").getInt("code"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageJoinsTheVoiceRoomThenMutesAndLeavesIt() throws Exception {
+        AppTestSupport.serve("getGameAgoraInfo", "{\"channelId\":\"game-room-7\",\"token\":\"voice-token\"}");
+        pageCalls("JCNJoinMultimediaEngine", new JSONObject().put("room_id", "7"));
+        assertTrue(AppTestSupport.waitForRequest("getGameAgoraInfo").query.contains("roomNo=7"));
+        AppTestSupport.waitUntil("the voice room joined", () -> {
+            RtcEngine rtc = rtcEngine();
+            return rtc != null && "game-room-7".equals(rtcState(rtc, "channelId"));
+        });
+        RtcEngine rtc = rtcEngine();
+
+        pageCalls("JCNCloseMyHron", "{}");
+        assertEquals(true, rtcState(rtc, "allRemoteAudioMuted"));
+        pageCalls("JCNExitGame", "{}");
+        assertNull(rtcState(rtc, "channelId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The Agora engine that the game's audio engine runs on (null before the engine is made). */
+    private static RtcEngine rtcEngine() {
+        Object engine = AudioEngineFactory.getEngine();
+        if (engine == null) return null;
+        try {
+            Field field = engine.getClass().getDeclaredField("rtcEngine");
+            field.setAccessible(true);
+            return (RtcEngine) field.get(engine);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object rtcState(RtcEngine rtc, String name) {
+        try {
+            Field field = RtcEngine.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(rtc);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
