@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 /**
  * Turns the text of one paragraph into styled text through the span factory. Inline markup:
  * tags with quoted attributes - {@code <text color scale style lineScale>}, {@code <user id color>}
- * (a mention), {@code <topic id color>}, {@code <link route color>}, {@code <highlight routing
+ * (a mention), {@code <topic id color>}, {@code <link id color>}, {@code <highlight routing
  * color>}, {@code <img src width widthRatio routing base64 shareAble/>}, {@code <br/>} - and the
  * markdown marks {@code ![alt](url)}, {@code **bold**}, {@code __underline__},
  * {@code ~~strikethrough~~} and {@code *italic*}. A backslash before *, ~ or \ keeps the
@@ -169,7 +169,7 @@ public class DefaultTokenizer implements NodeHandler {
             case "topic":
                 return factory.topic(a.get("id"), color, inner);
             case "link":
-                return factory.link(first(a, "route", "routing", "url"), color, inner);
+                return factory.link(a.get("id"), color, inner);
             default:
                 return factory.highlight(parse(inner), first(a, "routing", "route"), color);
         }
