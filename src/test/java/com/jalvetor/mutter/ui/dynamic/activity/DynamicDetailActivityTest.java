@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalvetor.coolcp.R;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
@@ -47,6 +49,8 @@ public class DynamicDetailActivityTest {
         assertEquals("12", ((TextView) activity.findViewById(R.id.tvPraiseCount)).getText().toString());
         assertTrue(LocalServer.request("square_content_detail").query.startsWith("contentId=5"));
         assertTrue(LocalServer.request("get_comment_list").query.startsWith("contentId=5&contentUserId=9&index=1"));
+        RecyclerView comments = activity.findViewById(R.id.rvComments);
+        AppTestSupport.waitUntil("the comment list draws its no-comment row", () -> comments.getChildCount() == 1);
     }
 
     @Test

@@ -76,6 +76,16 @@ public class WalletTest {
     }
 
     @Test
+    public void diamondWithdrawListsThePendingWithdrawalsOfTheServerReply() throws Exception {
+        AppTestSupport.serve("get_extract_info", "[{\"userWithdrawId\":7,\"ct\":1765843200000,\"money\":\"30\",\"balance\":300}]");
+        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        androidx.recyclerview.widget.RecyclerView history = activity.findViewById(R.id.rvHistory);
+        AppTestSupport.waitUntil("withdrawal row shown", () -> history.getChildCount() == 1);
+        assertEquals("-300", ((TextView) history.getChildAt(0).findViewById(R.id.tvWithdrawNum)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.groupStatus).getVisibility());
+    }
+
+    @Test
     public void aWithdrawWithoutAnAlipayAccountIsNotSent() throws Exception {
         AppTestSupport.serve("goods_balance", "[{\"type\":101,\"num\":350}]");
         DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
