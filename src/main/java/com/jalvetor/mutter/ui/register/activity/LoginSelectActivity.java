@@ -52,11 +52,13 @@ public class LoginSelectActivity extends BaseActivity {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarStyle(104);
-        String token = getIntent().getStringExtra("DATA_TOKEN");
+        // the login presenter hands these over in the router's bundle
+        Bundle routeData = router.getRouteData();
+        String token = routeData != null ? routeData.getString("DATA_TOKEN") : null;
         if (!TextUtils.isEmpty(token)) {
             UserSessionManager.getInstance().setToken(token);
         }
-        String json = getIntent().getStringExtra("DATA_USER_LIST");
+        String json = routeData != null ? routeData.getString("DATA_USER_LIST") : null;
         if (!TextUtils.isEmpty(json)) {
             List<User> list = JsonUtils.fromJsonArray(json, User.class);
             if (list != null) {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
@@ -31,7 +34,7 @@ public class LoginSelectActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        AppTestSupport.route("user_select");
+        AppTestSupport.route("login_mobile_bind_code", "login_third", "user_self", "user_select");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().saveToken("");
     }
@@ -42,17 +45,31 @@ public class LoginSelectActivityTest {
     }
 
     @Test
-    public void chosenAccount_isSignedIn() throws Exception {
-        LocalServer.reply("user_select", "{\"code\":0,\"dataInfo\":{\"uid\":32,\"nickname\":\"second\"}}");
-        // as the login presenter starts it
-        Intent intent = new Intent().putExtra("DATA_USER_LIST", "[{\"uid\":31,\"nickname\":\"first\"},{\"uid\":32,\"nickname\":\"second\"}]")
-                .putExtra("DATA_TOKEN", "tok-multi");
+    public void twoAccountsOffered_bothListed_andTheChosenOneIsSignedIn() throws Exception {
+        LocalServer.reply("login_mobile_bind_code", "{\"code\":0,\"dataInfo\":{\"useChannel\":1,\"isInternal\":false}}");
+        LocalServer.reply("login_third", "{\"code\":0,\"dataInfo\":{\"tk\":\"tok-multi\"}}");
+        LocalServer.reply("user_self", "{\"code\":20022,\"dataInfo\":[{\"uid\":31,\"userName\":\"first\"},"
+                + "{\"uid\":32,\"userName\":\"second\"}]}");
+        LocalServer.reply("user_select", "{\"code\":0,\"dataInfo\":{\"uid\":32,\"userName\":\"second\"}}");
+        // the phone login: number, agreement, code; the login code then starts the account choice
+        PhoneLoginActivity_Second login = Robolectric.buildActivity(PhoneLoginActivity_Second.class,
+                new Intent().setClassName("com.jalvetor.coolcp", PhoneLoginActivity_Second.class.getName())).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile_id)).setText("13800138000");
+        login.findViewById(cn.smssdk.R.id.checkbox).performClick();
+        login.findViewById(R.id.loginLayout).performClick();
+        ViewPager pager = login.findViewById(R.id.viewpager_id);
+        assertTrue(AppTestSupport.waitFor(() -> pager.getCurrentItem() == 1));
+        ((EditText) login.findViewById(R.id.et_code_1_id)).setText("1234");
+        Intent intent = AppTestSupport.waitForNextStartedActivity(login);
+        assertEquals(LoginSelectActivity.class.getName(), intent.getComponent().getClassName());
+
         LoginSelectActivity activity = Robolectric.buildActivity(LoginSelectActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvAccounts);
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        assertEquals("first", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = AppTestSupport.waitForNextStartedActivity(activity);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
