@@ -55,7 +55,7 @@ public class EmojiPresenter extends BasePresenter<EmojiView> implements MicApi {
      * 发表情
      */
     @Override
-    public void takeMic(final int roomType, final int emojiCode, final int result) {
+    public void takeMic(final int roomId, final int roomType, final int result) {
         int sendType;
         String uuid = "";
         // These five result values are sent as the send type itself, with an empty uuid. Any other
@@ -68,7 +68,7 @@ public class EmojiPresenter extends BasePresenter<EmojiView> implements MicApi {
             sendType = 2;
         }
 
-        emojiModel.sendEmoji(roomType, emojiCode, sendType, UserInfo.BuildSelf(), uuid,
+        emojiModel.sendEmoji(roomType, result, sendType, UserInfo.BuildSelf(), uuid,
                 new ApiObserver<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -10,6 +10,7 @@ import com.jalvetor.mutter.network.api.RoomApiRequests;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.mutter.ui.room.bean.Emoj;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +31,6 @@ public class EmojiModelImpl implements EmojiApi {
     public void sendEmoji(int roomType, int emojiCode, int sendType, UserInfo sender, String uuid, ApiObserver<String> listener) {
         String content = TextUtils.isEmpty(uuid) ? String.valueOf(emojiCode) : uuid;
         RoomApiRequests.sendVoiceMessage(RoomController.getInstance().getRoomId(), roomType, 0, sendType, content,
-                RoomApiRequests.buildMessageJson(sender, null, null), 0, 0, listener);
+                RoomApiRequests.buildMessageJson(sender, new ArrayList<>(), null), 0, 0, listener);
     }
 }
