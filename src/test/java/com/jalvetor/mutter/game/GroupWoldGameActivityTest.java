@@ -3,9 +3,13 @@ package com.jalvetor.mutter.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,8 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The game world chat screen (declared, though nothing in the app opens it yet): a game-world message handed on by
- * GameWorldMessageHandler is added to its list. (com.umeng instrumented: BaseActivity calls MobclickAgent.)
+ * The game world chat screen, which a game page opens (GroupWoldGameActivity.launchActivity, with no extras): a
+ * game-world message handed on by GameWorldMessageHandler is added to its list, and the messages typed are sent.
+ * (com.umeng instrumented: BaseActivity calls MobclickAgent.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
@@ -40,5 +45,26 @@ public class GroupWoldGameActivityTest {
         EventBus.getDefault().post(bean);
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void typedMessagesReachTheServerAndShowAsSent() throws Exception {
+        LocalServer.start();
+        AppTestSupport.serve("sendWorldMessage", "{}");
+        GroupWoldGameActivity activity = Robolectric.buildActivity(GroupWoldGameActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText input = activity.findViewById(R.id.mEtInputContent);
+
+        input.setText("good game");
+        activity.findViewById(R.id.sendButton).performClick();
+        input.setText("once more");
+        activity.findViewById(R.id.sendButton).performClick();
+
+        AppTestSupport.waitForRequestWith("sendWorldMessage", "good game");
+        AppTestSupport.waitForRequestWith("sendWorldMessage", "once more");
+        AppTestSupport.waitUntil("both messages marked sent", () -> activity.getListHelper().getData().stream()
+                .filter(message -> message.messageItemType == 1)
+                .allMatch(message -> message.messageSendStatus == MessageSendStatus.SENT));
+        assertEquals(2, activity.getListHelper().getData().stream().filter(message -> message.messageItemType == 1).count());
     }
 }

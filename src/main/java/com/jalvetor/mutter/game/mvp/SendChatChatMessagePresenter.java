@@ -9,7 +9,7 @@ import com.jalvetor.mutter.game.manager.IMGameManager;
 import com.jalvetor.mutter.manage.api.message.chat.BaseGameRoomChatMessage;
 
 /**
- * Sends world chat messages. Only the resend path is reachable through sendMessage.
+ * Sends world chat messages, first sends and resends alike.
  */
 public class SendChatChatMessagePresenter extends BasePresenter<SendChatRoomMessageContract.View> implements SendChatRoomMessageContract.Presenter {
 
@@ -22,7 +22,7 @@ public class SendChatChatMessagePresenter extends BasePresenter<SendChatRoomMess
 
     /**
      * baseChatMessage is added to the world game history only on success and only when non-null.
-     * sendMessage always passes null, so resends add no history entry.
+     * sendMessage always passes null, so a send adds no history entry.
      */
     private void sendFileMessage(String userId, GameWorldHistoryBean messageBean, boolean isReSend, BaseGameRoomChatMessage baseChatMessage) {
         model.sendFileMessage(userId, messageBean, new BaseObserver() {
@@ -72,14 +72,11 @@ public class SendChatChatMessagePresenter extends BasePresenter<SendChatRoomMess
 
     @Override
     public void sendMessage(String userId, GameWorldHistoryBean bean, boolean isReSend) {
-        // With isReSend false nothing is sent and no view callback fires.
-        if (isReSend){
-            // message type 1 is plain text, everything else goes as a file message
-            if (bean.messageType!= 1){
-                sendFileMessage(userId, bean, true,null);
-            }else {
-                sendTextMessage(userId, bean, true,null);
-            }
+        // message type 1 is plain text, everything else goes as a file message
+        if (bean.messageType!= 1){
+            sendFileMessage(userId, bean, isReSend,null);
+        }else {
+            sendTextMessage(userId, bean, isReSend,null);
         }
     }
 
