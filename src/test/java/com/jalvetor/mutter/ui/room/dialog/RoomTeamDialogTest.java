@@ -134,4 +134,21 @@ public class RoomTeamDialogTest {
         assertTrue(LocalServer.request("create_team") == null);
         assertTrue(dialog.isShowing());
     }
+
+    @Test
+    public void tappingATeamsActionButtonSendsTheBranchTheRowShows() throws Exception {
+        Dialog dialog = openTeams("{\"teamList\":[{\"teamType\":\"Ranked\",\"playerNum\":3,\"roomId\":" + RoomTestSupport.ROOM_ID
+                + ",\"captainId\":" + RoomTestSupport.GUEST_UID + ",\"captainInfo\":{\"uid\":" + RoomTestSupport.GUEST_UID
+                + ",\"userName\":\"Captain Kai\"}}]}");
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(dialog.getWindow().getDecorView(), "Captain Kai") != null));
+        // The user is in no team and the team has not left: the row offers "加入", whose branch (loadTeamRecords)
+        // sends the captain to exit_team.
+        android.widget.TextView action = dialog.findViewById(R.id.actionButton);
+        assertTrue(action.getText().toString(), "加入".equals(action.getText().toString()));
+        RoomTestSupport.serve("exit_team", "{}");
+        action.performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("exit_team") != null));
+        String query = LocalServer.request("exit_team").query;
+        assertTrue(query, query.contains("roomNo=" + RoomTestSupport.ROOM_ID) && query.contains("captainId=" + RoomTestSupport.GUEST_UID));
+    }
 }
