@@ -50,8 +50,8 @@ public class SquareFeedTest {
 
     @Test
     public void theFollowPageListsThePostsOfTheReply() throws Exception {
-        LocalServer.reply("friend_content_list", "{\"code\":0,\"dataInfo\":[{\"content\":{\"id\":21,\"content\":\"a\"}},"
-                + "{\"content\":{\"id\":22,\"content\":\"b\"}}]}");
+        LocalServer.reply("friend_content_list", "{\"code\":0,\"dataInfo\":[{\"content\":{\"id\":21,\"content\":\"a\"},\"resourceList\":[]},"
+                + "{\"content\":{\"id\":22,\"content\":\"b\"},\"resourceList\":[]}]}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         SquareFragment square = null;
@@ -61,6 +61,7 @@ public class SquareFeedTest {
             }
         }
         assertNotNull(square);
+        home.findViewById(R.id.rl_home_sing_id).performClick();
         square.scrollToFirstTab();
         SquareFragment host = square;
         AppTestSupport.waitFor(() -> LocalServer.request("friend_content_list") != null);
@@ -72,5 +73,6 @@ public class SquareFeedTest {
         });
         RecyclerView list = child(square, SquareDynamicFragment.class).getView().findViewById(R.id.rvContent);
         assertEquals(2, list.getAdapter().getItemCount());
+        AppTestSupport.waitUntil("the feed draws its posts", () -> list.getChildCount() >= 1);
     }
 }
