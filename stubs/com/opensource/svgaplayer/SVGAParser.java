@@ -2,8 +2,8 @@
  * Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android, not served by any registry):
  * SVGAParser. It does not decode the SVGA movie format and fetches nothing over the network: a source
  * it can read (an asset that exists, a stream that reads to its end, a URL) is reported to the
- * ParseCompletion as an empty movie through onComplete; an asset that is missing or a stream that
- * fails is reported through onError. Results are delivered on the main thread, as the real parser
+ * ParseCompletion as a movie of one frame at 20 fps (50 ms) through onComplete; an asset that is
+ * missing or a stream that fails is reported through onError. Results are delivered on the main thread, as the real parser
  * does.
  */
 package com.opensource.svgaplayer;
@@ -91,7 +91,7 @@ public class SVGAParser {
         }
         MAIN.post(() -> {
             if (ok) {
-                callback.onComplete(new SVGAVideoEntity(new SVGARect(0, 0, 0, 0), 20, 0));
+                callback.onComplete(new SVGAVideoEntity(new SVGARect(0, 0, 0, 0), 20, 1));
             } else {
                 callback.onError();
             }

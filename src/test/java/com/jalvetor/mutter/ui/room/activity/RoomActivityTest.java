@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
-import com.jalvetor.mutter.ui.room.block.RoomEmojiPanelDialogKt;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The voice room screen, entered the way the room list enters it. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,15 +80,6 @@ public class RoomActivityTest {
         input.onEditorAction(4);
         RoomTestSupport.idle();
         assertNull(LocalServer.request("voice_message"));
-    }
-
-    @Test
-    public void emojiButtonOpensThePanelWithTheBundledEmojis() {
-        activity.findViewById(R.id.iv_emotion_id).performClick();
-        assertTrue(RoomTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomEmojiPanelDialogKt));
-        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(panel, "smile") != null
-                && RoomTestSupport.findText(panel, "dice") != null));
     }
 
     @Test

@@ -101,6 +101,10 @@ public class RoomRankingDialogTest {
         Dialog all = ShadowDialog.getLatestDialog();
         assertTrue(all instanceof com.jalvetor.mutter.ui.room.block.RoomRankingListDialog);
         assertFalse(week.isShowing());
+        // the last row, further down the list than its height shows
+        androidx.recyclerview.widget.RecyclerView list = all.findViewById(R.id.mRvRankingList);
+        assertTrue(RoomTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(all.getWindow().getDecorView(), "Hotel") != null));
         String query = LocalServer.request("voice_consume_rank").query;
         assertTrue(query, query.contains("roomNo=" + RoomTestSupport.ROOM_ID));
