@@ -73,7 +73,7 @@ public class GroupTalkActivityTest {
         int before = list.getAdapter().getItemCount();
         P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("hello owls").toGroupChatMessage().jsonStr);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
-        assertTrue(P09Session.shows(list, "hello owls"));
+        assertTrue(P09Session.rowShows(list, "hello owls"));
     }
 
     @Test
