@@ -13,7 +13,7 @@ import com.jalvetor.mutter.generated.callback.ClickHandler;
 
 /**
  * Id'd views and the click variable: the search and rule buttons, the no-clan block (create) and the
- * my-clan block (detail) forward to the GroupSquareActivity given to setClick.
+ * my-clan block (detail) and the rank tip forward to the GroupSquareActivity given to setClick.
  */
 public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSeekFriendGruopSquareBinding implements ClickHandler.Listener {
     @Nullable
@@ -36,6 +36,8 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
     private final ai.zile.app.base.binding.BindingClickListener mCallbackCreateGroup;
     @Nullable
     private final ai.zile.app.base.binding.BindingClickListener mCallbackClanDetail;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackRankTip;
 
     static {
         // The root is slot 0; the id'd views follow in declaration order.
@@ -82,11 +84,12 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
         this.tvRule = (android.widget.TextView) bindings[15];
         setRootTag(root);
         // Source ids select the case in onClick: 1 onSearchClick, 2 onRuleClick, 3
-        // onCreateGroupClick, 4 onClanDetailClick.
+        // onCreateGroupClick, 4 onClanDetailClick, 5 showRankTip.
         mCallbackSearch = new ClickHandler(this, 1);
         mCallbackRule = new ClickHandler(this, 2);
         mCallbackCreateGroup = new ClickHandler(this, 3);
         mCallbackClanDetail = new ClickHandler(this, 4);
+        mCallbackRankTip = new ClickHandler(this, 5);
         invalidateAll();
     }
 
@@ -130,6 +133,7 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvRule, this.mCallbackRule);
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.layoutNoClan, this.mCallbackCreateGroup);
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.layoutMyClan, this.mCallbackClanDetail);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.ivRankTip, this.mCallbackRankTip);
         }
     }
 
@@ -152,6 +156,9 @@ public class FragmentHomeSeekFriendGruopSquareBindingImpl extends FragmentHomeSe
                 break;
             case 4:
                 click.onClanDetailClick();
+                break;
+            case 5:
+                click.showRankTip();
                 break;
         }
     }

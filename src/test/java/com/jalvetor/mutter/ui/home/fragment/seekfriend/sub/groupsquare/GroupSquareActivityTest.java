@@ -120,4 +120,15 @@ public class GroupSquareActivityTest {
         assertEquals("用户等级达到10后才可创建", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void rankTipTapShowsTheRankRules() throws Exception {
+        View tip = openWithoutClan(5).getRootView().findViewById(R.id.ivRankTip);
+        tip.performClick();
+        AppTestSupport.idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        TextView info = popup.getContentView().findViewById(R.id.info);
+        assertTrue(info.getText().toString().startsWith("周榜"));
+    }
 }
