@@ -1,20 +1,35 @@
 package com.jalvetor.mutter.mine.ui.decoratemyself;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.goods.GoodsNumCache;
+import com.jalvetor.mutter.mine.dialog.ShopBuyDialog;
+import com.jalvetor.mutter.mine.ui.decoratemyself.sub.decorate.headdecorate.adapter.DecorateMatchItemAdapter;
 import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.utils.RoomNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
-/** The decorate shop opened by a shop link: it shows the page the link names. */
+/**
+ * The decorate shop: opened by a shop link it shows the page the link names; an item tapped opens the buy dialog,
+ * whose buy button asks the server for the exchange.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
 public class DecorateShopTest {
@@ -31,5 +46,50 @@ public class DecorateShopTest {
         ViewPager pager = activity.findViewById(com.jalvetor.coolcp.R.id.vp_content);
         int index = java.util.Arrays.stream(ShopHomePurActivity.pageIds).boxed().collect(java.util.stream.Collectors.toList()).indexOf(10);
         assertEquals(index, pager.getCurrentItem());
+    }
+
+    /** The lists of every page: page 3 (the headgear) gets the given list, the others none. */
+    private static String shopLists(String pageThree) {
+        return "{\"3\":" + pageThree + ",\"9\":[],\"8\":[],\"10\":[],\"99\":[]}";
+    }
+
+    /** The shop page's list once it shows its first item's row (after the section's header), or null. */
+    private static RecyclerView shownShopList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DecorateMatchItemAdapter
+                && ((RecyclerView) view).findViewHolderForAdapterPosition(1) != null) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownShopList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shopItemTappedOpensTheBuyDialogWhoseBuyButtonSendsTheExchange() throws Exception {
+        AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":1000}]");
+        // One headgear, sold in one offer (its own shop id) of 50 gold for 7 days.
+        AppTestSupport.serve("buy_shop_list", shopLists("[{\"goodsShopId\":41,\"goodsId\":\"0\",\"type\":3,\"name\":\"Crown\","
+                + "\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7,"
+                + "\"subList\":[{\"goodsShopId\":42,\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7}]}]"));
+        AppTestSupport.serve("roll_shop_list", shopLists("[]"));
+        String exchange = AppTestSupport.serve("exchange_goods", "[]");
+        RoomNavigator.openAppShop(P10.host());
+        ShopHomePurActivity activity = P10.startNext(ShopHomePurActivity.class);
+        AppTestSupport.waitUntil("the gold balance known", () -> GoodsNumCache.getInstance().getItem100Count() == 1000);
+        AppTestSupport.waitUntil("the headgear's row shown", () -> shownShopList(activity.getWindow().getDecorView()) != null);
+        shownShopList(activity.getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ShopBuyDialog);
+        View buy = dialog.findViewById(R.id.tvBuy);
+        AppTestSupport.waitUntil("the buy dialog drawn", buy::isLaidOut);
+        buy.performClick();
+        LocalServer.Request request = AppTestSupport.waitForRequest(exchange);
+        assertTrue(request.body, request.body.contains("goodsShopId=42") && request.body.contains("goodsConvertCount=1"));
     }
 }
