@@ -3,12 +3,15 @@
 rounded block in a colour of its own (taken from the name, so that two images side by side differ), mid-tone so
 that white or black text on it stays readable. Names with a state word (_sel, _selected, _checked, _on, _press,
 _pressed) get a lighter shade of the same colour than their plain twin, so a control's states tell apart.
+NAME=WORD writes WORD on the block, in black or white as reads best on its colour, the block as wide as the word
+needs (for a button that the code reads as an image and that has no word); ImageMagick's convert draws the text.
 
-Usage: python3 build/placeholder.py mipmap|drawable NAME [NAME ...]   (from the project's root)
+Usage: python3 build/placeholder.py mipmap|drawable NAME[=WORD] [NAME[=WORD] ...]   (from the project's root)
 """
 import hashlib
 import os
 import struct
+import subprocess
 import sys
 import zlib
 
@@ -49,13 +52,25 @@ def png(rgb):
             + chunk(b'IDAT', raw) + chunk(b'IEND', b''))
 
 
+def word_png(path, rgb, word):
+    fill = 'rgb(%d,%d,%d)' % tuple(rgb)
+    ink = 'black' if 0.299 * rgb[0] + 0.587 * rgb[1] + 0.114 * rgb[2] > 140 else 'white'
+    subprocess.run(['convert', '-background', fill, '-fill', ink, '-font', 'DejaVu-Sans', '-pointsize', '36',
+                    'label:' + word, '-bordercolor', fill, '-border', '24x36', '-depth', '8', '-strip', path], check=True)
+
+
 def main():
     kind, names = sys.argv[1], sys.argv[2:]
     folder = os.path.join('src', 'main', 'res', 'mipmap-xxhdpi' if kind == 'mipmap' else 'drawable-xxhdpi')
     os.makedirs(folder, exist_ok=True)
-    for name in names:
+    for arg in names:
+        name, _, word = arg.partition('=')
         path = os.path.join(folder, name + '.png')
-        if not os.path.exists(path):
+        if os.path.exists(path):
+            continue
+        if word:
+            word_png(path, colour(name), word)
+        else:
             with open(path, 'wb') as f:
                 f.write(png(colour(name)))
 
