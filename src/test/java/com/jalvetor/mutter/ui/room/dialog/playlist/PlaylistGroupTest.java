@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
@@ -118,6 +119,18 @@ public class PlaylistGroupTest {
         View results = add.requireView().findViewById(R.id.fragmentSearch);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(results, "Sea Waves") != null));
+    }
+
+    @Test
+    public void aChosenGroupsTabShowsItsName() {
+        RoomTestSupport.serve("sleep_song_top", "[{\"topId\":\"3\",\"topName\":\"Calm\"},{\"topId\":\"4\",\"topName\":\"Sleep\"}]");
+        PlaylistAddFragment add = child(openPlaylist(), PlaylistAddFragment.class);
+        TabLayout tabs = add.requireView().findViewById(R.id.slidingTabLayout);
+        assertTrue(RoomTestSupport.waitFor(() -> tabs.getTabCount() == 2));
+        tabs.getTabAt(1).view.performClick();
+        RoomTestSupport.idle();
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals("Sleep", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
     }
 
     // ---- rules ----
