@@ -1,10 +1,12 @@
 package com.jalvetor.mutter.ui.room.dialog.playlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The music room's playlist (room type 18): the music player block's list button opens PlaylistGroupDialog, whose
@@ -131,6 +134,21 @@ public class PlaylistGroupTest {
         RoomTestSupport.idle();
         assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals("Sleep", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
+    }
+
+    @Test
+    public void theTopicTypedInTheTopicDialogIsSent() {
+        RoomTestSupport.serve("sleep_update_topic", "{}");
+        activity.findViewById(R.id.block_room_music_player_root).findViewById(R.id.l).performClick();
+        RoomTestSupport.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View send = dialog.findViewById(R.id.ivSend);
+        assertFalse(send.isEnabled());
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("calm");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("sleep_update_topic") != null));
+        assertTrue(LocalServer.request("sleep_update_topic").body.contains("topic=calm"));
     }
 
     // ---- rules ----
