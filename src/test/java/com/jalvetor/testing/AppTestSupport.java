@@ -108,6 +108,25 @@ public final class AppTestSupport {
     }
 
     /**
+     * Lets the server calls still under way on the app's background threads (Rx io workers, OkHttp calls) come back
+     * and their results run on the main looper, so that none lands in the next test's set-up; {@link #WAIT_LIMIT}
+     * at most.
+     */
+    public static void drain() {
+        waitFor(() -> {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                String name = thread.getName();
+                if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("OkHttp http"))
+                        && thread.getState() == Thread.State.RUNNABLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * Waits until the activity starts another screen and returns that screen's Intent (taken from the activity's
      * started list), or null when it starts none within the limit.
      */

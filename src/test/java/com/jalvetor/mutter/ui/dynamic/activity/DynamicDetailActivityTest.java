@@ -44,8 +44,8 @@ public class DynamicDetailActivityTest {
         LocalServer.reply("get_comment_list", "{\"code\":0,\"dataInfo\":{\"data\":[]}}");
         Activity activity = open(5);
         TextView content = activity.findViewById(R.id.tvContent);
-        AppTestSupport.waitFor(() -> LocalServer.request("get_comment_list") != null);
-        assertEquals("hello square", content.getText().toString());
+        AppTestSupport.waitUntil("the post shows", () -> "hello square".equals(content.getText().toString()));
+        AppTestSupport.waitForRequest("get_comment_list");
         assertEquals("12", ((TextView) activity.findViewById(R.id.tvPraiseCount)).getText().toString());
         assertTrue(LocalServer.request("square_content_detail").query.startsWith("contentId=5"));
         assertTrue(LocalServer.request("get_comment_list").query.startsWith("contentId=5&contentUserId=9&index=1"));

@@ -9,6 +9,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,12 @@ public class WalletTest {
     public void setUp() throws Exception {
         LocalServer.start();
         AppTestSupport.signIn(1001, "user1001");
+    }
+
+    /** A screen's own loads that no check waited for come back before the next test starts. */
+    @After
+    public void tearDown() {
+        AppTestSupport.drain();
     }
 
     @Test
