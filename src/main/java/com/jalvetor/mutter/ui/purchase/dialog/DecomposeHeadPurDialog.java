@@ -52,15 +52,15 @@ public class DecomposeHeadPurDialog extends BeforeShowDialog implements Consumer
     ScoreStarsView headStars;
     @BindView(R.id.fragmentcount)
     TextView fragmentcount;
-    @BindView(R.id.cancel)
+    @BindView(R.id.tv_cancel_id)
     TextView cancel;
-    @BindView(R.id.confirm)
+    @BindView(R.id.tv_save_info_id)
     TextView confirm;
     @BindView(R.id.icon)
     ImageView icon;
-    @BindView(R.id.circle)
+    @BindView(R.id.iv_add_circle_id)
     ImageView circle;
-    @BindView(R.id.minus)
+    @BindView(R.id.iv_minus_id)
     ImageView minus;
     @BindView(R.id.cout)
     TextView cout;

@@ -26,11 +26,11 @@ public class DecomposeHeadPurDialog_ViewBinding implements Unbinder {
     target.contentname = Utils.findRequiredViewAsType(source, R.id.contentname, "field 'contentname'", TextView.class);
     target.headStars = Utils.findRequiredViewAsType(source, R.id.headStars, "field 'headStars'", ScoreStarsView.class);
     target.fragmentcount = Utils.findRequiredViewAsType(source, R.id.fragmentcount, "field 'fragmentcount'", TextView.class);
-    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
-    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel_id, "field 'cancel'", TextView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.tv_save_info_id, "field 'confirm'", TextView.class);
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.circle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'circle'", ImageView.class);
-    target.minus = Utils.findRequiredViewAsType(source, R.id.minus, "field 'minus'", ImageView.class);
+    target.circle = Utils.findRequiredViewAsType(source, R.id.iv_add_circle_id, "field 'circle'", ImageView.class);
+    target.minus = Utils.findRequiredViewAsType(source, R.id.iv_minus_id, "field 'minus'", ImageView.class);
     target.cout = Utils.findRequiredViewAsType(source, R.id.cout, "field 'cout'", TextView.class);
     target.iconFl = Utils.findRequiredViewAsType(source, R.id.iconFl, "field 'iconFl'", FrameLayout.class);
     target.mGoodGrade = Utils.findRequiredViewAsType(source, R.id.mGoodGrade, "field 'mGoodGrade'", TextView.class);

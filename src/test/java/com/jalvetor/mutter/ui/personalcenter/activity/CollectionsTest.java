@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.common.bean.GoodsItemBean;
+import com.jalvetor.mutter.storage.DatabaseManager;
+import com.jalvetor.mutter.ui.personalcenter.fragment.PackageTypeFragment;
+import com.jalvetor.mutter.ui.purchase.dialog.DecomposeHeadPurDialog;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -16,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Noble, guard wall, gift pavilion, relations and the package (backpack). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +102,33 @@ public class CollectionsTest {
         PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "9"));
         assertEquals(PackageTab.BUBBLE.getIndex(), ((ViewPager) activity.findViewById(R.id.vpContent)).getCurrentItem());
         AppTestSupport.waitForRequestWith(path, "goodsTypesStr=");
+    }
+
+    @Test
+    public void decomposingAHeadgearSendsTheCountItsDialogShows() throws Exception {
+        AppTestSupport.serve("goods_types", "{\"3\":[{\"userGoodsId\":501,\"goodsId\":7001,\"num\":3,\"goodsStatus\":2,"
+                + "\"isDisintegrated\":1,\"type\":3,\"name\":\"crown\",\"blockCount\":5}]}");
+        String path = AppTestSupport.serve("goods_convert", "[]");
+        GoodsItemBean crown = new GoodsItemBean();
+        crown.id = "7001";
+        crown.grade = 2;
+        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(crown);
+        PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "3"));
+        View page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PackageTypeFragment && ((PackageTypeFragment) fragment).getPageType() == PackageTab.HEADGEAR.getId()) {
+                page = fragment.requireView();
+            }
+        }
+        RecyclerView list = page.findViewById(R.id.rvContent);
+        AppTestSupport.waitUntil("the crown's row", () -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.findViewById(R.id.mDecompose).performClick();
+        DecomposeHeadPurDialog dialog = (DecomposeHeadPurDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(DecomposeHeadPurDialog.class::isInstance).findFirst().get();
+        dialog.findViewById(R.id.iv_add_circle_id).performClick();
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.cout)).getText().toString());
+        dialog.findViewById(R.id.tv_save_info_id).performClick();
+        AppTestSupport.waitForRequestWith(path, "userGoodsId=501&goodsConvertCount=2");
     }
 }
