@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.mutter.manager.AppConfigManager;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 
 /** The room's contribution ranking, opened from the contributors' avatars at the top of the room. */
@@ -77,6 +83,27 @@ public class RoomRankingDialogTest {
         assertTrue(request.query, request.query.contains("roomNo=" + RoomTestSupport.ROOM_ID));
         assertTrue(request.query, request.query.contains("rankType=2"));
         assertTrue(request.query, request.query.contains("listType=0"));
+    }
+
+    @Test
+    public void aGiftInTheRoomBringsTheTopContributorsToTheTopOfTheRoom() {
+        // the app's config opens the room's ranking, as the session loads it
+        RoomTestSupport.serve("init_resource", "{\"rankOpen\":1}");
+        UserSessionManager.getInstance().loadConfig();
+        assertTrue(RoomTestSupport.waitFor(() -> AppConfigManager.Companion.getInstance().getConfig() != null
+                && AppConfigManager.Companion.getInstance().getConfig().getRankOpen() == 1));
+        AppTestSupport.storeGift("101", "Rose", 7, 10);
+        LocalServer.reply("voice_consume_rank2", RoomTestSupport.ok("{\"myRank\":0,\"userRankInfoBeanList\":["
+                + rank(1, "Alpha", 900) + "," + rank(2, "Bravo", 800) + "," + rank(3, "Charlie", 700) + "]}"));
+        // a gift given in the room: the ranking is fetched again ten seconds after it
+        RoomTestSupport.receiveRoomMessage(String.valueOf(RoomTestSupport.ROOM_ID), "{\"commandId\":11,\"userId\":"
+                + RoomTestSupport.GUEST_UID + ",\"toUserIds\":[" + RoomTestSupport.UID + "],\"goodsId\":101,\"goodsNum\":1,"
+                + "\"message_extern\":[{\"userId\":" + RoomTestSupport.GUEST_UID + ",\"nickName\":\"Guest\"},"
+                + "{\"userId\":" + RoomTestSupport.UID + ",\"nickName\":\"Tester\"}]}");
+        RoomTestSupport.idleFor(Duration.ofSeconds(11));
+        FrameLayout top = activity.findViewById(R.id.fl_user_rank);
+        assertTrue(RoomTestSupport.waitFor(() -> top.getChildCount() == 3));
+        assertNotNull(top.getChildAt(2).findViewById(R.id.iv_user_head_id));
     }
 
     private Dialog openRanking(String reply) {
