@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +29,7 @@ import com.jalvetor.testing.LocalServer;
 
 /**
  * The decorate shop: opened by a shop link it shows the page the link names; an item tapped opens the buy dialog,
- * whose buy button asks the server for the exchange.
+ * whose buy button asks the server for the exchange of the offer picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
@@ -70,15 +71,32 @@ public class DecorateShopTest {
         return null;
     }
 
-    @Test
-    public void shopItemTappedOpensTheBuyDialogWhoseBuyButtonSendsTheExchange() throws Exception {
+    /** The tappable view that holds the text shown (an offer slot), or null when the text stands in no such view. */
+    private static View tappableShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappableShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the shop as its entries do and taps its headgear, sold in the given offers; returns the buy dialog once drawn. */
+    private static Dialog buyDialogOfHeadgear(String offers) throws Exception {
         AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":1000}]");
-        // One headgear, sold in one offer (its own shop id) of 50 gold for 7 days.
         AppTestSupport.serve("buy_shop_list", shopLists("[{\"goodsShopId\":41,\"goodsId\":\"0\",\"type\":3,\"name\":\"Crown\","
-                + "\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7,"
-                + "\"subList\":[{\"goodsShopId\":42,\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7}]}]"));
+                + "\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7,\"subList\":" + offers + "}]"));
         AppTestSupport.serve("roll_shop_list", shopLists("[]"));
-        String exchange = AppTestSupport.serve("exchange_goods", "[]");
         RoomNavigator.openAppShop(P10.host());
         ShopHomePurActivity activity = P10.startNext(ShopHomePurActivity.class);
         AppTestSupport.waitUntil("the gold balance known", () -> GoodsNumCache.getInstance().getItem100Count() == 1000);
@@ -88,8 +106,30 @@ public class DecorateShopTest {
         assertTrue(dialog instanceof ShopBuyDialog);
         View buy = dialog.findViewById(R.id.tvBuy);
         AppTestSupport.waitUntil("the buy dialog drawn", buy::isLaidOut);
-        buy.performClick();
+        return dialog;
+    }
+
+    @Test
+    public void shopItemTappedOpensTheBuyDialogWhoseBuyButtonSendsTheExchange() throws Exception {
+        String exchange = AppTestSupport.serve("exchange_goods", "[]");
+        // One headgear, sold in one offer (its own shop id) of 50 gold for 7 days.
+        Dialog dialog = buyDialogOfHeadgear("[{\"goodsShopId\":42,\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7}]");
+        dialog.findViewById(R.id.tvBuy).performClick();
         LocalServer.Request request = AppTestSupport.waitForRequest(exchange);
         assertTrue(request.body, request.body.contains("goodsShopId=42") && request.body.contains("goodsConvertCount=1"));
+    }
+
+    @Test
+    public void offerTappedInTheBuyDialogIsTheOneExchanged() throws Exception {
+        String exchange = AppTestSupport.serve("exchange_goods", "[]");
+        // Two offers: 50 gold for 7 days (shop id 42) and 120 gold for 30 days (shop id 43).
+        Dialog dialog = buyDialogOfHeadgear("[{\"goodsShopId\":42,\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7},"
+                + "{\"goodsShopId\":43,\"cgoodsNum\":120,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":30}]");
+        View secondOffer = tappableShowing(dialog.getWindow().getDecorView(), "120");
+        assertTrue("the 120 gold offer can be tapped", secondOffer != null && secondOffer.getWidth() > 0 && secondOffer.getHeight() > 0);
+        secondOffer.performClick();
+        dialog.findViewById(R.id.tvBuy).performClick();
+        LocalServer.Request request = AppTestSupport.waitForRequest(exchange);
+        assertTrue(request.body, request.body.contains("goodsShopId=43"));
     }
 }
