@@ -1,17 +1,17 @@
 package com.jalvetor.mutter.ui.room.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,22 +41,11 @@ public class CreateRedEnvelopesDialogTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private static void idleUntil(String path) throws InterruptedException {
-        for (int i = 0; i < 100 && LocalServer.request(path) == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private CreateRedEnvelopesDialog openDialog() throws InterruptedException {
+    private CreateRedEnvelopesDialog openDialog() {
         CreateRedEnvelopesDialog dialog = new CreateRedEnvelopesDialog(activity);
         dialog.show();
-        idleUntil("room/redpack/config");
-        assertNotNull(LocalServer.request("room/redpack/config"));
+        AppTestSupport.waitUntil("the packet config arrives",
+                () -> "发红包".equals(((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString()));
         return dialog;
     }
 
@@ -68,15 +56,12 @@ public class CreateRedEnvelopesDialogTest {
 
         ((EditText) dialog.findViewById(R.id.etNum)).setText("5");
         dialog.findViewById(R.id.tvOk).performClick();
-        idleUntil("room/redpack/setting");
-
-        LocalServer.Request request = LocalServer.request("room/redpack/setting");
-        assertNotNull(request);
+        LocalServer.Request request = AppTestSupport.waitForRequest("room/redpack/setting");
         assertTrue(request.query, request.query.contains("coin=50"));
         assertTrue(request.query, request.query.contains("number=5"));
         assertTrue(request.query, request.query.contains("minute=0"));
         assertTrue(request.query, request.query.contains("currencyType=0"));
-        assertFalse("a successful send closes the dialog", dialog.isShowing());
+        AppTestSupport.waitUntil("a successful send closes the dialog", () -> !dialog.isShowing());
     }
 
     @Test
@@ -85,8 +70,7 @@ public class CreateRedEnvelopesDialogTest {
 
         ((EditText) dialog.findViewById(R.id.etNum)).setText("101");
         dialog.findViewById(R.id.tvOk).performClick();
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(100);
+        AppTestSupport.settle();
 
         assertNull(LocalServer.request("room/redpack/setting"));
         assertTrue(dialog.isShowing());
@@ -99,9 +83,8 @@ public class CreateRedEnvelopesDialogTest {
 
         ((EditText) dialog.findViewById(R.id.etNum)).setText("2");
         dialog.findViewById(R.id.tvOk).performClick();
-        idleUntil("room/redpack/setting");
-
-        assertNotNull(LocalServer.request("room/redpack/setting"));
+        AppTestSupport.waitForRequest("room/redpack/setting");
+        AppTestSupport.settle();
         assertTrue(dialog.isShowing());
     }
 }
