@@ -108,7 +108,7 @@ public final class AppTestSupport {
     }
 
     /**
-     * Lets the server calls still under way on the app's background threads (Rx io workers, OkHttp calls) come back
+     * Lets the server calls still under way on the app's background threads (Rx io workers, coroutines, OkHttp calls) come back
      * and their results run on the main looper, so that none lands in the next test's set-up; {@link #WAIT_LIMIT}
      * at most.
      */
@@ -116,7 +116,8 @@ public final class AppTestSupport {
         waitFor(() -> {
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 String name = thread.getName();
-                if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("OkHttp http"))
+                if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("OkHttp http")
+                        || name.startsWith("DefaultDispatcher-worker"))
                         && thread.getState() == Thread.State.RUNNABLE) {
                     return false;
                 }

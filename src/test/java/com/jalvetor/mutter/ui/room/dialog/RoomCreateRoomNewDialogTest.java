@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.room.dialog.createroom.RoomCreateRoomNewDialog;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -44,15 +44,10 @@ public class RoomCreateRoomNewDialogTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private static void idleUntil(String path) throws InterruptedException {
-        for (int i = 0; i < 100 && LocalServer.request(path) == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+    /** Waits for the request, then for its reply to come back and run. */
+    private static void idleUntil(String path) {
+        AppTestSupport.waitForRequest(path);
+        AppTestSupport.drain();
     }
 
     private RecyclerView openAndShowTags() throws InterruptedException {

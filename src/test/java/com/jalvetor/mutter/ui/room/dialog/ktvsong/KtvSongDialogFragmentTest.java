@@ -14,6 +14,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.register.bean.User;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -45,16 +46,10 @@ public class KtvSongDialogFragmentTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private static void waitFor(String path) throws InterruptedException {
-        for (int i = 0; i < 100 && LocalServer.request(path) == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertNotNull(path + " requested", LocalServer.request(path));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+    /** Waits for the request, then for its reply to come back and run. */
+    private static void waitFor(String path) {
+        AppTestSupport.waitForRequest(path);
+        AppTestSupport.drain();
     }
 
     /** The view of this id that the page's layout itself holds, not one inside the song list. */
