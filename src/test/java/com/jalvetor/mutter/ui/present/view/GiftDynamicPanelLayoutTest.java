@@ -47,7 +47,8 @@ public class GiftDynamicPanelLayoutTest {
         List<Object[]> sent = new ArrayList<>();
         panel.setCallback((gift, num) -> sent.add(new Object[]{gift, num}));
         // the first gift is chosen once the list is in
-        for (int i = 0; i < 100 && findText(panel, "Rose") == null; i++) {
+        for (long end = System.currentTimeMillis() + AppTestSupport.WAIT_LIMIT.toMillis();
+                System.currentTimeMillis() < end && findText(panel, "Rose") == null; ) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.ui.room.bean.MusicPlayInfo;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.Before;
@@ -43,7 +44,8 @@ public class MusicPlayerViewModelTest {
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
+        long end = System.currentTimeMillis() + AppTestSupport.WAIT_LIMIT.toMillis();
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return true;
@@ -63,7 +65,8 @@ public class MusicPlayerViewModelTest {
         assertTrue(waitFor(() -> viewModel.getMusicList().getValue().size() == 2));
         List<MusicPlayInfo> queue = viewModel.getMusicList().getValue();
         assertEquals("b", queue.get(1).getMusicId());
-        assertEquals("b", viewModel.getMusicId().getValue());
+        // the playing id is posted after the list, in a post of its own
+        assertTrue(waitFor(() -> "b".equals(viewModel.getMusicId().getValue())));
         assertTrue(LocalServer.request("music/add").body.contains("musicId=b"));
     }
 
