@@ -143,6 +143,12 @@ public final class AppTestSupport {
         return LocalServer.request(path);
     }
 
+    /** Waits for a request at this path, then for its reply to come back and run ({@link #drain}). */
+    public static void waitForReply(String path) {
+        waitForRequest(path);
+        drain();
+    }
+
     /** Waits for a request at this path whose query or body holds the text (failing the test without one). */
     public static LocalServer.Request waitForRequestWith(String path, String text) {
         waitUntil("request " + path + " with " + text, () -> findRequest(path, text) != null);

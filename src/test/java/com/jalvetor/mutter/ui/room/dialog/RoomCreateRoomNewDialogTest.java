@@ -44,17 +44,11 @@ public class RoomCreateRoomNewDialogTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    /** Waits for the request, then for its reply to come back and run. */
-    private static void idleUntil(String path) {
-        AppTestSupport.waitForRequest(path);
-        AppTestSupport.drain();
-    }
-
     private RecyclerView openAndShowTags() throws InterruptedException {
         RoomCreateRoomNewDialog dialog = new RoomCreateRoomNewDialog(activity);
         dialog.show();
-        idleUntil("room/themes");
-        idleUntil("room/history");
+        AppTestSupport.waitForReply("room/themes");
+        AppTestSupport.waitForReply("room/history");
         RecyclerView tags = dialog.findViewById(R.id.tvGame);
         assertNotNull(tags);
         return tags;
@@ -70,7 +64,7 @@ public class RoomCreateRoomNewDialogTest {
         tags.measure(0, 0);
         tags.layout(0, 0, 1000, 400);
         tags.getChildAt(0).performClick();
-        idleUntil("voice/add");
+        AppTestSupport.waitForReply("voice/add");
 
         LocalServer.Request request = LocalServer.request("voice/add");
         assertNotNull(request);

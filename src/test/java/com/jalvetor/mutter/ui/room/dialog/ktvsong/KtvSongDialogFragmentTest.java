@@ -46,12 +46,6 @@ public class KtvSongDialogFragmentTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    /** Waits for the request, then for its reply to come back and run. */
-    private static void waitFor(String path) {
-        AppTestSupport.waitForRequest(path);
-        AppTestSupport.drain();
-    }
-
     /** The view of this id that the page's layout itself holds, not one inside the song list. */
     private static View ownView(View root, int id) {
         android.view.ViewGroup page = (android.view.ViewGroup) root;
@@ -75,7 +69,7 @@ public class KtvSongDialogFragmentTest {
             }
         }
         assertNotNull(chosen);
-        waitFor("ktv/election");
+        AppTestSupport.waitForReply("ktv/election");
         return chosen;
     }
 
@@ -111,7 +105,7 @@ public class KtvSongDialogFragmentTest {
         delete.performClick();
         ShadowLooper.idleMainLooper();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_info_id).performClick();
-        waitFor("ktv/operate");
+        AppTestSupport.waitForReply("ktv/operate");
 
         String body = LocalServer.request("ktv/operate").body;
         assertTrue(body, body.contains("songId=s2"));
