@@ -48,13 +48,26 @@ public class KtvSongDialogFragmentTest {
 
     /** The view of this id that the page's layout itself holds, not one inside the song list. */
     private static View ownView(View root, int id) {
-        android.view.ViewGroup page = (android.view.ViewGroup) root;
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i).getId() == id) {
-                return page.getChildAt(i);
+        View found = outsideList(root, id);
+        if (found == null) {
+            throw new AssertionError("no view " + id);
+        }
+        return found;
+    }
+
+    private static View outsideList(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup && !(v instanceof androidx.recyclerview.widget.RecyclerView)) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = outsideList(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        throw new AssertionError("no view " + id);
+        return null;
     }
 
     private KtvChooseSongAlreadyFragment openChosenTab() throws InterruptedException {
