@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,6 +139,32 @@ public class TalkActivityTest {
         assertEquals(before + 1, list.getAdapter().getItemCount());
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_message") != null));
         assertTrue(LocalServer.request("user_message").body.contains(image.getName()));
+    }
+
+    @Test
+    public void messagesOfBothSidesShowInTheListOnScreen() throws Exception {
+        LocalServer.reply("user_message", "{\"code\":0,\"dataInfo\":{}}");
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherTextMessage("hi from peer").toChatMessage().jsonStr);
+        ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("hello there");
+        activity.findViewById(R.id.iv_send_msg_id).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> onScreen(list, "hi from peer") && onScreen(list, "hello there")));
+    }
+
+    /** Whether a shown TextView under the view has this text and at least part of it lies within the window. */
+    private static boolean onScreen(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view.getGlobalVisibleRect(new Rect());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (onScreen(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
