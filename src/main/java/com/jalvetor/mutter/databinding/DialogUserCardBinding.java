@@ -124,10 +124,13 @@ public abstract class DialogUserCardBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvWealth;
 
+    @NonNull
+    public final android.widget.TextView tvReport;
+
     @Bindable
     protected com.jalvetor.mutter.ui.home.dialog.UserCardDialog mDialog;
 
-    protected DialogUserCardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.AvatarView avatarView, android.view.View btnChat, android.view.View btnSendGift, android.view.View cpContainer, android.view.View cpLevelContainer, com.jalvetor.mutter.view.CpValueView cpValueView, android.widget.ImageView ivCpAvatar, android.widget.ImageView ivCpBackground, android.widget.ImageView ivCpSelfAvatar, android.widget.ImageView ivLevelBadge, android.widget.ImageView ivNewUser, android.widget.ImageView ivNobleIcon, android.widget.ImageView ivUserTitle, android.view.View matchRateContainer, android.widget.ProgressBar pbMatchRate, com.jalvetor.mutter.view.GenderView sexView, com.opensource.svgaplayer.SVGAImageView svgaCardBackground, com.opensource.svgaplayer.SVGAImageView svgaRing, com.opensource.svgaplayer.SVGAImageView svgaRingBackground, android.view.View tagContainer, android.widget.TextView tvBlocked, android.widget.TextView tvCharm, android.widget.TextView tvContractLevel, android.widget.TextView tvContractName, android.widget.TextView tvFollow, android.widget.TextView tvFollowed, android.widget.TextView tvMatchRate, android.widget.TextView tvRingLevel, android.widget.TextView tvTag1, android.widget.TextView tvTag2, android.widget.TextView tvTag3, android.widget.TextView tvUserDesc, android.widget.TextView tvUserId, android.widget.TextView tvUserLevel, android.widget.TextView tvUserName, android.widget.TextView tvWealth) {
+    protected DialogUserCardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.AvatarView avatarView, android.view.View btnChat, android.view.View btnSendGift, android.view.View cpContainer, android.view.View cpLevelContainer, com.jalvetor.mutter.view.CpValueView cpValueView, android.widget.ImageView ivCpAvatar, android.widget.ImageView ivCpBackground, android.widget.ImageView ivCpSelfAvatar, android.widget.ImageView ivLevelBadge, android.widget.ImageView ivNewUser, android.widget.ImageView ivNobleIcon, android.widget.ImageView ivUserTitle, android.view.View matchRateContainer, android.widget.ProgressBar pbMatchRate, com.jalvetor.mutter.view.GenderView sexView, com.opensource.svgaplayer.SVGAImageView svgaCardBackground, com.opensource.svgaplayer.SVGAImageView svgaRing, com.opensource.svgaplayer.SVGAImageView svgaRingBackground, android.view.View tagContainer, android.widget.TextView tvBlocked, android.widget.TextView tvCharm, android.widget.TextView tvContractLevel, android.widget.TextView tvContractName, android.widget.TextView tvFollow, android.widget.TextView tvFollowed, android.widget.TextView tvMatchRate, android.widget.TextView tvRingLevel, android.widget.TextView tvTag1, android.widget.TextView tvTag2, android.widget.TextView tvTag3, android.widget.TextView tvUserDesc, android.widget.TextView tvUserId, android.widget.TextView tvUserLevel, android.widget.TextView tvUserName, android.widget.TextView tvWealth, android.widget.TextView tvReport) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
         this.btnChat = btnChat;
@@ -165,6 +168,7 @@ public abstract class DialogUserCardBinding extends ViewDataBinding {
         this.tvUserLevel = tvUserLevel;
         this.tvUserName = tvUserName;
         this.tvWealth = tvWealth;
+        this.tvReport = tvReport;
     }
 
     public abstract void setDialog(@Nullable com.jalvetor.mutter.ui.home.dialog.UserCardDialog dialog);

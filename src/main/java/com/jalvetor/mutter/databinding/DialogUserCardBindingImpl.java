@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views and the dialog variable: the avatar, chat, gift, follow, followed and contract views
- * forward their taps to the UserCardDialog given to setDialog. No observed fields.
+ * Id'd views and the dialog variable: the avatar, chat, gift, follow, followed, contract and report
+ * views forward their taps to the UserCardDialog given to setDialog. No observed fields.
  */
 public class DialogUserCardBindingImpl extends DialogUserCardBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
@@ -23,7 +23,7 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding implements 
     @NonNull
     private final android.widget.FrameLayout rootLayout;
     // listeners: 1 openProfile, 2 chatWithUser, 3 sendGiftEvent, 4 followUser, 5 showMoreMenu, 6
-    // openContractProfiles
+    // openContractProfiles, 7 reportUser
     @Nullable
     private final ai.zile.app.base.binding.BindingClickListener mCallbackProfile;
     @Nullable
@@ -36,6 +36,8 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding implements 
     private final ai.zile.app.base.binding.BindingClickListener mCallbackFollowed;
     @Nullable
     private final ai.zile.app.base.binding.BindingClickListener mCallbackContract;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackReport;
 
     static {
         // The root is slot 0; the id'd views follow in declaration order.
@@ -75,10 +77,11 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding implements 
         sViewsWithIds.put(R.id.tvUserLevel, 34);
         sViewsWithIds.put(R.id.tvUserName, 35);
         sViewsWithIds.put(R.id.tvWealth, 36);
+        sViewsWithIds.put(R.id.tvReport, 37);
     }
 
     public DialogUserCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
 
     private DialogUserCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -118,7 +121,8 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding implements 
             (android.widget.TextView) bindings[33],
             (android.widget.TextView) bindings[34],
             (android.widget.TextView) bindings[35],
-            (android.widget.TextView) bindings[36]);
+            (android.widget.TextView) bindings[36],
+            (android.widget.TextView) bindings[37]);
         this.dirtyFlags = -1;
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
@@ -129,6 +133,7 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding implements 
         mCallbackFollow = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 4);
         mCallbackFollowed = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 5);
         mCallbackContract = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 6);
+        mCallbackReport = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 7);
         invalidateAll();
     }
 
@@ -174,6 +179,7 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding implements 
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvFollow, this.mCallbackFollow);
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvFollowed, this.mCallbackFollowed);
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.cpContainer, this.mCallbackContract);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvReport, this.mCallbackReport);
         }
     }
 
@@ -202,6 +208,9 @@ public class DialogUserCardBindingImpl extends DialogUserCardBinding implements 
                 break;
             case 6:
                 dialog.openContractProfiles();
+                break;
+            case 7:
+                dialog.reportUser();
                 break;
         }
     }

@@ -23,6 +23,12 @@ public abstract class HomeChatLobbyBinding extends ViewDataBinding {
     public final android.widget.LinearLayout inputBar;
 
     @NonNull
+    public final android.widget.TextView tvRedPacket;
+
+    @NonNull
+    public final android.widget.TextView tvRules;
+
+    @NonNull
     public final android.widget.EditText mEtInputContent;
 
     @NonNull
@@ -79,16 +85,21 @@ public abstract class HomeChatLobbyBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvTopTip;
 
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout redTimeFoldRoot;
+
     @Bindable
     protected com.jalvetor.mutter.ui.home.activity.chatlobby.ChatLobbyActivity mActivity;
 
     @Bindable
     protected com.jalvetor.mutter.ui.register.bean.UserInfo mUserInfo;
 
-    protected HomeChatLobbyBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvMessages, android.widget.LinearLayout inputBar, android.widget.EditText mEtInputContent, android.widget.TextView tvSend, android.widget.ImageView ivFace, android.widget.CheckBox cbTop, cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout panelRoot, android.widget.LinearLayout facePanel, androidx.viewpager.widget.ViewPager faceViewPager, android.widget.LinearLayout faceIndicator, androidx.constraintlayout.widget.ConstraintLayout topMessageRoot, android.view.View topMessageEmpty, android.widget.ImageView ivAvatar, android.widget.TextView tvUserName, android.widget.ImageView nobleIcon, android.widget.ImageView ivLevelLabel, android.widget.TextView tvULevel, android.widget.TextView tvContent, android.widget.TextView time, android.widget.TextView tvLeadCoin, android.widget.TextView tvTopTip) {
+    protected HomeChatLobbyBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvMessages, android.widget.LinearLayout inputBar, android.widget.TextView tvRedPacket, android.widget.TextView tvRules, android.widget.EditText mEtInputContent, android.widget.TextView tvSend, android.widget.ImageView ivFace, android.widget.CheckBox cbTop, cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout panelRoot, android.widget.LinearLayout facePanel, androidx.viewpager.widget.ViewPager faceViewPager, android.widget.LinearLayout faceIndicator, androidx.constraintlayout.widget.ConstraintLayout topMessageRoot, android.view.View topMessageEmpty, android.widget.ImageView ivAvatar, android.widget.TextView tvUserName, android.widget.ImageView nobleIcon, android.widget.ImageView ivLevelLabel, android.widget.TextView tvULevel, android.widget.TextView tvContent, android.widget.TextView time, android.widget.TextView tvLeadCoin, android.widget.TextView tvTopTip, androidx.constraintlayout.widget.ConstraintLayout redTimeFoldRoot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rvMessages = rvMessages;
         this.inputBar = inputBar;
+        this.tvRedPacket = tvRedPacket;
+        this.tvRules = tvRules;
         this.mEtInputContent = mEtInputContent;
         this.tvSend = tvSend;
         this.ivFace = ivFace;
@@ -108,6 +119,7 @@ public abstract class HomeChatLobbyBinding extends ViewDataBinding {
         this.time = time;
         this.tvLeadCoin = tvLeadCoin;
         this.tvTopTip = tvTopTip;
+        this.redTimeFoldRoot = redTimeFoldRoot;
     }
 
     public abstract void setActivity(@Nullable com.jalvetor.mutter.ui.home.activity.chatlobby.ChatLobbyActivity activity);

@@ -11,8 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvetor.coolcp.R;
 
 /**
- * Id'd views and the activity and user variables: the send and face buttons forward their taps to
- * the ChatLobbyActivity given to setActivity. No observed fields.
+ * Id'd views and the activity and user variables: the send, face, red packet and rules buttons and the
+ * folded red packet bar forward their taps to the ChatLobbyActivity given to setActivity. No observed
+ * fields.
  */
 public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding implements com.jalvetor.mutter.generated.callback.ClickHandler.Listener {
     @Nullable
@@ -21,11 +22,18 @@ public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding implements co
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags;
 
-    // listeners: 1 sendMessage, 2 toggleFacePanel
+    // listeners: 1 sendMessage, 2 toggleFacePanel, 3 showCreateRedEnvelopeDialog, 4 showRoomDesc,
+    // 5 showNotOpenToast
     @Nullable
     private final ai.zile.app.base.binding.BindingClickListener mCallback1;
     @Nullable
     private final ai.zile.app.base.binding.BindingClickListener mCallback2;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback3;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback4;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallback5;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
@@ -52,16 +60,21 @@ public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding implements co
         sViewsWithIds.put(R.id.time, 19);
         sViewsWithIds.put(R.id.tvLeadCoin, 20);
         sViewsWithIds.put(R.id.tvTopTip, 21);
+        sViewsWithIds.put(R.id.tvRedPacket, 22);
+        sViewsWithIds.put(R.id.tvRules, 23);
+        sViewsWithIds.put(R.id.redTimeFoldRoot, 24);
     }
 
     public HomeChatLobbyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     private HomeChatLobbyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
             (androidx.recyclerview.widget.RecyclerView) bindings[1],
             (android.widget.LinearLayout) bindings[2],
+            (android.widget.TextView) bindings[22],
+            (android.widget.TextView) bindings[23],
             (android.widget.EditText) bindings[3],
             (android.widget.TextView) bindings[4],
             (android.widget.ImageView) bindings[5],
@@ -80,13 +93,17 @@ public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding implements co
             (android.widget.TextView) bindings[18],
             (android.widget.TextView) bindings[19],
             (android.widget.TextView) bindings[20],
-            (android.widget.TextView) bindings[21]);
+            (android.widget.TextView) bindings[21],
+            (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]);
         this.dirtyFlags = -1;
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
         mCallback1 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
         mCallback2 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 2);
+        mCallback3 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 3);
+        mCallback4 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 4);
+        mCallback5 = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 5);
         invalidateAll();
     }
 
@@ -134,6 +151,9 @@ public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding implements co
         // The handlers read the variable at click time.
         ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvSend, this.mCallback1);
         ai.zile.app.base.binding.BindingAdapters.setOnClick(this.ivFace, this.mCallback2);
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvRedPacket, this.mCallback3);
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvRules, this.mCallback4);
+        ai.zile.app.base.binding.BindingAdapters.setOnClick(this.redTimeFoldRoot, this.mCallback5);
     }
 
     @Override
@@ -149,6 +169,15 @@ public class HomeChatLobbyBindingImpl extends HomeChatLobbyBinding implements co
                 break;
             case 2:
                 target.toggleFacePanel();
+                break;
+            case 3:
+                target.showCreateRedEnvelopeDialog();
+                break;
+            case 4:
+                target.showRoomDesc();
+                break;
+            case 5:
+                target.showNotOpenToast();
                 break;
         }
     }

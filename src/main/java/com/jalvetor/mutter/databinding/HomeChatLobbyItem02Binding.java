@@ -46,10 +46,19 @@ public abstract class HomeChatLobbyItem02Binding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivRoomCover;
 
+    @NonNull
+    public final android.widget.FrameLayout head;
+
+    @NonNull
+    public final android.widget.TextView goHome;
+
     @Bindable
     protected com.jalvetor.mutter.ui.home.bean.ChatCommonMessageBean mBean;
 
-    protected HomeChatLobbyItem02Binding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.AvatarView ivHead, android.widget.TextView tvUserName, android.widget.ImageView nobleIcon, android.widget.ImageView ivLevelLabel, android.widget.TextView tvULevel, android.widget.ImageView ivTitleBg, android.widget.TextView type, android.widget.TextView tvRoomTitle, android.widget.TextView tvOnlineCount, android.widget.ImageView ivRoomCover) {
+    @Bindable
+    protected ai.zile.app.base.adapter.OnItemClickListener mCallback;
+
+    protected HomeChatLobbyItem02Binding(Object _bindingComponent, View _root, int _localFieldCount, com.jalvetor.mutter.view.AvatarView ivHead, android.widget.TextView tvUserName, android.widget.ImageView nobleIcon, android.widget.ImageView ivLevelLabel, android.widget.TextView tvULevel, android.widget.ImageView ivTitleBg, android.widget.TextView type, android.widget.TextView tvRoomTitle, android.widget.TextView tvOnlineCount, android.widget.ImageView ivRoomCover, android.widget.FrameLayout head, android.widget.TextView goHome) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivHead = ivHead;
         this.tvUserName = tvUserName;
@@ -61,6 +70,8 @@ public abstract class HomeChatLobbyItem02Binding extends ViewDataBinding {
         this.tvRoomTitle = tvRoomTitle;
         this.tvOnlineCount = tvOnlineCount;
         this.ivRoomCover = ivRoomCover;
+        this.head = head;
+        this.goHome = goHome;
     }
 
     public abstract void setBean(@Nullable com.jalvetor.mutter.ui.home.bean.ChatCommonMessageBean bean);
@@ -68,6 +79,13 @@ public abstract class HomeChatLobbyItem02Binding extends ViewDataBinding {
     @Nullable
     public com.jalvetor.mutter.ui.home.bean.ChatCommonMessageBean getBean() {
         return mBean;
+    }
+
+    public abstract void setCallback(@Nullable ai.zile.app.base.adapter.OnItemClickListener callback);
+
+    @Nullable
+    public ai.zile.app.base.adapter.OnItemClickListener getCallback() {
+        return mCallback;
     }
 
     @NonNull

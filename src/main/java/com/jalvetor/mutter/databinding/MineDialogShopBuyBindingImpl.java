@@ -22,15 +22,20 @@ public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding imple
 
     private long mDirtyFlags = -1L;
 
-    // the bottom bar's buttons: buy (1 notifyConfirm) and give (2 notifyPurchase)
+    // the bottom bar's buttons: buy (1 notifyConfirm) and give (2 notifyPurchase); the close
+    // button (3 close)
     @NonNull
     private final android.widget.TextView tvBuy;
     @NonNull
     private final android.widget.TextView tvGive;
+    @NonNull
+    private final android.widget.TextView tvClose;
     @Nullable
     private final ai.zile.app.base.binding.BindingClickListener mCallbackBuy;
     @Nullable
     private final ai.zile.app.base.binding.BindingClickListener mCallbackGive;
+    @Nullable
+    private final ai.zile.app.base.binding.BindingClickListener mCallbackClose;
 
     static {
         sIncludes = null;
@@ -65,10 +70,11 @@ public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding imple
         MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.layoutBottom, 28);
         MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.tvBuy, 29);
         MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.tvGive, 30);
+        MineDialogShopBuyBindingImpl.sViewsWithIds.put(R.id.tvClose, 31);
     }
 
     public MineDialogShopBuyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, MineDialogShopBuyBindingImpl.sIncludes, MineDialogShopBuyBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, MineDialogShopBuyBindingImpl.sIncludes, MineDialogShopBuyBindingImpl.sViewsWithIds));
     }
 
     private MineDialogShopBuyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,9 +83,11 @@ public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding imple
         this.mboundView0.setTag(null);
         this.tvBuy = (android.widget.TextView) bindings[29];
         this.tvGive = (android.widget.TextView) bindings[30];
+        this.tvClose = (android.widget.TextView) bindings[31];
         this.setRootTag(root);
         mCallbackBuy = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 1);
         mCallbackGive = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 2);
+        mCallbackClose = new com.jalvetor.mutter.generated.callback.ClickHandler(this, 3);
         this.invalidateAll();
     }
 
@@ -94,6 +102,7 @@ public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding imple
         if (dirtyFlags != 0) {
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvBuy, this.mCallbackBuy);
             ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvGive, this.mCallbackGive);
+            ai.zile.app.base.binding.BindingAdapters.setOnClick(this.tvClose, this.mCallbackClose);
         }
     }
 
@@ -110,6 +119,9 @@ public class MineDialogShopBuyBindingImpl extends MineDialogShopBuyBinding imple
                 break;
             case 2:
                 dialog.notifyPurchase();
+                break;
+            case 3:
+                dialog.close();
                 break;
         }
     }

@@ -19,6 +19,9 @@ public abstract class MineExpectencounterManagetacticSettingtacticItem02Binding 
     @Bindable
     protected com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.sub.setting.bean.DataInfo data;
 
+    @Bindable
+    protected ai.zile.app.base.adapter.OnItemBindListener mBindListener;
+
     @NonNull
     public final android.widget.TextView orderTitle;
 
@@ -58,7 +61,10 @@ public abstract class MineExpectencounterManagetacticSettingtacticItem02Binding 
     @NonNull
     public final android.widget.ImageView img;
 
-    protected MineExpectencounterManagetacticSettingtacticItem02Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView orderTitle, android.widget.RadioGroup typeGroup, android.widget.RelativeLayout RLText, android.widget.EditText MSText, android.widget.TextView textCount, android.widget.RelativeLayout RLAudio, android.view.View voiceButton, com.jalvetor.mutter.ui.room.view.RoundWaveView voiceWave, android.widget.ImageView voiceIcon, android.widget.TextView voiceHint, android.widget.TextView voiceDuration, android.widget.RelativeLayout RLImg, android.widget.ImageView img) {
+    @NonNull
+    public final android.widget.TextView reImg;
+
+    protected MineExpectencounterManagetacticSettingtacticItem02Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView orderTitle, android.widget.RadioGroup typeGroup, android.widget.RelativeLayout RLText, android.widget.EditText MSText, android.widget.TextView textCount, android.widget.RelativeLayout RLAudio, android.view.View voiceButton, com.jalvetor.mutter.ui.room.view.RoundWaveView voiceWave, android.widget.ImageView voiceIcon, android.widget.TextView voiceHint, android.widget.TextView voiceDuration, android.widget.RelativeLayout RLImg, android.widget.ImageView img, android.widget.TextView reImg) {
         super(_bindingComponent, _root, _localFieldCount);
         this.orderTitle = orderTitle;
         this.typeGroup = typeGroup;
@@ -73,6 +79,7 @@ public abstract class MineExpectencounterManagetacticSettingtacticItem02Binding 
         this.voiceDuration = voiceDuration;
         this.RLImg = RLImg;
         this.img = img;
+        this.reImg = reImg;
     }
 
     public abstract void setData(@Nullable com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.sub.setting.bean.DataInfo data);
@@ -80,6 +87,13 @@ public abstract class MineExpectencounterManagetacticSettingtacticItem02Binding 
     @Nullable
     public com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.sub.setting.bean.DataInfo getData() {
         return data;
+    }
+
+    public abstract void setBindListener(@Nullable ai.zile.app.base.adapter.OnItemBindListener bindListener);
+
+    @Nullable
+    public ai.zile.app.base.adapter.OnItemBindListener getBindListener() {
+        return mBindListener;
     }
 
     @NonNull

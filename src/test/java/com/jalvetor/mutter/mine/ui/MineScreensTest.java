@@ -70,6 +70,20 @@ public class MineScreensTest {
     }
 
     @Test
+    public void tacticEditorRowImageTappedOpensThePicturePicker() throws Exception {
+        navigate(ARouter.getInstance().build("/mine/ui/expectencounter/sub/managetactic/settingtactic"));
+        SettingTacticActivity activity = P10.startNext(SettingTacticActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(com.jalvetor.coolcp.R.id.recyclerView);
+        AppTestSupport.waitUntil("the first message row shown", () -> rows.findViewHolderForAdapterPosition(1) != null);
+        android.view.View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        row.findViewById(com.jalvetor.coolcp.R.id.RBimg).performClick();
+        row.findViewById(com.jalvetor.coolcp.R.id.img).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.jalvetor.mutter.utils.UCropEntity.UCropFragment));
+    }
+
+    @Test
     public void manageTacticsBackButtonLeavesForTheTacticList() throws Exception {
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/managetactic"));
         ManageTacticActivity activity = P10.startNext(ManageTacticActivity.class);

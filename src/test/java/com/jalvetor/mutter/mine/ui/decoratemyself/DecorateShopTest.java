@@ -29,7 +29,7 @@ import com.jalvetor.testing.LocalServer;
 
 /**
  * The decorate shop: opened by a shop link it shows the page the link names; an item tapped opens the buy dialog,
- * whose buy button asks the server for the exchange of the offer picked.
+ * whose buy button asks the server for the exchange of the offer picked and whose close button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng")
@@ -131,5 +131,12 @@ public class DecorateShopTest {
         dialog.findViewById(R.id.tvBuy).performClick();
         LocalServer.Request request = AppTestSupport.waitForRequest(exchange);
         assertTrue(request.body, request.body.contains("goodsShopId=43"));
+    }
+
+    @Test
+    public void buyDialogsCloseButtonClosesIt() throws Exception {
+        Dialog dialog = buyDialogOfHeadgear("[{\"goodsShopId\":42,\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7}]");
+        dialog.findViewById(R.id.tvClose).performClick();
+        assertTrue(!dialog.isShowing());
     }
 }
