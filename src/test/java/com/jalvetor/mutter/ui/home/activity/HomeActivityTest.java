@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,11 +30,13 @@ import com.jalvetor.mutter.ui.home.fragment.HomeFragment;
 import com.jalvetor.mutter.ui.home.fragment.MessageFragment;
 import com.jalvetor.mutter.ui.home.fragment.MineFragment;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.mutter.ui.room.dialog.WebTurnTableDialog;
 import com.jalvetor.mutter.ui.talk.activity.P09Session;
 import com.jalvetor.mutter.ui.talk.activity.TalkActivity;
 import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
 import com.jalvetor.mutter.utils.RoomNavigator;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -46,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.rong.push.PushType;
@@ -126,6 +131,23 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         Fragment mine = shown(home);
         assertEquals("Ann", ((TextView) mine.requireView().findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
+    public void mineTabSignInIcon_opensTheSignInDialogOnTheDailySignInPage() {
+        AppTestSupport.signIn(4242, "Ann");
+        AppTestSupport.route("dailySignIn");
+        HomeActivity home = start(new Bundle());
+        home.findViewById(R.id.rl_personal_id).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(home).requireView().findViewById(R.id.signature).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WebTurnTableDialog);
+        assertTrue(dialog.isShowing());
+        String page = shadowOf((WebView) dialog.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(UrlUtils.getHostUrl("dailySignIn") + "?"));
+        assertFalse(home.isFinishing());
     }
 
     @Test
