@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +146,40 @@ public class TalkActivityTest {
         P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherGiftMessage(12, 3).toGiftMessage().jsonStr);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
         assertTrue(P09Session.shows(list, activity.getString(R.string.gift_s_s).replace("%s", "").trim()));
+    }
+
+    /** Whether the view and each of its parents up to the row are visible. */
+    private static boolean shownIn(View row, int id) {
+        for (View view = row.findViewById(id); view != row; view = (View) view.getParent()) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void arrivingContractGiftShowsItsCard_andAcceptingItReachesTheServer() throws Exception {
+        AppTestSupport.serve("friend_remarks", "{}");
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        CustomTalkHistoryBean gift = CustomTalkHistoryBean.createOtherGiftMessage(12, 1);
+        gift.drawKey = "draw-77";
+        P09Session.receiveChat(PEER, gift.toContractGiftMessage().jsonStr);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
+        View card = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && card == null; i++) {
+            View row = P09Session.row(list, i);
+            if (row.findViewById(R.id.CLContractGift) != null && row.findViewById(R.id.CLContractGift).getVisibility() == View.VISIBLE) {
+                card = row;
+            }
+        }
+        assertTrue(shownIn(card, R.id.answerYes));
+        assertTrue(shownIn(card, R.id.answerNo));
+        card.findViewById(R.id.answerYes).performClick();
+        LocalServer.Request accept = AppTestSupport.waitForRequestWith("friend_remarks", "draw-77");
+        assertTrue((accept.query + "&" + accept.body).contains(PEER));
     }
 
     @Test
