@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
 import com.jalvetor.mutter.im.manager.ImManager;
 import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
@@ -152,9 +153,24 @@ public class TalkActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> onScreen(list, "hi from peer") && onScreen(list, "hello there")));
     }
 
-    /** Whether a shown TextView under the view has this text and at least part of it lies within the window. */
+    @Test
+    public void sendingToSomeoneWhoDoesNotFollowBackShowsTheMessageSettingTip() {
+        LocalServer.reply("user_message", "{\"code\":0,\"dataInfo\":{}}");
+        LocalServer.reply("im_user_ext_info", "{\"code\":0,\"dataInfo\":{\"canIm\":1,"
+                + "\"userSubscribeStatus\":{\"userStatus\":1,\"toUserStatus\":0},"
+                + "\"toUserInfo\":{\"uid\":\"" + PEER + "\",\"userName\":\"Lily\"}}}");
+        UserSessionManager.getInstance().getUser().userAcceptMessageState = 1;
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("hello there");
+        activity.findViewById(R.id.iv_send_msg_id).performClick();
+        String tip = activity.getString(R.string.chat_tip1);
+        assertTrue(AppTestSupport.waitFor(() -> onScreen(list, tip)));
+    }
+
+    /** Whether a shown TextView under the view shows this text and at least part of it lies within the window. */
     private static boolean onScreen(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return view.getGlobalVisibleRect(new Rect());
         }
         if (view instanceof ViewGroup) {
