@@ -114,6 +114,7 @@ public class HomeActivityTest {
         Class<?>[] pages = {MineFragment.class, HomeFindFriendFragment.class, HomeFragment.class, MessageFragment.class,
                 SquareFragment.class};
         for (int i = 0; i < buttons.length; i++) {
+            assertTrue("tab button " + i + " on screen", home.findViewById(buttons[i]).isShown());
             home.findViewById(buttons[i]).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(tabs[i], home.getCurrentTab());
