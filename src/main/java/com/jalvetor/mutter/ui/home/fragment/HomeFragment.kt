@@ -400,5 +400,9 @@ class HomeFragment : BaseFragment(), Consumer<View?>, RoomView {
         override fun getCount(): Int {
             return roomFragments.size
         }
+
+        override fun getPageTitle(position: Int): CharSequence {
+            return getString(R.string.home_tab_square)
+        }
     }
 }
