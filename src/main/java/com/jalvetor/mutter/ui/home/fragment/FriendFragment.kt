@@ -67,7 +67,8 @@ class FriendFragment : BaseFragment() {
     }
 
     private fun showList() {
-        adapter.items = viewModel.getMessageList().filterNotNull()
+        // the find-friend entry the view model adds holds no user or conversation: this list has no row for it
+        adapter.items = viewModel.getMessageList().filterNotNull().filter { !it.isFindFriend }
         adapter.notifyDataSetChanged()
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
     }
