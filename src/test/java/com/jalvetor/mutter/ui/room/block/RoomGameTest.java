@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Room games. In a chat room, the "playing game" banner shows the room's running game and opens it (the Sud game
  * engine is the stand-in's empty view), a game is chosen from the room's tools and opened with tickets, and the
- * game's menu leaves it; a game room (type 14) of a Sud game loads its game on entry.
+ * game's menu leaves it; a game room (type 14) of a Sud game loads its game on entry and shows its seated users.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.umeng"})
@@ -144,5 +144,33 @@ public class RoomGameTest {
         assertTrue("game view shown", RoomTestSupport.waitFor(() -> game.getVisibility() == View.VISIBLE
                 && ((ViewGroup) game.findViewById(R.id.gameContainer)).getChildCount() == 1));
         assertEquals(View.GONE, game.findViewById(R.id.gameReload).getVisibility());
+    }
+
+    @Test
+    public void gameRoomSeatsShowTheSeatedUsersAvatars() throws Exception {
+        controller = RoomPlayModeSupport.enter(14, ",\"gameType\":1,\"roomTypeId\":1", () -> {
+            LocalServer.reply("voice_microphone_list", RoomTestSupport.ok("[{\"mikeIndex\":1,\"mikeStatus\":2,"
+                    + "\"uid\":30003,\"user\":{\"uid\":30003,\"userName\":\"Guest\"}},{\"mikeIndex\":2,"
+                    + "\"mikeStatus\":2,\"uid\":30004,\"user\":{\"uid\":30004,\"userName\":\"Blue\"}}]"));
+            RoomTestSupport.serve("get_room_game_type_info", "{\"code\":\"c2\",\"gameName\":\"Draw\",\"mgId\":77}");
+        });
+        RoomActivity activity = controller.get();
+        assertTrue(RoomTestSupport.waitFor(() -> activity.findViewById(R.id.llMicGamer) != null));
+        ViewGroup seats = activity.findViewById(R.id.llMicGamer);
+        RoomPlayModeSupport.layout(seats);
+
+        // seats 1 and 2 hold the two users: their avatars are seen, nothing drawn over them
+        assertEquals(7, seats.getChildCount());
+        for (int i = 1; i < 3; i++) {
+            View avatar = seats.getChildAt(i).findViewById(R.id.iv_head_id);
+            assertEquals("seat " + i, View.VISIBLE, avatar.getVisibility());
+            ViewGroup frame = (ViewGroup) avatar.getParent();
+            for (int j = frame.indexOfChild(avatar) + 1; j < frame.getChildCount(); j++) {
+                View over = frame.getChildAt(j);
+                assertTrue("seat " + i + " avatar covered by " + activity.getResources().getResourceEntryName(over.getId()),
+                        over.getVisibility() != View.VISIBLE || over.getWidth() < avatar.getWidth()
+                                || over.getHeight() < avatar.getHeight());
+            }
+        }
     }
 }
