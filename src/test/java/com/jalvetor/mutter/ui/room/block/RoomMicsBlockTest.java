@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The mic seats of the chat rooms (RoomMicsBlock): seated users are shown, a free seat is requested, PK scores shown. */
+/**
+ * The mic seats of the chat rooms (RoomMicsBlock): seated users are shown, a free seat is requested, PK scores shown,
+ * a PK with another room shows both rooms' seats.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = {"com.umeng"})
 public class RoomMicsBlockTest {
@@ -149,5 +152,25 @@ public class RoomMicsBlockTest {
         assertEquals("30", ((TextView) micsBlock().findViewById(R.id.tvRedScore)).getText().toString());
         assertEquals("10", ((TextView) micsBlock().findViewById(R.id.tvBlueScore)).getText().toString());
         assertEquals(View.VISIBLE, micsBlock().findViewById(R.id.clBottom).getVisibility());
+    }
+
+    @Test
+    public void roomPkMessageShowsBothRoomsSeatsAndTheScoreBar() throws Exception {
+        enter(4, SEATED);
+        // the server starts a PK with another room (its host on the host seat), this room leading 30 to 10
+        RoomPlayModeSupport.arriveInRoom(RoomPlayModeSupport.roomMessage("{\"commandId\":80005,\"roomExterPKInfoBean\":"
+                + "{\"status\":1,\"fromRoomId\":" + RoomTestSupport.ROOM_ID + ",\"toRoomId\":777,\"duration\":300,"
+                + "\"toRoomType\":4,\"fromRoomScore\":30,\"toRoomScore\":10,\"targetRoomInfo\":{\"micInfo\":"
+                + "[{\"userId\":40001,\"userName\":\"Dora\",\"mikeIndex\":-1}]}}}"));
+        View pk = micsBlock().findViewById(R.id.clPk);
+        assertTrue(RoomTestSupport.waitFor(() -> pk.getVisibility() == View.VISIBLE));
+
+        assertEquals(View.GONE, micsBlock().findViewById(R.id.id_debris_room_mics_id).getVisibility());
+        assertNotNull("this room's seated user", RoomTestSupport.findText(pk, "Singer"));
+        assertNotNull("the other room's host", RoomTestSupport.findText(pk, "Dora"));
+        RoomPlayModeSupport.layout(pk);
+        int red = micsBlock().findViewById(R.id.vRedScore).getWidth();
+        int blue = micsBlock().findViewById(R.id.vBlueScore).getWidth();
+        assertTrue(red + " to " + blue, red > 2 * blue);
     }
 }
