@@ -33,9 +33,17 @@ public class RoomSeatLayoutsTest {
     }
 
     private View enter(int roomType, int blockRootId) throws Exception {
+        return enter(roomType, blockRootId, null);
+    }
+
+    /** Enters a room of this type; micsJson, when given, is the seat list the server answers. */
+    private View enter(int roomType, int blockRootId, String micsJson) throws Exception {
         RoomTestSupport.setUp();
         RoomTestSupport.signIn();
         RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, roomType, RoomTestSupport.ROOM_TITLE);
+        if (micsJson != null) {
+            com.jalvetor.testing.LocalServer.reply("voice_microphone_list", RoomTestSupport.ok(micsJson));
+        }
         // the room as the server describes it, with its tag (team and combat rooms group by it)
         String room = RoomTestSupport.roomJson(RoomTestSupport.ROOM_ID, roomType, RoomTestSupport.ROOM_TITLE);
         com.jalvetor.testing.LocalServer.reply("voice_info",
@@ -55,9 +63,19 @@ public class RoomSeatLayoutsTest {
         enter(5, R.id.block_room_mics_9_root);
     }
 
+    /** The radio room's seats show the users seated on them, by name, on screen. */
     @Test
     public void radioRoom() throws Exception {
-        enter(6, R.id.block_room_mics_root);
+        View block = enter(6, R.id.block_room_mics_root, "[{\"mikeIndex\":1,\"mikeStatus\":2,\"uid\":30003,"
+                + "\"joinTime\":5,\"user\":{\"uid\":30003,\"userName\":\"Guest\"}},{\"mikeIndex\":2,"
+                + "\"mikeStatus\":2,\"uid\":30004,\"joinTime\":6,\"user\":{\"uid\":30004,\"userName\":\"Blue\"}}]");
+        RoomTestSupport.waitFor(() -> shown(block, "Guest") && shown(block, "Blue"));
+        assertTrue("seated users' names shown", shown(block, "Guest") && shown(block, "Blue"));
+    }
+
+    private static boolean shown(View root, String name) {
+        android.widget.TextView text = RoomTestSupport.findText(root, name);
+        return text != null && text.isShown();
     }
 
     @Test
