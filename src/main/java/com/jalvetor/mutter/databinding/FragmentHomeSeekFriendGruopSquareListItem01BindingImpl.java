@@ -12,7 +12,7 @@ import com.jalvetor.coolcp.R;
 
 /**
  * Id'd views, the row's clan (taken by its type) and the adapter's click listener (variable 9),
- * which a tap on the join button reaches. No observed fields.
+ * which a tap on the join button or the row reaches. No observed fields.
  */
 public class FragmentHomeSeekFriendGruopSquareListItem01BindingImpl extends FragmentHomeSeekFriendGruopSquareListItem01Binding {
     @Nullable
@@ -98,12 +98,14 @@ public class FragmentHomeSeekFriendGruopSquareListItem01BindingImpl extends Frag
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // A tap on the join button hands the row's clan to the adapter's click listener.
-        join.setOnClickListener(v -> {
+        // A tap on the join button or on the row (CL) hands the row's clan to the adapter's click listener.
+        View.OnClickListener onClick = v -> {
             if (listener != null && mItem != null) {
                 listener.onItemClick(v, mItem);
             }
-        });
+        };
+        join.setOnClickListener(onClick);
+        rootLayout.setOnClickListener(onClick);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.creategroup.CreateGro
 import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.ui.home.fragment.seekfriend.sub.searchgroup.SearchGroupActivity;
 import com.jalvetor.mutter.utils.SpHelper;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -64,6 +65,17 @@ public class GroupSquareActivityTest {
         assertEquals("族长:A | 12/50", ((TextView) square.findViewById(R.id.tvClanManager)).getText().toString());
         assertEquals(View.GONE, square.findViewById(R.id.layoutNoClan).getVisibility());
         assertTrue(LocalServer.request("get_clan_list").query != null);
+    }
+
+    @Test
+    public void rankRowTapOpensTheClansPage() throws Exception {
+        LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[{\"clanId\":6,\"clanName\":\"Bears\"},"
+                + "{\"clanId\":7,\"clanName\":\"Owls\"}],\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
+        RecyclerView list = open().findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 2));
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next.getStringExtra("DATA_URL").startsWith(UrlUtils.getHostUrl("new_clan_detail") + "?clanId=7"));
     }
 
     @Test
