@@ -488,7 +488,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     }
     private lateinit var mChatFaceAdapter: ChatFaceAdapter
 
-    private val mAdapter = MessageListAdapter()
+    // The list shows the same adapter that each insert and send result is told about (messageAdapter).
+    private val mAdapter get() = messageAdapter
     private var currentTextsize: String ?= null
 
     private var levelBadgeConfigs: List<LevelConfigBean>? = null

@@ -67,6 +67,22 @@ public class GroupTalkActivityTest {
     }
 
     @Test
+    public void aSentMessageShowsAsSentInTheList() {
+        LocalServer.reply("group_send_message", "{\"code\":0,\"dataInfo\":{}}");
+        GroupTalkActivity activity = open();
+        RecyclerView list = activity.binding.mRecyclerView1;
+        activity.binding.mEtInputContent.setText("evening all");
+        activity.binding.tvSend.performClick();
+        int position = list.getAdapter().getItemCount() - 1;
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("group_send_message") != null));
+        // the row on screen is rebound once the server has the message: its sending spinner goes
+        assertTrue(AppTestSupport.waitFor(() -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            return row != null && row.itemView.findViewById(R.id.iv_chat_msg_send_state_id).getVisibility() != View.VISIBLE;
+        }));
+    }
+
+    @Test
     public void arrivingGroupMessageShows() throws Exception {
         GroupTalkActivity activity = open();
         RecyclerView list = activity.binding.mRecyclerView1;
