@@ -81,6 +81,29 @@ public class KtvGrabRoomTest {
         return block;
     }
 
+    /** Whether a text under the grab block is on screen: found and shown (it and every parent visible). */
+    private boolean onScreen(String text) {
+        android.widget.TextView view = RoomTestSupport.findText(grabBlock(), text);
+        return view != null && view.isShown();
+    }
+
+    @Test
+    public void roundShowsSongSingerAndScoreOnScreen() {
+        receiveStep("{\"operateType\":100,\"isSystem\":true,\"songId\":\"s100\",\"songName\":\"Moon River\","
+                + "\"singerName\":\"Andy\",\"userId\":" + RoomTestSupport.GUEST_UID + "}");
+        assertTrue("song title", RoomTestSupport.waitFor(() -> onScreen("《Moon River》")));
+
+        receiveStep("{\"operateType\":104,\"isSystem\":true,\"songId\":\"s100\",\"songName\":\"Moon River\","
+                + "\"userId\":" + RoomTestSupport.GUEST_UID + ",\"nickName\":\"" + RoomTestSupport.GUEST_NAME + "\"}");
+        assertTrue("singer", RoomTestSupport.waitFor(() -> onScreen(RoomTestSupport.GUEST_NAME)));
+
+        receiveStep("{\"operateType\":105,\"isSystem\":true,\"songId\":\"s100\",\"songName\":\"Moon River\","
+                + "\"mainUserId\":" + RoomTestSupport.GUEST_UID + ",\"mainNickName\":\"Andy Singer\","
+                + "\"singStatus\":true,\"cantataScore\":92,\"totalLevel\":2}");
+        assertTrue("score", RoomTestSupport.waitFor(() -> onScreen("92")));
+        assertTrue("settled singer", onScreen("Andy Singer"));
+    }
+
     @Test
     public void roundShowsSongThenSingerAndGuestGrabs() {
         receiveStep("{\"operateType\":100,\"isSystem\":true,\"songId\":\"s100\",\"songName\":\"Moon River\","
