@@ -119,6 +119,22 @@ public class KtvChorusRoomTest {
     }
 
     @Test
+    public void songEndCardShowsTheLeadScoreAndTheChorusAvatars() {
+        RoomTestSupport.receiveRoomMessage(String.valueOf(RoomTestSupport.ROOM_ID), "{\"commandId\":80027,\"roomId\":"
+                + RoomTestSupport.ROOM_ID + ",\"roomType\":12,\"operateType\":41,\"songName\":\"Ode\",\"singerName\":\"Choir\","
+                + "\"mainUserId\":" + RoomTestSupport.GUEST_UID + ",\"mainNickName\":\"Lead\",\"mainUserScore\":88,"
+                + "\"cantataNum\":2,\"cantataScore\":170,\"cantataList\":[{\"chorusUserId\":" + CHORUS_UID + "},"
+                + "{\"chorusUserId\":" + RoomTestSupport.UID + "}]}");
+        View card = activity.findViewById(R.id.block_room_ktv_chorus_end_root);
+        assertTrue(RoomTestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE
+                && RoomTestSupport.findText(card, "《Ode》- Choir") != null));
+        assertNotNull(RoomTestSupport.findText(card, "Lead"));
+        assertNotNull(RoomTestSupport.findText(card, "2人参与合唱"));
+        // each chorus singer's avatar item is the RoundImageView that the card casts it to
+        assertEquals(2, ((android.view.ViewGroup) card.findViewById(R.id.e)).getChildCount());
+    }
+
+    @Test
     public void singingShowsLeadAndChorusOnStageAndMarksTheirSeats() {
         assertTrue(RoomTestSupport.waitFor(() -> seat("Lead") != null && seat("Echo") != null));
         guestSingsWithChorus();
