@@ -16,8 +16,22 @@ import com.jalvetor.coolcp.R;
  * Holds the id'd views of mine_expectencounter_managetactic_settingtactic_item_03.
  */
 public abstract class MineExpectencounterManagetacticSettingtacticItem03Binding extends ViewDataBinding {
-    protected MineExpectencounterManagetacticSettingtacticItem03Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @Bindable
+    protected ai.zile.app.base.adapter.OnItemBindListener mBindListener;
+
+    @NonNull
+    public final android.widget.Button save;
+
+    protected MineExpectencounterManagetacticSettingtacticItem03Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button save) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.save = save;
+    }
+
+    public abstract void setBindListener(@Nullable ai.zile.app.base.adapter.OnItemBindListener bindListener);
+
+    @Nullable
+    public ai.zile.app.base.adapter.OnItemBindListener getBindListener() {
+        return mBindListener;
     }
 
     @NonNull

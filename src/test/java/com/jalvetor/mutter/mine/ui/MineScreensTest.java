@@ -83,6 +83,33 @@ public class MineScreensTest {
                 .anyMatch(f -> f instanceof com.jalvetor.mutter.utils.UCropEntity.UCropFragment));
     }
 
+    /** The row at this place of the tactic editor, scrolled into the window. */
+    private static android.view.View tacticRow(androidx.recyclerview.widget.RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        AppTestSupport.waitUntil("row " + position + " shown", () -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void tacticEditorSaveButtonSendsTheNameAndMessages() throws Exception {
+        String save = AppTestSupport.serve("add_configs", "\"\"");
+        navigate(ARouter.getInstance().build("/mine/ui/expectencounter/sub/managetactic/settingtactic"));
+        SettingTacticActivity activity = P10.startNext(SettingTacticActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(com.jalvetor.coolcp.R.id.recyclerView);
+        ((android.widget.EditText) tacticRow(rows, 0).findViewById(com.jalvetor.coolcp.R.id.tacticName)).setText("Morning");
+        for (int i = 1; i <= 3; i++) {
+            android.view.View row = tacticRow(rows, i);
+            row.findViewById(com.jalvetor.coolcp.R.id.RBtext).performClick();
+            ((android.widget.EditText) row.findViewById(com.jalvetor.coolcp.R.id.MSText)).setText("hello " + i);
+        }
+        android.view.View button = tacticRow(rows, 4).findViewById(com.jalvetor.coolcp.R.id.save);
+        assertTrue(button.isShown());
+        button.performClick();
+        String sent = java.net.URLDecoder.decode(params(AppTestSupport.waitForRequest(save)), "UTF-8");
+        assertTrue(sent, sent.contains("value=Morning"));
+        assertTrue(sent, sent.contains("hello 1") && sent.contains("hello 2") && sent.contains("hello 3"));
+    }
+
     @Test
     public void manageTacticsBackButtonLeavesForTheTacticList() throws Exception {
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/managetactic"));
