@@ -73,6 +73,26 @@ public class PkAcceptDialogTest {
     }
 
     @Test
+    public void invitationShowsBothRoomsNames() {
+        RoomPkInfo info = new RoomPkInfo();
+        info.setStatus(0);
+        info.setDuration(30);
+        info.setFromRoomId(3003);
+        info.setToRoomId(RoomTestSupport.ROOM_ID);
+        info.setSourceRoomInfo(new com.jalvetor.mutter.ui.room.bean.RoomInfo());
+        info.getSourceRoomInfo().setRoomTitle("Blue Moon");
+        info.setTargetRoomInfo(new com.jalvetor.mutter.ui.room.bean.RoomInfo());
+        info.getTargetRoomInfo().setRoomTitle("Red Sun");
+        EventBus.getDefault().post(info);
+        RoomTestSupport.idle();
+        PkAcceptDialog dialog = new PkAcceptDialog(activity);
+        dialog.checkAndShow();
+        assertTrue(dialog.isShowing());
+        assertNotNull(RoomTestSupport.findText(dialog.getWindow().getDecorView(), "Blue Moon"));
+        assertNotNull(RoomTestSupport.findText(dialog.getWindow().getDecorView(), "Red Sun"));
+    }
+
+    @Test
     public void expiredInvitationIsNotShown() {
         invite(0);
         PkAcceptDialog dialog = new PkAcceptDialog(activity);
