@@ -152,7 +152,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
                 // 延迟 100ms 后发送显示游戏事件
                 handler = Handler(Looper.getMainLooper())
                 handler?.postDelayed({
-                    if(!ActivityUtils.isActivityValid(activity)){
+                    if (ActivityUtils.isActivityValid(activity)){
                         if (ready) {
                             EventBus.getDefault().post(ShowImmortalGameEvent(gameUrl, roomId))
                         } else {
@@ -246,7 +246,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RoomSendMessageHideEvent) {
         binding.k.postDelayed({
-            if(!ActivityUtils.isActivityValid(activity)){
+            if (ActivityUtils.isActivityValid(activity)){
                 if (isShowing){
                     RoomController.getInstance().isJoinLocked = false
                 }
@@ -314,7 +314,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     private fun bindClickListeners() {
         // 等布局完成后，按剩余高度决定显示内容
         binding.f.post {
-            if(!ActivityUtils.isActivityValid(activity)){
+            if (ActivityUtils.isActivityValid(activity)){
                 val availableHeight = binding.f.height - StatusBarUtils.getStatusBarHeight() - DisplayUtils.dp2px(37f)
                 if (availableHeight < DisplayUtils.dp2px(goneTopMarginDp + 40f)) {
                     // 剩余 < goneTopMarginDp+40dp：游戏和消息都隐藏
@@ -342,7 +342,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
             binding.k.visibility = View.GONE
             EventBus.getDefault().post(ClickMaskEvent())
             binding.k.postDelayed({
-                if (!ActivityUtils.isActivityValid(activity)) {
+                if (ActivityUtils.isActivityValid(activity)) {
                     if (isShowing) {
                         RoomController.getInstance().isJoinLocked = false
                     }
@@ -354,7 +354,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     inner class GameWebClient: WebViewClient(){
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            if(!ActivityUtils.isActivityValid(activity)){
+            if (ActivityUtils.isActivityValid(activity)){
                 if(binding.e.visibility != View.GONE){
                     binding.e.visibility = View.GONE
                 }
@@ -367,7 +367,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            if(!ActivityUtils.isActivityValid(activity)){
+            if (ActivityUtils.isActivityValid(activity)){
                 if(binding.e.visibility != View.GONE){
                     binding.e.visibility = View.GONE
                 }
@@ -412,7 +412,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     inner class ChromeClient: WebChromeClient(){
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             if(newProgress == 100){
-                if(!ActivityUtils.isActivityValid(activity)){
+                if (ActivityUtils.isActivityValid(activity)){
                     if(binding.e.visibility != View.GONE){
                         binding.e.visibility = View.GONE
                     }
