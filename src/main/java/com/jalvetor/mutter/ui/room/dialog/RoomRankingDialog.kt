@@ -597,8 +597,8 @@ class RoomRankingDialog(activity: BaseActivity) :
         if (!isGift && !RoomAdminManager.isSelfAdmin()){
             findViewById<TextView>(R.id.tvTopDay).visibility = View.GONE
         }
-        // Three spans with every item taking one. The first row therefore holds indices 0, 1 and
-        // 2, and the swapped first place at index 1 sits in the centre.
+        // Three spans: indices 0, 1 and 2 take one each (the podium, the swapped first place at
+        // index 1 in the centre), and every later row spans the full width, as in the full list.
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
@@ -606,7 +606,7 @@ class RoomRankingDialog(activity: BaseActivity) :
                     if (position < 3) {
                         return 1
                     }
-                    return 1
+                    return 3
                 }
             }
         findViewById<RecyclerView>(R.id.recycler).layoutManager = layoutManager

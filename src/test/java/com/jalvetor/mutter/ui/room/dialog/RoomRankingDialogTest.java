@@ -160,4 +160,16 @@ public class RoomRankingDialogTest {
         assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_consume_rank") != null
                 && all.findViewById(R.id.mTvNodata) != null && all.findViewById(R.id.mTvNodata).getVisibility() == View.VISIBLE));
     }
+
+    @Test
+    public void rowsBelowThePodiumSpanTheWholeList() {
+        Dialog dialog = openRanking(RoomTestSupport.ok("{\"myRank\":0,\"userRankInfoBeanList\":[" + rank(1, "Alpha", 900) + ","
+                + rank(2, "Bravo", 800) + "," + rank(3, "Charlie", 700) + "," + rank(4, "Delta", 600) + "]}"));
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(dialog.getWindow().getDecorView(), "Delta") != null));
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.recycler);
+        androidx.recyclerview.widget.GridLayoutManager grid = (androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager();
+        // the podium shares one row; the fourth place and later are rows of their own
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+        assertEquals(grid.getSpanCount(), grid.getSpanSizeLookup().getSpanSize(3));
+    }
 }
