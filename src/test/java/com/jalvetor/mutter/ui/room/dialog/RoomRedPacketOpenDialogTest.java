@@ -117,4 +117,17 @@ public class RoomRedPacketOpenDialogTest {
         assertTrue(RoomTestSupport.waitFor(() -> time.getVisibility() == View.VISIBLE && time.getText().toString().startsWith("01:0")));
         assertFalse(ShadowDialog.getLatestDialog() instanceof RoomRedOpenDialog);
     }
+
+    @Test
+    public void takersListShowsEachTakerAndWhatTheyTook() {
+        RoomTestSupport.serve("room_red_pack_open", "{\"money\":50}");
+        RoomTestSupport.serve("room_red_pack_log", "[{\"userName\":\"Lucky\",\"money\":\"20\"},{\"userName\":\"Sunny\",\"money\":\"30\"}]");
+        redPacket(1, 1, 0);
+        Dialog dialog = openedDialog(RoomRedOpenDialog.class);
+        dialog.findViewById(R.id.tvLook).performClick();
+        View list = dialog.findViewById(R.id.rcList);
+        // each taker is a row of the list (the row layout was empty, so binding a taker failed)
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Sunny") != null));
+        assertNotNull(RoomTestSupport.findText(list, "20个"));
+    }
 }
