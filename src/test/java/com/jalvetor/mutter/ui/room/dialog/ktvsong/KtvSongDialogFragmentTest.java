@@ -132,7 +132,9 @@ public class KtvSongDialogFragmentTest {
         KtvChooseSongAlreadyFragment chosen = openChosenTab();
 
         View root = chosen.requireView();
+        // the reply runs on the main thread once the request's worker hands it on: wait for its state
+        AppTestSupport.waitUntil("empty state shown",
+                () -> root.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.lyContent).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.tvEmpty).getVisibility());
     }
 }
