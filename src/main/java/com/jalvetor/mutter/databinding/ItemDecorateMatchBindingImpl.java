@@ -57,6 +57,8 @@ public class ItemDecorateMatchBindingImpl extends ItemDecorateMatchBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the row's goods name (item.name), which no other code of the row writes
+        tvChatBubble.setText(item instanceof com.jalvetor.mutter.ui.purchase.bean.ShopInfoPurBean ? ((com.jalvetor.mutter.ui.purchase.bean.ShopInfoPurBean) item).getName() : null);
         mboundView0.setOnClickListener(v -> {
             if (listener != null && item != null) {
                 listener.onItemClick(v, item);
@@ -75,6 +77,7 @@ public class ItemDecorateMatchBindingImpl extends ItemDecorateMatchBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (8 == variableId) {
             item = variable;
+            invalidateAll();
             return true;
         }
         if (9 == variableId) {
