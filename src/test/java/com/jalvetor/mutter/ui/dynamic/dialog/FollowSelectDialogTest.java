@@ -1,0 +1,78 @@
+package com.jalvetor.mutter.ui.dynamic.dialog;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The confession's user picker (issue 40, fault 11): the follows of the reply are listed by name. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class FollowSelectDialogTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        AppTestSupport.signIn(1001, "user1001");
+        AppTestSupport.serve("gaobai_user_card_info", "{\"userCardInfo\":[{\"category\":7,\"goodsNum\":1}]}");
+        AppTestSupport.serve("subscribe_list", "[{\"toUserInfo\":{\"uid\":2001,\"userName\":\"Alice\"}},"
+                + "{\"toUserInfo\":{\"uid\":2002,\"userName\":\"Bob\"}}]");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.drain();
+        UserSessionManager.getInstance().saveToken("");
+        UserSessionManager.getInstance().clearUser();
+    }
+
+    @Test
+    public void pickingATargetListsTheFollowsByName() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PublishConfessionDialog publish = new PublishConfessionDialog(activity);
+        publish.show();
+        View pick = publish.findViewById(R.id.tvSelectTarget);
+        AppTestSupport.waitUntil("the pick is set up", pick::hasOnClickListeners);
+        pick.performClick();
+
+        AppTestSupport.waitUntil("the picker lists both follows", () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest instanceof FollowSelectDialog
+                    && shown(latest.getWindow().getDecorView(), "Alice") && shown(latest.getWindow().getDecorView(), "Bob");
+        });
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shown(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
