@@ -287,7 +287,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
             .compose(ApiSchedulers.getIoMainTransformer())
             .subscribe(object : ApiObserver<List<RoomThemeBean>?>() {
                 override fun onSuccess(data: List<RoomThemeBean>?) {
-                    if (ActivityUtils.isContextValid(context)) {
+                    if (!ActivityUtils.isContextValid(context)) {
                         return
                     }
                     if (!isDarkMode) {
