@@ -1,7 +1,5 @@
 package com.jalvetor.mutter.ui.dynamic.dialog;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
