@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.avatar.UrlUtils;
+import com.jalvetor.mutter.utils.RoomNavigator;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -46,6 +48,18 @@ public class ProfilePagesTest {
         PersonalCenterActivity activity = P10.start(intent);
         TextView name = activity.findViewById(R.id.tv_user_nick_name);
         AppTestSupport.waitUntil("name from the reply", () -> "Zed".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void theProfileWithTagsShowsThemInItsSoulTags() throws Exception {
+        answerUserDetail("2002", "{\"uid\":2002,\"userName\":\"Zed\",\"userTags\":[{\"id\":1,\"name\":\"兴趣\","
+                + "\"children\":[{\"id\":11,\"name\":\"唱歌\"},{\"id\":12,\"name\":\"游戏\"}]}]}");
+        RoomNavigator.openPersonalCenter(P10.host(), 2002);
+        PersonalCenterActivity activity = P10.startNext(PersonalCenterActivity.class);
+        ViewGroup tags = activity.findViewById(R.id.soulTagLayout);
+        AppTestSupport.waitUntil("two soul tags", () -> tags.getChildCount() == 2);
+        assertEquals("唱歌", ((TextView) tags.getChildAt(0).findViewById(R.id.soulTag)).getText().toString());
+        assertEquals("游戏", ((TextView) tags.getChildAt(1).findViewById(R.id.soulTag)).getText().toString());
     }
 
     @Test
