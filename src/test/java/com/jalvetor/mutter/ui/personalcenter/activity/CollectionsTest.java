@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.common.bean.GoodsItemBean;
 import com.jalvetor.mutter.storage.DatabaseManager;
+import com.jalvetor.mutter.ui.personalcenter.fragment.PackageOtherFragment;
 import com.jalvetor.mutter.ui.personalcenter.fragment.PackageTypeFragment;
 import com.jalvetor.mutter.ui.purchase.dialog.DecomposeHeadPurDialog;
 import com.jalvetor.testing.AppTestSupport;
@@ -102,6 +103,27 @@ public class CollectionsTest {
         PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "9"));
         assertEquals(PackageTab.BUBBLE.getIndex(), ((ViewPager) activity.findViewById(R.id.vpContent)).getCurrentItem());
         AppTestSupport.waitForRequestWith(path, "goodsTypesStr=");
+    }
+
+    @Test
+    public void myBagsOtherGoodsShowBothKindsOfRow() throws Exception {
+        AppTestSupport.serve("goods_types", "{\"99\":[{\"goodsId\":1,\"name\":\"vip card\",\"goodsSubType\":1},"
+                + "{\"goodsId\":2,\"name\":\"rename card\",\"goodsSubType\":4},{\"goodsId\":3,\"num\":5,\"goodsSubType\":8},"
+                + "{\"goodsId\":4,\"num\":7,\"goodsSubType\":8}]}");
+        PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "99"));
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(PackageOtherFragment.class::isInstance).findFirst().get().requireView();
+        RecyclerView list = page.findViewById(R.id.rvContent);
+        AppTestSupport.waitUntil("four rows", () -> list.findViewHolderForAdapterPosition(3) != null);
+        String[][] shown = {{"vip card", "开启vip card"}, {"rename card", "开启rename card"}, {"5", "Send", "Use"}, {"7", "Send", "Use"}};
+        int[][] ids = {{R.id.tvName, R.id.tvOpenTitle}, {R.id.tvName, R.id.tvOpenTitle},
+                {R.id.tvGoodsCount, R.id.tvSend, R.id.tvUse}, {R.id.tvGoodsCount, R.id.tvSend, R.id.tvUse}};
+        for (int i = 0; i < 4; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            for (int j = 0; j < ids[i].length; j++) {
+                assertEquals(shown[i][j], ((TextView) row.findViewById(ids[i][j])).getText().toString());
+            }
+        }
     }
 
     @Test
