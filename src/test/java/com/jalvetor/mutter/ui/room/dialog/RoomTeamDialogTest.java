@@ -78,6 +78,23 @@ public class RoomTeamDialogTest {
         assertTrue(RoomTestSupport.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) dialog.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1));
     }
 
+    /** A team made in the room (command 80009): its card, with the team's description, shows in the room's chat. */
+    private static void teamCard(int captain, String name, String desc) {
+        RoomTestSupport.receiveRoomMessage(String.valueOf(RoomTestSupport.ROOM_ID), "{\"commandId\":80009,\"operationType\":1,"
+                + "\"teamInfo\":{\"teamType\":\"Ranked\",\"teamDesc\":\"" + desc + "\",\"playerNum\":1,\"captainId\":" + captain
+                + ",\"captainInfo\":{\"uid\":" + captain + ",\"userName\":\"" + name + "\",\"avatar\":\"\"}}}");
+    }
+
+    @Test
+    public void theTeamCard() throws Exception {
+        enter();
+        teamCard(RoomTestSupport.GUEST_UID, "Captain Kai", "Gold duo tonight");
+        teamCard(RoomTestSupport.OWNER_UID, "Captain Lee", "Chill ranked five");
+        android.view.View list = controller.get().findViewById(R.id.id_debris_room_msg_list_id);
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Gold duo tonight") != null));
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Chill ranked five") != null));
+    }
+
     /** Enters the team room (the user in no team yet) and taps "start", which offers to create a team. */
     private Dialog openCreate() throws Exception {
         enter();
