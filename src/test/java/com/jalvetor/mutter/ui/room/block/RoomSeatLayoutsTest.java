@@ -128,6 +128,15 @@ public class RoomSeatLayoutsTest {
         enter(17, R.id.block_room_mics_accompany_root);
     }
 
+    /** The accompany room's empty seats are named by mic: with a guest on mic 1, the next ones read 2号麦 and 3号麦. */
+    @Test
+    public void theSeatNames() throws Exception {
+        View block = enter(17, R.id.block_room_mics_accompany_root, "[{\"mikeIndex\":1,\"mikeStatus\":2,\"uid\":30003,"
+                + "\"joinTime\":5,\"user\":{\"uid\":30003,\"userName\":\"Guest\"}}]");
+        RoomTestSupport.waitFor(() -> shown(block, "Guest"));
+        assertTrue("seat names", shown(block, "2号麦") && shown(block, "3号麦"));
+    }
+
     @Test
     public void eightSeatMusicRoom() throws Exception {
         enter(18, R.id.block_room_mics_8_root);
