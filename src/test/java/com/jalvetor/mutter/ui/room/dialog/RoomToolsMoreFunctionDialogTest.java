@@ -1,11 +1,14 @@
 package com.jalvetor.mutter.ui.room.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.manager.RoomController;
@@ -51,10 +54,22 @@ public class RoomToolsMoreFunctionDialogTest {
                 + "\"toolbarPlaySort\":" + id + ",\"roomTypeShow\":\"\",\"userTypeShow\":\"\",\"createTime\":0}";
     }
 
-    /** Taps the toolbar's more button; the server lists a red packet tool (105) and a tarot tool (106). */
+    /** Leaves the room and enters one of this type. */
+    private void reenter(int roomType) throws Exception {
+        leave();
+        RoomTestSupport.setUp();
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, roomType, RoomTestSupport.ROOM_TITLE);
+        controller = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID);
+        activity = controller.get();
+    }
+
+    /**
+     * Taps the toolbar's more button; the server lists a red packet tool (105), a tarot tool (106) and the starlight
+     * setting (114).
+     */
     private Dialog openTools() {
         RoomTestSupport.serve("get_room_toolbar_list", "[{\"toolbarClassId\":1,\"toolbarClassName\":\"Fun\",\"toolbarPlayList\":["
-                + tool(1, 105, "Red Packet") + "," + tool(2, 106, "Tarot") + "]}]");
+                + tool(1, 105, "Red Packet") + "," + tool(2, 106, "Tarot") + "," + tool(3, 114, "Starlight") + "]}]");
         activity.findViewById(R.id.iv_more_func_id).performClick();
         RoomTestSupport.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -107,5 +122,16 @@ public class RoomToolsMoreFunctionDialogTest {
         String body = LocalServer.request("modify_tarot_card").body;
         assertTrue(body, body.contains("id=13") && body.contains("status=2"));
         assertTrue(RoomTestSupport.waitFor(() -> tarot.getStateCard3() == 2));
+    }
+
+    @Test
+    public void starlightToolListsTheSeatsToChoose() throws Exception {
+        reenter(5); // a room whose seats the sheet lays out in a grid: the host seat over seats 1 to 8
+        tapTool(openTools(), "Starlight");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof RoomFireSettingDialog);
+        assertNotNull(RoomTestSupport.findText(sheet.getWindow().getDecorView(), "大头"));
+        RecyclerView seats = sheet.findViewById(R.id.rvSelection);
+        assertEquals("1", ((TextView) seats.getChildAt(1).findViewById(R.id.tvMicName)).getText().toString());
     }
 }
