@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.manage.bean.SongInfo;
 import com.jalvetor.mutter.manager.RoomController;
+import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.testing.LocalServer;
@@ -54,7 +56,7 @@ public class RoomToolsMoreFunctionDialogTest {
                 + "\"toolbarPlaySort\":" + id + ",\"roomTypeShow\":\"\",\"userTypeShow\":\"\",\"createTime\":0}";
     }
 
-    /** Leaves the room and enters one of this type. */
+    /** Leaves the room and enters one of this type (the user's saved songs are read on entering). */
     private void reenter(int roomType) throws Exception {
         leave();
         RoomTestSupport.setUp();
@@ -64,12 +66,13 @@ public class RoomToolsMoreFunctionDialogTest {
     }
 
     /**
-     * Taps the toolbar's more button; the server lists a red packet tool (105), a tarot tool (106) and the starlight
-     * setting (114).
+     * Taps the toolbar's more button; the server lists a red packet tool (105), a tarot tool (106), the starlight
+     * setting (114) and the music play list (109).
      */
     private Dialog openTools() {
         RoomTestSupport.serve("get_room_toolbar_list", "[{\"toolbarClassId\":1,\"toolbarClassName\":\"Fun\",\"toolbarPlayList\":["
-                + tool(1, 105, "Red Packet") + "," + tool(2, 106, "Tarot") + "," + tool(3, 114, "Starlight") + "]}]");
+                + tool(1, 105, "Red Packet") + "," + tool(2, 106, "Tarot") + "," + tool(3, 114, "Starlight") + ","
+                + tool(4, 109, "Music") + "]}]");
         activity.findViewById(R.id.iv_more_func_id).performClick();
         RoomTestSupport.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,5 +136,23 @@ public class RoomToolsMoreFunctionDialogTest {
         assertNotNull(RoomTestSupport.findText(sheet.getWindow().getDecorView(), "大头"));
         RecyclerView seats = sheet.findViewById(R.id.rvSelection);
         assertEquals("1", ((TextView) seats.getChildAt(1).findViewById(R.id.tvMicName)).getText().toString());
+    }
+
+    @Test
+    public void musicToolOpensThePlayListWithTheUsersSongs() throws Exception {
+        for (String[] song : new String[][] {{"1", "Moon River", "Andy"}, {"2", "Blue Sky", "Ann"}}) {
+            SongInfo info = new SongInfo();
+            info.setId(Long.parseLong(song[0]));
+            info.setName(song[1]);
+            info.setSinger(song[2]);
+            info.setUserId(RoomTestSupport.UID);
+            DatabaseManager.getInstance().getDaoSession().insertOrReplace(info);
+        }
+        reenter(RoomTestSupport.ROOM_TYPE);
+        tapTool(openTools(), "Music");
+        View list = activity.findViewById(R.id.block_room_play_list_root);
+        assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Blue Sky - Ann") != null));
+        assertNotNull(RoomTestSupport.findText(list, "Moon River - Andy"));
+        assertTrue(list.isShown());
     }
 }
