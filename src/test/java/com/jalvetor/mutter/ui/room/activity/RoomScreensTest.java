@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** The room's other screens, opened from inside a room with the extras their callers pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +144,36 @@ public class RoomScreensTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("music_info_search") != null));
         assertShows(activity, "Moon River");
+    }
+
+    /** The device's media store, as MusicActivity reads it: two songs. */
+    private static class DeviceSongs extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor songs = new MatrixCursor(new String[] {MediaStore.Audio.Media.DISPLAY_NAME,
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION,
+                    MediaStore.Audio.Media.SIZE});
+            songs.addRow(new Object[] {"Rain.mp3", "Bo", "/sdcard/Music/Rain.mp3", 200000, 3000000});
+            songs.addRow(new Object[] {"Sea Waves.mp3", "Cy", "/sdcard/Music/Sea Waves.mp3", 180000, 4000000});
+            return songs;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void localMusicFromThePlayListsAddButtonListsTheDevicesSongs() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceSongs());
+        room.findViewById(R.id.iv_debris_add_id).performClick();
+        MusicActivity activity = open(MusicActivity.class, Shadows.shadowOf(room).getNextStartedActivity());
+        assertShows(activity, "Rain.mp3");
+        assertShows(activity, "Sea Waves.mp3");
+        assertShows(activity, "Cy");
     }
 
     @Test
