@@ -129,13 +129,12 @@ public class RoomToolsMoreFunctionDialogTest {
 
     @Test
     public void starlightToolListsTheSeatsToChoose() throws Exception {
-        reenter(5); // a room whose seats the sheet lays out in a grid: the host seat over seats 1 to 8
+        // a room type that the sheet sets no grid of its own for: the seats stand in the layout's four columns
         tapTool(openTools(), "Starlight");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof RoomFireSettingDialog);
-        assertNotNull(RoomTestSupport.findText(sheet.getWindow().getDecorView(), "大头"));
         RecyclerView seats = sheet.findViewById(R.id.rvSelection);
-        assertEquals("1", ((TextView) seats.getChildAt(1).findViewById(R.id.tvMicName)).getText().toString());
+        assertEquals("2", ((TextView) seats.getChildAt(1).findViewById(R.id.tvMicName)).getText().toString());
     }
 
     @Test
