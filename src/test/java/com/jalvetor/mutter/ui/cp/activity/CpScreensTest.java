@@ -218,4 +218,18 @@ public class CpScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(P09Session.rowShows(list, "Ann"));
     }
+
+    @Test
+    public void giftNoticesRulesOpenInAPopup() {
+        LocalServer.reply("goods_wall", "{\"code\":0,\"dataInfo\":{\"total\":2,\"data\":[{\"num\":2,\"goodsId\":12,"
+                + "\"userInfo\":{\"uid\":11,\"userName\":\"Ann\"},\"toUserInfo\":{\"uid\":12,\"userName\":\"Ben\"}},"
+                + "{\"num\":1,\"goodsId\":13,\"userInfo\":{\"uid\":13,\"userName\":\"Cat\"},\"toUserInfo\":{\"uid\":14,\"userName\":\"Dan\"}}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftTypeNoticeActivity.class).putExtra("noticeType", 2);
+        GiftTypeNoticeActivity activity = Robolectric.buildActivity(GiftTypeNoticeActivity.class, intent).setup().get();
+        activity.findViewById(R.id.iv_tips).performClick();
+        AppTestSupport.settle();
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(P09Session.shows(popup.getContentView(), activity.getString(R.string.notice_intro)));
+    }
 }
