@@ -270,4 +270,20 @@ public class TalkActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         assertTrue(AppTestSupport.waitFor(() -> P09Session.rowShows(list, "from last week")));
     }
+
+    @Test
+    public void callFansInviteShowsItsBannerOverTheChat() throws Exception {
+        TalkActivity activity = open();
+        ImManager.INSTANCE.setLastHeartbeatTime(System.currentTimeMillis() - 3000);
+        CustomTalkHistoryBean invite = new CustomTalkHistoryBean();
+        invite.room = new com.jalvetor.mutter.ui.room.bean.Room();
+        invite.userName = "Mia";
+        invite.sendUserId = "7002";
+        invite.type = 1;
+        P09Session.receiveChat("7002", invite.toCallFansMessage().jsonStr);
+        AppTestSupport.settle();
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager());
+        View banner = windows.getViews().get(windows.getViews().size() - 1);
+        assertTrue(P09Session.shows(banner, activity.getString(R.string.call_fans_chat_top_start) + " Mia"));
+    }
 }
