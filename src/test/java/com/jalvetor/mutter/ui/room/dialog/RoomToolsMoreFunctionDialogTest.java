@@ -56,11 +56,11 @@ public class RoomToolsMoreFunctionDialogTest {
                 + "\"toolbarPlaySort\":" + id + ",\"roomTypeShow\":\"\",\"userTypeShow\":\"\",\"createTime\":0}";
     }
 
-    /** Leaves the room and enters one of this type (the user's saved songs are read on entering). */
-    private void reenter(int roomType) throws Exception {
+    /** Leaves the room and enters it again (the user's saved songs are read on entering). */
+    private void reenter() throws Exception {
         leave();
         RoomTestSupport.setUp();
-        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, roomType, RoomTestSupport.ROOM_TITLE);
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, RoomTestSupport.ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
         controller = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID);
         activity = controller.get();
     }
@@ -147,7 +147,7 @@ public class RoomToolsMoreFunctionDialogTest {
             info.setUserId(RoomTestSupport.UID);
             DatabaseManager.getInstance().getDaoSession().insertOrReplace(info);
         }
-        reenter(RoomTestSupport.ROOM_TYPE);
+        reenter();
         tapTool(openTools(), "Music");
         View list = activity.findViewById(R.id.block_room_play_list_root);
         assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Blue Sky - Ann") != null));
