@@ -36,9 +36,15 @@ public class RoomTeamDialogTest {
 
     /** Enters a 5-player team room (tag 500). */
     private void enter() throws Exception {
+        enter("[]");
+    }
+
+    /** Enters the team room; micsJson is the seat list the server answers. */
+    private void enter(String micsJson) throws Exception {
         RoomTestSupport.setUp();
         RoomTestSupport.signIn();
         RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, TEAM_ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
+        LocalServer.reply("voice_microphone_list", RoomTestSupport.ok(micsJson));
         String room = RoomTestSupport.roomJson(RoomTestSupport.ROOM_ID, TEAM_ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
         LocalServer.reply("voice_info", RoomTestSupport.ok("{\"tagIds\":[500]," + room.substring(1)));
         // The room's own team (nobody in it yet), which the combat seats load on entry.
@@ -85,14 +91,32 @@ public class RoomTeamDialogTest {
                 + ",\"captainInfo\":{\"uid\":" + captain + ",\"userName\":\"" + name + "\",\"avatar\":\"\"}}}");
     }
 
+    /** With a guest seated on mic 1, both cards reach the chat, which the seats leave room for in the window. */
     @Test
     public void theTeamCard() throws Exception {
-        enter();
+        enter("[{\"mikeIndex\":1,\"mikeStatus\":2,\"uid\":" + RoomTestSupport.GUEST_UID + ",\"joinTime\":5,\"user\":{\"uid\":"
+                + RoomTestSupport.GUEST_UID + ",\"userName\":\"" + RoomTestSupport.GUEST_NAME + "\"}}]");
+        android.view.View seats = controller.get().findViewById(R.id.block_room_mics_combat_root);
+        assertTrue(RoomTestSupport.waitFor(() -> inWindow(RoomTestSupport.findText(seats, RoomTestSupport.GUEST_NAME))));
         teamCard(RoomTestSupport.GUEST_UID, "Captain Kai", "Gold duo tonight");
         teamCard(RoomTestSupport.OWNER_UID, "Captain Lee", "Chill ranked five");
         android.view.View list = controller.get().findViewById(R.id.id_debris_room_msg_list_id);
         assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Gold duo tonight") != null));
         assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Chill ranked five") != null));
+        assertTrue("chat list in the window", inWindow(list));
+    }
+
+    /** The view is shown whole inside the window, as the window lays it out. */
+    private static boolean inWindow(android.view.View view) {
+        if (view == null) {
+            return false;
+        }
+        // findText may lay the window out at another size: the window lays it out again at its own
+        view.getRootView().requestLayout();
+        RoomTestSupport.idleFor(java.time.Duration.ofMillis(50));
+        android.graphics.Rect visible = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(visible)
+                && visible.width() == view.getWidth() && visible.height() == view.getHeight();
     }
 
     /** Enters the team room (the user in no team yet) and taps "start", which offers to create a team. */
