@@ -65,8 +65,11 @@ abstract class MultiTypeAdapter<T>(context: Context, list: ObservableArrayList<T
 
     init {
 
-        // viewTypes is filled only by this callback, so items must be added after construction to
-        // get a type.
+        // viewTypes is seeded from the items present at construction and then kept in step by
+        // this callback.
+        for (item in list) {
+            viewTypes.add(viewTypeOf(item!!))
+        }
         list.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
             override fun onChanged(list: ObservableList<T>?) {
                 println("9999:onChanged")
@@ -75,6 +78,11 @@ abstract class MultiTypeAdapter<T>(context: Context, list: ObservableArrayList<T
 
             override fun onItemRangeChanged(list: ObservableList<T>?, positionStart: Int, itemCount: Int) {
                 println("9999:onItemRangeChanged")
+                list?.let {
+                    for (i in positionStart until positionStart + itemCount) {
+                        viewTypes[i] = viewTypeOf(list[i]!!)
+                    }
+                }
                 notifyItemRangeChanged(positionStart, itemCount)
             }
 
