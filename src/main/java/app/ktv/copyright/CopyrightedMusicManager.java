@@ -144,9 +144,10 @@ public class CopyrightedMusicManager {
      * 重置内部管理类状态
      */
     public void reset() {
-        // Only pending lyric listeners are dropped here; caches and the player are cleared through
-        // their own singletons.
+        // Pending lyric and pitch listeners are dropped here; caches and the player are cleared
+        // through their own singletons.
         lyricCallbacks.clear();
+        pitchCallbacks.clear();
         MusicPlayer2.getInstance().release();
         LyricCache.getInstance().clear();
         PitchCache.getInstance().clear();
@@ -650,9 +651,13 @@ public class CopyrightedMusicManager {
      */
     public void destroy() {
         ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
-        // If init never succeeded, nothing is torn down and the caches are kept; only the flag is
-        // cleared.
+        // If init never succeeded, only a created module is destroyed and the flag cleared; the
+        // caches are kept.
         if (!initialized || engine == null) {
+            if (engine != null && copyrightedMusic != null) {
+                engine.destroyCopyrightedMusic(copyrightedMusic);
+                copyrightedMusic = null;
+            }
             initialized = false;
             return;
         }
