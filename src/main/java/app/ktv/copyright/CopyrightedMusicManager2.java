@@ -140,9 +140,13 @@ public class CopyrightedMusicManager2 {
      */
     public void release() {
         ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
-        // If init never succeeded or the engine is gone, only the flag is cleared. Caches and the
-        // player are left untouched.
+        // If init never succeeded or the engine is gone, any created instance is dropped and the
+        // flag is cleared. Caches and the player are left untouched.
         if (!initialized || engine == null) {
+            if (engine != null && music != null) {
+                engine.destroyCopyrightedMusic(music);
+            }
+            music = null;
             initialized = false;
             return;
         }
@@ -160,9 +164,10 @@ public class CopyrightedMusicManager2 {
      * 重置
      */
     public void reset() {
-        // Pending lyric requests lose their listener. Their callbacks still arrive, find nothing
-        // in the map, and only write to the cache.
+        // Pending lyric and pitch requests lose their listener. Their callbacks still arrive, find
+        // nothing in the map, and only write to the cache.
         lyricCallbacks.clear();
+        pitchCallbacks.clear();
         MusicPlayer.getInstance().reset();
         LyricCache.getInstance().clear();
         PitchCache.getInstance().clear();
