@@ -83,11 +83,20 @@ public class MusicPlayer {
                     if (mediaPlayer != null) {
                         mediaPlayer.start();
                     }
+                } else if (currentSongId != null && currentSongId.equals(songId)) {
+                    // A failed load of the current song clears it, as stop() does, and is reported.
+                    resetFlags();
+                    currentSongId = null;
+                    if (listener != null) {
+                        listener.onPlayerStateChanged(mediaPlayer, ZegoMediaPlayerState.NO_PLAY, errorCode);
+                    }
                 }
             }
         });
-        // Set immediately, whatever the load result.
-        loaded = true;
+        // Set right after the load request; cleared again if the load fails.
+        if (currentSongId != null) {
+            loaded = true;
+        }
     }
 
     public void stop() {
