@@ -26,6 +26,7 @@ import im.zego.zegoexpress.entity.ZegoStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -132,7 +133,7 @@ public class ZegoEngineFactory implements EngineCreator {
         String str = Build.MANUFACTURER;
         // A null or empty manufacturer yields "unknown", which matches none of the family
         // substrings.
-        return (str != null && str.length() > 0) ? str.toLowerCase() : "unknown";
+        return (str != null && str.length() > 0) ? str.toLowerCase(Locale.ROOT) : "unknown";
     }
 
     private boolean isHuaweiFamily() {
