@@ -85,6 +85,7 @@ public class MediaPlayerController {
 
     public void release() {
         // A second call finds loaded false and player null, so it does nothing.
+        handler.removeCallbacks(endRunnable);
         if (loaded) stop();
         if (player != null) {
             ZegoExpressEngine.getEngine().destroyMediaPlayer(player);
@@ -126,7 +127,7 @@ public class MediaPlayerController {
             @Override
             public void onLoadResourceCallback(int errorCode) {
                 // release() may have run before loading finished. In that case nothing is started.
-                if (player == null) return;
+                if (player == null || errorCode != 0) return;
                 loaded = true;
                 playing = true;
                 //开始播放
@@ -149,7 +150,7 @@ public class MediaPlayerController {
             player.loadResource(filePath, new IZegoMediaPlayerLoadResourceCallback() {
                 @Override
                 public void onLoadResourceCallback(int errorCode) {
-                    if (player == null) return;
+                    if (player == null || errorCode != 0) return;
                     loaded = true;
                     playing = true;
                     //开始播放
