@@ -626,6 +626,11 @@ public class RoomManager {
 
         if(roomType == 2) {
             // After resetRole the role is always 2, so the music manager below starts with role 2.
+            // A stored role of 2 is moved to the other non-singer role first, so the fresh engine
+            // still gets the full role-2 setup.
+            if (role == 2) {
+                role = 1;
+            }
             resetRole();
             setupPublishing();
             CopyrightedMusicManager.getInstance().init(userId,role);
