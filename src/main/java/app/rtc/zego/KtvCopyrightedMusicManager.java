@@ -107,10 +107,11 @@ public class KtvCopyrightedMusicManager {
     }
 
     /**
-     * Empties pending lyric listeners and all song, lyric and pitch caches.
+     * Empties pending lyric and pitch listeners and all song, lyric and pitch caches.
      */
     public void clear() {
         lyricCallbacks.clear();
+        pitchCallbacks.clear();
         LyricCache.getInstance().clear();
         PitchCache.getInstance().clear();
         SongCache.getInstance().clear();
