@@ -28,6 +28,7 @@ import im.zego.zegoexpress.entity.ZegoRoomConfig;
 import im.zego.zegoexpress.entity.ZegoUser;
 
 import java.io.File;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -102,7 +103,7 @@ public class RtcEngineManager {
         if (manufacturer == null || manufacturer.length() <= 0) {
             manufacturer = "unknown";
         }
-        return manufacturer.toLowerCase();
+        return manufacturer.toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -222,6 +223,7 @@ public class RtcEngineManager {
 
         // Runs after leaveRoom, because logging out needs the engine.
         ZegoExpressEngine.destroyEngine(null);//销毁先前初始化的 rtc 引擎
+        engine = null;
     }
 
     /**
@@ -303,6 +305,7 @@ public class RtcEngineManager {
             @Override
             public void onRoomLoginResult(int errorCode, JSONObject json) {
                 String info = "errorCode = " + errorCode + " json = " + json;
+                Logger.log(TAG, "login room result: " + info);
                 // Only errorCode 0 calls the notifier; a failed login calls nothing.
                 if (errorCode == 0) {
                     notifier.onNotified();
