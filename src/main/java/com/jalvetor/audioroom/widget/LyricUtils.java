@@ -161,15 +161,15 @@ public class LyricUtils {
     }
 
     /**
-     * Reads a fixed "[mm:ss.xx" layout, with the two digits after the dot added as milliseconds.
-     * "[01:23.45" gives 1*60000 + 23*1000 + 45 = 83045.
+     * Reads a fixed "[mm:ss.xx" layout, with the two digits after the dot read as hundredths of a second.
+     * "[01:23.45" gives 1*60000 + 23*1000 + 450 = 83450.
      */
     private static long parseTimestamp(String time) {
         long min = Long.parseLong(time.substring(1, 3));
         long sec = Long.parseLong(time.substring(4, 6));
         long mil = Long.parseLong(time.substring(7, 9));
 
-        return sec * 1000 + mil + min * 60 * 1000;
+        return sec * 1000 + mil * 10 + min * 60 * 1000;
     }
 
     public static LyricData fromKrc(KTVLyric lyricInfo) {

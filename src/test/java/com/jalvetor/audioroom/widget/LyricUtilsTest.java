@@ -27,8 +27,8 @@ public class LyricUtilsTest {
         // the empty line and the malformed stamp are dropped
         assertEquals(2, data.lines.size());
         assertEquals("first line", data.lines.get(0).text);
-        assertEquals(1050, data.lines.get(0).start);
-        assertEquals(83045, data.lines.get(1).start);
+        assertEquals(1500, data.lines.get(0).start);
+        assertEquals(83450, data.lines.get(1).start);
     }
 
     @Test
