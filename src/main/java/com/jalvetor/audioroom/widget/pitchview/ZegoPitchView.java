@@ -65,6 +65,7 @@ public class ZegoPitchView extends View {
         hitPaint.setColor(style.getHighlightColor());
         cursorPaint.setColor(style.getCursorColor());
         gridPaint.setColor(style.getGridColor());
+        scorePaint.setColor(style.getTextColor());
         invalidate();
     }
 
@@ -195,7 +196,6 @@ public class ZegoPitchView extends View {
             canvas.drawCircle(cursorX, yOf(currentPitch, height, barHeight), barHeight, cursorPaint);
         }
         if (score >= 0) {
-            scorePaint.setColor(hitPaint.getColor());
             scorePaint.setTextSize(barHeight * 3);
             canvas.drawText(String.valueOf(score), barHeight, barHeight * 3, scorePaint);
         }
