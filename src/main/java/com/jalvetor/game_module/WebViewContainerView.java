@@ -61,6 +61,7 @@ public class WebViewContainerView extends DWebView {
 
     @Override
     public void onResume() {
+        super.onResume();
         // Reloads the current page every time this is resumed.
         reload();
     }
