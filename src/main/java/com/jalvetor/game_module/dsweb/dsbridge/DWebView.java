@@ -110,6 +110,30 @@ public class DWebView extends WebView {
         callHandler(method, null, handler);
     }
 
+    @Override
+    public void loadUrl(String url) {
+        queueCallsUntilInit(url);
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        queueCallsUntilInit(url);
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    @Override
+    public void reload() {
+        queueCallsUntilInit(getUrl());
+        super.reload();
+    }
+
+    private void queueCallsUntilInit(String url) {
+        if (pendingCalls == null && (url == null || !url.startsWith("javascript:"))) {
+            pendingCalls = new ArrayList<>();
+        }
+    }
+
     private void flushPendingCalls() {
         List<String> calls = pendingCalls;
         pendingCalls = null;
