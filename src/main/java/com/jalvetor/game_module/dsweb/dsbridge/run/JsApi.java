@@ -317,7 +317,8 @@ public class JsApi {
             handler.complete(msgObject.toString());
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+            handler.complete();
         }
 
     }
