@@ -87,14 +87,14 @@ public class LongPressMovement extends LinkMovementMethod {
                     if (!longPressFired) {
                         links[0].onClick(widget);
                     }
-                    longPressFired = false;
-                    handler.removeMessages(0);
                 }
+                longPressFired = false;
+                handler.removeMessages(0);
                 return true;
 
             } else if (action == MotionEvent.ACTION_MOVE) {
                 //滑动时取消长按事件
-                if (Math.abs(event.getX() - downX) > 50 && Math.abs(event.getY() - downY) > 50)
+                if (Math.abs(event.getX() - downX) > 50 || Math.abs(event.getY() - downY) > 50)
                     handler.removeMessages(0);
                 return super.onTouchEvent(widget, buffer, event);
             } else if(action == MotionEvent.ACTION_CANCEL){
