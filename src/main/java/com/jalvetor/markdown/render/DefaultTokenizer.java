@@ -165,14 +165,25 @@ public class DefaultTokenizer implements NodeHandler {
             }
             case "user":
             case "mention":
-                return factory.mention(first(a, "id", "uid"), color, inner);
+                return factory.mention(first(a, "id", "uid"), color, unescape(inner));
             case "topic":
-                return factory.topic(a.get("id"), color, inner);
+                return factory.topic(a.get("id"), color, unescape(inner));
             case "link":
-                return factory.link(a.get("id"), color, inner);
+                return factory.link(a.get("id"), color, unescape(inner));
             default:
                 return factory.highlight(parse(inner), first(a, "routing", "route"), color);
         }
+    }
+
+    /** Turns the entities made by {@link #escape} back into their characters. */
+    private String unescape(String text) {
+        Matcher m = ENTITY.matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, Matcher.quoteReplacement(factory.unescape(m.group()).toString()));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     private static Map<String, String> attributes(String source) {
