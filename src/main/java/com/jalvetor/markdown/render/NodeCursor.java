@@ -55,6 +55,7 @@ public class NodeCursor {
         TreeNode next;
         if (current == last) {
             next = last.getPrev();
+            last = next;
         } else {
             next = current.getNext();
             if (current == first) {
