@@ -194,6 +194,7 @@ object AnalyticsTracker {
         if (!TextUtils.isEmpty(content.topicName)) {
             properties.put("content_topic_name", content.topicName)
         }
+        SensorsTracker.track("Content Publish", properties)
 
     }
 
