@@ -418,7 +418,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             // hidden unless it is joining. While joining, only HomeActivity changes visibility,
             // hiding on the square tab. Any other room is shown.
             if (RoomController.getInstance().isInRoom()) {
-                audioRoomView.setCover(RoomController.getInstance().getRoom().getOwner().getAvatar());
+                Room currentRoom = RoomController.getInstance().getRoom();
+                audioRoomView.setCover(currentRoom != null && currentRoom.getOwner() != null ? currentRoom.getOwner().getAvatar() : "");
 
                 if (RoomController.getInstance().getRoom() != null) {
                     if (RoomController.getInstance().getRoom().getRoomNo() == FeedRoomManager.INSTANCE.getRoomNo()) {
@@ -788,8 +789,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 isJoin = true;
             }
             if (joinObjectAnimator != null) {
-                for (int i = 0; i < joinObjectAnimator.size(); i++) {
-                    joinObjectAnimator.get(i).cancel();
+                for (ObjectAnimator animator : new ArrayList<>(joinObjectAnimator)) {
+                    animator.cancel();
                 }
                 joinObjectAnimator.clear();
             }
