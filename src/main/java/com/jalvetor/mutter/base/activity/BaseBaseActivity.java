@@ -106,6 +106,7 @@ public abstract class BaseBaseActivity<T extends ModelPresenter> extends BaseAct
             }
             try {
                 // Each non-null injected field is detached from this view; any failure is ignored.
+                field.setAccessible(true);
                 Object object = field.get(this);
                 if (object != null) {
                     ((BasePresenter)object).removeView((BaseView) this);
