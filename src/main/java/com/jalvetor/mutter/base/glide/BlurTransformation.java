@@ -56,9 +56,8 @@ public class BlurTransformation extends BitmapTransformation {
         bitmap.setDensity(context.getResources().getDisplayMetrics().densityDpi);
 
         Canvas canvas = new Canvas(bitmap);
-        // Scale is 1 / (sampling * 0.65). With sampling 1 it is about 1.54, so only about 65% of
-        // the source width and height fits the target bitmap.
-        canvas.scale(1 / (float) (sampling * 0.65), 1 / (float) (sampling * 0.65));
+        // Scale is 1 / sampling, so the whole source width and height fits the target bitmap.
+        canvas.scale(1 / (float) sampling, 1 / (float) sampling);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0, 0, paint);
