@@ -30,8 +30,8 @@ class UniversalMessageInfo {
     }
 
     /**
-     * Only JSONException is caught, so a null messageText escapes as an exception. Fields assigned
-     * before a parse failure keep their values.
+     * Only the org.json and fastjson JSONExceptions are caught, so a null messageText escapes as an
+     * exception. Fields assigned before a parse failure keep their values.
      */
     fun toMessage(messageText: String?) {
         try {
@@ -69,7 +69,7 @@ class UniversalMessageInfo {
                 TYPE_CONFIRM_V1 -> {
                     if (!TextUtils.isEmpty(body)) {
                         // fastjson raises its own exception type on bad input, not the org.json
-                        // one caught below.
+                        // one; both are caught below.
                         universalConfirmV1 = JSON.parseObject(body, UniversalConfirmV1::class.java)
                     }
                 }
@@ -87,6 +87,8 @@ class UniversalMessageInfo {
                 }
             }
         } catch (e: JSONException) {
+            LogUtils.v("IMServiceManager", "创建消息失败：" + e.message)
+        } catch (e: com.alibaba.fastjson.JSONException) {
             LogUtils.v("IMServiceManager", "创建消息失败：" + e.message)
         }
     }
