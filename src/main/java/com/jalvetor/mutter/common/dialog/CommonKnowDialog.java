@@ -63,6 +63,11 @@ public class CommonKnowDialog extends AnimatedBaseDialog implements Consumer<Vie
         return this;
     }
 
+    public CommonKnowDialog setOnConfirmListener(OnConfirmListener confirmListener){
+        this.confirmListener = confirmListener;
+        return this;
+    }
+
     /**
      * Dismisses before notifying. When confirmListener is null, the button only closes the dialog.
      */
