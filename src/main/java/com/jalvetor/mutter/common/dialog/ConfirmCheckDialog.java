@@ -96,9 +96,6 @@ public class ConfirmCheckDialog extends AnimatedBaseDialog implements Consumer<V
             // Row clicks keep the dialog open, so the box can be toggled any number of times.
             case R.id.ll_confirm_check_box:
                 cbCheckBox.setChecked(!cbCheckBox.isChecked());
-                if (checkedListener != null) {
-                    checkedListener.onChecked(ConfirmCheckDialog.this, cbCheckBox.isChecked());
-                }
                 break;
             // Both buttons dismiss before calling their listener, so listeners run with the dialog
             // already closed.
