@@ -67,7 +67,7 @@ public class ConfirmCodeDialog extends AnimatedBaseDialog {
                 tvConfirmText2.setText(errorBean.getContent());
             } else {
                 tvConfirmText.setVisibility(View.VISIBLE);
-                tvConfirmText.setText(errorBean.getContent());
+                tvConfirmText.setText(TextUtils.isEmpty(errorBean.getContent()) ? errorBean.getTitle() : errorBean.getContent());
             }
             List<CommonErrorDialogBtnBean> actions = errorBean.getActions();
             // A single action uses the separate tvConfirm2 button. Two actions put the first on
