@@ -8,6 +8,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.utils.ActivityUtils;
 
 /**
  * Shared full-screen loading dialog using the Dialog3 style. It has the same 500 ms minimum
@@ -43,6 +44,9 @@ public class FullScreenLoadingDialog extends Dialog {
 
 
   public static FullScreenLoadingDialog getInstance(Context context) {
+    if (instance != null && ActivityUtils.isActivityDestroyed(instance.getContext())) {
+      instance.release();
+    }
     if (instance == null) {
       instance = new FullScreenLoadingDialog(context);
     }
@@ -74,7 +78,7 @@ public class FullScreenLoadingDialog extends Dialog {
   @Override
   public void dismiss() {
     // After release, dismiss does nothing.
-    if (instance == null) {
+    if (instance != this) {
       return;
     }
     try {
