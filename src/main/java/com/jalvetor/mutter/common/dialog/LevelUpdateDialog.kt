@@ -107,7 +107,7 @@ class LevelUpdateDialog(context: Context) : BeforeShowDialog(context) {
             }
             // Fills the bar completely, which also avoids dividing by zero when both scores are
             // equal.
-            if (currentLevelScore == null || currentLevelScore == nextLevelScore) {
+            if (currentLevelScore == null || nextLevelScore == null || currentLevelScore == nextLevelScore) {
                 constraintSet.setHorizontalWeight(com.jalvetor.coolcp.R.id.vProgress1, 1f)
                 constraintSet.setHorizontalWeight(com.jalvetor.coolcp.R.id.vProgress2, 0f)
             } else {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ai.zile.app.base.bus.RxBus;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalvetor.mutter.common.bean.FriendChangeMessage;
 import com.jalvetor.mutter.game.GameWorldHistoryBean;
+import com.jalvetor.mutter.im.manager.ImManager;
 import com.jalvetor.mutter.manage.api.message.chat.BaseChatMessage;
 import com.jalvetor.mutter.manage.api.message.chat.BaseGameRoomChatMessage;
 import com.jalvetor.mutter.manage.api.message.chat.BaseGroupChatMessage;
@@ -16,6 +20,7 @@ import com.jalvetor.mutter.manage.api.message.system.FriendApplyMessage;
 import com.jalvetor.mutter.ui.home.bean.ChatCommonMessageBean;
 import com.jalvetor.mutter.ui.home.event.UnReadMessageNumEvent;
 import com.jalvetor.mutter.ui.talk.bean.GroupTalkHistoryBean;
+import com.jalvetor.testing.AppTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,8 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -160,5 +167,21 @@ public class ImMessageHandlersTest {
         } finally {
             d.dispose();
         }
+    }
+
+    @Test
+    public void ownLevelUpToTheTopLevelShowsAFullBar() {
+        // at the top level the server sends no nextLevelScore: the level dialog shows the full-level text and bar
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImManager.INSTANCE.setLastHeartbeatTime(System.currentTimeMillis() - 3000);
+        BaseSystemMessage content = new BaseSystemMessage(bytes("{\"commandId\":90001,\"userId\":" + ImSession.SELF_UID
+                + ",\"userLevel\":60,\"currentLevelScore\":90000,\"score\":91000,\"userName\":\"Me\"}"));
+        ImSession.arrive(Conversation.ConversationType.SYSTEM, "system", "system", content, 1L);
+        String full = screen.getString(com.jalvetor.coolcp.R.string.level_full);
+        AppTestSupport.waitUntil("level dialog", () -> ShadowDialog.getLatestDialog() != null
+                && full.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(
+                com.jalvetor.mutter.R.id.tvNextLevel)).getText()));
+        android.view.View rest = ShadowDialog.getLatestDialog().findViewById(com.jalvetor.mutter.R.id.vProgress2);
+        assertEquals(0f, ((ConstraintLayout.LayoutParams) rest.getLayoutParams()).horizontalWeight, 0f);
     }
 }
