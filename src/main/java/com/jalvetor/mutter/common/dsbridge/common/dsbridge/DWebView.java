@@ -125,6 +125,28 @@ public class DWebView extends WebView {
         callHandler(method, null, handler);
     }
 
+    @Override
+    public void loadUrl(String url) {
+        if (url != null && !url.startsWith("javascript:")) {
+            pendingCalls = new ArrayList<>();
+        }
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        if (url != null && !url.startsWith("javascript:")) {
+            pendingCalls = new ArrayList<>();
+        }
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    @Override
+    public void reload() {
+        pendingCalls = new ArrayList<>();
+        super.reload();
+    }
+
     private void flushPendingCalls() {
         List<String> calls = pendingCalls;
         pendingCalls = null;
