@@ -267,7 +267,7 @@ public class JsApi {
      */
     @JavascriptInterface
     public void JCNOpenVoiceById(Object msg) {
-        String msgString = (String)msg;
+        String msgString = msg == null ? null : msg.toString();
         if (callBack != null) {
             callBack.openVoiceById(msgString);
         }
@@ -279,7 +279,7 @@ public class JsApi {
      */
     @JavascriptInterface
     public void JCNOpenVoiceOnlyById(Object msg) {
-        String msgString = (String)msg;
+        String msgString = msg == null ? null : msg.toString();
         if (callBack != null) {
             callBack.openVoiceOnlyById(msgString);
         }

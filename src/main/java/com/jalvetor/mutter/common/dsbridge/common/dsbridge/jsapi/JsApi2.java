@@ -95,7 +95,10 @@ public class JsApi2 {
     @JavascriptInterface
     public void JCNShowKeyBoard(Object msg) {
 
-        if (msg.toString() == null) {
+        if (host == null) {
+            return;
+        }
+        if (msg == null) {
             host.showKeyBoard();
         } else {
             Gson gson = new Gson();
@@ -141,10 +144,12 @@ public class JsApi2 {
 
         try {
             BridgeDataBean bridgeDataBean = new BridgeDataBean();
-            JSONObject jsonObject = (JSONObject) msg;
-            bridgeDataBean.data = (String) jsonObject.get("msg");
+            JSONObject jsonObject = new JSONObject(msg.toString());
+            bridgeDataBean.data = String.valueOf(jsonObject.get("msg"));
 
-            host.setBridgeData(bridgeDataBean);
+            if (host != null) {
+                host.setBridgeData(bridgeDataBean);
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -160,7 +165,7 @@ public class JsApi2 {
 
     @JavascriptInterface
     public void JCNOpenVoiceById(Object msg) {
-        String uid = (String) msg;
+        String uid = msg == null ? null : msg.toString();
         if (host != null) {
             host.openVoiceById(uid);
         }
@@ -585,7 +590,7 @@ public class JsApi2 {
 
     @JavascriptInterface
     public void JCNOpenVoiceOnlyById(Object msg) {
-        String uid = (String) msg;
+        String uid = msg == null ? null : msg.toString();
         if (host != null) {
             host.openVoiceOnlyById(uid);
         }
