@@ -182,8 +182,8 @@ public class JZMediaZg extends JZMediaInterface {
         // A positive play time loads the resource already positioned; otherwise it plays from the
         // start.
         long playTime = VideoPlayState.instance.takePlayTime();
-        // The player starts only on error code 0. On failure the error is only logged and jzvd
-        // gets no state change.
+        // The player starts only on error code 0. On failure the error is logged and jzvd is
+        // moved to its error state.
         IZegoMediaPlayerLoadResourceCallback loadResourceCallback = errorCode -> {
             if (errorCode == 0) {
                 if(player!=null) {
@@ -193,6 +193,9 @@ public class JZMediaZg extends JZMediaInterface {
                 LogUtils.i("JZMediaZg", "onLoadResourceCallback: success");
             } else {
                 LogUtils.i("JZMediaZg", "onLoadResourceCallback: errorcode = " + errorCode);
+                if (player != null) {
+                    jzvd.onError(errorCode, 0);
+                }
             }
         };
         if (playTime > 0) {
