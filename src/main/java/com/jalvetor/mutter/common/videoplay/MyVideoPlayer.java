@@ -56,6 +56,7 @@ public class MyVideoPlayer extends JzvdStd {
     public FrameLayout textureViewContainerAttachBg;
     private MediaPlayer attachBgPlayer;
     private boolean attachBgPrepared;
+    private Surface attachBgSurface;
 
 
     public MyVideoPlayer(Context context, AttributeSet attrs) {
@@ -581,7 +582,8 @@ public class MyVideoPlayer extends JzvdStd {
                     return;
                 }
                 try {
-                    player.setSurface(new Surface(surface));
+                    attachBgSurface = new Surface(surface);
+                    player.setSurface(attachBgSurface);
                     player.setDataSource(url);
                     player.setLooping(true);
                     player.setVolume(0f, 0f);
@@ -619,6 +621,10 @@ public class MyVideoPlayer extends JzvdStd {
         if (attachBgPlayer != null) {
             attachBgPlayer.release();
             attachBgPlayer = null;
+        }
+        if (attachBgSurface != null) {
+            attachBgSurface.release();
+            attachBgSurface = null;
         }
         if (textureViewContainerAttachBg != null) {
             textureViewContainerAttachBg.removeAllViews();
