@@ -104,5 +104,6 @@ public class ItemTeamTypeBindingImpl extends ItemTeamTypeBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
+        super.requestRebind();
     }
 }
