@@ -70,8 +70,8 @@ public class MineExpectencounterTacticListItemBindingImpl extends MineExpectenco
             item = variable;
             return true;
         }
-        // No BR ids are generated; a variable is taken by its type.
-        return true;
+        // No BR ids are generated; any other id is not supported here.
+        return false;
     }
 
     @Override
