@@ -147,8 +147,11 @@ class DriftingBottleSettingDialog(
         // 埋点：性别选择切换
         DriftBottleTracker.trackSwitchClick("性别", beforeSelect, afterSelect)
         // Operation 2 is the sex filter and 1 is the type filter. The local check changes right
-        // away and is not reverted if the request fails.
-        viewModel.operateBottle(2, adapter.getItem(position)?.classifyType!!).observe(activity) { onSexSaved(it) }
+        // away and is reverted if the request fails.
+        viewModel.operateBottle(2, adapter.getItem(position)?.classifyType!!).observe(activity) {
+            if (it == null || !it.requestSuccess()) restoreSelection(adapter, beforeSelect)
+            onSexSaved(it)
+        }
         adapter.notifyDataSetChanged()
     }
 
@@ -201,7 +204,10 @@ class DriftingBottleSettingDialog(
         }
         // 埋点：瓶子类型切换
         DriftBottleTracker.trackSwitchClick("瓶子类型", beforeSelect, afterSelect)
-        viewModel.operateBottle(1, adapter.getItem(position)?.classifyType!!).observe(activity) { onTypeSaved(it) }
+        viewModel.operateBottle(1, adapter.getItem(position)?.classifyType!!).observe(activity) {
+            if (it == null || !it.requestSuccess()) restoreSelection(adapter, beforeSelect)
+            onTypeSaved(it)
+        }
         adapter.notifyDataSetChanged()
     }
 
@@ -213,6 +219,11 @@ class DriftingBottleSettingDialog(
             ToastUtils.showShortFormatted("修改设置成功")
             onSuccess()
         }
+    }
+
+    private fun restoreSelection(adapter: BaseQuickAdapter<PaperAircraftContentBean, *>, classify: String) {
+        adapter.items.forEach { it.isChecked = it.classify == classify }
+        adapter.notifyDataSetChanged()
     }
 
     override fun createContentView(group: ViewGroup): View {
