@@ -187,9 +187,10 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
                     if (users.size < 3) {
                         findViewById<SmartRefreshLayout>(R.id.srlDialogDriftingBottles).setEnableLoadMore(false)
                     }
+                    val start = replyList?.size ?: 0
                     replyList?.addAll(users)
                     replyAdapter?.let {
-                        it.notifyItemInserted(users.size)
+                        it.notifyItemRangeInserted(start, users.size)
                         handled = true
                     }
                 } else {
@@ -740,6 +741,7 @@ class DriftingBottlesSeekDialog(private val activity: FragmentActivity) :
      * gone, including when the recycle timer closes it.
      */
     override fun dismiss() {
+        recycleTimer?.cancel()
         voiceRecorder?.stopRecording()
         VoicePlayer.instance.stopPlayback()
         super.dismiss()
