@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,8 @@ class DriftingBottlesSendDialog(
     private var clickCount = 0
     private var changeCount = 0
     private var recordCount = 0
+    private val contentObserver = Observer<BaseBean<DriftingBottlesContentInfo>> { bean -> onContentLoaded(bean) }
+    private val contentSources = ArrayList<LiveData<BaseBean<DriftingBottlesContentInfo>>>()
 
     init {
         // Runs after the AnimatedBaseDialog constructor, since the lookups below need the dialog's
@@ -71,6 +74,10 @@ class DriftingBottlesSendDialog(
         // goes through here.
         recordController?.stopRecording()
         VoicePlayer.instance.stopPlayback()
+        for (source in contentSources) {
+            source.removeObservers(activity)
+        }
+        contentSources.clear()
         super.dismiss()
     }
 
@@ -248,15 +255,17 @@ class DriftingBottlesSendDialog(
      * as a normal load.
      */
     fun loadContent(contentId: String?) {
-        viewModel.getBottleDetail(contentId.orEmpty()).observe(activity,
-            Observer { bean -> onSpecificContentLoaded(bean) })
+        val source = viewModel.getBottleDetail(contentId.orEmpty())
+        source.observe(activity, Observer { bean -> onSpecificContentLoaded(bean) })
+        contentSources.add(source)
     }
 
     private fun observeContent() {
         // songIds holds every song id loaded in this dialog so far, and it is sent with each
         // request.
-        viewModel.getContent(type, songIds.orEmpty()).observe(activity,
-            Observer { bean -> onContentLoaded(bean) })
+        val source = viewModel.getContent(type, songIds.orEmpty())
+        source.observe(activity, contentObserver)
+        contentSources.add(source)
     }
 
     private fun postThrowEvent() {
@@ -285,7 +294,7 @@ class DriftingBottlesSendDialog(
             contentTexts?.addAll((bean.dataInfo as DriftingBottlesContentInfo?)?.texts!!)
             adapter?.notifyDataSetChanged()
             // After new texts arrive, the list is moved back to the top.
-            findViewById<RecyclerView>(R.id.rvDialogDriftingBottlesSend).scrollTo(0, 0)
+            findViewById<RecyclerView>(R.id.rvDialogDriftingBottlesSend).scrollToPosition(0)
         }
     }
 
@@ -296,7 +305,7 @@ class DriftingBottlesSendDialog(
             contentTexts?.clear()
             contentTexts?.addAll(info?.texts!!)
             adapter?.notifyDataSetChanged()
-            findViewById<RecyclerView>(R.id.rvDialogDriftingBottlesSend).scrollTo(0, 0)
+            findViewById<RecyclerView>(R.id.rvDialogDriftingBottlesSend).scrollToPosition(0)
         }
     }
 
