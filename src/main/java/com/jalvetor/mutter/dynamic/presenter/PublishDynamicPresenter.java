@@ -173,7 +173,14 @@ public class PublishDynamicPresenter extends BasePresenter<PublishDynamicView> i
                                 uploadVoiceThenSubmit(content, imgJsonStr, atJson, location, topicId, voicePath, duration);
                             }
 
-                            ContentReporter.instance.trackUpload("图片", System.currentTimeMillis() - startTime, imgPathList.size(), finalBytes, finalSuffix, true, "");
+                            long totalBytes = 0;
+                            for (String path : imgPathList) {
+                                File imgFile = new File(path);
+                                if (imgFile.isFile()) {
+                                    totalBytes += imgFile.length();
+                                }
+                            }
+                            ContentReporter.instance.trackUpload("图片", System.currentTimeMillis() - startTime, imgPathList.size(), totalBytes, finalSuffix, true, "");
                         }
                     }
 
