@@ -518,7 +518,9 @@ public class ChatMessageHandler implements MessageHandler {
             case 2:
                 //未通过
                 ToastUtils.showShortRes(R.string.you_pic_verify_failed_s);
-                UserSessionManager.getInstance().getUser().removePic(picAuditMessage.picUrl);
+                if (UserSessionManager.getInstance().getUser() != null) {
+                    UserSessionManager.getInstance().getUser().removePic(picAuditMessage.picUrl);
+                }
                 ImManager.INSTANCE.sendTextNow(AppUtils.getString2(R.string.head_verify_failed_system_tip_s), null);
                 break;
         }
