@@ -448,7 +448,8 @@ public class RoomMessageDispatcher implements MessageHandler {
           case 50005:
             RequestMicDeleteMessage requestMicDeleteMessage = new RequestMicDeleteMessage(message.jsonStr);
             EventBus.getDefault().post(requestMicDeleteMessage);
-            //没有 break，继续按戒指消息处理
+            //不按戒指消息处理
+            break;
           case 50024:
             RCRingMessage rCRingMessage = JsonUtils.fromJson(message.jsonStr, RCRingMessage.class);
             EventBus.getDefault().post(rCRingMessage);
