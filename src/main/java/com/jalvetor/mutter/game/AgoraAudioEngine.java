@@ -38,7 +38,7 @@ public class AgoraAudioEngine implements IAudioEngine {
     private String roomId;
     // Kept for the join: a publish asked for before it goes out with it.
     private boolean publishing;
-    private final List<AudioStream> streams = new ArrayList<>();
+    private final List<AudioStream> streams = Collections.synchronizedList(new ArrayList<>());
 
     private final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
         @Override
