@@ -240,6 +240,7 @@ class GameWebViewActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         webViewHelper.onDestroy()
+        EventBusUtils.unregister(this)
         VibratorHelper.getInstance()?.release()
         LinkOpener.clearSession()
     }
@@ -683,7 +684,7 @@ class GameWebViewActivity : BaseActivity() {
                         while (iterator.hasNext()) {
                             val (name) = iterator.next()
                             AudioEngineFactory.getEngine()?.setVolumeOfEffect(
-                                mapEffect[name] ?: 0, musicVolume ?: 0
+                                mapEffect[name] ?: 0, effectVolume ?: 0
                             )
                         }
                     }
@@ -838,7 +839,7 @@ class GameWebViewActivity : BaseActivity() {
         }
 
         override fun closeAllPlayerVoice() {
-            AudioEngineFactory.getEngine().stopPublishStream()
+            AudioEngineFactory.getEngine()?.stopPublishStream()
         }
 
         override fun openSetView() {

@@ -218,7 +218,7 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
                         }
                         for (key in voiceIndexMap.keys) {
                             if (key != backgroundMusicKey) {
-                                AudioEffectManager.setVolume(voiceIndexMap[key] ?: 0, musicNum ?: 0)
+                                AudioEffectManager.setVolume(voiceIndexMap[key] ?: 0, effectNum ?: 0)
                             }
                         }
                     }
