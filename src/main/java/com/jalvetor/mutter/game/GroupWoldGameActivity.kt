@@ -498,6 +498,8 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
             iv_chat_msg_face_id.gone()
             gameCardLayout.gone()
             giftCardLayout.gone()
+            flAllMessage.isEnabled = true
+            flAllMessage.setOnClickListener(null)
 
             when (data.messageType) {
                 //文字类型
@@ -713,8 +715,8 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
                 //更新用户信息
                 var chatUserInfo: GameGroupMessageExternBean2? = null
                 // message_extern is parsed on every bind. A null value becomes "", and a parse
-                // exception is only printed, leaving chatUserInfo null so the header is not
-                // updated.
+                // exception is only printed, leaving chatUserInfo null so the header is reset to
+                // defaults.
                 try {
                     chatUserInfo = JSON.parseObject(
                             data.message_extern ?: "", GameGroupMessageExternBean2::class.java
@@ -740,6 +742,11 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
                         //女
                         userSexImage.setImageResource(R.mipmap.ic_female_dynamic)
                     }
+                } else {
+                    GlideUtils.getRequestManager(this@GroupWoldGameActivity).clear(ivPic)
+                    ivPic.setImageResource(R.mipmap.ic_pic_default_oval)
+                    nickName.text = ""
+                    userSexImage.setImageDrawable(null)
                 }
                 // The click does nothing without a userId. A userId that is not numeric makes
                 // toInt() throw.
@@ -1187,13 +1194,13 @@ class GroupWoldGameActivity : BaseDbActivity<ActivityGroupGameWorldBinding>(), V
         mDatabind!!.openFaceButton.isSelected=true
         mDatabind!!.sendVoiceTextView.visibility = View.GONE
         mDatabind!!.inputMessageLayout.visibility = View.VISIBLE
-        if (mDatabind!!.panelContainer.visibility != View.VISIBLE && AppUtils.isAudioOutputConnected(
+        if (mDatabind!!.panelContainer.visibility != View.VISIBLE && AppUtils.isKeyboardShown(
                 this
             )
         ) {
             KeyboardUtils2.hideSoftInput(mDatabind!!.mEtInputContent)
             mDatabind!!.panelContainer.postDelayed({
-                if (!ActivityUtils.isActivityAlive(this@GroupWoldGameActivity)) {
+                if (ActivityUtils.isActivityAlive(this@GroupWoldGameActivity)) {
                     if (mDatabind!!.panelContainer != null && mDatabind!!.chatFaceLayout != null) {
                         mDatabind!!.panelContainer.visibility = View.VISIBLE
                         mDatabind!!.chatFaceLayout.visibility = View.VISIBLE

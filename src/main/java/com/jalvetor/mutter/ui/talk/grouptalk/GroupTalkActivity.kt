@@ -839,7 +839,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                 KeyboardUtils2.hideSoftInput(binding.mEtInputContent)
                 // 延迟显示“更多”面板
                 binding.clMoreMenu.postDelayed({
-                    if (!ActivityUtils.isActivityAlive(activity) && binding.clMoreMenu != null && binding.ivMoreMenu != null) {
+                    if (ActivityUtils.isActivityAlive(activity) && binding.clMoreMenu != null && binding.ivMoreMenu != null) {
                         binding.clMoreMenu.setVisibility(View.VISIBLE)
                         binding.ivMoreMenu.setImageResource(R.mipmap.keyboard_more_icon)
                     }
@@ -2252,6 +2252,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             vWSpaceSendsBlessings?.setGone()
             gameCardLayout?.setGone()
             vWChatLinkCardView?.setGone()
+            flAllMessage!!.isEnabled = true
+            flAllMessage!!.setOnClickListener(null)
 
             // Types not listed here change none of the base views, which keep whatever the
             // previous bind left on them.
