@@ -26,11 +26,11 @@ class OtherMessageDownloadListener : DownloadListener2 {
     }
 
     /**
-     * This runs for every end cause. Playback happens only while both the send-state view and the
-     * activity's voice helper exist.
+     * This runs for every end cause. Playback happens only for a completed download and while both
+     * the send-state view and the activity's voice helper exist.
      */
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
-        if (holder.ivMessageSendState != null && activity.chatVoiceHelper != null) {
+        if (cause == EndCause.COMPLETED && holder.ivMessageSendState != null && activity.chatVoiceHelper != null) {
             holder.ivMessageSendState!!.setVisibility(View.INVISIBLE)
             holder.ivOtherMessageVoiceRead!!.setVisibility(View.INVISIBLE)
             activity.chatVoiceHelper!!.playVoice(task.getFile(), holder.ivMessageVoiceState)
