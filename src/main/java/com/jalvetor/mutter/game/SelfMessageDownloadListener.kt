@@ -25,7 +25,7 @@ class SelfMessageDownloadListener : DownloadListener2 {
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
         // Playback happens only when both the holder's voice-state view and the activity's voice
         // helper are present.
-        if (holder.ivMessageVoiceState != null && activity.chatVoiceHelper != null) {
+        if (cause == EndCause.COMPLETED && holder.ivMessageVoiceState != null && activity.chatVoiceHelper != null) {
             activity.chatVoiceHelper!!.playVoice(task.getFile(), holder.ivMessageVoiceState)
         }
     }
