@@ -47,8 +47,10 @@ class InviteGameShareAdapter(
         @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
         fun onBindViewHolder(shareLinkBean: ShareLinkImageBean, position: Int) {
             binding.apply {
-                // Known channel keys pick a preset icon and label. A null or unmatched key sets
-                // neither, so the row keeps whatever it last displayed.
+                // Known channel keys pick a preset icon and label. A null or unmatched key leaves
+                // both cleared.
+                ivIcon.setImageDrawable(null)
+                tvName.text = ""
                 shareLinkBean.channel?.let {
                     when (it) {
                         "qq" -> {
