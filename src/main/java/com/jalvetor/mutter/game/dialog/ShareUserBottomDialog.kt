@@ -425,8 +425,10 @@ class ShareUserBottomDialog(context: FragmentActivity) :
 
     private fun searchContent(searchText: String) {
         RoomApi.search(searchText, 1, object : ApiObserver<RoomsInfo>() {
-            // Errors are ignored, and the previous results stay on screen.
-            override fun onError(errorBean: ApiException) {}
+            // On an error, the previous results are cleared so they are not shown for the new text.
+            override fun onError(errorBean: ApiException) {
+                mainAdapterSearch?.submitList(ArrayList())
+            }
 
             override fun onSuccess(data: RoomsInfo?) {
                 val arrayList = ArrayList<FocusTargetInfo>()
