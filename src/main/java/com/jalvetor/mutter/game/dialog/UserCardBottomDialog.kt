@@ -185,6 +185,8 @@ class UserCardBottomDialog(context: Context) : Dialog(context, R.style.Dialog) {
             if (u.contractInfoBeans != null && u.contractInfoBeans.size > 0) {
                 // Every qualifying entry writes into the same two views, so the last match in the
                 // list is what stays visible.
+                dataBindingView.contractAvatar.visibility = View.GONE
+                dataBindingView.contractFrame.visibility = View.GONE
                 for (bean in u.contractInfoBeans) {
                     if (bean.relationTypeSubclass == 2 && bean.showContractFrame) {
                         bean.userInfo.avatar?.let {
@@ -259,6 +261,7 @@ class UserCardBottomDialog(context: Context) : Dialog(context, R.style.Dialog) {
             // is hidden only when there are no groups at all.
             val tags = u.userTags
             if (!tags.isNullOrEmpty()) {
+                dataBindingView.soulTagLayout.visibility = View.VISIBLE
                 val children = tags[0].children
                 if (!children.isNullOrEmpty()) {
                     dataBindingView.soulTagFirst.visibility = View.VISIBLE
