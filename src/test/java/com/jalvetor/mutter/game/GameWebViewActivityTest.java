@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.jalvetor.game_module.core.audio.AudioEngineFactory;
 import com.jalvetor.game_module.dsweb.dsbridge.DWebView;
@@ -106,6 +107,39 @@ public class GameWebViewActivityTest {
         pageCalls("JCNExitGame", "{}");
         assertNull(rtcState(rtc, "channelId"));
         assertTrue(activity.isFinishing());
+    }
+
+    // The page muting every player before any voice room is joined (no audio engine yet) is answered, no crash.
+    @Test
+    public void pageClosesAllVoicesBeforeJoiningAVoiceRoom() throws Exception {
+        assertEquals(0, pageCalls("JCNCloseAllPlayerVoice", "{}").getInt("code"));
+    }
+
+    // A checked chat message that the server accepts with no data still reaches the game page.
+    @Test
+    public void checkedChatMessageAcceptedWithoutDataReachesThePage() throws Exception {
+        AppTestSupport.serve("sendGameMessage", "null");
+        pageCalls("_dsb.dsinit", "{}");
+        pageCalls("JCNShowKeyBoard", "{\"isNeedCheck\":true}");
+        ((EditText) activity.findViewById(com.jalvetor.mutter.R.id.input_edit)).setText("hello game");
+        activity.findViewById(com.jalvetor.mutter.R.id.sendMessageImage).performClick();
+        AppTestSupport.waitForRequestWith("sendGameMessage", "hello");
+        AppTestSupport.waitUntil("the message handed to the page", () -> {
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            return script != null && script.contains("NCJReceiveRoomChat") && script.contains("hello game");
+        });
+    }
+
+    // The page's callback for JCNPlayMusic is answered even when the music JSON is malformed.
+    @Test
+    public void malformedMusicRequestStillAnswersThePage() throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "JCNPlayMusic", new JSONObject().put("data", "{\"url\":").put("_dscbstub", "dscb4").toString());
+        ShadowLooper.idleMainLooper();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(script), script != null && script.startsWith("try{dscb4("));
     }
 
     /** The Agora engine that the game's audio engine runs on (null before the engine is made). */

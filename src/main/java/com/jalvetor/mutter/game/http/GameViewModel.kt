@@ -60,12 +60,13 @@ class GameViewModel(application: Application) : BaseViewModel<GameRepository>(ap
                 },
                 {
                     // A ResultException with code 0 is handed to the caller as an empty-string
-                    // result instead of an error. Any other ResultException code reaches neither
-                    // liveData nor error.
+                    // result instead of an error. Any other ResultException code goes to error.
                     if (it is ResultException){
                         //特殊错误码做分类处理
                         if(it.code ==0){
-                            liveData.value = ""
+                            liveData.postValue("")
+                        }else{
+                            error.postValue(it)
                         }
                     }else{
                         error.postValue(it)
@@ -96,11 +97,13 @@ class GameViewModel(application: Application) : BaseViewModel<GameRepository>(ap
                 },
                 {
                     // Same split as in inviteFriend: code 0 yields an empty response bean, and
-                    // other ResultException codes are dropped.
+                    // other ResultException codes go to error.
                     if (it is ResultException){
                         //特殊错误码做分类处理
                         if(it.code ==0){
-                            liveData.value = GameSendMessageResponseBean()
+                            liveData.postValue(GameSendMessageResponseBean())
+                        }else{
+                            error.postValue(it)
                         }
                     }else{
                         error.postValue(it)
