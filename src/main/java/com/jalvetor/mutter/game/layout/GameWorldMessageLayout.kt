@@ -118,6 +118,7 @@ class GameWorldMessageLayout : LinearLayout {
                     }
 
                     //执行任务代码
+                    if (position >= list.size) position = 0
                     if (position < list.size) {
                         // Dropping the top row and appending one keeps exactly two rows. For a
                         // list of 5 showing [0,1], ticks append 2, 3, 4, and then position wraps
