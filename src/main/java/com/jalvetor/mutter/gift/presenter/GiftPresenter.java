@@ -89,7 +89,8 @@ public class GiftPresenter extends BasePresenter<UserDetailView> implements Gift
                     // Agreement gifts always go out as one unit, so the integral added is the
                     // single price rather than price times count.
                     FriendManager.getInstance().addIntegral(userInfo.getUid(), agreementInfo.getPrice(), agreementInfo.getGoodsType());
-                    eachView(view -> view.onAgreementToUser(userInfo, agreementInfo, giftGiveRespBean.getGoodsNumInfo().getNum()));
+                    eachView(view -> view.onAgreementToUser(userInfo, agreementInfo,
+                            giftGiveRespBean.getGoodsNumInfo() != null ? giftGiveRespBean.getGoodsNumInfo().getNum() : 0));
                     return;
                 }
                 eachView(view -> view.onIdsResult(-9, 0));
