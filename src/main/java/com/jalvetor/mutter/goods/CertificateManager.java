@@ -92,7 +92,9 @@ public class CertificateManager implements PemInfoView {
 
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
-                    PrefStore.INSTANCE.putInt("pem_version", resultBean.getCertificateVersion());
+                    if (cause == EndCause.COMPLETED) {
+                        PrefStore.INSTANCE.putInt("pem_version", resultBean.getCertificateVersion());
+                    }
                 }
             });
         }
