@@ -82,7 +82,7 @@ public class GoodsResourceManager extends DownloadListener2 implements VoiceStat
 		}
 		for (int i = 0; i < pendingTypes.size(); i++) {
 			try {
-				if (i < downloadTasks.size()) {
+				if (i < pendingTypes.size()) {
 					Integer type = pendingTypes.get(i);
 					if (type != null) {
 						refreshType(type);
