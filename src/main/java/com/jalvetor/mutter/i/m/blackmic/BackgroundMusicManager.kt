@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 //房间内的背景音乐
 object BackgroundMusicManager {
@@ -154,7 +155,9 @@ object BackgroundMusicManager {
                 RoomController.getInstance().roomType
             ).suspendOnSuccess {
                 // Loading and playback start only after the server accepts the queue request.
-                preparePlayback()
+                withContext(Dispatchers.Main) {
+                    preparePlayback()
+                }
             }.suspendOnError {
                 showToast("网络异常：${this.exception.code()}")
             }.suspendOnInValid {
@@ -162,12 +165,14 @@ object BackgroundMusicManager {
                     // The failed entry is removed and the next song chosen. The toast below is
                     // still shown, because this branch does not return.
                     41118 -> {
-                        val index =
-                            playList.indexOfLast { it?.musicId == currentMusic?.musicId }
-                        if (index != -1) {
-                            playList.removeAt(index)
+                        withContext(Dispatchers.Main) {
+                            val index =
+                                playList.indexOfLast { it?.musicId == currentMusic?.musicId }
+                            if (index != -1) {
+                                playList.removeAt(index)
+                            }
+                            selectNextSong()
                         }
-                        selectNextSong()
                     }
                 }
                 val message = this.exception.errorMessage
