@@ -18,7 +18,7 @@ object RedDotManager {
 
     fun isAllGameDotsRead(): Boolean {
         val list = redDotBean?.gameDotList ?: return true
-        val read = PrefStore.getStringSet(PrefStore.roomMoreFuncRedDotKey()) ?: return true
+        val read = PrefStore.getStringSet(PrefStore.roomMoreFuncRedDotKey()) ?: return list.isEmpty()
         return read.containsAll(list)
     }
 
@@ -33,7 +33,7 @@ object RedDotManager {
 
     fun isAllGiftDotsRead(): Boolean {
         val list = redDotBean?.giftDotList ?: return true
-        val read = PrefStore.getStringSet(PrefStore.roomGiftTabRedDotKey()) ?: return true
+        val read = PrefStore.getStringSet(PrefStore.roomGiftTabRedDotKey()) ?: return list.isEmpty()
         return read.containsAll(list)
     }
 
