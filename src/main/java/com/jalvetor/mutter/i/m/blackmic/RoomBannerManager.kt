@@ -31,7 +31,7 @@ object RoomBannerManager {
     private var timeOffset: Long = 0
     //轮播协程
     private var refreshJob: Job? = null
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     /**
      * 请求条目
@@ -130,6 +130,7 @@ object RoomBannerManager {
         cancelTask()
         scheduleList.clear()
         currentDataList.clear()
+        timeOffset = 0
 
         list?.forEach { item ->
             addVisibleIfActive(serverTime, item)
