@@ -113,10 +113,10 @@ object ImManager {
         if (txTotal == 0 && ryTotal == 0) return
 
         val dataArray = JSONArray()
-        // Per-command detail is built only when the two totals differ. Equal totals send an empty
-        // detail even if single commands differ: tencent {1:2} and rong {1:1, 2:1} both total 2,
-        // so nothing is listed.
-        if (txTotal != ryTotal) {
+        // Per-command detail lists every command whose counts differ, even when the two totals
+        // are equal: tencent {1:2} and rong {1:1, 2:1} both total 2, yet commands 1 and 2 are
+        // listed.
+        if (txTotal != ryTotal || tencentCounts != rongCounts) {
             // 以并集为准，双向遍历
             for (cmdId in (tencentCounts.keys + rongCounts.keys)) {
                 val ry = rongCounts[cmdId] ?: 0
