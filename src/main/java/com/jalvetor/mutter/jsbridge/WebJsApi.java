@@ -112,7 +112,7 @@ public class WebJsApi extends JsApi2 {
     @SuppressLint("CheckResult")
     @JavascriptInterface
     public void JCNNavigateToApp(Object object) {
-        if (activity != null) {
+        if (activity != null && object != null) {
             activity.runOnUiThread(() -> navigateToApp(object));
         }
     }
@@ -156,7 +156,7 @@ public class WebJsApi extends JsApi2 {
     @SuppressLint("CheckResult")
     @JavascriptInterface
     public void JCNRedirectToApp(Object object){
-        if (activity != null) {
+        if (activity != null && object != null) {
             activity.runOnUiThread(() -> redirectToApp(object));
         }
     }
@@ -252,9 +252,7 @@ public class WebJsApi extends JsApi2 {
             activity.runOnUiThread(() -> {
                 Object obj = WebConfigCache.INSTANCE.getBridgeObject();
                 if(callback!=null){
-                    if(obj !=null){
-                        callback.complete(obj);
-                    }
+                    callback.complete(obj);
                 }
                 WebConfigCache.INSTANCE.setBridgeObject(null);
             });
@@ -265,7 +263,7 @@ public class WebJsApi extends JsApi2 {
     @SuppressLint("CheckResult")
     @JavascriptInterface
     public void JCNNavigateBack(Object object){
-        if (activity != null) {
+        if (activity != null && object != null) {
             activity.runOnUiThread(() -> {
                 WebBackBean webBackBean = JsonUtils.fromJson(object.toString(), WebBackBean.class);
                 if(webBackBean!=null && webBackBean.getDelta()>0){

@@ -110,4 +110,14 @@ public class WebJsApiTest {
         assertEquals(-1, pageCalls("JCNNoSuchMethod", "{}").getInt("code"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    // A page going back with no argument is answered (no crash), and asking for parameters when none were passed gets its answer.
+    @Test
+    public void pageCallsWithNothingToPassAreAnswered() throws Exception {
+        assertEquals(0, pageCalls("JCNNavigateBack", new JSONObject()).getInt("code"));
+        assertEquals(0, pageCalls("JCNPreParams", new JSONObject().put("_dscbstub", "dscb9")).getInt("code"));
+        ShadowLooper.idleMainLooper();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(script), script != null && script.startsWith("try{dscb9("));
+    }
 }
