@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.jalvetor.mutter.manage.api.message.room.GiftBatchMessage;
+import com.jalvetor.mutter.manage.api.message.room.GiftSendMessage;
 import com.jalvetor.mutter.manage.api.message.room.RoomBuyMessage;
+import com.jalvetor.mutter.manage.api.message.room.RoomMicrophoneMessage;
+import com.jalvetor.mutter.manage.api.message.room.RoomTagMessage;
 import com.jalvetor.mutter.manage.api.message.system.IntimacyRoomMessage;
 
 import org.junit.Test;
@@ -37,5 +41,22 @@ public class ImMessageDecodeTest {
         assertEquals(7, m.userId);
         assertTrue(m.joinRoom);
         assertEquals(99, m.intimacyScore);
+    }
+
+    @Test
+    public void nullOrMistypedRoomFieldsAreSkippedNotThrown() {
+        // a null list/map/seat value leaves that field unset, as the room dispatcher builds each message
+        GiftBatchMessage batch = new GiftBatchMessage("{\"goodsId\":5,\"toUserIds\":null,\"goodsType\":2}");
+        assertNull(batch.toUserIds);
+        assertEquals(2, batch.goodsType);
+        GiftSendMessage send = new GiftSendMessage("{\"goodsId\":5,\"users\":null,\"goodsType\":2}");
+        assertTrue(send.userGiftCounts.isEmpty());
+        assertEquals(2, send.goodsType);
+        RoomMicrophoneMessage mic = new RoomMicrophoneMessage("{\"roomId\":12,\"microphone\":{\"3\":null}}");
+        assertEquals(3, mic.microphones.get(0).micIndex);
+        assertNull(mic.microphones.get(0).micName);
+        RoomTagMessage tag = new RoomTagMessage("{\"attr\":null,\"tagName\":\"KTV\"}");
+        assertTrue(tag.attributes.isEmpty());
+        assertEquals("KTV", tag.tagName);
     }
 }

@@ -48,7 +48,7 @@ public class GiftBatchMessage extends ContactUserInfoListParser {
             if (jsonObject.has("userId")) {
                 userId = jsonObject.optInt("userId");
             }
-            if (jsonObject.has("toUserIds")) {
+            if (jsonObject.optJSONArray("toUserIds") != null) {
                 JSONArray jsonArray = jsonObject.optJSONArray("toUserIds");
                 // The array keeps the JSON length and order. Non-numeric elements become 0 through
                 // optInt.
