@@ -58,7 +58,7 @@ public class GiftSendMessage extends ContactUserInfoListParser {
             if (jsonObject.has("users")) {
                 JSONObject usersObj = jsonObject.optJSONObject("users");
                 // names() is null for an empty object
-                if (usersObj.names() != null) {
+                if (usersObj != null && usersObj.names() != null) {
                     for (int i = 0; i < usersObj.names().length(); i++) {
                         // Keys are uids as strings, so {"1001": 3} stores 1001 -> 3. A non-numeric
                         // key throws NumberFormatException, which the catch below does not handle.
