@@ -37,10 +37,10 @@ public class RoomMicrophoneMessage extends UserInfoParser {
                     // NumberFormatException, which is not caught.
                     microphone.micIndex = Integer.parseInt(index);
                     JSONObject indexMicroObj = microphones.optJSONObject(index);
-                    if (indexMicroObj.has("pic")) {
+                    if (indexMicroObj != null && indexMicroObj.has("pic")) {
                         microphone.picUrl = indexMicroObj.optString("pic");
                     }
-                    if (indexMicroObj.has("name")) {
+                    if (indexMicroObj != null && indexMicroObj.has("name")) {
                         microphone.micName = indexMicroObj.optString("name");
                     }
                     // List order follows key iteration order, not micIndex. If a later entry
