@@ -27,7 +27,7 @@ public class RoomTagMessage extends UserInfoParser {
     try {
       JSONObject jsonObject = new JSONObject(jsonStr);
       JSONObject attrObject;
-      if (jsonObject.has("attr")) {
+      if (jsonObject.optJSONObject("attr") != null) {
         attrObject = jsonObject.optJSONObject("attr");
         Iterator<String> keys = attrObject.keys();
 
