@@ -63,6 +63,8 @@ public class RoomLuckBoxMessage {
             // A malformed body leaves every field at its default, with no error passed to the
             // caller.
             String msg = "消息解析失败："+e.getMessage();
+            System.err.println(msg);
+            e.printStackTrace();
         }
 
     }
