@@ -13,6 +13,8 @@ import com.jalvetor.mutter.ui.cp.event.DelFriendEvent;
 import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.mutter.utils.EventBusUtils;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +106,7 @@ public class FriendListManager {
 
             @Override
             public void onError(ApiException e) {
-
+                Log.w("FriendListManager", "loadFriends failed: " + e);
             }
         });
     }
