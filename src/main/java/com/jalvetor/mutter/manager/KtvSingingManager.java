@@ -287,10 +287,12 @@ public class KtvSingingManager implements MediaPlayerListener {
     public void loadChorusUsers() {
         String cache = RoomController.getInstance().getRoomNameCache();
         if (!TextUtils.isEmpty(cache)) {
-            // A cache without a comma leaves chorusUserIds as it was, which may be null. "12,34"
+            // A cache without a comma gives a single id, "12" gives {"12"}. "12,34"
             // gives {"12", "34"}.
             if (cache.contains(",")) {
                 chorusUserIds = cache.split(",");
+            } else {
+                chorusUserIds = new String[]{cache};
             }
         }
     }
