@@ -72,16 +72,14 @@ public class MusicPlayer {
 
         private void clearPlaylist() {
             songs.clear();
-            if (playing) {
-                playing = false;
-                if (player.isLoaded()) {
-                    player.stop();
-                    stopProgressUpdates();
-                }
-                currentIndex = -1;
-                playOrder.clear();
-                playOrderPos = -1;
+            playing = false;
+            if (player != null && player.isLoaded()) {
+                player.stop();
+                stopProgressUpdates();
             }
+            currentIndex = -1;
+            playOrder.clear();
+            playOrderPos = -1;
             pushRoomMusicState();
             postPlayListChanged();
         }
@@ -173,7 +171,7 @@ public class MusicPlayer {
                 }
             }
             if (currentIndex == index) { // remove playing song
-                if (player.isLoaded()) {
+                if (player != null && player.isLoaded()) {
                     player.stop();
                 }
                 playNext();
@@ -465,6 +463,7 @@ public class MusicPlayer {
 
 
     private void startProgressUpdates() {
+        handler.removeCallbacks(progressRunnable);
         handler.postDelayed(progressRunnable, 1000);
     }
 
