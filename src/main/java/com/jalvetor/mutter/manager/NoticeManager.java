@@ -264,7 +264,7 @@ public class NoticeManager {
             }
             for (BoxGiftBean bean : luckBox) {
                 if (bean != null) {
-                    if (bean.getMessageType() != 3) {
+                    if (bean.getMessageType() != 3 && bean.getMessageType() != 2) {
                         continue;
                     }
                     NoticeMessage noticeMessage = new NoticeMessage();
