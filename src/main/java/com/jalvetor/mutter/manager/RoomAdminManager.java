@@ -33,6 +33,8 @@ public class RoomAdminManager {
 
     private final List<UserInfo> administrators = new ArrayList<>();
 
+    private int adminRequestGeneration;
+
     private RoomAdminManager() {
     }
 
@@ -79,6 +81,10 @@ public class RoomAdminManager {
      * whenever the list is non-empty.
      */
     public static boolean isRemovable(UserInfo userInfo) {
+        Room room = RoomController.getInstance().getRoom();
+        if (room != null && room.getUid() == userInfo.getUid()) {
+            return false;
+        }
         for (UserInfo administrator : getAdministrators()) {
             if (administrator.getUid() == userInfo.getUid()
                     || RoomController.getInstance().getRoom().getUid() == userInfo.getUid()) {
@@ -107,11 +113,15 @@ public class RoomAdminManager {
     private void loadAdmins() {
         int roomNo = RoomController.getInstance().getRoomId();
         int roomType = RoomController.getInstance().getRoomType();
+        final int generation = ++adminRequestGeneration;
         administrators.clear();
         RoomApiRequests.getVoiceAdminList(roomNo, roomType,
                 new ApiObserver<List<UserInfoSfBean>>() {
                     @Override
                     public void onSuccess(List<UserInfoSfBean> userInfoSfBeans) {
+                        if (generation != adminRequestGeneration) {
+                            return;
+                        }
                         // Cleared again in case events added entries while the request was
                         // pending, so the server list fully replaces them.
                         administrators.clear();
@@ -145,6 +155,7 @@ public class RoomAdminManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelfLeaveRoomSuccessEvent event) {
+        adminRequestGeneration++;
         administrators.clear();
     }
 
