@@ -2572,12 +2572,12 @@ public class RoomController implements RoomManager.StreamListener {
         // Mic status 1 adds the stream and plays it if playback is allowed. Any other status
         // removes it and stops it regardless of that flag.
         if (newPkStreamInfo.getMicStatus() == 1) {
-            pkStreamAliases.add(newPkStreamInfo.getStreamAlias());
+            getPkStreamAliases().add(newPkStreamInfo.getStreamAlias());
             if (streamer != null && pkStreamPlayable) {
                 streamer.playStreamById(newPkStreamInfo.getStreamAlias());
             }
         } else {
-            pkStreamAliases.remove(newPkStreamInfo.getStreamAlias());
+            getPkStreamAliases().remove(newPkStreamInfo.getStreamAlias());
             if (streamer != null) {
                 streamer.stopPlayStream(newPkStreamInfo.getStreamAlias());
             }
