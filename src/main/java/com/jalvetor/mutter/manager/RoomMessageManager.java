@@ -930,8 +930,8 @@ public class RoomMessageManager {
             }
         } else {
             AgreementInfo agreementInfo = AgreementManager.getInstance().getAgreementByGoodsId(giftDrawMessage.goodsId); //契约
-            if (agreementInfo != null && giftDrawMessage.getSenderInfo() != null && giftDrawMessage.getToUserInfo()
-                    .getUid() == UserSessionManager.getInstance().getUser().uid) {
+            if (agreementInfo != null && giftDrawMessage.getSenderInfo() != null && giftDrawMessage.getToUserInfo() != null
+                    && giftDrawMessage.getToUserInfo().getUid() == UserSessionManager.getInstance().getUser().uid) {
                 if (!CpContractManager.getInstance().hasContractWithGoods(giftDrawMessage.getSenderInfo().getUid(),
                         giftDrawMessage.goodsId)) {
                     pendingContractGifts.add(giftDrawMessage);
@@ -1562,8 +1562,10 @@ public class RoomMessageManager {
         }
         EventBus.getDefault().post(new SendGiftEvent(userInfo, tempUserInfo, presentInfo, exchangedGiftInfo
                 .exchangeGoodsNum, 1, true, 0L, 0));
-        FriendManager.getInstance().addIntegral(tempUserInfo.getUid(), exchangedGiftInfo.goodsWorth * exchangedGiftInfo
-                .exchangeGoodsNum, presentInfo.getGoodsType());
+        if (presentInfo != null) {
+            FriendManager.getInstance().addIntegral(tempUserInfo.getUid(), exchangedGiftInfo.goodsWorth * exchangedGiftInfo
+                    .exchangeGoodsNum, presentInfo.getGoodsType());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
