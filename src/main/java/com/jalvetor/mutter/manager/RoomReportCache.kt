@@ -146,7 +146,7 @@ class RoomReportCache private constructor() {
                 room?.let {
                     RoomHotReporter.reportRoomHotData(
                         it.roomNo, it.roomType,
-                        it.hot.toInt(), it.tagIds[0].toInt(),
+                        it.hot.toInt(), it.tagIds.getOrNull(0)?.toInt() ?: 0,
                         it.tagName, currentType!!, currentTypeName!!
                     )
                 }
