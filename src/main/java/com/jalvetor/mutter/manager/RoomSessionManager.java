@@ -192,12 +192,14 @@ public class RoomSessionManager {
                     removeMessages(1);
                     break;
 
-                // The retry goes through enterRoom, so it always uses type 0 and an empty
-                // password, ticket and location, whatever the first call passed; arg1 carries the
-                // room id and obj the callback.
+                // The retry goes through enterRoomWithParams with the arguments of the first call;
+                // arg1 carries the room id and obj the other arguments and the callback.
                 case 3:
 
-                    enterRoom(msg.arg1, 0, "", (ApiObserver) msg.obj);
+                    Object[] retryArgs = (Object[]) msg.obj;
+                    enterRoomWithParams(msg.arg1, (int) retryArgs[0], (String) retryArgs[1],
+                        (String) retryArgs[2], (String) retryArgs[3], (int) retryArgs[4],
+                        (int) retryArgs[5], (ApiObserver<AttendVoiceBean>) retryArgs[6]);
                     break;
 
                 case 4:
@@ -334,7 +336,7 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
 
             }
 
-            // joinVoice carries all of the original arguments, unlike the retry path in message 3.
+            // joinVoice carries all of the original arguments, as does the retry path in message 3.
             RoomApiRequests.joinVoice(roomId, type, ticket, pwd, lng, lat, cityId, info,
                     new ApiObserver<Object>() {
                         @Override
@@ -381,13 +383,13 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
                 joinRetryCount = 0;
             } else {
                 LogUtils.v("IMServiceManager", "融云进入房间失败，重试中");
-                // Increment before queuing; message 3 calls enterRoom again, which comes back here
-                // on each failure.
+                // Increment before queuing; message 3 calls enterRoomWithParams again, which comes
+                // back here on each failure.
                 joinRetryCount++;
                 Message msg = Message.obtain();
                 msg.what = 3;
                 msg.arg1 = roomId;
-                msg.obj = callback;
+                msg.obj = new Object[]{type, ticket, pwd, lng, lat, cityId, callback};
                 handler.sendMessageDelayed(msg, 1000);
             }
         }
