@@ -171,11 +171,14 @@ public class VideoUploadManager implements OnProgressListener {
                     }
 
                     videoProcessor.setInputPath(inputPath);
-                    // Output size is set only when scaling happened. Otherwise the processor keeps
-                    // its own default size.
+                    // Output size is set only when scaling happened. Otherwise it is reset to 0, so
+                    // the shared processor keeps the input size instead of a previous upload's.
                     if (isVideoProcessing) {
                         videoProcessor.setOutputWidth(targetWidth);  // 设置输出视频的宽
                         videoProcessor.setOutputHeight(targetHeight);  // 设置输出视频的高
+                    } else {
+                        videoProcessor.setOutputWidth(0);
+                        videoProcessor.setOutputHeight(0);
                     }
                     videoProcessor.setOutputPath(outputPath);  // 设置输出视频的路径
                     videoProcessor.setFrameRate(30);  // 设置帧率
