@@ -99,6 +99,10 @@ public class MarkDownDemoActivity extends Activity {
                     }
                 });
                 textView.setText(markDownStr);
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
             }
         });
     }

@@ -11,6 +11,7 @@ import com.jalvetor.markdown.movement.LongPressMovement;
 import com.jalvetor.mutter.base.activity.BaseDbActivity;
 import com.jalvetor.mutter.databinding.ActivityBcMarkDownLayoutBinding;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BCMarkDownActivity extends BaseDbActivity<ActivityBcMarkDownLayoutBinding> {
@@ -26,11 +27,18 @@ public class BCMarkDownActivity extends BaseDbActivity<ActivityBcMarkDownLayoutB
         mDatabind.tvContent.post(new Runnable() {
             @Override
             public void run() {
-                Spannable markdown = Markdown.fromStream(inputStream,
-                        mDatabind.tvContent,
-                        new LocalImageGetter(),
-                        new MarkdownActionHandler(BCMarkDownActivity.this));
-                mDatabind.tvContent.setText(markdown);
+                try {
+                    Spannable markdown = Markdown.fromStream(inputStream,
+                            mDatabind.tvContent,
+                            new LocalImageGetter(),
+                            new MarkdownActionHandler(BCMarkDownActivity.this));
+                    mDatabind.tvContent.setText(markdown);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         });
     }
