@@ -597,7 +597,7 @@ class PalSendDialog(
         // failure hides loading and shows a toast, while the other uploads go on.
         for (i in selectList.indices) {
             val imgInfo = selectList[i]
-            val localPath = localPathMap[if (imgInfo.url != null) imgInfo.url else ""]
+            val localPath = localPathMap[if (imgInfo.url != null) imgInfo.url else ""] ?: imgInfo.url
             if (!imgInfo.isLocal || localPath == null) {
                 continue
             }
@@ -675,6 +675,9 @@ class PalSendDialog(
                     // Falls back to a fixed message when the server message is empty.
                     ToastUtils.showShortText(if (TextUtils.isEmpty(it.msg)) "上传失败请稍后再试" else it.msg)
                 }
+            } ?: run {
+                FullScreenLoadingDialog.getInstance(context).dismiss()
+                ToastUtils.showShortText("上传失败请稍后再试")
             }
         }
     }
@@ -736,7 +739,7 @@ class PalSendDialog(
                 val resourceInfo = b.resources?.getOrNull(0)
                 if (resourceInfo != null) {
                     // taskEnd runs for every end cause, including failure and the cancel done in
-                    // dismiss. task.file may then point to nothing usable.
+                    // dismiss. The voice file is only taken when the download completed.
                     DownloadManager.getInstance().enqueueToPath(UrlUtils.resolveImageUrl(resourceInfo.url), AppDirs.getVoiceDir(), false,
                         object : DownloadListener2() {
                             override fun taskStart(task: DownloadTask) {
@@ -749,6 +752,7 @@ class PalSendDialog(
                             ) {
                                 addSongId(b.songId!!)
                                 setLyricText(b.text!!)
+                                if (cause != EndCause.COMPLETED) return
                                 // 语音时长和文件
                                 voiceTime = resourceInfo.duration
                                 voicePath = task.file?.path
