@@ -121,6 +121,7 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
         show()
         active = true
         resetViews()
+        binding?.layoutBottom?.visibility = 0
         this.shopInfo = info
         if (info == null) return
         when (info.type) {
@@ -333,6 +334,7 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
         
         if (TextUtils.isEmpty(avatar)) {
             showGoodsEffect(goodsId, userName, avatar, null)
+            return
         }
         
         Glide.with(context)
