@@ -58,8 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ShopHomePurActivity extends BaseActivity<ShopHomePurViewModel, MineActivityShopBinding> {
     /**
      * Tab order for ids and titles. This field is static and is replaced in initView with a
-     * four-entry array when room check is enabled; the new value then holds for every later
-     * instance.
+     * four-entry array when room check is enabled, and reset to the five-entry array otherwise.
      */
     public static int[] pageIds = new int[]{3, 9, 8, 10, 99};
 
@@ -93,6 +92,8 @@ public class ShopHomePurActivity extends BaseActivity<ShopHomePurViewModel, Mine
             mDatabind.item106Icon.setVisibility(View.GONE);
             fragments = new Fragment[4];
             pageIds = new int[]{3, 9, 10, 99};
+        } else {
+            pageIds = new int[]{3, 9, 8, 10, 99};
         }
         mDatabind.setActivity(this);
         mDatabind.setLifecycleOwner(this);

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.goods.GoodsNumCache;
+import com.jalvetor.mutter.manager.AppConfigManager;
 import com.jalvetor.mutter.mine.dialog.ShopBuyDialog;
 import com.jalvetor.mutter.mine.ui.decoratemyself.sub.decorate.headdecorate.adapter.DecorateMatchItemAdapter;
 import com.jalvetor.mutter.ui.personalcenter.activity.P10;
@@ -47,6 +49,21 @@ public class DecorateShopTest {
         ViewPager pager = activity.findViewById(com.jalvetor.coolcp.R.id.vp_content);
         int index = java.util.Arrays.stream(ShopHomePurActivity.pageIds).boxed().collect(java.util.stream.Collectors.toList()).indexOf(10);
         assertEquals(index, pager.getCurrentItem());
+    }
+
+    @Test
+    public void shopOpensWithAllItsPagesAfterRoomCheckIsTurnedOff() throws Exception {
+        // The shop opened with room check on shows four pages; once the config turns it off it shows all five again.
+        AppTestSupport.serve("init_resource", "{\"androidRoomCheck\":1}");
+        UserSessionManager.getInstance().loadConfig();
+        AppTestSupport.waitUntil("room check on", () -> AppConfigManager.getInstance().isRoomCheckEnabled());
+        ShopHomePurActivity first = P10.start(P10.intent(ShopHomePurActivity.class));
+        assertEquals(4, ((ViewPager) first.findViewById(R.id.vp_content)).getAdapter().getCount());
+        AppTestSupport.serve("init_resource", "{\"androidRoomCheck\":0}");
+        UserSessionManager.getInstance().loadConfig();
+        AppTestSupport.waitUntil("room check off", () -> !AppConfigManager.getInstance().isRoomCheckEnabled());
+        ShopHomePurActivity second = P10.start(P10.intent(ShopHomePurActivity.class));
+        assertEquals(5, ((ViewPager) second.findViewById(R.id.vp_content)).getAdapter().getCount());
     }
 
     /** The lists of every page: page 3 (the headgear) gets the given list, the others none. */
