@@ -118,12 +118,15 @@ class SettingTacticViewModel(application: Application) :
                         }.getOrNull()?.dataInfo
                         // This runs whether or not the upload succeeded, so the processed copy
                         // never outlives its upload attempt.
-                        f.delete()
+                        if (f.absolutePath != file.absolutePath) f.delete()
                         data.postValue(dataInfo)
                     }
                 }
 
-                override fun onError(i: Int, throwable: Throwable) {}
+                override fun onError(i: Int, throwable: Throwable) {
+                    ToastUtils.showShortFormatted("图片上传发生异常,请重新上传")
+                    data.postValue(null)
+                }
             }).launch()
         return data
     }
