@@ -151,7 +151,7 @@ class ManageTacticActivity :
                 // screen.
                 if (tacticSwitchBusy) {
                     ToastUtils.showShortFormatted("正在设置策略开关,请勿频繁操作喔~")
-                    itemBinding.switchStatus.isChecked = itemBinding.info.status != 2
+                    itemBinding.switchStatus.isChecked = itemBinding.info.status == 2
                     return@setOnCheckedChangeListener
                 }
                 tacticSwitchBusy = true
@@ -159,7 +159,7 @@ class ManageTacticActivity :
                 // else becomes on.
                 val status = if (itemBinding.info.status == 2) 1 else 2
                 // The switch, the flag and the stored status change only when the response
-                // arrives. The flag is cleared nowhere else.
+                // arrives. Otherwise the flag is cleared only when this screen is destroyed.
                 viewModel.getAccostStatus(itemBinding.info.id, status).observe(this)
                 { a ->
                     itemBinding.switchStatus.isChecked = status == 2
@@ -230,5 +230,10 @@ class ManageTacticActivity :
             // toast.
             binding.add.isSelected = list.size < 5
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tacticSwitchBusy = false
     }
 }
