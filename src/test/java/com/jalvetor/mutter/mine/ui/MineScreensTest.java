@@ -18,7 +18,11 @@ import com.jalvetor.testing.LocalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,6 +112,36 @@ public class MineScreensTest {
         String sent = java.net.URLDecoder.decode(params(AppTestSupport.waitForRequest(save)), "UTF-8");
         assertTrue(sent, sent.contains("value=Morning"));
         assertTrue(sent, sent.contains("hello 1") && sent.contains("hello 2") && sent.contains("hello 3"));
+    }
+
+    @Test
+    public void tacticEditorSaveWithAMessageTypeUnpickedSaysWhichOne() throws Exception {
+        // The third message's type left unpicked: save names it in a toast (no crash on the empty error text).
+        navigate(ARouter.getInstance().build("/mine/ui/expectencounter/sub/managetactic/settingtactic"));
+        SettingTacticActivity activity = P10.startNext(SettingTacticActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(com.jalvetor.coolcp.R.id.recyclerView);
+        ((android.widget.EditText) tacticRow(rows, 0).findViewById(com.jalvetor.coolcp.R.id.tacticName)).setText("Morning");
+        for (int i = 1; i <= 2; i++) {
+            android.view.View row = tacticRow(rows, i);
+            row.findViewById(com.jalvetor.coolcp.R.id.RBtext).performClick();
+            ((android.widget.EditText) row.findViewById(com.jalvetor.coolcp.R.id.MSText)).setText("hello " + i);
+        }
+        tacticRow(rows, 4).findViewById(com.jalvetor.coolcp.R.id.save).performClick();
+        AppTestSupport.waitUntil("the toast naming the third message", () ->
+                "第3条的消息类型还未完善".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void tacticEditorOfATacticWhoseMessagesNeverCameClosesCleanly() throws Exception {
+        // An existing tactic whose details the server refuses: leaving the editor (onDestroy) does not crash.
+        String details = AppTestSupport.serveError("get_config_detail", 500);
+        navigate(ARouter.getInstance().build("/mine/ui/expectencounter/sub/managetactic/settingtactic")
+                .withString("tacticName", "Morning").withInt("accostId", 7));
+        ActivityController<SettingTacticActivity> controller = Robolectric.buildActivity(SettingTacticActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AppTestSupport.waitForReply(details);
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test

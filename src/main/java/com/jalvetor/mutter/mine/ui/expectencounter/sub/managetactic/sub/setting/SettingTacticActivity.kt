@@ -67,7 +67,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
     OnItemBindListener<Any, ViewDataBinding>, OnViewHolderBoundListener {
     var accostId: Int = 0
     /**
-     * onDestroy, gsonProvider and contentValidator cast list[1], list[2] and list[3] to DataInfo
+     * gsonProvider and contentValidator cast list[1], list[2] and list[3] to DataInfo
      * directly, so nothing may be inserted before the messages.
      */
     var list = ObservableArrayList<Any>()
@@ -103,10 +103,14 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
         super.onDestroy()
         // Deletes the temporary audio file of each of the three messages. The player is released
         // after that.
-        listOf(list[1],list[2],list[3]).map {
-            (it as DataInfo).tempAudioFIle?.delete()
+        list.filterIsInstance<DataInfo>().map {
+            it.tempAudioFIle?.delete()
         }
         player.release()
+        timerSubscription?.dispose()
+        handler.removeCallbacksAndMessages(null)
+        recorder?.run { runCatching { stop() }; runCatching { release() } }
+        recorder = null
 
     }
 
@@ -249,7 +253,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                     typeGroup.check(R.id.RBimg)
                     // The image URL is kept in tempImgURL by pickImage, so switching away and back
                     // restores it.
-                    if (isRefresh) ImageUtils.loadDefaultImage(mContext,img, UrlUtils.resolveImageUrl(dataInfo.content))else{
+                    if (isRefresh) { dataInfo.tempImgURL = dataInfo.content; ImageUtils.loadDefaultImage(mContext,img, UrlUtils.resolveImageUrl(dataInfo.content)) }else{
                         dataInfo.msgType = type
                         dataInfo.content = dataInfo.tempImgURL ?: ""
                     }
@@ -366,7 +370,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                 binding.MSText.addTextChangedListener( MsgTextWatcher(binding, info))
                 //按住录音，音频下载中时给出提示
                 binding.voiceButton.setOnTouchListener { _, event ->
-                    if (binding.data!!.isDownLoad)ToastUtils.showShortText("当前音频已加载 ${binding.data!!.audioProgress}%% 稍等一下喔~")
+                    if (binding.data!!.isDownLoad)ToastUtils.showShortText("当前音频已加载 ${binding.data!!.audioProgress}% 稍等一下喔~")
                     // Returning true consumes every touch. The toast is only a hint, and the event
                     // is still handled.
                     onVoiceEvent(binding, event)
@@ -396,7 +400,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                         }
                         2->(it.content.isNotEmpty() && it.duration > 0).also { s-> if (!s)errString += "第${it.order}条的语音,"}
                         3-> (it.content.isNotEmpty()).also { s-> if (!s)errString += "第${it.order}条的图片,"}
-                        else -> false
+                        else -> false.also { _ -> errString += "第${it.order}条的消息类型," }
                     }
                 }
             }.plus((list[0]as SettingTacticItem01Bean).accostName.isNotEmpty().also { if (!it)errString = "策略名称," + errString })
