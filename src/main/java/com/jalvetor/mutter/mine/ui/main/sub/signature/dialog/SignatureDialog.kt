@@ -100,7 +100,7 @@ class SignatureDialog protected constructor() : Dialog(null),
     private fun showSignDays(signCount: String) {
         val content = "已连续签到 $signCount 天"
         val spannableString = SpannableString(content)
-        // Fixed offsets assume a single-digit day count
+        // Offsets follow the length of the day count
         spannableString.setSpan(
             AbsoluteSizeSpan(DisplayUtils.dp2px(10f)),
             0,
@@ -109,20 +109,20 @@ class SignatureDialog protected constructor() : Dialog(null),
         )
         spannableString.setSpan(
             AbsoluteSizeSpan(DisplayUtils.dp2px(10f)),
-            8,
-            9,
+            content.length - 1,
+            content.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
             AbsoluteSizeSpan(DisplayUtils.dp2px(14f)),
             6,
-            7,
+            6 + signCount.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
             ForegroundColorSpan(activity!!.resources.getColor(R.color.color_7e3afb)),
             6,
-            7,
+            6 + signCount.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding!!.signDaysText.text = spannableString
@@ -134,7 +134,7 @@ class SignatureDialog protected constructor() : Dialog(null),
         if (signType == 2) {
             SignatureTipDialog.create(
                 activity as ComponentActivity, signCallback ?: { _, _, _ -> },
-                adapterItems[signPosition].positionWorth, signPosition
+                adapterItems[signPosition - 1].positionWorth, signPosition
             ).show()
         } else {
             // A successful commit reloads the list so the marks and button state refresh.
