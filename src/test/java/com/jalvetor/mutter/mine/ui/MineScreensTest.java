@@ -2,6 +2,9 @@ package com.jalvetor.mutter.mine.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvetor.mutter.mine.ui.expectencounter.TacticListActivity;
 import com.jalvetor.mutter.mine.ui.expectencounter.sub.managetactic.ManageTacticActivity;
@@ -160,6 +163,31 @@ public class MineScreensTest {
         navigate(ARouter.getInstance().build("/mine/ui/union/inputpersonalinfo").withInt("fromType", 1));
         P10.startNext(InputPersonalInfoActivity.class);
         AppTestSupport.waitForRequest(path);
+    }
+
+    @Test
+    public void unionVerificationClosesWhenThePollAfterAlipaySaysVerified() throws Exception {
+        // Back from Alipay (the screen resumed), the delayed poll of the certify result reports success: the screen closes.
+        AppTestSupport.serve("get_user_verify_info_second", "null");
+        String certify = AppTestSupport.serve("get_alipay_verify", "{\"bizCode\":\"FACE_WEB\",\"certifyId\":\"c1\",\"url\":\"\"}");
+        String confirm = AppTestSupport.serve("confirm_alipay_verify", "{}");
+        android.content.pm.ResolveInfo alipay = new android.content.pm.ResolveInfo();
+        alipay.activityInfo = new android.content.pm.ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.eg.android.AlipayGphone.AlipayLogin";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        navigate(ARouter.getInstance().build("/mine/ui/union/inputpersonalinfo").withInt("fromType", 1));
+        ActivityController<InputPersonalInfoActivity> controller = Robolectric.buildActivity(InputPersonalInfoActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        InputPersonalInfoActivity activity = controller.get();
+        activity.binding.etName.setText("Zhang");
+        activity.binding.etIdCard.setText("11010519491231002X");
+        activity.binding.submitView.performClick();
+        AppTestSupport.waitForReply(certify);
+        controller.pause().resume();
+        AppTestSupport.waitForRequestWith(confirm, "c1");
+        AppTestSupport.waitUntil("the screen closed", activity::isFinishing);
     }
 
     @Test

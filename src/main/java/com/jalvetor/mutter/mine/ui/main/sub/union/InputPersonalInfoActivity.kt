@@ -167,7 +167,7 @@ class InputPersonalInfoActivity :
             // 实名成功，更新本地缓存
             GameConfigManager.instance.config?.verifyStatus = 1
             ToastUtils.showShortFormatted("您已认证成功!")
-            if (!ActivityUtils.isAlive(this)) {
+            if (ActivityUtils.isAlive(this)) {
                 finish()
             }
         }
