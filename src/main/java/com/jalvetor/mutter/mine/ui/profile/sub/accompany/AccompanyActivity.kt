@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.account.UserSessionManager
+import com.jalvetor.mutter.base.glide.GlideUtils
 import com.jalvetor.mutter.goods.GoodsResourceManager
 import com.jalvetor.mutter.databinding.MineProfileAccompanyBinding
 import com.jalvetor.mutter.databinding.MineProfileAccompanyItemBinding
@@ -118,12 +119,16 @@ class AccompanyActivity : BaseActivity<AccompanyViewModel, MineProfileAccompanyB
                 itemBinding.tvUserName.text = it.toUserInfo.userName ?: ""
                 itemBinding.tvTime.text = DateUtils2.formatMonthDayTime(it.ct)
                 // Goods are looked up by the id as a string. With no match, the gift icon and name
-                // are not set for this row.
+                // are cleared for this row.
                 val presentGoods = GoodsResourceManager.getInstance().findGoodsById("${it.presentGoods.id}")
                 if (presentGoods != null) {
                     ImageUtils.loadProcessedImage(mContext, itemBinding.ivGift, UrlUtils.getFullUrl(presentGoods.icon))
                     // For example "Rose x 3" for a gift named Rose with num 3.
                     itemBinding.tvGiftName.text = presentGoods.name + " x " + it.presentGoods.num
+                } else {
+                    GlideUtils.getRequestManager(mContext).clear(itemBinding.ivGift)
+                    itemBinding.ivGift.setImageDrawable(null)
+                    itemBinding.tvGiftName.text = ""
                 }
             }
         }
