@@ -72,7 +72,14 @@ public class GroupTalkTimeMarker {
         this.messages.addAll(messages);
         // Only the boundary between the old tail and the first new message is checked. Gaps inside
         // the appended batch are not marked.
-        markShowTime(this.messages.size() - messages.size() - 1, this.messages.size() - messages.size(), false);
+        int start = this.messages.size() - messages.size();
+        if (start == 0) {
+            if (!this.messages.isEmpty()) {
+                this.messages.get(0).isShowTime = true;
+            }
+            return;
+        }
+        markShowTime(start - 1, start, false);
     }
 
     /**
@@ -90,9 +97,9 @@ public class GroupTalkTimeMarker {
      */
     public void prependMessages(List<GroupTalkHistoryBean> messages) {
         this.messages.addAll(0, messages);
-        // With n > 1 prepended items this compares index 0 with n-1, the first and last of the
-        // batch. With one item it compares index 0 with the old head at index 1.
-        markShowTime(0, messages.size() > 1 ? messages.size() - 1 : 1, true);
+        // With n prepended items this compares index 0, the first of the batch, with the old head
+        // at index n.
+        markShowTime(0, Math.max(messages.size(), 1), true);
     }
 
 

@@ -93,6 +93,19 @@ public class GroupTalkActivityTest {
     }
 
     @Test
+    public void aGiftToTwoMembersAsTheFirstMessageOfAnEmptyChatShowsTwoTimedRows() throws Exception {
+        // a gift to two recipients opening an empty chat becomes two rows, the first with its time label
+        LocalServer.reply("group_list", "{\"code\":0,\"dataInfo\":{\"clanChatId\":\"g78\",\"clanName\":\"Early Birds\",\"clanId\":8}}");
+        GroupTalkActivity activity = open();
+        RecyclerView list = activity.binding.mRecyclerView1;
+        assertEquals(0, list.getAdapter().getItemCount());
+        P09Session.receiveGroup("g78", "1001", "{\"commandId\":403,\"groupId\":\"g78\",\"goodsId\":1,\"goodsNum\":1,\"goodsName\":\"Rose\","
+                + "\"toUserReturn\":[{\"toUserId\":2001,\"toNickname\":\"Ann\"},{\"toUserId\":2002,\"toNickname\":\"Bo\"}]}");
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals(View.VISIBLE, P09Session.row(list, 0).findViewById(R.id.tv_left_msg_time_id).getVisibility());
+    }
+
+    @Test
     public void groupSettingsShowTheNoticeSwitchAndSendItsChange() {
         LocalServer.reply("clan_group_notice", "{\"code\":0,\"dataInfo\":true}");
         GroupTalkSettingActivity activity = Robolectric.buildActivity(GroupTalkSettingActivity.class).setup().get();
