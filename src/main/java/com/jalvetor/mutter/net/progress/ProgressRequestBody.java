@@ -84,9 +84,7 @@ public final class ProgressRequestBody<T> extends RequestBody {
         if(sink instanceof Buffer){
             delegate.writeTo(sink);
         }else {
-            if(this.sink == null){
-                this.sink  = Okio.buffer(wrapSink(sink));
-            }
+            this.sink  = Okio.buffer(wrapSink(sink));
             delegate.writeTo(this.sink);
             this.sink.flush();
         }
