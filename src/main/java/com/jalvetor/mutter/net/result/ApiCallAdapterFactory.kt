@@ -111,7 +111,7 @@ class ApiCallAdapterFactory private constructor() : CallAdapter.Factory() {
         }
 
         override fun timeout(): Timeout {
-            return Timeout.NONE
+            return delegate.timeout()
         }
 
     }
