@@ -39,6 +39,7 @@ public class SignatureInterceptor implements Interceptor {
         //通过 Chain 拿到 Request
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
+        Request signedRequest = null;
 
         //1、拿到请求的 url 以及添加上需要的字段
         try {
@@ -175,11 +176,14 @@ public class SignatureInterceptor implements Interceptor {
             requestBuilder.method(request.method(), request.body());
             requestBuilder.url(originHttpUrl);
             //返回结果
-            return chain.proceed(requestBuilder.build());
+            signedRequest = requestBuilder.build();
         } catch (Exception e) {
-            // Any exception above, including one thrown by chain.proceed, ends here, and the
-            // request is then sent again through the path below without _date or authorization.
+            // Any exception while building the request ends here, and the request is then sent
+            // through the path below without _date or authorization.
             e.printStackTrace();
+        }
+        if (signedRequest != null) {
+            return chain.proceed(signedRequest);
         }
         //出错时不带 _date、不签名，重新拿到请求的 url 以及添加上需要的字段
         HttpUrl originHttpUrl = request.url().newBuilder()
