@@ -62,9 +62,8 @@ class PretendCpServiceImpl : PretendCpService {
     ) {
         // Replies go to the lover_cp_builder_reply endpoint, not a pretend_cp one.
         val hostUrl = UrlUtils.getHostUrl("lover_cp_builder_reply")
-        // type is narrowed to a Byte, so values outside -128..127 wrap; 200 becomes -56.
         HttpManager.getInstance().getApiService()
-            .replyLoverCpBuilder(hostUrl,userId,drawKey,type.toByte(),value,extern,from)
+            .replyLoverCpBuilder(hostUrl,userId,drawKey,type,value,extern,from)
             .map(HttpManager.BaseBeanMapper())
             .compose(ApiSchedulers.getIoMainTransformer())
             .subscribe(subscribe)

@@ -1604,7 +1604,7 @@ public interface MutterApi {
     // wrapper's names.
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<BaseBean<Object>> replyLoverCpBuilder(@Url String url, @Field("guid") String guid, @Field("uuid") String uuid, @Field("targetUserId") byte targetUserId, @Field("orderId") int orderId, @Field("csTranId") String csTranId, @Field("targetUid") String targetUid);
+    io.reactivex.Observable<BaseBean<Object>> replyLoverCpBuilder(@Url String url, @Field("guid") String guid, @Field("uuid") String uuid, @Field("targetUserId") int targetUserId, @Field("orderId") int orderId, @Field("csTranId") String csTranId, @Field("targetUid") String targetUid);
 
     @POST
     io.reactivex.Observable<BaseBean<Object>> saveMusicInfo(@Url String url, @Query("name") Object name, @Query("singer") Object singer, @Query("duration") Object duration, @Query("size") Object size, @Body MultipartBody requestBody);
