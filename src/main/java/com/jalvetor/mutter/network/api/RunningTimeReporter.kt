@@ -15,7 +15,7 @@ object RunningTimeReporter {
     }
 
     /**
-     * Only the transport outcome reaches the listener; the response body is never inspected.
+     * Only the transport outcome and the HTTP status reach the listener; the response body is never inspected.
      */
     fun reportRunningTime(usedTime: Long, callback: RunningTimeListener) {
         val url = UrlUtils.getHostUrl("reportRunningTime")
@@ -26,9 +26,13 @@ object RunningTimeReporter {
                     response: Response<BaseBean<Any>>
                 ) {
                     // Retrofit calls onResponse for any HTTP reply, including error status codes,
-                    // so onSuccess does not mean the server accepted the time. Only transport
-                    // failures reach onError.
-                    callback.onSuccess()
+                    // so an error status is reported through onError, as are transport
+                    // failures.
+                    if (response.isSuccessful) {
+                        callback.onSuccess()
+                    } else {
+                        callback.onError()
+                    }
                 }
 
                 override fun onFailure(call: Call<BaseBean<Any>>, t: Throwable) {
