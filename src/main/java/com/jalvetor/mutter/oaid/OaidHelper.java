@@ -62,10 +62,8 @@ public class OaidHelper implements IIdentifierListener {
         // Returns "" when the asset cannot be opened or read. Each line gets a trailing '\n', so a
         // one-line asset "abc" comes back as "abc\n".
         String result = "";
-        InputStream is;
-        try {
-            is = context.getAssets().open(fileName);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(fileName);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder stringBuilder = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -89,15 +87,16 @@ public class OaidHelper implements IIdentifierListener {
             // A missing path or a directory gives "", the same as a read failure, so callers
             // cannot tell the two apart.
             if (f.isFile()) {
-                FileInputStream is = new FileInputStream(f);
-                BufferedReader fBufferedReader = new BufferedReader(new InputStreamReader(is));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line;
-                while ((line = fBufferedReader.readLine()) != null) {
-                    stringBuilder.append(line)
-                            .append('\n');
+                try (FileInputStream is = new FileInputStream(f);
+                     BufferedReader fBufferedReader = new BufferedReader(new InputStreamReader(is))) {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line;
+                    while ((line = fBufferedReader.readLine()) != null) {
+                        stringBuilder.append(line)
+                                .append('\n');
+                    }
+                    result = stringBuilder.toString();
                 }
-                result = stringBuilder.toString();
             }
         } catch (IOException e) {
         }
@@ -254,9 +253,9 @@ public class OaidHelper implements IIdentifierListener {
             String cpuArch = (String) getMethod.invoke(clazz, "ro.product.cpu.abi", "");
 
             if (!cpuArch.contains("x86")) {
-                libLoaded = true;
                 // 加载so库
                 System.loadLibrary(libName);
+                libLoaded = true;
             } else {
                 libLoaded = false;
             }
