@@ -46,7 +46,7 @@ public class LuckRollPresenter extends BasePresenter<RollView> implements GiftSe
                 String keyTen = JsonUtils.toJson(temp.get("10"));
                 HashMap<String, String> tenMap = JsonUtils.fromJson(keyTen, HashMap.class);
                 String goodsNumTen = tenMap.get("goodsNum");
-                String goodsTypeTen = oneMap.get("goodsType");
+                String goodsTypeTen = tenMap.get("goodsType");
 
                 // The result is keyed by the roll counts 1 and 10, matching the JSON keys.
                 HashMap<Integer, RollTimesBean> returns = new HashMap<>();
