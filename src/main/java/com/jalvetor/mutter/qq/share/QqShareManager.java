@@ -503,9 +503,12 @@ public class QqShareManager implements IUiListener {
         ImageUtils.decodeBase64Async(iconUrl, new ImageUtils.BitmapCallback() {
             @Override
             public void onLoaded(Bitmap bitmap) {
-                // The result of saveBillIcon is dereferenced without a null check, unlike the
-                // Nullable variants.
+                // A null result of saveBillIcon is reported through onError.
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
+                if (file == null) {
+                    emitter.onError(new NullPointerException("saveBillIcon returned null"));
+                    return;
+                }
                 emitter.onNext(file.getPath());
             }
 
@@ -550,6 +553,10 @@ public class QqShareManager implements IUiListener {
             @Override
             public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
+                if (file == null) {
+                    emitter.onError(new NullPointerException("saveBillIcon returned null"));
+                    return;
+                }
                 emitter.onNext(file.getPath());
             }
 
@@ -592,6 +599,10 @@ public class QqShareManager implements IUiListener {
             @Override
             public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
+                if (file == null) {
+                    emitter.onError(new NullPointerException("saveBillIcon returned null"));
+                    return;
+                }
                 emitter.onNext(file.getPath());
             }
 
@@ -647,6 +658,10 @@ public class QqShareManager implements IUiListener {
             @Override
             public void onLoaded(Bitmap bitmap) {
                 File file = FileUtils.saveBillIcon(bitmap, String.valueOf(System.currentTimeMillis()));
+                if (file == null) {
+                    emitter.onError(new NullPointerException("saveBillIcon returned null"));
+                    return;
+                }
                 emitter.onNext(file.getPath());
             }
 
