@@ -89,6 +89,7 @@ public class GiftPresenter extends BasePresenter<RoomActionView> {
             if (surpriseEvent != null) {
                 // The surprise send ignores comboId, gift and giftNum. It uses only the stored
                 // event's box level, luck number and recipient ids.
+                final SendSurpriseBoxEvent sentEvent = surpriseEvent;
                 model.giveGifts(RoomController.getInstance().getRoomId(),
                                 surpriseEvent.getBoxLevel(),
                                 surpriseEvent.getLuckNum(),
@@ -98,9 +99,9 @@ public class GiftPresenter extends BasePresenter<RoomActionView> {
                                     public void onSuccess(Object result) {
                                         LevelProgressManager.INSTANCE.loadLevelProgress();
                                         EventBus.getDefault().post(
-                                                new SendSurpriseBoxEvent(surpriseEvent.getBoxLevel(),
-                                                                         surpriseEvent.getLuckNum(),
-                                                                         surpriseEvent.getToUserIds()));
+                                                new SendSurpriseBoxEvent(sentEvent.getBoxLevel(),
+                                                                         sentEvent.getLuckNum(),
+                                                                         sentEvent.getToUserIds()));
                                     }
 
                                     private void reportError(ApiException e, RoomActionView view) {
@@ -117,8 +118,8 @@ public class GiftPresenter extends BasePresenter<RoomActionView> {
             }
         } else if (comboId > 0) {
             if (batchMode) {
-                // An empty receiver array reports -9 without calling the server.
-                if (batchReceivers.length > 0) {
+                // A missing or empty receiver array reports -9 without calling the server.
+                if (batchReceivers != null && batchReceivers.length > 0) {
                     model.giveGiftToMany(RoomController.getInstance().getRoomId(),
                                          RoomController.getInstance().getRoomType(),
                                          goodsSendType == 1 ? gift.getGoodsSendId() : gift.getGoodsId(),
@@ -266,9 +267,10 @@ public class GiftPresenter extends BasePresenter<RoomActionView> {
         } else {
             surpriseEvent = event;
             goodsSendType = 1;
-            // Surprise mode clears gift and forces goodsSendType to 1, so a later combo send needs
-            // a fresh gift event first.
+            // Surprise mode clears gift and comboId and forces goodsSendType to 1, so a later combo
+            // send needs a fresh gift event first.
             gift = null;
+            comboId = 0;
             eachView(view -> view.showActionB());
             // More than one recipient marks batch mode. RoomChangeMessage then removes recipients
             // one at a time instead of dropping the whole event.
@@ -347,7 +349,7 @@ public class GiftPresenter extends BasePresenter<RoomActionView> {
                     }
                 }
             }
-        } else if (singleReceiver != null) {
+        } else if (batchMode ? batchReceivers != null : singleReceiver != null) {
             if (batchMode) {
                 // Arrays.asList is fixed-size, so a copy is taken before removing. Matching uses
                 // UserInfo equality with event.user.
