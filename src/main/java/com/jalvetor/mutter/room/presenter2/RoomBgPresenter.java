@@ -38,7 +38,9 @@ public class RoomBgPresenter extends BasePresenter<BackgroundView> implements Ba
             public void onSuccess(Object result) {
                 // The cached room info takes the new image before the ChangeRoomBgEvent is built,
                 // so anything reached from that next line already sees the new background.
-                RoomController.getInstance().getRoom().setRoomBg(background.roomBgImg);
+                if (RoomController.getInstance().getRoom() != null) {
+                    RoomController.getInstance().getRoom().setRoomBg(background.roomBgImg);
+                }
                 EventBus.getDefault().post(new ChangeRoomBgEvent(background.roomBgImg));
                 eachView(view -> view.showBackgroundEmpty());
             }
