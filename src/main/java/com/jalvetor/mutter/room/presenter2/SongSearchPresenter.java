@@ -35,6 +35,7 @@ public class SongSearchPresenter extends BasePresenter<MusicView> {
 
                     @Override
                     public void onError(ApiException e) {
+                        eachView(view -> view.showMusicError());
                     }
                 });
     }

@@ -248,7 +248,8 @@ public class SearchMusicActivity extends BaseActivity implements MusicView {
 
     @Override
     public void showMusicError() {
-
+        // A failed search ends a pending load-more, so the footer does not spin forever.
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override
