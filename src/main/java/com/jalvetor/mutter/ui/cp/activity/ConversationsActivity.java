@@ -10,7 +10,7 @@ import com.jalvetor.mutter.ui.home.fragment.MessageFragment;
 
 /**
  * Hosts one MessageFragment in id_fl_container_id and hides the audio room view. The fragment is
- * kept in a field so onDestroy can reach it.
+ * kept in a field.
  */
 public class ConversationsActivity extends BaseActivity {
 
@@ -20,19 +20,16 @@ public class ConversationsActivity extends BaseActivity {
     protected void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarStyle(104);
         messageFragment = MessageFragment.newInstance(200);
+        // replace, not add: a fragment restored after recreation is dropped, since its pageType
+        // (a plain field) is not restored.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_fl_container_id, messageFragment)
+                .replace(R.id.id_fl_container_id, messageFragment)
                 .commit();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The field stays null until initData assigns it, so the fragment call is skipped if that
-        // never happened.
-        if (null != messageFragment) {
-            messageFragment.onDestroy();
-        }
     }
 
     @Override
