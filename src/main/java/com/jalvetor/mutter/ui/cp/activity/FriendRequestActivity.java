@@ -17,10 +17,12 @@ public class FriendRequestActivity extends BaseActivity {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarStyle(104);
-        FriendRequestsFragment friendRequestsFragment = FriendRequestsFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_fl_container_id, friendRequestsFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            FriendRequestsFragment friendRequestsFragment = FriendRequestsFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.id_fl_container_id, friendRequestsFragment)
+                    .commit();
+        }
     }
 
     @Override
