@@ -478,7 +478,7 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
                             SvgaUtils.appendFormattedText(builder, notice.sender.userName, R.color.color_4a5058,
                                 this@GiftNoticeActivity)
                             appendColoredText(builder, " 向 ", R.color.color_ee5e68)
-                            SvgaUtils.appendFormattedText(builder, notice.receiver.userName, R.color.color_ee5e68,
+                            SvgaUtils.appendFormattedText(builder, notice.receiver.userName, R.color.color_4a5058,
                                 this@GiftNoticeActivity)
                             appendColoredText(builder, " 发送了" + item.name + "契约", R.color.color_ee5e68)
                             itemView.findViewById<TextView>(R.id.tvDesc).text = builder
