@@ -60,8 +60,8 @@ class GiftTypeNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consum
         @ColorRes colorRes: Int
     ) {
         if (!TextUtils.isEmpty(text)) {
+            val startIndex = builder.length
             builder.append(text)
-            val startIndex = builder.indexOf(text)
             builder.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(this, colorRes)),
                 startIndex,
