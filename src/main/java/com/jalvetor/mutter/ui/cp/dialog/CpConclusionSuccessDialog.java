@@ -100,6 +100,14 @@ public class CpConclusionSuccessDialog extends AnimatedBaseDialog implements Con
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void accept(View view) {
         switch (view.getId()) {
             case R.id.tvCpConclusionEnterSpace:
