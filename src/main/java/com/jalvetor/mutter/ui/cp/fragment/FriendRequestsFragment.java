@@ -99,7 +99,9 @@ public class FriendRequestsFragment extends BaseFragment implements ChatView {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showShortText(String.format(getString(R.string.request_failed_s), e.getCode()));
+                if (isAdded()) {
+                    ToastUtils.showShortText(String.format(getString(R.string.request_failed_s), e.getCode()));
+                }
             }
         });
     }
@@ -115,7 +117,9 @@ public class FriendRequestsFragment extends BaseFragment implements ChatView {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showShortText(String.format(getString(R.string.request_failed_s), e.getCode()));
+                if (isAdded()) {
+                    ToastUtils.showShortText(String.format(getString(R.string.request_failed_s), e.getCode()));
+                }
             }
         });
     }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,6 +72,29 @@ public class CpScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("friend_agree") != null));
         assertTrue(LocalServer.request("friend_agree").body.contains("friendId=2002"));
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void aFailedAgreeAfterTheScreenClosedDoesNotCrash() {
+        // agree fails only once the requests screen is gone: the late error is dropped without a crash
+        LocalServer.reply("friend_apply_list", "{\"code\":0,\"dataInfo\":{\"list\":[{\"uid\":2002,\"userInfo\":{\"uid\":2002,\"userName\":\"Lily\"}}]}}");
+        LocalServer.reply("friend_agree", "{\"code\":500}");
+        ActivityController<FriendRequestActivity> screen = Robolectric.buildActivity(FriendRequestActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_friend_requests);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        P09Session.layout(list);
+        list.getChildAt(0).findViewById(R.id.tv_friend_request_agree).performClick();
+        screen.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e)); // where RxJava sends a callback's throw
+        try {
+            AppTestSupport.waitForReply("friend_agree");
+            AppTestSupport.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
