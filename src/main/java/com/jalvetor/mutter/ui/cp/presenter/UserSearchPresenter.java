@@ -49,7 +49,7 @@ public class UserSearchPresenter extends BasePresenter<UserListView> implements 
                 // the old list shown.
                 match.clear();
                 match.addAll(data.getList());
-                eachView(view -> showUsers(view));
+                eachView(view -> showFilteredPage(data, view));
             }
 
             @Override

@@ -20,6 +20,7 @@ import com.jalvetor.mutter.ui.cp.bean.resp.FriendRelationshipInfo;
 import com.jalvetor.mutter.ui.talk.activity.P09Session;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +156,20 @@ public class CpScreensTest {
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(P09Session.shows(list, "Tom"));
+    }
+
+    @Test
+    public void userSearchWithASecondPageLoadsItOnLoadMore() {
+        // 11 users at 10 a page: the first page leaves load-more on, and pulling it shows page two
+        LocalServer.reply("user_search", "{\"code\":0,\"dataInfo\":{\"total\":11,\"data\":[{\"uid\":5005,\"userName\":\"Tom\"}]}}");
+        UserSearchResultActivity activity = openUserSearch();
+        ((EditText) activity.findViewById(R.id.mSearchContent)).setText("Tom");
+        activity.findViewById(R.id.iv_right_search_id).performClick();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(LocalServer.requests().get(LocalServer.requests().size() - 1).query.contains("pageNum=10"));
     }
 
     @Test
