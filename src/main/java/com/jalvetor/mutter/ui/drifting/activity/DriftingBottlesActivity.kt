@@ -46,13 +46,14 @@ class DriftingBottlesActivity : BaseActivity() {
         }
         NanApplication.initialized = true
         // The launch options reach the fragment only through these arguments.
-        fragment = DriftingBottlesFragment.newInstance(
+        val restored = supportFragmentManager.findFragmentById(R.id.flDriftingBottles) as? DriftingBottlesFragment
+        fragment = restored ?: DriftingBottlesFragment.newInstance(
             openSeekMode = openSeek,
             from = fromSource,
             autoFish = autoFish,
             autoOpenSend = autoOpenSend
         )
-        fragment?.let {
+        fragment?.takeIf { restored == null }?.let {
             val ft = supportFragmentManager.beginTransaction()
             ft.add(R.id.flDriftingBottles, it)
             ft.show(it)
