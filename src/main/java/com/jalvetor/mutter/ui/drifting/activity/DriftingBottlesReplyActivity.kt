@@ -183,6 +183,7 @@ class DriftingBottlesReplyActivity : BaseActivity(), Consumer<View> {
         if(times <= 0) return
         // Counts down in milliseconds and ticks once per second. The timer is kept in
         // countDownTimer.
+        countDownTimer?.cancel()
         countDownTimer = object :CountDownTimer(times, 1000){
             override fun onFinish() {
                 textView.text = "00:00:00 后回收"
@@ -195,6 +196,8 @@ class DriftingBottlesReplyActivity : BaseActivity(), Consumer<View> {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         VoicePlayer.instance.stopPlayback()
         super.onDestroy()
     }
