@@ -106,9 +106,9 @@ class DriftingBottlesRecordAdapter(dataList: ArrayList<DriftingBottlesInfo>) :
         // 先取消旧的
         val old = timers.get(view.hashCode())
         old?.cancel()
-        // With no time left, no countdown starts, and the TextView keeps the text it already
-        // shows.
+        // With no time left, no countdown starts, and the TextView shows the finished value.
         if(millisInFuture <= 0){
+            view.text = "00:00:00 后回收"
             return
         }
         // Ticks once a second. For example, a recycleTime of 90000 ms gives about 90 updates
@@ -238,9 +238,7 @@ class DriftingBottlesRecordAdapter(dataList: ArrayList<DriftingBottlesInfo>) :
                     }
                     // 没有回复人列表时按无回复显示
                     it.userInfos?.let { userInfos ->
-                        if (binding.rcyList.adapter == null) {
-                            binding.rcyList.adapter = DriftingBottlesReplyAdapter(userInfos, 1)
-                        }
+                        binding.rcyList.adapter = DriftingBottlesReplyAdapter(userInfos, 1)
                     }
                 } else {
                     // An empty adapter replaces a reply list left from an earlier item when the
