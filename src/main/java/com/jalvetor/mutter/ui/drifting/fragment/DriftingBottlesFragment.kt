@@ -387,12 +387,12 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
             it.dataInfo?.let { info ->
                 GoodsNumCache.getInstance().fetchGoodsNums()
                 // siftInfo is replaced before showHeadPicDialog and updateLabels because both read
-                // it. reportThrow then picks up launchType and launchNeedCoin from the returned
-                // info.
+                // it. reportThrow runs first so it records the launchType and launchNeedCoin used
+                // for this throw.
+                reportThrow(true,info.driftId,event,"")
                 siftInfo = info
                 showHeadPicDialog()
                 updateLabels()
-                reportThrow(true,info.driftId,event,"")
             } ?: kotlin.run {
                 var message = it.retMsg
                 if (TextUtils.isEmpty(message)){
@@ -583,10 +583,10 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                     ).observe(this, Observer {
                         it.dataInfo?.let { info ->
                             GoodsNumCache.getInstance().fetchGoodsNums()
+                            reportThrow(true,info.driftId,event,"")
                             siftInfo = info
                             showHeadPicDialog()
                             updateLabels()
-                            reportThrow(true,info.driftId,event,"")
                         } ?: kotlin.run {
                             var message = it.retMsg
                             if (TextUtils.isEmpty(message)){
@@ -597,14 +597,15 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
                         }
                     })
                 }else{
-                    // An unsuccessful upload is tracked here, but no toast is shown; a null result
-                    // below shows one.
+                    // An unsuccessful upload is tracked here and shown as a toast, as is a null
+                    // result below.
                     val message = if (TextUtils.isEmpty(it.msg)){
                         "上传失败请稍后再试"
                     } else{
                         it.msg
                     }
                     reportThrow(false,0,event,message)
+                    ToastUtils.showShortFormatted(message)
                 }
             } ?: kotlin.run {
                 reportThrow(false,0,event,"上传失败请稍后再试")
