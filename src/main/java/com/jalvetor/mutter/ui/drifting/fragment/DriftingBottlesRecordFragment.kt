@@ -123,7 +123,7 @@ class DriftingBottlesRecordFragment : BaseFragment() {
     // 加载更多数据
     private fun loadNextPage() {
         // Raised before the request, so each load-more asks for the page after the last one
-        // requested.
+        // loaded; a failed request lowers it again.
         pageNumber++
         viewModel.getRecord(recordType, pageNumber).observe(this@DriftingBottlesRecordFragment) { bean ->
             handleNextPageResult(bean)
@@ -146,6 +146,8 @@ class DriftingBottlesRecordFragment : BaseFragment() {
                     adapter?.notifyItemRangeInserted(positionStart, it.size)
                 }
             }
+        } else {
+            pageNumber--
         }
     }
 
