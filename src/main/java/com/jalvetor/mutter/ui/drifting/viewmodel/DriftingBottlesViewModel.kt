@@ -204,7 +204,7 @@ class DriftingBottlesViewModel : ViewModel() {
 
     fun getSift() = flow<BaseBean<DriftingBottlesSiftInfo>> {
         // Any exception thrown here is swallowed, so on failure the flow ends without emitting and
-        // the observer never receives a value. The other runCatching blocks in this class behave
+        // the observer never receives a value. Most other runCatching blocks in this class behave
         // the same way.
         runCatching {
             val bottleInfo =  HttpManager.getInstance().getMapApiService().getBottleSift(UrlUtils.getHostUrl("getBottleSift"))
@@ -277,6 +277,9 @@ class DriftingBottlesViewModel : ViewModel() {
                     toastMsg.showToast()
                 }
             }
+        }.onFailure {
+            // A thrown request emits null, which callers treat as a failure.
+            emit(null)
         }
     }.flowOn(Dispatchers.IO).asLiveData()
 
@@ -382,6 +385,9 @@ class DriftingBottlesViewModel : ViewModel() {
         runCatching {
             val response =  HttpManager.getInstance().getMapApiService().getDriftRecord(UrlUtils.getHostUrl("getDriftRecord"), page, size)
             emit(response)
+        }.onFailure {
+            // A thrown request emits a failed bean, so the record page closes its indicators.
+            emit(BaseBean<DriftingBottlesRecordInfo>().apply { code = -1 })
         }
     }.flowOn(Dispatchers.IO).asLiveData()
 
