@@ -197,7 +197,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     private fun onVoiceCountChanged(it: Int?) {
         if (it != null) {
-            adapter.notifyItemRangeChanged(0, adapter.itemCount - 1, "voice")
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, "voice")
         }
     }
 
@@ -244,9 +244,9 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
         clickBean?.let { bean ->
             if (reportDialog == null) {
                 reportDialog = ReportDialog(this)
-                reportDialog?.setListener {
-                    openReportPage(bean)
-                }
+            }
+            reportDialog?.setListener {
+                openReportPage(bean)
             }
             reportDialog?.show()
         }

@@ -210,7 +210,7 @@ class RecommendDynamicFragment(
             if (it != null) {
                 // The "voice" payload sends binding through the three-argument onBindViewHolder,
                 // which rebinds only the voice part.
-                adapter.notifyItemRangeChanged(0, adapter.itemCount - 1, "voice")
+                adapter.notifyItemRangeChanged(0, adapter.itemCount, "voice")
             }
         }
     }

@@ -352,7 +352,7 @@ class SquareDynamicFragment(
         // Only a non-null index matters. Its value is not used, and the rows are redrawn with the
         // "voice" payload.
         index ?: return
-        feedAdapter.notifyItemRangeChanged(0, feedAdapter.itemCount - 1, "voice")
+        feedAdapter.notifyItemRangeChanged(0, feedAdapter.itemCount, "voice")
     }
 
     /**

@@ -156,13 +156,11 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
             if(reportDialog == null)
             {
                 reportDialog = ReportDialog(requireContext())
-                reportDialog?.apply {
-                    setListener {
-                        openReport(dynamicInfoBean)
-                    }
-                }
             }
             reportDialog?.apply {
+                setListener {
+                    openReport(dynamicInfoBean)
+                }
                 show()
             }
         }

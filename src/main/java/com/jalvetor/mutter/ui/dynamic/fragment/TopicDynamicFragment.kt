@@ -235,9 +235,9 @@ class TopicDynamicFragment(val topicId: Int?, private val topicType: Int) : Base
                 reportDialog = activity?.let { activity ->
                     ReportDialog(activity)
                 }
-                reportDialog!!.setListener {
-                    startReport(bean)
-                }
+            }
+            reportDialog!!.setListener {
+                startReport(bean)
             }
             reportDialog!!.show()
         }

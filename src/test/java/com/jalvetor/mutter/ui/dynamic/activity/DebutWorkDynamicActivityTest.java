@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The debut works feed (LinkRouter opens it with a plain Intent): the works of the server reply are listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,27 @@ public class DebutWorkDynamicActivityTest {
         RecyclerView list = activity.findViewById(R.id.rvDebutWorkDynamic);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    // reporting a second work opens the report page with that work's ids, not the first one's
+    @Test
+    public void reportingTheSecondWorkReportsThatWork() throws Exception {
+        LocalServer.reply("v2_first_publish_content_list", "{\"code\":0,\"dataInfo\":{\"feeds\":["
+                + "{\"content\":{\"id\":11,\"userId\":501}},{\"content\":{\"id\":12,\"userId\":502}}]}}");
+        Activity activity = Robolectric.buildActivity(DebutWorkDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DebutWorkDynamicActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvDebutWorkDynamic);
+        AppTestSupport.waitUntil("works listed", () -> list.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            AppTestSupport.waitUntil("work " + position + " drawn", () -> list.findViewHolderForAdapterPosition(position) != null);
+            list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore).performClick();
+            AppTestSupport.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
+            Bundle report = AppTestSupport.waitForNextStartedActivity(activity).getBundleExtra("route_data");
+            assertEquals(String.valueOf(11 + position), report.getString("CONTENT_ID"));
+            assertEquals(String.valueOf(501 + position), report.getString("DATA_ID"));
+        }
     }
 }
