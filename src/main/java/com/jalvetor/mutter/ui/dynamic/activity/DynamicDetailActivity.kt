@@ -310,6 +310,8 @@ class DynamicDetailActivity : BaseActivity(), Consumer<View>, OnRefreshLoadMoreL
             dynamicInfo = info
             // Comments are requested only after a detail arrives, so every pull-to-refresh that
             // reloads the detail also reloads comments.
+            comments.clear()
+            findViewById<RecyclerView>(R.id.rvComments).adapter?.notifyDataSetChanged()
             viewModel.refreshComments(true)
         }
         // This is false when content is null. It compares the post's userId with the session uid.
@@ -689,6 +691,7 @@ class DynamicDetailActivity : BaseActivity(), Consumer<View>, OnRefreshLoadMoreL
      */
     private fun hideImages() {
         findViewById<ConstraintLayout>(R.id.clImages).visibility = View.GONE
+        findViewById<ConstraintLayout>(R.id.clImages).tag = null
     }
 
     /**
