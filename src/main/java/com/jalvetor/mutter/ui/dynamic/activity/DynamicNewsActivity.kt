@@ -181,6 +181,9 @@ class DynamicNewsActivity : BaseActivity() {
                     }
                 }
             }
+            dynamicText.text = ""
+            dynamicText.visibility = View.GONE
+            dynamicImage.visibility = View.GONE
             item.content?.let {
                 // An image URL takes precedence over category: any item with one shows the image.
                 if (!TextUtils.isEmpty(it.imgUrl)) {
