@@ -32,7 +32,7 @@ class MarkupContactsViewModel : ViewModel() {
 
     /**
      * Page of the contact list. Only queryContacts resets it to 1; each loadMoreContacts call
-     * moves it one page further.
+     * moves it one page further, and a failed call moves it back.
      */
     private var pageIndex = 1
 
@@ -87,7 +87,7 @@ class MarkupContactsViewModel : ViewModel() {
         }else{
             ""
         }
-        // The page advances before the request and is not rolled back when the call fails.
+        // The page advances before the request and is rolled back when the call fails.
         pageIndex++
         viewModelScope.launch {
             FriendApi.getAtUserList(shopNew, pageIndex ,encodeRecentKey(), object: ApiObserver<AtUserListBean?>(){
@@ -96,7 +96,8 @@ class MarkupContactsViewModel : ViewModel() {
                 }
 
                 override fun onError(error: ApiException?) {
-
+                    pageIndex--
+                    moreContacts.postValue(null)
                 }
 
             })
@@ -117,7 +118,7 @@ class MarkupContactsViewModel : ViewModel() {
                 }
 
                 override fun onError(error: ApiException?) {
-
+                    contactsData.postValue(null)
                 }
 
             })
