@@ -125,11 +125,11 @@ class ShareDynamicActivity: BaseDbActivity<ActivityShareDynamicBinding>() {
     分页查询我点赞的作品列表（type=2）
      */
     private fun loadMoreDynamics() {
-        // The cursor is the content id of the first item in dynamics. With an empty list or null
+        // The cursor is the content id of the last item in dynamics. With an empty list or null
         // content it falls back to 0, the same value a full load uses.
         var contentId = 0
         if (dynamics.size > 0) {
-            val content = dynamics.first().content
+            val content = dynamics.last().content
             if (content != null) {
                 contentId = content.id
             }
