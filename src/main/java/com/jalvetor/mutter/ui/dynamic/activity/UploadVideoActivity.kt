@@ -317,30 +317,36 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
             videoInfo.videoName = videFile.name
 
             val videoRetriever = MediaMetadataRetriever()
-            videoRetriever.setDataSource(path)
-            val mimetype = videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-            // Rejects only when a MIME type is reported and it lacks "mp4". A missing MIME type
-            // lets the video through.
-            if(!TextUtils.isEmpty(mimetype) && !mimetype!!.contains("mp4")) {
-                // Released here because the early return skips the release at the end.
+            try {
+                videoRetriever.setDataSource(path)
+                val mimetype = videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+                // Rejects only when a MIME type is reported and it lacks "mp4". A missing MIME type
+                // lets the video through.
+                if(!TextUtils.isEmpty(mimetype) && !mimetype!!.contains("mp4")) {
+                    // Released here because the early return skips the release at the end.
+                    videoRetriever.release()
+                    ToastUtils.showShortRes(R.string.video_no_support)
+                    finish()
+                    return
+                }
+                videoInfo.duration =
+                    java.lang.Long.valueOf(videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+                videoInfo.rotation =
+                    videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+                        ?.toIntOrNull() ?: 0
+                videoInfo.width =
+                    Integer.valueOf(videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+                videoInfo.height =
+                    Integer.valueOf(videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+                videoInfo.bitrate =
+                    videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
+                        ?.toLongOrNull() ?: 0L
+                videoRetriever.release()
+            } catch (e: Exception) {
                 videoRetriever.release()
                 ToastUtils.showShortRes(R.string.video_no_support)
                 finish()
-                return
             }
-            videoInfo.duration =
-                java.lang.Long.valueOf(videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-            videoInfo.rotation =
-                videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
-                    .toInt()
-            videoInfo.width =
-                Integer.valueOf(videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-            videoInfo.height =
-                Integer.valueOf(videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-            videoInfo.bitrate =
-                videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)!!
-                    .toLong()
-            videoRetriever.release()
         }
     }
 
@@ -1026,8 +1032,12 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
                         }
                         mDatabind.uploadPublishRtv.isEnabled = true
                     }
+                } ?: run {
+                    mDatabind.uploadPublishRtv.isEnabled = true
                 }
             }
+        } ?: run {
+            mDatabind.uploadPublishRtv.isEnabled = true
         }
     }
 
