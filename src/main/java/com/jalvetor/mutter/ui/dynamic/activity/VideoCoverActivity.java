@@ -100,10 +100,11 @@ public class VideoCoverActivity extends BaseActivity {
                     // seven frames: 12000 ms steps by 2000 through 0, 2000 … 12000.
                     int intValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(9)).intValue();
                     int i = intValue / 6;
+                    final ArrayList<Bitmap> loadedFrames = new ArrayList<>();
                     for (int i2 = 0; i2 <= intValue; i2 += i) {
                         // Converts the millisecond sample time to the microseconds getFrameAtTime
                         // takes.
-                        final Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(i2 * 1000, 3);
+                        final Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(i2 * 1000L, 3);
                         // The first frame is not recycled because it is also posted as the initial
                         // cover. Later frames are recycled once scaled.
                         if (i2 == 0) {
@@ -111,7 +112,7 @@ public class VideoCoverActivity extends BaseActivity {
                                 // Thumbnails are 200 px wide with the aspect ratio kept: 1080×1920
                                 // gives 200×355.
                                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(frameAtTime, 200, (frameAtTime.getHeight() * 200) / frameAtTime.getWidth(), false);
-                                VideoCoverActivity.this.frames.add(createScaledBitmap);
+                                loadedFrames.add(createScaledBitmap);
                             }
                             VideoCoverActivity.this.runOnUiThread(new Runnable() {
                                 @Override // java.lang.Runnable
@@ -121,7 +122,7 @@ public class VideoCoverActivity extends BaseActivity {
                             });
                         } else if (frameAtTime != null) {
                             Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(frameAtTime, 200, (frameAtTime.getHeight() * 200) / frameAtTime.getWidth(), false);
-                            VideoCoverActivity.this.frames.add(createScaledBitmap2);
+                            loadedFrames.add(createScaledBitmap2);
                             frameAtTime.recycle();
                         }
                     }
@@ -132,6 +133,7 @@ public class VideoCoverActivity extends BaseActivity {
                         @Override // java.lang.Runnable
                         public void run() {
                             FullScreenLoadingDialog.getInstance(VideoCoverActivity.this).dismiss();
+                            VideoCoverActivity.this.frames.addAll(loadedFrames);
                             VideoCoverActivity.this.adapter.notifyDataSetChanged();
                         }
                     });
@@ -225,6 +227,10 @@ public class VideoCoverActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Disposable disposable = this.frameDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         MediaMetadataRetriever mediaMetadataRetriever = this.retriever;
         if (mediaMetadataRetriever != null) {
             try {
