@@ -1209,6 +1209,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             // Cleared first for the same reason: repeated binds would otherwise add one more tag
             // view each time.
             mFlexVideoTags.removeAllViews();
+            mFlexVideoTags.setVisibility(View.VISIBLE);
             ItemVideoTagsLayoutBinding tagView = ItemVideoTagsLayoutBinding.inflate(LayoutInflater.from(mFlexVideoTags.getContext()), mFlexVideoTags, false);
             tagView.text.setText(content.getBelongAddress());
             mFlexVideoTags.addView(tagView.getRoot());
@@ -2141,6 +2142,9 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                         }
                         if (tv_praise != null) {
                             tv_praise.setText(NumberFormatter2.formatCompactCount(newCount));
+                            tv_praise2.setText(likeCountSubText);
+                            tv_praise.setVisibility(newCount == 0 ? View.INVISIBLE : View.VISIBLE);
+                            tv_praise2.setVisibility(newCount == 0 ? View.VISIBLE : View.INVISIBLE);
                             laPraise.setVisibility(View.VISIBLE);
                             iv_praise.setVisibility(View.INVISIBLE);
                             laPraise.playAnimation();
