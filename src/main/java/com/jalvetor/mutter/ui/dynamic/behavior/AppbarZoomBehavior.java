@@ -127,8 +127,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Only acts after an upward fling faster than 100. It snaps to rest without animating and does
-     * nothing if the bar is already at rest height.
+     * Only acts after an upward fling faster than 100. It snaps to rest without animating, or only
+     * clears that fling if the bar is already at rest height.
      */
     private void resetScale() {
         if (flingVelocity > 100) {
@@ -136,6 +136,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
                 scaleAnimator.cancel();
             }
             if (appBar.getHeight() == appBarHeight) {
+                flingVelocity = 0F;
                 return;
             }
             ViewCompat.setScaleX(scaleView, 1.0f);
