@@ -75,12 +75,16 @@ class WorkRankingDialogFragment : DialogFragment() {
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun loadMore() {
-        // The page number advances before the request is sent, so a load that returns nothing
-        // still moves the page forward.
+        // The page number advances before the request is sent and steps back when the load
+        // returns nothing.
         page ++
+        val requestedPage = page
         viewModel.getHotSongListInfo(contentId, page, 10).observe(this) { bean ->
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
+            if (bean?.rankList.isNullOrEmpty() && page == requestedPage) {
+                page = requestedPage - 1
+            }
             if (bean != null) {
                 bean.rankList?.let {
                     // Rows are appended without deduplication, so overlapping pages would show
