@@ -224,11 +224,11 @@ class DynamicShareMoreDialog(private var activity: AppCompatActivity) : Dialog(a
                 }
             }
 
-            // Search results are replaced, so a user list arriving during a search overwrites
-            // them; lyEmpty is not updated here.
-            dataList.clear()
-            dataList.addAll(allDataList)
-            adapter.notifyDataSetChanged()
+            // The visible list is refreshed only while the input is empty; otherwise allDataList is
+            // shown again once the input is cleared.
+            if (TextUtils.isEmpty(dataBindingView.etContent.text)) {
+                resetUsers()
+            }
         }
     }
 
