@@ -459,7 +459,7 @@ class DynamicHolder private constructor(
         // passwordState is not 1, the user's tracking setting is on, and the room check flag is
         // off. Any one failing hides it.
         val roomTagNormal =
-            (null == userInfoBean || null == roomInfo || roomInfo.getOnlineNum() <= 0 || roomInfo.getPasswordState() == 1 || !data.getUserInfo()?.setting?.isTrack()!!) || AppConfigManager.instance.isRoomCheckEnabled
+            (null == userInfoBean || null == roomInfo || roomInfo.getOnlineNum() <= 0 || roomInfo.getPasswordState() == 1 || data.getUserInfo()?.setting?.isTrack() != true) || AppConfigManager.instance.isRoomCheckEnabled
         if (roomTagNormal) {
             itemView.findViewById<RelativeLayout>(R.id.roomTagLayout).setVisibility(View.GONE)
             itemView.findViewById<LottieAnimationView>(R.id.lA).setVisibility(View.INVISIBLE)
@@ -527,7 +527,7 @@ class DynamicHolder private constructor(
             else -> hideImages()
         }
 
-        for (i in 0..<numCovers) {
+        for (i in 0..<(if (numCovers <= imageViews.size) numCovers else 0)) {
             val imageView = imageViews.get(i)
             ImageUtils.loadProcessedImage(
                 itemView.getContext(),

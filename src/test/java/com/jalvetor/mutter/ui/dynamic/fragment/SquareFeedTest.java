@@ -75,4 +75,34 @@ public class SquareFeedTest {
         assertEquals(2, list.getAdapter().getItemCount());
         AppTestSupport.waitUntil("the feed draws its posts", () -> list.getChildCount() >= 1);
     }
+
+    // a post by a user in an online room with no setting, and one with 10 images, are drawn (no crash in bind)
+    @Test
+    public void roomPostWithoutSettingAndTenImagePostAreDrawn() throws Exception {
+        String user = "\"userInfo\":{\"uid\":2002,\"userName\":\"u2\"},\"roomInfo\":{\"roomId\":9,\"onlineNum\":3}";
+        StringBuilder images = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            images.append(i == 0 ? "" : ",").append("{\"url\":\"p").append(i).append(".png\"}");
+        }
+        LocalServer.reply("friend_content_list", "{\"code\":0,\"dataInfo\":[{\"content\":{\"id\":21,\"category\":4},"
+                + user + ",\"resourceList\":[]},{\"content\":{\"id\":22}," + user + ",\"resourceList\":[]},"
+                + "{\"content\":{\"id\":23},\"resourceList\":[" + images + "]}]}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        home.findViewById(R.id.rl_home_sing_id).performClick();
+        SquareFragment square = (SquareFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SquareFragment).findFirst().get();
+        square.scrollToFirstTab();
+        RecyclerView[] list = new RecyclerView[1];
+        AppTestSupport.waitUntil("the feed lists the posts", () -> {
+            SquareDynamicFragment page = child(square, SquareDynamicFragment.class);
+            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rvContent);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 3;
+        });
+        for (int i = 0; i < 3; i++) {
+            int position = i;
+            list[0].scrollToPosition(position);
+            AppTestSupport.waitUntil("post " + position + " drawn", () -> list[0].findViewHolderForAdapterPosition(position) != null);
+        }
+    }
 }
