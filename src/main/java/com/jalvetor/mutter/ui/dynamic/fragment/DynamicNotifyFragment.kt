@@ -35,6 +35,7 @@ class DynamicNotifyFragment : BaseFragment() {
     private val dataList = ArrayList<DynamicNotifyInfo>()
     private val adapter by lazy { DynamicNotifyAdapter(dataList) }
     private var page = 1
+    private var loadedPage = 1
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var emptyView: TextView? = null
@@ -81,8 +82,9 @@ class DynamicNotifyFragment : BaseFragment() {
         refreshLayout?.finishLoadMore()
         if (!success) {
             // A failed page is asked for again on the next pull.
-            if (page > 1) page--
+            page = loadedPage
         } else {
+            loadedPage = page
             if (page == 1) dataList.clear()
             list?.let { dataList.addAll(it) }
             adapter.notifyDataSetChanged()
