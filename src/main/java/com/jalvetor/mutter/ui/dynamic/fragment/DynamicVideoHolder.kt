@@ -593,7 +593,7 @@ class DynamicVideoHolder private constructor(
         // The user's setting.isTrack() must also be false. cancelRoom starts true, so a missing
         // piece hides the tag.
         if (userInfo != null && roomInfo != null && roomInfo.onlineNum > 0 && roomInfo.passwordState != 1) {
-            cancelRoom = bean.userInfo?.setting?.isTrack()!!
+            cancelRoom = bean.userInfo?.setting?.isTrack() ?: true
         }
         if (!cancelRoom && !AppConfigManager.getInstance().isRoomCheckEnabled) {
             // 绑定房间信息，显示
@@ -815,6 +815,8 @@ class DynamicVideoHolder private constructor(
         )
 
         // 默认不显示引导
+        v.findViewById<LottieAnimationView>(MutterR.id.la_barrage_send).visibility = View.INVISIBLE
+        v.findViewById<LottieAnimationView>(MutterR.id.la_barrage_send).cancelAnimation()
         v.findViewById<LottieAnimationView>(MutterR.id.la_barrage_send_guide).visibility = View.INVISIBLE
         v.findViewById<LottieAnimationView>(MutterR.id.la_barrage_send_guide).cancelAnimation()
         v.findViewById<RelativeLayout>(MutterR.id.rlBarrage)
