@@ -193,13 +193,10 @@ public class RoomSessionManager {
                     break;
 
                 // The retry goes through enterRoomWithParams with the arguments of the first call;
-                // arg1 carries the room id and obj the other arguments and the callback.
+                // obj is that call.
                 case 3:
 
-                    Object[] retryArgs = (Object[]) msg.obj;
-                    enterRoomWithParams(msg.arg1, (int) retryArgs[0], (String) retryArgs[1],
-                        (String) retryArgs[2], (String) retryArgs[3], (int) retryArgs[4],
-                        (int) retryArgs[5], (ApiObserver<AttendVoiceBean>) retryArgs[6]);
+                    ((Runnable) msg.obj).run();
                     break;
 
                 case 4:
@@ -388,8 +385,7 @@ public void enterRoomWithParams(int roomId, int type, String ticket, String pwd
                 joinRetryCount++;
                 Message msg = Message.obtain();
                 msg.what = 3;
-                msg.arg1 = roomId;
-                msg.obj = new Object[]{type, ticket, pwd, lng, lat, cityId, callback};
+                msg.obj = (Runnable) () -> enterRoomWithParams(roomId, type, ticket, pwd, lng, lat, cityId, callback);
                 handler.sendMessageDelayed(msg, 1000);
             }
         }

@@ -60,8 +60,7 @@ class DriftingBottlesSendDialog(
     private var clickCount = 0
     private var changeCount = 0
     private var recordCount = 0
-    private val contentObserver = Observer<BaseBean<DriftingBottlesContentInfo>> { bean -> onContentLoaded(bean) }
-    private val contentSources = ArrayList<LiveData<BaseBean<DriftingBottlesContentInfo>>>()
+    private val contentSources = ArrayList<LiveData<*>>()
 
     init {
         // Runs after the AnimatedBaseDialog constructor, since the lookups below need the dialog's
@@ -264,7 +263,7 @@ class DriftingBottlesSendDialog(
         // songIds holds every song id loaded in this dialog so far, and it is sent with each
         // request.
         val source = viewModel.getContent(type, songIds.orEmpty())
-        source.observe(activity, contentObserver)
+        source.observe(activity, Observer { bean -> onContentLoaded(bean) })
         contentSources.add(source)
     }
 

@@ -28,11 +28,6 @@ public class ConversationsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.activity_friend_list_lay;
     }
