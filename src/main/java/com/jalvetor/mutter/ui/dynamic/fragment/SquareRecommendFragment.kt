@@ -1162,6 +1162,11 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(bean: ConfigBean?) {
+        val hadConfig = configBean != null
+        configBean = bean ?: AppConfigManager.getInstance().config
+        if (!hadConfig && isResumed && !isFragmentHidden) {
+            scheduleDriftBottlePop()
+        }
         hideGameViews()
         initPublishGuide()
         updateFestivalTop()
