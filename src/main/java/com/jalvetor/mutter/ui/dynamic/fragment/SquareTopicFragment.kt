@@ -112,6 +112,7 @@ class SquareTopicFragment(
             if (dataList.isEmpty()) {
                 errorView.showEmpty()
                 errorView.visibility = View.VISIBLE
+                adapter.notifyDataSetChanged()
             } else {
                 errorView.visibility = View.GONE
                 adapter.notifyDataSetChanged()
