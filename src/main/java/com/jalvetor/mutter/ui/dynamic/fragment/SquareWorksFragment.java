@@ -630,11 +630,11 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
         // A play session ends when the chosen position differs from the one being tracked. The
         // size check keeps a stale index from reading past a list that shrank after a delete.
-        if (playingIndex != videoPosition && playingIndex < dataList.size()) {
+        if (playingIndex != videoPosition) {
 
             // -1 means nothing has played since the last refresh, because setData resets it. No
             // end report is sent for the first item of a list.
-            if (playingIndex != -1) {
+            if (playingIndex != -1 && playingIndex < dataList.size()) {
                 //上报上一个内容的播放数据
                 DynamicInfoBean bean = dataList.get(playingIndex);
                 if (bean.getContent() != null && bean.myFeedType == 0) {
@@ -1492,12 +1492,14 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
                     DynamicInfoBean.CollInfoBean coll = bean.getAudioCollInfo();
                     // Without a source URL the row gets a placeholder source and binding ends
-                    // here. The barrage, listener and position-tag steps below do not run for it.
+                    // here. The barrage and listener steps below do not run for it; only the
+                    // position tag is set.
                     if (coll == null) {
                         JZDataSource jzDataSouce = new JZDataSource("audioUrl", "");
                         jzDataSouce.looping = true;
                         videoPlayer.setType(1);//设置视频类型为音频
                         videoPlayer.setUp(jzDataSouce, 0, JZMediaZg.class);
+                        videoPlayer.setTag(R.id.video_position, position);
                         return;
                     } else {
                         //兼容本地缓存视频
@@ -1554,6 +1556,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         videoPlayer.setType(0);//设置视频类型为视频
                         boolean useIjk = VideoPlayState.instance.useSystemPlayer() ? bean.localVideoIjK : false;
                         videoPlayer.setUp(jzDataSouce, 0, JZMediaZg.class);
+                        videoPlayer.setTag(R.id.video_position, position);
                         return;
                     } else {
 
@@ -1868,15 +1871,15 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
 
     @Override
     public void showDynamicList(List<DynamicInfoBean> feeds, boolean isRefresh) {
-        // Any empty result shows the empty placeholder. Only a non-empty result reaches the
-        // adapter.
+        // An empty refresh, or an empty page while no items are loaded, shows the empty
+        // placeholder. Only a non-empty result reaches the adapter.
         FullScreenLoadingDialog.getInstance(getContext()).dismiss();
         isScrollingToTop = false;
         if (feeds != null && !feeds.isEmpty()) {
             adapter.setData(isRefresh, feeds);
         }
         errorLayout.setVisibility(View.GONE);
-        if (feeds == null || feeds.size() == 0) {
+        if ((feeds == null || feeds.size() == 0) && (isRefresh || dataList.isEmpty())) {
             errorLayout.setVisibility(View.VISIBLE);
             errorLayout.showEmpty();
         }
@@ -2062,7 +2065,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         }
         // The event applies only to the row last clicked through accept, and only when its content
         // id matches.
-        if (currentPosition >= dataList.size() - 1) {
+        if (currentPosition >= dataList.size()) {
             return;
         }
         DynamicInfoBean bean = dataList.get(currentPosition);
@@ -2100,7 +2103,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowDynamicEvent event) {
 
-        if (attentionText == null || dataList == null || currentPosition >= dataList.size() - 1) {
+        if (attentionText == null || dataList == null || currentPosition >= dataList.size()) {
             return;
         }
         DynamicInfoBean bean = dataList.get(currentPosition);
@@ -2160,6 +2163,10 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 // Removing an item shifts every later position, so exposure tracking is rebuilt
                 // and autoplay rechosen.
                 dataList.remove(bean);
+                if (playingIndex > i) {
+                    playingIndex--;
+                }
+                i--;
                 adapter.notifyDataSetChanged();
                 trackExposure(true);
                 scheduleAutoPlay(true);
