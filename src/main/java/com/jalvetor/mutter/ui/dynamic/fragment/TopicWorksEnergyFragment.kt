@@ -42,16 +42,21 @@ class TopicWorksEnergyFragment(
             WorksDetailActivity.startWithId(activity, it, "作品能量榜")
         }
         adapter.onFollowClick = { talentId, index ->
+            val item = items[index]
+            val oldStatus = item.followStatus
             FriendApi.addFollowApply(talentId, 0, object : ApiObserver<Any>() {
                 override fun onSuccess(data: Any?) {
                 }
 
                 override fun onError(e: ApiException) {
+                    item.followStatus = oldStatus
+                    val pos = items.indexOf(item)
+                    if (pos >= 0) adapter.notifyItemChanged(pos)
                 }
 
             })
-            // The follow flag is set before the request finishes, and both callbacks are empty, so
-            // a failed request leaves the row shown as followed.
+            // The follow flag is set before the request finishes, and a failed request restores
+            // the earlier flag on the row.
             items[index].followStatus = 1
             adapter.notifyItemChanged(index)
         }

@@ -100,13 +100,17 @@ class SongRatingListFragment : BaseDbFragment<FragmentSongRatingListBinding>() {
                 RoomNavigator.openPersonalCenter(context, it)
             }
             onFollowClick = { targetId, pos ->
+                val item = rankList[pos]
+                val oldFollowed = item.followed
                 FriendApi.addFollowApply(targetId, 0, object : ApiObserver<Any>() {
                     override fun onSuccess(result: Any?) {
 
                     }
 
                     override fun onError(error: ApiException?) {
-
+                        item.followed = oldFollowed
+                        val index = rankList.indexOf(item)
+                        if (index >= 0) adapter.notifyItemChanged(index)
                     }
                 })
                 rankList[pos].followed = true
