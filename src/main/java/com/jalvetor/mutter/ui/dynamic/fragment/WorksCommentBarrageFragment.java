@@ -1149,7 +1149,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
         private boolean onItemLongClick(DynamicCommentBean bean, View v) {
             showCommentMenu(bean);
-            return false;
+            return true;
         }
 
         private void openProfileByAvatar(DynamicCommentBean bean, View view) throws Exception {
@@ -1172,7 +1172,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                     new ApiObserver<DynamicCommentInfo>() {
                         @Override
                         public void onSuccess(DynamicCommentInfo data) {
-                            if (data != null) {
+                            if (data != null && data.getData() != null) {
                                 for (int j = 0; j < data.getData().size(); j++) {
                                     DynamicCommentBean commentSub = data.getData().get(j);
                                     commentSub.type = TYPE_COMMENT_SUB;
@@ -1181,15 +1181,26 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
                                 parentCommentBean.getSecondLevelCommentList().addAll(data.getData());
                                 expandReplies(parentCommentBean, commentIndex);
+                            } else {
+                                restoreReplies(parentCommentBean);
                             }
                         }
 
                         @Override
                         public void onError(ApiException e) {
-
+                            ToastUtils.showShortText("加载失败 " + e.getExtra());
+                            restoreReplies(parentCommentBean);
                         }
                     });
 
+        }
+
+        private void restoreReplies(DynamicCommentBean parentCommentBean) {
+            int parentIndex = items.indexOf(parentCommentBean);
+            if (parentIndex != -1) {
+                items.addAll(parentIndex + 1, parentCommentBean.getSecondLevelCommentList());
+            }
+            adapter.notifyDataSetChanged();
         }
 
 
@@ -1736,12 +1747,12 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
 
         detailViewModel = new ViewModelProvider(this).get(DetailViewModel.class);
-        // The host's DetailViewModel is observed with the activity as owner, separate from this
+        // The host's DetailViewModel is observed with this fragment as owner, separate from this
         // fragment's own instance.
         activityDetailViewModel = new ViewModelProvider(getActivity()).get(DetailViewModel.class);
         commentViewModel = new ViewModelProvider(this).get(DetailCommentViewModel.class);
 
-        activityDetailViewModel.dynamicInfo.observe(getActivity(),detail -> {
+        activityDetailViewModel.dynamicInfo.observe(this,detail -> {
             onDynamicInfoLoaded(detail);
         });
 
