@@ -106,7 +106,6 @@ public class WorksCommentFragment extends BaseFragment {
      * type field is its adapter view type, so it must be set before the item is added.
      */
     private List<DynamicCommentBean> displayedComments = new ArrayList<>(); // 缓存已展示的数据
-    private List<DynamicCommentBean> pendingComments; // 存储没被缓存的评论列表数据
     private CommentDialog commentDialog;    // 评论录入输入框
 
     private CommentsAdapter commentsAdapter;
@@ -234,15 +233,6 @@ public class WorksCommentFragment extends BaseFragment {
                 }
             });
         }
-        detailViewModel.comments.observe(this, comments -> {
-            mRefreshLayout.finishLoadMore();
-            if(loadListener!=null)loadListener.onDataLoaded();
-            if(pendingComments==null)pendingComments = new ArrayList<>();
-            pendingComments.clear();
-            if(comments!=null)pendingComments.addAll(comments);
-            commentsAdapter.notifyDataSetChanged();
-        });
-
         // A first-page result replaces everything after the header at index 0, then appends the
         // new page. A null result leaves the list as it is.
         detailViewModel.comments.observe(this, comments -> {
@@ -803,7 +793,10 @@ public class WorksCommentFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(DynamicCommentInfo data) {
-                    if(data==null)return;
+                    if(data==null||data.getData()==null){
+                        restoreReplies(parentCommentBean,start);
+                        return;
+                    }
                     for (int i = 0; i < data.getData().size(); i++) {
                         DynamicCommentBean f2 = data.getData().get(i);
                         f2.type = VIEWTYPE_COMMENT_SUB;
@@ -816,7 +809,7 @@ public class WorksCommentFragment extends BaseFragment {
 
                 @Override
                 public void onError(ApiException e) {
-
+                    restoreReplies(parentCommentBean,start);
                 }
             });
         }
@@ -838,6 +831,17 @@ public class WorksCommentFragment extends BaseFragment {
             parentCommentBean.subIndex=parentCommentBean.subIndex+1;
         }
 
+        private void restoreReplies(DynamicCommentBean parentCommentBean, int start) {
+            int position = displayedComments.indexOf(parentCommentBean);
+            List<DynamicCommentBean> list = parentCommentBean.getSecondLevelCommentList();
+            if (position >= 0) {
+                for (int i1 = 0; i1 <= start && i1 < list.size(); i1++) {
+                    displayedComments.add(position + 1 + i1, list.get(i1));
+                }
+            }
+            commentsAdapter.notifyDataSetChanged();
+        }
+
         private void onTextClicked(DynamicCommentBean bean, View view) {
             if(view instanceof TextView){
                 showCommentMenu( bean);
@@ -852,11 +856,11 @@ public class WorksCommentFragment extends BaseFragment {
             openCommentInput(bean,0);
         }
         /**
-         * Returns false, so the long press is not reported as consumed.
+         * Returns true, so the long press is reported as consumed.
          */
         private boolean onItemLongClicked(DynamicCommentBean bean, View view) {
             showCommentMenu(bean);
-            return false;
+            return true;
         }
         private void onAvatarClicked(DynamicCommentBean bean, View view) throws Exception {
             openPersonalCenter(bean.getCommentType()==20?bean.getCommentReplyUserId() : bean.getCommentUserId());
@@ -1077,7 +1081,7 @@ public class WorksCommentFragment extends BaseFragment {
         }
         private boolean onItemLongClicked(DynamicCommentBean bean, View view) {
             showCommentMenu(bean);
-            return false;
+            return true;
         }
         private void onAvatarClicked(DynamicCommentBean bean, View view) throws Exception {
             openPersonalCenter(bean.getCommentType()==20?bean.getCommentReplyUserId() : bean.getCommentUserId());
