@@ -1022,11 +1022,11 @@ public class WorksCommentFragment2 extends BaseFragment {
         }
 
         /**
-         * Returns false, so the long-press is not reported as consumed.
+         * Returns true, so the long-press is reported as consumed.
          */
         private boolean onItemLongClick(DynamicCommentBean commentBean, View view) {
             showCommentMenu(commentBean);
-            return false;
+            return true;
         }
 
 
@@ -1390,7 +1390,7 @@ public class WorksCommentFragment2 extends BaseFragment {
 
         private boolean onItemLongClick(DynamicCommentBean commentBean, View view) {
             showCommentMenu(commentBean);
-            return false;
+            return true;
         }
 
 
