@@ -340,6 +340,7 @@ public class BarrageRecordHelper {
         File file = new File(AppDirs.getVoiceDir());
         if (!file.exists() && !file.mkdirs()) {
             ToastUtils.showShortText("创建文件路径失败");
+            recorder = null;
             return;
         }
         recorder.setOutputDir(file.getAbsolutePath());
@@ -392,8 +393,8 @@ public class BarrageRecordHelper {
                     // report.
                     if (audioFile.exists() && audioFile.length() > 0) {
                         LogUtils.verbose("BarrageRecordHelper", duration + "end+++++");
+                        android.media.MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            android.media.MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(uri.getPath());
                             // When the file's metadata holds a duration, it replaces the one
                             // passed in. If reading fails, the passed value is kept.
@@ -404,6 +405,12 @@ public class BarrageRecordHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         DanmuAudioSender danmuAudioSender = new DanmuAudioSender();
 
@@ -735,6 +742,10 @@ public class BarrageRecordHelper {
     private void startRecording(long recordStartPosition, long endTime) {
         this.recordStartPosition = recordStartPosition;
         startRecorder();
+        if (recorder == null) {
+            cancelRecording();
+            return;
+        }
         recording = true;
         if (recorder != null) {
             recorder.start();
