@@ -163,7 +163,7 @@ class FeedStrategyCache private constructor() {
         strategyInfo?.let {
             // A maxStorageRead of 0 or less disables recording. An id already found in the joined
             // string is not added again.
-            if (it.maxStorageRead > 0 && !getParameterIdBuffer().contains(id)) {
+            if (it.maxStorageRead > 0 && !getParameterIdBuffer().split(",").contains(id)) {
                 appendParameterId(id)
                 appendSaveParameter(id)
 
@@ -258,10 +258,11 @@ class FeedStrategyCache private constructor() {
         when (type) {
             0 -> {
                 clearStorage()
+                strategyInfo?.maxStorageRead = 0
             }
             else -> {
                 strategyInfo?.let {
-                    if (it.maxStorageRead != type) {
+                    if (it.maxStorageRead != type || it.itemStartTime != startTime || it.itemEndTime != endTime) {
                         // Without this reset, updateStrategy returns early when strategyType
                         // already equals its argument.
                         strategyType = 0
