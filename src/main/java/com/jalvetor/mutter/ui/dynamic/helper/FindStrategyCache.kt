@@ -163,7 +163,7 @@ class FindStrategyCache private constructor() {
         strategyInfo?.let {
             // A limit of 0 or less disables recording. An id already found in the joined string is
             // skipped.
-            if (it.maxStorageRead > 0 && !getFindParameterIdBuffer().contains(id)) {
+            if (it.maxStorageRead > 0 && !getFindParameterIdBuffer().split(",").contains(id)) {
                 appendFindId(id)
                 appendFindSaveParameter(id)
 
@@ -242,11 +242,12 @@ class FindStrategyCache private constructor() {
 
         when (type) {
             0 -> {
+                strategyInfo?.maxStorageRead = 0
                 clearFindStorage()
             }
             else -> {
                 strategyInfo?.let {
-                    if (it.maxStorageRead != type) {
+                    if (it.maxStorageRead != type || it.itemStartTime != startTime || it.itemEndTime != endTime) {
                         // Without this reset, updateFindStrategy returns early when strategyType
                         // already equals its argument.
                         strategyType = 0
