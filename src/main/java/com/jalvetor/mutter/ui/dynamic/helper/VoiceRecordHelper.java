@@ -388,8 +388,8 @@ public class VoiceRecordHelper {
                                 timeView.setText(recordSeconds + "s");
                             }
                             // Progress is integer percent of 60 seconds, so 1→1, 30→50 and 45→75.
-                            // Beyond 60 seconds the display is pinned at the limit.
-                            if (recordSeconds > 60) {
+                            // From 60 seconds on, the display is pinned at the limit.
+                            if (recordSeconds >= 60) {
                                 timeView.setText(longMode ? "01:00" : "60s");
                                 progressView.setProgress(100);
                             } else {
@@ -421,6 +421,9 @@ public class VoiceRecordHelper {
     public void release() {
         // Afterwards activity and listener are null. Listener callbacks become no-ops and later
         // calls no longer have an activity.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         AudioPlayer.getInstance().stop();
         VoiceRecorder.getInstance(activity).release();
         activity = null;
