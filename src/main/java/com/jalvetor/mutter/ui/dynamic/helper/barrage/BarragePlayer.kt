@@ -149,13 +149,13 @@ class BarragePlayer {
                     }
                     
                     seeking = true
-                    if (!key.isLocalNeedAddPlayA) {
+                    if (playCount == 0 && !key.isLocalNeedAddPlayA) {
                         BarrageManager.currentPlayer?.dmAudioView?.appendDanmaku(comment)
                     }
                     
                     // 更新弹幕显示数量
                     val currentInfo = BarrageManager.currentInfo
-                    if (currentInfo != null) {
+                    if (currentInfo != null && playCount == 0) {
                         // Counts each barrage that actually starts playing.
                         currentInfo.localPlayBarrageNUm++
                     }
