@@ -71,6 +71,11 @@ object BarrageVoicePlayManager {
             // The old bar is reset only when all four previous views are held. Otherwise
             // stopAndHighlight runs without any UI reset.
             this.playProgress!!.progress=0
+            this.voiceIcon!!.setImageResource(R.mipmap.ic_barrage_voice_play)
+            this.voiceIcon!!.visibility = View.VISIBLE
+            this.loadingProgress!!.visibility = View.GONE
+            stopAndHighlight()
+        } else if (playingComment != null) {
             stopAndHighlight()
         }
         // 保存当前播放的控件
