@@ -137,6 +137,9 @@ public class DetailViewModel extends ViewModel {
         }
         DynamicInfoBean dynamicInfo = this.dynamicInfo.getValue();
         if (dynamicInfo == null) {
+            if (!isRefresh) {
+                page--;
+            }
             return;
         }
         DynamicInfoBean.DynamicContentBean content = dynamicInfo.getContent();
@@ -174,6 +177,7 @@ public class DetailViewModel extends ViewModel {
                 if (isRefresh) {
                     commentListData.postValue(null);
                 } else {
+                    page--;
                     moreComments.postValue(null);
                 }
             }
