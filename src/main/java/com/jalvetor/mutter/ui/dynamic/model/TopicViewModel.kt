@@ -136,7 +136,7 @@ class TopicViewModel : ViewModel() {
     fun updatePlayPosition(event: PlayVoiceEvent) {
         dynamics.value?.run {
             this.indexOf(event.bean)
-        }.let {
+        }?.let {
             // -1 means the bean is not in the list, so no position is posted.
             if (it != -1) position.postValue(it)
         }
