@@ -118,7 +118,7 @@ public class SearchAroundActivity extends BaseActivity implements io.reactivex.f
         // Handles both the keyboard's search action and a hardware Enter key. event is null for
         // plain IME actions, hence the null check. Returning true consumes the action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            performSearch();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) performSearch();
             return true;
         }
         return false;

@@ -149,7 +149,7 @@ public class UserSearchResultActivity extends BaseActivity implements io.reactiv
 
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            performSearch();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) performSearch();
             return true;
         }
         return false;

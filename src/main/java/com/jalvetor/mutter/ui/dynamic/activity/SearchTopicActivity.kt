@@ -81,6 +81,7 @@ class SearchTopicActivity : BaseActivity() {
             // Handles the keyboard search action or a hardware Enter. Returning true consumes the
             // event, and false lets other actions pass through.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@setOnEditorActionListener true
                 if (TextUtils.isEmpty(key)) {
                     ToastUtils.showShortFormatted("请输入搜索内容")
                 } else {

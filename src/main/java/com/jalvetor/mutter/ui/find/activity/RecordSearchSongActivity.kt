@@ -224,7 +224,7 @@ class RecordSearchSongActivity : BaseActivity(), Consumer<View> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
-                performSearch(keyword)
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) performSearch(keyword)
                 true
             } else {
                 false

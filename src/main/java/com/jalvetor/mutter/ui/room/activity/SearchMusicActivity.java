@@ -131,6 +131,7 @@ public class SearchMusicActivity extends BaseActivity implements MusicView {
         // Searches only on the IME search action or the Enter key; anything else returns false so
         // the editor handles it. The event can be null, so it is checked first.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
             page = 0;
             // Cleared before the request so the results replace the previous query instead of
             // being merged into it by the id de-duplication.

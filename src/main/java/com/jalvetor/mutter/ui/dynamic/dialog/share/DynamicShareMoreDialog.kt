@@ -303,6 +303,7 @@ class DynamicShareMoreDialog(private var activity: AppCompatActivity) : Dialog(a
             // Searches on the IME search action or a hardware Enter; returning true consumes the
             // event. Blank input only shows a toast.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return@OnEditorActionListener true
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.showShortFormatted("请输入搜索内容")
                 } else {

@@ -101,7 +101,7 @@ class KtvChooseSongFragment : BaseDbFragment<DialogFragmentChooseSongBinding>() 
             // true consumes the action.
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event?.keyCode == KeyEvent.KEYCODE_ENTER)) {
-                performSearch(searchText)
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) performSearch(searchText)
                 true
             } else {
                 false

@@ -132,7 +132,7 @@ class PlaylistAddFragment : BaseDbFragment<FragmentPlaylistAddLayoutBinding>() {
             // for anything else leaves the action to the default handling.
             if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 // input method action
-                searchSongs(text)
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) searchSongs(text)
                 return@OnEditorActionListener true
             }
             false
