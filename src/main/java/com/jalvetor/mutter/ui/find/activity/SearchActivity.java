@@ -443,7 +443,7 @@ public class SearchActivity extends BaseActivity implements Consumer<View>, Room
         String keyword = view.getText().toString().trim();
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            doSearch(keyword);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) doSearch(keyword);
             return true;
         }
         return false;
@@ -612,7 +612,7 @@ public class SearchActivity extends BaseActivity implements Consumer<View>, Room
                 onBackPressed();
                 break;
             case R.id.iv_right_search_id:
-                doSearch(mSearchContent.getText().toString());
+                doSearch(mSearchContent.getText().toString().trim());
                 break;
             // Clearing the input also returns to the labels panel and drops focus.
             case R.id.iv_deleta_input_id:
