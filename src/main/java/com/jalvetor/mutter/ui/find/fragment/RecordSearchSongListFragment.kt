@@ -95,6 +95,7 @@ class RecordSearchSongListFragment : BaseDbFragment<FragmentRecordSongListBindin
                     songs.addAll(list)
                     recordList.adapter?.notifyDataSetChanged()
                 }
+                if (it == null) pageIndex--
                 refreshLayout.finishLoadMore()
             }
         }
