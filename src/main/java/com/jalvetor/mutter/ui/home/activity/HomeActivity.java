@@ -1356,6 +1356,10 @@ public class HomeActivity extends HomeBaseActivity
         if (tipsHelper != null) tipsHelper.refresh();
         if (floatHelper != null) floatHelper.startTimer();
         if(signalHelper != null) signalHelper.start();
+        if (activityViewModel != null) {
+            delayTimer.cancel("GiftTimer");
+            startGiftTimer();
+        }
     }
 
     /**
@@ -1556,7 +1560,11 @@ public class HomeActivity extends HomeBaseActivity
     private void initGiftTimer() {
         activityViewModel = new HomeActivityViewModel(getApplication());
         activityViewModel.initFliterAttribute(this);
+        startGiftTimer();
+    }
 
+    /** 今日未领取时启动每日礼物定时器 */
+    private void startGiftTimer() {
         // 判断今日是否已领取首日礼物
         boolean claimedToday = DateUtils2.isToday(SpHelper.getInstance().getLong("EVERDAY_FIRST_DAYLIY_GIFT"));
         if (!claimedToday) {
