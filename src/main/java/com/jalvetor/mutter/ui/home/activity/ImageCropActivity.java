@@ -81,14 +81,14 @@ public class ImageCropActivity extends BaseActivity implements Consumer<View> {
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    // Renders the visible image area into a bitmap and saves it to a file
+    // Saves the bitmap rendered from the visible image area to a file
     private void cacheCroppedImage(ObservableEmitter<String> emitter) throws Exception {
-        mPicView.setDrawingCacheEnabled(true);
-        mPicView.buildDrawingCache();
         File file = FileUtils.saveBillIcon(mPicView.getDrawingCache(), "roomCustomBg");
-        // A path is emitted only when saving produced a file.
+        // A path is emitted only when saving produced a file; otherwise an error is emitted.
         if (file != null) {
             emitter.onNext(file.getPath());
+        } else {
+            emitter.onError(new java.io.IOException("Saving the image produced no file"));
         }
     }
 
@@ -132,6 +132,8 @@ public class ImageCropActivity extends BaseActivity implements Consumer<View> {
             // onSaveSuccess dismisses this dialog. onSaveError dismisses it while mPicView is
             // still bound.
             FullScreenLoadingDialog.getInstance(ImageCropActivity.this).show();
+            mPicView.setDrawingCacheEnabled(true);
+            mPicView.buildDrawingCache();
             Observable.create(this::cacheCroppedImage)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
