@@ -166,7 +166,7 @@ public class PureWebViewActivity extends BaseActivity {
 
         mWebView.getBackground().setAlpha(0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.loadUrl(appendCommonParams(url));

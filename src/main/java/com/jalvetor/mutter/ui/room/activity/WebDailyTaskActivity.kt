@@ -146,7 +146,7 @@ class WebDailyTaskActivity : BaseActivity() {
         findViewById<FixWebView>(R.id.webView).background.alpha = 0 // 设置背景的透明度
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            ws.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         findViewById<FixWebView>(R.id.webView).loadUrl(appendQueryParams(url)) // 设置要显示的网页

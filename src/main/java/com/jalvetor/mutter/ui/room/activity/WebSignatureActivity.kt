@@ -81,7 +81,7 @@ class WebSignatureActivity : BaseActivity() {
         webView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         webView.background.alpha = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView.loadUrl(appendParams(url))
         lottieAnim.visibility = View.VISIBLE

@@ -100,7 +100,7 @@ class WebFirstRechargeDialog(val activity: ComponentActivity, url: String) : Dia
         binding!!.webView.background.alpha = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置混合加载模式，包括http和https
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         binding!!.webView.loadUrl(appendParams(webUrl))
         val lottieAnimationView = findViewById<LottieAnimationView>(com.jalvetor.mutter.R.id.lottieAnim)

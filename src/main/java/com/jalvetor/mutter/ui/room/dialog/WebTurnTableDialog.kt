@@ -119,8 +119,8 @@ class WebTurnTableDialog(activity: ComponentActivity) :
         binding.webView.setBackgroundColor(ContextCompat.getColor(activity!!, android.R.color.transparent))
         binding.webView.background.setAlpha(0)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许Https中加载http内容
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            //允许Https中加载http图片、媒体等资源
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         binding.webView.loadUrl(appendQuery(webUrl))

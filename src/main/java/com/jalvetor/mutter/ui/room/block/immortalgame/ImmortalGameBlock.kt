@@ -455,9 +455,9 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
         // 透明背景
         webView!!.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
         webView!!.background?.alpha = 0
-        // 允许不安全的内容混合模式
+        // 混合内容按兼容模式处理
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView!!.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView!!.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         binding.c.removeAllViews()
         if (webView != null) {
