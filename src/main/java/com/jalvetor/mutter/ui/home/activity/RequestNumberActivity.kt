@@ -14,10 +14,12 @@ class RequestNumberActivity : BaseDbActivity<ActivityRequestNumberBinding>() {
     override fun initData(bundle: Bundle?) {
         setStatusBarStyle(104)
         // The single RequestNumberSingingFragment is hosted in fl_container. The lazy property
-        // means this activity always adds the same instance.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, singingFragment)
-            .commit()
+        // supplies the instance added when the container does not already hold a restored one.
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, singingFragment)
+                .commit()
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_request_number
