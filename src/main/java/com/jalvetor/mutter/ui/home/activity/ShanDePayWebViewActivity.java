@@ -239,9 +239,9 @@ public class ShanDePayWebViewActivity extends BaseActivity {
         mWebView.setBackgroundColor(getResources().getColor(R.color.color_000000_0));
         mWebView.getBackground().setAlpha(0);
 
-        // android 5.0 及以上允许混合内容
+        // android 5.0 及以上混合内容按兼容模式处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         setupJsBridge();
@@ -788,8 +788,14 @@ public class ShanDePayWebViewActivity extends BaseActivity {
             com.jalvetor.mutter.utils.LogUtils.info(TAG, "shouldOverrideUrlLoading url:" + stripQuery(url));
             if (url.startsWith("chilli://")) {
                 handleChilliScheme(url);
-            } else {
+            } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 mWebView.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
