@@ -187,9 +187,11 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
                 return false;
             }
             host = host.toLowerCase(Locale.ROOT);
+            if (!"https".equalsIgnoreCase(Uri.parse(target).getScheme())) {
+                return false;
+            }
             return host.equals("jalvetor360.com") || host.endsWith(".jalvetor360.com")
-                    || host.equals("jalvetor.com") || host.endsWith(".jalvetor.com")
-                    || host.matches("192\\.168\\.\\d{1,3}\\.\\d{1,3}");
+                    || host.equals("jalvetor.com") || host.endsWith(".jalvetor.com");
         } catch (Exception e) {
             return false;
         }
@@ -213,14 +215,14 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
 
             @Override
             public void onSuccess(PayOrderStatusInfo data) {
-                if (!ActivityUtils.isActivityAlive(WebViewActivity.this)) {
+                if (ActivityUtils.isActivityAlive(WebViewActivity.this)) {
                     if (data != null && data.getStatus() == 2 && data.getVerifyState() == 0) {
                         new VerifyPrompt().showVerifyDialog(WebViewActivity.this, data);
                     } else if (retryOnFail) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!ActivityUtils.isActivityAlive(WebViewActivity.this)) {
+                                if (ActivityUtils.isActivityAlive(WebViewActivity.this)) {
                                     queryPayStatus(false);
                                 }
                             }
@@ -771,6 +773,8 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
             payThread.start();
 
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShortRes(R.string.recharge_failed);
         }
     }
 
@@ -781,7 +785,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ActivityUtils.isActivityAlive(WebViewActivity.this)) {
+                if (ActivityUtils.isActivityAlive(WebViewActivity.this)) {
                     queryPayStatus(true);
                 }
             }
@@ -852,6 +856,8 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
             WeChatManager.pay(wxPay);
 
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShortRes(R.string.recharge_failed);
         }
     }
 
@@ -964,7 +970,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
         mWebView.setBackgroundColor(getResources().getColor(R.color.color_000000_0));
         mWebView.getBackground().setAlpha(0);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         initJsBridge();
@@ -1055,7 +1061,9 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.info(TAG, "shouldOverrideUrlLoading url:" + url);
             if (url.startsWith("chilli://")) {
-                handleBridgeUrl(url);
+                if (isAppHost(view.getUrl())) {
+                    handleBridgeUrl(url);
+                }
             } else {
                 mWebView.loadUrl(url);
             }

@@ -160,10 +160,8 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
     }
 
     private fun isAppHost(mUrl: String): Boolean {
+        if (!"https".equals(Uri.parse(mUrl).scheme, ignoreCase = true)) return false
         val uriHost = Uri.parse(mUrl).host?.lowercase() ?: return false
-        if (uriHost.startsWith("192.168.")) {
-            return true
-        }
         return listOf("chatapp360.example", "chatapp.example").any {
             uriHost == it || uriHost.endsWith(".$it")
         }
@@ -254,7 +252,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         findViewById<FixDWebView>(id.webView).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         findViewById<FixDWebView>(id.webView).background.alpha = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         initWebBridge()
         if (!url.startsWith("http")) {
@@ -511,7 +509,9 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
 
             val payThread = Thread(payRunnable)
             payThread.start()
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastUtils.showShortRes(R.string.recharge_failed)
         }
     }
 
@@ -545,7 +545,9 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
             beforePayInfo.sign = sign
 
             WeChatManager.pay(beforePayInfo)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastUtils.showShortRes(R.string.recharge_failed)
         }
     }
 
