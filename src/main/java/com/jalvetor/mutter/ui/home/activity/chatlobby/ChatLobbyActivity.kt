@@ -21,7 +21,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
 import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -364,7 +363,7 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
                 val bean = ChatCommonMessageBean()
                 bean.redPacketNotice= "${userInfoAttr.userInfo.userName} 发送了一个红包"
                 this.list.add(bean)
-                findViewById<RecyclerView>(MutterR.id.recyclerview).scrollToPosition(itemAdapter.itemCount - 1)
+                binding.rvMessages.scrollToPosition(itemAdapter.itemCount - 1)
             }
             120008 -> {
                 if (it.state == 0) {// 未开启
