@@ -105,7 +105,7 @@ class OnlineFriendActivity : BaseActivity<OnlineFrienViewModel, ActivityOnlineFr
             // 上次在线时间
             itemView.findViewById<TextView>(R.id.time).text = if (userInfo.onlineInvisible == 0) DateUtils2.getOnlineRelativeTime(userInfo.lastLoginTime).toString() else  ""
             // 新用户
-            itemView.findViewById<ImageView>(R.id.ivUserNew).visibility = if (userInfo.isNewUser) View.VISIBLE else View.GONE
+            itemView.findViewById<ImageView>(R.id.ivUserNew).visibility = if (userInfo.isNewUser && userInfo.onlineInvisible <= 0) View.VISIBLE else View.GONE
 
             //充值标识
             if(userInfo.rechargeFlagIcon.isNullOrEmpty()){
