@@ -53,7 +53,7 @@ class FriendRoomAdapter : BaseQuickAdapter<OnlineFriendsBean, FriendRoomAdapter.
                 // Expects "#RRGGBB" and puts an alpha byte in front, e.g. "#7F5CFF" becomes
                 // "#E67F5CFF".
                 val colorHex = "#E6" + color?.substring(1)
-                val drawable = ContextCompat.getDrawable(context, R.drawable.bg_room_tag) as GradientDrawable
+                val drawable = ContextCompat.getDrawable(context, R.drawable.bg_room_tag)?.mutate() as GradientDrawable
                 drawable.setColor(Color.parseColor(colorHex))
                 layoutTag.background = drawable
             }

@@ -296,7 +296,7 @@ class MoreRoomDialog(mContext: Context) :
             view.setTextColor(color2)
             val s2 = "#26" + s.substring(1)
             val roundDrawable =
-                ContextCompat.getDrawable(getContext(), R.drawable.rectangle_7f5cff_15_r8dot5) as GradientDrawable
+                ContextCompat.getDrawable(getContext(), R.drawable.rectangle_7f5cff_15_r8dot5)?.mutate() as GradientDrawable
             roundDrawable.setColor(Color.parseColor(s2))
             view.background = roundDrawable
         }
