@@ -61,6 +61,10 @@ class MessageTopBarAdapter : BaseQuickAdapter<MessageTopBarBean, MessageTopBarAd
                 //显示静态图
                 holder.binding?.ivImage?.isVisible = true
                 holder.binding?.svgaImage?.isVisible = false
+                // The selected tab has no animation, so move on to one that has.
+                if (position == currentPosition && items.any { !it.tabSvga.isNullOrEmpty() }) {
+                    advanceToNextTab()
+                }
                 // Cleared so a reused holder no longer advances the tabs on behalf of this item.
                 holder.binding?.svgaImage?.callback = null
                 holder.binding?.svgaImage?.stopAnimation()
@@ -96,6 +100,8 @@ class MessageTopBarAdapter : BaseQuickAdapter<MessageTopBarBean, MessageTopBarAd
     class MessageTopBarLoadCallback(private val holder: ViewHolder): SVGAParser.ParseCallback {
 
         override fun onComplete(videoItem: SVGAVideoEntity) {
+            // The holder was rebound to a tab that shows its static image.
+            if (holder.binding?.svgaImage?.callback == null) return
             val drawable = SVGADrawable(videoItem)
 
             holder.binding?.ivImage?.isVisible = false
