@@ -25,12 +25,10 @@ class WeekSignInAdapter(list: List<SignTask>, private val currentDay: Int) :
         task?.run {
             holder.binding.apply {
                 tvDay.text = String.format(Locale.getDefault(), context.getString(R.string.week_sign_in_day, task.day))
-                // A null goodsInfos gives a null info; an empty list throws, since get(0) has no
-                // element to return.
-                val info: GoodsInfo? = task.goodsInfos?.get(0)
-                // toString() turns a missing icon into the text "null" before it reaches
-                // resolveImageUrl.
-                ImageUtils.loadDefaultImage(this@WeekSignInAdapter.context, ivIcon, UrlUtils.resolveImageUrl(info?.goodsIcon.toString()))
+                // A null or empty goodsInfos gives a null info.
+                val info: GoodsInfo? = task.goodsInfos?.firstOrNull()
+                // A missing icon is passed on as an empty string, so the default image is used.
+                ImageUtils.loadDefaultImage(this@WeekSignInAdapter.context, ivIcon, UrlUtils.resolveImageUrl(info?.goodsIcon?.toString().orEmpty()))
                 tvGoods.text = "${info?.goodsName}x${info?.goodsNum}"
 
                 // Reset every view to the default look first, since holders are recycled and the

@@ -27,7 +27,7 @@ class SignInSuccessDialog(context: Context, private val goodsInfo: GoodsInfo?) :
         binding?.tvSignText?.text = "" + goodsInfo?.goodsName + "x" + goodsInfo?.goodsNum
         ImageUtils.loadDefaultImage(
             context, binding?.ivSignIcon,
-            UrlUtils.resolveImageUrl(goodsInfo?.goodsIcon.toString())
+            UrlUtils.resolveImageUrl(goodsInfo?.goodsIcon)
         )
 
         binding?.decorViewFirst?.let {

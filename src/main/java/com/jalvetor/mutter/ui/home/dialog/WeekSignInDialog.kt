@@ -82,11 +82,11 @@ class WeekSignInDialog(private val activity: AppCompatActivity, private val sign
                                 .observe(activity, Observer {
                                     // goodsNum of the first goods entry must be non-null here. The
                                     // event carries the cached count before and after adding it.
-                                    weekSignInBean.goodsInfos?.get(0)?.let {
+                                    weekSignInBean.goodsInfos?.firstOrNull()?.let {
                                         val silverCount = GoodsNumCache.getInstance().item108Count
                                         EventBus.getDefault().post(WeekSignSilverEvent(silverCount, silverCount + it.goodsNum!!))
                                     }
-                                    SignInSuccessDialog(activity, weekSignInBean.goodsInfos?.get(0)).show()
+                                    SignInSuccessDialog(activity, weekSignInBean.goodsInfos?.firstOrNull()).show()
                                     // Overwrites the show count incremented in show() with
                                     // signIndex.
                                     PrefStore.putInt(PrefStore.weekSignShowCountKey(), signIndex)
