@@ -389,8 +389,8 @@ class BarrageCommentDialog(
      * 点击静音：切换弹幕静音状态并刷新按钮。
      */
     private fun onMuteClick(comment: DynamicCommentBean, binding: DialogDmControllerLayoutBinding, view: View) {
-        if (comment.isLocalMute) BarrageManager.muteBarrage(comment)
-        else BarrageManager.unmuteBarrage(comment)
+        if (comment.isLocalMute) BarrageManager.unmuteBarrage(comment)
+        else BarrageManager.muteBarrage(comment)
         if (comment.isLocalMute) {
             binding.d.setImageResource(R.mipmap.ic_dm_controller_mute_nor)
             binding.o.text = "取消静音"
@@ -540,7 +540,22 @@ class BarrageCommentDialog(
                 dynamicComment?.let { comment -> EventBus.getDefault().post(BarragePraiseEvent(comment)) }
             }
 
-            override fun onError(e: ApiException) {}
+            override fun onError(e: ApiException) {
+                // Restores the like state and count that were applied before the request.
+                val comment = dynamicComment ?: return
+                if (i5 == 1) {
+                    comment.currentUserLikeStatus = 0
+                    comment.likeCount = (comment.likeCount - 1).coerceAtLeast(0)
+                } else {
+                    comment.currentUserLikeStatus = 10
+                    comment.likeCount = comment.likeCount + 1
+                }
+                if (ActivityUtils.isActivityDestroyed(activity)) return
+                binding.f.setImageResource(
+                    if (i5 == 1) R.mipmap.ic_dm_controller_thumbs_up_nor else R.mipmap.ic_dm_controller_thumbs_up_sel
+                )
+                binding.r.text = comment.likeCount.toString()
+            }
         })
     }
 
