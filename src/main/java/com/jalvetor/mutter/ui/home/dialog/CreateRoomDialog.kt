@@ -347,7 +347,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
             }
             confirm.invoke(
                 roomName,
-                selectedThemeInfo?.roomTypeInfoVoList?.get(0)?.type ?: 0,
+                selectedThemeInfo?.roomTypeInfoVoList?.getOrNull(0)?.type ?: 0,
                 selectedThemeInfo?.tagId ?: 0,
                 mode
             )
