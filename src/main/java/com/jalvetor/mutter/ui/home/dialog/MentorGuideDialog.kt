@@ -56,6 +56,7 @@ class MentorGuideDialog(mActivity: Activity) : AnimatedBaseDialog(mActivity) {
     }
 
     override fun dismiss() {
+        disposable?.dispose()
         super.dismiss()
     }
 
@@ -235,6 +236,7 @@ class MentorGuideDialog(mActivity: Activity) : AnimatedBaseDialog(mActivity) {
         var countdownTime = 5
         binding?.guideText?.text = "拜Ta为师（${countdownTime}s）"
 
+        disposable?.dispose()
         disposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
