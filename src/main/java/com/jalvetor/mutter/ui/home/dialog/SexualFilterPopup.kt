@@ -81,7 +81,7 @@ class SexualFilterPopup(
 
     private fun onDismissed() {
         dismiss()
-        activity.window.attributes.alpha = 1f
+        activity.window.attributes = activity.window.attributes.apply { alpha = 1f }
         // 消失后处理类型选择
         onTypeSelected(type)
     }
