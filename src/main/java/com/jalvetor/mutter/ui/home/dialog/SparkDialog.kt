@@ -113,7 +113,7 @@ class SparkDialog(
         binding?.rvSpark?.adapter = adapter
 
         // Uses the entry matching the user's level, otherwise the last configured entry.
-        val bean2 = list?.find { it.level == level } ?: list?.last()
+        val bean2 = list?.find { it.level == level } ?: list?.lastOrNull()
 
 
         // Shows the done icon when the user's level is at or above the entry's level. For example,
