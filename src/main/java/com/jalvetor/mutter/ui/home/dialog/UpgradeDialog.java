@@ -141,7 +141,7 @@ public class UpgradeDialog extends AnimatedBaseDialog implements Consumer<View> 
 
     public void showVersionInfo(VersionInfoItem versionInfo) {
         this.versionInfo = versionInfo;
-        String replace = versionInfo.verDesc.replace("\\n", "\n");
+        String replace = versionInfo.verDesc == null ? "" : versionInfo.verDesc.replace("\\n", "\n");
         mUpdateDesc.setText(replace);
         tvVersion.setText(AppUtils.getFormattedString(R.string.update_version_en,versionInfo.getVerName()));
         if (TextUtils.isEmpty(versionInfo.verDesc))
