@@ -110,6 +110,7 @@ class UserCardDialog(context: Context) : Dialog(context, R.style.Dialog) {
         // details and paints again.
         userInfo?.let { loadUserDetail(it.uid) }
         if (!isSelf) {
+            dataBindingView.matchRateContainer.visibility = View.GONE
             userInfo?.let { loadMatchRate(it.uid) }
         } else {
             // Your own card never shows a match rate, and no request is made for it.
@@ -149,8 +150,9 @@ class UserCardDialog(context: Context) : Dialog(context, R.style.Dialog) {
             }
         }
 
-        // The CP block is hidden only when the contract list is null or empty.
+        // The CP block is hidden unless a contract in the list passes the filter below.
         if (user.contractInfoBeans != null && user.contractInfoBeans.size > 0) {
+            binding.cpContainer.visibility = View.GONE
             // Every matching contract writes to the same views, so when several qualify, the last
             // one in the list is what shows.
             user.contractInfoBeans.forEach { contractInfoBean ->
@@ -232,6 +234,7 @@ class UserCardDialog(context: Context) : Dialog(context, R.style.Dialog) {
             binding.tvTag3.visibility = View.GONE
             binding.tagContainer.visibility = View.GONE
         } else {
+            binding.tagContainer.visibility = View.VISIBLE
             // Each of the first three tag groups shows only its first child's name. A group with
             // no children hides its tag. Groups past the third are ignored.
             if (userTags[0].children != null && userTags[0].children.isNotEmpty()) {
