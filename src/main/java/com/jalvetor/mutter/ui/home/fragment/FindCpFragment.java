@@ -232,6 +232,7 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
         if (refreshing) {
             userList.clear();
             lastPosition = -1;
+            selectedIndex = 0;
             refreshing = false;
         }
         if (userList.isEmpty()) {
@@ -441,6 +442,14 @@ public class FindCpFragment extends BaseFragment implements UserListView, Consum
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
