@@ -30,6 +30,7 @@ class HomeAccompanyFragment : BaseFragment() {
         // page.
         registerEventBus()
         // Filled before the adapter is attached, because getCount and getItem read this list.
+        roomTabs.clear()
         roomTabs.addAll(DefaultRoomTabs.defaultTabs())
         viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
