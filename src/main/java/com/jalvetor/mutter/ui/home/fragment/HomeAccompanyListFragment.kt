@@ -57,10 +57,6 @@ class HomeAccompanyListFragment : BaseFragment() {
             onRefresh(it)
         }
         smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
-
-        // Refresh results replace the list, while load-more results are appended to it.
-        viewModel.refreshList.observe(this, Observer<List<Accompany>> { showAccompanyList(it) })
-        viewModel.moreList.observe(this, Observer<List<Accompany>> { appendAccompanyList(it) })
     }
 
     private fun onRefresh(it: RefreshLayout) {
@@ -105,6 +101,9 @@ class HomeAccompanyListFragment : BaseFragment() {
         arguments?.let {
             listType = it.getString("homeListType")
         }
+        // Refresh results replace the list, while load-more results are appended to it.
+        viewModel.refreshList.observe(this, Observer<List<Accompany>> { showAccompanyList(it) })
+        viewModel.moreList.observe(this, Observer<List<Accompany>> { appendAccompanyList(it) })
     }
 
     override fun onResume() {
@@ -148,6 +147,15 @@ class HomeAccompanyListFragment : BaseFragment() {
             }
 
             val userInfo = accompany.userInfo
+            if (userInfo == null) {
+                itemView.ivAvatar.setImageResource(R.mipmap.ic_pic_default_oval)
+                itemView.tvName.text = ""
+                itemView.tvDes.text = ""
+                itemView.tvUserDesc.text = ""
+                itemView.discountLayout.visibility = View.GONE
+                itemView.singlePrice.visibility = View.GONE
+                itemView.tvTime.text = ""
+            }
             userInfo?.let {
                 itemView.ivAvatar.setCornerRadii(8, 8,8 ,8)
                 ImageUtils.loadImageWithPlaceholder(
