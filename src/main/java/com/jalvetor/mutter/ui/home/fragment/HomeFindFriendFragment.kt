@@ -231,8 +231,8 @@ class HomeFindFriendFragment : BaseFragment(), Consumer<View> {
             }
         } ?: run {
             cardLayout!!.visibility = GONE
-            scaleA.getOrNull(5)?.takeIf { it.isRunning }?.cancel()
-            scaleB.getOrNull(5)?.takeIf { it.isRunning }?.cancel()
+            scaleA.getOrNull(i)?.takeIf { it.isRunning }?.cancel()
+            scaleB.getOrNull(i)?.takeIf { it.isRunning }?.cancel()
         }
     }
 
@@ -712,8 +712,19 @@ class HomeFindFriendFragment : BaseFragment(), Consumer<View> {
 
     /** 用于无限循环的缩放动画 */
     private class LoopAnimatorListener(private val set: AnimatorSet) : AnimatorListenerAdapter() {
+        private var cancelled = false
+
+        override fun onAnimationCancel(animation: Animator?) {
+            super.onAnimationCancel(animation)
+            cancelled = true
+        }
+
         override fun onAnimationEnd(animation: Animator?) {
             super.onAnimationEnd(animation)
+            if (cancelled) {
+                cancelled = false
+                return
+            }
             // Clears the random start delay so that only the first cycle is staggered.
             set.startDelay = 0
             set.start()
