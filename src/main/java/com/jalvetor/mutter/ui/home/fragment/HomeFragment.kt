@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.RelativeSizeSpan
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -390,11 +391,17 @@ class HomeFragment : BaseFragment(), Consumer<View?>, RoomView {
     inner class HomeAdapter(manager: FragmentManager?) :
         FragmentPagerAdapter(manager!!, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
-         * The adapter hands out the pre-built instances, so refreshFirstRoomList acts on the
-         * fragment actually displayed.
+         * The adapter hands out the pre-built instances and records any restored instance in
+         * instantiateItem, so refreshFirstRoomList acts on the fragment actually displayed.
          */
         override fun getItem(position: Int): HomeRoomFragment {
             return roomFragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is HomeRoomFragment) roomFragments[position] = fragment
+            return fragment
         }
 
         override fun getCount(): Int {
