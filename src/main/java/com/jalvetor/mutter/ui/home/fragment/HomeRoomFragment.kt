@@ -492,7 +492,7 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
         }
         // FragmentPagerAdapter looks up existing pages by a tag built from the position. Unless
         // the old children are removed, the new adapter would reuse fragments made for the old
-        // categories at the same positions. commitNow finishes the removal before the new adapter
+        // categories at the same positions. commitNowAllowingStateLoss finishes the removal before the new adapter
         // is attached.
         val addCategoryList: MutableList<Fragment?> = childFragmentManager.getFragments()
         if (addCategoryList.isNotEmpty()) {
@@ -502,7 +502,7 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
                 // This removes every child fragment, including any that are not pager pages.
                 fragmentTransaction.remove(fragment!!)
             }
-            fragmentTransaction.commitNow()
+            fragmentTransaction.commitNowAllowingStateLoss()
         }
         voiceAdapter = VoiceAdapter(getChildFragmentManager())
         binding!!.viewPager.setAdapter(voiceAdapter)
