@@ -415,9 +415,10 @@ public class HomeSingFragment extends BaseFragment implements Consumer<View>, Ro
      * A null result only closes the dialog.
      */
     private void observeQuickMatch() {
-        if (soulMatchViewModel == null) {
-            soulMatchViewModel = new SoulMatchViewModel();
+        if (soulMatchViewModel != null) {
+            return;
         }
+        soulMatchViewModel = new SoulMatchViewModel();
         soulMatchViewModel.getQuickMatchRoom().observe(this, new Observer<QuickMatchRoomBean>() {
             @Override
             public void onChanged(QuickMatchRoomBean quickMatchRoomBean) {
