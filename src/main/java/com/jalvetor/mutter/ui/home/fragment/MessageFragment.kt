@@ -48,9 +48,9 @@ class MessageFragment : BaseDbFragment<FragmentMessageBinding>() {
      * Must stay index-aligned with tabs. The adapter counts tabs but returns fragments[position],
      * and currentItem is used as an index here.
      */
-    private val fragments: List<BaseFragment> = listOf(
-        FriendFragment.newInstance(pageType)
-    )
+    private val fragments: List<BaseFragment> by lazy {
+        listOf(FriendFragment.newInstance(pageType))
+    }
 
     override fun initViews() {
         registerEventBus()
