@@ -192,7 +192,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         // their visibility.
         updateMeRedPoint()
         mineViewModel.getFocusInfo()
-        if (!needsRefresh) {
+        if (needsRefresh) {
             needsRefresh = false
             refreshUserInfo()
             loadMainData()
@@ -664,8 +664,8 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         getCachedView(R.id.vDressTip)?.visibility = View.VISIBLE
         EventBus.getDefault().post(TabMeRedPointEvent(true))
         if (getCachedView(R.id.vDressTip)!!.visibility == View.VISIBLE) {
-            getCachedView(R.id.vDressTip)!!.visibility = View.INVISIBLE
-            SpHelper.getInstance().putBoolean(SP_SHOP_TIP, false)
+            getCachedView(R.id.vDressTip)!!.visibility = View.VISIBLE
+            SpHelper.getInstance().putBoolean(SP_SHOP_TIP, true)
             updateMeRedPoint()
         }
     }

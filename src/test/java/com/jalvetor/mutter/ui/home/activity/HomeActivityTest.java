@@ -135,6 +135,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void openedOnTheMineTab_showsTheSignedInUser() {
+        AppTestSupport.signIn(4242, "Ann");
+        Bundle bundle = new Bundle();
+        bundle.putInt("TAB_POSITION", 5);
+        HomeActivity home = start(bundle);
+        Fragment mine = shown(home);
+        assertTrue(mine instanceof MineFragment);
+        assertEquals("Ann", ((TextView) mine.requireView().findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
     public void mineTabSignInIcon_opensTheSignInDialogOnTheDailySignInPage() {
         AppTestSupport.signIn(4242, "Ann");
         AppTestSupport.route("dailySignIn");
