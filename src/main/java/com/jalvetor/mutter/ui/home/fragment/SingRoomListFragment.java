@@ -145,14 +145,14 @@ public class SingRoomListFragment extends BaseFragment implements RoomDetailView
         if (roomInfos.data != null && roomInfos.data.size() > 0) {
             CopyOnWriteArrayList<RoomsInfo.AudioRoomInfo> dataList = new CopyOnWriteArrayList<>();
             // Null rooms are skipped. Numbers build up comma-separated: 12 then 34 gives "12,34".
-            // A number is appended only if the string does not already contain it.
+            // A number is appended only if the string does not already hold it as a whole entry.
             for (RoomsInfo.AudioRoomInfo room : roomInfos.data) {
                 if (room != null) {
                     dataList.add(room);
                     if (TextUtils.isEmpty(lastRoomNos)) {
                         lastRoomNos = String.valueOf(room.roomNo);
                     } else {
-                        if (!lastRoomNos.contains(room.roomNo + "")) {
+                        if (!("," + lastRoomNos + ",").contains("," + room.roomNo + ",")) {
                             lastRoomNos = lastRoomNos + "," + room.roomNo;
                         }
                     }
