@@ -202,7 +202,7 @@ public class TopicRoomListFragment extends BaseFragment implements RoomDetailVie
                     if (TextUtils.isEmpty(loadedRoomIds)){
                         loadedRoomIds = String.valueOf(audioRoomInfo.roomNo);
                     } else {
-                        if (!loadedRoomIds.contains(audioRoomInfo.roomNo+"")){
+                        if (!("," + loadedRoomIds + ",").contains("," + audioRoomInfo.roomNo + ",")){
                             loadedRoomIds += "," + audioRoomInfo.roomNo;
                         }
                     }
