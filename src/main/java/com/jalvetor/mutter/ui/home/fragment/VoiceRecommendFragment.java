@@ -165,6 +165,7 @@ public class VoiceRecommendFragment extends BaseFragment implements RoomDetailPr
     public void showDetailError(int code) {
         FullScreenLoadingDialog.getInstance(getContext()).dismiss();
         finishRefreshing();
+        refreshing = false;
         // The failure view appears only when nothing is listed. Otherwise, existing rows stay
         // visible.
         if (adapter.getItemCount() <= 0) {
@@ -402,7 +403,7 @@ public class VoiceRecommendFragment extends BaseFragment implements RoomDetailPr
             if (config != null && config.getRankOpen() == 0 && roomList.size() >= 2 && roomList.get(0).itemType == 101) {
                 roomList.remove(0);
                 roomList.remove(0);
-                adapter.notifyDataSetChanged();
+                adapter.updateRooms(true, new CopyOnWriteArrayList<>(roomList));
             }
         }
     }
