@@ -30,6 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -265,14 +266,16 @@ public class DailyWeekFragment extends BaseFragment implements Consumer<View> {
 
         List<LoversRankBean.RankInfo> rankInfoList = loversRankBean.getRankInfoList();
         // Entries after the third go to the list. For example, 10 entries put indices 3 to 9,
-        // seven rows, into the adapter. With 3 or fewer entries the adapter is not given data, and
-        // only the empty state is recomputed.
+        // seven rows, into the adapter. With 3 or fewer entries the adapter is emptied. The empty
+        // state is recomputed in both cases.
         if (rankInfoList.size() <= 3) {
+            adapter.replaceData(new ArrayList<LoversRankBean.RankInfo>());
             updateEmptyState();
         } else {
             // subList is a view over rankInfoList, not a copy.
             List<LoversRankBean.RankInfo> list = rankInfoList.subList(3, rankInfoList.size());
             adapter.replaceData(list);
+            updateEmptyState();
         }
     }
 
@@ -388,6 +391,9 @@ public class DailyWeekFragment extends BaseFragment implements Consumer<View> {
                     iv_top1_heart.setVisibility(View.INVISIBLE);
                     iv_top2_heart.setVisibility(View.INVISIBLE);
                     iv_top3_heart.setVisibility(View.INVISIBLE);
+                    tv_top1_intimacy.setText("");
+                    tv_top2_intimacy.setText("");
+                    tv_top3_intimacy.setText("");
                     break;
                 case 1:
                     //从列表中取
@@ -408,6 +414,8 @@ public class DailyWeekFragment extends BaseFragment implements Consumer<View> {
                     iv_top3_heart.setVisibility(View.INVISIBLE);
 
                     bindRankItem(rankInfoList.get(0), top1_left_avatar, top1_right_avatar, tv_top1_name1, tv_top1_name2, tv_top1_intimacy);
+                    tv_top2_intimacy.setText("");
+                    tv_top3_intimacy.setText("");
                     break;
                 case 2:
                     //从列表中取
@@ -430,6 +438,7 @@ public class DailyWeekFragment extends BaseFragment implements Consumer<View> {
 
                     bindRankItem(rankInfoList.get(0), top1_left_avatar, top1_right_avatar, tv_top1_name1, tv_top1_name2, tv_top1_intimacy);
                     bindRankItem(rankInfoList.get(1), top2_left_avatar, top2_right_avatar, tv_top2_name1, tv_top2_name2, tv_top2_intimacy);
+                    tv_top3_intimacy.setText("");
                     break;
                 case 3:
                     showTopThree(rankInfoList);
