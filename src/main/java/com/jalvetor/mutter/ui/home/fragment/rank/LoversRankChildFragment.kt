@@ -347,11 +347,11 @@ class LoversRankChildFragment : BaseFragment() {
             super.onViewAttachedToWindow(holder)
 
             // On API 26 and above, an attached row whose hatId1 or hatId2 is nonzero is bound
-            // again, which reloads its avatars with headgear. The size check keeps a position from
-            // a list that has since shrunk from indexing out of range.
+            // again, which reloads its avatars with headgear. The range check keeps an unknown
+            // position, or one from a list that has since shrunk, from indexing out of range.
             val index = holder.adapterPosition
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (index < rankList.size && (rankList[index].hatId1 != 0 ||  rankList[index].hatId2 != 0)) {
+                if (index >= 0 && index < rankList.size && (rankList[index].hatId1 != 0 ||  rankList[index].hatId2 != 0)) {
                     if (holder is BannerViewHolder) {
                         holder.bindBanner(rankList[index])
                     } else if (holder is ItemViewHolder) {
