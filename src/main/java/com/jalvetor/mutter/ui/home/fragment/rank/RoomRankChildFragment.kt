@@ -286,6 +286,7 @@ class RoomRankChildFragment : BaseFragment() {
                 itemView.findViewById<Group>(R.id.groupBanner).visibility = View.GONE
                 itemView.findViewById<LottieAnimationView>(R.id.roomOpeningAnimBanner).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.followBanner).visibility = View.GONE
+                itemView.setOnClickListener(null)
             } else {
                 itemView.findViewById<TextView>(R.id.followBanner).visibility = View.VISIBLE
                 itemView.findViewById<Group>(R.id.groupBanner).visibility = View.VISIBLE
@@ -372,7 +373,7 @@ class RoomRankChildFragment : BaseFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The size check keeps a position left over from a longer list from indexing past
                 // the end.
-                if (position < rankItems.size && rankItems[position].hatId != 0) {
+                if (position >= 0 && position < rankItems.size && rankItems[position].hatId != 0) {
                     when (holder) {
                         is BannerViewHolder -> holder.bindBanner(rankItems[position])
                         is ItemViewHolder -> holder.bindItem(rankItems[position], position)
