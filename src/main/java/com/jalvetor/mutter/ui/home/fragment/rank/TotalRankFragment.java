@@ -49,10 +49,11 @@ public class TotalRankFragment extends BaseFragment implements Consumer<View> {
     }
 
     /**
-     * Called once, from initViews. Each call appends two more pages to fragments, so a second call
-     * would give four pages.
+     * Called from initViews each time the view is created. fragments is refilled on each call, so
+     * it always holds two pages.
      */
     private void setupViewPager() {
+        fragments.clear();
         fragments.add(DailyWeekFragment.newInstance(0));
         fragments.add(DailyWeekFragment.newInstance(1));
         FragmentManager fm = getChildFragmentManager();
