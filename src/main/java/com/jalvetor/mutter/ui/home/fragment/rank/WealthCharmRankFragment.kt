@@ -106,7 +106,7 @@ class WealthCharmRankFragment : BaseFragment() {
             super.onViewAttachedToWindow(holder)
             val position = holder.adapterPosition
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (position >= rankList.size)
+                if (position < 0 || position >= rankList.size)
                     return
                 val hatId = rankList[position].hatId
                 if (hatId != 0) {
@@ -131,6 +131,7 @@ class WealthCharmRankFragment : BaseFragment() {
             // Placeholder banner: hide the avatar, level and room tag, and leave only the static
             // layout.
             if (bean.objId == 0) {
+                itemView.setOnClickListener(null)
                 itemView.findViewById<Group>(R.id.group_head).visibility = View.GONE
                 itemView.findViewById<ConstraintLayout>(R.id.userLevel).visibility = View.GONE
                 itemView.findViewById<RelativeLayout>(R.id.roomTagLayoutBanner).visibility =
