@@ -254,6 +254,7 @@ class SuperStarRankFragment : BaseFragment<SuperStarRankViewmodel, FragmentSuper
             // The first config whose inclusive minLevel..maxLevel range holds the level sets the
             // badge. For example, level 15 matches 11–20. If no range matches, only the number is
             // shown.
+            binding.levelIcon.setImageDrawable(null)
             val it: Iterator<*> = levelConfigs.iterator()
             while (it.hasNext()) {
                 val config = it.next() as LevelConfigBean
