@@ -371,6 +371,7 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
                     if (itemData.isHi) {
                         binding.tvAction.background = resources.getDrawable(R.drawable.rectangle_ced1d4_r15)
                         binding.ivHi.setImageResource(R.mipmap.fragment_home_seek_friend_bg_04)
+                        binding.ivHi.imageTintList = null
                     } else {
                         binding.tvAction.background = resources.getDrawable(R.drawable.rectangle_gradient_bc55ff_953aff_r10)
                         binding.ivHi.setImageResource(R.mipmap.fragment_home_seek_friend_bg_04)
