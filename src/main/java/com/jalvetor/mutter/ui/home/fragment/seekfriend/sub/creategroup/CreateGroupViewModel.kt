@@ -88,7 +88,7 @@ class CreateGroupViewModel(application: Application) : BaseViewModel<CreateGroup
                     // postValue, not setValue.
                     viewModelScope.launch(Dispatchers.Default) {
                         val coverUploadUrl = UrlUtils.getHostUrl("upload_pic_voice")
-                        val requestBody: RequestBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
+                        val requestBody: RequestBody = compressFile.asRequestBody("image/jpg".toMediaTypeOrNull())
                         val requestBodyMap: RequestBody = MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
                             .addFormDataPart("multipartFile", file.name, requestBody)
