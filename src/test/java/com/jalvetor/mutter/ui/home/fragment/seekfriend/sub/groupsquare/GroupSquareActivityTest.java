@@ -23,6 +23,8 @@ import com.jalvetor.mutter.utils.SpHelper;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,20 @@ public class GroupSquareActivityTest {
         list.getChildAt(1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(next.getStringExtra("DATA_URL").startsWith(UrlUtils.getHostUrl("new_clan_detail") + "?clanId=7"));
+    }
+
+    @Test
+    public void rankListPulledDown_stopsRefreshingWhenTheListComes() throws Exception {
+        LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[{\"clanId\":6,\"clanName\":\"Bears\"}],"
+                + "\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
+        Activity square = open();
+        RecyclerView list = square.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1));
+        SmartRefreshLayout refresh = square.findViewById(R.id.mRefreshLayout);
+        refresh.autoRefresh();
+        assertTrue(AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.Refreshing));
+        assertTrue(AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.None));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

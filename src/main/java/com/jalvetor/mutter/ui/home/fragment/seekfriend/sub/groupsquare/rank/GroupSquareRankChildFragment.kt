@@ -37,6 +37,7 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
 
     var loading = false
     var refreshing = false
+    private var requestSeq = 0
     var page = 0
     var applyClanIds: List<Int>? = null
     var inClan = false
@@ -133,12 +134,14 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
     }
 
     override fun loadData() {
-        // This guard stops scroll events and refreshes from sending overlapping requests. The flag
-        // is cleared only when a response arrives.
+        // This guard stops scroll events from sending overlapping requests. A refresh clears the
+        // flag, and only the response to the latest request is applied.
         if (loading) return
         loading = true
+        val seq = ++requestSeq
        // The fragment is the lifecycle owner, so results are only delivered while it is active.
        viewModel.fetchClanList(page, pageSize, rankType).observe(this, {
+            if (seq != requestSeq) return@observe
             hideLoading()
             binding!!.loadStateView.loadFinished()
             loading = false
@@ -147,6 +150,7 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
             if (refreshing) {
                 clanList.clear()
                 refreshing = false
+                mRefreshLayout.finishRefresh()
             }
 
             if (it is ClanListBean) {
@@ -194,12 +198,17 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
                 // false, so tapping them does nothing.
                 if (!item.isClick) return
                 viewModel.fetchClanMembers(item.clanId, 0).observe(this, {
-                    // The tapped view is changed in place, and isClick is cleared so a second tap
+                    // The clan is recorded as applied, the tapped view is changed in place only
+                    // while it still shows this clan, and isClick is cleared so a second tap
                     // sends nothing.
                     item.isClick = false
-                    v.background = requireActivity().resources.getDrawable(R.drawable.rectangle_e1e1e1_r15_99)
-                    if (v is TextView) {
-                        v.text = "申请中"
+                    applyClanIds = applyClanIds.orEmpty() + item.clanId
+                    val index = clanList.indexOf(item)
+                    if (index >= 0 && recyclerview.findContainingViewHolder(v)?.adapterPosition == index) {
+                        v.background = requireActivity().resources.getDrawable(R.drawable.rectangle_e1e1e1_r15_99)
+                        if (v is TextView) {
+                            v.text = "申请中"
+                        }
                     }
                     ToastUtils.showShortFormatted("已向家族长发出申请，请耐心等待")
                 })
@@ -280,6 +289,7 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
         // replace the list.
         fragment.refreshing = true
         fragment.page = 0
+        fragment.loading = false
         fragment.loadData()
     }
 
@@ -290,6 +300,7 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
     private fun onRefreshListener(fragment: GroupSquareRankChildFragment, refreshLayout: RefreshLayout) {
         fragment.refreshing = true
         fragment.page = 0
+        fragment.loading = false
         fragment.loadData()
     }
 
