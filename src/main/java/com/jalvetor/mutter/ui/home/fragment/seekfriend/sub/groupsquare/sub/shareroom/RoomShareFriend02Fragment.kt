@@ -58,14 +58,14 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
         friendViewModel.loadFriends(FriendManager.getInstance().getFriends())
         // The list is rebuilt only when this event fires; until then messageList stays null and
         // the adapter shows zero rows.
-        friendViewModel.getRefreshEvent().observe(this) {
+        friendViewModel.getRefreshEvent().observe(viewLifecycleOwner) {
             it?.let {
                 refreshLayout.finishRefresh()
                 val waitList = friendViewModel.getMessageListOrNull()
                 // An entry is kept only when each of the three flags is exactly false, so
                 // find-friend, helper and group entries never appear in this list.
                 messageList = waitList?.filterNotNull()?.filter { it.isFindFriend == false && it.isHelper == false && it.isGroup == false }
-                if (messageList!!.isNotEmpty()){
+                if (!messageList.isNullOrEmpty()){
                     vPageState.showContent()
                 } else{
                     vPageState.showEmpty()
@@ -152,7 +152,7 @@ class RoomShareFriend02Fragment(val shareType:Int) : BaseFragment(), OnRefreshLi
 
                     itemView.tvDesc.text =
                         if (DateUtils2.getRelativeTime(userInfo.lastLoginTime)
-                                .contains("刚刚") && targetUserInfo.userInfo.onlineInvisible == 0
+                                .contains("刚刚") && targetUserInfo.userInfo.onlineInvisible == 0 && !userInfo.onlineHidden && userInfo.onlineInvisible <= 0
                         ) "$ageInfo·刚刚" else ageInfo
                 }
             } else {
