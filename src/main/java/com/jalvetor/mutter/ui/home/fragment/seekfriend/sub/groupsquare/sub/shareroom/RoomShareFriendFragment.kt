@@ -90,6 +90,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
                     }
                 }
                 PackageStatus.PackageStatusFailed -> {
+                    if (page > 0) page--
                     vPageState.hide()
                 }
                 else -> {}
