@@ -118,7 +118,9 @@ class SearchGroupActivity :
                     event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     //隐藏键盘，可根据自己的需求改写
-                    search(textViewStr)
+                    if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                        search(textViewStr)
+                    }
                     return@setOnEditorActionListener true
                 }
                 false
