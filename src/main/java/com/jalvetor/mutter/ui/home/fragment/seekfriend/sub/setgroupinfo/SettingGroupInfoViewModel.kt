@@ -100,9 +100,9 @@ class SettingGroupInfoViewModel(application: Application) : BaseViewModel<ClanRe
                         var coverUrl: String? = null
                         val uploadUrl: String = UrlUtils.getHostUrl("upload_pic_voice")
                         val builder: MultipartBody.Builder = MultipartBody.Builder()
-                        // The upload body is built from the original file, and retFile is deleted
+                        // The upload body is built from the compressed file, and retFile is deleted
                         // only after the upload.
-                        val body: RequestBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
+                        val body: RequestBody = RequestBody.create("image/jpg".toMediaTypeOrNull(), retFile)
                         builder.setType(MultipartBody.FORM) // 设置类型为表单类型
                         builder.addFormDataPart("multipartFile", file.name, body)
                         val requestBody: MultipartBody = builder.build()
