@@ -299,6 +299,7 @@ class BannerItemHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         layout.findViewById<ConstraintLayout>(MutterR.id.clTop).throttleClick(fun(it: View){
             return onClickJoin(this, layout, it)
         })
+        redPacketDisposable?.dispose()
         redPacketDisposable = RxBus.getInstance()
             .toObservable(7, ChatRoomRedPacketBean::class.java)
                 .observeOn(RxSchedulers.ui)
