@@ -236,7 +236,7 @@ public class HomeSingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             listViewHolder.lavHot.setVisibility(View.GONE);
         }
 
-        String text = NumberFormatter.formatCount(Integer.parseInt(info.hot));
+        String text = NumberFormatter.formatCount(TextUtils.isEmpty(info.hot) ? 0 : Integer.parseInt(info.hot));
         listViewHolder.tv_hot_count.setText(text);
 
         // The luck bag shows for any positive level.

@@ -51,6 +51,7 @@ class RoomHolder(
                 ToastUtils.showShortRes(R.string.login_expired_desc_s)
                 return
             }
+            if (room == null) return
             // Only a locked room (pwStatus 1) owned by another user asks for a password. The owner
             // and unlocked rooms enter with an empty password.
             if (room!!.pwStatus == 1 && (room.uid != UserSessionManager.getInstance().user.uid)) {
@@ -221,7 +222,7 @@ class RoomHolder(
                     UrlUtils.resolveImageUrl(info.curUser.avatar), R.mipmap.ic_pic_default_oval)
             }
             // hot is parsed as Int for display, while enterRoom parses it as Long.
-            val counted = NumberFormatter.formatCount(info.hot.toInt())
+            val counted = NumberFormatter.formatCount(if (TextUtils.isEmpty(info.hot)) 0 else info.hot.toInt())
             holder.tvHot.text = counted
             if (info.luckBagLevel > 0) {
                 holder.ivLuckBag.visibility = View.VISIBLE

@@ -76,6 +76,19 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void search_roomWithoutHot_isListed() throws Exception {
+        LocalServer.reply("fetch_room_info", "{\"code\":0,\"dataInfo\":{\"data\":[{\"roomId\":5,\"roomName\":\"room5\"}],"
+                + "\"userInfos\":[]}}");
+        SearchActivity activity = search("quiet");
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        assertTrue(AppTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE));
+        AppTestSupport.settle();
+        // rooms header + the room, bound with its hot count shown as 0
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
     public void search_nothingFound_showsNoDataHint() throws Exception {
         LocalServer.reply("fetch_room_info", "{\"code\":0,\"dataInfo\":{\"data\":[],\"userInfos\":[]}}");
         SearchActivity activity = search("nobody");
