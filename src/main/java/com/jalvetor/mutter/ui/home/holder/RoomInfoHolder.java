@@ -227,6 +227,7 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
             this.mRoomName.setVisibility(8);
             this.vwName.setVisibility(8);
             this.roomFlagLayout.setVisibility(8);
+            this.mLock.setVisibility(audioRoomInfo.pwStatus == 1 ? 0 : 8);
             if (this.showRealHot) {
                 this.roomHotValue.setText(audioRoomInfo.hot);
             } else {
