@@ -235,6 +235,7 @@ class RoomViewHolder(itemView: View, private val listType: Int) : RecyclerView.V
             }
         }
         RoomStatistics.buildParams(data.uid.toString(), data.roomTitle.toString(), roomValue = data.hot?.toLongOrNull() ?: 0L, roomType = data.roomType)
+        RoomStatistics.setExitType(if (RoomController.getInstance().isInRoom) "切换房间" else "用户退房")
         RoomNavigator.joinRoom(anchor.context, data.roomNo, data.roomType,password)
     }
 
