@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -142,14 +143,17 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
             }
             i++
         }
+        if (sb.endsWith(",")) sb.setLength(sb.length - 1)
         needsFetch = false
 
         if (sb.isEmpty()) return
         val url: String = UrlUtils.getHostUrl("batch_list_user_cache_info")
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val needTask = category == "task"
-            val o = HttpManager.getInstance().getMapApiService()
-                .postUserInfoRefresh(url, sb.toString(), needTask, cacheHash, category)
+            val o = withContext(Dispatchers.IO) {
+                HttpManager.getInstance().getMapApiService()
+                    .postUserInfoRefresh(url, sb.toString(), needTask, cacheHash, category)
+            }
             val b = o.getOrNull()
             if (b != null) {
                 val info = b.dataInfo as CacheUserInfoBean?
@@ -398,7 +402,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
 
     override fun onFailure(code: Int, errorMsg: String) {
         loading = false
-        buildDefaultList()
+        if (conversations.isNotEmpty()) rebuildMessageList() else buildDefaultList()
     }
 
     private fun rebuildMessageList() {
