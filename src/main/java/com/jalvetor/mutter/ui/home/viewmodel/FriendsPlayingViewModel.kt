@@ -11,10 +11,10 @@ class FriendsPlayingViewModel : ViewModel() {
     private val repository = FriendsPlayingRepository()
 
     /**
-     * Only setting this triggers a fetch. The value itself is ignored, so any object refreshes the
-     * list.
+     * The initial value triggers the first fetch. The value itself is ignored, so setting any object
+     * refreshes the list.
      */
-    private val onlineFriendsLive = MutableLiveData<Any>()
+    private val onlineFriendsLive = MutableLiveData<Any>(Unit)
 
 
     /**
