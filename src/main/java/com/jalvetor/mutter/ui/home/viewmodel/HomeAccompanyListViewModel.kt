@@ -22,10 +22,11 @@ class HomeAccompanyListViewModel : ViewModel() {
         // Incremented before the request, so after a refresh at page 0 the first call here asks
         // for page 1.
         pageIndex++
+        val page = pageIndex
         val url = UrlUtils.getHostUrl("get_accompany_list")
         viewModelScope.launch(Dispatchers.IO) {
             val body = HttpManager.getInstance().mapApiService
-                .fetchAccompanyList(url, gameId, pageIndex, 20)
+                .fetchAccompanyList(url, gameId, page, 20)
                 .onInValid {
                     exception.errorMessage?.let { msg -> ToastUtils.showShortFormatted(msg) }
                 }
@@ -33,7 +34,10 @@ class HomeAccompanyListViewModel : ViewModel() {
             // postValue is used because this runs on the IO dispatcher. Null is posted on failure
             // so observers still receive an emission.
             if (body != null) moreList.postValue(body.dataInfo)
-            else moreList.postValue(null)
+            else {
+                launch(Dispatchers.Main) { if (pageIndex == page) pageIndex = page - 1 }
+                moreList.postValue(null)
+            }
         }
     }
 
@@ -41,10 +45,11 @@ class HomeAccompanyListViewModel : ViewModel() {
         // Reset so the next moreAccompanyList call continues from page 1. Both calls request 20
         // items per page.
         pageIndex = 0
+        val page = pageIndex
         val url = UrlUtils.getHostUrl("get_accompany_list")
         viewModelScope.launch(Dispatchers.IO) {
             val body = HttpManager.getInstance().mapApiService
-                .fetchAccompanyList(url, gameId, pageIndex, 20)
+                .fetchAccompanyList(url, gameId, page, 20)
                 .onInValid {
                     exception.errorMessage?.let { msg -> ToastUtils.showShortFormatted(msg) }
                 }
