@@ -54,13 +54,13 @@ class LikeListViewModel : ViewModel() {
 
 
     fun loadMore() {
-        // Advanced before the request and never rolled back on failure; after refresh() sets page
-        // to 0, the first loadMore() asks for page 1.
-        page++
+        // Advanced before the request and rolled back on failure; after refresh() sets page to 0,
+        // the first loadMore() asks for page 1.
+        val requestPage = ++page
         val location = UrlUtils.getHostUrl("subscribe_list")
         viewModelScope.launch(Dispatchers.IO) {
             HttpManager.instance.mapApiService
-                .fetchFocusTargetsPage(location,2,2,20, page)
+                .fetchFocusTargetsPage(location,2,2,20, requestPage)
                 .onInValid {
                     this.exception.message?.let { it1 -> ToastUtils.showShortFormatted(it1) }
                 }
@@ -69,6 +69,7 @@ class LikeListViewModel : ViewModel() {
                     if (it != null) {
                         moreData.postValue(it.dataInfo)
                     }else{
+                        launch(Dispatchers.Main) { if (page == requestPage) page = requestPage - 1 }
                         // Null, rather than an empty list, marks a failed request for observers.
                         moreData.postValue(null)
                     }
@@ -81,10 +82,11 @@ class LikeListViewModel : ViewModel() {
     fun refresh() {
         // Page 0 is the first page; loadMore() continues from here.
         page = 0
+        val requestPage = page
         val location = UrlUtils.getHostUrl("subscribe_list")
         viewModelScope.launch(Dispatchers.IO) {
             HttpManager.instance.mapApiService
-                .fetchFocusTargetsPage(location,2,2,20, page)
+                .fetchFocusTargetsPage(location,2,2,20, requestPage)
                 .onInValid {
                     this.exception.message?.let { it1 -> ToastUtils.showShortFormatted(it1) }
                 }
