@@ -119,7 +119,9 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
                     val listener = object : DownloadListener2() {
                         override fun taskStart(task: DownloadTask) = Unit
                         override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
-                            palHelper?.play(task.file, lavAnim, tvTime)
+                            if (cause == EndCause.COMPLETED) {
+                                palHelper?.play(task.file, lavAnim, tvTime)
+                            }
                         }
                     }
                     DownloadManager.getInstance().enqueueToPath(UrlUtils.resolveImageUrl(info.url), AppDirs.getVoiceDir(), false, listener)
@@ -167,7 +169,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
         ViewClickUtils.throttleClick(mDatabind.ivPalCardUpdateSelf, this)
         ViewClickUtils.throttleClick(mDatabind.tvPalCardPolish, this)
 
-        logHelper.bind(null, mDatabind.rvPal, palList, this, "mPageName")
+        logHelper.bind(null, mDatabind.rvPal, palList, this, pageTitle)
         // The loader shown here is dismissed only in the reload callback.
         FullScreenLoadingDialog.getInstance(this).show()
         reload()
@@ -367,7 +369,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
                                         val listener = object : DownloadListener2() {
                                             override fun taskStart(task: DownloadTask) = Unit
                                             override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
-                                                palHelper?.play(task.file, mDatabind.lavPalCardVoice, mDatabind.tvPalCardVoiceTime)
+                                                if (cause == EndCause.COMPLETED) palHelper?.play(task.file, mDatabind.lavPalCardVoice, mDatabind.tvPalCardVoiceTime)
                                             }
                                         }
                                         DownloadManager.getInstance().enqueueToPath(UrlUtils.resolveImageUrl(
