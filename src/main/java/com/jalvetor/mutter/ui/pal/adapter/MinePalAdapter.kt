@@ -71,6 +71,12 @@ class MinePalAdapter(private val helper: PalAudioPlayer?) : BaseQuickAdapter<Pal
             }
 
             loadHatIcon(userInfo.hatId, holder.binding!!.g)
+        } else {
+            holder.binding!!.n.setImageResource(R.mipmap.ic_pic_default_oval)
+            holder.binding!!.v.text = ""
+            holder.binding!!.A.visibility = View.GONE
+            holder.binding!!.w.text = relativeTimeShort + "发布"
+            holder.binding!!.g.visibility = View.GONE
         }
         // 抛光状态
         if (item.showPolish) {
@@ -130,14 +136,16 @@ class MinePalAdapter(private val helper: PalAudioPlayer?) : BaseQuickAdapter<Pal
                                         cause: EndCause,
                                         realCause: Exception?
                                     ) {
-                                        // This runs for every end cause. Playback is driven by the
-                                        // task's file together with the play and duration views of
-                                        // this holder.
-                                        helper?.play(
-                                            task.file,
-                                            holder.binding!!.j,
-                                            holder.binding!!.z
-                                        )
+                                        // This runs for every end cause. Only a completed download
+                                        // is played, driven by the task's file together with the
+                                        // play and duration views of this holder.
+                                        if (cause == EndCause.COMPLETED) {
+                                            helper?.play(
+                                                task.file,
+                                                holder.binding!!.j,
+                                                holder.binding!!.z
+                                            )
+                                        }
                                     }
                                 }
                             )
@@ -224,6 +232,8 @@ class MinePalAdapter(private val helper: PalAudioPlayer?) : BaseQuickAdapter<Pal
                     }
                 }
             }
+        } else {
+            holder.binding!!.b.visibility = View.GONE
         }
     }
 
