@@ -84,7 +84,10 @@ class PalAdapter(
         // Detach releases the poke animation, so it is replayed here when a holder scrolls back
         // into view. The item is looked up by the holder's current adapter position, so it matches
         // whatever was last bound to this holder.
-        holder.bindPokeAnimation(items[holder.adapterPosition])
+        val position = holder.adapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            holder.bindPokeAnimation(items[position])
+        }
     }
 
     inner class PalHolder(
@@ -171,6 +174,13 @@ class PalAdapter(
                 }
                 //帽子
                 bindHatIcon(hatId, binding.rivItemPalHeadgear)
+            } ?: run {
+                binding.ivItemPalAvatar.setImageResource(R.mipmap.ic_pic_default_oval)
+                binding.tvItemPalName.text = ""
+                binding.viewItemPalNewUser.visibility = View.GONE
+                binding.viewItemPalOnline.visibility = View.GONE
+                binding.tvItemPalTime.text = "${timeTag}发布"
+                binding.rivItemPalHeadgear.visibility = View.GONE
             }
 
             info.mentorInfo?.run {
