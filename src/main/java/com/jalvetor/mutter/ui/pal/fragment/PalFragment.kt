@@ -126,7 +126,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                 DownloadManager.getInstance().enqueueToPath(UrlUtils.resolveImageUrl(info.url), AppDirs.getVoiceDir(), false, object : DownloadListener2() {
                     override fun taskStart(task: DownloadTask) {}
                     override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
-                        palHelper?.play(task.file, lav, tv)
+                        if (cause == EndCause.COMPLETED) palHelper?.play(task.file, lav, tv)
                     }
                 })
             }
@@ -368,7 +368,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                                             DownloadListener2() {
                                             override fun taskStart(task: DownloadTask) {}
                                             override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?) {
-                                                palHelper?.play(task.file, lavPalCardVoice, tvPalCardVoiceTime)
+                                                if (cause == EndCause.COMPLETED) palHelper?.play(task.file, lavPalCardVoice, tvPalCardVoiceTime)
                                             }
                                         })
                                 }
