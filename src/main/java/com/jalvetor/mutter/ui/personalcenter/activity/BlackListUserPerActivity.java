@@ -100,6 +100,8 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
     private void refresh(RefreshLayout refreshLayout) {
         offset = 0;
         items = null;
+        selectedUids = null;
+        mToolBar.setMenuEnable(false);
         presenter.requestIntPair(offset, 20);
     }
 
@@ -131,19 +133,22 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
         ToastUtils.showShortRes(R.string.remove_success_s);
         // The copy is edited so that items is not modified while it is being iterated. Each
         // returned string is parsed as an int, and only its first matching bean is dropped.
-        List<BlackListPerBean.BlackItemBean> tmp = new ArrayList<>(items);
-        for (String s : strList) {
-            for (BlackListPerBean.BlackItemBean bean : items) {
-                if (bean.uid == Integer.parseInt(s)) {
-                    tmp.remove(bean);
-                    break;
+        if (items != null) {
+            List<BlackListPerBean.BlackItemBean> tmp = new ArrayList<>(items);
+            for (String s : strList) {
+                for (BlackListPerBean.BlackItemBean bean : items) {
+                    if (bean.uid == Integer.parseInt(s)) {
+                        tmp.remove(bean);
+                        break;
+                    }
                 }
             }
-        }
-        items = tmp;
-        adapter.notifyDataSetChanged();
-        if (items.size() == 0) {
-            myErrorView.showEmpty();
+            offset -= items.size() - tmp.size();
+            items = tmp;
+            adapter.notifyDataSetChanged();
+            if (items.size() == 0) {
+                myErrorView.showEmpty();
+            }
         }
         // Rebound holders reset their own selected state, so clearing the list and disabling the
         // menu keeps the UI and the selection in step.
@@ -240,9 +245,10 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
                     R.mipmap.ic_pic_default_oval);
             ViewClickUtils.throttleClick(roundNiceImageView, v -> openProfile(itemBean, v));
             userSurfing.setText(String.format(AppUtils.getString2(R.string.id_d_s), itemBean.nid));
-            // Holders are reused, so the selected state is reset on every bind. The selection
+            // Holders are reused, so the selected state is restored on every bind. The selection
             // lives only in selectedUids.
-            selectState.setSelected(false);
+            selectState.setSelected(selectedUids != null
+                    && selectedUids.contains(String.valueOf(itemBean.uid)));
             ViewClickUtils.throttleClick(itemView, v -> toggleSelect(itemBean, v));
         }
 
