@@ -89,7 +89,7 @@ class CoinToSilverCoinActivity : BaseActivity(), BillView2, Consumer<View> {
             val selectedPosition = adapter.selectedPosition
             // Rejects the tap when no options have loaded yet or nothing is selected; a negative
             // position would otherwise throw on the index below.
-            if (conversionList.isEmpty() || selectedPosition < 0) {
+            if (conversionList.isEmpty() || selectedPosition < 0 || selectedPosition >= conversionList.size) {
                 ToastUtils.showShortFormatted(AppUtils.getString2(R.string.please_choice_exchange_item))
                 return
             }
