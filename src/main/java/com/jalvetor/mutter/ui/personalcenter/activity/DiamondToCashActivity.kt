@@ -375,7 +375,7 @@ class DiamondToCashActivity : BaseActivity(), Consumer<View> {
                 } else if (TextUtils.isDigitsOnly(s.toString())) {
                     // cashAmount always mirrors etInput, and empty or non-digit text counts as 0.
                     // Example: amount 500 at rate 0.1 shows 50 in the button label.
-                    cashAmount = s.toString().toInt()
+                    cashAmount = s.toString().toIntOrNull() ?: 0
                 } else {
                     cashAmount = 0
                     findViewById<TextView>(R.id.tvToCash).isEnabled = false

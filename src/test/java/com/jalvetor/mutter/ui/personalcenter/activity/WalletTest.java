@@ -1,6 +1,7 @@
 package com.jalvetor.mutter.ui.personalcenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -93,6 +94,16 @@ public class WalletTest {
     }
 
     @Test
+    public void aWithdrawAmountTooLongForAnIntCountsAsNothing() throws Exception {
+        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        android.widget.EditText amount = activity.findViewById(R.id.etInput);
+        amount.setText("12345678901");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("12345678901", amount.getText().toString());
+        assertFalse(activity.findViewById(R.id.tvToCash).isEnabled());
+    }
+
+    @Test
     public void aWithdrawWithoutAnAlipayAccountIsNotSent() throws Exception {
         AppTestSupport.serve("goods_balance", "[{\"type\":101,\"num\":350}]");
         DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
@@ -114,5 +125,17 @@ public class WalletTest {
         String path = AppTestSupport.serve("goods_silver_conversion_item", "[]");
         P10.start(CoinToSilverCoinActivity.class);
         AppTestSupport.waitForRequest(path);
+    }
+
+    @Test
+    public void coinToSilverWithFewerItemsThanTheSavedChoiceAsksForAChoice() throws Exception {
+        AppTestSupport.serve("goods_silver_conversion_item", "[{\"coin\":10,\"silver\":100}]");
+        CoinToSilverCoinActivity activity = P10.start(CoinToSilverCoinActivity.class);
+        androidx.recyclerview.widget.RecyclerView items = activity.findViewById(R.id.rvCoinToSilverCoin);
+        AppTestSupport.waitUntil("one conversion item", () -> items.getAdapter().getItemCount() == 1);
+        activity.findViewById(R.id.tvCoinToSilverCoin).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(com.jalvetor.mutter.utils.AppUtils.getString2(R.string.please_choice_exchange_item),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
