@@ -159,9 +159,9 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      */
     private List<PicListPerBean> photoList = new ArrayList<>();
     /**
-     * Every upload callback (onUploadProgress, onUploadFailed, onUploadSuccess) routes on the value held when it
-     * fires, not when the file was submitted. 1 sends it to avatarBean and the header views, and
-     * any other value sends it to photoList.
+     * Routes selectSuccess and showPicMenu; 1 means the avatar. The upload callbacks (onUploadProgress,
+     * onUploadFailed, onUploadSuccess) route on their index instead: 0 goes to avatarBean and the
+     * header views, and any other index to photoList.
      */
     private int uploadType;//0，初始；1，头像上传类型；2、图片墙上传类型
 
@@ -401,6 +401,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                         //本地删除当前图片，直接通知适配器刷新针对pos
                         photoList.remove(position);
                         photoAdapter.notifyItemRemoved(position);
+                        if (photoList.size() == 7) photoAdapter.notifyItemInserted(7);
                         break;
                 }
             }
@@ -447,13 +448,13 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
 
                                 @Override
                                 public void onSuccess(Object data) {
-                                    // When the activity is gone, this returns before the session
-                                    // sex is updated or the loading dialog is dismissed.
+                                    // The session sex is updated first; when the activity is gone,
+                                    // this then returns before the loading dialog is dismissed.
+                                    UserSessionManager.getInstance().getUser().sex = (int) id;
                                     if (ActivityUtils.isDestroyed(EditUserInfoPerActivity.this)) {
                                         return;
                                     }
                                     FullScreenLoadingDialog.getInstance(EditUserInfoPerActivity.this).dismiss();
-                                    UserSessionManager.getInstance().getUser().sex = (int) id;
                                     if (id == 2){
                                         gender.setText("女");
                                     } else if(id == 1){
@@ -581,7 +582,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
     public void onUploadProgress(int index, int progress) {
         LogUtils.v(TAG, "下标：" + index + "---上传进度：" + progress);
         // Index 0 is the avatar; a wall index n updates photoList.get(n - 1).
-        if (uploadType == 1){
+        if (index == 0){
             avatarBean.progress = progress;
             picProgress.setText(progress + "%");
         } else {
@@ -597,7 +598,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
     public void onUploadFailed(int index, int code) {
         // On failure a wall entry is marked 101 so that bindPic shows the error overlay and retry
         // menu. For the avatar, the error frame becomes the retry target.
-        if (uploadType == 1){
+        if (index == 0){
             avatarBean.progress = 0;
             picProgress.setVisibility(View.GONE);
             picError.setVisibility(View.VISIBLE);
@@ -616,7 +617,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
     public void onUploadSuccess(int index, String url) {
         // For the avatar only a notice is shown here; the header image is reloaded in
         // onEvent(UserPicVerifySuccessEvent).
-        if (uploadType == 1){
+        if (index == 0){
             avatarBean.progress = 100;
             avatarBean.uploadStatus = 100;
             picError.setVisibility(View.GONE);
@@ -661,6 +662,8 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
         UserSessionManager.getInstance().getUser().removePic(photoList.get(i).url);
         photoList.remove(i);
         photoAdapter.notifyItemRemoved(i);
+        // Dropping below eight photos brings the add tile back at the end.
+        if (photoList.size() == 7) photoAdapter.notifyItemInserted(7);
         setResult(Activity.RESULT_OK);
     }
 
@@ -841,7 +844,11 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
             // The new entry sits at size - 1, so the submitted index is size, which is position +
             // 1. With 3 photos, the new one is at position 3 and goes out as 4.
             picUploadPresenter.submitFile(photoList.size(), file);
-            photoAdapter.notifyItemInserted(photoList.size());
+            if (photoList.size() == 8) {
+                photoAdapter.notifyItemChanged(photoList.size() - 1);
+            } else {
+                photoAdapter.notifyItemInserted(photoList.size() - 1);
+            }
         }
     }
 
@@ -924,6 +931,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                     tvProgress.setVisibility(View.GONE);
                     break;
                 case 102:
+                    ivPic.setOnClickListener(null);
                     flError.setVisibility(View.GONE);
                     tvProgress.setVisibility(View.VISIBLE);
                     tvProgress.setText(item.progress + "%");
