@@ -109,6 +109,7 @@ class FollowRoomActivity:BaseActivity() {
                                     // nothing here puts it back if that request fails.
                                     rooms!!.removeAt(selectedPosition)
                                     adapter.notifyDataSetChanged()
+                                    updatePlaceholder()
                                     viewModel.updateRelation(audioRoomInfo.roomNo, audioRoomInfo.roomType)
                                 }
                             }
