@@ -49,6 +49,7 @@ class GuardWallActivity : BaseActivity(), Consumer<View> {
     private var isEditing = false
     private var pendingDefault: UserAgreeBean? = null
     private var defaultGuard: UserAgreeBean? = null
+    private var previousDefault: UserAgreeBean? = null
     private var contractDialog: ExpandGuardPromptDialog? = null;
 
     private var contractCount: ContractCountBean? = null;
@@ -180,13 +181,15 @@ class GuardWallActivity : BaseActivity(), Consumer<View> {
                         data.state = 2;
                         data.coins = it.price[positionNum - 3].toInt();
                         guards.add(data);
-                        // Range of 2 covers the converted cell and the one just appended.
-                        adapter.notifyItemRangeChanged(index, 2);
+                        // The converted cell is changed and the one just appended is inserted.
+                        adapter.notifyItemChanged(index);
+                        adapter.notifyItemInserted(index + 1);
                     } else if (positionNum < 12) {
                         val data = UserAgreeBean()
                         data.state = 3;
                         guards.add(data);
-                        adapter.notifyItemRangeChanged(index, 2);
+                        adapter.notifyItemChanged(index);
+                        adapter.notifyItemInserted(index + 1);
                     } else {
                         adapter.notifyItemChanged(index);
                     }
@@ -207,6 +210,13 @@ class GuardWallActivity : BaseActivity(), Consumer<View> {
                 defaultGuard?.let {
                     EventBus.getDefault().post(DefaultContractEvent(userId, it.userInfo?.uid ?: 0))
                 }
+            } else {
+                defaultGuard?.defaultContract = 0
+                previousDefault?.defaultContract = 1
+                defaultGuard = previousDefault
+                pendingDefault = null
+                adapter.notifyDataSetChanged()
+                ToastUtils.showShortFormatted("设置失败")
             }
         }
 
@@ -240,6 +250,7 @@ class GuardWallActivity : BaseActivity(), Consumer<View> {
 
                         // The default is updated before the server answers; the
                         // DefaultContractEvent posted on success reads the uid from this value.
+                        previousDefault = defaultGuard
                         defaultGuard = pendingDefault
                     }
                 }
