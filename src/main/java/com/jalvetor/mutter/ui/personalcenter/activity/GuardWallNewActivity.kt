@@ -145,7 +145,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                     }
                     dialog.show()
                 }
-                false
+                true
             }
         }
         ViewClickUtils.throttleClick(findViewById(R.id.ivRelationship)) {
@@ -356,7 +356,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                                 }
                             }
                             dialog.show()
-                            false
+                            true
                         }
                     }
                     ViewClickUtils.throttleClick(itemView) {
@@ -512,6 +512,8 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                 } else {
                     setCpBackground(contract)
                 }
+            } else {
+                setCpBackground(contract)
             }
         } else {
             setCpBackground(contract)
@@ -677,7 +679,8 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                                 }
                             }
                             contractList.add(notOpen)
-                            adapter.notifyItemRangeChanged(lastIndex, 2)
+                            adapter.notifyItemChanged(lastIndex)
+                            adapter.notifyItemInserted(lastIndex + 1)
                         } else {
                             adapter.notifyItemChanged(lastIndex)
                         }
@@ -771,7 +774,8 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                                 }
                             }
                             contractList.add(notOpen)
-                            adapter.notifyItemRangeChanged(lastIndex, 2)
+                            adapter.notifyItemChanged(lastIndex)
+                            adapter.notifyItemInserted(lastIndex + 1)
                         } else {
                             adapter.notifyItemChanged(lastIndex)
                         }
