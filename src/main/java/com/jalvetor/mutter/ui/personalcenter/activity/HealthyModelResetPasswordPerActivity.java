@@ -47,6 +47,13 @@ public class HealthyModelResetPasswordPerActivity
     public void initView() {
         phoneFragment = PhonePerFragment.newInstance(this);
         codeFragment = BindByPhoneCodeFragment.newInstance(this, 0, false);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhonePerFragment) {
+                phoneFragment = (PhonePerFragment) fragment;
+            } else if (fragment instanceof BindByPhoneCodeFragment) {
+                codeFragment = (BindByPhoneCodeFragment) fragment;
+            }
+        }
         // The adapter is created and set at most once per instance.
         if (pagerAdapter == null) {
             pagerAdapter = new ResetPagerAdapter(getSupportFragmentManager(), phoneFragment, codeFragment);
