@@ -51,6 +51,7 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                 }
                 .setCompressListener(object : OnCompressListener {
                     override fun onError(index: Int, e: Throwable) {
+                        it.postValue(null)
                     }
 
                     // The file from the chain is compressed again into a new timestamped file
@@ -59,7 +60,7 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                     override fun onSuccess(index: Int, file: File) {
                         val newPath =
                             "${AppDirs.getPicturesDir()}${System.currentTimeMillis()}icon_bill_list.png"
-                        // If compressImage returns false, nothing is posted to the LiveData.
+                        // If compressImage returns false, null is posted to the LiveData.
                         if (ImageUtils.compressBitmapToFile(file.path, 480, newPath)) {
                             viewModelScope.launch(Dispatchers.IO) {
                                 val api =
@@ -81,10 +82,13 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                                 // This deletes the chain's output file after the request returns;
                                 // the request itself read only newPath.
                                 file.delete()
+                                File(newPath).delete()
                                 // postValue is used because this runs on the IO dispatcher, not
                                 // the main thread.
                                 it.postValue(dataInfo)
                             }
+                        } else {
+                            it.postValue(null)
                         }
                     }
 
