@@ -233,6 +233,8 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
         UserSessionManager.getInstance().getUserInfo().removePic(picList.get(position).url);
         picList.remove(position);
         this.uploadAdapter.notifyItemRemoved(position);
+        // Dropping below six pictures brings the add cell back at the end.
+        if (picList.size() == 5) this.uploadAdapter.notifyItemInserted(5);
     }
 
     @Override
@@ -408,6 +410,7 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
                     case 222:
                         picList.remove(position);
                         uploadAdapter.notifyItemRemoved(position);
+                        if (picList.size() == 5) uploadAdapter.notifyItemInserted(5);
                         break;
                 }
 
@@ -448,7 +451,9 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
                 } else {
                     imagePresenter.uploadFileWithType(picList.size() - 1, 6, compressedFile);
                 }
-                uploadAdapter.notifyItemInserted(picList.size());
+                // At six pictures the add cell's slot becomes the new picture.
+                if (picList.size() == 6) uploadAdapter.notifyItemChanged(5);
+                else uploadAdapter.notifyItemInserted(picList.size() - 1);
             }
         });
     }
