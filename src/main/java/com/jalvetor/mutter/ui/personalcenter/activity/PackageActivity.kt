@@ -66,7 +66,7 @@ class PackageActivity : BaseActivity() {
         // it. That is why tabLayout.onPageSelected is called by hand above.
         vpContent.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
-            private var currentPosition: Int = 0
+            private var currentPosition: Int = startTab
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 val currentTv: TextView = tabLayout.getTitleView(position)
@@ -255,11 +255,13 @@ class PackageActivity : BaseActivity() {
     companion object
 
     /**
-     * Always maps through PackageTab, even when Adapter2 is in use. It returns null for an unknown
-     * type.
+     * Maps through CompactPackageTab when Adapter2 is in use, otherwise through PackageTab. It
+     * returns null for an unknown type.
      */
     private fun mapTypeToTab(type: Int): Int? =
-        PackageTab.values()
+        if (AppConfigManager.instance.isRoomCheckEnabled)
+            CompactPackageTab.values().indexOfFirst { it.id == type }.takeIf { it >= 0 }
+        else PackageTab.values()
             .firstOrNull { it.id == type }
             ?.index
 }
