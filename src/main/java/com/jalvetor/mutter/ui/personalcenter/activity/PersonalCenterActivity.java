@@ -1047,8 +1047,8 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         }
         // Also updates the field the bottle click reads.
         updateBottle(driftBottleInfo = user.driftBottleBean);
-        if (pagerAdapter != null && pagerAdapter.getCount() > 0 && pagerAdapter.getItem(1) instanceof UserProfileFragment) {
-            UserProfileFragment fragment = (UserProfileFragment) pagerAdapter.getItem(1);
+        if (pagerAdapter != null && pagerAdapter.getCount() > 0 && pagerAdapter.getItem(0) instanceof UserProfileFragment) {
+            UserProfileFragment fragment = (UserProfileFragment) pagerAdapter.getItem(0);
             if (fragment != null) {
                 fragment.loadSelfProfile();
             }
@@ -1546,6 +1546,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
                             }
                         });
                 break;
+            case R.id.iv_ban_back:
             case R.id.iv_back:
             case R.id.iv_back_id:
                 onBackPressed();
@@ -2159,7 +2160,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             // Opening your own uid through the other-user route is forced onto the own-page type
             // 11535. The self branches then run and no browse report is sent for yourself.
             if (UserSessionManager.getInstance().getUser() != null &&
-                    TextUtils.isDigitsOnly(userId) && UserSessionManager.getInstance().getUser().uid == Integer.parseInt(userId)) {
+                    !TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId) && UserSessionManager.getInstance().getUser().uid == Integer.parseInt(userId)) {
                 pageType = 11535;
             }
         }
@@ -2409,8 +2410,8 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         if (resultCode == RESULT_OK) {
             if (requestCode == 1234) {
                 loadSelfUserInfo();
-                if (pagerAdapter != null && pagerAdapter.getCount() > 0 && pagerAdapter.getItem(1) instanceof UserProfileFragment) {
-                    UserProfileFragment fragment = (UserProfileFragment) pagerAdapter.getItem(1);
+                if (pagerAdapter != null && pagerAdapter.getCount() > 0 && pagerAdapter.getItem(0) instanceof UserProfileFragment) {
+                    UserProfileFragment fragment = (UserProfileFragment) pagerAdapter.getItem(0);
                     if (fragment != null) {
                         fragment.loadSelfProfile();
                     }
