@@ -130,6 +130,9 @@ public class RecentlyBrowsePerActivity extends BaseActivity implements RoomDetai
             presenter = new RoomEntryPresenter(this);
             presenter.closeRoom(0L);
             act.setSwipeItemMenuEnabled(true);
+        } else {
+            smartRefreshLayout.finishRefresh();
+            updateEmptyView();
         }
     }
 
