@@ -48,8 +48,9 @@ class UserDynamicActivity : BaseDbActivity<ActivityUserDynamicLayoutBinding>() {
                 }
             }
             val self = it == UserSessionManager.instance.getUid().toString()
-            fragment = UserDynamicFragment.newInstance(self, it)
-            fragment?.let { f ->
+            val restored = supportFragmentManager.findFragmentById(R.id.flUserDynamic) as? UserDynamicFragment
+            fragment = restored ?: UserDynamicFragment.newInstance(self, it)
+            fragment?.takeIf { restored == null }?.let { f ->
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.flUserDynamic, f)
                 transaction.show(f)
