@@ -164,7 +164,7 @@ public class VerifyOldPhonePerActivity extends BaseActivity implements BindByPho
         sendCodePresenter = new SmsCodePresenterImpl(this);
         verifyCodePresenter = new AccountLoginPresenter(this);
         codeFragment = BindByPhoneCodeFragment.newInstance(this, 2, true);
-        getSupportFragmentManager().beginTransaction().add(R.id.id_fl_container_id, codeFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.id_fl_container_id, codeFragment).commit();
         initSmsHandler();
     }
 
