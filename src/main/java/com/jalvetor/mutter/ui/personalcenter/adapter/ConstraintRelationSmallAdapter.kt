@@ -22,7 +22,7 @@ class ConstraintRelationSmallAdapter(dataList: List<ConstraintRelationBean>) :
     private var beans: List<ConstraintRelationBean> = dataList
 
     var onItemClick: (item: ConstraintRelationBean) -> Unit = {}
-    val onItemLongClick: (item: ConstraintRelationBean) -> Unit = {}
+    var onItemLongClick: (item: ConstraintRelationBean) -> Unit = {}
 
     override fun getItemCount(): Int {
         // At most four items are shown. For example, 6 beans show beans 0 to 3, and an empty list
