@@ -124,6 +124,7 @@ public class ContractWallSmallAdapter extends RecyclerView.Adapter<ContractWallS
             // subclass, the same field is used as a keepsake id.
             if (bean.getRelationTypeSubclass() == UserAgreeBean.SUBCLASS_OLD_CP||bean.getRelationTypeSubclass() == UserAgreeBean.SUBCLASS_NEW_CP) {
                 contractSvga.setVisibility(View.VISIBLE);
+                bgSvga.setVisibility(View.GONE);
 
                 RingInfo ringInfo = RingInfoCache.getInstance().findPlayableRing(bean.goodsId);
                 RingGoodsInfo goodsInfo = RingGoodsCache.getInstance().findGoodsById(bean.goodsId);
@@ -173,6 +174,7 @@ public class ContractWallSmallAdapter extends RecyclerView.Adapter<ContractWallS
                     File svgaFile = new File(AppDirs.getGameDir(), info.getRelationMiniCardSvgaResource());
                     if (svgaFile.exists()) {
                         bgImage.setVisibility(View.GONE);
+                        bgSvga.setVisibility(View.VISIBLE);
                         SvgaUtils.playSvgaFile(bgSvga, svgaFile);
                     } else {
                         File pngFile = new File(AppDirs.getGameDir(), info.getRelationMiniCardPngResource());
@@ -193,10 +195,14 @@ public class ContractWallSmallAdapter extends RecyclerView.Adapter<ContractWallS
 
             if (!TextUtils.isEmpty(bean.getContractEquityLevelIcon())) {
                 ImageUtils.loadDefaultImage(context,levelIcon, UrlUtils.resolveImageUrl(bean.getContractEquityLevelIcon()));
+            } else {
+                levelIcon.setImageDrawable(null);
             }
 
             if (bean.getUserInfo() != null) {
                 ImageUtils.loadImageWithPlaceholder(context,userHead, UrlUtils.resolveImageUrl(bean.getUserInfo().getAvatar()), R.mipmap.icon_intimate_avatar);
+            } else {
+                userHead.setImageResource(R.mipmap.icon_intimate_avatar);
             }
             // Absent user info gives an empty name, so a reused holder doesn't keep the previous
             // row's name.
