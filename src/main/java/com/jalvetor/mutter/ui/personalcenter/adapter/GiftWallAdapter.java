@@ -26,8 +26,8 @@ import java.util.Map;
 public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftListViewHolder> {
 
     /**
-     * Keys are gift types 0, 1 and 2. The row count is the map size, but rows always bind types 2,
-     * 1, 0 in that order.
+     * Keys are gift types 0, 1 and 2. The row count is the map size, and rows bind the present
+     * types in the order 2, 1, 0.
      */
     private Map<Integer, List<GiftWallPerInfo>> giftsByType;
     private boolean enableClick;
@@ -42,16 +42,23 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftLi
     @Override
     public void onBindViewHolder(@NonNull GiftListViewHolder holder, int position) {
         // 礼物数据按 type 分组, 显示顺序为 type 2, 1, 0
-        if (position == 0) {
-            // A missing type yields a null list, which GiftWallListAdapter counts as zero items.
-            // For example, a map holding only types 0 and 1 gives two rows: type 2 (empty) and
-            // type 1. Type 0 is then not shown.
-            holder.bindSection(giftsByType.get(2), 2);
-        } else if (position == 1) {
-            holder.bindSection(giftsByType.get(1), 1);
-        } else {
-            holder.bindSection(giftsByType.get(0), 0);
+        // Types missing from the map get no row; a map holding only types 0 and 1 gives two
+        // rows: type 1 and type 0.
+        int type = typeAt(position);
+        holder.bindSection(giftsByType.get(type), type);
+    }
+
+    private int typeAt(int position) {
+        int index = 0;
+        for (int type = 2; type >= 0; type--) {
+            if (giftsByType.containsKey(type)) {
+                if (index == position) {
+                    return type;
+                }
+                index++;
+            }
         }
+        return 0;
     }
 
     @NonNull
