@@ -89,18 +89,19 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
             confirmDialog.setTitle(AppUtils.getString2(R.string.reset_pic_confirm_s));
             confirmDialog.setOnConfirmListener(dialog -> onResetConfirmed(bean, dialog));
             confirmDialog.show();
-            // Returning false reports the long press as not consumed.
-            return false;
+            // Returning true reports the long press as consumed.
+            return true;
         }
 
         /**
-         * The full-screen loading dialog is shown whether or not a listener is set, and nothing in
+         * The full-screen loading dialog is shown only when a listener is set, and nothing in
          * this method hides it.
          */
         private void onResetConfirmed(User.PicListData picData, ConfirmDialog dialogInterface) {
-            FullScreenLoadingDialog.getInstance(context).show();
-            if (resetListener != null)
+            if (resetListener != null) {
+                FullScreenLoadingDialog.getInstance(context).show();
                 resetListener.onPictureReset(picData.url);
+            }
         }
     }
 
