@@ -58,8 +58,8 @@ class LikeWorksAdapter : RecyclerView.Adapter<LikeWorksAdapter.ViewHolder> {
             binding.c.visibility = View.GONE
             // Categories 4 and 6 show the first resource's url. A null or empty resourceList falls
             // back to the bundled default image.
-            if (bean.content.category == 4
-                || bean.content.category == 6
+            if (bean.content?.category == 4
+                || bean.content?.category == 6
             ) {
                 binding.a.visibility = View.VISIBLE
                 if (bean.resourceList != null) {
@@ -77,7 +77,7 @@ class LikeWorksAdapter : RecyclerView.Adapter<LikeWorksAdapter.ViewHolder> {
                 } else {
                     binding.a.setImageResource(R.mipmap.icon_audio_play_default_new)
                 }
-            } else if (bean.content.category == 5) {
+            } else if (bean.content?.category == 5) {
                 binding.a.visibility = View.VISIBLE
                 val firstImgUrl = if (bean.resourceList.isNullOrEmpty()) {
                     bean.videoCollInfo?.url

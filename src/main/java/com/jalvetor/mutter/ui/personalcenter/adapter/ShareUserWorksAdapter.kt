@@ -58,8 +58,8 @@ class ShareUserWorksAdapter : RecyclerView.Adapter<ShareUserWorksAdapter.ViewHol
             binding.ivBg.visibility = View.GONE
             // Categories 4 and 6 use the first resource url. A null or empty resourceList shows
             // the bundled default image.
-            if (bean.content.category == 4
-                || bean.content.category == 6
+            if (bean.content?.category == 4
+                || bean.content?.category == 6
             ) {
                 binding.ivBg.visibility = View.VISIBLE
                 if (bean.resourceList != null) {
@@ -77,7 +77,7 @@ class ShareUserWorksAdapter : RecyclerView.Adapter<ShareUserWorksAdapter.ViewHol
                 } else {
                     binding.ivBg.setImageResource(R.mipmap.icon_audio_play_default_new)
                 }
-            } else if (bean.content.category == 5) {
+            } else if (bean.content?.category == 5) {
                 binding.ivBg.visibility = View.VISIBLE
                 val firstImgUrl = if (bean.resourceList.isNullOrEmpty()) {
                     bean.videoCollInfo?.url

@@ -43,7 +43,7 @@ class UserWorksAdapter(private val items: List<DynamicInfoBean>) : RecyclerView.
 
             // The cover stays hidden for every category except 4, 5 and 6.
             binding.ivCover.visibility = View.GONE
-            if (bean.content.category == 4 || bean.content.category == 6){
+            if (bean.content?.category == 4 || bean.content?.category == 6){
                 binding.ivCover.visibility = View.VISIBLE
                 // For categories 4 and 6, the first resource's url is the cover. A null or empty
                 // list falls back to the default audio icon.
@@ -60,7 +60,7 @@ class UserWorksAdapter(private val items: List<DynamicInfoBean>) : RecyclerView.
                 } ?: run {
                     binding.ivCover.setImageResource(R.mipmap.icon_audio_play_default_new)
                 }
-            }else if (bean.content.category == 5){
+            }else if (bean.content?.category == 5){
                 binding.ivCover.visibility = View.VISIBLE
                 // For category 5, the first resource url is used. A null or empty list falls back
                 // to the videoCollInfo url.

@@ -45,6 +45,16 @@ public class ShareDynamicActivityTest {
     }
 
     @Test
+    public void aWorkWithoutContentIsListedToo() throws Exception {
+        LocalServer.reply("user_video_coll_content_list_v2", "{\"code\":0,\"dataInfo\":{\"contentList\":[{\"content\":{\"id\":31}},{}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDynamicActivity.class)
+                .putExtra("clanId", 3).putExtra("type", 1);
+        Activity activity = Robolectric.buildActivity(ShareDynamicActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil("both works shown", () -> list.getChildCount() == 2);
+    }
+
+    @Test
     public void tappingAWorkSharesItToTheGroupAndCloses() throws Exception {
         LocalServer.reply("shareContent", "{\"code\":0}");
         Activity activity = openAndTapFirstWork();
