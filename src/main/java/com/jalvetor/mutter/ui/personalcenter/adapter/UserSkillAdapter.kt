@@ -42,6 +42,9 @@ class UserSkillAdapter(private val skills: List<UserSkillBean>?, val userId: Int
 
     inner class SkillViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        // Constraints as inflated, before any bind changes them.
+        private val inflatedConstraints = ConstraintSet().apply { clone(itemView as ConstraintLayout) }
+
         @SuppressLint("SetTextI18n")
         fun bind(bean: UserSkillBean?, position: Int) {
             // A null entry returns before any view is touched.
@@ -69,10 +72,10 @@ class UserSkillAdapter(private val skills: List<UserSkillBean>?, val userId: Int
             }else{
                 itemView.findViewById<TextView>(R.id.tvOrder).visibility = View.VISIBLE
             }
-            // The set is cloned from the row's current constraints, which a recycled row carries
-            // over from its last bind. Each branch therefore sets every constraint it depends on.
+            // The set is cloned from the row's constraints as inflated, so nothing from an earlier
+            // bind carries over. Each branch sets every constraint it depends on.
             val constraintSet = ConstraintSet()
-            constraintSet.clone(itemView as ConstraintLayout)
+            constraintSet.clone(inflatedConstraints)
             if (bean.type == 1) {
                 constraintSet.connect(R.id.tvName, ConstraintSet.TOP, R.id.ivIcon, ConstraintSet.TOP)
                 constraintSet.connect(R.id.tvName, ConstraintSet.BOTTOM, R.id.receiveOrder, ConstraintSet.TOP)
