@@ -120,9 +120,11 @@ class HelpBadgeDialog(activity: Context) : AnimatedBaseDialog(activity){
                 binding?.tvSourceDesc?.visibility = View.GONE
             } else {
                 binding?.tvSend?.visibility = View.GONE
+                binding?.tvSourceDesc?.visibility = View.VISIBLE
             }
         }else{
             binding?.tvSend?.visibility = View.GONE
+            binding?.tvSourceDesc?.visibility = View.VISIBLE
         }
 
         goods?.let { item ->
