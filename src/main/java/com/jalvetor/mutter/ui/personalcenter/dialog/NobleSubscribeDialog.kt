@@ -57,6 +57,7 @@ class NobleSubscribeDialog(context: Context) : AnimatedBaseDialog(context) {
         // The first tick comes 1 s after show, then every 1 s. The label reads 5s, 4s, 3s, 2s, 1s,
         // and the fifth tick dismisses the dialog. Ticks are observed on the main thread because
         // they touch views.
+        countdownTimer?.dispose()
         countdownTimer = Observable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             sec--
             if (sec <= 0) {
