@@ -473,8 +473,8 @@ public class BillPerFragment extends BaseFragment implements BillView {
                                     diamondCount = ((Double) goodsInfoMap.get("num")).intValue();
                                     itemPic.setImageResource(R.mipmap.ic_diamonds);
                                 }
-                                itemCount.setText(String.format(getString(R.string.sub_d_s), diamondCount));
                             }
+                            itemCount.setText(String.format(getString(R.string.sub_d_s), diamondCount));
                             break;
                         case "6":// 提现记录
                             // The gift views are reused to show the diamonds deducted. They are
