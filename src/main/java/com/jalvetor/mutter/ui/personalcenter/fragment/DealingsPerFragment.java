@@ -101,7 +101,7 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
     }
 
     private void onLoadMoreBills(RefreshLayout refreshLayout) {
-        presenter.reportDynamic(sortMode, offset = 0, 100);
+        presenter.reportDynamic(sortMode, offset, 100);
     }
 
     /**
@@ -174,6 +174,7 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
         if (cd == null || cd.getTotal() == 0) {
             offset = 0;
             bills.clear();
+            adapter.notifyDataSetChanged();
             errorView.showEmpty();
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
             return;
@@ -194,7 +195,9 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
             offset += 100;
             smartRefreshLayout.setEnableLoadMore(true);
         }
-        bills.addAll(cd.getData());
+        if (cd.getData() != null) {
+            bills.addAll(cd.getData());
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -7,8 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.ui.personalcenter.fragment.DealingsPerFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +93,23 @@ public class MoreScreensTest {
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewpager_id);
         org.junit.Assert.assertEquals(0, pager.getCurrentItem());
         org.junit.Assert.assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void dealingsLoadMoreAsksForTheNextPage() throws Exception {
+        String path = AppTestSupport.serve("goods_cost_revenue_worth", "{\"total\":250,\"data\":"
+                + "[{\"uid\":5005,\"toUserInfo\":{\"uid\":5005,\"userName\":\"Tom\"}}]}");
+        BillPerActivity activity = P10.start(BillPerActivity.class);
+        AppTestSupport.waitForReply(path);
+        DealingsPerFragment dealings = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DealingsPerFragment) {
+                dealings = (DealingsPerFragment) fragment;
+            }
+        }
+        assertNotNull(dealings);
+        SmartRefreshLayout refresh = dealings.requireView().findViewById(R.id.smartRefreshLayout_id);
+        AppTestSupport.waitUntil("load-more starts", refresh::autoLoadMore);
+        AppTestSupport.waitForRequestWith(path, "page=100");
     }
 }
