@@ -88,11 +88,13 @@ class FansFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     /**
-     * Failed only hides the placeholder. Pending and Invalid both finish the refresh or load step
-     * chosen by pageIndex, then branch on whether any entries are held.
+     * Failed steps a failed load-more page back and hides the placeholder. Pending and Invalid both
+     * finish the refresh or load step chosen by pageIndex, then branch on whether any entries are
+     * held.
      */
     private fun onPageStateChanged(state: PackageStatus) {
         if (state == PackageStatusFailed) {
+            if (pageIndex > 0) pageIndex -= 1
             requireView().findViewById<PagePlaceholderView>(R.id.vPageState).hide()
         } else if (state == PackageStatusPending) {
             if (pageIndex == 0) {

@@ -64,6 +64,7 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
         })
         viewModel.listState.observe(viewLifecycleOwner, Observer {
             if (it == PackageStatus.PackageStatusFailed) {
+                if (pageIndex > 0) pageIndex -= 1
                 vPageState.hide()
             } else if (it == PackageStatus.PackageStatusPending) {
                 // The first page and later pages are finished through different refreshLayout

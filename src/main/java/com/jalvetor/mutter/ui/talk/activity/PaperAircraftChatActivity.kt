@@ -107,6 +107,7 @@ class PaperAircraftChatActivity : BaseDbActivity<ActivityPaperAircraftChatBindin
                     mDatabind.refreshLayout.finishRefresh()
                 } else {
                     mDatabind.refreshLayout.finishLoadMore()
+                    pageIndex--
                 }
                 if (adapter.items.isEmpty()) {
                     mDatabind.refreshLayout.setEnableLoadMore(false)
@@ -127,7 +128,7 @@ class PaperAircraftChatActivity : BaseDbActivity<ActivityPaperAircraftChatBindin
     }
 
     private fun nextPage() {
-        // The index advances before the request and returns to 0 only through resetPage.
+        // The index advances before the request; a failed page steps it back.
         pageIndex++
         viewModel.loadPage(pageIndex)
     }
