@@ -92,6 +92,7 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private fun onPageStateChanged(state: PackageStatus) {
         if (state == PackageStatus.PackageStatusFailed) {
+            if (pageIndex > 0) pageIndex -= 1
             vPageState.hide()
 
         } else if (
