@@ -201,13 +201,15 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
                             val coins: Int = cc.price.get(cc.currentCount - 3)
                             add.coins = coins
                             contracts.add(add)
-                            // The range of two covers the converted tile and the appended tail.
-                            adapter.notifyItemRangeChanged(last, 2)
+                            // The converted tile is changed and the appended tail is inserted.
+                            adapter.notifyItemChanged(last)
+                            adapter.notifyItemInserted(last + 1)
                         } else if (cc.currentCount < 12) {
                             val add = UserAgreeBean()
                             add.state = 3
                             contracts.add(add)
-                            adapter.notifyItemRangeChanged(last, 2)
+                            adapter.notifyItemChanged(last)
+                            adapter.notifyItemInserted(last + 1)
                         } else {
                             adapter.notifyItemChanged(last)
                         }
@@ -270,6 +272,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
             // Holders are recycled. The click listener is cleared and every optional view hidden
             // first, so nothing from an earlier item's state carries over.
             itemView.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
             itemView.findViewById<TextView>(R.id.tvContractLevel).isGone = true
             itemView.findViewById<ImageView>(R.id.ivContractLevel0).isGone = true
             itemView.findViewById<ImageView>(R.id.ivContractLevel).isGone = true
@@ -320,6 +323,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
                 // Any started day counts as a full day: 25 hours gives ceil(1.04) = 2. A day is
                 // 86,400,000 ms, which fits in an Int.
                 val days = ceil(diff / (24 * 3600 * 1000)).toInt()
+                itemView.findViewById<TextView>(R.id.days).isVisible = true
                 itemView.findViewById<TextView>(R.id.days)
                     .setText(days.toString() + "天")
                 // long-press to delete (only self)
