@@ -127,6 +127,7 @@ class LikeWorksFragment : BaseDbFragment<FragmentLikeWorksBinding>() {
     private fun handleNextPage(result: UserDynamicBean?){
         // Stops the load-more indicator, even when the response is null.
         binding.srlLikeWorks.finishLoadMore()
+        if (result == null) pageNum--
         result?.contentList?.let { dataList.addAll(it) }
         result?.totalNum?.let {
             totalCount = it
@@ -187,6 +188,7 @@ class LikeWorksFragment : BaseDbFragment<FragmentLikeWorksBinding>() {
             if (praiseDynamicEvent.dynamicInfo == null) {
                 if (removedBean != null) {
                     dataList.add(0, removedBean!!)
+                    removedBean = null
                     totalCount++
                     updateTotalCount(totalCount)
                     adapter?.notifyDataSetChanged()
