@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +114,12 @@ public class UserProfileGiftFragment extends BaseFragment implements Consumer<Vi
      * request the level.
      */
     private boolean needsLevelRefresh = false;
+    private LiveData<?> giftPavilionLevelData;
+
+    private <T> LiveData<T> trackLevelData(LiveData<T> data) {
+        giftPavilionLevelData = data;
+        return data;
+    }
 
     @SuppressLint("SetTextI18n")
     private void observeGiftPavilionLevel() {
@@ -122,7 +129,10 @@ public class UserProfileGiftFragment extends BaseFragment implements Consumer<Vi
         }
         // Set before the request, so every later onResume repeats it.
         needsLevelRefresh = true;
-        giftPavilionViewModel.getUserGiftPavilionLevel(userId)
+        if (giftPavilionLevelData != null) {
+            giftPavilionLevelData.removeObservers(this);
+        }
+        trackLevelData(giftPavilionViewModel.getUserGiftPavilionLevel(userId))
                 .observe(this, levelInfo -> {
                     if (levelInfo != null) {
                         tvGiftPavilionLeve.setText(levelInfo.getPavilionLevelTitle());
