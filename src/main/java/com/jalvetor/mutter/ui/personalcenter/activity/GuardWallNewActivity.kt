@@ -500,6 +500,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
         findViewById<TextView?>(R.id.tvCpDayCount).visibility = View.VISIBLE
         showRelationDays(contract)
         findViewById<TextView?>(R.id.tvCpLevel).text = "Lv" + contract.contractLevel
+        findViewById<ImageView?>(R.id.ivCpLevelIcon).visibility = View.VISIBLE
         findViewById<ImageView?>(R.id.ivCpLevelIcon).setImageResource(contract.cpLevelIcon)
         // New CP relations and ones with a ring use the ring's animation; others use the static level images
         if (selectedContract?.relationTypeSubclass == UserAgreeBean.SUBCLASS_NEW_CP || selectedContract?.goodsId != 0) {

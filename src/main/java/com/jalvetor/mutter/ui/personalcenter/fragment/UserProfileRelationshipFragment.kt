@@ -204,6 +204,7 @@ class UserProfileRelationshipFragment : BaseFragment(), Consumer<View> {
             requireView().findViewById<TextView>(R.id.tvCpDayCount).visibility = View.VISIBLE
             showCpDayCount(relation)
             requireView().findViewById<TextView>(R.id.tvCpLevel).text = "Lv" + relation.getContractLevel()
+            requireView().findViewById<ImageView>(R.id.ivCpLevelIcon).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.ivCpLevelIcon)
                 .setImageResource(relation.getCPLevelIcon())
 
