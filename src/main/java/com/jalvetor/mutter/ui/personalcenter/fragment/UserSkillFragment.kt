@@ -40,7 +40,7 @@ class UserSkillFragment : BaseFragment() {
         isSelf = arguments?.getBoolean("isSelf", false) ?: false
         userId = arguments?.getString("userId") ?: ""
         // A userId that is not all digits gives the adapter a systemId of 0.
-        val systemId = if (TextUtils.isDigitsOnly(userId)) userId.toInt() else 0
+        val systemId = if (userId.isNotEmpty() && TextUtils.isDigitsOnly(userId)) userId.toInt() else 0
         adapter = UserSkillAdapter(skills, systemId)
         requireView().findViewById<RecyclerView>(MutterR.id.userSkillList).let {
             it.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -49,7 +49,7 @@ class UserSkillFragment : BaseFragment() {
         viewModel = ViewModelProvider(this)[UserSkillViewModel::class.java]
         // The request is made and the loading dialog shown only for an all-digit userId; otherwise
         // no data arrives and the list stays empty.
-        if (TextUtils.isDigitsOnly(userId)) {
+        if (userId.isNotEmpty() && TextUtils.isDigitsOnly(userId)) {
             FullScreenLoadingDialog.getInstance(activity).show()
             viewModel.getSelfSkills(userId.toInt())
         }
