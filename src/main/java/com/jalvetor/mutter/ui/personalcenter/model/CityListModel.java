@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +42,13 @@ public class CityListModel implements CityListApi {
                 List<CityItemPerBean> beans = new ArrayList<>();
                 // Expects an array of dictionaries, each holding a "Cities" array of dictionaries
                 // with a "city" key. Any other shape throws, and the error reaches onError.
-                NSArray nsArray = (NSArray) PropertyListParser.parse(NanApplication.appContext.getAssets().open("myct.plist"));
+                InputStream in = NanApplication.appContext.getAssets().open("myct.plist");
+                NSArray nsArray;
+                try {
+                    nsArray = (NSArray) PropertyListParser.parse(in);
+                } finally {
+                    in.close();
+                }
                 for (int n = 0; n < nsArray.count(); n++) {
                     NSArray prov = (NSArray) ((NSDictionary) nsArray.objectAtIndex(n)).objectForKey("Cities");
                     for (int k = 0; k < prov.count(); k++) {
