@@ -55,8 +55,8 @@ class GuildComplainViewModel : ViewModel() {
                 }
             }
 
-        // A failed upload returns "" instead of throwing, so the complaint is still submitted with
-        // an empty entry in the comma-joined list.
+        // A failed upload returns "" instead of throwing, and uploadImage then submits no
+        // complaint and posts a failure result.
         return result ?: ""
     }
 
@@ -111,6 +111,10 @@ class GuildComplainViewModel : ViewModel() {
                         uploadSingleImage(File(it))
                     }
                 }.awaitAll()
+            }
+            if (urls.any { it.isEmpty() }) {
+                submitResult.postValue(-1)
+                return@launch
             }
             // An empty pathList still submits, with an empty urls string. "1" marks image evidence
             // and the video path uses "2".
