@@ -93,7 +93,6 @@ class ToCashViewModel : ViewModel() {
     fun cashHistory() {
         val url = UrlUtils.getHostUrl("get_extract_info")
         viewModelScope.launch(Dispatchers.IO) {
-            cashResult.postValue(null)
             HttpManager.getInstance().mapApiService.fetchDiamondWithdrawList(url, 1)
                 .onSuccess {
                     // Only success updates the list; failures leave the previous one in place.
