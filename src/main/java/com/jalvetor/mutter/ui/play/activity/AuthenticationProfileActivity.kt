@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
@@ -285,6 +286,7 @@ class AuthenticationProfileActivity : BaseActivity(), Consumer<View> {
                         if (ActivityUtils.isDestroyed(this@AuthenticationProfileActivity)) return@runOnUiThread
                         findViewById<ProgressBar>(R.id.voiceLoading).visibility = View.GONE
                         findViewById<ImageView>(R.id.voiceAnimIcon).visibility = View.VISIBLE
+                        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@runOnUiThread
                         // The file path is rebuilt from the same resolved URL rather than taken
                         // from the callback, so the name derived here must match where the
                         // download is written.
@@ -295,7 +297,14 @@ class AuthenticationProfileActivity : BaseActivity(), Consumer<View> {
                     }
                 }
 
-                override fun onDownloadFailed(errorMsg: Int) {}
+                override fun onDownloadFailed(errorMsg: Int) {
+                    this@AuthenticationProfileActivity.runOnUiThread {
+                        if (ActivityUtils.isDestroyed(this@AuthenticationProfileActivity)) return@runOnUiThread
+                        findViewById<ProgressBar>(R.id.voiceLoading).visibility = View.GONE
+                        findViewById<ImageView>(R.id.voiceAnimIcon).visibility = View.VISIBLE
+                        ToastUtils.showShortRes(R.string.data_err)
+                    }
+                }
             })
     }
 
