@@ -412,7 +412,7 @@ class ConfirmOrderActivity : BaseActivity(), Consumer<View> {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
-                if (editable != null && editable.isNotEmpty()) {
+                if (editable != null) {
                     findViewById<TextView>(R.id.wordsCount).text = "${editable.length}/50"
                 }
             }
