@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.analytics.EventTracker
@@ -404,6 +405,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                                         View.GONE
                                     findViewById<ImageView>(R.id.voiceAnimIcon)?.visibility =
                                         View.VISIBLE
+                                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@runOnUiThread
                                     // The local path is rebuilt from the same voice directory and
                                     // resolved URL that were passed to the download.
                                     playVoiceFile(
@@ -422,6 +424,15 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                         }
 
                         override fun onDownloadFailed(errorCode: Int) {
+                            runOnUiThread {
+                                if (!ActivityUtils.isDestroyed(this@SkillAuthActivity)) {
+                                    findViewById<ProgressBar>(R.id.voiceLoading)?.visibility =
+                                        View.GONE
+                                    findViewById<ImageView>(R.id.voiceAnimIcon)?.visibility =
+                                        View.VISIBLE
+                                    ToastUtils.showShortText("语音加载失败")
+                                }
+                            }
                         }
 
                     })
@@ -584,6 +595,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
     override fun onDestroy() {
         super.onDestroy()
         DownloadManager.getInstance().cancelCurrent()
+        voiceTimer?.dispose()
         voiceDownloader?.apply {
             cancelAll()
         }
@@ -596,6 +608,11 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
         super.onPause()
 
         stopPlayback()
+        if (getViewModel().levelLive.value == 1) {
+            voiceTimer?.dispose()
+            getViewModel().voiceRecFile.value = null
+            getViewModel().levelLive.value = 0
+        }
         stopRecording()
         AudioPlayer.getInstance().stop()
     }
