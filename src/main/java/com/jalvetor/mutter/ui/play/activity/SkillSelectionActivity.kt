@@ -37,11 +37,12 @@ class SkillSelectionActivity : BaseActivity() {
         setStatusBarStyle(104)
         toolbar.setTitle(getString(R.string.certified_god))
 
-        // Each emission appends the "游戏" header and its skills, then the "娱乐" header and its
-        // skills. Headers are added even when their group is null. A null emission changes
-        // nothing.
+        // Each emission replaces the list with the "游戏" header and its skills, then the "娱乐"
+        // header and its skills. Headers are added even when their group is null. A null emission
+        // changes nothing.
         viewModel.skills.observe(this) { skills ->
             skills?.let {
+                items.clear()
                 items.add("游戏")
                 if (it.game != null) {
                     items.addAll(it.game)
