@@ -203,9 +203,9 @@ class SkillSettingActivity : BaseActivity() {
         // 观察技能设置列表
         viewModel.skillSettings.observe(this) { settings ->
             FullScreenLoadingDialog.getInstance(this).apply { dismiss() }
-            // If the result is null or empty, the list is left untouched and no add entry is
+            // If the result is null, the list is left untouched and no add entry is
             // appended, so the screen stays blank.
-            if (!settings.isNullOrEmpty()) {
+            if (settings != null) {
                 skillList.addAll(settings)
 
                 // trailing "add skill" entry

@@ -80,6 +80,14 @@ public class SkillOrdersTest {
     }
 
     @Test
+    public void skillSettingsWithoutAnySkillOfferToAddTheFirst() throws Exception {
+        AppTestSupport.serve("get_accompany_skill_settings", "[]");
+        SkillSettingActivity activity = P10.start(SkillSettingActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil("the add-skill row", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void orderListAsksForTheFirstPageOfOrders() throws Exception {
         String path = AppTestSupport.serve("accompany_list_order", "[]");
         P10.start(OrderListActivity.class);
