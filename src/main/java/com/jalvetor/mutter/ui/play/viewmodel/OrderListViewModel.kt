@@ -72,9 +72,10 @@ class OrderListViewModel : ViewModel() {
     fun moreOrderList(keyWords: String?) {
         // Advanced before the request, so the coroutine sends the new page number.
         pageIndex++
+        val page = pageIndex
         val url = UrlUtils.getHostUrl("accompany_list_order")
         viewModelScope.launch(Dispatchers.IO) {
-            val nullableResult = HttpManager.getInstance().mapApiService.fetchOrders(url, keyWords, pageIndex, pageSize)
+            val nullableResult = HttpManager.getInstance().mapApiService.fetchOrders(url, keyWords, page, pageSize)
                 .onInValid {
                     exception.message?.let { msg -> ToastUtils.showShortFormatted(msg) }
                 }.getOrNull()
@@ -82,6 +83,7 @@ class OrderListViewModel : ViewModel() {
             nullableResult?.let {
                 moreOrders.postValue(it.dataInfo)
             } ?: run {
+                launch(Dispatchers.Main) { if (pageIndex == page) pageIndex = page - 1 }
                 moreOrders.postValue(null)
             }
         }
