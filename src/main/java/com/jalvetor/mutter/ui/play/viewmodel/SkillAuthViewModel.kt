@@ -109,7 +109,7 @@ class SkillAuthViewModel : ViewModel() {
         statusLive.postValue(1)
         viewModelScope.launch(Dispatchers.Main) {
             // The cover is uploaded only when a new file was picked and no URL is cached for it.
-            // Otherwise the existing image from skillOldSetting is kept.
+            // When no new file was picked, the existing image from skillOldSetting is kept.
             if (coverUrl.isNullOrEmpty() && coverFile.value != null) {
                 val coverFile = coverFile.value!!
                 val coverUploadUrl = UrlUtils.getHostUrl("upload_accompany_skill_banner")
@@ -127,7 +127,7 @@ class SkillAuthViewModel : ViewModel() {
                     statusLive.postValue(0)
                     return@launch
                 }
-            } else {
+            } else if (coverFile.value == null) {
                 // Overwrites the cache, so a file picked after this point must clear it again
                 // through the coverFile observer.
                 coverUrl = skillOldSetting.skillImg
@@ -147,7 +147,7 @@ class SkillAuthViewModel : ViewModel() {
                     statusLive.postValue(0)
                     return@launch
                 }
-            } else {
+            } else if (voiceRecFile.value == null) {
                 // The stored duration is taken only when the old audio is kept. A new recording
                 // relies on voiceDuration having been set by the caller.
                 voiceUrl = skillOldSetting.skillAudio
