@@ -7,7 +7,9 @@ import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.net.result.onFailure
 import com.jalvetor.mutter.net.result.onSuccess
+import com.jalvetor.mutter.net.result.suspendOnAllError
 import com.jalvetor.mutter.ui.play.bean.SkillSettingBean
+import com.jalvetor.mutter.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -43,6 +45,7 @@ class SkillSettingViewModel : ViewModel() {
         val url = UrlUtils.getHostUrl("update_accompany_skill")
         viewModelScope.launch(Dispatchers.IO) {
             HttpManager.getInstance().mapApiService.postSkillPrice(url, skillId, price)
+                .suspendOnAllError { _, message -> ToastUtils.showShortText(message) }
         }
     }
 
