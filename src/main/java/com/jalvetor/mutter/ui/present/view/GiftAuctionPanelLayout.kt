@@ -123,7 +123,8 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
     }
 
     private fun filterCategories() {
-        allCategories = categories
+        allCategories = CopyOnWriteArrayList(categories)
+        filteredCategories.clear()
         val config = AppConfigManager.instance.config
         // The contract tab ("契约") is always left out. The bag tab ("背包") is left out unless the
         // config allows sending gifts from one's own package.
@@ -140,6 +141,8 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
                 }
             }
         }
+        categories.clear()
+        categories.addAll(filteredCategories)
     }
 
     private fun loadGifts(roomId: Int) {
@@ -260,7 +263,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
         })
 
         // Custom tab layout for bag
-        val bagTab = tabLayout.getTabAt(categories.size - 1)
+        val bagTab = tabLayout.getTabAt(categories.indexOfFirst { it.typeId == -1 })
         if (bagTab != null) {
             bagTab.tag = -1
             val customView = LayoutInflater.from(context).inflate(R.layout.item_tab_package, null)
@@ -409,6 +412,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
             }
         }
 
+        giftsByPosition.remove(categories.indexOf(bagTab))
         val adapter = vpGiftCategory.adapter as? GiftCategoryAdapter
         // Only the bag page is rebuilt. The other category pages keep their adapters.
         adapter?.refreshCategoryPage(categories.indexOf(bagTab))
@@ -429,9 +433,8 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
         val currentCategory = categories.getOrNull(vpGiftCategory.currentItem)
         if (currentCategory?.typeId != -1) {
             val bagIndex = categories.indexOfFirst { it.typeId == -1 }
-            // Jumps to the bag unless it is already shown. The index must be above 0, so a missing
-            // bag (-1) and a bag in the first position are both left alone.
-            if (bagIndex > 0 && bagIndex < categories.size) {
+            // Jumps to the bag unless it is already shown. A missing bag (-1) is left alone.
+            if (bagIndex >= 0 && bagIndex < categories.size) {
                 vpGiftCategory.currentItem = bagIndex
             }
         }
@@ -439,8 +442,8 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnGifPackagReadChangedEvent?) {
-        val bagTab = tabLayout.getTabAt(categories.size - 1)
-        // The dot is updated only when the last tab is the tagged bag tab.
+        val bagTab = tabLayout.getTabAt(categories.indexOfFirst { it.typeId == -1 })
+        // The dot is updated only on the tagged bag tab.
         if (bagTab != null && bagTab.tag == -1) {
             val view = bagTab.customView
             if (view != null) {
@@ -547,14 +550,13 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
         fun refreshCategoryPage(position: Int) {
             val pageView = pageViews.getOrNull(position) ?: return
             val viewPager = pageView.findViewById<ViewPager>(R.id.vpTabPanel)
-            // This rebuilt adapter only records the selection. It does not change the box info,
-            // description or rules area that the instantiateItem version updates.
-            val adapter = GiftPagerAdapter(categories[position].gifts) { gift ->
-                onGiftSelected(position, gift)
-            }
+            // The rebuilt adapter keeps the page's listener, so a pick still updates the box
+            // info, description and rules area.
+            val adapter = GiftPagerAdapter(categories[position].gifts, (viewPager.adapter as GiftPagerAdapter).onGiftSelected)
 
             // Clears the old dots before a new indicator is built for the new page count.
             pageView.llIndicator.removeAllViews()
+            pageView.vpTabPanel.clearOnPageChangeListeners()
             val indicator = PageIndicator(
                 pageView.context,
                 pageView.llIndicator,
@@ -587,7 +589,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
 
     inner class GiftPagerAdapter(
         gifts: List<GiftPanelPreBean>,
-        private val onGiftSelected: (GiftPanelPreBean) -> Unit
+        val onGiftSelected: (GiftPanelPreBean) -> Unit
     ) : PagerAdapter() {
 
         private var selectedGoodsId: Int? = null
@@ -830,12 +832,12 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
 
             ViewClickUtils.throttleClickWithInterval(itemView, {
                 // Locks are checked in order: noble, then contract level (not for type 2), then
-                // user level. Only the first failing one is shown.
+                // user level (not for noble gifts). Only the first failing one is shown.
                 if (gift.goodsNoble == 1 && nobleLevel < gift.goodsNobleLevel) {
                     CustomToast.show("您需要开通" + gift.goodsNobleName + "才能赠送此礼物哦")
                 } else if (gift.goodsSendTypeId != 2 && CpContractManager.getInstance().cpSortNum < gift.goodsContractLevel) {
                     CustomToast.show("您需要升级到" + CpContractManager.getInstance().getCpNameBySort(gift.goodsContractLevel) + "才能赠送此礼物哦")
-                } else if (userLevel < gift.goodsLevel) {
+                } else if (gift.goodsNoble != 1 && userLevel < gift.goodsLevel) {
                     ToastUtils.showShortText("该礼物" + gift.goodsLevel + "级解锁")
                 } else if (!itemView.isSelected) {
                     onGiftSelected(gift)
