@@ -529,6 +529,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
             category.gifts.add(GiftPanelPreBean(it))
         }
 
+        selectedGifts.remove(categories.indexOf(category))
         (findViewById<ViewPager>(R.id.vpGiftCategory).adapter as? TabPagerAdapter)?.refreshPage(categories.indexOf(category))
     }
 
@@ -638,9 +639,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
         fun refreshPage(position: Int) {
             val itemView = pageViews.getOrNull(position) ?: return
             val viewPager: ViewPager = itemView.findViewById(R.id.vpTabPanel)
-            val giftPagerAdapter = GiftPagerAdapter(categories[position].gifts) { selected ->
-                onGiftSelected(position, selected)
-            }
+            val giftPagerAdapter = GiftPagerAdapter(categories[position].gifts, (viewPager.adapter as GiftPagerAdapter).onGiftSelected)
 
             // Old indicator dots are removed before a new indicator adds its own, so dots are not
             // doubled.
@@ -654,6 +653,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
                 com.jalvetor.coolcp.R.drawable.oval_7f5cff, com.jalvetor.coolcp.R.drawable.oval_f9f7ff
             )
 
+            itemView.findViewById<ViewPager>(R.id.vpTabPanel).clearOnPageChangeListeners()
             itemView.findViewById<ViewPager>(R.id.vpTabPanel).addOnPageChangeListener(pageIndicator)
 
             viewPager.adapter = giftPagerAdapter
@@ -676,7 +676,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
     /**
      * 礼物翻页适配器，每页8个
      */
-    private inner class GiftPagerAdapter(gifts: List<GiftPanelPreBean>, private val onGiftSelected: (GiftPanelPreBean) -> Unit) : PagerAdapter() {
+    private inner class GiftPagerAdapter(gifts: List<GiftPanelPreBean>, val onGiftSelected: (GiftPanelPreBean) -> Unit) : PagerAdapter() {
 
         /**
          * Splits a category into pages of 8, which is two rows of the 4-column grid. Example: 19
@@ -931,7 +931,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
                     CustomToast.show("您需要开通${gift.goodsNobleName}才能赠送此礼物哦")
                 } else if ((gift.goodsSendTypeId != 2) && CpContractManager.getInstance().cpSortNum < gift.goodsContractLevel) {
                     CustomToast.show("您需要升级到${CpContractManager.getInstance().getCpNameBySort(gift.goodsContractLevel)}才能赠送此礼物哦")
-                } else if (userLevel < gift.goodsLevel) {
+                } else if (gift.goodsNoble != 1 && userLevel < gift.goodsLevel) {
                     ToastUtils.showShortFormatted("该礼物${gift.goodsLevel}级解锁")
                 } else if (!itemView.isSelected) {
                     onGiftSelected(gift)
@@ -1079,7 +1079,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
         }
 
         val indexOf = categories.indexOfFirst { it.id == -1 }
-        if (indexOf > 0 && indexOf < categories.size) {  // 切换到背包页面
+        if (indexOf >= 0 && indexOf < categories.size) {  // 切换到背包页面
             findViewById<ViewPager>(R.id.vpGiftCategory).setCurrentItem(indexOf)
         }
     }
