@@ -81,14 +81,15 @@ import org.greenrobot.eventbus.ThreadMode
 class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
     /**
      * Index order here is the tab and outer page order: selectedGifts, onCategorySelected,
-     * refreshPage and the last-tab lookups all use positions in this list.
+     * refreshPage and the package-tab lookups all use positions in this list.
      */
     private val categories = CopyOnWriteArrayList<GiftCategory>()
     private var displayedCategories = CopyOnWriteArrayList<GiftCategory>()
     private val visibleCategories = CopyOnWriteArrayList<GiftCategory>()
     /**
-     * Keyed by outer page position, so each category remembers its own last picked gift; entries
-     * are overwritten but never removed, and tvSend reads only the entry for the current page.
+     * Keyed by outer page position, so each category remembers its own last picked gift; the
+     * package entry is removed when the package list is rebuilt, and tvSend reads only the entry
+     * for the current page.
      */
     private val selectedGifts = SparseArray<GiftPanelPreBean>()
 
@@ -137,8 +138,8 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
     }
 
     private fun filterCategories() {
-        // This is the same list object as categories; no copy is made.
-        displayedCategories = categories
+        displayedCategories = CopyOnWriteArrayList(categories)
+        visibleCategories.clear()
         val config: ConfigBean? = AppConfigManager.instance?.config
         // Filtering compares titles, not ids. With the config flag on, only 契约 is left out; with
         // it off or with no config, 背包 is left out as well.
@@ -155,6 +156,8 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                 }
             }
         }
+        categories.clear()
+        categories.addAll(visibleCategories)
     }
 
     /**
@@ -299,9 +302,9 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        // The last tab is treated as the package tab and gets the custom view with the update dot.
-        // With no categories, getTabAt(-1) returns null and this is skipped.
-        val tab = mTabLayout.getTabAt(categories.size - 1)
+        // The package tab gets the custom view with the update dot. Without a package category,
+        // getTabAt(-1) returns null and this is skipped.
+        val tab = mTabLayout.getTabAt(categories.indexOfFirst { it.categoryId == PackageGiftCategoryId })
         if (tab != null) {
             tab.setTag(PackageGiftCategoryId)
             val customView = LayoutInflater.from(context)
@@ -464,6 +467,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
 
         val vpGiftCategory = findViewById<ViewPager>(R.id.vpGiftCategory)
         val index = categories.indexOf(category)
+        selectedGifts.remove(index)
         // During the initial load no adapter is set yet, so the cast yields null and only the list
         // is updated. refreshPage also returns if that page was never created.
         val adapter = vpGiftCategory.getAdapter()
@@ -485,20 +489,20 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnGifPageChangedEvent) {
-        // Jumps to the package category unless it is already showing. A missing category (-1) and
-        // one at index 0 both fall outside 1..<size, so neither causes a jump.
+        // Jumps to the package category unless it is already showing. A missing category (-1)
+        // falls outside 0..<size, so it causes no jump.
         val c = categories.getOrNull((findViewById<View>(R.id.vpGiftCategory) as ViewPager).getCurrentItem())
         if (c?.categoryId == PackageGiftCategoryId) return
         val i = categories.indexOfFirst { it.categoryId == PackageGiftCategoryId }
-        if (i in 1..<categories.size)
+        if (i in 0..<categories.size)
             (findViewById<View>(R.id.vpGiftCategory) as ViewPager).setCurrentItem(i)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnGifPackagReadChangedEvent?) {
-        // Same last-tab rule as setupCategoryTabs. The tag check limits this to the tab that
+        // Same package-tab lookup as setupCategoryTabs. The tag check limits this to the tab that
         // received the custom view.
-        val tab = (findViewById<View>(R.id.tabLayout) as MTabLayout).getTabAt(categories.size - 1)
+        val tab = (findViewById<View>(R.id.tabLayout) as MTabLayout).getTabAt(categories.indexOfFirst { it.categoryId == PackageGiftCategoryId })
         if (tab != null && tab.getTag() == PackageGiftCategoryId) {
             val customView = tab.getCustomView()
             if (customView != null) {
@@ -527,6 +531,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
          * update a page that is not currently attached.
          */
         private val pageViews = arrayOfNulls<View>(categories.size)
+        private val pageListeners = arrayOfNulls<(GiftPanelPreBean) -> Unit>(categories.size)
 
         override fun getPageTitle(position: Int): CharSequence {
             return categories[position].title
@@ -541,9 +546,8 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
             // Selecting a gift records it in selectedGifts for this page, then rebuilds the info
             // area. Box gifts with a level above 0 show box contents; other gifts show their
             // description and, for lucky gifts, a rules link.
-            val adapter = GiftPagerAdapter(
-                gifts = categories[position].gifts,
-                    onGiftSelected = { gift: GiftPanelPreBean ->
+            val pageListener: (GiftPanelPreBean) -> Unit =
+                    { gift: GiftPanelPreBean ->
                         onGiftSelected(position, gift)
                         if (gift.getGoodsSendTypeId() == BoxGiftTypeId && gift.boxLevel > 0) {
                             // Matched by box level. A null list or a level with no match hides the
@@ -600,6 +604,10 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                             }
                         }
                     }
+            pageListeners[position] = pageListener
+            val adapter = GiftPagerAdapter(
+                gifts = categories[position].gifts,
+                onGiftSelected = pageListener
             )
 
             // 设置页面指示器
@@ -632,20 +640,20 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
 
         /**
          * Replaces the inner adapter so the page count and dots match the current gifts. The new
-         * adapter starts with nothing highlighted, while selectedGifts keeps its entry for this
-         * position.
+         * adapter starts with nothing highlighted.
          */
         fun refreshPage(position: Int) {
             val view: View = pageViews.getOrNull(position) ?: return
             val viewPager: ViewPager = view.findViewById<ViewPager>(R.id.vpTabPanel)
             val adapter =
                 GiftPagerAdapter(gifts = categories[position].gifts,
-                    onGiftSelected = { gift: GiftPanelPreBean ->
+                    onGiftSelected = pageListeners[position] ?: { gift: GiftPanelPreBean ->
                     onGiftSelected(position, gift)
                 }
                 )
             // 设置页面指示器
             view.findViewById<LinearLayout>(R.id.llIndicator).removeAllViews()
+            viewPager.clearOnPageChangeListeners()
             val indicator = PageIndicator(
                 view.getContext(),
                 view.findViewById<LinearLayout>(R.id.llIndicator),
@@ -942,7 +950,8 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
             }
             // Set on every bind so a recycled holder does not keep another gift's highlight.
             itemView.setSelected(selectedGoodsId != null && gift.getGoodsId() == selectedGoodsId)
-            // Checks run in this order: noble, contract (skipped for agreement gifts), user level.
+            // Checks run in this order: noble, contract (skipped for agreement gifts), user level
+            // (skipped for noble gifts).
             // The first one that fails shows a toast and stops. Tapping an already highlighted
             // tile does nothing.
             ViewClickUtils.throttleClickWithInterval(
@@ -964,7 +973,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                         return@throttleClickWithInterval
                     }
 
-                    if (userLevel < gift.getGoodsLevel()) {
+                    if (gift.getGoodsNoble() != 1 && userLevel < gift.getGoodsLevel()) {
                         ToastUtils.showShortFormatted("该礼物" + gift.getGoodsLevel() + "级解锁")
                         return@throttleClickWithInterval
                     }
