@@ -163,6 +163,12 @@ public class GiftNumPopupWindow extends PopupWindow {
     }
 
     public void showAbove(View anchorView) {
+        if (forceCustomOption && !showCustomOption) {
+            showCustomOption = true;
+            adapter.notifyDataSetChanged();
+            mRvNums.measure(0, 0);
+            contentHeight = mRvNums.getMeasuredHeight();
+        }
         int screenLocation[] = new int[2];
         anchorView.getLocationOnScreen(screenLocation);
         // y = anchor top − content height − 6dp; e.g. anchor at 1200 px, content 700 px, 6dp = 18
