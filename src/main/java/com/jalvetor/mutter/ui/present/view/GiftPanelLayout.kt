@@ -180,6 +180,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     private val refreshRunnable = Runnable { refreshReceivers(null, true) }
     var callback: GiftSendCallback? = null
     private var healthLimitDialog: HealthLimitDialog? = null
+    private var namingBannerGift: GiftPanelPreBean? = null
 
     constructor(
         context: Context,
@@ -803,9 +804,10 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         }
         val goodsSendTypeIndex = tabs.indexOfFirst { it.sendTypeId == typeId }
         if (goodsSendTypeIndex >= 0) {
-            var gift: GiftPanelPreBean? = tabs[goodsSendTypeIndex].gifts.getOrNull(0)
+            val sortedGifts = sortGifts(tabs[goodsSendTypeIndex].gifts, tabs[goodsSendTypeIndex].sortState)
+            var gift: GiftPanelPreBean? = sortedGifts.getOrNull(0)
             var position = 0
-            tabs[goodsSendTypeIndex].gifts.forEachIndexed { index, bean ->
+            sortedGifts.forEachIndexed { index, bean ->
                 if (selectGoodsId != null && bean.goodsId == selectGoodsId) {
                     gift = bean
                     position = index
@@ -1182,6 +1184,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
      * defaultGoodsBannerOpen is 1.
      */
     private fun setBanner(curTab: GiftPanelPreBean?) {
+        namingBannerGift = curTab
         if (curTab != null && curTab.isGiftNaming == 2) {
             bannerUserAvatar.visibility = GONE
             bannerTitle.visibility = GONE
@@ -1334,6 +1337,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     private fun loadGoodsNaming(bean: GiftPanelPreBean?) {
         GiftRemoteApi.loadGoodsNaming(bean?.goodsId ?: 0, object : ApiObserver<GoodsNamingBean>() {
             override fun onSuccess(naming: GoodsNamingBean?) {
+                if (namingBannerGift !== bean) return
                 if (naming != null) {
                     bannerUserAvatar.visibility = VISIBLE
                     bannerTitle.visibility = VISIBLE
@@ -1802,15 +1806,17 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
     }
 
     /**
-     * Selects a bag item by goodsId and scrolls its inner pager to index / 8. An id not in the bag
-     * clears the bag's selection. The highlight is posted so it follows the page switch.
+     * Selects a bag item by goodsId and scrolls its inner pager to index / 8, the index being taken
+     * in the bag's sorted order. An id not in the bag clears the bag's selection. The highlight is
+     * posted so it follows the page switch.
      */
     fun selectPackageGoods(bean: PackageInfoPurBean?) {
         if (bean == null) return
         val bagTab = tabs.firstOrNull { it.sendTypeId == -1 } ?: return
-        val index = bagTab.gifts.indexOfFirst { it.goodsId == bean.goodsId }
+        val sortedGifts = sortGifts(bagTab.gifts, bagTab.sortState)
+        val index = sortedGifts.indexOfFirst { it.goodsId == bean.goodsId }
         if (index > -1) {
-            val gift = bagTab.gifts[index]
+            val gift = sortedGifts[index]
             selectedGifts.put(tabs.indexOf(bagTab), gift)
             val pageIndex = index / 8
             val adapter = vpGiftCategory.adapter as? GiftPageAdapter
@@ -1909,12 +1915,13 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         enableSendDelayed()
         visibility = View.VISIBLE
         refreshNoble()
+        rvReceiverSelection.adapter?.notifyDataSetChanged()
         if (openBag) {
             try {
                 val curTab = tabs.getOrNull(vpGiftCategory.currentItem)
                 if (curTab?.sendTypeId != -1) {
                     bagIndex = tabs.indexOfFirst { it.sendTypeId == -1 }
-                    if (bagIndex > 0 && bagIndex < tabs.size) {
+                    if (bagIndex >= 0 && bagIndex < tabs.size) {
                         vpGiftCategory.currentItem = bagIndex
                     }
                 }
@@ -2130,7 +2137,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
         var bagIndex = -1
         if (curTab?.sendTypeId != -1) {
             bagIndex = tabs.indexOfFirst { it.sendTypeId == -1 }
-            if (bagIndex > 0 && bagIndex < tabs.size) {
+            if (bagIndex >= 0 && bagIndex < tabs.size) {
                 vpGiftCategory.currentItem = bagIndex
             }
             return
@@ -2323,6 +2330,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             }
             val llIndicator = view.findViewById<LinearLayout>(MutterR.id.llIndicator)
             llIndicator.removeAllViews()
+            pager.clearOnPageChangeListeners()
             val indicator = PageIndicator(
                 view.context, llIndicator, adapter.count,
                 ScreenUtils.dp2px(6f), ScreenUtils.dp2px(4f),
@@ -2616,9 +2624,9 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             }
             itemView.isSelected = selectedId != null && gift.goodsId == selectedId
             // Checks run in order: month card, noble, contract level (skipped for type 112), then
-            // user level, and the first one that fails explains the lock. A month card gift with
-            // the card missing shows its banner with a purchase hint. Taps within 50 ms are
-            // merged, and an already selected gift is not reported again.
+            // user level (skipped for noble gifts), and the first one that fails explains the
+            // lock. A month card gift with the card missing shows its banner with a purchase hint.
+            // Taps within 50 ms are merged, and an already selected gift is not reported again.
             ClickUtils.setOnClickWithInterval(itemView, Consumer<View> {
                 if (gift.goodsMonthCard != 0) {
                     val monthCardInfoList = UserSessionManager.getInstance().getUser()?.monthCardInfoList
@@ -2637,7 +2645,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                         "您需要升级到" + CpContractManager.getInstance().getCpNameBySort(gift.goodsContractLevel) +
                                 "才能赠送此礼物哦"
                     )
-                } else if (userLevel < gift.goodsLevel) {
+                } else if (gift.goodsNoble != 1 && userLevel < gift.goodsLevel) {
                     ToastUtils.showShortText("该礼物" + gift.goodsLevel + "级解锁")
                 } else if (!itemView.isSelected) {
                     onGiftSelected(gift)

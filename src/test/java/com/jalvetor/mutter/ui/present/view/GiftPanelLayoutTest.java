@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.ui.present.bean.GiftPanelPreBean;
@@ -117,6 +118,19 @@ public class GiftPanelLayoutTest {
 
         assertTrue(sent.isEmpty());
         assertEquals(activity.getString(R.string.please_select_user), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void openingForAUserWithTheBagShowsTheBag() throws Exception {
+        openPanel(PANEL);
+        ViewPager categories = panel.findViewById(R.id.vpGiftCategory);
+        assertEquals(1, categories.getCurrentItem());
+
+        panel.openPanelForUserRefresh(user(42), true);
+        ShadowLooper.idleMainLooper();
+
+        // the bag is the first tab
+        assertEquals(0, categories.getCurrentItem());
     }
 
     @Test
