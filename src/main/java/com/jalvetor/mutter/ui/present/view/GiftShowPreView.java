@@ -1162,6 +1162,14 @@ public class GiftShowPreView extends FrameLayout {
     public void clearAll() {
         highQueue.clear();
         middleQueue.clear();
+        if (highAwaitingAgreement) {
+            highAwaitingAgreement = false;
+            highReady = true;
+        }
+        if (middleAwaitingAgreement) {
+            middleAwaitingAgreement = false;
+            middleReady = true;
+        }
         this.animHigh.stopAnimation(true);
         this.animMiddle.stopAnimation(true);
         senderAvatar = null;
