@@ -222,7 +222,6 @@ public class ShopHomePurActivity extends BaseActivity implements Consumer<View>,
     public void onEvent(PackageTabEvent event) {
         if (tabLayout != null) {
             viewPager.setCurrentItem(1,false);
-            throw null;
         }
     }
 
