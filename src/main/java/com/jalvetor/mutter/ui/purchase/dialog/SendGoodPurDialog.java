@@ -154,8 +154,9 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
         ImageLoader.load(getContext(), goodPic, UrlUtils.getFullUrl(goodsInfo.getSendGoodsPic()));
         ImageLoader.loadAvatar(getContext(), roundNiceImageView, UrlUtils.getFullUrl(headUrl), R.mipmap.ic_pic_default_oval);
         receiverName.setText(name);
-        // Unit 1 shows a count, unit 0 a duration, and any other unit hides the time row. Nothing
-        // here makes the row visible again once it is hidden.
+        // Unit 1 shows a count, unit 0 a duration, and any other unit hides the time row. The row
+        // is made visible first so a reused dialog shows it again.
+        tvTime.setVisibility(View.VISIBLE);
         if(goodsInfo.getGoodsUnit() == 1) {
             tvTime.setText(goodsInfo.getGoodsValue()+"个");
         } else if(goodsInfo.getGoodsUnit() == 0) {
