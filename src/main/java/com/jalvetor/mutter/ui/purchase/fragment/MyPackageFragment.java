@@ -547,7 +547,7 @@ public class MyPackageFragment extends BaseFragment implements ShopGoodsView, Co
             if (resultCode == 2) {
                 UserSessionManager.getInstance().getUser().hatId = 0;
                 if (actionListener != null) {
-                    actionListener.onPackageEquipped(selectedBean);
+                    actionListener.onPackageUnequipped(selectedBean);
                 }
             } else {
                 // selectedBean must still be set here; it is cleared only after this line.
