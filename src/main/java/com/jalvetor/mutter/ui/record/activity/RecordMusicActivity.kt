@@ -649,6 +649,7 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
     override fun onPause() {
         super.onPause()
         // Leaving the screen always stops the take. Returning does not restart it automatically.
+        handler.removeCallbacksAndMessages(null)
         resetRecordingState(true)
     }
 
