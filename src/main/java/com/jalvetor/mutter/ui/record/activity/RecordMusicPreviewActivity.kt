@@ -293,6 +293,8 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
             }
             try {
                 val playUri: Uri = Uri.fromFile(songFile)
+                mediaPlayer.setDataSource(songFile.path)
+                mediaPlayer.prepareAsync()
                 // The local audio path is handed to the video player with looping on. The
                 // background URL is resolved first and then proxied before being attached.
                 var jzDataSource = JZDataSource(playUri.path, "")
