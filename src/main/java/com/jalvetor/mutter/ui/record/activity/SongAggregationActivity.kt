@@ -109,8 +109,8 @@ class SongAggregationActivity : BaseActivity(), Consumer<View> {
                     supportFragmentManager,
                     songGroupId,
                     currentSongId,
-                    songName!!,
-                    singerName!!,
+                    songName.orEmpty(),
+                    singerName.orEmpty(),
                     songInfo.groupTabInfo as MutableList<SongAggregationInfo.SongAggregationTabInfo>
                 )
 

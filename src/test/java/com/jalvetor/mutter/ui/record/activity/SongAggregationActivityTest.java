@@ -56,4 +56,16 @@ public class SongAggregationActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordPrepareMusicActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void songOpenedWithoutNameAndSingerStillShowsItsTabs() throws Exception {
+        LocalServer.reply("song_content_group_info", "{\"code\":0,\"dataInfo\":{\"songName\":\"Moon River\",\"singerName\":\"Andy\","
+                + "\"totalNum\":12,\"groupTabInfo\":[{\"tabId\":1,\"tabName\":\"hot\"},{\"tabId\":2,\"tabName\":\"new\"}]}}");
+        Intent intent = SongAggregationActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                7, "42", null, null, 2, true);
+        Activity activity = Robolectric.buildActivity(SongAggregationActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vpSongAggregation);
+        AppTestSupport.waitUntil("the song's tabs", () -> pager.getAdapter() != null);
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
