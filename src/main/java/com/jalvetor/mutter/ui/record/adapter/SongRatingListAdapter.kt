@@ -121,7 +121,7 @@ class SongRatingListAdapter(dataList: List<RankInfo>) :
                     } else {
                         binding.viewFollow.visibility = View.VISIBLE
                     }
-                }
+                } ?: run { binding.viewFollow.visibility = View.GONE }
             }
             if (info.stip) {
                 binding.viewStip.visibility = View.VISIBLE
