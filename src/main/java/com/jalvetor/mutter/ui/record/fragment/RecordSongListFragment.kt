@@ -125,12 +125,13 @@ class RecordSongListFragment: BaseDbFragment<FragmentRecordSongListBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun loadNextPage() {
-        // page is advanced before the request and never rolled back, so after a null result the
-        // next load asks for the following page.
-        page++
-        viewModel.getSongList(tagTopId, page).observe(this) {
+        // page is advanced only when the request returns a result, so after a null result the
+        // next load asks for the same page again.
+        val nextPage = page + 1
+        viewModel.getSongList(tagTopId, nextPage).observe(this) {
             run {
                 if (it != null) {
+                    page = nextPage
                     // Appends without de-duplication. The empty view is not updated here because
                     // appending only grows the list.
                     songs.addAll(it)
