@@ -69,6 +69,7 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
         viewModel.getTopicSongList(topicId, page).observe(this) {
             // 结束加载更多动画
             refreshLayout?.finishLoadMore()
+            if (it == null) page--
             it?.let { topicSongInfo ->
                 topicSongInfo.topicSongs?.let { dynamicInfoList ->
                     songs.addAll(dynamicInfoList)

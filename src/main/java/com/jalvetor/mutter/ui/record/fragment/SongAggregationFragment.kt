@@ -60,21 +60,22 @@ class SongAggregationFragment : BaseDbFragment<FragmentSongAggregationBinding>()
         // per request.
         viewModel.getSongContentList(tabId, songGroupId, songId!!, page)
             .observe(this) {
+                if (it == null) page--
                 appendData(it)
             }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun appendData(data: List<DynamicInfoBean>?) {
-        // Null data leaves the list and the refresh layout as they were.
+        // Null data leaves the list as it was.
         data?.let {
             dataList.addAll(data)
             mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             // A page shorter than 20 items is taken as the last page.
             if (data.size < 20) mDatabind.refreshLayout.setEnableLoadMore(false)
-            mDatabind.refreshLayout.finishLoadMore()
-            mDatabind.refreshLayout.finishRefresh()
         }
+        mDatabind.refreshLayout.finishLoadMore(data != null)
+        mDatabind.refreshLayout.finishRefresh()
     }
 
     private fun refresh() {
