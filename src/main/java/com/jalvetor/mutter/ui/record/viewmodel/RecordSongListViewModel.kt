@@ -132,6 +132,9 @@ class RecordSongListViewModel : ViewModel() {
                     }
                     emit(null)
                 }
+                .suspendOnFailure {
+                    emit(null)
+                }
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 
