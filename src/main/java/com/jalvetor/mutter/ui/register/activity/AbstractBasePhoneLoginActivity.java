@@ -204,7 +204,9 @@ public abstract class AbstractBasePhoneLoginActivity extends BaseActivity implem
             if (!TextUtils.isEmpty(SpHelper.getInstance().getString("LOGIN_PHONE_NUMBER"))) {
                 phoneNumber = SpHelper.getInstance().getString("LOGIN_PHONE_NUMBER");
             } else {
+                FullScreenLoadingDialog.getInstance(this).dismiss();
                 mViewPager.setCurrentItem(0, true);
+                return;
             }
         }
         presenter.loginWithPhone(useChannel, phoneNumber, code);
