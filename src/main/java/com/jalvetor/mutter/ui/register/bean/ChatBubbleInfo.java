@@ -4,7 +4,7 @@ package com.jalvetor.mutter.ui.register.bean;
  * Holds five strings for a chat bubble: one background and one per corner. The getters and setters
  * follow the underscore field names and do no checking, so nulls pass straight through.
  */
-public class ChatBubbleInfo {
+public class ChatBubbleInfo implements java.io.Serializable {
 
     private String background;
     private String left_top;

@@ -6,7 +6,7 @@ import java.util.List;
  * A group of soul tags (e.g. interests) with its tags; selTagNum counts the tags the user picked in the group
  * (at most 5).
  */
-public class SoulTagBean {
+public class SoulTagBean implements java.io.Serializable {
     private int id;
     private String name;
     private int selTagNum;
@@ -47,7 +47,7 @@ public class SoulTagBean {
     /**
      * One tag of a group; isSelect marks it as picked by the user.
      */
-    public static class Tag {
+    public static class Tag implements java.io.Serializable {
         private int id;
         private String name;
         private boolean isSelect;
