@@ -173,6 +173,7 @@ class RecommendDynamicFragment(
             if (dynamicList.isEmpty()) {
                 mDatabind.errorView.showEmpty()
                 mDatabind.errorView.visibility = View.VISIBLE
+                adapter.notifyDataSetChanged()
             } else {
                 mDatabind.errorView.visibility = View.GONE
                 adapter.notifyDataSetChanged()
@@ -337,11 +338,11 @@ class RecommendDynamicFragment(
                 val currentLastVisiblePosition = lm.findLastVisibleItemPosition()
                 // 与上次记录的可见范围重叠时，只统计新增的可见条目
                 val tmpCount: Int
-                // The ranges do not overlap. For example, a new range of 10..14 gives 14 - 10 - 1
-                // = 3.
+                // The ranges do not overlap. For example, a new range of 10..14 gives 14 - 10 + 1
+                // = 5.
                 if (currentFirstVisiblePosition > visibleRange[1] || currentLastVisiblePosition < visibleRange[0]) {
                     tmpCount =
-                        currentLastVisiblePosition - currentFirstVisiblePosition - 1
+                        currentLastVisiblePosition - currentFirstVisiblePosition + 1
                 } else {
                     // The ranges overlap, so the count is the size of their union minus the size
                     // of the old range. For example, old 0..4 (5 items) and new 2..6 give a union
@@ -446,6 +447,8 @@ class RecommendDynamicFragment(
                     guideInserted = true
                     dynamicList.add(3, DynamicInfoBean().apply {
                         myFeedType = 2
+                        localIsRead = true
+                        dynamicGuideBean = event
                     })
                     adapter.notifyDataSetChanged()
                 }
