@@ -660,8 +660,8 @@ class SquareDynamicFragment(
                 // their union minus the size of the old window. For example, old [2,5] and new
                 // [3,7] give 7 - 2 + 1 - 4 = 2, which are rows 6 and 7. Scrolling back from [3,7]
                 // to [1,5] also gives 2. When the windows do not overlap, the count is last -
-                // first - 1.
-                var exposedCount = last - first - 1
+                // first + 1.
+                var exposedCount = last - first + 1
                 if (first <= visibleRange[1] && last >= visibleRange[0]) {
                     exposedCount = (last.coerceAtLeast(visibleRange[1])) -
                             (first.coerceAtMost(visibleRange[0])) + 1 -
