@@ -542,6 +542,10 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
             return tabs[position].tabId.toLong()
         }
 
+        override fun containsItem(itemId: Long): Boolean {
+            return tabs.any { it.tabId.toLong() == itemId }
+        }
+
         /**
          * In healthy or teen mode tabs holds only the video tab, so the single page is always
          * worksFragment. Otherwise pages 0..2 map to fixed fragments and any later tab becomes a
