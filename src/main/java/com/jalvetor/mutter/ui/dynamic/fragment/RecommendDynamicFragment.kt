@@ -169,14 +169,13 @@ class RecommendDynamicFragment(
                 })
             }
 
+            adapter.notifyDataSetChanged()
             // An empty result shows the empty state instead of the list.
             if (dynamicList.isEmpty()) {
                 mDatabind.errorView.showEmpty()
                 mDatabind.errorView.visibility = View.VISIBLE
-                adapter.notifyDataSetChanged()
             } else {
                 mDatabind.errorView.visibility = View.GONE
-                adapter.notifyDataSetChanged()
                 logHelper?.rescheduleLog()
                 findLogHelper?.refresh()
             }

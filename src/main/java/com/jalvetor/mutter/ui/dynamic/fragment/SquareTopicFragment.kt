@@ -109,13 +109,12 @@ class SquareTopicFragment(
             // replaces the whole list.
             dataList.clear()
             dataList.addAll(list)
+            adapter.notifyDataSetChanged()
             if (dataList.isEmpty()) {
                 errorView.showEmpty()
                 errorView.visibility = View.VISIBLE
-                adapter.notifyDataSetChanged()
             } else {
                 errorView.visibility = View.GONE
-                adapter.notifyDataSetChanged()
                 dynamicLogHelper?.rescheduleLog()
                 // 动态更新后重新扫描埋点
                 dynamicFindLogHelper?.refresh()

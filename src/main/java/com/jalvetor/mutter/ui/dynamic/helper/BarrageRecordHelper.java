@@ -747,9 +747,7 @@ public class BarrageRecordHelper {
             return;
         }
         recording = true;
-        if (recorder != null) {
-            recorder.start();
-        }
+        recorder.start();
         LogUtils.verbose("BarrageRecordHelper", "starRecord++++");
         recordStartTime = System.currentTimeMillis();
         // 设置超时定时器，视频结束前停止录音

@@ -161,8 +161,8 @@ class FeedStrategyCache private constructor() {
 
     fun recordReadId(id: String) {
         strategyInfo?.let {
-            // A maxStorageRead of 0 or less disables recording. An id already found in the joined
-            // string is not added again.
+            // A maxStorageRead of 0 or less disables recording. An id already in the recorded list
+            // is not added again.
             if (it.maxStorageRead > 0 && !getParameterIdBuffer().split(",").contains(id)) {
                 appendParameterId(id)
                 appendSaveParameter(id)

@@ -161,7 +161,7 @@ class FindStrategyCache private constructor() {
 
     fun recordFindReadId(id: String) {
         strategyInfo?.let {
-            // A limit of 0 or less disables recording. An id already found in the joined string is
+            // A limit of 0 or less disables recording. An id already in the recorded list is
             // skipped.
             if (it.maxStorageRead > 0 && !getFindParameterIdBuffer().split(",").contains(id)) {
                 appendFindId(id)

@@ -1356,10 +1356,7 @@ public class HomeActivity extends HomeBaseActivity
         if (tipsHelper != null) tipsHelper.refresh();
         if (floatHelper != null) floatHelper.startTimer();
         if(signalHelper != null) signalHelper.start();
-        if (activityViewModel != null) {
-            delayTimer.cancel("GiftTimer");
-            startGiftTimer();
-        }
+        if (activityViewModel != null) startGiftTimer();
     }
 
     /**
@@ -1553,9 +1550,9 @@ public class HomeActivity extends HomeBaseActivity
     int counter = 0;
 
     /**
-     * Runs only when no gift claim was stored today, and stops for good once a claim is recorded.
-     * The ViewModel is created directly rather than through ViewModelProvider, so it belongs to
-     * this activity instance.
+     * Runs only when no gift claim was stored today, and stops once a claim is recorded. onResume
+     * starts it again, since onPause cancels it. The ViewModel is created directly rather than
+     * through ViewModelProvider, so it belongs to this activity instance.
      */
     private void initGiftTimer() {
         activityViewModel = new HomeActivityViewModel(getApplication());

@@ -182,12 +182,13 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
 
     private static boolean isAppHost(String target) {
         try {
-            String host = Uri.parse(target).getHost();
+            Uri uri = Uri.parse(target);
+            String host = uri.getHost();
             if (host == null) {
                 return false;
             }
             host = host.toLowerCase(Locale.ROOT);
-            if (!"https".equalsIgnoreCase(Uri.parse(target).getScheme())) {
+            if (!"https".equalsIgnoreCase(uri.getScheme())) {
                 return false;
             }
             return host.equals("jalvetor360.com") || host.endsWith(".jalvetor360.com")

@@ -27,8 +27,8 @@ class WeekSignInAdapter(list: List<SignTask>, private val currentDay: Int) :
                 tvDay.text = String.format(Locale.getDefault(), context.getString(R.string.week_sign_in_day, task.day))
                 // A null or empty goodsInfos gives a null info.
                 val info: GoodsInfo? = task.goodsInfos?.firstOrNull()
-                // A missing icon is passed on as an empty string, so the default image is used.
-                ImageUtils.loadDefaultImage(this@WeekSignInAdapter.context, ivIcon, UrlUtils.resolveImageUrl(info?.goodsIcon?.toString().orEmpty()))
+                // A missing icon resolves to an empty string, so the default image is used.
+                ImageUtils.loadDefaultImage(this@WeekSignInAdapter.context, ivIcon, UrlUtils.resolveImageUrl(info?.goodsIcon))
                 tvGoods.text = "${info?.goodsName}x${info?.goodsNum}"
 
                 // Reset every view to the default look first, since holders are recycled and the

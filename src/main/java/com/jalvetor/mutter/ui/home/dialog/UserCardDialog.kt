@@ -109,12 +109,11 @@ class UserCardDialog(context: Context) : Dialog(context, R.style.Dialog) {
         // refreshView paints the info passed in right away. loadUserDetail later swaps in server
         // details and paints again.
         userInfo?.let { loadUserDetail(it.uid) }
+        // Hidden until loadMatchRate shows it. Your own card never shows a match rate, and no
+        // request is made for it.
+        dataBindingView.matchRateContainer.visibility = View.GONE
         if (!isSelf) {
-            dataBindingView.matchRateContainer.visibility = View.GONE
             userInfo?.let { loadMatchRate(it.uid) }
-        } else {
-            // Your own card never shows a match rate, and no request is made for it.
-            dataBindingView.matchRateContainer.visibility = View.GONE
         }
         show()
     }

@@ -492,8 +492,8 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
         }
         // FragmentPagerAdapter looks up existing pages by a tag built from the position. Unless
         // the old children are removed, the new adapter would reuse fragments made for the old
-        // categories at the same positions. commitNowAllowingStateLoss finishes the removal before the new adapter
-        // is attached.
+        // categories at the same positions. commitNowAllowingStateLoss finishes the removal before
+        // the new adapter is attached.
         val addCategoryList: MutableList<Fragment?> = childFragmentManager.getFragments()
         if (addCategoryList.isNotEmpty()) {
             val fragmentTransaction: FragmentTransaction =

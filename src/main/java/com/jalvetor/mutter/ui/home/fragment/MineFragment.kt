@@ -500,8 +500,8 @@ class MineFragment : BaseFragment(), Consumer<View?> {
     }
 
     /**
-     * Set from outside through setNeedsRefresh. onHiddenChanged consumes it once, resetting it
-     * before reloading user info.
+     * Set from outside through setNeedsRefresh. initViews and onHiddenChanged consume it,
+     * resetting it before reloading user info.
      */
     private var needsRefresh = true
     fun setNeedsRefresh(needs: Boolean) {
@@ -664,7 +664,6 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         getCachedView(R.id.vDressTip)?.visibility = View.VISIBLE
         EventBus.getDefault().post(TabMeRedPointEvent(true))
         if (getCachedView(R.id.vDressTip)!!.visibility == View.VISIBLE) {
-            getCachedView(R.id.vDressTip)!!.visibility = View.VISIBLE
             SpHelper.getInstance().putBoolean(SP_SHOP_TIP, true)
             updateMeRedPoint()
         }

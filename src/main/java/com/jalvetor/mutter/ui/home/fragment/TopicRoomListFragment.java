@@ -198,7 +198,7 @@ public class TopicRoomListFragment extends BaseFragment implements RoomDetailVie
                     temp.add(audioRoomInfo);
                     // Builds the id list without a leading comma. For example, roomNo 12 then 34
                     // gives "12,34". An id is appended only when the current string does not
-                    // already contain it.
+                    // already hold it as a whole entry.
                     if (TextUtils.isEmpty(loadedRoomIds)){
                         loadedRoomIds = String.valueOf(audioRoomInfo.roomNo);
                     } else {

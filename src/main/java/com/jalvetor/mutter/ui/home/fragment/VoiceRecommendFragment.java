@@ -403,7 +403,7 @@ public class VoiceRecommendFragment extends BaseFragment implements RoomDetailPr
             if (config != null && config.getRankOpen() == 0 && roomList.size() >= 2 && roomList.get(0).itemType == 101) {
                 roomList.remove(0);
                 roomList.remove(0);
-                adapter.updateRooms(true, new CopyOnWriteArrayList<>(roomList));
+                adapter.updateRooms(true, roomList);
             }
         }
     }

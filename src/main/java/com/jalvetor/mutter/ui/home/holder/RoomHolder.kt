@@ -54,7 +54,7 @@ class RoomHolder(
             if (room == null) return
             // Only a locked room (pwStatus 1) owned by another user asks for a password. The owner
             // and unlocked rooms enter with an empty password.
-            if (room!!.pwStatus == 1 && (room.uid != UserSessionManager.getInstance().user.uid)) {
+            if (room.pwStatus == 1 && (room.uid != UserSessionManager.getInstance().user.uid)) {
                 val dialog = LockRoomDialog(binder.itemView.context)
                     .setListener { password ->
                         onPasswordEntered(binder, room, password)

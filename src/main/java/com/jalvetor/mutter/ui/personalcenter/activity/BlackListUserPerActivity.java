@@ -60,7 +60,7 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
     private StringListView removePresenter;
     /**
      * Holds uids as strings, the form passed to removePresenter. It is null until the first toggle
-     * and reset to null after a removal.
+     * and reset to null after a removal or a refresh.
      */
     private List<String> selectedUids;
     /**
@@ -150,8 +150,8 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
                 myErrorView.showEmpty();
             }
         }
-        // Rebound holders reset their own selected state, so clearing the list and disabling the
-        // menu keeps the UI and the selection in step.
+        // Rebound holders take their selected state from selectedUids, so clearing it and
+        // disabling the menu keeps the UI and the selection in step.
         selectedUids = null;
         mToolBar.setMenuEnable(false);
     }

@@ -418,8 +418,8 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
     public void accept(View view) throws Exception {
         switch (view.getId()) {
             case R.id.rl_user_head_id://上传头像
-                // Must be set before the picker opens so that selectSuccess and the upload
-                // callbacks treat the file as the avatar.
+                // Must be set before the picker opens so that selectSuccess treats the file as
+                // the avatar.
                 uploadType = 1;
                 UCropEntity.Builder from = UCropEntity.Builder.from(this);
                 from.showProgress = true;

@@ -79,8 +79,8 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                                 val dataInfo = postBodyForString.onFailure {
                                     ToastUtils.showShortFormatted("图片上传发生异常,请重新上传")
                                 }.getOrNull()?.dataInfo
-                                // This deletes the chain's output file after the request returns;
-                                // the request itself read only newPath.
+                                // Both the chain's output file and the uploaded newPath copy are
+                                // deleted after the request returns.
                                 file.delete()
                                 File(newPath).delete()
                                 // postValue is used because this runs on the IO dispatcher, not

@@ -43,7 +43,7 @@ class PackageActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         if (intent.hasExtra("dataTab")) {
-            // A non-numeric "dataTab" makes toInt() throw; a type that no PackageTab has leaves
+            // A non-numeric "dataTab" makes toInt() throw; a type with no matching tab leaves
             // startTab at 0.
             intent.getStringExtra("dataTab")?.toInt()?.let { type ->
                 mapTypeToTab(type)?.let { startTab = it }
@@ -260,7 +260,7 @@ class PackageActivity : BaseActivity() {
      */
     private fun mapTypeToTab(type: Int): Int? =
         if (AppConfigManager.instance.isRoomCheckEnabled)
-            CompactPackageTab.values().indexOfFirst { it.id == type }.takeIf { it >= 0 }
+            CompactPackageTab.values().firstOrNull { it.id == type }?.index
         else PackageTab.values()
             .firstOrNull { it.id == type }
             ?.index

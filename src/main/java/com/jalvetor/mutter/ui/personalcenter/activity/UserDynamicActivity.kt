@@ -50,7 +50,7 @@ class UserDynamicActivity : BaseDbActivity<ActivityUserDynamicLayoutBinding>() {
             val self = it == UserSessionManager.instance.getUid().toString()
             val restored = supportFragmentManager.findFragmentById(R.id.flUserDynamic) as? UserDynamicFragment
             fragment = restored ?: UserDynamicFragment.newInstance(self, it)
-            fragment?.takeIf { restored == null }?.let { f ->
+            if (restored == null) fragment?.let { f ->
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.flUserDynamic, f)
                 transaction.show(f)

@@ -269,7 +269,7 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
         RecyclerView.ViewHolder(itemView) {
         @SuppressLint("SetTextI18n")
         fun bind(data: UserAgreeBean) {
-            // Holders are recycled. The click listener is cleared and every optional view hidden
+            // Holders are recycled. The click listeners are cleared and every optional view hidden
             // first, so nothing from an earlier item's state carries over.
             itemView.setOnClickListener(null)
             itemView.setOnLongClickListener(null)

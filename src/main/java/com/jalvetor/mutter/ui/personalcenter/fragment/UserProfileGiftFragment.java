@@ -36,6 +36,7 @@ import com.jalvetor.mutter.ui.personalcenter.adapter.LightUpGiftProfileAdapter;
 import com.jalvetor.mutter.ui.personalcenter.bean.GiftWallPerInfo;
 import com.jalvetor.mutter.ui.personalcenter.bean.ProfileRingInfoBean;
 import com.jalvetor.mutter.ui.personalcenter.bean.UserDetailPerBean;
+import com.jalvetor.mutter.ui.personalcenter.bean.UserGiftPavilionLevelInfo;
 import com.jalvetor.mutter.ui.personalcenter.viewmodel.GiftPavilionViewModel;
 import com.jalvetor.mutter.utils.ActivityUtils;
 import com.jalvetor.mutter.utils.ImageUtils;
@@ -114,12 +115,7 @@ public class UserProfileGiftFragment extends BaseFragment implements Consumer<Vi
      * request the level.
      */
     private boolean needsLevelRefresh = false;
-    private LiveData<?> giftPavilionLevelData;
-
-    private <T> LiveData<T> trackLevelData(LiveData<T> data) {
-        giftPavilionLevelData = data;
-        return data;
-    }
+    private LiveData<UserGiftPavilionLevelInfo> giftPavilionLevelData;
 
     @SuppressLint("SetTextI18n")
     private void observeGiftPavilionLevel() {
@@ -132,8 +128,8 @@ public class UserProfileGiftFragment extends BaseFragment implements Consumer<Vi
         if (giftPavilionLevelData != null) {
             giftPavilionLevelData.removeObservers(this);
         }
-        trackLevelData(giftPavilionViewModel.getUserGiftPavilionLevel(userId))
-                .observe(this, levelInfo -> {
+        giftPavilionLevelData = giftPavilionViewModel.getUserGiftPavilionLevel(userId);
+        giftPavilionLevelData.observe(this, levelInfo -> {
                     if (levelInfo != null) {
                         tvGiftPavilionLeve.setText(levelInfo.getPavilionLevelTitle());
                         tvGiftPavilionLightNum.setText("已集齐：" + levelInfo.getLightBadgeNum());

@@ -39,7 +39,7 @@ class UserSkillFragment : BaseFragment() {
     override fun initViews() {
         isSelf = arguments?.getBoolean("isSelf", false) ?: false
         userId = arguments?.getString("userId") ?: ""
-        // A userId that is not all digits gives the adapter a systemId of 0.
+        // An empty userId, or one that is not all digits, gives the adapter a systemId of 0.
         val systemId = if (userId.isNotEmpty() && TextUtils.isDigitsOnly(userId)) userId.toInt() else 0
         adapter = UserSkillAdapter(skills, systemId)
         requireView().findViewById<RecyclerView>(MutterR.id.userSkillList).let {
@@ -47,8 +47,8 @@ class UserSkillFragment : BaseFragment() {
             it.adapter = adapter
         }
         viewModel = ViewModelProvider(this)[UserSkillViewModel::class.java]
-        // The request is made and the loading dialog shown only for an all-digit userId; otherwise
-        // no data arrives and the list stays empty.
+        // The request is made and the loading dialog shown only for a non-empty, all-digit userId;
+        // otherwise no data arrives and the list stays empty.
         if (userId.isNotEmpty() && TextUtils.isDigitsOnly(userId)) {
             FullScreenLoadingDialog.getInstance(activity).show()
             viewModel.getSelfSkills(userId.toInt())

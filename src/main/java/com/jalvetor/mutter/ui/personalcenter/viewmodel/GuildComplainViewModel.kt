@@ -27,7 +27,7 @@ class GuildComplainViewModel : ViewModel() {
 
     /**
      * Returns the same private LiveData instance, so observers see the values posted by
-     * submitComplain.
+     * submitComplain and uploadImage.
      */
     val submitResult: MutableLiveData<Int>
         get() = complainSubmitResult

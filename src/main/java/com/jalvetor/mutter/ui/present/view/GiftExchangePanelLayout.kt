@@ -647,9 +647,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
             val viewPager: ViewPager = view.findViewById<ViewPager>(R.id.vpTabPanel)
             val adapter =
                 GiftPagerAdapter(gifts = categories[position].gifts,
-                    onGiftSelected = pageListeners[position] ?: { gift: GiftPanelPreBean ->
-                    onGiftSelected(position, gift)
-                }
+                    onGiftSelected = pageListeners[position]!!
                 )
             // 设置页面指示器
             view.findViewById<LinearLayout>(R.id.llIndicator).removeAllViews()

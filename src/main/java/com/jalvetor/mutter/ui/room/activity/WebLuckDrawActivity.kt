@@ -160,8 +160,9 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
     }
 
     private fun isAppHost(mUrl: String): Boolean {
-        if (!"https".equals(Uri.parse(mUrl).scheme, ignoreCase = true)) return false
-        val uriHost = Uri.parse(mUrl).host?.lowercase() ?: return false
+        val uri = Uri.parse(mUrl)
+        if (!"https".equals(uri.scheme, ignoreCase = true)) return false
+        val uriHost = uri.host?.lowercase() ?: return false
         return listOf("chatapp360.example", "chatapp.example").any {
             uriHost == it || uriHost.endsWith(".$it")
         }

@@ -69,7 +69,7 @@ object BarrageVoicePlayManager {
         if (this.voiceIcon != null && this.voiceTime!=null
             && this.playProgress!=null && this.loadingProgress!=null) {
             // The old bar is reset only when all four previous views are held. Otherwise
-            // stopAndHighlight runs without any UI reset.
+            // stopAndHighlight runs without any UI reset, and only while a comment is playing.
             this.playProgress!!.progress=0
             this.voiceIcon!!.setImageResource(R.mipmap.ic_barrage_voice_play)
             this.voiceIcon!!.visibility = View.VISIBLE

@@ -270,13 +270,12 @@ public class DailyWeekFragment extends BaseFragment implements Consumer<View> {
         // state is recomputed in both cases.
         if (rankInfoList.size() <= 3) {
             adapter.replaceData(new ArrayList<LoversRankBean.RankInfo>());
-            updateEmptyState();
         } else {
             // subList is a view over rankInfoList, not a copy.
             List<LoversRankBean.RankInfo> list = rankInfoList.subList(3, rankInfoList.size());
             adapter.replaceData(list);
-            updateEmptyState();
         }
+        updateEmptyState();
     }
 
     private void initRefreshLayout() {

@@ -165,7 +165,7 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
                     binding!!.tipView.showEmpty()
                 }
 
-                // An empty or missing apply list keeps the ids from the previous response.
+                // An empty or missing apply list keeps the ids already recorded.
                 if (it.applyClanList != null && it.applyClanList.size > 0) {
                     applyClanIds = it.applyClanList
                 }

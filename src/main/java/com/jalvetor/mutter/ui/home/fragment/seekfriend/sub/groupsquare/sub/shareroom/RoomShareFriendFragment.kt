@@ -122,8 +122,8 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Advanced before the request, so the next load-more asks for the following page
-        // regardless of this result.
+        // Advanced before the request. A failed load steps it back, so the next load-more asks
+        // for the same page again.
         page++
         focusViewModel.loadFollowingPage(page)
     }
