@@ -531,7 +531,6 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
          * update a page that is not currently attached.
          */
         private val pageViews = arrayOfNulls<View>(categories.size)
-        private val pageListeners = arrayOfNulls<(GiftPanelPreBean) -> Unit>(categories.size)
 
         override fun getPageTitle(position: Int): CharSequence {
             return categories[position].title
@@ -546,8 +545,9 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
             // Selecting a gift records it in selectedGifts for this page, then rebuilds the info
             // area. Box gifts with a level above 0 show box contents; other gifts show their
             // description and, for lucky gifts, a rules link.
-            val pageListener: (GiftPanelPreBean) -> Unit =
-                    { gift: GiftPanelPreBean ->
+            val adapter = GiftPagerAdapter(
+                gifts = categories[position].gifts,
+                    onGiftSelected = { gift: GiftPanelPreBean ->
                         onGiftSelected(position, gift)
                         if (gift.getGoodsSendTypeId() == BoxGiftTypeId && gift.boxLevel > 0) {
                             // Matched by box level. A null list or a level with no match hides the
@@ -604,10 +604,6 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                             }
                         }
                     }
-            pageListeners[position] = pageListener
-            val adapter = GiftPagerAdapter(
-                gifts = categories[position].gifts,
-                onGiftSelected = pageListener
             )
 
             // 设置页面指示器
@@ -647,7 +643,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
             val viewPager: ViewPager = view.findViewById<ViewPager>(R.id.vpTabPanel)
             val adapter =
                 GiftPagerAdapter(gifts = categories[position].gifts,
-                    onGiftSelected = pageListeners[position]!!
+                    onGiftSelected = (viewPager.adapter as GiftPagerAdapter).onGiftSelected
                 )
             // 设置页面指示器
             view.findViewById<LinearLayout>(R.id.llIndicator).removeAllViews()
@@ -692,7 +688,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
      * 8, 8 and 3. An empty list gives 0 pages.
      */
     inner class GiftPagerAdapter(
-        gifts: List<GiftPanelPreBean>, private val onGiftSelected: (GiftPanelPreBean) -> Unit) : PagerAdapter() {
+        gifts: List<GiftPanelPreBean>, val onGiftSelected: (GiftPanelPreBean) -> Unit) : PagerAdapter() {
         private val giftPages: List<List<GiftPanelPreBean>> = gifts.chunked(8)
 
         /**
