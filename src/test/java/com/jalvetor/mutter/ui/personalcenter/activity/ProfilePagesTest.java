@@ -56,8 +56,12 @@ public class ProfilePagesTest {
                 + "\"children\":[{\"id\":11,\"name\":\"唱歌\"},{\"id\":12,\"name\":\"游戏\"}]}]}");
         RoomNavigator.openPersonalCenter(P10.host(), 2002);
         PersonalCenterActivity activity = P10.startNext(PersonalCenterActivity.class);
+        // The tabs, and with them the profile tab's tag layout, are built only once the user detail reply arrives.
+        AppTestSupport.waitUntil("two soul tags", () -> {
+            ViewGroup shown = activity.findViewById(R.id.soulTagLayout);
+            return shown != null && shown.getChildCount() == 2;
+        });
         ViewGroup tags = activity.findViewById(R.id.soulTagLayout);
-        AppTestSupport.waitUntil("two soul tags", () -> tags.getChildCount() == 2);
         assertEquals("唱歌", ((TextView) tags.getChildAt(0).findViewById(R.id.soulTag)).getText().toString());
         assertEquals("游戏", ((TextView) tags.getChildAt(1).findViewById(R.id.soulTag)).getText().toString());
     }

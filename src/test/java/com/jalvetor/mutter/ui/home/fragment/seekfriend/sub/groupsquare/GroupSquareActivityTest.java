@@ -89,7 +89,9 @@ public class GroupSquareActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1));
         SmartRefreshLayout refresh = square.findViewById(R.id.mRefreshLayout);
         refresh.autoRefresh();
-        assertTrue(AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.Refreshing));
+        // The second request is sent while refreshing; its reply may end the refresh within the same looper round.
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.requests().stream()
+                .filter(request -> request.path.equals("get_clan_list")).count() == 2));
         assertTrue(AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.None));
         assertEquals(1, list.getAdapter().getItemCount());
     }
