@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Soul match (opened from HomeFindFriendFragment): after two seconds the matched user's chat opens, or nobody was found. */
@@ -35,8 +36,13 @@ public class SoulMatchActivityTest {
         LocalServer.reply("find_matching_user", reply);
         Activity activity = Robolectric.buildActivity(SoulMatchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SoulMatchActivity.class)).setup().get();
-        AppTestSupport.waitForRequest("find_matching_user");
-        AppTestSupport.settle(Duration.ofMillis(500)); // let the reply reach the screen before the two seconds pass
+        // Lets the reply reach the screen before the two seconds pass: the looper's clock stands still meanwhile.
+        Field matchBean = SoulMatchActivity.class.getDeclaredField("matchBean");
+        matchBean.setAccessible(true);
+        long end = System.currentTimeMillis() + AppTestSupport.WAIT_LIMIT.toMillis();
+        while (matchBean.get(activity) == null && System.currentTimeMillis() < end) {
+            AppTestSupport.settle(Duration.ofMillis(50));
+        }
         AppTestSupport.idleFor(Duration.ofMillis(2100));
         return activity;
     }

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,8 +74,9 @@ public class GiftPanelLayoutTest {
             public void sendSurpriseBox(GiftPanelPreBean info, int level, int num, List<Integer> receiverUserIdList) {
             }
         });
-        AppTestSupport.waitForRequest("get_gift_info");
-        AppTestSupport.settle(Duration.ofMillis(400));
+        // The reply builds the tabs, or shows the retry button.
+        AppTestSupport.waitUntil("panel answered", () -> ((ViewPager) panel.findViewById(R.id.vpGiftCategory)).getAdapter() != null
+                || panel.findViewById(R.id.tv_retry).getVisibility() == View.VISIBLE);
     }
 
     private static UserInfo user(int uid) {

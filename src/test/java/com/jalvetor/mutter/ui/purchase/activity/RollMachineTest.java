@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.goods.GoodsNumCache;
 import com.jalvetor.mutter.ui.personalcenter.activity.P10;
@@ -40,8 +42,9 @@ public class RollMachineTest {
         GoodsNumCache.getInstance().setGoodsList(java.util.Collections.singletonList(gold));
         String rule = AppTestSupport.serve("roll_rule", RULE);
         RollMachinePurActivity activity = P10.start(RollMachinePurActivity.class);
-        AppTestSupport.waitForRequest(rule);
-        AppTestSupport.settle(Duration.ofMillis(200));
+        // Until the rule reply has set the prices, a roll skips the balance check.
+        TextView tenRollPrice = activity.findViewById(R.id.tv_right_10_num_lurk_id);
+        AppTestSupport.waitUntil("prices shown", () -> "900".contentEquals(tenRollPrice.getText()));
         return activity;
     }
 

@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.mutter.ui.room.viewmodel.RoomGuardListViewModel;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -135,7 +138,9 @@ public class RoomRadioFollowDialogTest {
 
     @Test
     public void hostIsSuggestedForFollowingAfterHalfAMinute() {
-        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("room_protect_relation") != null));
+        // The prompt needs the relation reply to have set relation type 0 (it starts at -1).
+        RoomGuardListViewModel guard = new ViewModelProvider(activity).get(RoomGuardListViewModel.class);
+        assertTrue(RoomTestSupport.waitFor(() -> guard.getRelationType() == 0));
         RoomTestSupport.idleFor(Duration.ofSeconds(33));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RoomFollowPassiveDialog);

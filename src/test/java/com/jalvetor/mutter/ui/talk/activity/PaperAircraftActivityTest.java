@@ -70,8 +70,9 @@ public class PaperAircraftActivityTest {
         PaperAircraftActivity activity = Robolectric.buildActivity(PaperAircraftActivity.class).setup().get();
         TextView sendNum = activity.findViewById(R.id.textView4);
         assertTrue(AppTestSupport.waitFor(() -> "余 3 次".contentEquals(sendNum.getText())));
-        assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("list_drift_content") != null));
-        AppTestSupport.settle();
+        // The send dialog takes its content types from the contents reply, which also fills the floating texts.
+        TextView floating = activity.findViewById(R.id.roundTextView5);
+        assertTrue(AppTestSupport.waitFor(() -> "hello sky".contentEquals(floating.getText())));
         clickAfterDebounce(activity.findViewById(R.id.imageView10));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialogPaperAircraftEdit)).setText("hello sky");

@@ -94,6 +94,7 @@ public class KtvSongDialogFragmentTest {
                 + "{\"songId\":\"s3\",\"songName\":\"Third\",\"userId\":6,\"nickName\":\"b\"}]}");
 
         KtvChooseSongAlreadyFragment chosen = openChosenTab();
+        AppTestSupport.waitUntil("own song pinned", () -> chosen.getCurrentSong() != null);
 
         View root = chosen.requireView();
         assertEquals("s2", chosen.getCurrentSong().getSongId());
@@ -112,6 +113,7 @@ public class KtvSongDialogFragmentTest {
                 + "{\"songId\":\"s2\",\"songName\":\"Mine\",\"userId\":77}]}");
         LocalServer.reply("ktv/operate", "{\"code\":0}");
         KtvChooseSongAlreadyFragment chosen = openChosenTab();
+        AppTestSupport.waitUntil("own song pinned", () -> chosen.getCurrentSong() != null);
 
         View delete = ownView(chosen.requireView(), R.id.ivDelete);
         assertEquals(View.VISIBLE, delete.getVisibility());

@@ -118,9 +118,10 @@ public class GroupSquareActivityTest {
     public void noClan_showsTheNoClanBlock() throws Exception {
         LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[],\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
         Activity square = open();
-        View myClan = square.findViewById(R.id.layoutMyClan);
-        assertTrue(AppTestSupport.waitFor(() -> myClan.getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, square.findViewById(R.id.layoutNoClan).getVisibility());
+        // The own-clan block starts gone; only the reply shows the no-clan block.
+        View noClan = square.findViewById(R.id.layoutNoClan);
+        assertTrue(AppTestSupport.waitFor(() -> noClan.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, square.findViewById(R.id.layoutMyClan).getVisibility());
     }
 
     /** Signs in a user of this level and opens the square of a user in no clan (clans need level 3). */
@@ -130,9 +131,9 @@ public class GroupSquareActivityTest {
         AppTestSupport.signIn(user);
         LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[],\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
         Activity square = open();
-        View myClan = square.findViewById(R.id.layoutMyClan);
-        assertTrue(AppTestSupport.waitFor(() -> myClan.getVisibility() == View.GONE));
-        return square.findViewById(R.id.layoutNoClan);
+        View noClan = square.findViewById(R.id.layoutNoClan);
+        assertTrue(AppTestSupport.waitFor(() -> noClan.getVisibility() == View.VISIBLE));
+        return noClan;
     }
 
     @Test
