@@ -1551,13 +1551,12 @@ public class HomeActivity extends HomeBaseActivity
 
     /**
      * Runs only when no gift claim was stored today, and stops once a claim is recorded. onResume
-     * starts it again, since onPause cancels it. The ViewModel is created directly rather than
+     * starts it, and onPause cancels it. The ViewModel is created directly rather than
      * through ViewModelProvider, so it belongs to this activity instance.
      */
     private void initGiftTimer() {
         activityViewModel = new HomeActivityViewModel(getApplication());
         activityViewModel.initFliterAttribute(this);
-        startGiftTimer();
     }
 
     /** 今日未领取时启动每日礼物定时器 */

@@ -556,7 +556,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
 
             // Clears the old dots before a new indicator is built for the new page count.
             pageView.llIndicator.removeAllViews()
-            pageView.vpTabPanel.clearOnPageChangeListeners()
+            viewPager.clearOnPageChangeListeners()
             val indicator = PageIndicator(
                 pageView.context,
                 pageView.llIndicator,

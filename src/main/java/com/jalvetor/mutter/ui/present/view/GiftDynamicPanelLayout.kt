@@ -653,7 +653,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
                 com.jalvetor.coolcp.R.drawable.oval_7f5cff, com.jalvetor.coolcp.R.drawable.oval_f9f7ff
             )
 
-            itemView.findViewById<ViewPager>(R.id.vpTabPanel).clearOnPageChangeListeners()
+            viewPager.clearOnPageChangeListeners()
             itemView.findViewById<ViewPager>(R.id.vpTabPanel).addOnPageChangeListener(pageIndicator)
 
             viewPager.adapter = giftPagerAdapter
