@@ -152,7 +152,7 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
                 if(charSequence.length() > previousText.length()){
                     //文字 新增变化 焦点向后推移
                     if(previousText.length() > 0) {//已有内容时再输入，只保留新输入的字符
-                        mEtCode1.setText(charSequence.toString().replace(previousText, ""));
+                        mEtCode1.setText(charSequence.subSequence(i, i + i2).toString());
                     }
                     mEtCode2.requestFocus();
                 }else if(charSequence.length() == previousText.length()){
@@ -190,7 +190,7 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
                 if(s.length() > previousText.length()){
                     //文字 新增变化 焦点向后推移
                     if(previousText.length() > 0) {//已有内容时再输入，只保留新输入的字符
-                        mEtCode2.setText(s.toString().replace(previousText, ""));
+                        mEtCode2.setText(s.subSequence(start, start + count).toString());
                     }
                     mEtCode3.requestFocus();
                 }else if(s.length() == previousText.length()){
@@ -226,7 +226,7 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
                 if(s.length() > previousText.length()){
                     //文字 新增变化 焦点向后推移
                     if(previousText.length() > 0) {//已有内容时再输入，只保留新输入的字符
-                        mEtCode3.setText(s.toString().replace(previousText, ""));
+                        mEtCode3.setText(s.subSequence(start, start + count).toString());
                     }
                     mEtCode4.requestFocus();
                 }else if(s.length() == previousText.length()){
@@ -261,7 +261,7 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
                 //只关注新增文字
                 if(s.length() > previousText.length()){
                     if(previousText.length() > 0) {//已有内容时再输入，只保留新输入的字符
-                        mEtCode4.setText(s.toString().replace(previousText, ""));
+                        mEtCode4.setText(s.subSequence(start, start + count).toString());
                     }
                 }
                 onCodeTextChanged();
