@@ -60,6 +60,10 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
      */
     String lastCode;
     /**
+     * True while fillCodeFromPaste is setting the boxes one by one.
+     */
+    private boolean fillingFromPaste;
+    /**
      * Created lazily and bound to the looper of the thread that first calls
      * refreshCodeBackgrounds.
      */
@@ -140,6 +144,7 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
      */
     private void fillCodeFromPaste(CharSequence snew) {
         char[] chars = snew.toString().toCharArray();
+        fillingFromPaste = true;
         switch (chars.length) {
             case 3:
                 mEtCode1.setText(String.valueOf(chars[0]).trim());
@@ -163,6 +168,7 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
                 mEtCode3.requestFocus();
                 break;
         }
+        fillingFromPaste = false;
     }
 
     /**
@@ -170,9 +176,9 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
      */
     private void checkAndSubmitCode() {
         refreshCodeBackgrounds();
-        // A box holding several characters is still being split up. The nested setText calls come
-        // back here once it has been split.
-        if (mEtCode1.length() > 1 || mEtCode2.length() > 1 || mEtCode3.length() > 1 || mEtCode4.length() > 1) {
+        // A box holding several characters is still being split up. The nested setText calls skip
+        // the check; the watcher that started the split checks once it is done.
+        if (fillingFromPaste || mEtCode1.length() > 1 || mEtCode2.length() > 1 || mEtCode3.length() > 1 || mEtCode4.length() > 1) {
             return;
         }
         String code = mEtCode1.getText().toString() +
@@ -216,11 +222,11 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
             @Override
             public void onTextChanged(CharSequence snew, int start, int before, int count) {
                 // Several characters at once are treated as a paste and spread over all boxes.
-                if (snew.length() > 1) {
+                if (count > 1) {
                     fillCodeFromPaste(snew);
                 } else if (snew.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode1.setText(snew.toString().replace(previousText, ""));
+                        mEtCode1.setText(snew.toString().substring(start, start + count));
                     }
                     mEtCode2.requestFocus();
                 } else if (snew.length() == previousText.length()) {
@@ -247,11 +253,11 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
 
             @Override
             public void onTextChanged(CharSequence snew, int start, int before, int count) {
-                if (snew.length() > 1) {
+                if (count > 1) {
                     fillCodeFromPaste(snew);
                 } else if (snew.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode2.setText(snew.toString().replace(previousText, ""));
+                        mEtCode2.setText(snew.toString().substring(start, start + count));
                     }
                     mEtCode3.requestFocus();
                 } else if (snew.length() == previousText.length()) {
@@ -277,11 +283,11 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
 
             @Override
             public void onTextChanged(CharSequence snew, int start, int before, int count) {
-                if (snew.length() > 1) {
+                if (count > 1) {
                     fillCodeFromPaste(snew);
                 } else if (snew.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode3.setText(snew.toString().replace(previousText, ""));
+                        mEtCode3.setText(snew.toString().substring(start, start + count));
                     }
                     mEtCode4.requestFocus();
                 } else if (snew.length() == previousText.length()) {
@@ -308,11 +314,11 @@ public class VerificationCodeFragment_A extends AbstractBasePhoneLoginCodeFragme
             @Override
             public void onTextChanged(CharSequence snew, int start, int before, int count) {
                 // Last box: there is no next box to move focus to.
-                if (snew.length() > 1) {
+                if (count > 1) {
                     fillCodeFromPaste(snew);
                 } else if (snew.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode4.setText(snew.toString().replace(previousText, ""));
+                        mEtCode4.setText(snew.toString().substring(start, start + count));
                     }
                 }
                 checkAndSubmitCode();
