@@ -88,7 +88,7 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
                                 // Example: "3" plus a typed "7" gives "37", which becomes "7".
                                 // This setText runs this watcher again; the text then shrinks, so
                                 // that inner pass only calls onCodeEdited.
-                                mEtCode1.setText(s.toString().replace(lastText, ""));
+                                mEtCode1.setText(s.toString().substring(start, start + count));
                             }
                             mEtCode2.requestFocus();
                         } else if (s.length() == lastText.length()) {
@@ -129,7 +129,7 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
                                 "onTextChanged:" + s.length() + "," + start + "," + before + "," + count);
                         if (s.length() > lastText.length()) {
                             if (lastText.length() > 0) {
-                                mEtCode2.setText(s.toString().replace(lastText, ""));
+                                mEtCode2.setText(s.toString().substring(start, start + count));
                             }
                             mEtCode3.requestFocus();
                         } else if (s.length() == lastText.length()) {
@@ -168,7 +168,7 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
                                 "onTextChanged:" + s.length() + "," + start + "," + before + "," + count);
                         if (s.length() > lastText.length()) {
                             if (lastText.length() > 0) {
-                                mEtCode3.setText(s.toString().replace(lastText, ""));
+                                mEtCode3.setText(s.toString().substring(start, start + count));
                             }
                             mEtCode4.requestFocus();
                         } else if (s.length() == lastText.length()) {
@@ -207,7 +207,7 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
                                 "onTextChanged:" + s.length() + "," + start + "," + before + "," + count);
                         if (s.length() > lastText.length()) {
                             if (lastText.length() > 0) {
-                                mEtCode4.setText(s.toString().replace(lastText, ""));
+                                mEtCode4.setText(s.toString().substring(start, start + count));
                             }
                         }
                         onCodeEdited();
@@ -328,7 +328,7 @@ public class VerificationCodeFragment_C extends AbstractBasePhoneLoginCodeFragme
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Delete key: clear the focused box if it has text. Otherwise clear the previous box and
         // move focus there. The first box has no previous box.
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText editText = (EditText) v;
             if (editText.getText().toString().length() > 0) {
                 editText.setText("");
