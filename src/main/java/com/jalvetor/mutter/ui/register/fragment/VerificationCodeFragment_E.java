@@ -63,7 +63,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
         ViewClickUtils.throttleClick(mEtCode4, this);
         // previousText is captured before each change so onTextChanged can tell a growing box from
         // an in-place replacement. Example: the box holds "3" and the user types "7", giving "37";
-        // replace("3","") leaves "7", so the box keeps only the newest digit. That setText
+        // only the typed "7" is kept, so the box keeps only the newest digit. That setText
         // re-enters this watcher with "37" shrinking to "7", so neither branch runs again, and
         // focus then moves to box 2.
         mEtCode1.addTextChangedListener(new TextWatcher() {
@@ -80,7 +80,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
                 LogUtils.log("BindByPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode1.setText(s.toString().replace(previousText,""));
+                        mEtCode1.setText(s.toString().substring(start, start + count));
                     }
                     mEtCode2.requestFocus();
                 }else if (s.length() == previousText.length()) {
@@ -115,7 +115,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
                 LogUtils.log("BindByPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode2.setText(s.toString().replace(previousText,""));
+                        mEtCode2.setText(s.toString().substring(start, start + count));
                     }
                     mEtCode3.requestFocus();
                 }else if (s.length() == previousText.length()) {
@@ -147,7 +147,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
                 LogUtils.log("BindByPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode3.setText(s.toString().replace(previousText,""));
+                        mEtCode3.setText(s.toString().substring(start, start + count));
                     }
                     mEtCode4.requestFocus();
                 }else if (s.length() == previousText.length()) {
@@ -179,7 +179,7 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
                 LogUtils.log("BindByPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        mEtCode4.setText(s.toString().replace(previousText,""));
+                        mEtCode4.setText(s.toString().substring(start, start + count));
                     }
                 }
                 submitIfComplete();
@@ -292,13 +292,13 @@ public class VerificationCodeFragment_E extends AbstractBasePhoneLoginCodeFragme
 
     /**
      * Backspace: a filled box is cleared in place, and an already empty box clears the previous
-     * box and moves focus there. Box 1 has no previous box. The event action is not checked, so
-     * this runs for both the down and the up event of one key press. Returning false lets the
+     * box and moves focus there. Box 1 has no previous box. Only the down event of a key press is
+     * handled, so one press acts once. Returning false lets the
      * EditText also handle the key.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText edt = (EditText) v;
             if(  edt.getText().toString().length() > 0){
                 edt.setText("");
