@@ -95,19 +95,18 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+                presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, page, pageSize);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advances to the next page before requesting it.
-                page++;
-                presenter.loadMoreUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+                // Requests the next page; the counter advances only once that page arrives.
+                presenter.loadMoreUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, page + 1, pageSize);
             }
         });
         presenter = new UserListPresenter(this);
         page = 1;
-        presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+        presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, page, pageSize);
         // users is still null here, so the empty view shows until the first result arrives.
         updatePlaceholder();
     }
@@ -129,7 +128,7 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
     public void onEvent(RefreshBlackEvent event) {
         if (presenter != null) {
             page = 1;
-            presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+            presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, page, pageSize);
         }
         ToastUtils.showShortText(event.userName+"("+event.userNid+")"+"进行了操作");
     }
@@ -201,7 +200,7 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
         ToastUtils.showShortRes(R.string.remove_black_success_s);
         if (presenter != null) {
             page = 1;
-            presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, pageSize, page);
+            presenter.loadUsers(RoomController.getInstance().getRoomId(), ""+RoomController.getInstance().getRoomType(),0L, page, pageSize);
         }
     }
 
@@ -221,6 +220,7 @@ public class BlacklistRoomActivity extends BaseActivity implements UserListView 
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         // A later page is appended. If no list exists yet, this page becomes the list.
+        page++;
         if(this.users != null) {
             this.users.addAll(users);
         }else {
