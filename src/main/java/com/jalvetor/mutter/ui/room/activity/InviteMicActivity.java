@@ -134,26 +134,21 @@ public class InviteMicActivity extends BaseActivity implements MicView, ChorusEv
                 }
             }
         }
-        if (onlineUsers.size() == 0) {
-
-            return;
-        }
         Room room = RoomController.getInstance().getRoom();
-        if (null == room) {
-            return;
-        }
-        // Moves the owner (uid equal to the room uid) to index 0 so the owner header group comes
-        // first. -1 means the owner is not listed, and 0 needs no swap. Example: owner at 3, so
-        // rows 0 and 3 trade places and the rest keep their order.
-        int topIndex = -1;
-        for (int i = 0; i < onlineUsers.size(); i++) {
-            if (onlineUsers.get(i).getUid() == room.getUid()) {
-                topIndex = i;
-                break;
+        if (null != room) {
+            // Moves the owner (uid equal to the room uid) to index 0 so the owner header group comes
+            // first. -1 means the owner is not listed, and 0 needs no swap. Example: owner at 3, so
+            // rows 0 and 3 trade places and the rest keep their order.
+            int topIndex = -1;
+            for (int i = 0; i < onlineUsers.size(); i++) {
+                if (onlineUsers.get(i).getUid() == room.getUid()) {
+                    topIndex = i;
+                    break;
+                }
             }
-        }
-        if (topIndex > 0) {
-            Collections.swap(onlineUsers, 0, topIndex);
+            if (topIndex > 0) {
+                Collections.swap(onlineUsers, 0, topIndex);
+            }
         }
         onlineAdapter.notifyDataSetChanged();
     }
@@ -271,7 +266,8 @@ public class InviteMicActivity extends BaseActivity implements MicView, ChorusEv
 
         @Override
         public void onBindHeaderViewHolder(HeaderHolder holder, int position) {
-            // position is the first row of the header's group, so 0 means the owner group.
+            // position is the first row of the header's group. bind shows the owner title at 0
+            // only when the owner is listed (getHeaderId(0) == 101).
             holder.bind(position);
         }
 
@@ -338,6 +334,7 @@ public class InviteMicActivity extends BaseActivity implements MicView, ChorusEv
                 idTvOnMic.setVisibility(View.GONE);
                 idTvInvite.setVisibility(View.GONE);
                 idIvHead.setOnClickListener(null);
+                itemView.setOnClickListener(null);
             } else {
                 // Tapping the whole row opens the profile. Throttling drops rapid repeat taps.
                 ViewClickUtils.throttleClick(itemView, v -> {
@@ -396,15 +393,16 @@ public class InviteMicActivity extends BaseActivity implements MicView, ChorusEv
         }
 
         /**
-         * Position 0 gets the owner title. Other headers show the row count minus one for the
-         * owner. Example: 6 rows gives 5.
+         * When the owner is listed, position 0 gets the owner title. Other headers show the row
+         * count, minus one for a listed owner. Example: 6 rows with the owner gives 5.
          */
         public void bind(int position) {
+            boolean ownerListed = onlineAdapter.getHeaderId(0) == 101;
             // 用户头部标题
-            if (position == 0) {
+            if (position == 0 && ownerListed) {
                 titleView.setText(R.string.room_owner);
             } else {
-                titleView.setText(String.format(AppUtils.getString2(R.string.room_user_num_d_s),(onlineUsers.size() - 1)));
+                titleView.setText(String.format(AppUtils.getString2(R.string.room_user_num_d_s),(onlineUsers.size() - (ownerListed ? 1 : 0))));
             }
         }
     }
