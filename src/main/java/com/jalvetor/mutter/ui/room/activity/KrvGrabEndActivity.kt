@@ -62,7 +62,7 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
             bean?.let {
                 val userId = it.userId
                 AnalyticsTracker.trackFollowWithRoomType(
-                    bean.toString(),
+                    userId.toString(),
                     "抢唱房-结算",
                     true,
                     null
@@ -74,7 +74,7 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
             bean?.let {
                 val userId = it.userId
                 AnalyticsTracker.trackFollowWithRoomType(
-                    bean.toString(),
+                    userId.toString(),
                     "抢唱房-结算",
                     true,
                     null
