@@ -95,13 +95,11 @@ class RoomAdminActivity : BaseActivity() {
             return
         }
         baseToolBar.setMenuText(baseToolBar.resources.getString(R.string.add)) {
-            // The elvis binds tighter than <=, so the limit is compared to the number of row views
-            // attached to the list. For example, with a max of 3 and 3 rows, the dialog shows.
+            // The elvis binds tighter than <=, so the limit is compared to the number of admins
+            // in the list. For example, with a max of 3 and 3 admins, the dialog shows.
             // Without a room, the add screen opens.
             if (RoomController.getInstance().room != null
-                && RoomController.getInstance().room?.getRoomMaxAdminNum() ?: 0 <= findViewById<ViewGroup>(
-                    id.roomAdminList
-                ).childCount
+                && RoomController.getInstance().room?.getRoomMaxAdminNum() ?: 0 <= admins.size
             ) {
                 CancelFollowDialog(this).apply {
                     setCanceledOnTouchOutside(false)
