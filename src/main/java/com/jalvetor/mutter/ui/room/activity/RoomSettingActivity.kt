@@ -444,7 +444,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                         if (pwLast1.isNotEmpty()) {
                             // This setText re-enters this watcher with shorter text, which matches
                             // neither branch.
-                            pwNum1.setText(s.toString().replace(pwLast1, ""))
+                            pwNum1.setText(s.toString().replaceFirst(pwLast1, ""))
                         }
                         pwNum2.requestFocus()
                     }
@@ -475,7 +475,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                 when {
                     s.length > pwLast2.length -> {
                         if (pwLast2.isNotEmpty()) {
-                            pwNum2.setText(s.toString().replace(pwLast2, ""))
+                            pwNum2.setText(s.toString().replaceFirst(pwLast2, ""))
                         }
                         pwNum3.requestFocus()
                     }
@@ -502,7 +502,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                 when {
                     s.length > pwLast3.length -> {
                         if (pwLast3.isNotEmpty()) {
-                            pwNum3.setText(s.toString().replace(pwLast3, ""))
+                            pwNum3.setText(s.toString().replaceFirst(pwLast3, ""))
                         }
                         pwNum4.requestFocus()
                     }
@@ -528,7 +528,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                 if (s == null) return
                 // The last box has no successor, so it only trims down to the newest character.
                 if (s.length > pwLast4.length && pwLast4.isNotEmpty()) {
-                    pwNum4.setText(s.toString().replace(pwLast4, ""))
+                    pwNum4.setText(s.toString().replaceFirst(pwLast4, ""))
                 }
                 lockChanged = true
                 checkConfirmEnabled()
@@ -735,6 +735,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
         }
         roomNameChanged = false
         freeMicChanged = false
+        songChanged = false
         guildJoinChanged = false
         lockChanged = false
         coverModeChanged = false
@@ -890,7 +891,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
             R.id.ivCheckSelf, R.id.tvCheckSelf -> {
                 if (coverMode != 1) {
                     // Custom mode needs either an existing custom cover or a newly picked file.
-                    if (room?.customizedCover == null && coverFile == null) {
+                    if (room?.customizedCover.isNullOrEmpty() && coverFile == null) {
                         ToastUtils.showShortText("还没有可用的封面哦~")
                         return
                     }
