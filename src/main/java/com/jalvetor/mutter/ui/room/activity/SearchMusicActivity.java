@@ -311,6 +311,7 @@ public class SearchMusicActivity extends BaseActivity implements MusicView {
             if (downloader == null) {
                 downloader = new DownloadManager2();
             }
+            isDownloading = true;
 
             // Each callback goes through runOnUiThread so the views are touched on the main
             // thread.
@@ -333,7 +334,7 @@ public class SearchMusicActivity extends BaseActivity implements MusicView {
         }
 
         private void handleDownloadFailed() {
-            if (!ActivityUtils.isActivityAlive(SearchMusicActivity.this)) {
+            if (ActivityUtils.isActivityAlive(SearchMusicActivity.this)) {
                 isDownloading = false;
                 finish.setVisibility(View.GONE);
                 downloading.setVisibility(View.GONE);
@@ -343,7 +344,7 @@ public class SearchMusicActivity extends BaseActivity implements MusicView {
         }
 
         private void handleDownloadSuccess(MusicBean musicBean) {
-            if (!ActivityUtils.isActivityAlive(SearchMusicActivity.this)) {
+            if (ActivityUtils.isActivityAlive(SearchMusicActivity.this)) {
                 finish.setVisibility(View.VISIBLE);
                 downloading.setVisibility(View.GONE);
                 progressView.setVisibility(View.GONE);
@@ -353,13 +354,11 @@ public class SearchMusicActivity extends BaseActivity implements MusicView {
                 presenter.addSong(songInfo);
 
                 isDownloading = false;
-                presenter.deleteSong(musicBean.getMusicId());
             }
         }
 
         private void handleDownloadProgress(int progress) {
-            if (!ActivityUtils.isActivityAlive(SearchMusicActivity.this)) {
-                isDownloading = true;
+            if (ActivityUtils.isActivityAlive(SearchMusicActivity.this)) {
                 progressView.setPercentage(progress);
             }
         }

@@ -146,6 +146,24 @@ public class RoomScreensTest {
         assertShows(activity, "Moon River");
     }
 
+    @Test
+    public void musicSearchDownloadMarksTheSongImported() {
+        RoomTestSupport.serve("music_info_search", "[{\"musicId\":5,\"musicName\":\"Moon River\",\"musicSinger\":\"Andy\",\"musicSize\":2048,\"musicUrl\":\"m/5.mp3\"}]");
+        LocalServer.reply("m/5.mp3", "ID3");
+        SearchMusicActivity activity = open(SearchMusicActivity.class, new Intent());
+        EditText search = findEditText(activity.getWindow().getDecorView());
+        search.setText("moon");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertShows(activity, "Moon River");
+        View row = RoomTestSupport.findText(activity.getWindow().getDecorView(), "Moon River");
+        while (row.findViewById(R.id.iv_download) == null) {
+            row = (View) row.getParent();
+        }
+        View item = row;
+        item.findViewById(R.id.iv_download).performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> item.findViewById(R.id.iv_finish).getVisibility() == View.VISIBLE));
+    }
+
     /** The device's media store, as MusicActivity reads it: two songs. */
     private static class DeviceSongs extends ContentProvider {
         @Override
