@@ -170,7 +170,6 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
     private boolean skipFirstResume = true;
     private boolean bridgeReady = false;
 
-    public String orderNo = "";
     private String outTradeNo = "";
 
     private static final int SDK_PAY_FLAG = 1;
@@ -876,7 +875,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
             FullScreenLoadingDialog.getInstance(this).dismiss();
         }
         if (mWebView != null) {
-            mWebView.loadUrl("javascript:mer_order_no('" + orderNo + "')");
+            mWebView.loadUrl("javascript:mer_order_no('" + (outTradeNo == null ? "" : outTradeNo) + "')");
         }
         switch (resultType) {
             case 2:
@@ -900,7 +899,7 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
         }
         ToastUtils.showShortText("充值成功");
         if (mWebView != null) {
-            mWebView.loadUrl("javascript:mer_order_no('" + orderNo + "')");
+            mWebView.loadUrl("javascript:mer_order_no('" + (outTradeNo == null ? "" : outTradeNo) + "')");
         }
         scheduleOrderCheck();
     }
@@ -965,8 +964,8 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setAllowFileAccess(true);
-        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         mWebView.getSettings().setTextZoom(100);
         mWebView.setBackgroundColor(getResources().getColor(R.color.color_000000_0));
         mWebView.getBackground().setAlpha(0);

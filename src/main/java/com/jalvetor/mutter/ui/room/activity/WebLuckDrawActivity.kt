@@ -100,7 +100,6 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
     private var isScreen: Boolean = false
     private var webJSBridge: ChatWebHandler? = null
     private var host: ContentPresenter? = null
-    private var retry = 0
     private var hasLoad = false
     private var isFirstTime = true
 
@@ -112,7 +111,6 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         return false
     }
 
-    private var orderNo = ""
     private var out_trade_no: String? = ""
     private var url = ""
     private var action = ""
@@ -246,9 +244,9 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         webSettings.loadWithOverviewMode = true
         webSettings.domStorageEnabled = true
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webSettings.allowFileAccess = true
-        webSettings.allowFileAccessFromFileURLs = true
-        webSettings.allowUniversalAccessFromFileURLs = true
+        webSettings.allowFileAccess = false
+        webSettings.allowFileAccessFromFileURLs = false
+        webSettings.allowUniversalAccessFromFileURLs = false
         webSettings.textZoom = 100
         findViewById<FixDWebView>(id.webView).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         findViewById<FixDWebView>(id.webView).background.alpha = 0
@@ -280,14 +278,9 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         }
         ViewClickUtils.throttleClick(findViewById<TextView>(id.tvNoNetworkRequest)) {
             setStatusBarStyle(105)
-            retry++
             findViewById<ConstraintLayout>(id.lyNoNetwork).visibility = View.GONE
-            if (retry >= 15) {
-                retry = 0
-            } else {
-                findViewById<LottieAnimationView>(id.lottieAnim).visibility = View.VISIBLE
-                findViewById<FixDWebView>(id.webView).reload()
-            }
+            findViewById<LottieAnimationView>(id.lottieAnim).visibility = View.VISIBLE
+            findViewById<FixDWebView>(id.webView).reload()
         }
         GoodsResourceManager.getInstance().refreshType108()
     }
@@ -597,8 +590,10 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url?.startsWith("chilli://")!!) {
                 dispatchUrl(url)
-            } else {
+            } else if (isAppHost(url!!) || url.startsWith("http") && Uri.parse(url).host == Uri.parse(view?.url ?: "").host) {
                 findViewById<FixDWebView>(id.webView).loadUrl(url)
+            } else if (url.startsWith("http")) {
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
             }
             return true
         }
@@ -738,7 +733,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         if (!ActivityUtils.isActivityDestroyed(this@WebLuckDrawActivity)) {
             FullScreenLoadingDialog.getInstance(this@WebLuckDrawActivity).dismiss()
         }
-        findViewById<FixDWebView>(id.webView)?.loadUrl("javascript:mer_order_no('$orderNo')")
+        findViewById<FixDWebView>(id.webView)?.loadUrl("javascript:mer_order_no('${out_trade_no ?: ""}')")
         when (status) {
             2 -> ToastUtils.showShortRes(R.string.recharge_cancel)
             4 -> ToastUtils.showShortRes(R.string.recharge_work_quick_desc_s)
@@ -752,7 +747,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
         }
         payResultHandler?.removeMessages(PAY_RESULT_TIME_OUT)
         ToastUtils.showShortFormatted("充值成功")
-        findViewById<FixDWebView>(id.webView)?.loadUrl("javascript:mer_order_no('$orderNo')")
+        findViewById<FixDWebView>(id.webView)?.loadUrl("javascript:mer_order_no('${out_trade_no ?: ""}')")
         if (!TextUtils.isEmpty(out_trade_no)) {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(
