@@ -40,8 +40,9 @@ class RoomJumpBannerAdapter(private val list: List<RoomJumpBean>): BannerAdapter
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val itemBinding =
             ItemRoomJumpBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // Keeps the loaded animation when the view detaches. On reattach, drawable is then
-        // non-null and the existing animation is reused instead of fetching the URL again.
+        // Keeps the loaded animation when the view detaches. On reattach, the existing animation
+        // is reused only if drawable is non-null and the view's tag holds the same luckIcon URL;
+        // otherwise the URL is fetched again.
         itemBinding.itemJumpSvga.setClearsAfterDetached(false)
         return BannerViewHolder(itemBinding)
     }
@@ -54,9 +55,10 @@ class RoomJumpBannerAdapter(private val list: List<RoomJumpBean>): BannerAdapter
        // getRealPosition before indexing mDatas.
        val bean= mDatas[getRealPosition(position)]
         if (isSvgaUrl(bean.luckIcon)) {
-            if(holder.binding.itemJumpSvga.drawable!=null){
+            if(holder.binding.itemJumpSvga.drawable!=null && holder.binding.itemJumpSvga.tag == bean.luckIcon){
                 holder.binding.itemJumpSvga.startAnimation()
             }else{
+                holder.binding.itemJumpSvga.tag = bean.luckIcon
                 SvgaUtils.playUrlSvgaWithLoop(
                     holder.binding.itemJumpSvga,
                     UrlUtils.resolveImageUrl(bean.luckIcon),
