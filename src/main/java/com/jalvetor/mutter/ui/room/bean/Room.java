@@ -623,7 +623,7 @@ public class Room implements Serializable {
      * A non-static inner class, so each instance keeps a reference to an enclosing Room. An
      * instance can only be created through a Room.
      */
-    public class RoomMicrophoneInfoBean {
+    public class RoomMicrophoneInfoBean implements Serializable {
         public String mikeName;
         public String mikeImg;
         public int mikeIndex;
