@@ -777,6 +777,7 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
             image.startAnimation(anim);
             // The image is hidden 2 seconds after start, which is 1 second after the 1-second
             // scale animation ends.
+            image.removeCallbacks(hideTask);
             image.postDelayed(hideTask, 2000);
         }
 
