@@ -33,6 +33,12 @@ class FeedJoinRoomBlock : BaseDbDebrisFragment<BlockFeedJoinRoomBinding>() {
 
     override fun getLayoutRes(): Int = R.layout.block_feed_join_room
 
+    override fun destroy() {
+        dismissHandler?.removeCallbacksAndMessages(null)
+        mainHandler?.removeCallbacksAndMessages(null)
+        super.destroy()
+    }
+
     override fun initViews() {
         // Clicks are already throttled to one per 2000 ms. The checks below defer a join instead
         // of running it.
