@@ -269,7 +269,13 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         }
     }
 
+    private var chorusSyncObserved = false
+
     private fun observeChorusSync() {
+        if (chorusSyncObserved) {
+            return
+        }
+        chorusSyncObserved = true
         songViewModel?.getRoomCurrentChorusTotalScore()?.observe(
             activity
         ) { ktvChorusSyncInfo ->
@@ -279,6 +285,9 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
                 chorusActive = true
                 addChorusScore(ktvChorusSyncInfo.cantataScore)
                 binding.tvChorusNum.text = ktvChorusSyncInfo.cantataNum.toString() + "人合唱中>"
+            } else {
+                // Each call is a one-shot request: after a null result the next message fetches again.
+                chorusSyncObserved = false
             }
         }
     }
