@@ -437,8 +437,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
     }
 
     /**
-     * The own mic is paused first. The seat request is sent right after the permission prompt
-     * starts, without waiting for its outcome.
+     * The own mic is paused first. The seat request is sent only once the permission is granted.
      */
     private void requestMic(final boolean watchResult) {
         RoomController.getInstance().pauseSelfMic();
@@ -449,57 +448,60 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
                 .start(new UCropEntity.SimpleSelectListener() {
                     @Override
                     public void permissionFailed(Throwable e) {
+                        if (watchResult) {
+                            observeGrabResult();
+                        }
                     }
 
                     @Override
                     public void permissionSuccess() {
+                        RoomController.getInstance().requestUpMic(0, new RoomController.UpMicCallback() {
+                            @Override
+                            public void onUpMicSuccess(int micId) {
+                                // Landing on mic -1 also posts TakeHostMicEvent.
+                                if (micId == -1) {
+                                    EventBus.getDefault().post(new TakeHostMicEvent(true));
+                                }
+                                KtvGrabMicsBlock.this.selectedMicId = micId;
+                                KtvGrabMicsBlock.this.previousMicId = 0;
+                                if (watchResult) {
+                                    observeGrabResult();
+                                }
+                            }
+
+                            @Override
+                            public void onUpMicError(int errorCode, String errorInfo) {
+                                if (errorCode == 40029) {
+                                    ToastUtils.showShortRes(R.string.mics_is_full);
+                                } else if (errorCode == 40034) {
+                                    ToastUtils.showShortRes(R.string.mics_need_review);
+                                } else if (errorCode == 40017) {
+                                    ToastUtils.showShortRes(R.string.mic_been_occupied);
+                                } else if (errorCode == 82001) {
+                                    // no toast for this code
+                                }
+                                else if (errorCode == 41107) {
+                                    ToastUtils.showShortRes(R.string.mic_must_owner_invite);
+                                } else if (errorCode == 41123) {
+                                    ToastUtils.showShortRes(R.string.error_mic_without_accompany_permission_s);
+                                } else {
+                                    if (TextUtils.isEmpty(errorInfo)) {
+                                        errorInfo = String.format(AppUtils.getString2(R.string.request_failed_s),
+                                                errorCode);
+                                    }
+                                    ToastUtils.showShortText(errorInfo);
+                                }
+                                // On failure the seat chosen before a JumpMicEvent is restored. Both outcomes
+                                // clear previousMicId, and both observe the grab result when watchResult is set.
+                                KtvGrabMicsBlock.this.selectedMicId = previousMicId;
+                                KtvGrabMicsBlock.this.previousMicId = 0;
+                                if (watchResult) {
+                                    observeGrabResult();
+                                }
+                            }
+                        });
                     }
                 });
-        RoomController.getInstance().requestUpMic(0, new RoomController.UpMicCallback() {
-            @Override
-            public void onUpMicSuccess(int micId) {
-                // Landing on mic -1 also posts TakeHostMicEvent.
-                if (micId == -1) {
-                    EventBus.getDefault().post(new TakeHostMicEvent(true));
-                }
-                KtvGrabMicsBlock.this.selectedMicId = micId;
-                KtvGrabMicsBlock.this.previousMicId = 0;
-                if (watchResult) {
-                    observeGrabResult();
-                }
-            }
-
-            @Override
-            public void onUpMicError(int errorCode, String errorInfo) {
-                if (errorCode == 40029) {
-                    ToastUtils.showShortRes(R.string.mics_is_full);
-                } else if (errorCode == 40034) {
-                    ToastUtils.showShortRes(R.string.mics_need_review);
-                } else if (errorCode == 40017) {
-                    ToastUtils.showShortRes(R.string.mic_been_occupied);
-                } else if (errorCode == 82001) {
-                    // no toast for this code
-                }
-                else if (errorCode == 41107) {
-                    ToastUtils.showShortRes(R.string.mic_must_owner_invite);
-                } else if (errorCode == 41123) {
-                    ToastUtils.showShortRes(R.string.error_mic_without_accompany_permission_s);
-                } else {
-                    if (TextUtils.isEmpty(errorInfo)) {
-                        errorInfo = String.format(AppUtils.getString2(R.string.request_failed_s),
-                                errorCode);
-                    }
-                    ToastUtils.showShortText(errorInfo);
-                }
-                // On failure the seat chosen before a JumpMicEvent is restored. Both outcomes
-                // clear previousMicId, and both observe the grab result when watchResult is set.
-                KtvGrabMicsBlock.this.selectedMicId = previousMicId;
-                KtvGrabMicsBlock.this.previousMicId = 0;
-                if (watchResult) {
-                    observeGrabResult();
-                }
-            }
-        });
     }
 
     @SuppressLint("SetTextI18n")
