@@ -120,14 +120,14 @@ class OmiaiAnimationBlock : BaseSlice<RoomActivity>() {
 
         val omiaiEvent = eventQueue.get(0)
 
-        // After dropping one foreign event, the rest of the queue waits for the next event or
-        // callback to advance.
+        // After dropping one foreign event, the rest of the queue is processed right away.
         if (omiaiEvent.roomId != RoomController.getInstance().roomId) {
             // 不属于当前房间的消息直接丢弃
             eventQueue.removeAt(0)
             rootView.findViewById<SVGAImageView>(MutterR.id.mountSVGA).visibility = View.INVISIBLE
             isPlaying = false
             rootView.findViewById<SVGAImageView>(MutterR.id.mountSVGA).stopAnimation(true)
+            playQueuedAnimation()
             return
         }
 
