@@ -203,9 +203,9 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             if (TextUtils.isEmpty(source)) {
                 return@InputFilter ""
             }
-            // Each check reads the whole source, not character i. Any failure returns "" and
-            // discards the entire inserted chunk. An empty source is a deletion, and it passes
-            // through as "".
+            // The first checks read the whole source, and the banned test reads character i. Any
+            // failure returns "" and discards the entire inserted chunk. An empty source is a
+            // deletion, and it passes through as "".
             for (i in start until end) {
                 if (containsNonChinese(source) ||
                     containsLatinLetters(source) ||
@@ -216,10 +216,9 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                     return@InputFilter "" // 返回空字符串，阻止输入
                 }
 
-                // This is a plain substring test on the bracketed string, not a regex match. An
-                // inserted chunk is dropped when it appears in that string as a contiguous run,
-                // which covers any single listed character.
-                if (bannedWords.contains(source)) return@InputFilter ""
+                // This is a plain character test on the bracketed string, not a regex match. An
+                // inserted chunk is dropped when any of its characters appears in that string.
+                if (bannedWords.contains(source[i])) return@InputFilter ""
             }
             // 返回原始 source，允许输入
             source.toString()
@@ -307,7 +306,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                 pkModel.pkCountOption.value = 2
             }
 
-            R.id.ivTimePick -> {//选择pk时长
+            R.id.ivTimePick, R.id.tvTimePick -> {//选择pk时长
                 showTimePicker()
             }
 
