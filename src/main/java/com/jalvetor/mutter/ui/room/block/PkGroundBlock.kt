@@ -62,9 +62,10 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     private fun onBlueLeaveChanged(b: Boolean) = with(rootView) {
         findViewById<TextView>(R.id.tvBlueLeave).visibility = if (b) View.GONE else View.VISIBLE
 
-        // The blue button is enabled in two cases. In type 2 it needs blue to be online. In type 1
+        // The blue button stays disabled while the result is shown (pkResultVisible true).
+        // Otherwise it is enabled in two cases. In type 2 it needs blue to be online. In type 1
         // it needs supportState to be 0. Other pkType values leave it disabled.
-        findViewById<TextView>(R.id.tvVoteBlue).isEnabled = (viewModel.pkType.value == 2 && b) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1)
+        findViewById<TextView>(R.id.tvVoteBlue).isEnabled = viewModel.pkResultVisible.value != true && ((viewModel.pkType.value == 2 && b) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1))
     }
 
     /**
@@ -184,7 +185,7 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         findViewById<TextView>(R.id.tvRedLeave).visibility = if (b) View.GONE else View.VISIBLE
 
         // This uses the same rule as the blue button, applied to the red side's online flag.
-        findViewById<TextView>(R.id.tvVoteRed).isEnabled = (viewModel.pkType.value == 2 && b) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1)
+        findViewById<TextView>(R.id.tvVoteRed).isEnabled = viewModel.pkResultVisible.value != true && ((viewModel.pkType.value == 2 && b) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1))
     }
 
     private fun resetViews() = with(rootView) {
