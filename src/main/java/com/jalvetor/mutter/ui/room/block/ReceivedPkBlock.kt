@@ -74,7 +74,7 @@ class ReceivedPkBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     }
 
     override fun getEnterAnimation(): Animation {
-        return AnimationUtils.loadAnimation(activity, R.anim.fade_out)
+        return AnimationUtils.loadAnimation(activity, R.anim.fade_in)
     }
 
     /**
@@ -96,7 +96,7 @@ class ReceivedPkBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     override fun getLayoutRes(): Int = R.layout.block_received_pk
 
-    override fun getExitAnimation() = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
+    override fun getExitAnimation() = AnimationUtils.loadAnimation(activity, R.anim.fade_out)
 
     override fun accept(view: View) {
         when (view.id) {
