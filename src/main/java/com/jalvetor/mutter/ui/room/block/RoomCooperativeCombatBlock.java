@@ -682,7 +682,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
         if (mic == null) {
             if (mMicsContainer != null) {
                 LinearLayout sliceContainer = (LinearLayout) mMicsContainer.getChildAt(0);
-                if (sliceContainer != null) {
+                if (sliceContainer != null && holder != null) {
                     sliceContainer.removeView(holder.root);
                 }
             }

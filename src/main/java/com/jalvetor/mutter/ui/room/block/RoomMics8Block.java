@@ -242,8 +242,8 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
 
     @SuppressLint("SetTextI18n")
     private void bindMic(final MicViewHolder viewHolder, Mic currMic) {
-        // Nothing is bound once the activity is destroyed.
-        if (ActivityUtils.isDestroyed(getActivity())) {
+        // Nothing is bound once the activity is destroyed or when the mic has no view.
+        if (viewHolder == null || ActivityUtils.isDestroyed(getActivity())) {
             return;
         }
         // A null mic removes the holder's item from the first row container only.

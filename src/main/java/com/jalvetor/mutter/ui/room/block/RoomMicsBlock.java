@@ -699,8 +699,8 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
 
     @SuppressLint("SetTextI18n")
     private void bindMic(MicViewHolder holder, Mic mic) {
-        // Nothing is bound once the activity is destroyed.
-        if (ActivityUtils.isActivityDestroyed(getActivity())) {
+        // Nothing is bound once the activity is destroyed or when the mic has no view.
+        if (holder == null || ActivityUtils.isActivityDestroyed(getActivity())) {
             return;
         }
         // A missing mic removes the slot view from the first row only.
