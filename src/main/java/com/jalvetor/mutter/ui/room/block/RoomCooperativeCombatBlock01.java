@@ -377,7 +377,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                 // Only the first row is searched, so a seat held in another row is not removed
                 // here.
                 LinearLayout  container = (LinearLayout) mMicsContainer.getChildAt(0);
-                if (container != null) {
+                if (container != null && holder != null) {
                     container.removeView(holder.root);
                 }
             }
@@ -558,9 +558,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
             holder.muteIcon.setVisibility(View.GONE);
         }
         //房主不在麦上
-        if ((mic.getMicId() == -1 && mic.getMicUser() == null && RoomController.getInstance().getRoom() != null && RoomController.getInstance().getRoomType()!=8)
-            || (mic.getMicId() == -1 && mic.getMicUser() == null && RoomController.getInstance().getRoom() != null && RoomController.getInstance().getRoomType()!=9)
-        ) {
+        if (mic.getMicId() == -1 && mic.getMicUser() == null && RoomController.getInstance().getRoom() != null && RoomController.getInstance().getRoomType()!=8 && RoomController.getInstance().getRoomType()!=9) {
             // An empty host seat shows the owner's profile with a leave mask. Assigning user here
             // makes the wave colour and the long-press target follow the owner.
             holder.headAvatar.setVisibility(View.VISIBLE);
@@ -614,7 +612,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
             AppUtils.bindMicNumberOneBased(holder.tagNoText, mic);
         }
 
-        if (RoomController.getInstance().getRoomType() == 8 || RoomController.getInstance().getRoomType() == 8) {
+        if (RoomController.getInstance().getRoomType() == 8 || RoomController.getInstance().getRoomType() == 9) {
             if (mic.getMicId() == -1) {
                 if (mic.getMicUser() != null) {
                     holder.micNameLayout.setVisibility(View.VISIBLE);
@@ -681,8 +679,9 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
         LinearLayout container;
         // The row depends on how many seats were added before this one. The first two seats each
         // create a new row (rows 0 and 1), seats three to five join row 1, and later seats go to
-        // row 2. The row order therefore follows the order of the controller's mic list.
-        if (micCount == 0 || micCount == 1) {
+        // row 2, which the sixth seat creates. The row order therefore follows the order of the
+        // controller's mic list.
+        if (micCount == 0 || micCount == 1 || micCount == 5) {
             container = new LinearLayout(getActivity());
             LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             par.topMargin = DisplayUtils.dp2px(2);
@@ -853,7 +852,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
 
                     selectedMicId = -1;
                     UCropEntity.Builder.from(getActivity()).setMimeTypes(Manifest.permission.RECORD_AUDIO).setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk)).build().start(permissionCallback);
-                } else if (micId == -1 && RoomController.getInstance().getRoomType() != 8 || micId == -1 && RoomController.getInstance().getRoomType() != 8) {
+                } else if (micId == -1 && RoomController.getInstance().getRoomType() != 8 && RoomController.getInstance().getRoomType() != 9) {
                     if (RoomController.getInstance().getRoom() != null) {
                         EventBus.getDefault().post(new OpenUserCardEvent(RoomController.getInstance().getRoom().getOwner()));
                     }
