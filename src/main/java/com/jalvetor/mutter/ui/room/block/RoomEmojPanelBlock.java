@@ -370,9 +370,11 @@ public class RoomEmojPanelBlock extends BaseSlice<RoomActivity> implements Emoji
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickEmojButtonEvent event) {
-        // pagerAdapter must already be set by showEmojis. The grids are refreshed before the panel
+        // pagerAdapter stays null until showEmojis runs. The grids are refreshed before the panel
         // shows so the lock icons match the current mic state.
-        pagerAdapter.notifyDataSetChanged();
+        if (null != pagerAdapter) {
+            pagerAdapter.notifyDataSetChanged();
+        }
         show();
     }
 
