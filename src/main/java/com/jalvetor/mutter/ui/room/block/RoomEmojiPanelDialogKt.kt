@@ -57,6 +57,11 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
     private val emojPages = mutableListOf<List<Emoj>>()
     private val tabKeys = mutableListOf<String>()
     private var pageIndicator: PageIndicator? = null
+    private val tabPageListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageSelected(position: Int) { selectTab(position) }
+        override fun onPageScrollStateChanged(state: Int) {}
+    }
 
     init {
         initWindow()
@@ -89,20 +94,23 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
         messagePresenter = activity.getPresenter(RoomMessagePresenter::class.java, this)
         emojPresenter.leaveMic()
 
-        // The fixed indices 0, 1 and 2 match the page order set in showEmojis (dog, cock, noble)
-        // only when every earlier category is present.
+        // Each tab looks up its page index in tabKeys, which follows the page order set in
+        // showEmojis (dog, cock, noble).
         ViewClickUtils.throttleClickWithInterval(findViewById<android.widget.ImageView>(R.id.ivTabDog), {
-            findViewById<ViewPager>(R.id.vpEmoji).currentItem = 0
+            val index = tabKeys.indexOf("dog")
+            if (index in emojPages.indices) findViewById<ViewPager>(R.id.vpEmoji).currentItem = index
         }, 500)
         ViewClickUtils.throttleClickWithInterval(findViewById<android.widget.ImageView>(R.id.ivTabCock), {
-            findViewById<ViewPager>(R.id.vpEmoji).currentItem = 1
+            val index = tabKeys.indexOf("cock")
+            if (index in emojPages.indices) findViewById<ViewPager>(R.id.vpEmoji).currentItem = index
         }, 500)
         ViewClickUtils.throttleClickWithInterval(findViewById<android.widget.ImageView>(R.id.ivTabNoble), {
             // The same nobleType threshold of 14 gates the noble page in showEmojis. Change both
             // together.
             val level = UserSessionManager.getInstance().getNobleInfo()?.nobleType ?: 0
             if (level >= 14) {
-                findViewById<ViewPager>(R.id.vpEmoji).currentItem = 2
+                val index = tabKeys.indexOf("noble")
+                if (index in emojPages.indices) findViewById<ViewPager>(R.id.vpEmoji).currentItem = index
             } else {
                 ToastUtils.showShortFormatted("需要开通侯爵以上贵族才能发送此表情哦~")
             }
@@ -229,11 +237,8 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
         findViewById<android.widget.ImageView>(R.id.ivTabCock).isVisible = tabKeys.contains("cock")
         // "frog" is never put in tabKeys here, so this tab is always hidden.
         findViewById<android.widget.ImageView>(R.id.ivTabFrog).isVisible = tabKeys.contains("frog")
-        findViewById<ViewPager>(R.id.vpEmoji).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-            override fun onPageSelected(position: Int) { selectTab(position) }
-            override fun onPageScrollStateChanged(state: Int) {}
-        })
+        findViewById<ViewPager>(R.id.vpEmoji).removeOnPageChangeListener(tabPageListener)
+        findViewById<ViewPager>(R.id.vpEmoji).addOnPageChangeListener(tabPageListener)
         val adapter = TabAdapter()
         findViewById<ViewPager>(R.id.vpEmoji).adapter = adapter
         // The old dots and the old indicator listener are removed before the new indicator is
