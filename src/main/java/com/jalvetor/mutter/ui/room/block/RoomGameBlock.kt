@@ -102,8 +102,10 @@ class RoomGameBlock : BaseSlice<RoomActivity>() {
             loadGame(RoomController.getInstance().roomId)
         }
         quickStartViewModel.gameViewLiveData.observe(activity) {
-            // Null emissions add nothing. A non-null view fills the game container.
-            if (it != null) rootView.findViewById<FrameLayout>(R.id.gameContainer)
+            // Every emission clears the game container. A non-null view then fills it.
+            val container = rootView.findViewById<FrameLayout>(R.id.gameContainer)
+            container.removeAllViews()
+            if (it != null) container
                 .addView(it, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         }
     }
