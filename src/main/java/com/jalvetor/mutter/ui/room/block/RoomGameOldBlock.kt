@@ -408,9 +408,9 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
         if (eventBean.message?.isSendLocal == true) {
             val word = model.word
             val content = eventBean.message?.content
-            // The test is keyword-contains-message. Content "ab" hits keyword "abc", but content
-            // "xabc" does not. Only messages sent locally are checked.
-            if (word != null && content != null && word.contains(content)) {
+            // The test is message-contains-keyword. Content "xabc" hits keyword "abc", but content
+            // "ab" does not. Only messages sent locally are checked.
+            if (word != null && content != null && content.contains(word)) {
                 // 命中游戏关键词
                 quickStartViewModel.sudFSTAPPDecorator?.notifyAPPCommonSelfTextHitState(
                     true,
