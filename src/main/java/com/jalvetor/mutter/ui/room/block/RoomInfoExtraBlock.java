@@ -198,7 +198,7 @@ public class RoomInfoExtraBlock extends BaseSlice<RoomActivity> implements Consu
         // one. For example, waitTime 600 gives 600000 ms.
         if(response.getWaitTime()!=0L&&response.getWaitTime()>180L&&response.getWaitTime()*1000L!=refreshIntervalMs){
           refreshIntervalMs =response.getWaitTime()*1000L;
-          new Handler().postDelayed(() -> restartRefresh(), response.getWaitTime());
+          new Handler().postDelayed(() -> restartRefresh(), response.getWaitTime() * 1000L);
         }
         // gteThree == 1 fills in the rank text. The layout itself shows only if config rankOpen ==
         // 1; otherwise it is hidden.

@@ -319,7 +319,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
                                 // ticks use the server value.
                                 startHourRankPolling();
                             }
-                        }, result.getWaitTime());
+                        }, result.getWaitTime() * 1000L);
                     }
 
 
