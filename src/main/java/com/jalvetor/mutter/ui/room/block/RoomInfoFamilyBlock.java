@@ -273,9 +273,10 @@ public class RoomInfoFamilyBlock extends BaseSlice<RoomActivity> implements Cons
     public boolean onLongClick(View view) {
         switch (view.getId()) {
             case R.id.ll_room_name:
-                if (room.getUser() != null) {
+                if (room != null && room.getUser() != null && !TextUtils.isEmpty(room.getRoomTitle())) {
                     skipClick = true;
-                    // Copies the room title, with newlines removed, only when the room has a user.
+                    // Copies the room title, with newlines removed, only when the room has a user
+                    // and a title.
                     AppUtils.copyToClipboard(room.getRoomTitle().replace("\n", "") + "");
                     ToastUtils.showShortText(AppUtils.getString2(R.string.has_copy_room_name));
                 }
