@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.mutter.utils.RoomNavigator;
@@ -68,6 +69,19 @@ public class RoomEntryTest {
         RoomTestSupport.idle();
         assertEquals(joins, countRequests("voice_info"));
         assertEquals(RoomTestSupport.ROOM_ID, RoomController.getInstance().getRoomId());
+    }
+
+    /** A room the server names without a title: a long press on its name leaves the room screen as it is. */
+    @Test
+    public void longPressOnTheNameOfARoomWithoutTitleKeepsTheScreen() {
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, RoomTestSupport.ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
+        String room = RoomTestSupport.roomJson(RoomTestSupport.ROOM_ID, RoomTestSupport.ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
+        LocalServer.reply("voice_info", RoomTestSupport.ok(room.replace("\"roomTitle\":\"" + RoomTestSupport.ROOM_TITLE + "\",", "")));
+        RoomActivity activity = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID).get();
+        assertTrue(RoomController.getInstance().isInRoom());
+        activity.findViewById(R.id.ll_room_name).performLongClick();
+        RoomTestSupport.idle();
+        assertFalse(activity.isFinishing());
     }
 
     private static int countRequests(String path) {

@@ -349,14 +349,14 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
     public boolean onLongClick(View view) {
         switch (view.getId()) {
             case R.id.ll_room_name:
-                if (currentRoom.getUser() != null) {
+                if (currentRoom != null && currentRoom.getUser() != null && !TextUtils.isEmpty(currentRoom.getRoomTitle())) {
                     copyingRoomInfo = true;
                     AppUtils.copyToClipboard(currentRoom.getRoomTitle().replace("\n", ""));
                     ToastUtils.showShortText(AppUtils.getString2(R.string.has_copy_room_name));
                 }
                 break;
             case R.id.ll_room_fire_id:
-                if (currentRoom.getUser() != null) {
+                if (currentRoom != null && currentRoom.getUser() != null) {
                     copyingRoomInfo = true;
                     AppUtils.copyToClipboard(currentRoom.getUser().getNid() + "");
                     ToastUtils.showShortText(AppUtils.getString2(R.string.has_copy_room_id));
