@@ -212,7 +212,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
 
     @Override
     public void showMicIndex(int index) {
-        refreshFriendItem(index);
+        refreshFriends();
     }
 
     @Override
@@ -234,8 +234,9 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
     public void showMessageC(String userId, int doorId) {
         for (int i = 0; i < friends.size(); i++) {
             if (friends.get(i).getUid() == Integer.parseInt(userId)) {
-                friends.get(i).setInvite(true);
                 Room room = RoomController.getInstance().getRoom();
+                if (room == null) break;
+                friends.get(i).setInvite(true);
                 room.setDoorId(doorId);
                 CustomTalkHistoryBean historyBean = CustomTalkHistoryBean.createSelfInviteRoomMessage(room);
                 ImManager.INSTANCE.sendMessageNow(userId, MessageSendStatus.SENT, historyBean.toInviteRoomMessage(), null);
@@ -271,12 +272,12 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
     }
 
     /**
-     * The channel and room checks run before the switch, so they gate the hall invite button as
-     * well as the two share buttons.
+     * The channel check gates only the two share buttons. The room check runs before the switch,
+     * so it gates the hall invite button as well as the two share buttons.
      */
     @Override
     public void accept(View v) throws Exception {
-        if (ChannelUtils.isThirdPartyShareDisabled()){
+        if (ChannelUtils.isThirdPartyShareDisabled() && v.getId() != R.id.tvHallRight){
             ToastUtils.showShortText("暂不支持第三方邀请");
             return;
         }
