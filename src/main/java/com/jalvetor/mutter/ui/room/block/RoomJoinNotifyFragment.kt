@@ -352,6 +352,8 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
                     LinkRouter.route(this.activity, roomJoinMessage.routerStr)
                 }
             }
+        } else {
+            binding.clAllRoomJoin.setOnClickListener(null)
         }
 
         SvgaUtils.playAssetSvgaWithLoop(binding.allRoomJoinBgSvga, "notice/room_notice_style_2.svga", true)
