@@ -1125,10 +1125,12 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         RoomController.getInstance().setAccompanyMicFlag(changeEvent.getRelationCallFlag());
 
         if(changeEvent.getRelationCallFlag()){
-            // Appended at the end only when no type 23 entry is cached yet.
+            // Appended at the end only when the cached type 23 entry is not already listed.
             if(itemMap.get((short) 23) == null){
                 MenuItem item = new MenuItem(23, AppUtils.getString2(R.string.relation_summon_s), R.mipmap.ic_room_relation_call, 0);
                 itemMap.put((short) 23, item);
+            }
+            if (!items.contains(itemMap.get((short) 23))) {
                 items.add(itemMap.get((short) 23));
             }
 
