@@ -1522,7 +1522,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
     public void onEvent(RoomMessageInsertEvent event) {
         try {
             // Adapter errors are swallowed so the trim check below still runs.
-            adapter.notifyItemInserted(messages.size());
+            adapter.notifyItemInserted(messages.size() - 1);
             updateNewMessageTip();
         } catch (IndexOutOfBoundsException ignored) {
         }
@@ -3293,10 +3293,11 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
          * Slots are numbered 0–2. Any other index binds nothing.
          */
         public void bindCardSlot(int cardIndex, TarotUserDetail tarotUser) {
-            // 0 号位没有 break，会继续绑定第二个卡位
+            // 每个卡位只绑定对应序号的卡片
             switch (cardIndex) {
                 case 0:
                     bindCard(cardBack01, cardNum01, cardImager01, cardBg01, tarotUser);
+                    break;
                 case 1:
                     bindCard(cardBack02, cardNum02, cardImager02, cardBg02, tarotUser);
                     break;
@@ -4108,7 +4109,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             // The tag is set synchronously in loadBubbleBackground, so padding is chosen before
             // the bitmap arrives. No bubble image: 8dp/7dp inner padding with a small outer
             // offset. Bubble image: 17dp/13dp inner padding and no outer padding.
-            if (TextUtils.isEmpty(userMsgIdText.getTag().toString())) {
+            if (TextUtils.isEmpty((String) userMsgIdText.getTag())) {
                 fl_user_msg_id.setPadding(DisplayUtils.dp2px(2), DisplayUtils.dp2px(4), DisplayUtils.dp2px(0), DisplayUtils.dp2px(0));
                 userMsgIdText.setPadding(DisplayUtils.dp2px(8), DisplayUtils.dp2px(7), DisplayUtils.dp2px(8), DisplayUtils.dp2px(7));
             } else {
@@ -4578,6 +4579,8 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             // Only rows about another room get a click handler that jumps to that room.
             if (RoomController.getInstance().getRoomId() != roomMessage.getRoomId()) {
                 ViewClickUtils.throttleClick(itemView, view -> onRoomClick(roomMessage, view));
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
 
