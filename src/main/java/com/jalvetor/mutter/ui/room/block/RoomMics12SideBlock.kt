@@ -195,9 +195,8 @@ class RoomMics12SideBlock : BaseDbDebrisFragment<BlockRoomKtvChorusEndBinding>()
         // While time remains the card is saved, so the next initViews can restore it.
         if (remainingSeconds > 0) {
             SpHelper.getInstance().putObject("CHROUS_END_INFOS", endInfo)
-        } else {
-            timerDisposable?.dispose()
         }
+        timerDisposable?.dispose()
         super.destroy()
     }
 
