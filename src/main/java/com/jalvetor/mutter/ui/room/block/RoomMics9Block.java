@@ -99,6 +99,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -344,7 +345,8 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
         }
         countDownDisposable = Observable.interval(
                 0, 1L,
-                TimeUnit.SECONDS
+                TimeUnit.SECONDS,
+                AndroidSchedulers.mainThread()
         ).subscribe(this::tickCountdown);
     }
 
@@ -380,9 +382,9 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                 countDownDisposable = null;
             }
         } else {
-            // postValue delivers the new value on the main thread, so updatePkTime2 always runs
+            // Ticks run on the main thread, so setValue updates the value and updatePkTime2 runs
             // there.
-            countDownLiveData.postValue(value - 1000L);
+            countDownLiveData.setValue(value - 1000L);
         }
     }
 
@@ -504,7 +506,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
     @SuppressLint("SetTextI18n")
     private void bindMic(MicViewHolder holder, Mic mic) {
         Activity activity = getActivity();
-        if (ActivityUtils.isActivityDestroyed(activity)) {
+        if (holder == null || ActivityUtils.isActivityDestroyed(activity)) {
             return;
         }
         if (mic == null) {
@@ -553,7 +555,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                     ImageUtils.CancelListener cancelListener = (ImageUtils.CancelListener) holder.emojGif.getTag(R.id.tag_gif_anim_callback);
                     if (cancelListener != null) {
                         cancelListener.onCancel();
-                        holder.emojGif.setTag(null);
+                        holder.emojGif.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.emojGif.setVisibility(View.GONE);
                     holder.emojResult.setVisibility(View.GONE);
@@ -1820,7 +1822,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
         public void finish() {
             if (!ran) {
                 holder.emojGif.setVisibility(View.GONE);
-                holder.emojGif.setTag(null);
+                holder.emojGif.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojThenReset(user, holder, micId, emoj, finalResult);
                 ran = true;
             }
