@@ -312,7 +312,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
         public void finish() {
             if (!finished) {
                 micView.animGifImage.setVisibility(View.GONE);
-                micView.animGifImage.setTag(null);
+                micView.animGifImage.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojiThenHide(user, micView, micId, emoj, emojText);
                 finished = true;
             }
@@ -405,7 +405,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
 
     @SuppressLint("SetTextI18n")
     private void bindMicView(MicViewHolder holder, Mic mic) {
-        if (ActivityUtils.isDestroyed(getActivity())) {
+        if (holder == null || ActivityUtils.isDestroyed(getActivity())) {
             return;
         }
         // A null Mic removes the holder's view from the first row only. Views in other rows stay
@@ -453,7 +453,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                             holder.animGifImage.getTag(R.id.tag_gif_anim_callback);
                     if (callback != null) {
                         callback.onCancel();
-                        holder.animGifImage.setTag(null);
+                        holder.animGifImage.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.animGifImage.setVisibility(View.GONE);
                     holder.resultImage.setVisibility(View.GONE);
