@@ -640,7 +640,8 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
 
         @Override
         public void onCancel() {
-
+            finished = true;
+            stopEmojForMic(micId);
         }
 
         /**
@@ -650,7 +651,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         public void finishGifAnim() {
             if (!finished) {
                 holder.gifAnimView.setVisibility(View.GONE);
-                holder.gifAnimView.setTag(null);
+                holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojResult(user, holder, micId, emoj, result);
                 finished = true;
             }
@@ -704,7 +705,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                 ImageUtils.CancelListener cancelListener = (ImageUtils.CancelListener) holder.gifAnimView.getTag(R.id.tag_gif_anim_callback);
                 if (cancelListener != null) {
                     cancelListener.onCancel();
-                    holder.gifAnimView.setTag(null);
+                    holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 }
                 holder.gifAnimView.setVisibility(View.GONE);
                 holder.resultIcon.setVisibility(View.GONE);
@@ -1431,6 +1432,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
 
                     }
                 });
+                pendingApplyInfo = null;
             }
         }
         onMicChanged(event.mic.getMicId());

@@ -11,16 +11,22 @@ import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
+import com.jalvetor.mutter.ui.register.bean.UserInfo;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.mutter.ui.room.bean.AuctionApplyInfo;
+import com.jalvetor.mutter.ui.room.bean.Mic;
 import com.jalvetor.mutter.common.dialog.ConfirmDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionApplyDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionGiftDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionMyApplyDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionSendGiftDialog;
 import com.jalvetor.mutter.ui.room.dialog.auction.AuctionSettingDialog;
+import com.jalvetor.mutter.ui.room.event.AuctionApplyUpMicEvent;
+import com.jalvetor.mutter.ui.room.event.OnMicInfoChangedEvent;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -237,5 +243,46 @@ public class RoomAuctionTest {
         LocalServer.Request request = LocalServer.request("voice_auction_setting_apply");
         assertNotNull("application sent", request);
         assertTrue(request.body, request.body.contains("boxGoodsId=101") && request.body.contains("boxSendNum=1"));
+    }
+
+    @Test
+    public void hostSubmitsAnAgreedApplicationOnlyOnce() throws Exception {
+        // the signed-in user owns the room and takes the host seat
+        controller = RoomPlayModeSupport.enter(13, ",\"uid\":" + RoomTestSupport.UID, () -> {
+            RoomTestSupport.serve("voice_microphone_up", "-1");
+            RoomTestSupport.serve("voice_auction_room_info", "{\"processStep\":0}");
+            RoomTestSupport.serve("voice_auction_apply_list", "[]");
+            RoomTestSupport.serve("voice_auction_agree", "{}");
+        });
+        assertTrue("host seated", RoomTestSupport.waitFor(() ->
+                com.jalvetor.mutter.manager.RoomController.getInstance().getMyMicId() == -1));
+
+        // the host agreed to the guest's application; the guest lands on seat 1, later another user does
+        AuctionApplyUpMicEvent agreed = new AuctionApplyUpMicEvent();
+        AuctionApplyInfo info = new AuctionApplyInfo();
+        info.setApplyId("7");
+        info.setApplyUserId(RoomTestSupport.GUEST_UID);
+        agreed.setAuctionApplyInfo(info);
+        agreed.setUserId(RoomTestSupport.GUEST_UID);
+        EventBus.getDefault().post(agreed);
+        EventBus.getDefault().post(new OnMicInfoChangedEvent(seatOne(RoomTestSupport.GUEST_UID), OnMicInfoChangedEvent.TYPE_TAKE_UP));
+        assertTrue(RoomTestSupport.waitFor(() -> agreeRequests() == 1));
+        EventBus.getDefault().post(new OnMicInfoChangedEvent(seatOne(30004), OnMicInfoChangedEvent.TYPE_TAKE_UP));
+        long end = System.currentTimeMillis() + 1000;
+        RoomTestSupport.waitFor(() -> agreeRequests() > 1 || System.currentTimeMillis() > end);
+        assertEquals("application submitted once", 1, agreeRequests());
+    }
+
+    private static Mic seatOne(int uid) {
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        Mic mic = new Mic();
+        mic.setMicId(1);
+        mic.setMicUser(user);
+        return mic;
+    }
+
+    private static long agreeRequests() {
+        return LocalServer.requests().stream().filter(r -> r.path.equals("voice_auction_agree")).count();
     }
 }
