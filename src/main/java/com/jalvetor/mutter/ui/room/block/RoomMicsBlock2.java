@@ -2034,6 +2034,8 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         MicViewHolder holder = holderByLayout.get(pairLayout);
         if (holder != null) {
             if (holderByMicId.get(mic.getMicId()) != holder) {
+                holderByMicId.values().remove(holder);
+                micMap.put(mic.getMicId(), mic);
                 bindHolder(holder, mic);
                 holderByMicId.put(mic.getMicId(), holder);
             }
