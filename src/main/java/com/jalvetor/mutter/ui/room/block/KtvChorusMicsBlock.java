@@ -151,7 +151,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
         public void onTimeout() {
             if (!finished) {
                 holder.emojGifView.setVisibility(View.GONE);
-                holder.emojGifView.setTag(null);
+                holder.emojGifView.setTag(R.id.tag_gif_anim_callback, null);
                 onEmojFinished(user, holder, micId, emoj, text);
 
                 finished = true;
@@ -239,7 +239,7 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
                 ImageUtils.CancelListener cb = (ImageUtils.CancelListener) holder.emojGifView.getTag(R.id.tag_gif_anim_callback);
                 if (cb != null) {
                     cb.onCancel();
-                    holder.emojGifView.setTag(null);
+                    holder.emojGifView.setTag(R.id.tag_gif_anim_callback, null);
                 }
 
                 holder.emojGifView.setVisibility(View.GONE);

@@ -556,7 +556,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
                     ImageUtils.CancelListener listener = (ImageUtils.CancelListener) micViewHolder.gifAnimView.getTag(R.id.tag_gif_anim_callback);
                     if (listener != null) {
                         listener.onCancel();
-                        micViewHolder.gifAnimView.setTag(null);
+                        micViewHolder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     micViewHolder.gifAnimView.setVisibility(View.GONE);
                     micViewHolder.resultImg.setVisibility(View.GONE);
@@ -957,7 +957,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
         public void finishOnce() {
             if (!finished) {
                 holder.gifAnimView.setVisibility(View.GONE);
-                holder.gifAnimView.setTag(null);
+                holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojiResult(user, holder, micId, emoj, text);
                 finished = true;
             }

@@ -602,7 +602,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                 ImageUtils.CancelListener cl = (ImageUtils.CancelListener) holder.gifAnimView.getTag(R.id.tag_gif_anim_callback);
                 if (cl != null) {
                     cl.onCancel();
-                    holder.gifAnimView.setTag(null);
+                    holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 }
                 holder.gifAnimView.setVisibility(View.GONE);
                 holder.resultImage.setVisibility(View.GONE);
@@ -1126,7 +1126,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
             // once.
             if (!finished) {
                 holder.gifAnimView.setVisibility(View.GONE);
-                holder.gifAnimView.setTag(null);
+                holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojResult(user, holder, micId, emoj, text);
                 finished = true;
             }

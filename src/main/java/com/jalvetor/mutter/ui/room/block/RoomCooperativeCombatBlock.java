@@ -625,7 +625,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
         public void finish() {
             if (!finished) {
                 holder.gifAnim.setVisibility(View.GONE);
-                holder.gifAnim.setTag(null);
+                holder.gifAnim.setTag(R.id.tag_gif_anim_callback, null);
                 finishEmojAnim(user, holder, micId, emoj, text);
                 finished = true;
             }
@@ -715,7 +715,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     ImageUtils.CancelListener listener = (ImageUtils.CancelListener) holder.gifAnim.getTag(R.id.tag_gif_anim_callback);
                     if (listener != null) {
                         listener.onCancel();
-                        holder.gifAnim.setTag(null);
+                        holder.gifAnim.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.gifAnim.setVisibility(View.GONE);
                     holder.resultImage.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
         public void complete() {
             if (!finished) {
                 holder.animGif.setVisibility(View.GONE);
-                holder.animGif.setTag(null);
+                holder.animGif.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojiResult(info, holder, micId, emoj, result);
                 finished = true;
             }
@@ -409,7 +409,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                     ImageUtils.CancelListener cancelListener = (ImageUtils.CancelListener) holder.animGif.getTag(R.id.tag_gif_anim_callback);
                     if (cancelListener != null) {
                         cancelListener.onCancel();
-                        holder.animGif.setTag(null);
+                        holder.animGif.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.animGif.setVisibility(View.GONE);
                     holder.resultImg.setVisibility(View.GONE);

@@ -301,7 +301,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                         ImageUtils.CancelListener cancel = (ImageUtils.CancelListener) viewHolder.gifImg.getTag(R.id.tag_gif_anim_callback);
                         if (cancel != null) {
                             cancel.onCancel();
-                            viewHolder.gifImg.setTag(null);
+                            viewHolder.gifImg.setTag(R.id.tag_gif_anim_callback, null);
                         }
                         viewHolder.gifImg.setVisibility(View.GONE);
                         viewHolder.resultImg.setVisibility(View.GONE);
@@ -1377,7 +1377,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
         public void finish() {
             if (!finished) {
                 holder.gifImg.setVisibility(View.GONE);
-                holder.gifImg.setTag(null);
+                holder.gifImg.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojThenFinish(micUser, holder, micId, emoj, resultText);
                 finished = true;
             }

@@ -126,7 +126,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                 holder.gifAnimView.setVisibility(View.GONE);
                 // Clearing the tag stops bindMic from cancelling a callback that has already
                 // finished.
-                holder.gifAnimView.setTag(null);
+                holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojThenReset(user, holder, micId, emoj, resultText);
                 done = true;
             }
@@ -744,7 +744,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                     ImageUtils.CancelListener callback = (ImageUtils.CancelListener) holder.gifAnimView.getTag(R.id.tag_gif_anim_callback);
                     if (callback != null) {
                         callback.onCancel();
-                        holder.gifAnimView.setTag(null);
+                        holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.gifAnimView.setVisibility(View.GONE);
                     holder.resultIcon.setVisibility(View.GONE);

@@ -1250,7 +1250,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                     ImageUtils.CancelListener callback = (ImageUtils.CancelListener) holder.gifAnimImage.getTag(R.id.tag_gif_anim_callback);
                     if (callback != null) {
                         callback.onCancel();
-                        holder.gifAnimImage.setTag(null);
+                        holder.gifAnimImage.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.gifAnimImage.setVisibility(View.GONE);
                     holder.resultImage.setVisibility(View.GONE);
@@ -1988,7 +1988,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         public void finish() {
             if (!finished) {
                 holder.gifAnimImage.setVisibility(View.GONE);
-                holder.gifAnimImage.setTag(null);
+                holder.gifAnimImage.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojResult(user, holder, micId, emoj, emojText);
                 finished = true;
             }

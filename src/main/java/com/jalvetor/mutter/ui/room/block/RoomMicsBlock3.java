@@ -377,7 +377,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
         public void finishOnce() {
             if (!finished) {
                 holder.gifAnimView.setVisibility(View.GONE);
-                holder.gifAnimView.setTag(null);
+                holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 playEmojThenRelease(user, holder, micId, emoj, resultText);
                 finished = true;
             }
@@ -476,7 +476,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
                     ImageUtils.CancelListener callback = (ImageUtils.CancelListener) holder.gifAnimView.getTag(R.id.tag_gif_anim_callback);
                     if (callback != null) {
                         callback.onCancel();
-                        holder.gifAnimView.setTag(null);
+                        holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.gifAnimView.setVisibility(View.GONE);
                     holder.resultImage.setVisibility(View.GONE);

@@ -442,7 +442,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
                     ImageUtils.CancelListener cancelListener = (ImageUtils.CancelListener) holder.gifAnimImg.getTag(R.id.tag_gif_anim_callback);
                     if (cancelListener != null) {
                         cancelListener.onCancel();
-                        holder.gifAnimImg.setTag(null);
+                        holder.gifAnimImg.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.gifAnimImg.setVisibility(View.GONE);
                     holder.resultImg.setVisibility(View.GONE);
@@ -1426,7 +1426,7 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
         public void runCallback() {
             if (!finished) {
                 holder.gifAnimImg.setVisibility(View.GONE);
-                holder.gifAnimImg.setTag(null);
+                holder.gifAnimImg.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojResult(user, holder, micId, emoj, result);
                 finished = true;
             }
