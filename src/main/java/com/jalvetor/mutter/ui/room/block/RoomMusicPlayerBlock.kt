@@ -58,6 +58,9 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
     // Key under which the progress listener is registered
     private var listenerKey = 0
 
+    // Whether the lyric of the current song has been set up from refreshLyric
+    private var lyricSetUp = false
+
     // Music player rotation animation (infinite rotation)
     private val musicPlayerAnim by lazy {
         // The animator binds to the view held in binding.c at first access. At 4000 ms per 360°
@@ -136,7 +139,6 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         if (listenerKey == KtvSongPlayer.getInstance().grabIndex) {
             KtvSongPlayer.getInstance().setProgressListener(null, 0)
             KtvSongPlayer.getInstance().setStateListener(null)
-            KtvSongPlayer.getInstance().isAccompanimentEnabled = false
             KtvSongPlayer.getInstance().setVocalEnabled(false)
         }
 
@@ -176,6 +178,7 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         )
         KtvSongPlayer.getInstance().setStateListener { playerState -> onPlayStateChanged(playerState) }
 
+        lyricSetUp = false
         getCurrentLyric()?.let {
             binding.i.setupLyric(it)
             binding.i.setCurrentTimeMillis(KtvSongPlayer.getInstance().position)
@@ -315,13 +318,13 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
      */
     private fun refreshLyric() {
         if (ActivityUtils.isFinishing(activity)) return
-        // isAccompanimentEnabled acts as a one-time gate. The lyric is set up on the first
-        // progress tick where both lyric and song are cached, and skipped on later ticks. destroy
-        // resets it to false.
-        if (!KtvSongPlayer.getInstance().isAccompanimentEnabled) {
+        // lyricSetUp acts as a one-time gate. The lyric is set up on the first
+        // progress tick where both lyric and song are cached, and skipped on later ticks.
+        // setupLyricView resets it for each song.
+        if (!lyricSetUp) {
             val lyric = getCurrentLyric()
             if (lyric != null && SongCache.getInstance().getSong(KtvSongPlayer.getInstance().songId) != null) {
-                KtvSongPlayer.getInstance().isAccompanimentEnabled = true
+                lyricSetUp = true
                 binding.i.setupLyric(lyric)
             }
         }
