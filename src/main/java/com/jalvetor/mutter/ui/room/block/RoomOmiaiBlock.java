@@ -685,14 +685,19 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
         MicViewHolder beChoiceHolder = micHolders.get(beChoiceMicId);
         MicViewHolder cancelChoiceHolder = micHolders.get(cancelMicId);
         TextView textView = choiceBadges.get(choiceId);
-        // The badge leaves the cancelled seat before it joins the new one. A view that still has a
-        // parent cannot be added elsewhere, so this order matters when a pick moves.
+        // The badge leaves the cancelled seat before it joins the new one. Before the add it is
+        // also detached from any other parent, since a view with a parent cannot be added again.
         if (cancelChoiceHolder != null) {
             int index = cancelChoiceHolder.charmChoiceInfo.indexOfChild(textView);
-            cancelChoiceHolder.charmChoiceInfo.removeViewAt(index);
+            if (index >= 0) {
+                cancelChoiceHolder.charmChoiceInfo.removeViewAt(index);
+            }
         }
         // Only choice 1 places the badge; a cancel only removes it.
         if (beChoiceHolder != null && event.getChoice() == 1) {
+            if (textView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) textView.getParent()).removeView(textView);
+            }
             beChoiceHolder.charmChoiceInfo.addView(textView);
         }
     }
@@ -1087,7 +1092,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
         public void runCallbackOnce() {
             if (!finished) {
                 holder.gifAnimView.setVisibility(View.GONE);
-                holder.gifAnimView.setTag(null);
+                holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojThenReset(user, holder, micId, emoji, result);
                 finished = true;
             }
@@ -1112,7 +1117,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
      */
     @SuppressLint("SetTextI18n")
     private void updateMicHolder(MicViewHolder holder, Mic mic) {
-        if (ActivityUtils.isActivityDestroyed(getActivity())) {
+        if (holder == null || ActivityUtils.isActivityDestroyed(getActivity())) {
             return;
         }
         UserInfo user = null;
@@ -1170,7 +1175,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                     callback = (ImageUtils.CancelListener) holder.gifAnimView.getTag(R.id.tag_gif_anim_callback);
                     if (callback != null) {
                         callback.onCancel();
-                        holder.gifAnimView.setTag(null);
+                        holder.gifAnimView.setTag(R.id.tag_gif_anim_callback, null);
                     }
                     holder.gifAnimView.setVisibility(View.GONE);
                     holder.resultImg.setVisibility(View.GONE);
