@@ -50,8 +50,9 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     var adapter: OnlineAdapter? = null
         private set
     /**
-     * True when the owner was already among the visible users at the last rebuild. bindUser shows
-     * the rlLeave badge on the owner's row only while this is false.
+     * True when the owner is among the visible users: set at each rebuild, cleared by
+     * removeOnlineUser when the owner leaves, and updated by addOnlineUser when the owner rejoins.
+     * bindUser shows the rlLeave badge on the owner's row only while this is false.
      */
     var ownerListed = false
 
@@ -65,9 +66,12 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         // Only users with roomInvisible == 0 are listed. A null user list leaves the list empty.
         val users = RoomUserManager.getInstance().users?.filter { it.getRoomInvisible() == 0 }
         users?.let { onlineUsers.addAll(it) }
-        // With no room, the function returns before the adapter is notified and before the count
-        // label is set.
-        val room = RoomController.getInstance().room ?: return
+        // With no room, the adapter is notified and the function returns before the count label is
+        // set.
+        val room = RoomController.getInstance().room ?: run {
+            adapter?.notifyDataSetChanged()
+            return
+        }
         // In room type 1 the owner is always listed, even when not online. In other types, users
         // in micUserInfos are left out.
         if (room.getRoomType() == 1) {
@@ -124,6 +128,12 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             for (i in 0 until onlineUsers.size) {
                 if (onlineUsers.size > i) {
                     if (onlineUsers[i].uid == uid) {
+                        val room = RoomController.getInstance().room
+                        if (room?.getRoomType() == 1 && room.owner.uid == uid) {
+                            ownerListed = false
+                            adapter?.notifyItemChanged(i)
+                            break
+                        }
                         onlineUsers.removeAt(i)
                         adapter?.notifyItemRemoved(i)
                         rootView.findViewById<TextView>(R.id.mTvOnlines).text = onlineUsers.size.toString() + "人"
@@ -159,14 +169,25 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
     @SuppressLint("SetTextI18n")
     fun addOnlineUser(userInfo: UserInfo) {
+        val room = RoomController.getInstance().room
+        if (room?.getRoomType() == 1 && room.owner.uid == userInfo.uid) {
+            val ownerIndex = onlineUsers.indexOfFirst { it.uid == userInfo.uid }
+            if (ownerIndex >= 0) {
+                ownerListed = userInfo.getRoomInvisible() == 0
+                adapter?.notifyItemChanged(ownerIndex)
+                return
+            }
+        }
         if (onlineUsers.contains(userInfo)) {
+            val index = onlineUsers.indexOf(userInfo)
             onlineUsers.remove(userInfo)
+            adapter?.notifyItemRemoved(index)
         }
         if (userInfo.getRoomInvisible() == 0) {
             onlineUsers.add(userInfo)
+            adapter?.notifyItemInserted(onlineUsers.size - 1)
         }
 
-        adapter?.notifyItemInserted(onlineUsers.size)
         rootView.findViewById<TextView>(R.id.mTvOnlines).text = onlineUsers.size.toString() + "人"
     }
 
