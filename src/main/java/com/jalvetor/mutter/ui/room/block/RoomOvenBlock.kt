@@ -149,7 +149,7 @@ class RoomOvenBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
                     rootView.findViewById<ConstraintLayout?>(MutterR.id.clOven),
                     "alpha",
                     1f,
-                    -1f
+                    0f
                 )
                 fadeAnimator?.setDuration(300)
             } else {
