@@ -127,7 +127,7 @@ class RoomPkEntranceBlock : BaseSlice<RoomActivity>() {
             root.findViewById<ImageView>(MutterR.id.roomPKGuide).visibility = View.VISIBLE
             root.findViewById<ImageView>(MutterR.id.roomPKGuide).alpha = 0f
             root.findViewById<ImageView>(MutterR.id.roomPKGuide).animate().alpha(1f)
-                .setDuration(300).start()
+                .setDuration(300).setListener(null).start()
             showTimes ++
             SpHelper.getInstance().putInt("ROOM_PK_GUIDE", showTimes)
         }, 300)
