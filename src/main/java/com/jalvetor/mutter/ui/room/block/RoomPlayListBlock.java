@@ -167,7 +167,7 @@ public class RoomPlayListBlock extends BaseSlice<RoomActivity> implements MusicP
                     if ( checkRoomOperating() ) {
                         return;
                     }
-                    musicPresenter.addSong(song);
+                    musicPresenter.playSong(song);
 
                 }
             });
@@ -222,8 +222,9 @@ public class RoomPlayListBlock extends BaseSlice<RoomActivity> implements MusicP
      * userId 0, returns false.
      */
     private boolean checkRoomOperating() {
-        MusicInfo musicInfo = parseMusicInfo( RoomController.getInstance().getRoom().getMusic() );
-        if ( RoomController.getInstance() != null &&RoomController.getInstance().getRoom() != null && musicInfo != null &&
+        MusicInfo musicInfo = RoomController.getInstance() != null && RoomController.getInstance().getRoom() != null
+                ? parseMusicInfo( RoomController.getInstance().getRoom().getMusic() ) : null;
+        if ( musicInfo != null &&
         musicInfo.getUserId()!=0 && musicInfo.getUserId() != UserSessionManager.getInstance().getUid() ) {
 
             if ( RoomController.getInstance().isRoomOwner() ) {
