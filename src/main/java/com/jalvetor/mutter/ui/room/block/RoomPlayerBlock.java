@@ -46,8 +46,9 @@ public class RoomPlayerBlock extends BaseSlice implements Consumer<View> {
     TextView mTvSongName;
 
     /**
-     * Set true only when a slideInSongInfo animation ends. slideOutSongInfo returns at once while
-     * this is false, so a slide-out asked for during a running slide-in is dropped.
+     * Set true when a slideInSongInfo animation ends, and by initViews before its first
+     * slide-out when a song is already playing. slideOutSongInfo returns at once while this is
+     * false, so a slide-out asked for during a running slide-in is dropped.
      */
     boolean expanded = false;
 
@@ -125,15 +126,16 @@ public class RoomPlayerBlock extends BaseSlice implements Consumer<View> {
                 applyScrollOffset();
             }
         });
-        slideInSongInfo();
         // With no current song the block starts hidden, and its text is only set by a later
         // playState 2 event.
         if (MusicPlayer.getInstance().getCurrentSong() != null) {
             showWithAnimation(false);
+            expanded = true;
             slideOutSongInfo();
             mTvSinger.setText(MusicPlayer.getInstance().getCurrentSong().getSinger());
             mTvSongName.setText(MusicPlayer.getInstance().getCurrentSong().getName());
         } else {
+            slideInSongInfo();
             hide();
         }
     }
@@ -146,6 +148,7 @@ public class RoomPlayerBlock extends BaseSlice implements Consumer<View> {
     @Override
     public void destroy() {
         super.destroy();
+        messageHandler.removeCallbacksAndMessages(null);
         // Guards a destroy after unbind. mAnimNote is assumed bound whenever mAnimPlayer is.
         if (null != mAnimPlayer) {
             mAnimPlayer.stopAnimation();
