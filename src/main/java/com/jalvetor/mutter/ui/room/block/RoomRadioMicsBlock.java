@@ -349,7 +349,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
 
         // Binding is skipped after the activity is destroyed, because the image loads and dialogs
         // below need a live activity.
-        if (ActivityUtils.isActivityDestroyed(getActivity())) {
+        if (itemViewHolder == null || ActivityUtils.isActivityDestroyed(getActivity())) {
             return;
         }
         if (micInfo == null) {// 删除holder视图
@@ -424,7 +424,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                 ImageUtils.CancelListener listener = (ImageUtils.CancelListener) itemViewHolder.ivAnimViewGif.getTag(R.id.tag_gif_anim_callback);
                 if (listener != null) {
                     listener.onCancel();
-                    itemViewHolder.ivAnimViewGif.setTag(null);
+                    itemViewHolder.ivAnimViewGif.setTag(R.id.tag_gif_anim_callback, null);
                 }
                 itemViewHolder.ivAnimViewGif.setVisibility(View.GONE);
                 itemViewHolder.ivMicsResult.setVisibility(View.GONE);
@@ -1214,7 +1214,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
         public void complete() {
             if (!finished) {
                 holder.ivAnimViewGif.setVisibility(View.GONE);
-                holder.ivAnimViewGif.setTag(null);
+                holder.ivAnimViewGif.setTag(R.id.tag_gif_anim_callback, null);
                 showEmojResult(user, holder, micId, emoj, text);
 
                 finished = true;
