@@ -37,7 +37,8 @@ class RoomRedJoinBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     val joinList = ArrayList<RoomJoinMessage>()
     /**
      * Starts true so the first showNextJoinMessage call can play at once. It is cleared when a
-     * message is taken from the queue and set again by the timer posted in scheduleJoinAnimation.
+     * message is taken from the queue and set again by the timer posted in scheduleJoinAnimation,
+     * or at once when the message has an unknown type and is skipped.
      */
     private var isReady = true
     // Milliseconds of animation per pixel of travel
@@ -231,7 +232,8 @@ class RoomRedJoinBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                     scheduleJoinAnimation(joinView)
                 }
                 else -> {
-
+                    isReady = true
+                    showNextJoinMessage()
                 }
             }
 
