@@ -110,6 +110,7 @@ class RoomRedTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     override fun initViews() {
         bindViewModel()
         isReady = true
+        setKtvTopVisible(isKtvTopVisible)
     }
 
     /**
