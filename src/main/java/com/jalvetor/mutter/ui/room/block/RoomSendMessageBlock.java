@@ -248,6 +248,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
         // The hide event is posted only after a show event was posted, so listeners see them in
         // pairs.
         if (this.panelShowEventSent) {
+            this.panelShowEventSent = false;
             EventBus.getDefault().post(new RoomSendMessageHideEvent(this.getActivity()));
         }
         this.gameMessageMode = false;
@@ -406,7 +407,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                             ToastUtils.showShortText(AppUtils.getString2(R.string.msg_send_frequency_tip));
                             return;
                         }
-                        this.messagePresenter.sendAtMessage(msg, this.atUsers);
+                        this.messagePresenter.sendAtMessage(msg, new ArrayList(this.atUsers));
                         this.mEtMsg.setText("");
                         hideInputPanel();
                         break;
@@ -712,7 +713,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ActivityUtils.isActivityAlive(RoomSendMessageBlock.this.getActivity())) {
+                    if (!ActivityUtils.isActivityAlive(RoomSendMessageBlock.this.getActivity())) {
                         return;
                     }
                     if (!RoomSendMessageBlock.this.keyboardVisible && RoomSendMessageBlock.this.rootView != null) {
@@ -847,7 +848,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ActivityUtils.isActivityAlive(RoomSendMessageBlock.this.getActivity())) {
+                    if (!ActivityUtils.isActivityAlive(RoomSendMessageBlock.this.getActivity())) {
                         return;
                     }
                     if (!RoomSendMessageBlock.this.keyboardVisible && RoomSendMessageBlock.this.rootView != null) {
@@ -882,7 +883,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SoftKeyboardDownEvent event) {
-        this.keyboardVisible = true;
+        this.keyboardVisible = false;
         if (this.getActivity().equals(event.context)) {
             this.onSoftKeyboardHidden();
         }
