@@ -69,8 +69,8 @@ public class RoomTopicPanelBlock extends BaseSlice implements Consumer<View>, To
     Map<String, List<Topic>> topicsByType = new HashMap<>();
     List<Topic> selectedTopics = new ArrayList<>();
     /**
-     * Index of the highlighted tab. Updated only from onPageSelected, so tab and page stay in
-     * step.
+     * Index of the highlighted tab. Updated from onPageSelected, and reset to 0 when a new pager
+     * adapter is set, so tab and page stay in step.
      */
     int selectedTypeIndex = 0;
     List<RefreshLayout> refreshLayouts = new ArrayList<>();
@@ -195,6 +195,7 @@ public class RoomTopicPanelBlock extends BaseSlice implements Consumer<View>, To
         topicTypes.addAll(typeList);
         topicsByType.putAll(topicMap);
         selectedTopics.addAll(topics);
+        selectedTypeIndex = 0;
         typeAdapter.notifyDataSetChanged();
         pagerAdapter = new TopicPagerAdapter();
         mVpTopic.setAdapter(pagerAdapter);
@@ -345,7 +346,7 @@ public class RoomTopicPanelBlock extends BaseSlice implements Consumer<View>, To
             boolean selected = position == selectedTypeIndex;
             typeText.setText(type);
             typeText.setSelected(selected);
-            // The selected tab gets no new click listener. Tapping another tab moves the pager,
+            // The selected tab has its click listener cleared. Tapping another tab moves the pager,
             // and onPageSelected then updates the highlight.
             if (!selected) {
                 ViewClickUtils.throttleClick(typeText, new Consumer<View>() {
@@ -354,6 +355,8 @@ public class RoomTopicPanelBlock extends BaseSlice implements Consumer<View>, To
                         mVpTopic.setCurrentItem(position, true);
                     }
                 });
+            } else {
+                typeText.setOnClickListener(null);
             }
         }
     }
