@@ -335,7 +335,8 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
                 // The count includes the owner row. For example, 4 visible users plus an absent
                 // owner shows (5).
                 tvTabOnline.setText("在线列表" + " (" + onlineUsers.size() + ")");
-                // Tab clicks are wired only after the online list has loaded at least once.
+                // Tab clicks are wired once the online request completes, whether it succeeds or
+                // fails.
                 ViewClickUtils.throttleClick(tvTabOnline, view -> selectOnlineTab(view));
                 ViewClickUtils.throttleClick(tvTabVip, view -> selectVipTab(view));
             }
@@ -350,7 +351,12 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
 
             @Override
             public void onError(ApiException e) {
-
+                if (ActivityUtils.isDestroyed(getActivity())) {
+                    return;
+                }
+                switchTab(TAB_ONLINE);
+                ViewClickUtils.throttleClick(tvTabOnline, view -> selectOnlineTab(view));
+                ViewClickUtils.throttleClick(tvTabVip, view -> selectVipTab(view));
             }
         });
 
@@ -377,15 +383,18 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
                 // since cards without a user are skipped.
                 tvTabVip.setText("贵宾成员" + (" (" + vipCardUserInfo.getTotal() + ")"));
 
-                // There is no refresh here; the entries show when switchTab(TAB_VIP) hands
-                // vipUsers to the adapter. Each user carries its card so bind() can draw the VIP
-                // icon.
+                // If the VIP tab is already shown it is refreshed below; otherwise the entries
+                // show when switchTab(TAB_VIP) hands vipUsers to the adapter. Each user carries
+                // its card so bind() can draw the VIP icon.
                 for (RoomVipCardBean bean : vipCardUserInfo.getList()) {
                     UserInfo userInfo = bean.getUser();
                     if (userInfo != null) {
                         userInfo.setRoomVipCard(bean);
                         vipUsers.add(userInfo);
                     }
+                }
+                if (currentTab == TAB_VIP) {
+                    switchTab(TAB_VIP);
                 }
             }
 
