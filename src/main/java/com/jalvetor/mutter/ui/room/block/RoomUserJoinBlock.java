@@ -313,8 +313,8 @@ public class RoomUserJoinBlock extends BaseSlice<RoomActivity> {
             return;
         }
         bannerPlaying = true;
-        File sourceFileBanner = new File(AppDirs.getGoodsDir(), GoodsAnimationPaths.getBannerPath(userInfo.getEntranceId()));
-        if(!sourceFileBanner.exists() && goodsItemBean.grade == 2){
+        String bannerPath = GoodsAnimationPaths.getBannerPath(userInfo.getEntranceId());
+        if((bannerPath == null || !new File(AppDirs.getGoodsDir(), bannerPath).exists()) && goodsItemBean.grade == 2){
             // The head is left in the queue and bannerPlaying stays true while the zip is
             // prepared. The download event matches the head's entranceId and retries, and
             // playNextBanner checks again whether the file exists.
