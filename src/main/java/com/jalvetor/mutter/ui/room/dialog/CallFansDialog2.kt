@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.R as MutterR
@@ -31,9 +32,20 @@ class CallFansDialog2(private val activity: AppCompatActivity, private val isAut
 
     private var callFansBean: CallFansBean? = null
 
+    private var awaitingResult = false
+
+    private val resultObserver = object : Observer<BaseBean<*>> {
+        override fun onChanged(value: BaseBean<*>) {
+            if (!awaitingResult) return
+            awaitingResult = false
+            callFansViewModel.callFansLiveData.removeObserver(this)
+            onCallResult(value)
+        }
+    }
+
     /**
-     * Runs at construction, so the result observer is tied to the activity, not to this dialog;
-     * the toast still shows after the dialog is dismissed.
+     * Runs at construction to obtain the view model. The result observer is added on confirm and
+     * tied to the activity, not to this dialog; the toast still shows after the dialog is dismissed.
      */
     init {
         initViewModel()
@@ -48,6 +60,8 @@ class CallFansDialog2(private val activity: AppCompatActivity, private val isAut
     }
 
     private fun onConfirmClick(view: View?) {
+        callFansViewModel.callFansLiveData.observe(activity, resultObserver)
+        awaitingResult = true
         // Sends "1" when the caller owns the room, otherwise "0".
         callFansViewModel.requestCallFans(
             RoomController.getInstance().roomId,
@@ -76,7 +90,6 @@ class CallFansDialog2(private val activity: AppCompatActivity, private val isAut
 
     fun initViewModel() {
         callFansViewModel = ViewModelProvider(activity).get(CallFansViewModel::class.java)
-        callFansViewModel.callFansLiveData.observe(activity, this::onCallResult)
     }
 
     override fun show() {
