@@ -101,7 +101,7 @@ public class ChangeGameTicketDialog extends AnimatedBaseDialog implements Consum
                 String text = s.toString();
                 // Empty text leaves ticketCount at its previous value.
                 if (text.toString() != null && text.length() > 0) {
-                    ticketCount = Integer.parseInt(s.toString());
+                    ticketCount = Math.max(1, Math.min(9999, Integer.parseInt(s.toString())));
                     ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
                     if (config != null) {
                         // Example: 3 tickets at 10 gold each shows "消耗 30 金币".
