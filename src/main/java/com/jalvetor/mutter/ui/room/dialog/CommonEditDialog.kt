@@ -110,9 +110,11 @@ class CommonEditDialog(context: Context) : AppCompatDialog(context, R.style.inpu
 
         // 禁止输入换行符
         try {
-            // Always returns a replacement, so pasted multi-line text arrives joined on one line.
+            // Returns a replacement only when newlines are present, so pasted multi-line text
+            // arrives joined on one line.
             val noNewLineFilter = InputFilter { source, start, end, dest, dstart, dend ->
-                source.toString().replace("\n", "")
+                val sub = source.subSequence(start, end)
+                if (sub.contains('\n')) sub.toString().replace("\n", "") else null
             }
 
             contentInput?.let { editText ->
