@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvetor.mutter.R
 import com.jalvetor.coolcp.R as AppR
@@ -42,6 +43,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
     activity, AppR.style.inputDialog
 ), Consumer<View> {
     lateinit var createRedViewModel: CreateRedViewModel
+    private lateinit var resultObserver: Observer<BaseBean<*>?>
     /**
      * Delays in minutes, where 0 means send at once. These defaults apply unless the server config
      * supplies a non-empty list.
@@ -84,7 +86,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
         // Clears any earlier result so the observer below does not act on a stale success and
         // dismiss at once.
         createRedViewModel.result.value = null
-        createRedViewModel.result.observe(activity) { bean: BaseBean<*>? ->
+        resultObserver = Observer { bean: BaseBean<*>? ->
             if (bean != null) {
                 if (bean.requestSuccess()) {
                     if (bean.dataInfo != null) {
@@ -105,6 +107,16 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                 }
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        createRedViewModel.result.observe(activity, resultObserver)
+    }
+
+    override fun onStop() {
+        createRedViewModel.result.removeObserver(resultObserver)
+        super.onStop()
     }
 
     @SuppressLint("SetTextI18n")
@@ -385,18 +397,21 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                     }
                     // The arguments are count, delay, amount and the extern string built from the
                     // current user.
-                    chatLobbyViewModel.sendRedPack(
+                    val sendResult = chatLobbyViewModel.sendRedPack(
                         createRedViewModel.number,
                         createRedViewModel.index,
                         createRedViewModel.type,
                         RoomApiRequests.getExternString(UserInfo.BuildSelf())
                     )
-                        .observe(activity) { chatroomRedPackSendBean: ChatroomRedPackSendBean? ->
+                    sendResult.observe(activity, object : Observer<ChatroomRedPackSendBean?> {
+                        override fun onChanged(chatroomRedPackSendBean: ChatroomRedPackSendBean?) {
+                            sendResult.removeObserver(this)
                             GoodsNumCache.getInstance().fetchGoodsNums()
                             // Closes whenever the send result arrives, even a null bean, after
                             // requesting a refresh of the goods counts.
                             dismiss()
                         }
+                    })
                 }
             }
         }
