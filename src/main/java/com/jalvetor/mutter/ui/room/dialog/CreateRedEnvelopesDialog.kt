@@ -93,8 +93,8 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
             if (motionEvent.action == MotionEvent.ACTION_UP) {
                 dismiss()
             }
-            // Returning false leaves the touch unconsumed. Dismissal happens on ACTION_UP only.
-            false
+            // Returning true consumes the touch so ACTION_UP arrives. Dismissal happens on ACTION_UP only.
+            true
         }
         findViewById<EditText>(R.id.etMoney)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}

@@ -105,13 +105,13 @@ class DynamicShareMoreDialog(private var activity: AppCompatActivity) : Dialog(a
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
-        // Returning false leaves the touch unconsumed; the dialog closes on ACTION_UP over the top
-        // area.
+        // Returning true consumes the touch so ACTION_UP arrives; the dialog closes on ACTION_UP
+        // over the top area.
         dataBindingView.vWTop.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 dismiss()
             }
-            false
+            true
         }
         initSearchInput()
         // Hides the keyboard each time a scroll comes to rest.

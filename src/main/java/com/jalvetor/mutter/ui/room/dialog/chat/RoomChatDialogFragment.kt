@@ -47,8 +47,8 @@ class RoomChatDialogFragment : androidx.fragment.app.DialogFragment() {
                 // Dismisses only on ACTION_UP, so the whole tap on the blank area completes first.
                 dismiss()
             }
-            // Returning false leaves the event unconsumed for the view's own handling.
-            false
+            // Returning true consumes the touch so ACTION_UP arrives.
+            true
         }
 
         // 加载好友列表Fragment

@@ -65,12 +65,12 @@ class RoomSettingDialogFragment : DialogFragment() {
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     fun setupViews(root: View) {
         // The dialog dismisses only on ACTION_UP, so it closes when the finger lifts. Returning
-        // false leaves the touch unconsumed for other handlers.
+        // true consumes the touch so ACTION_UP arrives.
         root.findViewById<View>(R.id.vWTop).setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 dismiss()
             }
-            false
+            true
         }
 
         // `replace` removes any fragment already in the container. When the view is rebuilt, this

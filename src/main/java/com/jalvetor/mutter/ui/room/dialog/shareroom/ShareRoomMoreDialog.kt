@@ -99,13 +99,13 @@ class ShareRoomMoreDialog(private var activity: AppCompatActivity) :
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
         }
-        // Releasing a touch on the top area closes the dialog. Returning false leaves the touch
-        // unconsumed.
+        // Releasing a touch on the top area closes the dialog. Returning true consumes the touch
+        // so ACTION_UP arrives.
         binding.vWTop.setOnTouchListener { _, event ->
             if (event?.action == MotionEvent.ACTION_UP) {
                 dismiss()
             }
-            false
+            true
         }
 
         // Scoped to the activity, so this ViewModel outlives the dialog and is shared with
