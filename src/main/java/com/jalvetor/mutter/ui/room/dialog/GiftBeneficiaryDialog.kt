@@ -173,8 +173,8 @@ class GiftBeneficiaryDialog(
                 // show the same amount on every row, labelled as diamonds.
                 if (sourceType == 11) {  //银币
                     val returnBean = returnList?.firstOrNull { it.toUserId == userInfo.uid }
-                    // With no matching entry, toString on the null value shows the text "null".
-                    binding.tvDiamond.text = returnBean?.returnCoin.toString()
+                    // With no matching entry, the amount is left blank.
+                    binding.tvDiamond.text = (returnBean?.returnCoin?.toString() ?: "")
                     binding.tvDiamond2.text = ("银币")
                     // The charm pair is shown only for a positive charmValue. A missing entry or a
                     // value of 0 hides both views.
