@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvetor.coolcp.R
@@ -43,6 +45,10 @@ class KtvApplyForDialog(
 
     private val chorusList = ArrayList<ChorusInfo>()
 
+    private var chorusListData: LiveData<List<ChorusInfo>?>? = null
+
+    private val chorusListObserver = Observer<List<ChorusInfo>?> { list -> updateChorusList(list) }
+
     /**
      * This block must stay below the property declarations. Kotlin runs initializers in source
      * order, so if it moved above songViewModel, the "= null" initializer would run after initView
@@ -54,6 +60,7 @@ class KtvApplyForDialog(
 
     private fun updateChorusList(list: List<ChorusInfo>?){
         chorusList.clear()
+        dataBindingView.recyclerView.adapter?.notifyDataSetChanged()
         list?.let {
             chorusList.addAll(it)
             dataBindingView.recyclerView.adapter = SettingAdapter(chorusList)
@@ -64,6 +71,7 @@ class KtvApplyForDialog(
             dataBindingView.tvNo.visibility = View.VISIBLE
             dataBindingView.tvTitle0.text = "申请合唱"
         } else {
+            dataBindingView.tvNo.visibility = View.GONE
             dataBindingView.tvTitle0.text = "申请合唱(${chorusList.size})"
         }
     }
@@ -71,9 +79,9 @@ class KtvApplyForDialog(
     private fun handleApplyResult(bean: BaseBean<*>?){
         bean?.let {
             if (it.requestSuccess()) {
-                // On success the chorus list is requested again, so the item just handled drops
-                // out of the refreshed list.
-                observeChorusList()
+                // On success, while the dialog is showing, the chorus list is requested again, so
+                // the item just handled drops out of the refreshed list.
+                if (isShowing) observeChorusList()
             } else {
                 if (!TextUtils.isEmpty(it.retMsg)) {
                     ToastUtils.showShortText(it.retMsg)
@@ -98,13 +106,15 @@ class KtvApplyForDialog(
         // The provider is scoped to the activity, so the dialog shares the same KtvSongViewModel
         // instance as anything else in that activity.
         songViewModel = activity.let { ViewModelProvider(it)[KtvSongViewModel::class.java] }
-        songViewModel?.chorusList("")?.observe(activity){ list ->
-            updateChorusList(list)
-        }
+        chorusListData?.removeObserver(chorusListObserver)
+        val data = songViewModel?.chorusList("")
+        chorusListData = data
+        data?.observe(activity, chorusListObserver)
     }
 
     override fun dismiss() {
         super.dismiss()
+        chorusListData?.removeObserver(chorusListObserver)
     }
 
     fun initView() {
@@ -134,9 +144,13 @@ class KtvApplyForDialog(
     fun applyForChorus(type: String?, bean: ChorusInfo) {
         // songViewModel is assigned during construction by initView, before any row can be
         // clicked.
-        songViewModel?.chorusSong(type, bean.songId, bean.chorusUserId.toString())?.observe(activity){
-            handleApplyResult(it)
-        }
+        val result = songViewModel?.chorusSong(type, bean.songId, bean.chorusUserId.toString())
+        result?.observe(activity, object : Observer<BaseBean<Any>> {
+            override fun onChanged(baseBean: BaseBean<Any>?) {
+                result.removeObserver(this)
+                handleApplyResult(baseBean)
+            }
+        })
     }
 
 
