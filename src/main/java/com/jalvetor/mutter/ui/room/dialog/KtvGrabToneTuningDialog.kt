@@ -181,7 +181,7 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
 
 
     private fun initEffectControls() {
-        dataBindingView.m.state = MusicPlayer.getInstance().isVocalOff
+        dataBindingView.m.state = !MusicPlayer.getInstance().isVocalOff
         dataBindingView.h.setProgress(MusicPlayer.getInstance().volume)
         dataBindingView.E.text = RoomController.getInstance().seatLayout.toString()
         dataBindingView.m.setOnCheckChangeListener {
@@ -302,7 +302,7 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
     private fun updateEffectTextColor() {
         // q is dimmed only when all five values match this exact combination. Any other value
         // shows it in the accent colour.
-        if (MusicPlayer.getInstance().volume == 66 && !MusicPlayer.getInstance().isVocalOff && RoomController.getInstance().seatLayout == 0 && RoomController.getInstance().micTimeout == 80 && !RoomController.getInstance().isPreviewEnabled) {
+        if (MusicPlayer.getInstance().volume == 66 && MusicPlayer.getInstance().isVocalOff && RoomController.getInstance().seatLayout == 0 && RoomController.getInstance().micTimeout == 80 && !RoomController.getInstance().isPreviewEnabled) {
             dataBindingView.q.setTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
         } else {
             dataBindingView.q.setTextColor(AppUtils.getColor2(R.color.color_D79DFF))
