@@ -70,13 +70,13 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
     }
 
     override fun dismiss() {
-        // Once the activity is destroyed, this returns without touching the dialog window or the
-        // timer.
+        // The timer is always disposed. Once the activity is destroyed, this returns without
+        // touching the dialog window.
+        timerDisposable?.dispose()
         if (activity.isDestroyed) {
             return
         }
         super.dismiss()
-        timerDisposable?.dispose()
     }
 
     @SuppressLint("SetTextI18n")
@@ -84,7 +84,8 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
         messageInfo = info
         show()
         // Subtracts the seconds already passed since the last order. For example, an order 4 s ago
-        // leaves 6. Gaps of 0 s or more than 10 s keep the current value.
+        // leaves 6. Gaps of 0 s or more than 10 s leave the full 10.
+        countdown = 10L
         val lastOrderTime = RoomController.getInstance().lastOrderTime
         val time = (System.currentTimeMillis() - lastOrderTime) / 1000
         if (time in 1..10) {
