@@ -174,10 +174,15 @@ class KtvToneTuningDialog(private val activity: AppCompatActivity, private val m
     }
 
     private fun requestSwitchState(open: Boolean) {
-        // Each toggle observes a new LiveData bound to the activity's lifecycle, so the observer
-        // stays registered after the dialog closes.
+        // Each toggle observes a new LiveData bound to the activity's lifecycle, and the observer
+        // removes itself after the first result.
         val switchLiveData = songViewModel?.chorusSwitch(open)
-        switchLiveData?.observe(activity, Observer { baseBean: BaseBean<*>? -> onSwitchResult(open, baseBean) })
+        switchLiveData?.observe(activity, object : Observer<BaseBean<*>?> {
+            override fun onChanged(baseBean: BaseBean<*>?) {
+                switchLiveData?.removeObserver(this)
+                onSwitchResult(open, baseBean)
+            }
+        })
     }
 
     private fun onSwitchResult(open: Boolean, baseBean: BaseBean<*>?) {
@@ -419,7 +424,12 @@ class KtvToneTuningDialog(private val activity: AppCompatActivity, private val m
         if (viewModel != null) {
             // This handler is bound only when messageInfo is non-null. "41" is passed as is.
             val singSongLiveData = viewModel.singSong("41", messageInfo?.songId ?: "")
-            singSongLiveData?.observe(activity, Observer { baseBean: BaseBean<*>? -> onEndSongResult(baseBean) })
+            singSongLiveData?.observe(activity, object : Observer<BaseBean<*>?> {
+                override fun onChanged(baseBean: BaseBean<*>?) {
+                    singSongLiveData?.removeObserver(this)
+                    onEndSongResult(baseBean)
+                }
+            })
         }
     }
 
