@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.util.regex.Pattern;
+
 import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
@@ -75,7 +77,7 @@ public class LockRoomDialog extends AnimatedBaseDialog implements Consumer<View>
                 // text, which only refreshes the confirm state.
                 if (s.length() > lastText.length()) {
                     if (lastText.length() > 0) {
-                        mEtCode1.setText(s.toString().replace(lastText, ""));
+                        mEtCode1.setText(s.toString().replaceFirst(Pattern.quote(lastText), ""));
                     }
                     mEtCode2.requestFocus();
                 } else if (s.length() == lastText.length()) {
@@ -109,7 +111,7 @@ public class LockRoomDialog extends AnimatedBaseDialog implements Consumer<View>
                 // Same rule as the first box, moving focus on to the third box.
                 if (s.length() > lastText.length()) {
                     if (lastText.length() > 0) {
-                        mEtCode2.setText(s.toString().replace(lastText, ""));
+                        mEtCode2.setText(s.toString().replaceFirst(Pattern.quote(lastText), ""));
                     }
                     mEtCode3.requestFocus();
                 } else if (s.length() == lastText.length()) {
@@ -143,7 +145,7 @@ public class LockRoomDialog extends AnimatedBaseDialog implements Consumer<View>
                 // Same rule as the first box, moving focus on to the last box.
                 if (s.length() > lastText.length()) {
                     if (lastText.length() > 0) {
-                        mEtCode3.setText(s.toString().replace(lastText, ""));
+                        mEtCode3.setText(s.toString().replaceFirst(Pattern.quote(lastText), ""));
                     }
                     mEtCode4.requestFocus();
                 } else if (s.length() == lastText.length()) {
@@ -178,7 +180,7 @@ public class LockRoomDialog extends AnimatedBaseDialog implements Consumer<View>
                 // moves focus.
                 if (s.length() > lastText.length()) {
                     if (lastText.length() > 0) {
-                        mEtCode4.setText(s.toString().replace(lastText, ""));
+                        mEtCode4.setText(s.toString().replaceFirst(Pattern.quote(lastText), ""));
                     }
                 }
                 updateConfirmState();
