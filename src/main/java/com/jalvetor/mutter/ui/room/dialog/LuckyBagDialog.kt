@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.avatar.UrlUtils
@@ -37,6 +39,10 @@ class LuckyBagDialog(private val activity: AppCompatActivity) : AnimatedBaseDial
     }
 
     private var bagInfo: RoomLuckyBagBean? = null
+
+    private var bagData: LiveData<RoomLuckyBagBean?>? = null
+
+    private val bagObserver = Observer<RoomLuckyBagBean?> { onBagInfoChanged(it) }
 
     override fun initViews() {
         binding?.k?.let { ViewClickUtils.throttleClick(it) { view -> onRootClick(view) } }
@@ -149,9 +155,8 @@ class LuckyBagDialog(private val activity: AppCompatActivity) : AnimatedBaseDial
     }
 
     fun observeViewModel(){
-        viewModel.getRoomLuckyBga().observe(activity){
-            onBagInfoChanged(it)
-        }
+        bagData = viewModel.getRoomLuckyBga()
+        bagData?.observe(activity, bagObserver)
     }
 
     fun pauseUpdates(){
@@ -165,8 +170,8 @@ class LuckyBagDialog(private val activity: AppCompatActivity) : AnimatedBaseDial
     }
 
     /**
-     * Observation starts only once the dialog is shown. The observer is tied to the activity
-     * lifecycle, not to the dialog.
+     * Observation starts only once the dialog is shown. The observer is added here, on the
+     * activity lifecycle, and removed again in dismiss.
      */
     override fun show() {
         super.show()
@@ -175,6 +180,7 @@ class LuckyBagDialog(private val activity: AppCompatActivity) : AnimatedBaseDial
 
     override fun dismiss() {
         super.dismiss()
+        bagData?.removeObserver(bagObserver)
         // The presenter is torn down whenever the dialog closes, including after a successful
         // payment.
         controller?.onDestroy()
