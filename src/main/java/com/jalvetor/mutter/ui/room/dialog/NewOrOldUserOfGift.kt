@@ -164,6 +164,7 @@ class NewOrOldUserOfGift(
         // Each call returns a new LiveData, so every load adds its own observer tied to the
         // activity lifecycle.
         viewModel.fetchGiftGoods(type).observe(activity, { gifts ->
+            if (gifts.size < 3) return@observe
             this.gifts = gifts
             binding.animationLayout.setVisibility(View.INVISIBLE)
             binding.giftLayout.setVisibility(View.VISIBLE)
