@@ -122,7 +122,7 @@ class PkAcceptDialog(activity: Activity) : AnimatedBaseDialog(activity) {
                 }
 
                 override fun onFailure(call: Call<BaseBean<Any?>>, t: Throwable) {
-
+                    ToastUtils.showShortRes(R.string.network_error2)
                 }
 
             })
