@@ -52,6 +52,11 @@ class PkFirstKillDialog(activity: Context) : AnimatedBaseDialog(activity) {
             }
     }
 
+    override fun dismiss() {
+        disposable?.dispose()
+        super.dismiss()
+    }
+
     private fun isCountdownFinished(along: Long): Boolean {
         return along == 5L
     }
