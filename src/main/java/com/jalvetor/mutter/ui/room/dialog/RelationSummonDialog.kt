@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.base.bean.BaseBean
@@ -25,6 +27,10 @@ class RelationSummonDialog(
     private var binding: DialogRelationSummonLayoutBinding? = null
     private var viewModel: ContractRelationViewModel? = null
     private var adapter: RelationSummonAdapter? = null
+    private var relationLiveData: LiveData<List<ContractRelationInfo>?>? = null
+    private val relationObserver = Observer<List<ContractRelationInfo>?> {
+        onDataChanged(it)
+    }
     /**
      * The adapter is built on this same list, so it is cleared and refilled in place rather than
      * replaced, and the adapter sees the change after the notify.
@@ -46,9 +52,17 @@ class RelationSummonDialog(
             }
             recyclerView.adapter = adapter
         }
-        viewModel?.getContractRelationCallListInfo()?.observe(activity) {
-            onDataChanged(it)
-        }
+        relationLiveData = viewModel?.getContractRelationCallListInfo()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        relationLiveData?.observeForever(relationObserver)
+    }
+
+    override fun onStop() {
+        relationLiveData?.removeObserver(relationObserver)
+        super.onStop()
     }
 
     /**
