@@ -91,6 +91,7 @@ class RoomExchangeGiftUserDialog(activity: ComponentActivity) :
         // The list is cleared before the request. A failed or null response leaves it empty,
         // without even the placeholder.
         userList.clear()
+        adapter.notifyDataSetChanged()
         RoomApiRequests.getVoiceUserList(roomId, roomType, 0, 5000, object : ApiObserver<UserInfoPageSfBean?>() {
 
             override fun onSuccess(bean: UserInfoPageSfBean?) {
