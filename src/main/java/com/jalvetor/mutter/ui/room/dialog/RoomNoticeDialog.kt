@@ -32,7 +32,7 @@ class RoomNoticeDialog(context: Context) : AnimatedBaseDialog(context) {
 
     fun showNotice(notice: String?) {
         binding?.tvContent?.apply {
-            setText(notice.toString())
+            setText(notice.orEmpty())
             // Lets a long notice scroll inside the text view.
             movementMethod = ScrollingMovementMethod.getInstance();
         }
