@@ -203,7 +203,7 @@ class RoomRedOpen2Dialog(
                 ivOpen.isEnabled = false
                 viewModel.requestOpenRedPack(redPacket?.redId?: 0).observe(activity, Observer {
                     // A null goodsInfo marks a failed open, including the empty bean the view
-                    // model posts on a ResultException.
+                    // model posts on any error.
                     if (it.goodsInfo != null) {
                         tvOpenTitle.text = "领取成功"
                         tvCoin.text = "+${it.money}金币"

@@ -24,15 +24,11 @@ class RoomRedOpen2ViewModel(application: Application) : BaseViewModel<RedPackRep
                 onBroadcastObservable.value = it
             }
         }, {
-            // Any ResultException posts an empty bean. Code 0 does so silently, and other codes
+            // Any error posts an empty bean. ResultException code 0 does so silently, and other codes
             // also toast the message. Every error still reaches error.
-            if (it is ResultException) {
-                if (it.code == 0) {
-                    onBroadcastObservable.value = OpenReedPack2Bean(null, null)
-                } else {
-                    onBroadcastObservable.value = OpenReedPack2Bean(null, null)
-                    ToastUtils.showShortFormatted(it.message.toString())
-                }
+            onBroadcastObservable.value = OpenReedPack2Bean(null, null)
+            if (it is ResultException && it.code != 0) {
+                ToastUtils.showShortFormatted(it.message.toString())
             }
             error.value = it
 
