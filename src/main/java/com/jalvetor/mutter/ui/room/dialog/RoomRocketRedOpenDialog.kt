@@ -57,6 +57,9 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
      */
     var isOpened = false
 
+    // Counts showings, so a reply to a request made during an earlier showing can be told apart.
+    private var showCount = 0
+
     @SuppressLint("CheckResult")
     override fun initViews() {
         // Clicks reach accept() through throttleClick, so rapid repeat taps are filtered before
@@ -107,6 +110,7 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
                 // open for this redPackId. Only the failure paths enable it again. After any
                 // response with a body it stays disabled until the next show().
                 findViewById<View>(R.id.vwOpen).isEnabled = false
+                val shownAt = showCount
                 HttpManager.getInstance().getMapApiService().openRedPackCall(
                     UrlUtils.getHostUrl("room_red_pack_open"),
                     RoomController.getInstance().roomId,
@@ -119,6 +123,17 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
                         // The reply can arrive after the host activity is gone. View updates are
                         // skipped then.
                         if (ActivityUtils.isDestroyed(context)) {
+                            return
+                        }
+                        // A successful reply that includes goodsInfo updates the cached goods
+                        // count, even after this dialog was closed or shown again.
+                        val body = response.body()
+                        if (body != null && body.requestSuccess() && body.dataInfo?.goodsInfo != null) {
+                            GoodsNumCache.getInstance().setItem100Count(body.dataInfo!!.goodsInfo!!.num)
+                        }
+                        // After this dialog was closed or shown again, the views belong to another
+                        // showing, so nothing else is done.
+                        if (!isShowing || shownAt != showCount) {
                             return
                         }
                         if (response.isSuccessful && response.body() != null) {
@@ -134,11 +149,6 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
                                 // (false).
                                 SvgaUtils.playAssetSvgaWithLoop(findViewById(R.id.svgaBg), "recketred/bg.svga",true)
                                 if (this.requestSuccess()) {
-                                    // The goods count is cached only when the server includes
-                                    // goodsInfo.
-                                    if (this.dataInfo != null && this.dataInfo!!.goodsInfo != null){
-                                        GoodsNumCache.getInstance().setItem100Count(this.dataInfo!!.goodsInfo!!.num)
-                                    }
                                     // The amount is set to "0" first, so a win without dataInfo
                                     // never shows the previous red pack's amount.
                                     findViewById<TextView>(R.id.tvNum).text = "0"
@@ -176,7 +186,7 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
                         call: Call<BaseBean<RedPackOpenBean>>,
                         t: Throwable
                     ) {
-                        if (ActivityUtils.isDestroyed(context)) {
+                        if (ActivityUtils.isDestroyed(context) || shownAt != showCount) {
                             return
                         }
                         findViewById<View>(R.id.vwOpen).isEnabled = true
@@ -235,6 +245,7 @@ class RoomRocketRedOpenDialog(private var activity: AppCompatActivity) :
         // Views are looked up only after super.show(). On a first show, a Dialog creates its
         // content there.
         super.show()
+        showCount++
         isOpened = false
         findViewById<View>(R.id.vwOpen).isEnabled = true
         findViewById<SVGAImageView>(R.id.svgaOpen).stopAnimation()
