@@ -58,7 +58,6 @@ class RoomSilverlightSettingDialog(private val activity: AppCompatActivity) :
                 showSilverlight = mic.showSilverlight
                 micId = mic.micId
                 if (showSilverlight == 1) {
-                    selectedCount++
                     isInitShowSilverlight = true
                 }
             }
@@ -76,6 +75,7 @@ class RoomSilverlightSettingDialog(private val activity: AppCompatActivity) :
                 val limit = if (RoomController.getInstance().room?.isHeartbeatRoomMic9 == true) 8 else 6
                 if (copy.micId > limit) break
             }
+            if (copy.showSilverlight == 1) selectedCount++
             mics.add(copy)
         }
 
