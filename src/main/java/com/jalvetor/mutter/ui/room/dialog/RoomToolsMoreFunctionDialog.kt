@@ -84,7 +84,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
     private var roomViewModel: RoomViewModel? = null
     /**
      * Local ticket count. It is set from getTicketNum and from ticket exchanges, and reduced by
-     * openNum after a game is opened with isFull false.
+     * openNum, not below zero, after a game is opened with isFull false.
      */
     private var numCount = 0
     private var isMute: Boolean = false
@@ -170,8 +170,9 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
         if (viewBinding is DialogRoomToolsMoreFunctionItem01Binding) {
             val itemBinding: DialogRoomToolsMoreFunctionItem01Binding = viewBinding
             val bean = itemBinding.bean!!
-            // One child view is added to the container for every play in the bean each time the
-            // row is bound.
+            // The container is cleared, then one child view is added for every play in the bean
+            // each time the row is bound.
+            itemBinding.container.removeAllViews()
             bean.toolbarPlayList.forEach { play ->
                 val itemView3 =
                     View.inflate(context, R.layout.dialog_room_tools_more_function_item_03, null)
@@ -586,7 +587,7 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
                 // isFull is true only on the join-existing-game path, so tickets are deducted from
                 // the local count only when this call opened a new game.
                 if (!isFull)
-                    numCount -= getOpenNum(bean.extend)
+                    numCount = maxOf(0, numCount - getOpenNum(bean.extend))
             }
     }
 
