@@ -103,10 +103,13 @@ class SearchRoomDialog(val activityContext: Context) : AnimatedBaseDialog(activi
         })
     }
 
+    private var searchSeq = 0
+
     private fun searchRooms(keyword: String) {
+        val seq = ++searchSeq
         RoomApi.searchRooms(keyword, 0, object : ApiObserver<RoomsInfo>() {
             override fun onSuccess(info: RoomsInfo?) {
-                if (!ActivityUtils.isDestroyed(activityContext)) {
+                if (!ActivityUtils.isDestroyed(activityContext) && seq == searchSeq) {
                     searchResults.clear()
                     info?.data?.takeIf { it.isNotEmpty() }?.let {
                         searchResults.addAll(it)
