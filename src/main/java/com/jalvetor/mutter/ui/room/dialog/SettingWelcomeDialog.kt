@@ -48,7 +48,7 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
         start: Int, end: Int,
         dest: Spanned, dstart: Int, dend: Int
     ): CharSequence? {
-        val input = source.toString()
+        val input = source.subSequence(start, end).toString()
         // Returning a non-null value replaces the typed or pasted text, so "ab\ncd" is inserted as
         // "abcd" and the text stays on one line.
         return input.replace("\n", "")
