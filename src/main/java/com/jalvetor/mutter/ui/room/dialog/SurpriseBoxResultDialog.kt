@@ -42,7 +42,7 @@ class SurpriseBoxResultDialog (activity: AppCompatActivity):
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND or
                         /*该窗口不能获取焦点 */WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             /*让 window 不起作用，使得用户认为是 window 后面的 View 起作用 */
-            flags =
+            flags = flags or
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
             // Zero dim keeps the content behind fully visible while the overlay plays.
             dimAmount = 0f // 实际上就是设置 dim（非[alpha]）值
