@@ -146,29 +146,32 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
                 // A card in state 2 accepts no more clicks. Otherwise the next state (current + 1)
                 // is requested.
                 if (stateCard1 == 2) return
-                viewModel.loadPage(userDetails!![index].id.toInt(), stateCard1 + 1)
+                val next = stateCard1 + 1
+                viewModel.loadPage(userDetails!![index].id.toInt(), next)
                     .observe(activity, Observer<Any> {
-                        // Increments once per emission, e.g. state 0 requests 1, and on the result
-                        // the card moves to 1 and its back is hidden.
-                        stateCard1++
+                        // Sets the requested state on each emission, e.g. state 0 requests 1, and on
+                        // the result the card moves to 1 and its back is hidden.
+                        stateCard1 = next
                         updateCard(index, stateCard1)
                     })
             }
 
             1 -> {
                 if (stateCard2 == 2) return
-                viewModel.loadPage(userDetails!![index].id.toInt(), stateCard2 + 1)
+                val next = stateCard2 + 1
+                viewModel.loadPage(userDetails!![index].id.toInt(), next)
                     .observe(activity, Observer<Any> {
-                        stateCard2++
+                        stateCard2 = next
                         updateCard(index, stateCard2)
                     })
             }
 
             2 -> {
                 if (stateCard3 == 2) return
-                viewModel.loadPage(userDetails!![index].id.toInt(), stateCard3 + 1)
+                val next = stateCard3 + 1
+                viewModel.loadPage(userDetails!![index].id.toInt(), next)
                     .observe(activity, Observer<Any> {
-                        stateCard3++
+                        stateCard3 = next
                         updateCard(index, stateCard3)
                     })
             }
