@@ -83,8 +83,17 @@ class TeamListDialog(val activity: ComponentActivity) : Dialog(activity, R.style
             layoutManager = LinearLayoutManager(context)
             adapter = this@TeamListDialog.adapter
         }
-        // Registered so that a ReferenceTeamInfoEvent reloads the list while the dialog exists.
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered so that a ReferenceTeamInfoEvent reloads the list while the dialog is showing.
         EventBusUtils.register(this)
+    }
+
+    override fun onStop() {
+        EventBusUtils.unregister(this)
+        super.onStop()
     }
 
     private fun observeTeamList() {
