@@ -343,10 +343,8 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
                 }
             }
 
-            // The first auction item starts out highlighted.
-            if (contents.size > 0) {
-                setSelectedContent(contents[0])
-            }
+            // The first auction item starts out highlighted, or none when the list is empty.
+            setSelectedContent(contents.firstOrNull())
 
             selectedGoods = null
 
