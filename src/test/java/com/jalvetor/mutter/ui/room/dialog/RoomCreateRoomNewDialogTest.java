@@ -74,4 +74,23 @@ public class RoomCreateRoomNewDialogTest {
         // refusal 20042: the user may not create rooms
         assertEquals(activity.getString(R.string.msg_room_create_no_right), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void pickingTagWithoutRoomTypesCreatesRoomOfTypeZero() throws Exception {
+        LocalServer.reply("room/themes", "{\"code\":0,\"dataInfo\":[{\"topicId\":1,\"topicName\":\"Chat\","
+                + "\"roomTagInfoVoList\":[{\"tagId\":11,\"tagName\":\"Free\",\"roomTypeInfoVoList\":[]}]}]}");
+        LocalServer.reply("voice/add", "{\"code\":20042}");
+        RecyclerView tags = openAndShowTags();
+        // a tag with an empty room type list is kept in the theme
+        assertEquals(1, tags.getAdapter().getItemCount());
+
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1000, 400);
+        tags.getChildAt(0).performClick();
+        AppTestSupport.waitForReply("voice/add");
+
+        LocalServer.Request request = LocalServer.request("voice/add");
+        assertNotNull(request);
+        assertTrue(request.body, request.body.contains("\"2\":\"0\""));
+    }
 }

@@ -335,7 +335,7 @@ class RoomCreateRoomNewDialog(private val activity: AppCompatActivity) : Dialog(
             FullScreenLoadingDialog.getInstance(activity).show()
             RoomStatistics.createMethod = "切换"
             // 获取类型
-            val type = it.roomTypeInfoVoList?.get(0)?.type ?: 0
+            val type = it.roomTypeInfoVoList?.getOrNull(0)?.type ?: 0
             // 获取名称
             var roomTitle: String? = getRoomTitle()
             if (TextUtils.isEmpty(roomTitle)) {
