@@ -18,12 +18,10 @@ import java.util.ArrayList
  */
 class RoomCreateAdapter : RecyclerView.Adapter<RoomCreateAdapter.ListHolder>(){
     /**
-     * Must be assigned before the RecyclerView first asks for the item count, because reading a
-     * lateinit property before that throws.
+     * Starts empty, so the RecyclerView sees no items until entries are present.
      */
-    private lateinit var dataList: ArrayList<RoomModelBean>
-    lateinit var onItemClick: (RoomModelBean) -> Unit
-        private set
+    private var dataList: ArrayList<RoomModelBean> = ArrayList()
+    var onItemClick: (RoomModelBean) -> Unit = {}
 
     override fun getItemCount(): Int {
         return dataList.size
