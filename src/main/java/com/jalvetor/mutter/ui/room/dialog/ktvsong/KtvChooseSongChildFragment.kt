@@ -231,13 +231,16 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadNextPage() {
-        // The page stays advanced even if this request returns null.
+        // The page steps back if this request returns null, so it is requested again.
         page++
+        val requestedPage = page
         viewModel?.songTopList(page, topId.orEmpty())?.observe(this)
         { songList ->
             if (songList != null) {
                 this.songList.addAll(songList)
                 binding.recyclerView.adapter?.notifyDataSetChanged()
+            } else if (page == requestedPage) {
+                page = requestedPage - 1
             }
             binding.apply {
                 smartRefreshLayout.finishRefresh()
