@@ -86,10 +86,15 @@ class KtvChooseSongFragment : BaseDbFragment<DialogFragmentChooseSongBinding>() 
     private fun initSearch() {
         // The search fragment is added once and then only shown or hidden, so it keeps its state
         // between searches.
-        setSearchFragment(KtvSearchSongFragment())
-        childFragmentManager.beginTransaction()
-            .add(R.id.fragmentSearch, getSearchFragment()!!)
-            .commit()
+        val restored = childFragmentManager.findFragmentById(R.id.fragmentSearch) as? KtvSearchSongFragment
+        if (restored != null) {
+            setSearchFragment(restored)
+        } else {
+            setSearchFragment(KtvSearchSongFragment())
+            childFragmentManager.beginTransaction()
+                .add(R.id.fragmentSearch, getSearchFragment()!!)
+                .commit()
+        }
         binding.fragmentSearch.visibility = View.INVISIBLE // 默认隐藏搜索页
 
         binding.etSearch.addTextChangedListener(SearchTextWatcher(binding, this))
