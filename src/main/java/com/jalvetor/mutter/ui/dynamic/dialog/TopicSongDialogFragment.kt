@@ -43,6 +43,9 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
      * No-op by default, so a dismiss without a registered callback does nothing extra.
      */
     private var dismissCallback: () -> Unit = { }
+    // Held here because WeakListenerDialog keeps its listeners only weakly.
+    private val dismissListener = DialogInterface.OnDismissListener { onDialogDismissed(it) }
+    private val cancelListener = DialogInterface.OnCancelListener { onDialogCancelled(it) }
 
     // 创建伴奏列表
     private val songs = ArrayList<SongInfo>()
@@ -262,12 +265,8 @@ class TopicSongDialogFragment(private val topicId: Int) : DialogFragment() {
         /**
          * 设置监听
          */
-        dialog?.setOnDismissListener {
-            onDialogDismissed(it)
-        }
-        dialog?.setOnCancelListener {
-            onDialogCancelled(it)
-        }
+        dialog?.setOnDismissListener(dismissListener)
+        dialog?.setOnCancelListener(cancelListener)
     }
 
     companion object {

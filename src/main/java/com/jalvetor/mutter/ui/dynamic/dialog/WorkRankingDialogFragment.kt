@@ -61,6 +61,9 @@ class WorkRankingDialogFragment : DialogFragment() {
     }
 
     private var dismissCallback: () -> Unit = {}
+    // Held here because WeakListenerDialog keeps its listeners only weakly.
+    private val dismissListener = DialogInterface.OnDismissListener { dismissCallback() }
+    private val cancelListener = DialogInterface.OnCancelListener { this@WorkRankingDialogFragment.dismiss() }
 
 
     /**
@@ -277,25 +280,13 @@ class WorkRankingDialogFragment : DialogFragment() {
         if (dialog != null) {
             // dismissCallback runs on every dismissal, including dismissals from an outside touch
             // or back press.
-            dialog.setOnDismissListener(
-                object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(dialog: DialogInterface) {
-                        dismissCallback()
-                    }
-                }
-            )
+            dialog.setOnDismissListener(dismissListener)
         }
 
         if (dialog != null) {
             // A cancel is routed through the fragment's dismiss so the fragment is removed along
             // with the dialog.
-            dialog.setOnCancelListener(
-                object : DialogInterface.OnCancelListener {
-                    override fun onCancel(dialog: DialogInterface) {
-                        this@WorkRankingDialogFragment.dismiss()
-                    }
-                }
-            )
+            dialog.setOnCancelListener(cancelListener)
         }
     }
 

@@ -44,6 +44,9 @@ class SearchSongDialogFragment : DialogFragment() {
      * Called when the dialog is dismissed.
      */
     var dismissCallback: () -> Unit = {}
+    // Held here because WeakListenerDialog keeps its listeners only weakly.
+    private val dismissListener = DialogInterface.OnDismissListener { onDismissCallback(it) }
+    private val cancelListener = DialogInterface.OnCancelListener { onCancelDialog(it) }
 
     private val songs = ArrayList<SongInfo>()
     /**
@@ -179,8 +182,8 @@ class SearchSongDialogFragment : DialogFragment() {
         // Every dismissal, including a cancel, ends in dismissCallback through the dismiss
         // listener.
         val currentDialog = dialog
-        currentDialog?.setOnDismissListener { onDismissCallback(it) }
-        currentDialog?.setOnCancelListener { onCancelDialog(it) }
+        currentDialog?.setOnDismissListener(dismissListener)
+        currentDialog?.setOnCancelListener(cancelListener)
     }
 
     override fun onDestroyView() {

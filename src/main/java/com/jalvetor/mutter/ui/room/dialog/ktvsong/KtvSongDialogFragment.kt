@@ -45,6 +45,12 @@ class KtvSongDialogFragment : DialogFragment() {
 
     private var onCloseAction: () -> Unit = EmptyDismissAction
     private var tabIndex: Int = 0
+    private val dismissListener = DialogInterface.OnDismissListener {
+        onCloseAction.invoke()
+    }
+    private val cancelListener = DialogInterface.OnCancelListener {
+        dismiss()
+    }
 
 
     fun initViews(view: View) {
@@ -121,12 +127,8 @@ class KtvSongDialogFragment : DialogFragment() {
         }
         // onCloseAction runs on every dismiss, and a cancel also reaches it because cancel calls
         // dismiss.
-        dialog?.setOnDismissListener(DialogInterface.OnDismissListener {
-            onCloseAction.invoke()
-        })
-        dialog?.setOnCancelListener(DialogInterface.OnCancelListener {
-            dismiss()
-        })
+        dialog?.setOnDismissListener(dismissListener)
+        dialog?.setOnCancelListener(cancelListener)
     }
 
     internal inner class HomeAdapter(fm: FragmentManager?) : FragmentPagerAdapter(
