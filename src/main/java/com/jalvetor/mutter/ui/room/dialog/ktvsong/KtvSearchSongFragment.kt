@@ -40,6 +40,7 @@ class KtvSearchSongFragment : BaseDbFragment<DialogFragmentSearchSoneBinding>() 
     }
     //歌曲
     private val songs = ArrayList<SongInfo>()
+    private var searchSeq = 0
 
 @SuppressLint("NotifyDataSetChanged")
 override fun initViews() {
@@ -118,7 +119,10 @@ fun searchSongs(content: String?) {
     songs.clear()
     binding.recyclerView.adapter?.notifyDataSetChanged()
 
+    val seq = ++searchSeq
     songViewModel?.searchSong(content.orEmpty())?.observe(this) { list ->
+        // A reply to an earlier search is dropped, so it cannot replace the latest results.
+        if (seq != searchSeq) return@observe
         songs.clear()
         // A null list counts as no results and shows the empty view.
         list?.let { songs.addAll(it) }

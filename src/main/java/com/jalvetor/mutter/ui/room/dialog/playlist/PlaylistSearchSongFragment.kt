@@ -17,6 +17,7 @@ class PlaylistSearchSongFragment : BaseDbFragment<FragmentPlaylistSearchSongLayo
     private var musicPlayerViewModel: MusicPlayerViewModel? = null
 
     private val songs = ArrayList<SongInfo>()
+    private var searchSeq = 0
     private val adapter: PlaylistAddSongAdapter by lazy {
         PlaylistAddSongAdapter(songs)
     }
@@ -66,7 +67,9 @@ class PlaylistSearchSongFragment : BaseDbFragment<FragmentPlaylistSearchSongLayo
         // load.
         songs.clear()
         adapter.notifyDataSetChanged()
+        val seq = ++searchSeq
         playlistViewModel?.searchPlaylistSongInfo(searchKey.orEmpty())?.observe(this) {
+            if (seq != searchSeq) return@observe
             // A result replaces the list rather than adding to it. A null result leaves the list
             // empty and shows the empty view.
             songs.clear()
