@@ -91,8 +91,8 @@ class PlaylistSongAdapter(private var songs: ArrayList<MusicPlayInfo>) :
 
             binding.root.setOnLongClickListener {
                 longClickAction.invoke(info!!)
-                // Returning false means the long press is reported as not consumed.
-                false
+                // Returning true means the long press is reported as consumed.
+                true
             }
         }
     }
