@@ -84,8 +84,10 @@ class PlaylistSongChildFragment : BaseDbFragment<FragmentPlaylistSongChildLayout
 
     private fun loadMoreSongs() {
         page++
+        val requestedPage = page
         playlistViewModel?.getPlaylistSongList(page, topId.orEmpty())?.observe(this) {
             // A null page leaves the list unchanged, but the refreshLayout calls below still run.
+            if (it == null && page == requestedPage) page--
             it?.let {
                 songs.addAll(it)
                 adapter.notifyDataSetChanged()
