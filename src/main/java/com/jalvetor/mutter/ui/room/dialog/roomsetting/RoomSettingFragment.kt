@@ -495,9 +495,10 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                 dialog.setTitle("房间主题设置")
                 dialog.setListener(object : CommonEditDialog.SubmitListener {
                     override fun onSubmit(content: String) {
+                        val name = content.trim()
                         // The dialog stays open on empty input because the return comes before
                         // dismiss.
-                        if (TextUtils.isEmpty(content)) {
+                        if (TextUtils.isEmpty(name)) {
                             ToastUtils.showShortText("请输入内容")
                             return
                         }
@@ -507,7 +508,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
                         pendingName = true
                         val json = JSONObject()
                         // The name is trimmed before it is sent.
-                        json.put("1", content.toString().trim())
+                        json.put("1", name)
                         presenter?.let {
                             LoadingDialog.getInstance(activity).show()
                             it.uploadJson(null, json)
