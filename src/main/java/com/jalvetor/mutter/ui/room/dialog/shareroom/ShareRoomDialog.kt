@@ -12,6 +12,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
@@ -362,13 +363,18 @@ class ShareRoomDialog(private val activity: AppCompatActivity) : Dialog(activity
 
     private fun inviteGameUsers(ids: String?) {
         ids?.let {
-            shareViewModel?.shareGameUsers(
+            val liveData = shareViewModel?.shareGameUsers(
                 RoomController.getInstance().roomId,
                 ids,
                 inviteEvent?.gameId,
                 inviteEvent?.inviterType
             )
-                ?.observe(activity, { o -> onGameShareResult(o) })
+            liveData?.observe(activity, object : Observer<BaseBean<*>> {
+                override fun onChanged(value: BaseBean<*>) {
+                    liveData?.removeObserver(this)
+                    onGameShareResult(value)
+                }
+            })
         }
     }
 

@@ -238,6 +238,8 @@ class ShareRoomMoreDialog(private var activity: AppCompatActivity) :
             )
             // Observed against the activity's lifecycle, not the dialog's.
             liveData?.observe(activity, Observer { baseBean ->
+                // Each call builds its own LiveData, so its observer goes after the one result.
+                liveData?.removeObservers(activity)
                 if (baseBean.requestSuccess()) {
                     inviteEvent?.let {
                         // The game result event is posted even if the activity is finishing.
