@@ -50,7 +50,7 @@ class DynamicShareMoreAdapter(private var dataList: ArrayList<ShareUserInfo>) :
                 when (bean.type) {
                     0 -> { // 用户
                         userAvatar.loadHeadImage(bean.userInfo?.avatar)
-                        name.text = bean.userInfo?.userName.toString()
+                        name.text = bean.userInfo?.userName?.toString() ?: ""
                         val activeTimeStr: String? =
                             bean.userInfo?.let { DateUtils2.getRelativeTime(it.lastLoginTime) }
                         // The icon shows only when the relative time equals the exact string "刚刚"
@@ -60,7 +60,7 @@ class DynamicShareMoreAdapter(private var dataList: ArrayList<ShareUserInfo>) :
                     }
                     1 -> { // 群
                         userAvatar.loadHeadImage(bean.groupBean?.clanHeadPic)
-                        name.text = bean.groupBean?.clanName.toString()
+                        name.text = bean.groupBean?.clanName?.toString() ?: ""
                         groupNo.text = "(${bean.groupBean?.clanNum})"
                     }
                     else -> {}

@@ -111,7 +111,7 @@ class RoomShareAdapter(private var dataList: ArrayList<ShareUserInfo>) :
 
                     0 -> {
                         userAvatar.loadHeadImage(urlKey = bean.userInfo?.avatar)
-                        nameText.text = bean.userInfo?.userName.toString()
+                        nameText.text = bean.userInfo?.userName ?: ""
 
                         ViewClickUtils.throttleClickWithInterval(userAvatar, { view ->
                             onSelectClick(bean, adapter, view)

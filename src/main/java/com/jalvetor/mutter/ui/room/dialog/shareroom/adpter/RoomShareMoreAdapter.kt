@@ -68,7 +68,7 @@ class RoomShareMoreAdapter(private var dataList: ArrayList<ShareUserInfo>) :
                 ivActiveTime.gone()
 
                 userAvatar.loadHeadImage(urlKey = bean.userInfo?.avatar)
-                nameText.text = bean.userInfo?.userName.toString()
+                nameText.text = bean.userInfo?.userName ?: ""
 
                 // Online marker only for users active just now who are not invisible.
                 val isActive =
