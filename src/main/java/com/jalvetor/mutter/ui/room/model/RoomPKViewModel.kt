@@ -96,6 +96,9 @@ class RoomPKViewModel : ViewModel() {
     // 邀请倒计时 Disposable
     private var inviteDisposable: Disposable? = null
 
+    // PK结束后延时重置 Disposable
+    private var resetDisposable: Disposable? = null
+
     init {
         EventBus.getDefault().register(this)
     }
@@ -151,8 +154,8 @@ class RoomPKViewModel : ViewModel() {
      * @param accept：true - 接受，false - 拒绝
      */
     fun acceptPk(accept: Boolean) {
-        // The request sends 1 to accept and 2 to refuse. Both the result and any failure are
-        // discarded.
+        // The request sends 1 to accept and 2 to refuse. A refusal by the server or a failed
+        // request shows a toast.
         viewModelScope.launch(Dispatchers.IO) {
             val url = UrlUtils.getHostUrl("update_room_pk_status")
             val currentRoomId = roomId
@@ -161,6 +164,16 @@ class RoomPKViewModel : ViewModel() {
                     url,
                     currentRoomId, if (accept) 1 else 2
                 )
+            }.onSuccess {
+                if (!it.requestSuccess()) {
+                    if (it.retMsg?.isNotEmpty() == true) {
+                        ToastUtils.showShortText(it.retMsg)
+                    } else {
+                        ToastUtils.showShortRes(R.string.network_error)
+                    }
+                }
+            }.onFailure {
+                ToastUtils.showShortRes(R.string.network_error)
             }
         }
     }
@@ -218,6 +231,7 @@ class RoomPKViewModel : ViewModel() {
         // 释放倒计时 Disposable
         countdownDisposable?.dispose()
         inviteDisposable?.dispose()
+        resetDisposable?.dispose()
         // This matches the registration in init, so the ViewModel stops receiving events after it
         // is cleared.
         EventBus.getDefault().unregister(this)
@@ -331,7 +345,7 @@ class RoomPKViewModel : ViewModel() {
                 if (remaining > 0) {
                     countdownDisposable?.dispose()
                     countdownDisposable =
-                        Observable.interval(0, 1, TimeUnit.SECONDS).subscribe {
+                        Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                             remainingSeconds.postValue(remaining)
                             remaining -= 1000
                             if (remaining <= 0) {
@@ -369,6 +383,7 @@ class RoomPKViewModel : ViewModel() {
             // 分发 PK 生命周期事件
             when (message.status) {
                 0 -> {
+                    resetDisposable?.dispose()
                     pkUsers.value = pair
                     // Only invited users get ReceivedPkEvent.
                     if (message.userIds?.contains(myId) == true) {
@@ -377,6 +392,7 @@ class RoomPKViewModel : ViewModel() {
                 }
 
                 1 -> {
+                    resetDisposable?.dispose()
                     pkUsers.value = pair
                     rankKing.value = message.rankKingBean
                     EventBus.getDefault().post(GroundPK(message.message))
@@ -416,7 +432,8 @@ class RoomPKViewModel : ViewModel() {
                     // 更新天王
                     rankKing.value = message.rankKingBean
                     // 5秒后恢复默认数据
-                    Observable.timer(5, TimeUnit.SECONDS).subscribe { resetState() }
+                    resetDisposable?.dispose()
+                    resetDisposable = Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { resetState() }
                 }
             }
         }.onFailure { }
