@@ -21,16 +21,20 @@ class DanmakuLayout @JvmOverloads constructor(
 ) : FrameLayout(context, set) {
 
     var laneCount: Int = 4           // 弹幕行数
+        set(value) {
+            field = value
+            if (value > laneBusy.size) laneBusy = laneBusy.copyOf(value)
+            if (height > 0) onSizeChanged(width, height, width, height)
+        }
     var speedDpPerSec: Int = DisplayUtils.dp2px(50f)       // 滚动速度
     var safeDistancePx: Int = DisplayUtils.dp2px(30f)     // 最小进入间距阈值
 
     private val lanePositions = mutableListOf<Int>()      // 缓存每一行的Y坐标
     private val pendingViews = ArrayDeque<Pair<View, Int>>() // 待执行的弹幕（View, 行号）
     /**
-     * Sized once from the initial laneCount, so every lane index used later must stay below that
-     * size.
+     * Sized from the initial laneCount and grown whenever laneCount is raised above its size.
      */
-    private val laneBusy = BooleanArray(laneCount) { false } // 行占用状态
+    private var laneBusy = BooleanArray(laneCount) { false } // 行占用状态
     private val runningAnimators = mutableListOf<ValueAnimator>() // 追踪运行中的动画
 
     private var lastLane = -1
@@ -111,7 +115,10 @@ class DanmakuLayout @JvmOverloads constructor(
     // 执行行动画
     private fun runLaneAnimation(laneIndex: Int, view: View) {
         // 布局已脱离窗口时不执行
-        if (!isAttachedToWindow) return
+        if (!isAttachedToWindow) {
+            laneBusy[laneIndex] = false
+            return
+        }
 
         // 1. 设置View的Y坐标（对应行）
         view.translationY = lanePositions[laneIndex].toFloat()
@@ -145,6 +152,7 @@ class DanmakuLayout @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    if (view.tag != true) laneBusy[laneIndex] = false
                     recycle(view)
                 }
 
