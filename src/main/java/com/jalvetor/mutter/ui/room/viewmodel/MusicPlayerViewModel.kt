@@ -16,6 +16,7 @@ import com.jalvetor.mutter.manager.KtvSongPlayer
 import com.jalvetor.mutter.ui.room.bean.MusicPlayInfo
 import com.jalvetor.mutter.utils.showToast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the room's music queue, the current song, the playback progress and the topic. Every
@@ -36,8 +37,13 @@ class MusicPlayerViewModel : ViewModel() {
                 // invalid results post nothing, so observers see no change.
                 updateTopicLiveData.postValue(topic)
             }
-                .suspendOnException { }
-                .suspendOnInValid { }
+                .suspendOnError { showToast("网络异常：${exception.code()}") }
+                .suspendOnException { showToast("网络异常") }
+                .suspendOnInValid {
+                    exception.message?.apply {
+                        showToast(this)
+                    } ?: showToast("网络异常${exception.code}")
+                }
         }
     }
 
@@ -111,12 +117,14 @@ class MusicPlayerViewModel : ViewModel() {
                 RoomController.getInstance().roomType
             )
             result.suspendOnSuccess {
-                val list = musicList.value?.toMutableList()
-                // Appends to the end without a duplicate check, so the same song can appear more
-                // than once.
-                list?.add(musicPlayInfo)
-                musicList.postValue(list)
-                musicId.postValue(musicPlayInfo?.musicId)
+                withContext(Dispatchers.Main) {
+                    val list = musicList.value?.toMutableList()
+                    // Appends to the end without a duplicate check, so the same song can appear more
+                    // than once.
+                    list?.add(musicPlayInfo)
+                    musicList.value = list
+                    musicId.value = musicPlayInfo?.musicId
+                }
             }.suspendOnError {
                 showToast("网络异常：${exception.code()}")
             }.suspendOnInValid {

@@ -71,6 +71,23 @@ public class MusicPlayerViewModelTest {
     }
 
     @Test
+    public void twoQuickAddsBothJoinTheQueue() throws Exception {
+        LocalServer.reply("music/add", "{\"code\":0}");
+        viewModel.getMusicList().setValue(Arrays.asList(song("a")));
+
+        viewModel.addMusic(song("b"));
+        viewModel.addMusic(song("c"));
+
+        // both replies arrive before the main thread runs again
+        long end = System.currentTimeMillis() + AppTestSupport.WAIT_LIMIT.toMillis();
+        while (LocalServer.requests().size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertTrue(waitFor(() -> viewModel.getMusicList().getValue().size() == 3));
+    }
+
+    @Test
     public void refusedAddLeavesQueueAndShowsServerMessage() throws Exception {
         LocalServer.reply("music/add", "{\"code\":5001,\"retMsg\":\"queue full\"}");
         viewModel.getMusicList().setValue(Arrays.asList(song("a")));
