@@ -46,9 +46,8 @@ public class PrizeViewModel extends ViewModel {
                         // The accumulated size becomes the offset for the next request.
                         loadedCount = list.size();
                     }
-                    // Marks the last page once the items loaded so far plus one more page size
-                    // reach the server total.
-                    lastPage.postValue(loadedCount + pageSize >= data.getTotal());
+                    // Marks the last page once the items loaded so far reach the server total.
+                    lastPage.postValue(loadedCount >= data.getTotal());
                 }
                 error.postValue(false);
                 // finished goes true after both success and error, even when data is null.
@@ -76,7 +75,7 @@ public class PrizeViewModel extends ViewModel {
                     if (list != null) {
                         loadedCount = list.size();
                     }
-                    lastPage.postValue(loadedCount + pageSize >= data.getTotal());
+                    lastPage.postValue(loadedCount >= data.getTotal());
                 }
                 error.postValue(false);
                 finished.postValue(true);
