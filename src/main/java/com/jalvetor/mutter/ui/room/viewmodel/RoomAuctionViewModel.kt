@@ -17,31 +17,37 @@ class RoomAuctionViewModel : ViewModel() {
 
     /**
      * Each call builds a new LiveData, so the request runs again for every call once observed;
-     * null means the request was rejected.
+     * null means the request was rejected or failed.
      */
     fun getAuctionApplyList(type: Int): LiveData<List<AuctionApplyRecordInfo>?> {
         return flow<List<AuctionApplyRecordInfo>?> {
             val url = UrlUtils.getHostUrl("voice_auction_apply_list")
+            var emitted = false
             HttpManager.instance.mapApiService.fetchAuctionApplyRecords(url, type)
-                .suspendOnSuccess { emit(data.dataInfo) }
+                .suspendOnSuccess { emitted = true; emit(data.dataInfo) }
                 .suspendOnInValid {
                     exception.message?.let { showToast(it) }
                     // Emit null so observers can tell a rejected request from an empty list.
+                    emitted = true
                     emit(null)
                 }
+            if (!emitted) emit(null)
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 
     fun auctionApplyHandler(applyType: Int,applyContent: String): LiveData<Boolean>{
         return flow<Boolean> {
             val url = UrlUtils.getHostUrl("voice_auction_apply_handler")
+            var emitted = false
             HttpManager.instance.mapApiService.postAuctionApplyCancel(url,applyType,applyContent)
-                .suspendOnSuccess { emit(true) }
+                .suspendOnSuccess { emitted = true; emit(true) }
                 .suspendOnInValid {
                     // A missing message shows no toast, but false is still emitted.
                     exception.message?.let { showToast(it) }
+                    emitted = true
                     emit(false)
                 }
+            if (!emitted) emit(false)
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 }
