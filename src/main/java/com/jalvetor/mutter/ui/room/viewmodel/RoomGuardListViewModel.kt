@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvetor.mutter.follow.repository.FollowUserRepository
 import com.jalvetor.mutter.ui.room.bean.resp.RadioRelation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -15,8 +16,10 @@ class RoomGuardListViewModel : ViewModel() {
     val relationLiveData = MutableLiveData<RadioRelation>()
     var relationType = -1
     private var lastToUserId = ""
+    private var relationJob: Job? = null
 
     fun roomProtectRelation(type: Int, roomType: String, toUserId: String) {
+        relationJob?.cancel()
         // An empty id clears the relation and requests nothing.
         if (TextUtils.isEmpty(toUserId)) {
             // postValue lets this be called from any thread.
@@ -29,7 +32,7 @@ class RoomGuardListViewModel : ViewModel() {
             relationLiveData.postValue(null)
         }
         lastToUserId = toUserId
-        viewModelScope.launch {
+        relationJob = viewModelScope.launch {
             repository.roomProtectRelation(type, roomType, toUserId).collectLatest {
                 relationLiveData.postValue(it)
             }
