@@ -38,7 +38,6 @@ class WatchActivity : BaseActivity(), OnRefreshListener {
         users.clear()
         users.addAll(list)
         rvContent.adapter?.notifyDataSetChanged()
-        refreshLayout.finishRefresh()
     }
 
     // The loading view appears only while the list is still empty. Once rows exist, a reload keeps
@@ -73,6 +72,9 @@ class WatchActivity : BaseActivity(), OnRefreshListener {
         }
 
         viewModel.loading.observe(this) {
+            // Every request posts false when it ends, success or failure, so the pull-to-refresh
+            // ends here once per request.
+            if (it != true) refreshLayout.finishRefresh()
             updatePlaceholder(it)
         }
 

@@ -45,15 +45,11 @@ class RoomInspectionViewModel : ViewModel() {
             result.suspendOnSuccess {
                 // Users are emitted ordered by ascending roleType.
                 emit(data.dataInfo.map { it.toUserInfo() }.sortedWith { userInfo: UserInfo, userInfo2: UserInfo ->
-                    if (userInfo.roleType < userInfo2.roleType) {
-                        -1
-                    } else {
-                        1
-                    }
+                    userInfo.roleType.compareTo(userInfo2.roleType)
                 })
                 resetLoading()
             }.suspendOnFailure {
-                setLoading()
+                resetLoading()
             }
         }.flowOn(Dispatchers.IO)
 
