@@ -136,13 +136,10 @@ class RoomPkViewModel : ViewModel() {
                     val num = longArrayOf(pkInfo.localWaitTime - System.currentTimeMillis())
                     if (num[0] > 0) {
                         // interval emits on a background scheduler by default, hence postValue.
-                        waitTimer = Observable.interval(0, 1, TimeUnit.SECONDS).subscribe {
+                        waitTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                            .take((num[0] + 999L) / 1000L).subscribe {
                             waitTimeLiveData.postValue(num[0])
                             num[0] -= 1000L
-                            if (num[0] <= 0) {
-                                waitTimer?.dispose()
-                                waitTimer = null
-                            }
                         }
                     } else {
                         waitTimeLiveData.postValue(0L)
@@ -153,13 +150,10 @@ class RoomPkViewModel : ViewModel() {
                 pkTimer?.dispose()
                 val num = longArrayOf(pkInfo.localPkTime - System.currentTimeMillis())
                 if (num[0] > 0) {
-                    pkTimer = Observable.interval(0, 1, TimeUnit.SECONDS).subscribe {
+                    pkTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                        .take((num[0] + 999L) / 1000L).subscribe {
                         pkTimeLiveData.postValue(num[0])
                         num[0] -= 1000L
-                        if (num[0] <= 0) {
-                            pkTimer?.dispose()
-                            pkTimer = null
-                        }
                     }
                 } else {
                     pkTimeLiveData.postValue(0L)
