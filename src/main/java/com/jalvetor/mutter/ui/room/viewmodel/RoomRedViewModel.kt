@@ -185,6 +185,7 @@ class RoomRedViewModel : ViewModel() {
                                 // once. For example, startTime - currentTime = 2500 posts 2500,
                                 // 1500 and 500, then the count reaches -500 and the timer disposes
                                 // itself.
+                                disposable?.dispose()
                                 disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                                     .subscribe {
                                         countdownLiveData.postValue(countdown)
