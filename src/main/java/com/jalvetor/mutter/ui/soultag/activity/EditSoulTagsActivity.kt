@@ -101,9 +101,11 @@ class EditSoulTagsActivity : BaseActivity(), Consumer<View> {
             // case the list stays empty.
             FullScreenLoadingDialog.getInstance(this).dismiss()
             if (!it.isNullOrEmpty()) {
+                tags.clear()
                 tags.addAll(it)
                 if (pageType == "PAGE_EDIT_PROFILE") {
                     for (t in tags) {
+                        t.selTagNum = 0
                         if (t.children == null) continue
                         for (bean in t.children!!) {
                             // In edit mode, tags already on the user's profile start selected and
