@@ -590,6 +590,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
         // Random.nextInt(indexList.size) yields 0..4, so the chain never reaches -1 or 5.
         override fun onAnimationEnd(animation: Animator) {
             // After a pause, refresh one random slot, which chains the next refresh
+            animationJob?.cancel()
             animationJob = viewModel.viewModelScope.launch {
                 delay(3000)
                 animateSlots(Random.nextInt(indexList.size), replyTexts)
