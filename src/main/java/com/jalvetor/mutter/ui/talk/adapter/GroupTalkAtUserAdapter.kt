@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.avatar.UrlUtils
+import com.jalvetor.mutter.base.glide.GlideUtils
 import com.jalvetor.mutter.databinding.ItemGroupAtAllBinding
 import com.jalvetor.mutter.databinding.ItemGroupAtUserBinding
 import com.jalvetor.mutter.ui.talk.bean.GroupAtUserInfo
@@ -69,7 +70,12 @@ class GroupTalkAtUserAdapter(list: List<GroupAtUserInfo>) : RecyclerView.Adapter
         RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
         fun bind(item: GroupAtUserInfo, position: Int) {
-            // A row whose userInfo is null gets no avatar, name or click handler set here.
+            // A row whose userInfo is null shows the default avatar, an empty name and no click
+            // handler. The pending avatar load of an earlier bind is cancelled first.
+            GlideUtils.getRequestManager(binding.ivAvatar.context).clear(binding.ivAvatar)
+            binding.ivAvatar.setImageResource(R.mipmap.ic_pic_default_oval)
+            binding.name.text = ""
+            binding.root.setOnClickListener(null)
             item.userInfo?.run {
                 binding.ivAvatar.loadHeadImage(
                     UrlUtils.getRealHeadPath(this.userHeadPic),
