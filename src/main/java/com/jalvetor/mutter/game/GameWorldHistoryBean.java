@@ -182,7 +182,10 @@ public class GameWorldHistoryBean {
                 case 10000009: {
                     GameChatImMessage chatImMessage = new GameChatImMessage(chatMessage.jsonStr);
                     bean.messageType = chatImMessage.messageType;
-                    bean.messageItemType = chatImMessage.messageItemType;
+                    // 1 and 2 are the sender's own view of the row, so the sender decides them below.
+                    if (chatImMessage.messageItemType > 2) {
+                        bean.messageItemType = chatImMessage.messageItemType;
+                    }
                     bean.messageState = chatImMessage.messageState;
                     bean.riskTip = chatImMessage.riskTip;
                     bean.message = chatImMessage.message;
@@ -256,8 +259,8 @@ public class GameWorldHistoryBean {
             }
 
             // Decides own versus other by comparing the sender id with the signed-in uid as
-            // strings. It only fills messageItemType when the switch left it <= 0, so a value from
-            // a 10000009 payload is kept.
+            // strings. It only fills messageItemType when the switch left it <= 0, so a value above
+            // 2 from a 10000009 payload is kept.
             bean.message_extern = chatMessage.message_extern;
             String senderUserId = messageBean.getSenderUserId();
             if (UserSessionManager.getInstance().getUser() != null && senderUserId.equals(String.valueOf(UserSessionManager.getInstance().getUser().uid))) {

@@ -195,7 +195,7 @@ public class CustomTalkHistoryBean {
                     bean.riskTip = info.riskTip;
                     bean.hintTip = info.hintTip;
                     bean.from = info.from;
-                    if (info.messageItemType > 0) {
+                    if (info.messageItemType > 2) {
                         bean.messageItemType = info.messageItemType;
                     }
                     bean.duration = readDuration(chatMessage.message_extern);
@@ -358,6 +358,7 @@ public class CustomTalkHistoryBean {
                     bean.messageType = MESSAGE_TYPE_CALL_FANS;
                     bean.room = invite.room;
                     bean.userName = invite.userName;
+                    bean.type = parseInt(invite.type);
                     break;
                 }
                 case BaseChatMessage.COMMAND_BACK_MESSAGE:

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.jalvetor.mutter.base.im.bean.BaseMessageBean;
+import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
 import com.jalvetor.mutter.manage.api.message.chat.BaseChatMessage;
 import com.jalvetor.mutter.manage.api.message.chat.RoomInviteMessage;
 import com.jalvetor.mutter.manage.api.message.chat.RoomMessage2;
@@ -51,6 +53,19 @@ public class ImMessageRoundTripTest {
         assertEquals("Lin", row.userName);
         assertEquals("55", row.sendUserId);
         assertEquals(2, row.type);
+    }
+
+    @Test
+    public void textFromPeerIsTheirRowNotMine() {
+        BaseChatMessage sent = CustomTalkHistoryBean.createSelfTextMessage("hi", MessageSendStatus.SENT).toChatMessage();
+        BaseMessageBean arrived = new BaseMessageBean();
+        arrived.setSenderUserId("7001");
+        arrived.setContent(new BaseChatMessage(sent.encode()));
+
+        CustomTalkHistoryBean row = CustomTalkHistoryBean.parseImMessage(arrived);
+
+        assertEquals("hi", row.message);
+        assertEquals(2, row.messageItemType);
     }
 
     @Test
