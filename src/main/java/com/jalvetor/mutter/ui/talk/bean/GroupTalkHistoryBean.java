@@ -163,7 +163,7 @@ public class GroupTalkHistoryBean {
                 case 401:
                     atMsg = new AtTextMessage(chatMessage.jsonStr);
                     talkHistoryBean.messageType = atMsg.messageType;
-                    talkHistoryBean.messageItemType = atMsg.messageItemType;
+                    talkHistoryBean.messageItemType = (atMsg.messageItemType == 1 || atMsg.messageItemType == 2) ? -1 : atMsg.messageItemType;
                     talkHistoryBean.messageState = atMsg.messageState;
                     talkHistoryBean.riskTip = atMsg.riskTip;
                     talkHistoryBean.message = atMsg.message;
@@ -750,7 +750,7 @@ public class GroupTalkHistoryBean {
                 // can still be read. If the extern cannot be parsed into a bean, the preview stays
                 // "". Example: nickname "Li" and an image message give "Li:" followed by the
                 // picture tag.
-                GroupMessageExternBean groupMessageExternBean = JsonUtils.fromJson(chatMessage.message_extern.replace("\\", ""), GroupMessageExternBean.class);
+                GroupMessageExternBean groupMessageExternBean = chatMessage.message_extern == null ? null : JsonUtils.fromJson(chatMessage.message_extern.replace("\\", ""), GroupMessageExternBean.class);
                 if (groupMessageExternBean != null) {
                     content = groupMessageExternBean.getNickName() + ":" + getContentByMessageType(textMessage.messageType, 0, textMessage.message);
                 }
