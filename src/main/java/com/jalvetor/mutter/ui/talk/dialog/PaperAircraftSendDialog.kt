@@ -146,7 +146,7 @@ class PaperAircraftSendDialog(
         val adapter =
             PaperAircraftTypeAdapter().apply {
                 submitList(blockList)
-                selectedContent = blockList.firstOrNull()
+                selectedContent = blockList.firstOrNull { it.isChecked == true }
             }
         binding.dialogPaperAircraftBlockRv.layoutManager =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
