@@ -148,7 +148,9 @@ class PaperAircraftStateDialog(
             DriftTracker.trackSwitchClick("性别", oldAttribute, newAttribute)
 
             // A null response is ignored and shows no message.
-            viewModel.userPaperAircraftState(bean?.classifyType!!, 2).observe(activity) {
+            val stateLiveData = viewModel.userPaperAircraftState(bean?.classifyType!!, 2)
+            stateLiveData.observe(activity) {
+                stateLiveData.removeObservers(activity)
                 if(it == null) return@observe
                 if(it.requestSuccess()){
                     ToastUtils.showShortFormatted("修改设置成功")
@@ -195,7 +197,9 @@ class PaperAircraftStateDialog(
             DriftTracker.trackSwitchClick("纸飞机类型", oldAttribute, newAttribute)
 
             // Category 3 is the content type. Otherwise this matches the gender grid.
-            viewModel.userPaperAircraftState(bean?.classifyType!!, 3).observe(activity) {
+            val stateLiveData = viewModel.userPaperAircraftState(bean?.classifyType!!, 3)
+            stateLiveData.observe(activity) {
+                stateLiveData.removeObservers(activity)
                 if(it == null) return@observe
                 if(it.requestSuccess()){
                     ToastUtils.showShortFormatted("修改设置成功")
@@ -215,7 +219,9 @@ class PaperAircraftStateDialog(
     private fun requestHeartMatch(isOpen: Boolean) {
         // The server code is inverted: 0 opens and 1 closes. The switch only moves on success and
         // stays unchanged on null or failure.
-        viewModel.userPaperAircraftState(if(!isOpen) 1 else 0, 1).observe(activity){
+        val stateLiveData = viewModel.userPaperAircraftState(if(!isOpen) 1 else 0, 1)
+        stateLiveData.observe(activity){
+            stateLiveData.removeObservers(activity)
             if(it == null) return@observe
             if(it.requestSuccess()){
                 //成功修改按钮状态
@@ -232,7 +238,9 @@ class PaperAircraftStateDialog(
 
 
     private fun requestPaperAircraft(isOpen: Boolean) {
-        viewModel.userPaperAircraftState(if(!isOpen) 1 else 0, 0).observe(activity){
+        val stateLiveData = viewModel.userPaperAircraftState(if(!isOpen) 1 else 0, 0)
+        stateLiveData.observe(activity){
+            stateLiveData.removeObservers(activity)
             // A null result means the call failed, so the switch returns to its previous position.
             if(it == null) {
                 //接口调用失败，按钮恢复原状态
