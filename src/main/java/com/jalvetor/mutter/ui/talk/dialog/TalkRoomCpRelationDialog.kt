@@ -44,11 +44,12 @@ class TalkRoomCpRelationDialog(private val activity: FragmentActivity, private v
         // Agree sends state 1. A missing item sends an empty drawKey. Only a result of 0 counts as
         // success and removes the row.
         adapter?.addOnItemChildClickListener(R.id.tvAgree){ adapter1, view, position ->
-            viewModel.postRelationReceive(adapter?.getItem(position)?.drawKey ?:"", 1)
+            val item = adapter?.getItem(position)
+            viewModel.postRelationReceive(item?.drawKey ?:"", 1)
                 .observe(activity){
                     if (it != null && it == 0){
                         ToastUtils.showShortFormatted("已同意")
-                        adapter?.removeAt(position)
+                        item?.let { info -> adapter?.remove(info) }
                         // Once the last application is handled, the callback runs and then the
                         // dialog closes.
                         if (adapter?.itemCount == 0){
@@ -60,11 +61,12 @@ class TalkRoomCpRelationDialog(private val activity: FragmentActivity, private v
         }
         // Reject sends state 2 and uses the same success rule and close-on-empty flow as agree.
         adapter?.addOnItemChildClickListener(R.id.tvCancel){ adapter1, view, position ->
-            viewModel.postRelationReceive(adapter?.getItem(position)?.drawKey ?:"", 2)
+            val item = adapter?.getItem(position)
+            viewModel.postRelationReceive(item?.drawKey ?:"", 2)
                 .observe(activity){
                     if (it != null && it == 0){
                         ToastUtils.showShortFormatted("已拒绝")
-                        adapter?.removeAt(position)
+                        item?.let { info -> adapter?.remove(info) }
                         if (adapter?.itemCount == 0){
                             finishCallback?.invoke()
                             dismiss()
