@@ -184,10 +184,10 @@ class GroupTalkAtUserActivity : BaseDbActivity<ActivityGroupTalkAtUserBinding>()
 
     override fun accept(v: View?) {
         when (v?.id) {
-            R.id.ivBack -> {
+            mDatabind.leftImageView.id -> {
                 finish()
             }
-            R.id.ivEditClear -> {
+            mDatabind.rightImageView.id -> {
                 // Setting empty text fires the text listener, which hides all the search views.
                 mDatabind.vSearch.setText("")
                 KeyboardUtils2.hideSoftInput(mDatabind.vSearch)
