@@ -100,8 +100,7 @@ public class ChatItemMenuPopupWindow extends PopupWindow implements Consumer<Vie
         } else {
             mTvRevoke.setVisibility(View.GONE);
         }
-        mTvQuote.setVisibility(View.GONE);
-        gap3.setVisibility(View.GONE);
+        mTvQuote.setVisibility(showQuote ? View.VISIBLE : View.GONE);
 
         if (message.messageType == 1) {
             mTvCopy.setVisibility(View.VISIBLE);
@@ -114,8 +113,9 @@ public class ChatItemMenuPopupWindow extends PopupWindow implements Consumer<Vie
             mTvDelete.setVisibility(View.GONE);
         }
 
-        // A separator shows only between visible neighbours: gap1 needs copy and revoke, and gap2
-        // needs delete and revoke. Both read the visibility set just above.
+        // A separator shows only between visible neighbours: gap1 needs copy and revoke, gap2
+        // needs delete and revoke, and gap3 needs quote and an item before it (copy or delete;
+        // revoke only shows with delete). All read the visibility set just above.
         if (mTvCopy.getVisibility() == View.VISIBLE && mTvRevoke.getVisibility() == View.VISIBLE) {
             gap1.setVisibility(View.VISIBLE);
         } else {
@@ -126,6 +126,8 @@ public class ChatItemMenuPopupWindow extends PopupWindow implements Consumer<Vie
         } else {
             gap2.setVisibility(View.GONE);
         }
+        gap3.setVisibility(showQuote && (mTvCopy.getVisibility() == View.VISIBLE
+                || mTvDelete.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
     }
 
     @SuppressLint("ClickableViewAccessibility")
