@@ -267,7 +267,7 @@ public class AudioRecorder {
             releaseRecorder();
         }
         pendingResult = false;
-        if (file != null) {
+        if (had && file != null) {
             file.delete();
         }
         if (had && callback != null) {
