@@ -104,7 +104,7 @@ class DynamicAudioPlayer private constructor() : Handler.Callback {
 
     private fun stopAndReset() {
         mediaPlayer?.let { mp ->
-            mp.stop()
+            mp.runCatching { stop() }
             mp.reset()
         }
     }
