@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.jalvetor.mutter.ui.talk.activity.TalkActivity;
 import com.jalvetor.mutter.utils.ActivityUtils;
@@ -52,6 +55,14 @@ public class BeckoningMatchingTipManager implements LifecycleObserver  {
         dismiss(false);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onActivityDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (((AppCompatActivity) owner).getWindowManager() == windowManager) {
+            dismiss(true);
+        }
+    }
+
     /**
      * References are cleared even when no tip is held, so the next show() starts from an empty
      * state. Unless immediate is true, the view animates out before it is removed.
@@ -89,11 +100,18 @@ public class BeckoningMatchingTipManager implements LifecycleObserver  {
             windowManager.addView(this.tipView, createLayoutParams());
         } catch (Exception ignored) {
             this.tipView = null;
+            this.windowManager = null;
+            return;
         }
 
         // Auto-dismiss after getShowTime() milliseconds, which is 3000 unless setShowTime changed
         // it.
-        this.tipView.postDelayed(this::onShowTimeout, this.tipView.getShowTime());
+        final BeckoningMatchingTipView shownTip = this.tipView;
+        shownTip.postDelayed(() -> {
+            if (BeckoningMatchingTipManager.this.tipView == shownTip) {
+                onShowTimeout();
+            }
+        }, shownTip.getShowTime());
 
         ViewClickUtils.throttleClick(this.tipView.ivClose, new Consumer<View>() {
             @Override
