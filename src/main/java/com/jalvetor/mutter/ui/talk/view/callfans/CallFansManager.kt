@@ -7,7 +7,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.analytics.RoomStatistics
 import com.jalvetor.mutter.net.callback.ApiObserver
@@ -55,6 +58,14 @@ object CallFansManager : LifecycleObserver {
 
     private fun autoDismiss() {
         dismissTip(false)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onActivityDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        if ((owner as AppCompatActivity).windowManager === windowManager) {
+            dismissTip(true)
+        }
     }
 
     /**
@@ -129,16 +140,16 @@ object CallFansManager : LifecycleObserver {
         CallFansManager.callFansTipView = callFansTipView
         windowManager = activity.getWindowManager()
         activity.lifecycle.addObserver(this)
-        // If adding fails, no tip is referenced, but the delayed dismiss and the click handler
-        // below are still set up on the view.
+        // If adding fails, no tip is referenced, so the delayed dismiss does nothing. The click
+        // handler below is still set up on the view.
         try {
             windowManager?.addView(callFansTipView, createLayoutParams())
         } catch (e: Exception) {
             CallFansManager.callFansTipView = null
         }
-        // Dismisses with animation after 5 seconds, acting on whichever tip is current when it
-        // fires.
-        callFansTipView.postDelayed({ autoDismiss() }, 5000L)
+        // Dismisses with animation after 5 seconds, acting only if this tip is still current when
+        // it fires.
+        callFansTipView.postDelayed({ if (CallFansManager.callFansTipView === callFansTipView) autoDismiss() }, 5000L)
         ViewClickUtils.throttleClick(
             callFansTipView.findCachedView(com.jalvetor.mutter.R.id.id_fl_container_id) as FrameLayout
         ) { view -> onFansButtonClick(callFansTipView, view) }
