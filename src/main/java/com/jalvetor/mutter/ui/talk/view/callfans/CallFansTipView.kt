@@ -96,11 +96,17 @@ class CallFansTipView(context: Context) :
     override fun onDragStateChanged(view: View?, dragging: Boolean?) {
     }
 
+    private var slideInStarted: Boolean = false
+
     /**
-     * The slide-in runs on every measure pass. It starts one view height above and settles at 0.
+     * The slide-in runs on the first measure pass only. It starts one view height above and settles at 0.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (slideInStarted) {
+            return
+        }
+        slideInStarted = true
         val animator =
             ObjectAnimator.ofFloat(
                 findCachedView(com.jalvetor.mutter.R.id.id_fl_container_id) as FrameLayout,
