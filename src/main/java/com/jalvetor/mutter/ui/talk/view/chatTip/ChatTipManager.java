@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.jalvetor.mutter.ui.talk.activity.TalkActivity;
 import com.jalvetor.mutter.utils.ActivityUtils;
@@ -59,6 +62,14 @@ public class ChatTipManager implements LifecycleObserver {
         dismiss(false);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onActivityDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (windowManager != null && windowManager == ((AppCompatActivity) owner).getWindowManager()) {
+            dismiss(true);
+        }
+    }
+
     /**
      * References are cleared unconditionally. The view itself animates out unless immediately is
      * true.
@@ -97,7 +108,11 @@ public class ChatTipManager implements LifecycleObserver {
         }
 
         // Fixed 3000 ms display time; ChatTipView has no configurable show time.
-        tipView.postDelayed(this::onShowTimeout, 3000);
+        tipView.postDelayed(() -> {
+            if (chatTipView == tipView) {
+                onShowTimeout();
+            }
+        }, 3000);
 
         ViewClickUtils.throttleClick(tipView.mFlContainer, new Consumer<View>() {
             @Override
