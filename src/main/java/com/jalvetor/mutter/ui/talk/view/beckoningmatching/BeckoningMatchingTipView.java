@@ -52,6 +52,7 @@ public class BeckoningMatchingTipView extends FrameLayout {
     ConstraintLayout mClContainer;
 
     private int toUserId;
+    private boolean mEntryAnimated;
 
     public int getToUserId() {
         return toUserId;
@@ -185,9 +186,13 @@ public class BeckoningMatchingTipView extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The slide-in is restarted on every measure pass, always from one measured height above
-        // the resting position.
+        // The slide-in runs on the first measure pass only, from one measured height above the
+        // resting position.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mEntryAnimated) {
+            return;
+        }
+        mEntryAnimated = true;
         //出现动画
         ObjectAnimator animator = ObjectAnimator.ofFloat(mClContainer, "translationY", -getMeasuredHeight(), 0);
         animator.setInterpolator(new OvershootInterpolator());

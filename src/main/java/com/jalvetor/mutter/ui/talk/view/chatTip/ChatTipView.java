@@ -40,6 +40,7 @@ public class ChatTipView extends FrameLayout implements SwipeDismissTouchListene
 
     private String userId;
     private int type;
+    private boolean mEntryAnimated;
 
     public String getUserId() {
         return userId;
@@ -128,8 +129,18 @@ public class ChatTipView extends FrameLayout implements SwipeDismissTouchListene
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mEntryAnimated = false;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mEntryAnimated) {
+            return;
+        }
+        mEntryAnimated = true;
         //出现动画
         ObjectAnimator animator = ObjectAnimator.ofFloat(mFlContainer, "translationY", -getMeasuredHeight(), 0);
         animator.setInterpolator(new OvershootInterpolator());

@@ -91,12 +91,18 @@ class OrderTipView(context: Context) : FrameLayout(context), SwipeDismissTouchLi
     }
 
 
+    private var slideInStarted = false
+
     /**
-     * Every measure pass starts the slide-in from one height above the top down to 0, over 500 ms
-     * with overshoot.
+     * The first measure pass starts the slide-in from one height above the top down to 0, over
+     * 500 ms with overshoot.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (slideInStarted) {
+            return
+        }
+        slideInStarted = true
         ObjectAnimator.ofFloat(
             findCachedView(com.jalvetor.mutter.R.id.fl_order), "translationY",
             -measuredHeight.toFloat(), 0f
