@@ -60,7 +60,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 
 
     /**
-     * After the fly-out, the height shrinks to 1 px and onDismiss runs. Alpha, translationX and
+     * After the fly-out, the height shrinks to 1 px and onDismiss runs. Alpha, translationY and
      * height are then restored so the view can be shown again.
      */
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
@@ -79,7 +79,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             public void onAnimationEnd(Animator animation) {
                 callback.onDismiss(view);
                 view.setAlpha(1f);
-                view.setTranslationX(0f);
+                view.setTranslationY(0f);
                 lp.height = originalHeight;
                 view.setLayoutParams(lp);
             }
@@ -134,20 +134,27 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL: {
 
                 this.view.animate()
-                        .translationX(0f)
+                        .translationY(0f)
                         .alpha(1f)
                         .setDuration(animDuration)
                         .setListener(null);
-                velocityTracker.recycle();
-                velocityTracker = null;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
                 dragOffset = 0;
                 downX = 0;
                 downY = 0;
                 dragging = false;
+                callback.onDragStateChanged(view, false);
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
+                if (velocityTracker == null) {
+                    callback.onDragStateChanged(view, false);
+                    break;
+                }
                 // Raw coordinates are measured from the screen, so the view's own translation
                 // during a drag does not change the delta.
                 float deltaY = motionEvent.getRawY() - downY;
@@ -165,14 +172,13 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 if (Math.abs(deltaY) > viewHeight / 2 && dragging) {
                     dismiss = true;
                     dismissUp = deltaY > 0;
-                } else if (minFlingVelocity <= absVelocityX
-                        && absVelocityY < absVelocityX
+                } else if (minFlingVelocity <= absVelocityY
+                        && absVelocityX < absVelocityY
                         && dragging) {
                     boolean dismissX = (velocityY < 0)
-                            == (absVelocityX < 0);
+                            == (deltaY < 0);
                     dismiss = dismissX;
-                    dismissUp = velocityTracker
-                            .getXVelocity() > 0;
+                    dismissUp = velocityY > 0;
                 }
                 // A downward drag (positive deltaY) flies the view down by its height, an upward
                 // drag flies it up. Either way it fades to 0 before collapsing.
@@ -204,17 +210,15 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             });
 
                 } else if (dragging) {
-                    // The view snaps back to full opacity at its rest position, and the drag end
-                    // is reported.
+                    // The view snaps back to full opacity at its rest position.
                     this.view.animate()
                             .translationY(0)
                             .alpha(1)
                             .setDuration(animDuration)
                             .setListener(null);
-
-                    callback.onDragStateChanged(view, false);
-
                 }
+                // The drag end is reported on every release, matching the start on ACTION_DOWN.
+                callback.onDragStateChanged(view, false);
                 // Per-gesture state is reset. The tracker is recycled here and must be obtained
                 // again on the next ACTION_DOWN.
                 velocityTracker.recycle();
@@ -228,6 +232,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 
 
             case MotionEvent.ACTION_MOVE: {
+                if (velocityTracker == null) {
+                    break;
+                }
                 velocityTracker.addMovement(motionEvent);
                 float deltaX = motionEvent.getRawX() - downX;
                 float deltaY = motionEvent.getRawY() - downY;
