@@ -42,7 +42,7 @@ class ChatCoupleView : FrameLayout {
 
     fun bindApply(type:String?,fromUserId:String?,couple: ApplyCoupleBean?) {
         val context = getContext()
-        ImageUtils.loadDefaultImage(context,binding?.ivGoodsIcon,UrlUtils.resolveImageUrl(couple?.goodsIcon.toString()))
+        ImageUtils.loadDefaultImage(context,binding?.ivGoodsIcon,UrlUtils.resolveImageUrl(couple?.goodsIcon))
         binding?.tvDesc?.text = couple?.desc ?: ""
         // A null fromUserId never equals the uid string, so such a message takes the recipient
         // branch.

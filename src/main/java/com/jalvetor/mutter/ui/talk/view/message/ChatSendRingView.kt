@@ -61,7 +61,7 @@ class ChatSendRingView : FrameLayout {
         }
         // With null data or a null field, toString() shows the text "null".
         binding?.tvGoodsDesc?.text= data?.goodsDesc.toString()
-        ImageUtils.loadDefaultImage(context, binding?.ivGoodsIcon, UrlUtils.resolveImageUrl(data?.goodsIcon.toString()))
+        ImageUtils.loadDefaultImage(context, binding?.ivGoodsIcon, UrlUtils.resolveImageUrl(data?.goodsIcon))
         // hide the wear option when this ring is already worn
         if (data?.curWearGoodsId == data?.goodsId){
             // Also taken when data is null, since both ids are then null and compare equal.
