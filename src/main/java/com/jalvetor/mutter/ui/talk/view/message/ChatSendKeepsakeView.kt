@@ -77,7 +77,7 @@ class ChatSendKeepsakeView : FrameLayout {
                 0,
                 regaloTitle.indexOf(sendName?:"",0 ,false) + (sendName?.length ?: 0),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            title.setSpan(styleSpan,
+            title.setSpan(StyleSpan(Typeface.BOLD),
                 regaloTitle.indexOf(data?.goodsName.toString(),0,false),
                 regaloTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding?.tvTitle?.text = title
@@ -88,7 +88,7 @@ class ChatSendKeepsakeView : FrameLayout {
         // The colon is always appended, so a null title shows as "null:".
         binding?.tvPledgeContentTitle?.text = "${data?.pledgeContentTitle}:"
         binding?.tvGoodsDesc?.text= data?.goodsDesc.toString()
-        ImageUtils.loadDefaultImage(context, binding?.ivGoodsIcon, UrlUtils.resolveImageUrl(data?.goodsIcon.toString()))
+        ImageUtils.loadDefaultImage(context, binding?.ivGoodsIcon, UrlUtils.resolveImageUrl(data?.goodsIcon))
 
         // Keepsakes never offer the wear option.
         binding?.tvWear?.visibility = GONE
