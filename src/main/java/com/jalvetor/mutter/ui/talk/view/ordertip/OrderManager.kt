@@ -3,7 +3,10 @@ package com.jalvetor.mutter.ui.talk.view.ordertip
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import com.jalvetor.mutter.R
 import com.jalvetor.mutter.ui.play.activity.OrderDetailsActivity
 import com.jalvetor.mutter.utils.ActivityUtils
@@ -38,13 +41,15 @@ object OrderManager : LifecycleObserver {
         try {
             windowManager?.addView(orderTipView, createTipLayoutParams())
         } catch (ignore: Exception) {
-            // If adding fails, no tip is tracked; the scheduled hide still runs later.
+            // If adding fails, no tip is tracked, so the scheduled hide does nothing.
             currentTipView = null
         }
 
         // 5秒自动消失
         orderTipView.postDelayed({
-            dismissTip(false)
+            if (currentTipView === orderTipView) {
+                dismissTip(false)
+            }
         }, 5000L)
 
         // A tap hides the tip first, then opens the order details only when an order is set.
@@ -73,6 +78,15 @@ object OrderManager : LifecycleObserver {
         currentTipView?.hideTip(skipAnim)
         currentTipView = null
         windowManager = null
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onActivityDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        if ((owner as? AppCompatActivity)?.windowManager !== windowManager) {
+            return
+        }
+        dismissTip(true)
     }
 
 }
