@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.jalvetor.mutter.analytics.DriftTracker;
 import com.jalvetor.mutter.home.helper.KtvGrabPopupHelper;
@@ -44,6 +47,18 @@ public class PaperAircraftTipManager implements LifecycleObserver {
 
     public static PaperAircraftTipManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Removes the tip when the activity that hosts it is destroyed.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onHostDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (windowManager != null && owner instanceof AppCompatActivity
+                && ((AppCompatActivity) owner).getWindowManager() == windowManager) {
+            dismiss(true);
+        }
     }
 
     /**
