@@ -48,6 +48,7 @@ public class PaperAircraftTipView extends FrameLayout implements SwipeDismissTou
      */
     private long showTime = 3000;
     private String key;
+    private boolean mEnterAnimated;
 
     public PaperAircraftTipView(@NonNull Context context) {
         super(context);
@@ -108,9 +109,13 @@ public class PaperAircraftTipView extends FrameLayout implements SwipeDismissTou
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Slide-in from minus the measured height runs on every measure pass, not only the first.
+        // Slide-in from minus the measured height runs on the first measure pass only.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
+        if (mEnterAnimated) {
+            return;
+        }
+        mEnterAnimated = true;
         ObjectAnimator animator = ObjectAnimator.ofFloat(mFlContainer, "translationY", -getMeasuredHeight(), 0);
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(500);
