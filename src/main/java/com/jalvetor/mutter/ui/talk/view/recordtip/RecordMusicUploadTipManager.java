@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.jalvetor.mutter.utils.ActivityUtils;
 import com.jalvetor.mutter.utils.ViewClickUtils;
@@ -87,8 +90,12 @@ public class RecordMusicUploadTipManager implements LifecycleObserver {
             this.tipView = null;
         }
 
-        // After 3000 ms this dismisses whichever tip the manager holds at that moment.
-        tipView.postDelayed(this::autoDismiss, 3000);
+        // After 3000 ms this dismisses the tip shown here, if the manager still holds it.
+        tipView.postDelayed(() -> {
+            if (this.tipView == tipView) {
+                autoDismiss();
+            }
+        }, 3000);
 
         // A tap anywhere on the card slides it out.
         ViewClickUtils.throttleClick(tipView.mFlContainer, new Consumer<View>() {
@@ -101,5 +108,13 @@ public class RecordMusicUploadTipManager implements LifecycleObserver {
 
     private void autoDismiss() {
         this.dismiss(false);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (((AppCompatActivity) owner).getWindowManager() == windowManager) {
+            dismiss(true);
+        }
     }
 }
