@@ -38,6 +38,8 @@ public class RecordMusicUploadTipView extends FrameLayout implements SwipeDismis
     @BindView(R.id.tv_upload_record_music_rank)
     TextView tvRank;
 
+    private boolean mSlideInStarted;
+
     public RecordMusicUploadTipView(@NonNull Context context) {
         super(context);
         initView(context);
@@ -96,13 +98,23 @@ public class RecordMusicUploadTipView extends FrameLayout implements SwipeDismis
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Slide-in from minus the measured height restarts on every measure pass.
+        // Slide-in from minus the measured height runs on the first measure pass after attaching.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mSlideInStarted) {
+            return;
+        }
+        mSlideInStarted = true;
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(mFlContainer, "translationY", -getMeasuredHeight(), 0);
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(500);
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mSlideInStarted = false;
     }
 
     @Override
