@@ -7,7 +7,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.analytics.RoomStatistics
 import com.jalvetor.mutter.net.callback.ApiObserver
@@ -81,26 +84,33 @@ object RelationSummonManager : LifecycleObserver {
         currentView = summon
         windowManager = activity.windowManager
         activity.lifecycle.addObserver(this)
-        // If adding fails, only the view reference is dropped. The delayed dismiss and the click
-        // handler are still set up.
+        // If adding fails, only the view reference is dropped, so the delayed dismiss does
+        // nothing. The click handler is still set up.
         try {
             windowManager?.addView(summon, createLayoutParams())
         } catch (e: Exception) {
             currentView = null
         }
         // 5 秒后自动收起
-        summon.postDelayed({ dismissAfterDelay() }, 5000L)
+        summon.postDelayed({ if (currentView === summon) dismissAfterDelay() }, 5000L)
         summon.findViewById<FrameLayout>(com.jalvetor.mutter.R.id.id_fl_container_id).throttleClick {
             onSummonClick(summon, it)
         }
     }
 
     /**
-     * This acts on whichever banner is current when it runs, not necessarily the one that posted
-     * it.
+     * Runs from the delayed callback only while the banner that posted it is still current.
      */
     private fun dismissAfterDelay() {
         dismiss(false)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onHostDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        if ((owner as AppCompatActivity).windowManager === windowManager) {
+            dismiss(true)
+        }
     }
 
     /**
