@@ -33,12 +33,18 @@ class RelationSummonView(context: Context) : FrameLayout(context), SwipeDismissT
         addView(layoutInflater.inflate(R.layout.layout_relation_summon_top_tip, this, false))
     }
 
+    private var hasSlidIn = false
+
     /**
-     * Slides the container down from its own measured height above the top. It runs again on every
-     * measure pass.
+     * Slides the container down from its own measured height above the top. It runs only on the
+     * first measure pass.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (hasSlidIn) {
+            return
+        }
+        hasSlidIn = true
         val ofFloat = ObjectAnimator.ofFloat(
             findViewById<FrameLayout>(com.jalvetor.mutter.R.id.id_fl_container_id),
             "translationY",
