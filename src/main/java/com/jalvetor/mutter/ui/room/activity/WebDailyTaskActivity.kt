@@ -138,9 +138,9 @@ class WebDailyTaskActivity : BaseActivity() {
         ws.loadWithOverviewMode = true
         ws.domStorageEnabled = true
         ws.cacheMode = WebSettings.LOAD_NO_CACHE
-        ws.allowFileAccess = true
-        ws.allowFileAccessFromFileURLs = true
-        ws.allowUniversalAccessFromFileURLs = true
+        ws.allowFileAccess = false
+        ws.allowFileAccessFromFileURLs = false
+        ws.allowUniversalAccessFromFileURLs = false
         ws.textZoom = 100
         findViewById<FixWebView>(R.id.webView).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent)) // 整个webview都变成透明的
         findViewById<FixWebView>(R.id.webView).background.alpha = 0 // 设置背景的透明度
