@@ -87,8 +87,9 @@ class PaperAircraftChatActivity : BaseDbActivity<ActivityPaperAircraftChatBindin
             PackageStatus.PackageStatusFailed -> {
 
             }
-            // Pending and Invalid are handled the same way. Which call runs depends on the page,
-            // and the flag says whether the adapter holds any items.
+            // Pending and Invalid are handled the same way, except that a failed (Invalid) later
+            // page steps the index back. Which call runs depends on the page, and the flag says
+            // whether the adapter holds any items.
             PackageStatus.PackageStatusPending -> {
                 if (pageIndex == 0) {
                     mDatabind.refreshLayout.finishRefresh()
