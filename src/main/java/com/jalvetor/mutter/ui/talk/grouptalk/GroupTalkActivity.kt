@@ -170,7 +170,6 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     private var chatInputHelper: VoiceRecordController? = null
     private var keyboardPanel: KPSwitchPanelLinearLayout? = null
     private var messageRecyclerView: RecyclerView? = null
-    private var chatFaceAdapter: ChatFaceAdapter? = null
     private var isSending: Boolean = false
     private var lastRequestTime: Long = 0
     private var inputLocked = false
@@ -446,9 +445,11 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     }
 
     private fun loadMoreHistory(lastMessageId: String, activity: GroupTalkActivity, bean: GroupListBean?) {
-        // If no group info is returned, nothing is requested.
+        // If no group info is returned, nothing is requested and the refresh is ended.
         if (bean != null) {
             ImManager.loadHistoryMessages(bean.clanChatId, lastMessageId, activity.minPanelHeight, activity)
+        } else {
+            activity.binding.mRefreshLayout.finishRefresh()
         }
     }
 
@@ -491,8 +492,6 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     // The list shows the same adapter that each insert and send result is told about (messageAdapter).
     private val mAdapter get() = messageAdapter
     private var currentTextsize: String ?= null
-
-    private var levelBadgeConfigs: List<LevelConfigBean>? = null
 
 
     /**
@@ -749,8 +748,8 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                 oldBottom)
         }
 
-        // Pull-to-refresh is disabled while load-more stays enabled.
-        binding.mRefreshLayout.setEnableRefresh(false)
+        // Pull-to-refresh loads older history while load-more stays enabled.
+        binding.mRefreshLayout.setEnableRefresh(true)
         binding.mRefreshLayout.setEnableLoadMore(true)
         binding.mRefreshLayout.setOnRefreshListener{ refreshLayout -> onRefresh(activity, refreshLayout) }
 
@@ -1000,7 +999,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         if (ActivityUtils.isDestroyed(this)) return
         binding.mRefreshLayout.finishRefresh()
         if (bean != null && bean.size != 0) {
-            var count = bean.size
+            var count = 0
 
             for (i in bean.indices) {
                 val groupTalkHistoryBean: GroupTalkHistoryBean =
@@ -1047,6 +1046,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     }
                 } else {
                     listHelperView.prependMessage(groupTalkHistoryBean)
+                    count++
                 }
             }
             // All entries from this page were put at the top, so the inserted range starts at 0.
@@ -1086,7 +1086,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         if (selection > 1) {
             val text = binding.mEtInputContent.text.toString()
             val lastSelectStr = text.substring(selection - 2, selection)
-            if (chatFaceAdapter!!.isEmoji(lastSelectStr)) {
+            if (mChatFaceAdapter.isEmoji(lastSelectStr)) {
                 binding.mEtInputContent.text
                     .delete(selection - 2, selection)
 
@@ -1307,7 +1307,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
 
     fun getLevelConfig(): List<LevelConfigBean>? {
-        return levelBadgeConfigs
+        return levelConfigs
     }
 
     override fun initView() {
@@ -1878,8 +1878,6 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         }
     }
 
-    private var chatHelper: GroupMessagePresenter? = null
-    private var chatPresenter: VoiceRecordController? = null
     private var stateFlag: Boolean = false
     private var lastTimestamp: Long = 0
     private var clanList = ObservableArrayList<SearchClanBean>()
@@ -2131,7 +2129,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             holder.ivMessageSendState!!.startAnimation(rotateAnim)
             // The group id comes from the friend manager's group list, which can be null, so the
             // send goes out with a null chat id in that case.
-            activity.chatHelper!!.sendGroupMessage(FriendManager.getInstance().groupList?.clanChatId, data, true)
+            activity.presenter.sendGroupMessage(FriendManager.getInstance().groupList?.clanChatId, data, true)
         }
 
         private fun openImagePreview(activity: GroupTalkActivity, holder: SelfMessageHolder, data: GroupTalkHistoryBean, view: View) {
@@ -2146,7 +2144,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             // a local file.
             if (data.isFile || data.message != null && data.message.contains("data/" + activity.packageName)) {
                 // For a local voice message, message holds a file path, not a URL.
-                activity.chatPresenter!!.playVoice(File(data.message), holder.ivMessageVoiceState)
+                activity.chatInputHelper?.playVoice(File(data.message), holder.ivMessageVoiceState)
             } else {
                 // A remote voice message is first saved to the voice directory, then played from
                 // the downloaded file when the task ends.
@@ -2155,10 +2153,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
                     }
 
                     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
-                        // The callback runs after an unknown delay, so the view and the presenter
+                        // The callback runs after an unknown delay, so the view and the input helper
                         // are checked again before playback.
-                        if (holder.ivMessageVoiceState != null && activity.chatPresenter != null) {
-                            activity.chatPresenter!!.playVoice(task.file, holder.ivMessageVoiceState)
+                        if (holder.ivMessageVoiceState != null && activity.chatInputHelper != null) {
+                            activity.chatInputHelper?.playVoice(task.file, holder.ivMessageVoiceState)
                         }
                     }
                 })

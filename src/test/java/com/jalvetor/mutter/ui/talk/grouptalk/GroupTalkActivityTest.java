@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
 import com.jalvetor.mutter.manager.FriendManager;
 import com.jalvetor.mutter.ui.dynamic.activity.UserAtInfo;
 import com.jalvetor.mutter.view.SwitchView;
@@ -90,6 +91,41 @@ public class GroupTalkActivityTest {
         P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("hello owls").toGroupChatMessage().jsonStr);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
         assertTrue(P09Session.rowShows(list, "hello owls"));
+    }
+
+    @Test
+    public void tappingResendOnAFailedMessageSendsItAgain() {
+        LocalServer.reply("group_send_message", "{\"code\":41003,\"dataInfo\":{}}");
+        GroupTalkActivity activity = open();
+        RecyclerView list = activity.binding.mRecyclerView1;
+        activity.binding.mEtInputContent.setText("evening all");
+        activity.binding.tvSend.performClick();
+        int position = list.getAdapter().getItemCount() - 1;
+        assertTrue(AppTestSupport.waitFor(() ->
+                activity.getListHelperView().getMessages().get(position).messageSendStatus == MessageSendStatus.FAILED));
+        int sends = sendRequests();
+        LocalServer.reply("group_send_message", "{\"code\":0,\"dataInfo\":{}}");
+        P09Session.row(list, position).findViewById(R.id.iv_chat_msg_send_state_id).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> sendRequests() == sends + 1));
+    }
+
+    private static int sendRequests() {
+        int n = 0;
+        for (LocalServer.Request request : LocalServer.requests()) {
+            if (request.path.equals("group_send_message")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void deleteInTheEmojiPanelKeepsTwoPlainCharacters() {
+        GroupTalkActivity activity = open();
+        activity.binding.mEtInputContent.setText("hi");
+        activity.binding.mEtInputContent.setSelection(2);
+        activity.deleteMood();
+        assertEquals("hi", activity.binding.mEtInputContent.getText().toString());
     }
 
     @Test
