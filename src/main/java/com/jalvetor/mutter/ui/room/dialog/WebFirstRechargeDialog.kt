@@ -187,7 +187,7 @@ class WebFirstRechargeDialog(val activity: ComponentActivity, url: String) : Dia
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            if (ActivityUtils.isActivityDestroyed(activity)) {
+            if (request?.isForMainFrame != true || ActivityUtils.isActivityDestroyed(activity)) {
                 return
             }
             val lottieAnimationView = findViewById<LottieAnimationView>(com.jalvetor.mutter.R.id.lottieAnim)
@@ -308,8 +308,11 @@ class WebFirstRechargeDialog(val activity: ComponentActivity, url: String) : Dia
     }
 
     override fun dismiss() {
+        val wasShowing = isShowing
         super.dismiss()
-        binding!!.webView.reload()
+        if (wasShowing) {
+            binding!!.webView.reload()
+        }
     }
 
     override fun showShare(code: Int, data: Any?, message: String?) {
