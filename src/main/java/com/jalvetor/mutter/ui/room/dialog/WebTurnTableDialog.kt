@@ -162,7 +162,9 @@ class WebTurnTableDialog(activity: ComponentActivity) :
         var webUrl: String? = "WEB_URL"
             private set
         fun getOrCreate(activity: ComponentActivity, url: String): WebTurnTableDialog {
+            val urlChanged = webUrl != url
             webUrl = url
+            instance?.takeIf { urlChanged }?.let { it.binding?.webView?.loadUrl(it.appendQuery(url)) }
 
             return instance ?: WebTurnTableDialog(activity)
         }
@@ -271,6 +273,9 @@ class WebTurnTableDialog(activity: ComponentActivity) :
             error: WebResourceError?,
         ) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame != true) {
+                return
+            }
             val dialog = this@WebTurnTableDialog
             if (ActivityUtils.isInvalid(dialog.activity)) {
                 return
@@ -282,8 +287,9 @@ class WebTurnTableDialog(activity: ComponentActivity) :
             if (dialog.retryCount < 3) {
                 val webView: WebView? = dialog.binding?.webView
                 webView?.postDelayed({ reloadPage(dialog) }, 3000)
+            } else {
+                dialog.dismiss()
             }
-            dialog.dismiss()
         }
 
 
