@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvetor.coolcp.R
@@ -95,12 +94,12 @@ class PlaylistAddFragment : BaseDbFragment<FragmentPlaylistAddLayoutBinding>() {
     private fun initSearchContent() {
         val binding = getBinding()
         // 添加搜索结果 Fragment，搜索前保持隐藏
-        val transaction: FragmentTransaction = getChildFragmentManager().beginTransaction()
-        val prepareFragment = PlaylistSearchSongFragment()
+        val restored = getChildFragmentManager().findFragmentById(R.id.fragmentSearch) as? PlaylistSearchSongFragment
+        val prepareFragment = restored ?: PlaylistSearchSongFragment()
         this.fragment = prepareFragment
-        // Added up front so search() can be called on the first search. It stays hidden until one
-        // runs.
-        transaction.add(R.id.fragmentSearch, prepareFragment).commit()
+        // Added up front, unless one was restored with the view, so search() can be called on the
+        // first search. It stays hidden until one runs.
+        if (restored == null) getChildFragmentManager().beginTransaction().add(R.id.fragmentSearch, prepareFragment).commit()
         binding.fragmentSearch.setVisibility(View.INVISIBLE)
 
         binding.editText.addTextChangedListener(object : TextWatcher {
