@@ -132,9 +132,14 @@ class GameMusicHelper(context: Context?, url: String?, callback: WebViewHelper.L
 
     fun unmuteVolume() {
         AudioEffectManager.player?.setVolumeAll(gameVolume)
-        if (MusicPlayer.getInstance().currentSong != null) {
-            restoreVolume(false)
+        val effectVolume =
+            SpHelper.getInstance().getIntOrDefault(effectVoiceKey + gameId, gameVolume)
+        for (key in voiceIndexMap.keys) {
+            if (key != backgroundMusicKey) {
+                AudioEffectManager.setVolume(voiceIndexMap[key] ?: 0, effectVolume)
+            }
         }
+        restoreVolume(MusicPlayer.getInstance().currentSong == null)
     }
 
     private fun initJsApi() {
