@@ -17,12 +17,14 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.base.BaseDbDebrisFragment
 import com.jalvetor.mutter.databinding.BlockRoomImmortalGameBinding
 import com.jalvetor.mutter.analytics.AnalyticsTracker
 import com.jalvetor.mutter.gameversion.GameConfigCache
+import com.jalvetor.mutter.manage.bean.GameConfigInfo
 import com.jalvetor.mutter.gameversion.MimeTypes
 import com.jalvetor.mutter.manager.RoomController
 import com.jalvetor.mutter.ui.room.block.RoomImmortalMicsBlock
@@ -531,13 +533,17 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
         }
         lastLoadTime = reqId
         // 请求配置并处理（使用传入的 reqId）
-        viewModel?.gameConfig?.observe(activity) { response ->
-            if(lastLoadTime == reqId){
-                val config = response
-                GameConfigCache.saveConfig(config)
-                ensureWebViewAndLoad(url, roomId)
+        val gameConfig = viewModel?.gameConfig
+        gameConfig?.observe(activity, object : Observer<GameConfigInfo?> {
+            override fun onChanged(response: GameConfigInfo?) {
+                gameConfig.removeObserver(this)
+                if(lastLoadTime == reqId){
+                    val config = response
+                    GameConfigCache.saveConfig(config)
+                    ensureWebViewAndLoad(url, roomId)
+                }
             }
-        }
+        })
     }
 
 }
