@@ -8,6 +8,7 @@ import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.account.UserSessionManager
 import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.avatar.UrlUtils
+import com.jalvetor.mutter.base.bean.BaseBean
 import com.jalvetor.mutter.manage.api.bean.RCPkStatusMessage
 import com.jalvetor.mutter.manage.api.message.room.RoomEnterMessage
 import com.jalvetor.mutter.manage.event.RoomUserLeaveEvent
@@ -165,13 +166,7 @@ class RoomPKViewModel : ViewModel() {
                     currentRoomId, if (accept) 1 else 2
                 )
             }.onSuccess {
-                if (!it.requestSuccess()) {
-                    if (it.retMsg?.isNotEmpty() == true) {
-                        ToastUtils.showShortText(it.retMsg)
-                    } else {
-                        ToastUtils.showShortRes(R.string.network_error)
-                    }
-                }
+                showRefusal(it)
             }.onFailure {
                 ToastUtils.showShortRes(R.string.network_error)
             }
@@ -211,15 +206,7 @@ class RoomPKViewModel : ViewModel() {
                     count,  //局数
                 )
             }.onSuccess {
-                // A failure reported by the server shows its retMsg, or the generic network error
-                // when retMsg is empty.
-                if (!it.requestSuccess()) {
-                    if (it.retMsg?.isNotEmpty() == true) {
-                        ToastUtils.showShortText(it.retMsg)
-                    } else {
-                        ToastUtils.showShortRes(R.string.network_error)
-                    }
-                }
+                showRefusal(it)
             }.onFailure {
                 ToastUtils.showShortRes(R.string.network_error)
             }
@@ -244,6 +231,20 @@ class RoomPKViewModel : ViewModel() {
      * Checks the RoomUserManager user list, while isInRoom checks micUsers. A null list counts as
      * absent.
      */
+    /**
+     * A failure reported by the server shows its retMsg, or the generic network error when retMsg
+     * is empty.
+     */
+    private fun showRefusal(result: BaseBean<Any>) {
+        if (!result.requestSuccess()) {
+            if (result.retMsg?.isNotEmpty() == true) {
+                ToastUtils.showShortText(result.retMsg)
+            } else {
+                ToastUtils.showShortRes(R.string.network_error)
+            }
+        }
+    }
+
     private fun isOnMic(uid: Int) = RoomUserManager.getInstance().users?.any { it.uid == uid } ?: false
 
     private fun isInRoom(uid: Int) = RoomController.getInstance().micUsers?.any { it.uid == uid } ?: false
