@@ -210,7 +210,7 @@ class TalkViewModel : ViewModel() {
         } catch (ignored: Exception) {
         }
         return flow { // flow builder
-            // A success emits its code with an empty message. Both error branches always set a
+            // A success emits its code with an empty message. Every failure branch always sets a
             // non-empty message, so exactly one pair is emitted per outcome; HTTP 500 gives (500,
             // "网络异常500").
             var code = 0
@@ -229,6 +229,10 @@ class TalkViewModel : ViewModel() {
                     } else {
                         "网络异常" + exception.code
                     }
+                }
+                .suspendOnException {
+                    code = -1
+                    msg = "网络异常$code"
                 }
             // An empty message means the success branch already emitted, so nothing is sent twice.
             if (msg.isNotEmpty()) {
