@@ -106,13 +106,13 @@ public class AppDirs {
 
 
     /**
-     * getExternalFilesDir returns null when external storage is unavailable. The fallback is the
-     * cache directory root, so dirName is dropped and every getter then shares that one folder.
+     * getExternalFilesDir returns null when external storage is unavailable. The fallback is
+     * dirName under the cache directory, so each getter keeps its own folder.
      */
     public static String getExternalDir(String dirName) {
         File file = NanApplication.appContext.getExternalFilesDir(dirName);
         if (file == null) {
-            return NanApplication.appContext.getCacheDir().getPath();
+            return new File(NanApplication.appContext.getCacheDir(), dirName).getPath();
         }
         return file.getPath();
     }
