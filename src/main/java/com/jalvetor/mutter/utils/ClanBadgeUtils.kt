@@ -27,8 +27,8 @@ object ClanBadgeUtils {
     fun bindClanBadge(ivClanIcon: ImageView, tvClanLevel: TextView, clanInfo: DynamicClanInfo?) {
         clanInfo?.let {
             val configBean = AppConfigManager.instance.config
-            configBean?.clanLevelBadgeConfig?.let { clanLevelBadgeConfig ->
-                var clanLevel = it.clanLevel - 1
+            configBean?.clanLevelBadgeConfig?.takeIf { badges -> badges.isNotEmpty() }?.let { clanLevelBadgeConfig ->
+                var clanLevel = (it.clanLevel - 1).coerceAtLeast(0)
                 if (clanLevel > clanLevelBadgeConfig.size - 1) {
                     clanLevel = clanLevelBadgeConfig.size - 1
                 }
@@ -57,12 +57,12 @@ object ClanBadgeUtils {
     fun bindClanName(flClan: FrameLayout, ivClanIcon: ImageView, tvClanName: TextView,
         nameLength: Int, clanInfo: DynamicClanInfo?) {
         val configBean = AppConfigManager.instance.config
-        configBean?.clanLevelBadgeConfig?.let { clanLevelBadgeConfig ->
+        configBean?.clanLevelBadgeConfig?.takeIf { badges -> badges.isNotEmpty() }?.let { clanLevelBadgeConfig ->
             clanInfo?.let {
                 // 显示徽章容器
                 flClan.visibility = View.VISIBLE
                 
-                var clanLevel = it.clanLevel - 1
+                var clanLevel = (it.clanLevel - 1).coerceAtLeast(0)
                 if (clanLevel > clanLevelBadgeConfig.size - 1) {
                     clanLevel = clanLevelBadgeConfig.size - 1
                 }
@@ -98,8 +98,8 @@ object ClanBadgeUtils {
     fun bindClanBackground(ivBackground: ImageView, ivLevel: ImageView, clanInfo: ClanInfo?) {
         clanInfo?.let {
             val configBean = AppConfigManager.instance.config
-            configBean?.clanLevelBadgeConfig?.let { clanLevelBadgeConfig ->
-                var clanLevel = it.clanLevel - 1
+            configBean?.clanLevelBadgeConfig?.takeIf { badges -> badges.isNotEmpty() }?.let { clanLevelBadgeConfig ->
+                var clanLevel = (it.clanLevel - 1).coerceAtLeast(0)
                 if (clanLevel > clanLevelBadgeConfig.size - 1) {
                     clanLevel = clanLevelBadgeConfig.size - 1
                 }

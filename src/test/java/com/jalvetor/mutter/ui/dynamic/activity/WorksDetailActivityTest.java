@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.manage.bean.ClanLevelConfigInfo;
+import com.jalvetor.mutter.manage.bean.ConfigBean;
+import com.jalvetor.mutter.manager.AppConfigManager;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -46,6 +49,32 @@ public class WorksDetailActivityTest {
         assertEquals("Lily", name.getText().toString());
         assertTrue(LocalServer.request("square_content_detail").query.contains("5"));
         assertTrue(LocalServer.request("get_comment_list_v2").query.startsWith("circleId=5&"));
+    }
+
+    @Test
+    public void anAuthorInALevelZeroClanShowsTheClanName() throws Exception {
+        ConfigBean kept = AppConfigManager.getInstance().getConfig();
+        ConfigBean config = new ConfigBean();
+        ClanLevelConfigInfo badge = new ClanLevelConfigInfo();
+        badge.setFontColor("#333333");
+        ArrayList<ClanLevelConfigInfo> badges = new ArrayList<>();
+        badges.add(badge);
+        config.setClanLevelBadgeConfig(badges);
+        AppConfigManager.getInstance().setConfig(config);
+        try {
+            LocalServer.reply("square_content_detail", "{\"code\":0,\"dataInfo\":{\"content\":{\"id\":5,\"userId\":9},"
+                    + "\"userInfo\":{\"uid\":9,\"userName\":\"Lily\",\"clanInfoBean\":{\"clanId\":3,\"clanName\":\"Bears\",\"clanLevel\":0}}}}");
+            LocalServer.reply("get_comment_list_v2", "{\"code\":0,\"dataInfo\":{\"data\":[]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class)
+                    .putExtra("dynamicId", 5).putExtra("intent_from_name", "广场");
+            Activity activity = Robolectric.buildActivity(WorksDetailActivity.class, intent).setup().get();
+            TextView clanName = activity.findViewById(R.id.tvClanName);
+            AppTestSupport.waitFor(() -> "Bears".contentEquals(clanName.getText()));
+            assertEquals("Bears", clanName.getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.flClanInfo).getVisibility());
+        } finally {
+            AppConfigManager.getInstance().setConfig(kept);
+        }
     }
 
     /** Measured with real fonts (native graphics), as the window lays the page out. */
