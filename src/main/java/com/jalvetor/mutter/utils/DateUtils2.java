@@ -361,11 +361,13 @@ public final class DateUtils2 {
             if (birth.after(now)) {
                 age = 0;
             } else {
-                // Start from the year difference minus one, and add the year back only when
-                // today's day-of-year is strictly greater. On the birthday itself the value stays
-                // one lower.
+                // Start from the year difference minus one, and add the year back once today's
+                // month and day have reached the birth month and day.
                 age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR) - 1;
-                if (now.get(Calendar.DAY_OF_YEAR) > birth.get(Calendar.DAY_OF_YEAR)) {
+                int nowMonth = now.get(Calendar.MONTH);
+                int birthMonth = birth.get(Calendar.MONTH);
+                if (nowMonth > birthMonth || (nowMonth == birthMonth
+                        && now.get(Calendar.DAY_OF_MONTH) >= birth.get(Calendar.DAY_OF_MONTH))) {
                     age += 1;
                 }
             }

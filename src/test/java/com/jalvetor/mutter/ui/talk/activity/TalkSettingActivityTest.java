@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.ui.cp.activity.GrantActivity;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** The chat settings (TalkSettingActivity) and the remark and title editors it opens (RemarksActivity, GrantActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,24 @@ public class TalkSettingActivityTest {
         TalkSettingActivity activity = Robolectric.buildActivity(TalkSettingActivity.class,
                 route(TalkSettingActivity.class, "DATA_USER_INFO")).setup().get();
         assertTrue(P09Session.shows(activity.getWindow().getDecorView(), "Lily"));
+    }
+
+    @Test
+    public void onTheirBirthdayThePartnerIsShownWithTheNewAge() {
+        Calendar birthday = Calendar.getInstance();
+        birthday.set(Calendar.HOUR_OF_DAY, 0);
+        birthday.set(Calendar.MINUTE, 0);
+        birthday.set(Calendar.SECOND, 0);
+        birthday.set(Calendar.MILLISECOND, 0);
+        birthday.add(Calendar.YEAR, -24);
+        FriendRelationshipInfo info = lily();
+        info.getUserInfo().setBirthday(birthday.getTimeInMillis());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("DATA_USER_INFO", info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkSettingActivity.class).putExtra("route_data", bundle);
+        TalkSettingActivity activity = Robolectric.buildActivity(TalkSettingActivity.class, intent).setup().get();
+        String ageLine = ((TextView) activity.findViewById(R.id.tv_user_age_id)).getText().toString();
+        assertTrue(ageLine, ageLine.startsWith("24岁"));
     }
 
     @Test
