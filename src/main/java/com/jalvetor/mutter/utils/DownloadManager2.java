@@ -82,6 +82,10 @@ public class DownloadManager2 {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        callback.onDownloadFailed(0);
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file = new File(dirPath, fileName);
                     fos = new FileOutputStream(file);
@@ -90,8 +94,10 @@ public class DownloadManager2 {
                        fos.write(buf, 0, len);
                         sum += len;
                         // E.g. 1024 of 4096 bytes gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        callback.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            callback.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     callback.onDownloadSuccess();
