@@ -64,6 +64,7 @@ public class FileDownloader {
                     // The check runs only after the response arrives. A tracked URL is reported as
                     // already downloaded and its body is not read.
                     callback.onAlreadyDownloaded();
+                    response.close();
                     return;
                 }
 
@@ -80,6 +81,9 @@ public class FileDownloader {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File file = new File(dirPath, fileName);
                     fos = new FileOutputStream(file);
@@ -88,8 +92,10 @@ public class FileDownloader {
                         fos.write(buf, 0, len);
                         sum += len;
                         // E.g. 1024 of 4096 bytes gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        callback.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            callback.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     callback.onDownloadSuccess();
