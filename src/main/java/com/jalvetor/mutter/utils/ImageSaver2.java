@@ -77,6 +77,7 @@ public class ImageSaver2 {
 
                         @Override
                         public void onFailed() {
+                            emitter.onError(null);
                         }
                     });
                 }
