@@ -265,12 +265,16 @@ public class ImageUtils {
                 .subscribe(new io.reactivex.functions.Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
-                        callback.onLoaded(bitmap);
+                        if (callback != null) {
+                            callback.onLoaded(bitmap);
+                        }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        callback.onFailed();
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                     }
                 });
     }
@@ -411,13 +415,13 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(outputPath));
+        try (FileOutputStream fos = new FileOutputStream(new File(outputPath))) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            bitmap.recycle();
+            return false;
         }
         // The bitmap is local to this method and its bytes are already copied, so no caller still
         // references it.
