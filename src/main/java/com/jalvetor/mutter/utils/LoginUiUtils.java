@@ -92,7 +92,7 @@ public class LoginUiUtils {
     }
 
     /**
-     * Vertical offsets run logo 74, slogan 180 (hidden), number 258, login button 269, switch
+     * Vertical offsets run logo 74, slogan 180 (hidden), number 210, login button 269, switch
      * account 359, agreement 455. Moving one element means checking the others in this sequence.
      * The agreement URLs are built from string resources each time this is called.
      */
@@ -115,7 +115,7 @@ public class LoginUiUtils {
                 .setNumberColorId(R.color.color_212121)//设置号码颜色
                 .setNumberBold(true)//设置号码字体是否为粗体
                 .setNumberSizeId(R.dimen.dimen_35dp)
-                .setNumberOffsetY(258)
+                .setNumberOffsetY(210)
 
                 /* slogan设置  属性参考TextView的属性*/
                 .setSloganOffsetY(180)//设置Slogan相对于标题栏下边缘y偏移
