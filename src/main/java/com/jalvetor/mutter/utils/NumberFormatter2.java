@@ -9,9 +9,9 @@ import java.util.Locale;
 
 public class NumberFormatter2 {
     public static String formatDecimal2(double number) {
-        // new BigDecimal(double) starts from the exact binary value before truncating.
-        // formatDecimal1 uses BigDecimal.valueOf, which starts from the double's decimal string.
-        BigDecimal bigDecimal = new BigDecimal(number)
+        // Like formatDecimal1, BigDecimal.valueOf starts from the double's decimal string before
+        // truncating, so 1.23 stays 1.23 rather than dropping to 1.22.
+        BigDecimal bigDecimal = BigDecimal.valueOf(number)
                 .setScale(2, RoundingMode.DOWN);
         // Whole results print without ".0", so 3.00 gives "3". Otherwise trailing zeros are
         // dropped by the double, so 1.20 gives "1.2".
@@ -72,7 +72,7 @@ public class NumberFormatter2 {
         if (stringBuilder.length() > 3) {
             // Commas are inserted from the right every three digits. For example, "1234567" gets a
             // comma at 4 and then at 1, giving "1,234,567".
-            for (int i = stringBuilder.length() - 3; i > 0; i -= 3) {
+            for (int i = stringBuilder.length() - 3; i > (str.startsWith("-") ? 1 : 0); i -= 3) {
                 stringBuilder.insert(i, ',');
             }
         }

@@ -18,6 +18,11 @@ public class NumberFormatter2Test {
     }
 
     @Test
+    public void countOf12300ShowsAsOnePointTwoThreeW() {
+        assertEquals("1.23w", NumberFormatter2.formatCompactCount(12300));
+    }
+
+    @Test
     public void thousandsSeparatorsKeepTheDecimals() {
         assertEquals("1,234,567.89", NumberFormatter2.formatWithThousands(1234567.891, 2));
         assertEquals("999", NumberFormatter2.formatWithThousands(999, 0));
