@@ -72,7 +72,7 @@ object PrefStore {
             val mmkv: MMKV = MMKV.defaultMMKV()
             mmkv.decodeInt(key, defaultValue)
         } catch (e: Exception) {
-            0
+            defaultValue
         }
     }
 
