@@ -44,8 +44,8 @@ public class QrCodeUtils {
       if (TextUtils.isEmpty(content)) { // 文本为空直接返回null
         return null;
       }
-      // Zero passes this check, and only negative sizes return null.
-      if (widthPix < 0 || heightPix < 0) { // 宽和高都需要>=0
+      // Zero or negative sizes return null.
+      if (widthPix <= 0 || heightPix <= 0) { // 宽和高都需要>0
         return null;
       }
 
