@@ -489,10 +489,13 @@ public class SvgaUtils {
                                   }
                               }
 
-                              // Unlike the other loaders, a parse failure here is only logged. The
-                              // view's callback is not notified, and nothing is re-downloaded.
+                              // A parse failure here is logged and reported through the view's
+                              // callback as finished. Nothing is re-downloaded.
                               public void onError() {
                                   LogUtils.verbose("SVGAUtils_", "GoodAnim_SVGA加载File失败");
+                                  if (view != null && view.getCallback() != null) {
+                                      view.getCallback().onFinished();
+                                  }
                               }
                           }
                     , true);
@@ -508,7 +511,7 @@ public class SvgaUtils {
             playUrlSvga(view, fileName);
             return false;
         }
-        return false;
+        return true;
     }
 
     /**
