@@ -83,7 +83,7 @@ object TextSpanUtils {
     }
 
     fun hexColorWithAlpha(colorString: String, alpha: Int): Int {
-        if (TextUtils.isEmpty(colorString) || colorString.length != 7) return AppUtils.getColor2(R.drawable.rectangle_000000_20_r4)
+        if (TextUtils.isEmpty(colorString) || colorString.length != 7) return AppUtils.getColor2(R.color.colorWhite)
         try {
             val defaultAlpha = if (alpha in 0..100) alpha else 49
             var alphaStr = Integer.toHexString(Math.ceil(255.0 * defaultAlpha / 100).toInt())
