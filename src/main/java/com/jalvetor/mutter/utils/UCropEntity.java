@@ -170,6 +170,7 @@ public class UCropEntity {
         params.freeStyleCrop = freeStyleCrop;
         params.showProgress = showProgress;
         params.requestCode = requestCode;
+        params.maxResultWidth = maxResultWidth;
         params.maxResultHeight = maxResultHeight;
         params.compressQuality = compressQuality;
         params.aspectRatioX = aspectRatioX;
@@ -215,7 +216,7 @@ public class UCropEntity {
             permissionHelper.setCropEnabled(params.compressEnabled);
             permissionHelper.setCompressEnabled(params.freeStyleCrop);
             permissionHelper.setAspectRatio(params.aspectRatioX, params.aspectRatioY);
-            permissionHelper.setMaxSize(params.maxResultHeight, params.compressQuality);
+            permissionHelper.setMaxSize(params.maxResultWidth, params.maxResultHeight);
             mimeTypes = params.allowedMimeTypes;
             outputPath = params.outputPath;
             circleCrop = params.circleCrop;
@@ -325,6 +326,7 @@ public class UCropEntity {
             private boolean compressEnabled = true;
             private boolean freeStyleCrop = true;
             private boolean showProgress;
+            private int maxResultWidth;
             private int maxResultHeight;
             private int compressQuality;
             private int aspectRatioX = 1;
