@@ -26,7 +26,10 @@ object ViewScreenshotUtils {
      */
     fun captureView(window: Window, view: View, callBack:(bitmap: Bitmap?, supper:Boolean)->Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (view.width<=0 || view.height <=0) return
+            if (view.width<=0 || view.height <=0) {
+                callBack(null, false)
+                return
+            }
             val bitmap = Bitmap.createBitmap(view.width , view.height, Bitmap.Config.ARGB_8888, true)
             requestPixelCopy(window, view, bitmap) {
                 onPixelCopyResult(callBack, bitmap, it)
@@ -35,7 +38,7 @@ object ViewScreenshotUtils {
             view.isDrawingCacheEnabled = true
             view.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
             val drawingCache = view.drawingCache
-            val bitmap: Bitmap? = if (!drawingCache.isRecycled) {
+            val bitmap: Bitmap? = if (drawingCache != null && !drawingCache.isRecycled) {
                 Bitmap.createBitmap(drawingCache)
             }else {
                 null
