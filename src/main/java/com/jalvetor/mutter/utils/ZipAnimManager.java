@@ -88,16 +88,19 @@ public class ZipAnimManager {
       @Override
       public void onDownloadSuccess() {
         try {
-          // The URL is marked shown before unzipping, so it stays STATE_SHOWN even when the unzip
-          // below throws.
+          // The URL is marked shown before unzipping; if the unzip below fails or throws, it is
+          // marked failed instead.
           ZipAnimManager.getInstance().markShown(zipUrl);
           String fileName = FileNameUtils.getFileName(zipUrl);
           // The target folder is the file name up to its first dot. For example, "ring.zip"
           // unpacks into goods/ring and "a.b.zip" into goods/a.
-          ZipUtil.unzip(AppDirs.getGoodsDir() + "/" + fileName, AppDirs.getGoodsDir() + "/" + fileName.substring(0, fileName.indexOf(".")));
+          if (!ZipUtil.unzip(AppDirs.getGoodsDir() + "/" + fileName, AppDirs.getGoodsDir() + "/" + fileName.substring(0, fileName.indexOf(".")))) {
+            markFailed(zipUrl);
+          }
           postDownloadEvent(goodsId, type);
         } catch (Exception e) {
           e.printStackTrace();
+          markFailed(zipUrl);
           postDownloadEvent(goodsId, type);
         }
       }

@@ -94,9 +94,13 @@ public class ZipPreloader {
           public void onDownloadSuccess() {
             downloadStates.remove(zipUrl);
             String fileName = FileNameUtils.getFileName(zipUrl);
-            ZipUtil.unzip(AppDirs.getGoodsDir() + "/" + fileName, AppDirs.getGoodsDir() + "/" + fileName.substring(0, fileName.indexOf(".")));
-            // 下载和解压缩完成后，更新缓存状态
-            ZipAnimManager.getInstance().markShown(zipUrl);
+            // 下载和解压缩完成后，更新缓存状态. A failed unzip marks it pending, so prepareAnimation
+            // downloads it again.
+            if (ZipUtil.unzip(AppDirs.getGoodsDir() + "/" + fileName, AppDirs.getGoodsDir() + "/" + fileName.substring(0, fileName.indexOf(".")))) {
+              ZipAnimManager.getInstance().markShown(zipUrl);
+            } else {
+              ZipAnimManager.getInstance().markPending(zipUrl);
+            }
           }
 
           @Override
