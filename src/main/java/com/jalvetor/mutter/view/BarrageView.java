@@ -176,7 +176,9 @@ public class BarrageView extends FrameLayout {
                 // arrives after that, this check keeps it from throwing.
                 if (view != null && activeViews != null) {
                     removeView(view);
-                    activeViews.remove(view);
+                    if (activeViews.get(row) == view) {
+                        activeViews.remove(row);
+                    }
                 }
             }
 
@@ -252,7 +254,7 @@ public class BarrageView extends FrameLayout {
 
 
             final float curStartX = startX - view.getX();
-            final float widthAndIt = view.getWidth() + DisplayUtils.dp2px(itemDecoration);
+            final float widthAndIt = view.getWidth() + itemDecoration;
             return curStartX < widthAndIt;
         }
         return false;
