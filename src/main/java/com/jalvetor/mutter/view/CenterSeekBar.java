@@ -191,7 +191,7 @@ public class CenterSeekBar extends View {
         if (d != null && d.isStateful()) {
             // Redraw only when the new state actually changed the thumb drawable.
             if (d.setState(getDrawableState())) {
-                invalidateDrawable(d);
+                invalidate();
             }
         }
     }
@@ -247,7 +247,7 @@ public class CenterSeekBar extends View {
         int diff = Math.abs(progress - maxProgress / 2);
         if(progress > maxProgress / 2){
             str = "人声后移 " + diff + " 毫秒";
-        }else if(thumbX < width / 2){
+        }else if(progress < maxProgress / 2){
             str = "人声提前 " + diff + " 毫秒";
         }else {
             str = "人声对齐";
@@ -283,11 +283,13 @@ public class CenterSeekBar extends View {
 
         width = resolveSizeAndState(dw, widthMeasureSpec, 0);
         height = resolveSizeAndState(dh, heightMeasureSpec, 0);
-        // Every measure pass puts the thumb back at the centre.
-        thumbX = width / 2;
+        // Every measure pass places the thumb from the current progress, or at the centre for an empty range.
+        thumbX = maxProgress != minProgress
+                ? (int) (((progress - minProgress) * (width - tipWidth) / (maxProgress - minProgress)) + tipWidth / 2)
+                : width / 2;
 
-        // The reported width adds one thumb width beyond the track width.
-        setMeasuredDimension(width + bottomWidth, height);
+        // The reported width adds one thumb width beyond the track width, within what the parent allows.
+        setMeasuredDimension(resolveSizeAndState(width + bottomWidth, widthMeasureSpec, 0), height);
 
     }
 
@@ -337,6 +339,7 @@ public class CenterSeekBar extends View {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setPressed(false);
                 invalidate();
