@@ -38,7 +38,7 @@ class ExpandFrameLayout : FrameLayout {
      * Runs from 0 to 1. Every write requests a layout, so onMeasure recomputes the height on each
      * animator frame. The animator reaches it by the name "animPercent".
      */
-    private var animPercent: Float = 0f
+    var animPercent: Float = 0f
         set(value) {
             field = value
             requestLayout()
@@ -74,12 +74,12 @@ class ExpandFrameLayout : FrameLayout {
         if (childCount > 0) {
             if (expanded) {
                 setMeasuredDimension(
-                    widthMeasureSpec, collapsedHeight + ((measuredHeight - collapsedHeight) *
+                    getMeasuredWidth(), collapsedHeight + ((measuredHeight - collapsedHeight) *
                             animPercent).toInt()
                 )
             } else {
                 setMeasuredDimension(
-                    widthMeasureSpec,
+                    getMeasuredWidth(),
                     measuredHeight - ((measuredHeight - collapsedHeight) * animPercent).toInt()
                 )
             }
