@@ -268,6 +268,7 @@ public class LyricSelectorView extends View {
         startDragOffset = 0;
         endDragOffset = 0;
         dragStep = 0;
+        lastStep = 0;
         startTouched = false;
         endTouched = false;
     }
@@ -310,6 +311,7 @@ public class LyricSelectorView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                dragging = false;
                 reset();
 
                 LogUtils.i("LyricSelectorView", "cancel event!");
