@@ -133,6 +133,7 @@ public class PagePlaceholderView extends LinearLayout {
     /** Back to the empty state, hidden. */
     public void reset() {
         failed = false;
+        iconView.setImageResource(R.drawable.ic_page_placeholder_empty);
         textView.setText(emptyText);
         hide();
     }

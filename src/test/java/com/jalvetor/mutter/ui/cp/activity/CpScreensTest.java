@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -226,6 +228,19 @@ public class CpScreensTest {
         ((EditText) activity.findViewById(R.id.mSearchContent)).setText("Tom");
         activity.findViewById(R.id.iv_right_search_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.mFailedView).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void userSearchWithNoUsersShowsTheEmptyIcon() {
+        LocalServer.reply("user_search", "{\"code\":0,\"dataInfo\":{\"total\":0,\"data\":[]}}");
+        UserSearchResultActivity activity = openUserSearch();
+        ((EditText) activity.findViewById(R.id.mSearchContent)).setText("zed");
+        activity.findViewById(R.id.iv_right_search_id).performClick();
+        ViewGroup placeholder = activity.findViewById(R.id.mFailedView);
+        assertTrue(AppTestSupport.waitFor(() -> placeholder.getVisibility() == View.VISIBLE));
+        ImageView icon = (ImageView) placeholder.getChildAt(0);
+        assertNotNull(icon.getDrawable());
+        assertEquals(R.drawable.ic_page_placeholder_empty, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
