@@ -66,6 +66,7 @@ public class RoundedRectProgressBar extends View {
             animator = ValueAnimator.ofFloat(0, 1);
         }
         animator.setDuration(duration); // 设置动画持续时间
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -117,7 +118,7 @@ public class RoundedRectProgressBar extends View {
         // 创建一个路径来表示进度条
         Path progressPath = new Path();
         if (clockwise) {
-            if (endAngle >= startOffset) {
+            if (endAngle >= startOffset && progressAngle < length) {
                 measure.getSegment(startOffset, endAngle, progressPath, true);
             } else {
                 // The end has wrapped past the path's start point, so the arc is drawn as two
@@ -128,7 +129,7 @@ public class RoundedRectProgressBar extends View {
         } else {
             // Counter-clockwise covers the offsets from endAngle up to startOffset. When endAngle
             // lies beyond startOffset, that range wraps and is split at 0.
-            if (endAngle <= startOffset) {
+            if (endAngle <= startOffset && progressAngle < length) {
                 measure.getSegment(endAngle, startOffset, progressPath, true);
             } else {
                 measure.getSegment(0, startOffset, progressPath, true);
