@@ -431,6 +431,7 @@ public class ChorusView extends FrameLayout {
             if (collides(centerView)) {
                 retryCount++;
                 if (retryCount >= 30) {
+                    retryCount = 0;
                     replaceRandomDisplayed(info);
                     return;
                 } else {
