@@ -99,7 +99,7 @@ public class CollisionView extends FrameLayout implements Consumer<View> {
     }
 
     private void centerBorder() {
-        if (borderOffset == 0) {
+        if (borderOffset == 0 && topSingerBorder.getWidth() > 0) {
             // Cached once; 0 means not yet computed. Example: a 75dp border on a 60dp avatar gives
             // 7.5dp, which centers it.
             borderOffset = (topSingerBorder.getWidth() - getViewWidth()) / 2;
