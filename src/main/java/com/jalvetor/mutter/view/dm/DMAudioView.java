@@ -164,6 +164,9 @@ public class DMAudioView extends FrameLayout implements DmViewCallback {
             if (delta < 500)
                 return;
         }
+        // The window goes on right after the previous one, which ended at lastSyncTime + 500. After a
+        // forced sync or a forward jump of over 1000 ms (a seek), it starts at the play position.
+        long windowStart = forceSync || playPosition - lastSyncTime > 1000 ? playPosition : lastSyncTime + 501;
         lastSyncTime = playPosition;
         // An empty list returns before forceSync is cleared, so a forced sync stays pending until
         // comments arrive.
@@ -184,9 +187,8 @@ public class DMAudioView extends FrameLayout implements DmViewCallback {
             if(dynamicCommentBean.getAudioDuration()<2000l){
                 continue;
             }
-            // Takes comments whose aligned start lies in [lastSyncTime, lastSyncTime + 500],
-            // matching the 500 ms throttle.
-            if (dynamicCommentBean.getAligningDanMuStartTime() >= lastSyncTime && dynamicCommentBean.getAligningDanMuStartTime() - lastSyncTime <= 500) {
+            // Takes comments whose aligned start lies in [windowStart, lastSyncTime + 500].
+            if (dynamicCommentBean.getAligningDanMuStartTime() >= windowStart && dynamicCommentBean.getAligningDanMuStartTime() - lastSyncTime <= 500) {
                 count++;
                 appendDanmaku(dynamicCommentBean);
             }
