@@ -92,6 +92,8 @@ public class DragRecyclerView extends RecyclerView {
             viewHolder.itemView.setBackgroundColor(0xFFFFFFFF);
             if (animateOnDrag) {
                 animateRecover(viewHolder.itemView);
+            } else if (adapter != null) {
+                adapter.onDragFinished();
             }
         }
 
@@ -146,8 +148,8 @@ public class DragRecyclerView extends RecyclerView {
     }
 
     /**
-     * onDragFinished is called only from this animation's end, so it doesn't fire when
-     * animateOnDrag is false.
+     * When animateOnDrag is true, onDragFinished is called from this animation's end; otherwise
+     * clearView calls it directly.
      */
     private void animateRecover(final View view) {
         view.setAnimation(scaleDownAnimation);
