@@ -191,6 +191,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
         // snap helper picked.
         if (state == RecyclerView.SCROLL_STATE_IDLE && snapListener != null && snapHelper != null) {
             View snapView = snapHelper.findSnapView(this);//找到选中的view
+            if (snapView == null) {
+                return;
+            }
             int pos = getPosition(snapView);
             snapListener.onSnapSelected(snapView, pos);
         }

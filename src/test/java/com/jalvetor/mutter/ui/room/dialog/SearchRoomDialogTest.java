@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,5 +70,23 @@ public class SearchRoomDialogTest {
         assertNotNull(request);
         assertTrue(request.body, request.body.contains("roomNo=" + RoomTestSupport.ROOM_ID));
         assertTrue(request.body, request.body.contains("pkCount=300"));
+    }
+
+    @Test
+    public void swipingAnEmptyDurationPickerKeepsItOpen() {
+        RoomTestSupport.serve("get_pk_time_config", "{\"beginPkConfig\":[]}");
+        SearchRoomTimeDialog time = new SearchRoomTimeDialog(controller.get());
+        time.show();
+        RecyclerView picker = time.findViewById(R.id.roomRecycler);
+        assertTrue(RoomTestSupport.waitFor(() -> picker.getAdapter() != null));
+        // the user drags the empty picker up and lets go (no edge glow: this androidx.core lacks the pull glow that
+        // RecyclerView calls)
+        picker.setOverScrollMode(android.view.View.OVER_SCROLL_NEVER);
+        long down = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 50, 100, 0));
+        RoomTestSupport.idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(time.isShowing());
     }
 }
