@@ -87,6 +87,7 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
             this.noMoreData = noMoreData;
             if (noMoreData) {
                 stateDescView.setText(bottomLineText);
+                stateDescView.setVisibility(View.VISIBLE);
                 animView.setVisibility(View.GONE);
             } else {
                 stateDescView.setText(loadingText);

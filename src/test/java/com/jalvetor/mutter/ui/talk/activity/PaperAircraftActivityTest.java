@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,21 @@ public class PaperAircraftActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(P09Session.rowShows(list, "caught your plane"));
         assertTrue(P09Session.rowShows(list, "Lily"));
+    }
+
+    @Test
+    public void aShortChatListEndsWithTheBottomLine() {
+        LocalServer.reply("user_drift_list", "{\"code\":0,\"dataInfo\":{\"total\":1,\"data\":[{\"toUserId\":1001,"
+                + "\"toUserNickName\":\"Lily\",\"replyMessage\":\"caught your plane\",\"classifyName\":\"mood\","
+                + "\"classifyColor\":\"#FF8800\"}]}}");
+        PaperAircraftChatActivity activity = Robolectric.buildActivity(PaperAircraftChatActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        // one chat is less than a page of 10: the list's footer (the app's AppRefreshFooter) says there is no more
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        TextView footer = refresh.getRefreshFooter().getView().findViewById(R.id.tv_view_state_desc_id);
+        assertTrue(AppTestSupport.waitFor(() -> activity.getString(R.string.my_bottom_line).contentEquals(footer.getText())));
+        assertEquals(View.VISIBLE, footer.getVisibility());
     }
 
     /** setDebouncedClick ignores any click within 500 ms of the last one, on whatever view: wait that out. */
