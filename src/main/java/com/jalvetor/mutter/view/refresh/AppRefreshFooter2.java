@@ -88,6 +88,7 @@ public class AppRefreshFooter2 extends FrameLayout implements RefreshFooter {
             this.noMoreData = noMoreData;
             if (noMoreData) {
                 stateDescView.setText(bottomLineText);
+                stateDescView.setVisibility(View.VISIBLE);
                 animView.setVisibility(View.GONE);
             } else {
                 stateDescView.setText(loadingText);
