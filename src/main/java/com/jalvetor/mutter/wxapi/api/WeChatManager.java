@@ -70,14 +70,13 @@ public class WeChatManager {
      * 发送登录请求
      */
     public static void sendLoginRequest() {
-        // Reads the field directly rather than calling getApi(), so the API must already exist and
-        // must not have been unregistered. The reply arrives in WXEntryActivity.onResp as
-        // COMMAND_SENDAUTH.
+        // Goes through getApi(), so a missing or unregistered API is created first. The reply
+        // arrives in WXEntryActivity.onResp as COMMAND_SENDAUTH.
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         // WeChat echoes state back in SendAuth.Resp, but WXEntryActivity does not compare it.
         req.state = "app_wechat_sdk_login";
-        api.sendReq(req);
+        getApi().sendReq(req);
     }
 
     /**
@@ -343,7 +342,7 @@ public class WeChatManager {
         req.message = msg;
         req.scene = wxSceneSession;
 
-        // Unlike sendLoginRequest, this uses getApi(), so a missing API is created first.
+        // Like sendLoginRequest, this uses getApi(), so a missing API is created first.
         getApi().sendReq(req);
     }
 
