@@ -119,8 +119,11 @@ public class SudUnityPlayerActivity extends Activity {
         ApplicationInfo applicationInfo = getApplicationInfo();
         String backup = applicationInfo.nativeLibraryDir;
         applicationInfo.nativeLibraryDir = soPath;
-        unityPlayer = new GameUnityPlayer(this, UnityEngineManager.instance);
-        applicationInfo.nativeLibraryDir = backup;
+        try {
+            unityPlayer = new GameUnityPlayer(this, UnityEngineManager.instance);
+        } finally {
+            applicationInfo.nativeLibraryDir = backup;
+        }
         // The surface view is looked up by resource name; if it is not found, the format and
         // z-order setup is skipped.
         int id = getResources().getIdentifier("unitySurfaceView", "id", getPackageName());

@@ -1,8 +1,11 @@
 package tech.renlefen.mgp.engine.hub.real.unity.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import org.junit.After;
 import org.junit.Test;
@@ -10,6 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 
@@ -49,6 +56,35 @@ public class SudUnityPlayerActivityTest {
         assertNotNull(SudUnityPlayerActivity.unityPlayer);
         assertSame(SudUnityPlayerActivity.unityPlayer, created[0]);
         assertNotNull(activity);
+    }
+
+    /** A player whose engine library fails to load, as the Unity player's constructor fails on unusable so files. */
+    @Implements(GameUnityPlayer.class)
+    public static class ShadowPlayerWithoutEngine extends ShadowViewGroup {
+        @Implementation
+        protected void __constructor__(Context context, UnityEngineManager engine) {
+            throw new UnsatisfiedLinkError("libmain.so");
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "engine.unity.player", shadows = ShadowPlayerWithoutEngine.class)
+    public void aPlayerThatFailsToBuildLeavesTheAppsLibraryDirAsItWas() {
+        String libDir = RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir;
+        File soDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unity-so-absent");
+        SudUnityPlayerActivity.gameLoader = new UnityEngineManager.UnityLoadCallback() {
+            @Override
+            public String getSoPath() {
+                return soDir.getPath();
+            }
+
+            @Override
+            public void onPlayerCreated(GameUnityPlayer player) {
+            }
+        };
+        Robolectric.buildActivity(SudUnityPlayerActivity.class).setup();
+        assertTrue(SudUnityPlayerActivity.unityPlayer == null);
+        assertEquals(libDir, RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir);
     }
 
     @Test
