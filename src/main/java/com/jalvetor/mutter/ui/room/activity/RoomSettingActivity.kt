@@ -193,8 +193,8 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
 
     /**
      * This is also called again with fresh server data and on RefreshMoreSettingEvent. Those later
-     * calls run after the watchers are attached, so the setText calls below fire them. The final
-     * line disables confirm again.
+     * calls run after the watchers are attached, so the setText calls below fire them; lockChanged
+     * is cleared after the boxes are filled and the final line disables confirm again.
      */
     private fun bindRoom(room: Room?) {
         if (room == null) {
@@ -409,6 +409,7 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
             lockRoomSwitch.setState(false)
             pwContainer.visibility = View.GONE
         }
+        lockChanged = false
 
         // The server value 2 means off, and any other value means on.
         freeMicSwitch.setState(room!!.mikeType != 2)
@@ -457,8 +458,8 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                         }
                     }
                 }
-                // Any edit marks the lock as changed, including programmatic ones from bindRoom or
-                // from clearing the boxes when the lock is switched off.
+                // Any edit marks the lock as changed, including clearing the boxes when the lock is
+                // switched off; bindRoom clears the flag again after filling the boxes.
                 lockChanged = true
                 checkConfirmEnabled()
             }

@@ -348,6 +348,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
             lockRoomSwitch.setState(false)
             pwContainer.visibility = View.GONE
         }
+        passwordChanged = false
         // A stored 2 means off and any other value means on. The submit sends "1" for on and "2"
         // for off.
         freeMicSwitch.setState(room.mikeType != 2)
@@ -371,7 +372,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
             }
 
             // beforeTextChanged has saved the earlier content in temp. If the box already held a
-            // digit, removing temp leaves only the new keystroke, so "3" followed by a typed "7"
+            // digit, only the newly typed text is kept, so "3" followed by a typed "7"
             // becomes "7". The box always holds one character, and focus moves on to pwNum2.
             override fun onTextChanged(textLength: CharSequence?, start: Int, before: Int, count: Int) {
                 if (textLength != null) {
@@ -380,7 +381,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                             // This setText runs the watcher again. The text is now shorter than
                             // the saved temp, so neither branch matches. Only the change flag and
                             // the button check run again.
-                            pwNum1.setText(textLength.toString().replace(temp, ""))
+                            pwNum1.setText(textLength.subSequence(start, start + count).toString())
                         }
                         pwNum2.requestFocus()
                     } else if (textLength.length == temp.length && temp.isNotEmpty()) {
@@ -405,7 +406,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                 if (textLength != null) {
                     if (textLength.length > temp.length) {
                         if (temp.isNotEmpty()) {
-                            pwNum2.setText(textLength.toString().replace(temp, ""))
+                            pwNum2.setText(textLength.subSequence(start, start + count).toString())
                         }
                         pwNum3.requestFocus()
                     } else if (textLength.length == temp.length && temp.isNotEmpty()) {
@@ -431,7 +432,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                 if (textLength != null) {
                     if (textLength.length > temp.length) {
                         if (temp.isNotEmpty()) {
-                            pwNum3.setText(textLength.toString().replace(temp, ""))
+                            pwNum3.setText(textLength.subSequence(start, start + count).toString())
                         }
                         pwNum4.requestFocus()
                     } else if (textLength.length == temp.length && temp.isNotEmpty()) {
@@ -458,7 +459,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                     // pwNum4 is the last box, so it only trims to the new keystroke and moves
                     // focus nowhere.
                     if (textLength.length > temp.length && temp.isNotEmpty()) {
-                        pwNum4.setText(textLength.toString().replace(temp, ""))
+                        pwNum4.setText(textLength.subSequence(start, start + count).toString())
                     }
                     passwordChanged = true
                     checkConfirmEnabled()
@@ -677,7 +678,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
                 if (coverMode != 1) {
                     // Custom mode needs either a cover the server already holds or a file picked
                     // in this session.
-                    if (room?.customizedCover == null && coverFile == null) {
+                    if (room?.customizedCover.isNullOrEmpty() && coverFile == null) {
                         ToastUtils.showShortText("还没有可用的封面哦~")
                         return
                     }
@@ -955,6 +956,7 @@ class RoomSettingFragment : BaseFragment(), Consumer<View>, RoomSettingView,
         // left out of the next submit.
         roomNameChanged = false
         freeMicChanged = false
+        songChanged = false
         guildJoinChanged = false
         passwordChanged = false
         coverModeChanged = false

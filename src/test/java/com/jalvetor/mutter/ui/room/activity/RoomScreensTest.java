@@ -224,6 +224,24 @@ public class RoomScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.roomTypeGroup).getVisibility());
     }
 
+    @Test
+    public void settingsScreenRefreshOfALockedRoomDoesNotResendThePassword() {
+        // The refresh brings the room's password into the boxes; only the free-mic switch is then changed.
+        String locked = RoomTestSupport.roomJson(RoomTestSupport.ROOM_ID, RoomTestSupport.ROOM_TYPE, RoomTestSupport.ROOM_TITLE);
+        LocalServer.reply("voice_info", RoomTestSupport.ok("{\"pwStatus\":1,\"roomPw\":\"1234\"," + locked.substring(1)));
+        RoomTestSupport.serve("voice_admin_update", "{}");
+        RoomSettingActivity activity = open(RoomSettingActivity.class, new Intent());
+        EditText lastBox = activity.findViewById(R.id.pwNum4);
+        assertTrue(RoomTestSupport.waitFor(() -> "4".contentEquals(lastBox.getText())));
+        activity.findViewById(R.id.freeMicSwitch).performClick();
+        assertTrue(activity.findViewById(R.id.confirm).isEnabled());
+        activity.findViewById(R.id.confirm).performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_admin_update") != null));
+        String body = LocalServer.request("voice_admin_update").body;
+        assertTrue(body, body.contains("\"51\""));
+        assertTrue(body, !body.contains("\"54\""));
+    }
+
     private static EditText findEditText(View root) {
         if (root instanceof EditText) {
             return (EditText) root;
