@@ -640,13 +640,13 @@ public class RoomInfoBlock extends BaseSlice<RoomActivity> implements Consumer<V
             case R.id.ll_room_name:
                 // Copying happens only when the room has a user; otherwise the long press does
                 // nothing.
-                if (room.getUser() != null) {
+                if (room != null && room.getUser() != null) {
                     ResourceUtils.copyToClipboard(room.getRoomTitle().replace("\n", ""));
                     ToastUtils.showShortText(ResourceUtils.getString(R.string.has_copy_room_name));
                 }
                 break;
             case R.id.ll_room_fire_id:
-                if (room.getUser() != null) {
+                if (room != null && room.getUser() != null) {
                     ResourceUtils.copyToClipboard(room.getUser().getNid() + "");
                     ToastUtils.showShortText(ResourceUtils.getString(R.string.has_copy_room_id));
                 }
