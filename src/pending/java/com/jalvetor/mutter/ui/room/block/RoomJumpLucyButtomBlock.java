@@ -105,11 +105,12 @@ public class RoomJumpLucyButtomBlock extends BaseSlice implements Consumer<View>
         ClickUtils.setOnClick(mJumpLucyButtom, this);
         ClickUtils.setOnClick(ivJumpLucy, this);
 
-        // The entry starts hidden if there is no room info or the switch is off. updateDrawAnim
-        // below can still show it when the cached entrance is 1, because luckHidden is still false
-        // at this point.
+        // The entry starts hidden if there is no room info or the switch is off. A switch that is
+        // off sets luckHidden, so updateDrawAnim below does not show the entry again; with no room
+        // info yet, the cached entrance still decides.
         if (RoomInfoHolder.getInstance().getRoomInfo() == null || !RoomInfoHolder.getInstance().getRoomInfo().isLuckShowSwitch()) {
             hideLuckEntry();
+            luckHidden = RoomInfoHolder.getInstance().getRoomInfo() != null;
         }
         updateDrawAnim();
         LuckDrawManager.INSTANCE.init();
@@ -186,8 +187,8 @@ public class RoomJumpLucyButtomBlock extends BaseSlice implements Consumer<View>
     }
 
     /**
-     * Set only by LuckDrawVisibilityEvent. While it is true, updateDrawAnim will not re-show the
-     * entry.
+     * Set by onInit when the room's switch is off, and by LuckDrawVisibilityEvent. While it is
+     * true, updateDrawAnim will not re-show the entry; a visible LuckDrawVisibilityEvent clears it.
      */
     boolean luckHidden = false;
 
