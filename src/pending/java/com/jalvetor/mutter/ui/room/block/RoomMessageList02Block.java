@@ -537,7 +537,7 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             // notifyItemInserted runs after the message has already been added to the shared list.
             // Index errors from the adapter are swallowed, and the next refresh event redraws the
             // list.
-            messageAdapter.notifyItemInserted(messages.size());
+            messageAdapter.notifyItemInserted(messages.size() - 1);
             scrollToBottomOrShowTip();
         } catch (IndexOutOfBoundsException e) {
         }
@@ -1038,10 +1038,12 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             itemView.setBackgroundResource(R.drawable.rectangle_f338d2_35_r4);
 
             // The jump click is bound only for messages from another room; a same-room message
-            // binds nothing here. The text compares room ids inside buildContent, so it reflects
-            // the room the user was in when the message was first drawn.
+            // clears any listener left by an earlier bind. The text compares room ids inside
+            // buildContent, so it reflects the room the user was in when the message was first drawn.
             if (RoomController.getInstance().getRoomId() != message.getRoomId()) {
                 ClickUtils.bind(itemView, view -> onJumpClick(message, view));
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
 
@@ -1884,7 +1886,6 @@ public class RoomMessageList02Block extends BaseSlice<RoomActivity> implements R
             switch (index) {
                 case 0:
                     bindCardFrame(cardBack01, cardNumber01, cardImg01, constraintlayout01, tarotDetail);
-                    bindCardFrame(cardBack02, cardNumber02, cardImg02, constraintlayout02, tarotDetail);
                     break;
                 case 1:
                     bindCardFrame(cardBack02, cardNumber02, cardImg02, constraintlayout02, tarotDetail);
