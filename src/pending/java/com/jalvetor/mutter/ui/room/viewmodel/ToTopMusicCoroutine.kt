@@ -16,12 +16,15 @@ suspend fun MusicPlayerViewModel.toTopMusicCoroutine(url: String, musicItem: Mus
     res.suspendOnSuccess {
         // Works on a copy, so the list held by musicList is never changed in place.
         val musicList = this@toTopMusicCoroutine.musicList.value?.toMutableList()
-        // The item must be in the list; indexOfLast picks the last entry with that musicId, so
-        // only one duplicate moves.
-        val topMusic = musicList?.removeAt(musicList.indexOfLast { musicItem?.musicId == it?.musicId })
-        // Moves the item to the front: topping c in [a, b, c] gives [c, a, b].
-        musicList?.add(0, topMusic)
-        this@toTopMusicCoroutine.musicList.postValue(musicList)
+        // If the item is not in the list, nothing moves; indexOfLast picks the last entry with
+        // that musicId, so only one duplicate moves.
+        val index = musicList?.indexOfLast { musicItem?.musicId == it?.musicId } ?: -1
+        if (index >= 0) {
+            val topMusic = musicList?.removeAt(index)
+            // Moves the item to the front: topping c in [a, b, c] gives [c, a, b].
+            musicList?.add(0, topMusic)
+            this@toTopMusicCoroutine.musicList.postValue(musicList)
+        }
     }.suspendOnError {
         showToast("网络异常：${exception.code()}")
     }.suspendOnInValid {
