@@ -89,9 +89,10 @@ public class GroupSquareActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1));
         SmartRefreshLayout refresh = square.findViewById(R.id.mRefreshLayout);
         refresh.autoRefresh();
-        // The second request is sent while refreshing; its reply may end the refresh within the same looper round.
+        // The weekly page's second request is sent while refreshing; its reply may end the refresh within the same
+        // looper round. The screen's own request (rankType=0) may come before or after the page's first one.
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.requests().stream()
-                .filter(request -> request.path.equals("get_clan_list")).count() == 2));
+                .filter(request -> request.path.equals("get_clan_list") && request.query.contains("rankType=1")).count() == 2));
         assertTrue(AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.None));
         assertEquals(1, list.getAdapter().getItemCount());
     }
