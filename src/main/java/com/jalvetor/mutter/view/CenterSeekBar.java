@@ -285,7 +285,7 @@ public class CenterSeekBar extends View {
         height = resolveSizeAndState(dh, heightMeasureSpec, 0);
         // Every measure pass places the thumb from the current progress, or at the centre for an empty range.
         thumbX = maxProgress != minProgress
-                ? (int) (((progress - minProgress) * (width - tipWidth) / (maxProgress - minProgress)) + tipWidth / 2)
+                ? thumbXForProgress()
                 : width / 2;
 
         // The reported width adds one thumb width beyond the track width, within what the parent allows.
@@ -407,7 +407,12 @@ public class CenterSeekBar extends View {
         String info = "progress = " + progress + " minProgress = " + minProgress + " maxProgress = " + maxProgress;
         // Uses the current width. Before the first measure pass that is the track's intrinsic
         // width. The same rule as dragging applies: minProgress must differ from maxProgress.
-        thumbX = (int) (((this.progress - minProgress) * (width - tipWidth) / (maxProgress - minProgress)) + tipWidth / 2);
+        thumbX = thumbXForProgress();
         invalidate();
+    }
+
+    /** The thumb's centre for the current progress, on the track from tipWidth / 2 to width - tipWidth / 2. */
+    private int thumbXForProgress() {
+        return (int) (((progress - minProgress) * (width - tipWidth) / (maxProgress - minProgress)) + tipWidth / 2);
     }
 }

@@ -228,10 +228,6 @@ class RoomPKViewModel : ViewModel() {
         get() = RoomController.getInstance().roomId
 
     /**
-     * Checks the RoomUserManager user list, while isInRoom checks micUsers. A null list counts as
-     * absent.
-     */
-    /**
      * A failure reported by the server shows its retMsg, or the generic network error when retMsg
      * is empty.
      */
@@ -245,6 +241,10 @@ class RoomPKViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Checks the RoomUserManager user list, while isInRoom checks micUsers. A null list counts as
+     * absent.
+     */
     private fun isOnMic(uid: Int) = RoomUserManager.getInstance().users?.any { it.uid == uid } ?: false
 
     private fun isInRoom(uid: Int) = RoomController.getInstance().micUsers?.any { it.uid == uid } ?: false
