@@ -14,7 +14,7 @@ import com.jalvetor.mutter.mine.ui.profile.sub.accompany.AccompanyActivity;
 import com.jalvetor.mutter.mine.ui.profile.sub.customgift.CustomGiftActivity;
 import com.jalvetor.mutter.mine.ui.profile.sub.customgift.sub.pavilion.CustomPavilionGiftActivity;
 import com.jalvetor.mutter.mine.ui.profile.sub.lightgift.LightUpGiftActivity;
-import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.personalcenter.activity.ScreenStarter;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -46,7 +46,7 @@ public class MineScreensTest {
 
     /** Follows a route path as the callers do; from a screen of this test, as ARouter keeps the context of its first init. */
     private static void navigate(com.alibaba.android.arouter.facade.Postcard postcard) {
-        postcard.navigation(P10.host());
+        postcard.navigation(ScreenStarter.host());
         ShadowLooper.idleMainLooper();
     }
 
@@ -55,31 +55,31 @@ public class MineScreensTest {
         String logs = AppTestSupport.serve("user_accost_logs", "[]");
         String times = AppTestSupport.serve("user_accost_times", "{}");
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/tacticlist"));
-        TacticListActivity activity = P10.startNext(TacticListActivity.class);
+        TacticListActivity activity = ScreenStarter.startNext(TacticListActivity.class);
         AppTestSupport.waitForRequest(logs);
         AppTestSupport.waitForRequest(times);
         activity.findViewById(com.jalvetor.coolcp.R.id.tvManage).performClick();
         ShadowLooper.idleMainLooper();
-        P10.startNext(ManageTacticActivity.class);
+        ScreenStarter.startNext(ManageTacticActivity.class);
     }
 
     @Test
     public void manageTacticsWithRoomForMoreOpensTheTacticEditor() throws Exception {
         String configs = AppTestSupport.serve("get_configs", "[{\"id\":1,\"name\":\"hi\",\"status\":2,\"msgType\":1100}]");
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/managetactic"));
-        ManageTacticActivity activity = P10.startNext(ManageTacticActivity.class);
+        ManageTacticActivity activity = ScreenStarter.startNext(ManageTacticActivity.class);
         AppTestSupport.waitForRequest(configs);
         android.view.View add = activity.findViewById(com.jalvetor.coolcp.R.id.add);
         AppTestSupport.waitUntil("add allowed below five tactics", add::isSelected);
         add.performClick();
         ShadowLooper.idleMainLooper();
-        P10.startNext(SettingTacticActivity.class);
+        ScreenStarter.startNext(SettingTacticActivity.class);
     }
 
     @Test
     public void tacticEditorRowImageTappedOpensThePicturePicker() throws Exception {
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/sub/managetactic/settingtactic"));
-        SettingTacticActivity activity = P10.startNext(SettingTacticActivity.class);
+        SettingTacticActivity activity = ScreenStarter.startNext(SettingTacticActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(com.jalvetor.coolcp.R.id.recyclerView);
         AppTestSupport.waitUntil("the first message row shown", () -> rows.findViewHolderForAdapterPosition(1) != null);
         android.view.View row = rows.findViewHolderForAdapterPosition(1).itemView;
@@ -101,7 +101,7 @@ public class MineScreensTest {
     public void tacticEditorSaveButtonSendsTheNameAndMessages() throws Exception {
         String save = AppTestSupport.serve("add_configs", "\"\"");
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/sub/managetactic/settingtactic"));
-        SettingTacticActivity activity = P10.startNext(SettingTacticActivity.class);
+        SettingTacticActivity activity = ScreenStarter.startNext(SettingTacticActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(com.jalvetor.coolcp.R.id.recyclerView);
         ((android.widget.EditText) tacticRow(rows, 0).findViewById(com.jalvetor.coolcp.R.id.tacticName)).setText("Morning");
         for (int i = 1; i <= 3; i++) {
@@ -121,7 +121,7 @@ public class MineScreensTest {
     public void tacticEditorSaveWithAMessageTypeUnpickedSaysWhichOne() throws Exception {
         // The third message's type left unpicked: save names it in a toast (no crash on the empty error text).
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/sub/managetactic/settingtactic"));
-        SettingTacticActivity activity = P10.startNext(SettingTacticActivity.class);
+        SettingTacticActivity activity = ScreenStarter.startNext(SettingTacticActivity.class);
         androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(com.jalvetor.coolcp.R.id.recyclerView);
         ((android.widget.EditText) tacticRow(rows, 0).findViewById(com.jalvetor.coolcp.R.id.tacticName)).setText("Morning");
         for (int i = 1; i <= 2; i++) {
@@ -150,18 +150,18 @@ public class MineScreensTest {
     @Test
     public void manageTacticsBackButtonLeavesForTheTacticList() throws Exception {
         navigate(ARouter.getInstance().build("/mine/ui/expectencounter/managetactic"));
-        ManageTacticActivity activity = P10.startNext(ManageTacticActivity.class);
+        ManageTacticActivity activity = ScreenStarter.startNext(ManageTacticActivity.class);
         activity.findViewById(com.jalvetor.coolcp.R.id.ivBack).performClick();
         ShadowLooper.idleMainLooper();
         org.junit.Assert.assertTrue(activity.isFinishing());
-        P10.startNext(TacticListActivity.class);
+        ScreenStarter.startNext(TacticListActivity.class);
     }
 
     @Test
     public void unionVerificationAsksForTheVerifyInfo() throws Exception {
         String path = AppTestSupport.serve("get_user_verify_info_second", "{}");
         navigate(ARouter.getInstance().build("/mine/ui/union/inputpersonalinfo").withInt("fromType", 1));
-        P10.startNext(InputPersonalInfoActivity.class);
+        ScreenStarter.startNext(InputPersonalInfoActivity.class);
         AppTestSupport.waitForRequest(path);
     }
 
@@ -194,7 +194,7 @@ public class MineScreensTest {
     public void accompanyPageOfAnotherUserAsksForItsGuardTimes() throws Exception {
         String times = AppTestSupport.serve("integral_times", "{\"times\":2,\"integral\":5}");
         navigate(ARouter.getInstance().build("/mine/ui/profile/accompany").withInt("userId", 2002).withString("avatar", ""));
-        P10.startNext(AccompanyActivity.class);
+        ScreenStarter.startNext(AccompanyActivity.class);
         AppTestSupport.waitForRequestWith(times, "2002");
     }
 
@@ -210,11 +210,11 @@ public class MineScreensTest {
         String detail = answerUserDetail("2002");
         String goods = AppTestSupport.serve("custom_goods", "[]");
         navigate(ARouter.getInstance().build("/mine/profile/custom").withString("userId", "2002"));
-        CustomGiftActivity activity = P10.startNext(CustomGiftActivity.class);
+        CustomGiftActivity activity = ScreenStarter.startNext(CustomGiftActivity.class);
         AppTestSupport.waitForRequest(detail);
         activity.openCustomPavilion();
         ShadowLooper.idleMainLooper();
-        P10.startNext(CustomPavilionGiftActivity.class);
+        ScreenStarter.startNext(CustomPavilionGiftActivity.class);
         AppTestSupport.waitForRequest(goods);
     }
 
@@ -223,7 +223,7 @@ public class MineScreensTest {
         String detail = answerUserDetail("2002");
         navigate(ARouter.getInstance().build("/mine/profile/lightupgift").withString("userId", "2002")
                 .withInt("roomId", 0).withString("userName", "other").withBoolean("isNoLight", false));
-        P10.startNext(LightUpGiftActivity.class);
+        ScreenStarter.startNext(LightUpGiftActivity.class);
         AppTestSupport.waitForRequest(detail);
     }
 }

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared room entry for the room tests (P04, P05, P06): signs a user in the way the program does
+ * Shared room entry for the room tests (room screen, seats, dialogs): signs a user in the way the program does
  * (UserSessionManager.login, which also starts the IM and the room controller), lets the local
  * server answer the room's endpoints, and enters a room through RoomNavigator, the way the home
  * screen's room list does, then opens the RoomActivity that the navigator starts.

@@ -17,7 +17,7 @@ import com.jalvetor.mutter.goods.GoodsNumCache;
 import com.jalvetor.mutter.manager.AppConfigManager;
 import com.jalvetor.mutter.mine.dialog.ShopBuyDialog;
 import com.jalvetor.mutter.mine.ui.decoratemyself.sub.decorate.headdecorate.adapter.DecorateMatchItemAdapter;
-import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.personalcenter.activity.ScreenStarter;
 import com.jalvetor.mutter.utils.RoomNavigator;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class DecorateShopTest {
 
     @Test
     public void shopLinkOpensThePageItNames() throws Exception {
-        ShopHomePurActivity activity = P10.start(P10.intent(ShopHomePurActivity.class).putExtra("page_id", 10));
+        ShopHomePurActivity activity = ScreenStarter.start(ScreenStarter.intent(ShopHomePurActivity.class).putExtra("page_id", 10));
         ViewPager pager = activity.findViewById(com.jalvetor.coolcp.R.id.vp_content);
         int index = java.util.Arrays.stream(ShopHomePurActivity.pageIds).boxed().collect(java.util.stream.Collectors.toList()).indexOf(10);
         assertEquals(index, pager.getCurrentItem());
@@ -57,12 +57,12 @@ public class DecorateShopTest {
         AppTestSupport.serve("init_resource", "{\"androidRoomCheck\":1}");
         UserSessionManager.getInstance().loadConfig();
         AppTestSupport.waitUntil("room check on", () -> AppConfigManager.getInstance().isRoomCheckEnabled());
-        ShopHomePurActivity first = P10.start(P10.intent(ShopHomePurActivity.class));
+        ShopHomePurActivity first = ScreenStarter.start(ScreenStarter.intent(ShopHomePurActivity.class));
         assertEquals(4, ((ViewPager) first.findViewById(R.id.vp_content)).getAdapter().getCount());
         AppTestSupport.serve("init_resource", "{\"androidRoomCheck\":0}");
         UserSessionManager.getInstance().loadConfig();
         AppTestSupport.waitUntil("room check off", () -> !AppConfigManager.getInstance().isRoomCheckEnabled());
-        ShopHomePurActivity second = P10.start(P10.intent(ShopHomePurActivity.class));
+        ShopHomePurActivity second = ScreenStarter.start(ScreenStarter.intent(ShopHomePurActivity.class));
         assertEquals(5, ((ViewPager) second.findViewById(R.id.vp_content)).getAdapter().getCount());
     }
 
@@ -114,8 +114,8 @@ public class DecorateShopTest {
         AppTestSupport.serve("buy_shop_list", shopLists("[{\"goodsShopId\":41,\"goodsId\":\"0\",\"type\":3,\"name\":\"Crown\","
                 + "\"cgoodsNum\":50,\"ctype\":100,\"goodsUnit\":0,\"goodsValue\":7,\"subList\":" + offers + "}]"));
         AppTestSupport.serve("roll_shop_list", shopLists("[]"));
-        RoomNavigator.openAppShop(P10.host());
-        ShopHomePurActivity activity = P10.startNext(ShopHomePurActivity.class);
+        RoomNavigator.openAppShop(ScreenStarter.host());
+        ShopHomePurActivity activity = ScreenStarter.startNext(ShopHomePurActivity.class);
         AppTestSupport.waitUntil("the gold balance known", () -> GoodsNumCache.getInstance().getItem100Count() == 1000);
         AppTestSupport.waitUntil("the headgear's row shown", () -> shownShopList(activity.getWindow().getDecorView()) != null);
         shownShopList(activity.getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView.performClick();

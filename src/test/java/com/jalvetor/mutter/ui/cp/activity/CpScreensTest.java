@@ -19,7 +19,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.im.manager.ImManager;
 import com.jalvetor.mutter.manager.FriendManager;
 import com.jalvetor.mutter.ui.cp.bean.resp.FriendRelationshipInfo;
-import com.jalvetor.mutter.ui.talk.activity.P09Session;
+import com.jalvetor.mutter.ui.talk.activity.ChatSession;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -44,12 +44,12 @@ public class CpScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        P09Session.signIn("friend_apply_list", "friend_agree", "friend_apply_clean", "friend_all_list", "user_search", "goods_wall");
+        ChatSession.signIn("friend_apply_list", "friend_agree", "friend_apply_clean", "friend_all_list", "user_search", "goods_wall");
     }
 
     @After
     public void tearDown() {
-        P09Session.disconnectIm();
+        ChatSession.disconnectIm();
     }
 
     private static FriendRelationshipInfo friend(int uid, String name) {
@@ -70,7 +70,7 @@ public class CpScreensTest {
         FriendRequestActivity activity = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_friend_requests);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertTrue(P09Session.shows(list, "Lily"));
+        assertTrue(ChatSession.shows(list, "Lily"));
         list.getChildAt(0).findViewById(R.id.tv_friend_request_agree).performClick();
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("friend_agree") != null));
         assertTrue(LocalServer.request("friend_agree").body.contains("friendId=2002"));
@@ -85,7 +85,7 @@ public class CpScreensTest {
         ActivityController<FriendRequestActivity> screen = Robolectric.buildActivity(FriendRequestActivity.class).setup();
         RecyclerView list = screen.get().findViewById(R.id.rv_friend_requests);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        P09Session.layout(list);
+        ChatSession.layout(list);
         list.getChildAt(0).findViewById(R.id.tv_friend_request_agree).performClick();
         screen.pause().stop().destroy();
         List<Throwable> crashes = new ArrayList<>();
@@ -102,7 +102,7 @@ public class CpScreensTest {
 
     @Test
     public void conversationListShowsTheImConversations() {
-        P09Session.connectIm();
+        ChatSession.connectIm();
         List<FriendRelationshipInfo> friends = new ArrayList<>();
         friends.add(friend(1001, "Lily"));
         FriendManager.getInstance().replaceFriends(friends);
@@ -110,12 +110,12 @@ public class CpScreensTest {
         ConversationsActivity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         assertTrue(AppTestSupport.waitFor(() -> {
-            P09Session.layout(screen); // the message pager makes its page only when laid out
+            ChatSession.layout(screen); // the message pager makes its page only when laid out
             return activity.findViewById(R.id.rvMessage) != null;
         }));
         RecyclerView list = activity.findViewById(R.id.rvMessage);
         // A friend gets a row only through a conversation of the IM (FriendViewModel.rebuildMessageList).
-        assertTrue(AppTestSupport.waitFor(() -> P09Session.rowShows(list, "Lily")));
+        assertTrue(AppTestSupport.waitFor(() -> ChatSession.rowShows(list, "Lily")));
     }
 
     @Test
@@ -125,7 +125,7 @@ public class CpScreensTest {
         RelationWallActivity activity = Robolectric.buildActivity(RelationWallActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0));
-        assertTrue(P09Session.shows(list, "Bob"));
+        assertTrue(ChatSession.shows(list, "Bob"));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class CpScreensTest {
         AppTestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(P09Session.shows(list, "Joanna"));
+        assertTrue(ChatSession.shows(list, "Joanna"));
         list.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals(4004, Shadows.shadowOf(activity).getResultIntent().getIntExtra("uid", 0));
@@ -157,7 +157,7 @@ public class CpScreensTest {
         assertTrue(LocalServer.request("user_search").query.contains("keyWord=Tom"));
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertTrue(P09Session.shows(list, "Tom"));
+        assertTrue(ChatSession.shows(list, "Tom"));
     }
 
     @Test
@@ -249,7 +249,7 @@ public class CpScreensTest {
                 + "\"userInfo\":{\"uid\":11,\"userName\":\"Ann\"},\"toUserInfo\":{\"uid\":12,\"userName\":\"Ben\"}}]}}");
         GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        assertTrue(AppTestSupport.waitFor(() -> P09Session.shows(screen, "Ann")));
+        assertTrue(AppTestSupport.waitFor(() -> ChatSession.shows(screen, "Ann")));
         assertTrue(LocalServer.request("goods_wall").query.contains("wallType="));
     }
 
@@ -270,7 +270,7 @@ public class CpScreensTest {
         assertTrue(LocalServer.request("goods_wall").query.contains("wallType=2"));
         RecyclerView list = activity.findViewById(R.id.rvContent);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertTrue(P09Session.rowShows(list, "Ann"));
+        assertTrue(ChatSession.rowShows(list, "Ann"));
     }
 
     @Test
@@ -284,6 +284,6 @@ public class CpScreensTest {
         AppTestSupport.settle();
         android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertTrue(P09Session.shows(popup.getContentView(), activity.getString(R.string.notice_intro)));
+        assertTrue(ChatSession.shows(popup.getContentView(), activity.getString(R.string.notice_intro)));
     }
 }

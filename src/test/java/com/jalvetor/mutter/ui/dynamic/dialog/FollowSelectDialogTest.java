@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The confession's user picker (issue 40, fault 11): the follows of the reply are listed by name. */
+/** The confession's user picker: the follows of the reply are listed by name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class FollowSelectDialogTest {

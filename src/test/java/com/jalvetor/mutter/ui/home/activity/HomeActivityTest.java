@@ -31,7 +31,7 @@ import com.jalvetor.mutter.ui.home.fragment.MessageFragment;
 import com.jalvetor.mutter.ui.home.fragment.MineFragment;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.mutter.ui.room.dialog.WebTurnTableDialog;
-import com.jalvetor.mutter.ui.talk.activity.P09Session;
+import com.jalvetor.mutter.ui.talk.activity.ChatSession;
 import com.jalvetor.mutter.ui.talk.activity.TalkActivity;
 import com.jalvetor.mutter.ui.talk.bean.CustomTalkHistoryBean;
 import com.jalvetor.mutter.utils.RoomNavigator;
@@ -164,12 +164,12 @@ public class HomeActivityTest {
 
     @Test
     public void messagesTab_rowsShowNamesLastMessagesAndTimes_andARowOpensItsChat() throws Exception {
-        P09Session.signIn("batch_list_user_cache_info");
-        P09Session.connectIm();
+        ChatSession.signIn("batch_list_user_cache_info");
+        ChatSession.connectIm();
         try {
             // two users who aren't friends have written; the server names them
-            P09Session.receiveChat("7001", CustomTalkHistoryBean.createOtherTextMessage("hi from Lily").toChatMessage().jsonStr);
-            P09Session.receiveChat("7002", CustomTalkHistoryBean.createOtherTextMessage("hello from Mia").toChatMessage().jsonStr);
+            ChatSession.receiveChat("7001", CustomTalkHistoryBean.createOtherTextMessage("hi from Lily").toChatMessage().jsonStr);
+            ChatSession.receiveChat("7002", CustomTalkHistoryBean.createOtherTextMessage("hello from Mia").toChatMessage().jsonStr);
             LocalServer.reply("batch_list_user_cache_info", AppTestSupport.ok(
                     "{\"list\":[{\"uid\":\"7001\",\"userName\":\"Lily\"},{\"uid\":\"7002\",\"userName\":\"Mia\"}]}"));
             Bundle bundle = new Bundle();
@@ -182,18 +182,18 @@ public class HomeActivityTest {
                         list[0] = f.getView().findViewById(R.id.rvMessage);
                     }
                 }
-                return list[0] != null && P09Session.rowShows(list[0], "Lily") && P09Session.rowShows(list[0], "Mia");
+                return list[0] != null && ChatSession.rowShows(list[0], "Lily") && ChatSession.rowShows(list[0], "Mia");
             }));
             View lily = null;
             for (int i = 0; i < list[0].getAdapter().getItemCount(); i++) {
-                View row = P09Session.row(list[0], i);
+                View row = ChatSession.row(list[0], i);
                 if ("Lily".contentEquals(((TextView) row.findViewById(R.id.tvName)).getText())) {
                     lily = row;
                 }
             }
             assertEquals("hi from Lily", ((TextView) lily.findViewById(R.id.tvContent)).getText().toString());
             assertNotEquals("", ((TextView) lily.findViewById(R.id.tvTime)).getText().toString());
-            assertTrue(P09Session.rowShows(list[0], "hello from Mia"));
+            assertTrue(ChatSession.rowShows(list[0], "hello from Mia"));
 
             while (shadowOf(home).getNextStartedActivity() != null) {
                 // what the home screen started on its own
@@ -203,7 +203,7 @@ public class HomeActivityTest {
             assertEquals(TalkActivity.class.getName(), chat.getComponent().getClassName());
             assertEquals("7001", chat.getStringExtra("DATA_USER_ID"));
         } finally {
-            P09Session.disconnectIm();
+            ChatSession.disconnectIm();
         }
     }
 

@@ -45,62 +45,62 @@ public class CollectionsTest {
     @Test
     public void guardWallAsksForTheContractsOfTheUserItWasOpenedFor() throws Exception {
         String path = AppTestSupport.serve("user_relation_contract", "[]");
-        GuardWallNewActivity.Companion.start(P10.host(), 2002, null, null, 1);
-        P10.startNext(GuardWallNewActivity.class);
+        GuardWallNewActivity.Companion.start(ScreenStarter.host(), 2002, null, null, 1);
+        ScreenStarter.startNext(GuardWallNewActivity.class);
         AppTestSupport.waitForRequestWith(path, "uid=2002");
     }
 
     @Test
     public void oldGuardWallAsksForTheContractsOfItsUser() throws Exception {
         String path = AppTestSupport.serve("user_relation_contract", "[]");
-        Intent intent = P10.intent(GuardWallActivity.class).putExtra("userId", 2003);
-        P10.start(intent);
+        Intent intent = ScreenStarter.intent(GuardWallActivity.class).putExtra("userId", 2003);
+        ScreenStarter.start(intent);
         AppTestSupport.waitForRequestWith(path, "uid=2003");
     }
 
     @Test
     public void giftPavilionAsksForTheUsersPavilion() throws Exception {
         String path = AppTestSupport.serve("pavilion_detail_info", "{}");
-        GiftPavilionActivity.Companion.start(P10.host(), "2002", 5);
-        P10.startNext(GiftPavilionActivity.class);
+        GiftPavilionActivity.Companion.start(ScreenStarter.host(), "2002", 5);
+        ScreenStarter.startNext(GiftPavilionActivity.class);
         AppTestSupport.waitForRequestWith(path, "2002");
     }
 
     @Test
     public void giftPavilionBadgeAsksForTheBadgeOfTheUser() throws Exception {
         String path = AppTestSupport.serve("pavilion_badge_info", "{}");
-        GiftPavilionBadgeActivity.Companion.start(P10.host(), "2002", 3, 7);
-        P10.startNext(GiftPavilionBadgeActivity.class);
+        GiftPavilionBadgeActivity.Companion.start(ScreenStarter.host(), "2002", 3, 7);
+        ScreenStarter.startNext(GiftPavilionBadgeActivity.class);
         AppTestSupport.waitForRequestWith(path, "2002");
     }
 
     @Test
     public void relationScreenAsksForTheHeartbeatRelationOfTheUser() throws Exception {
         String path = AppTestSupport.serve("user_heartbeat_relation", "[]");
-        ConstrainRelationActivity.Companion.start(P10.host(), "2002", null, "other", null);
-        P10.startNext(ConstrainRelationActivity.class);
+        ConstrainRelationActivity.Companion.start(ScreenStarter.host(), "2002", null, "other", null);
+        ScreenStarter.startNext(ConstrainRelationActivity.class);
         AppTestSupport.waitForRequestWith(path, "userId=2002");
     }
 
     @Test
     public void nobleSubscriptionAsksForTheNobleTypes() throws Exception {
         String path = AppTestSupport.serve("list_noble_types", "[]");
-        NobleSubscribeActivity.Companion.start(P10.host(), 13, null);
-        P10.startNext(NobleSubscribeActivity.class);
+        NobleSubscribeActivity.Companion.start(ScreenStarter.host(), 13, null);
+        ScreenStarter.startNext(NobleSubscribeActivity.class);
         AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void nobleDetailWithoutAPageCloses() throws Exception {
         com.jalvetor.mutter.avatar.UrlUtils.hostUrls.remove("noble_h5_url");
-        NobleDetailActivity activity = P10.start(NobleDetailActivity.class);
+        NobleDetailActivity activity = ScreenStarter.start(NobleDetailActivity.class);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void packageLinkOpensTheTabOfItsType() throws Exception {
         String path = AppTestSupport.serve("goods_types", "[]");
-        PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "9"));
+        PackageActivity activity = ScreenStarter.start(ScreenStarter.intent(PackageActivity.class).putExtra("dataTab", "9"));
         assertEquals(PackageTab.BUBBLE.getIndex(), ((ViewPager) activity.findViewById(R.id.vpContent)).getCurrentItem());
         AppTestSupport.waitForRequestWith(path, "goodsTypesStr=");
     }
@@ -110,7 +110,7 @@ public class CollectionsTest {
         AppTestSupport.serve("goods_types", "{\"99\":[{\"goodsId\":1,\"name\":\"vip card\",\"goodsSubType\":1},"
                 + "{\"goodsId\":2,\"name\":\"rename card\",\"goodsSubType\":4},{\"goodsId\":3,\"num\":5,\"goodsSubType\":8},"
                 + "{\"goodsId\":4,\"num\":7,\"goodsSubType\":8}]}");
-        PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "99"));
+        PackageActivity activity = ScreenStarter.start(ScreenStarter.intent(PackageActivity.class).putExtra("dataTab", "99"));
         View page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(PackageOtherFragment.class::isInstance).findFirst().get().requireView();
         RecyclerView list = page.findViewById(R.id.rvContent);
@@ -135,7 +135,7 @@ public class CollectionsTest {
         crown.id = "7001";
         crown.grade = 2;
         DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(crown);
-        PackageActivity activity = P10.start(P10.intent(PackageActivity.class).putExtra("dataTab", "3"));
+        PackageActivity activity = ScreenStarter.start(ScreenStarter.intent(PackageActivity.class).putExtra("dataTab", "3"));
         View page = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PackageTypeFragment && ((PackageTypeFragment) fragment).getPageType() == PackageTab.HEADGEAR.getId()) {

@@ -37,7 +37,7 @@ public class FeedbackAndHealthyTest {
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
         String path = AppTestSupport.serve("report", "{}");
-        IdeaBackPerActivity activity = P10.start(IdeaBackPerActivity.class);
+        IdeaBackPerActivity activity = ScreenStarter.start(IdeaBackPerActivity.class);
         ((EditText) activity.findViewById(R.id.et_des_content_id)).setText("it crashes");
         ((EditText) activity.findViewById(R.id.et_input_info_id)).setText("mail me");
         activity.findViewById(R.id.tv_submit).performClick();
@@ -49,7 +49,7 @@ public class FeedbackAndHealthyTest {
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
         String path = AppTestSupport.serve("report", "{}");
-        IdeaBackPerActivity activity = P10.start(IdeaBackPerActivity.class);
+        IdeaBackPerActivity activity = ScreenStarter.start(IdeaBackPerActivity.class);
         activity.findViewById(R.id.tv_submit).performClick();
         AppTestSupport.settle(Duration.ofMillis(200));
         assertNull(LocalServer.request(path));
@@ -61,7 +61,7 @@ public class FeedbackAndHealthyTest {
         Bundle data = new Bundle();
         data.putString("DATA_ID", "2002");
         data.putInt("DATA_TYPE", 1);
-        ReportPerActivity activity = P10.start(P10.intent(ReportPerActivity.class).putExtra("route_data", data));
+        ReportPerActivity activity = ScreenStarter.start(ScreenStarter.intent(ReportPerActivity.class).putExtra("route_data", data));
         activity.findViewById(R.id.tvConfirm).performClick();
         AppTestSupport.settle(Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.please_upload_report_pic_s), ShadowToast.getTextOfLatestToast());
@@ -69,7 +69,7 @@ public class FeedbackAndHealthyTest {
 
     @Test
     public void healthyModeIsNotOpenedBeforeTheAgreementIsTicked() throws Exception {
-        HealthyModelActivity activity = P10.start(HealthyModelActivity.class);
+        HealthyModelActivity activity = ScreenStarter.start(HealthyModelActivity.class);
         activity.findViewById(R.id.tv_healthy_open).performClick();
         AppTestSupport.settle(Duration.ofMillis(200));
         assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
@@ -77,11 +77,11 @@ public class FeedbackAndHealthyTest {
 
     @Test
     public void healthyModeSettingsOpenFromTheSettingsAndLeadToThePasswordHelp() throws Exception {
-        SettingActivity settings = P10.start(SettingActivity.class);
+        SettingActivity settings = ScreenStarter.start(SettingActivity.class);
         settings.findViewById(R.id.healthyModel).performClick();
-        HealthyModelActivity activity = P10.startNext(HealthyModelActivity.class);
+        HealthyModelActivity activity = ScreenStarter.startNext(HealthyModelActivity.class);
         activity.findViewById(R.id.tv_pw_forget).performClick();
-        HealthyPwdForgetActivity forget = P10.startNext(HealthyPwdForgetActivity.class);
+        HealthyPwdForgetActivity forget = ScreenStarter.startNext(HealthyPwdForgetActivity.class);
         forget.findViewById(R.id.ivBack).performClick();
         assertTrue(forget.isFinishing());
     }

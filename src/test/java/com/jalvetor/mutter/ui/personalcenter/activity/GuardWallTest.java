@@ -28,8 +28,8 @@ public class GuardWallTest {
     @Test
     public void anotherUsersWallShowsTheOwnerItWasOpenedFor() throws Exception {
         String path = AppTestSupport.serve("user_relation_contract", "[]");
-        GuardWallNewActivity.Companion.start(P10.host(), 2002, "", "Amy", 1);
-        GuardWallNewActivity activity = P10.startNext(GuardWallNewActivity.class);
+        GuardWallNewActivity.Companion.start(ScreenStarter.host(), 2002, "", "Amy", 1);
+        GuardWallNewActivity activity = ScreenStarter.startNext(GuardWallNewActivity.class);
         AppTestSupport.waitForRequestWith(path, "uid=2002");
         TextView owner = activity.findViewById(R.id.tvCpLeftName);
         AppTestSupport.waitUntil("owner's name on the wall", () -> "Amy".equals(owner.getText().toString()));

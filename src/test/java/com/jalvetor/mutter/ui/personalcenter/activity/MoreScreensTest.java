@@ -37,23 +37,23 @@ public class MoreScreensTest {
     @Test
     public void billsFromTheWalletAskForTheBalanceHistory() throws Exception {
         String path = AppTestSupport.serve("goods_balance_history", "{}");
-        MyWalletPerActivity wallet = P10.start(MyWalletPerActivity.class);
+        MyWalletPerActivity wallet = ScreenStarter.start(MyWalletPerActivity.class);
         wallet.findViewById(R.id.iv_bill_list).performClick();
-        P10.startNext(BillPerActivity.class);
+        ScreenStarter.startNext(BillPerActivity.class);
         AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void guardWallRulesOpenByTheirRoute() throws Exception {
-        ARouter.getInstance().build("/home/personalcenter/activity/guardwallrules").navigation(P10.host());
+        ARouter.getInstance().build("/home/personalcenter/activity/guardwallrules").navigation(ScreenStarter.host());
         ShadowLooper.idleMainLooper();
-        GuardWallRulesActivity activity = P10.startNext(GuardWallRulesActivity.class);
+        GuardWallRulesActivity activity = ScreenStarter.startNext(GuardWallRulesActivity.class);
         assertTrue(!activity.isFinishing());
     }
 
     @Test
     public void qrCodeCardShowsTheSignedInUsersCode() throws Exception {
-        QRCodeSavePerActivity activity = P10.start(QRCodeSavePerActivity.class);
+        QRCodeSavePerActivity activity = ScreenStarter.start(QRCodeSavePerActivity.class);
         ImageView code = activity.findViewById(R.id.iv_center_id);
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
@@ -61,9 +61,9 @@ public class MoreScreensTest {
 
     @Test
     public void aboutShowsTheAppVersion() throws Exception {
-        SettingActivity settings = P10.start(SettingActivity.class);
+        SettingActivity settings = ScreenStarter.start(SettingActivity.class);
         settings.findViewById(R.id.appUpgrade).performClick();
-        AboutActivity about = P10.startNext(AboutActivity.class);
+        AboutActivity about = ScreenStarter.startNext(AboutActivity.class);
         String version = ((TextView) about.findViewById(R.id.tvVersion)).getText().toString();
         assertTrue(version, version.contains("1.43.0"));
     }
@@ -75,21 +75,21 @@ public class MoreScreensTest {
         com.jalvetor.mutter.account.UserSessionManager session = com.jalvetor.mutter.account.UserSessionManager.getInstance();
         session.login(session.getUser(), false);
         AppTestSupport.waitUntil("badges kept", () -> !com.jalvetor.mutter.utils.SpHelper.getInstance().getString("LEVEL_BADGE_CONFIG").isEmpty());
-        LevelBadgePreviewActivity activity = P10.start(LevelBadgePreviewActivity.class);
+        LevelBadgePreviewActivity activity = ScreenStarter.start(LevelBadgePreviewActivity.class);
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.jalvetor.mutter.R.id.rvLevelBadge);
         org.junit.Assert.assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
     public void voiceCardListHasItsTwoPages() throws Exception {
-        VoiceCardListActivity activity = P10.start(VoiceCardListActivity.class);
+        VoiceCardListActivity activity = ScreenStarter.start(VoiceCardListActivity.class);
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.jalvetor.mutter.R.id.vpVoiceCardList);
         org.junit.Assert.assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test
     public void teenPasswordResetStartsOnThePhonePage() throws Exception {
-        HealthyModelResetPasswordPerActivity activity = P10.start(HealthyModelResetPasswordPerActivity.class);
+        HealthyModelResetPasswordPerActivity activity = ScreenStarter.start(HealthyModelResetPasswordPerActivity.class);
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewpager_id);
         org.junit.Assert.assertEquals(0, pager.getCurrentItem());
         org.junit.Assert.assertEquals(2, pager.getAdapter().getCount());
@@ -99,7 +99,7 @@ public class MoreScreensTest {
     public void dealingsLoadMoreAsksForTheNextPage() throws Exception {
         String path = AppTestSupport.serve("goods_cost_revenue_worth", "{\"total\":250,\"data\":"
                 + "[{\"uid\":5005,\"toUserInfo\":{\"uid\":5005,\"userName\":\"Tom\"}}]}");
-        BillPerActivity activity = P10.start(BillPerActivity.class);
+        BillPerActivity activity = ScreenStarter.start(BillPerActivity.class);
         AppTestSupport.waitForReply(path);
         DealingsPerFragment dealings = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

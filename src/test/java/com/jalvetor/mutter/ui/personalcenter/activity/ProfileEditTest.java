@@ -45,7 +45,7 @@ public class ProfileEditTest {
         String path = AppTestSupport.serve("user_update_attr", "{}");
         Bundle data = new Bundle();
         data.putString("DATA_USER_NAME", "old name");
-        EditNamePerActivity activity = P10.start(withRouteData(EditNamePerActivity.class, data));
+        EditNamePerActivity activity = ScreenStarter.start(withRouteData(EditNamePerActivity.class, data));
         EditText name = activity.findViewById(R.id.name);
         assertEquals("old name", name.getText().toString());
         name.setText("new name");
@@ -58,7 +58,7 @@ public class ProfileEditTest {
     @Test
     public void anEmptyNicknameIsNotSent() throws Exception {
         String path = AppTestSupport.serve("user_update_attr", "{}");
-        EditNamePerActivity activity = P10.start(EditNamePerActivity.class);
+        EditNamePerActivity activity = ScreenStarter.start(EditNamePerActivity.class);
         ((EditText) activity.findViewById(R.id.name)).setText("\n");
         activity.findViewById(R.id.top_toolbar_menu_id).performClick();
         AppTestSupport.settle(Duration.ofMillis(200));
@@ -71,7 +71,7 @@ public class ProfileEditTest {
         String path = AppTestSupport.serveError("user_update_attr", 20009);
         Bundle data = new Bundle();
         data.putString("DATA_USER_NAME", "old name");
-        EditNamePerActivity activity = P10.start(withRouteData(EditNamePerActivity.class, data));
+        EditNamePerActivity activity = ScreenStarter.start(withRouteData(EditNamePerActivity.class, data));
         ((EditText) activity.findViewById(R.id.name)).setText("bad word");
         activity.findViewById(R.id.top_toolbar_menu_id).performClick();
         AppTestSupport.waitForRequest(path);
@@ -81,9 +81,9 @@ public class ProfileEditTest {
 
     @Test
     public void cityPickerListsTheCitiesOfTheBundledList() throws Exception {
-        EditUserInfoPerActivity editor = P10.start(P10.intent(EditUserInfoPerActivity.class).putExtra("from_page", "test"));
+        EditUserInfoPerActivity editor = ScreenStarter.start(ScreenStarter.intent(EditUserInfoPerActivity.class).putExtra("from_page", "test"));
         editor.findViewById(R.id.rl_user_citys_id).performClick();
-        CitySelectPerActivity picker = P10.startNext(CitySelectPerActivity.class);
+        CitySelectPerActivity picker = ScreenStarter.startNext(CitySelectPerActivity.class);
         RecyclerView list = picker.findViewById(R.id.city_list);
         AppTestSupport.waitUntil("the picker lists Beijing", () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -98,7 +98,7 @@ public class ProfileEditTest {
     @Test
     public void savingADescriptionSendsItAndKeepsItOnTheUser() throws Exception {
         String path = AppTestSupport.serve("user_update_attr", "{}");
-        EditDescPerActivity activity = P10.start(EditDescPerActivity.class);
+        EditDescPerActivity activity = ScreenStarter.start(EditDescPerActivity.class);
         ((EditText) activity.findViewById(R.id.desc)).setText("about me");
         activity.findViewById(R.id.top_toolbar_menu_id).performClick();
         assertEquals("{\"101\":\"about me\"}", URLDecoder.decode(AppTestSupport.waitForRequest(path).body.replaceFirst("^attr=", ""), StandardCharsets.UTF_8));

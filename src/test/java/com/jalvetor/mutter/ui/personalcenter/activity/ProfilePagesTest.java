@@ -40,12 +40,12 @@ public class ProfilePagesTest {
     @Test
     public void anotherUsersProfileShowsTheServersUserReply() throws Exception {
         answerUserDetail("2002", "{\"uid\":2002,\"userName\":\"Zed\",\"nid\":88}");
-        Intent intent = P10.intent(PersonalCenterActivity.class);
+        Intent intent = ScreenStarter.intent(PersonalCenterActivity.class);
         Bundle data = new Bundle();
         data.putInt("DATA_PAGE_TYPE", 11536);
         data.putString("DATA_USER_ID", "2002");
         intent.putExtra("route_data", data);
-        PersonalCenterActivity activity = P10.start(intent);
+        PersonalCenterActivity activity = ScreenStarter.start(intent);
         TextView name = activity.findViewById(R.id.tv_user_nick_name);
         AppTestSupport.waitUntil("name from the reply", () -> "Zed".equals(name.getText().toString()));
     }
@@ -54,8 +54,8 @@ public class ProfilePagesTest {
     public void theProfileWithTagsShowsThemInItsSoulTags() throws Exception {
         answerUserDetail("2002", "{\"uid\":2002,\"userName\":\"Zed\",\"userTags\":[{\"id\":1,\"name\":\"兴趣\","
                 + "\"children\":[{\"id\":11,\"name\":\"唱歌\"},{\"id\":12,\"name\":\"游戏\"}]}]}");
-        RoomNavigator.openPersonalCenter(P10.host(), 2002);
-        PersonalCenterActivity activity = P10.startNext(PersonalCenterActivity.class);
+        RoomNavigator.openPersonalCenter(ScreenStarter.host(), 2002);
+        PersonalCenterActivity activity = ScreenStarter.startNext(PersonalCenterActivity.class);
         // The tabs, and with them the profile tab's tag layout, are built only once the user detail reply arrives.
         AppTestSupport.waitUntil("two soul tags", () -> {
             ViewGroup shown = activity.findViewById(R.id.soulTagLayout);
@@ -68,32 +68,32 @@ public class ProfilePagesTest {
 
     @Test
     public void ownProfileShowsTheSignedInUser() throws Exception {
-        PersonalCenterActivity activity = P10.start(PersonalCenterActivity.class);
+        PersonalCenterActivity activity = ScreenStarter.start(PersonalCenterActivity.class);
         assertEquals("user1001", ((TextView) activity.findViewById(R.id.tv_user_nick_name)).getText().toString());
     }
 
     @Test
     public void profileEditorShowsTheUserAndOpensTheNicknameEditor() throws Exception {
-        EditUserInfoPerActivity activity = P10.start(P10.intent(EditUserInfoPerActivity.class).putExtra("from_page", "test"));
+        EditUserInfoPerActivity activity = ScreenStarter.start(ScreenStarter.intent(EditUserInfoPerActivity.class).putExtra("from_page", "test"));
         assertEquals("user1001", ((TextView) activity.findViewById(R.id.nickname_id)).getText().toString());
         activity.findViewById(R.id.rl_user_nick_name_id).performClick();
-        EditNamePerActivity editor = P10.startNext(EditNamePerActivity.class);
+        EditNamePerActivity editor = ScreenStarter.startNext(EditNamePerActivity.class);
         assertEquals("user1001", ((TextView) editor.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
     public void bindingAnotherPhoneStartsWithTheOldPhonesCode() throws Exception {
-        SettingActivity settings = P10.start(SettingActivity.class);
+        SettingActivity settings = ScreenStarter.start(SettingActivity.class);
         settings.findViewById(R.id.bindPhone).performClick();
-        VerifyOldPhonePerActivity activity = P10.startNext(VerifyOldPhonePerActivity.class);
+        VerifyOldPhonePerActivity activity = ScreenStarter.startNext(VerifyOldPhonePerActivity.class);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_fl_container_id) != null);
     }
 
     @Test
     public void idCardUploadOpensFromTheWithdrawScreen() throws Exception {
-        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        DiamondToCashActivity activity = ScreenStarter.start(DiamondToCashActivity.class);
         activity.findViewById(R.id.upload).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        P10.startNext(IdCardActivity.class);
+        ScreenStarter.startNext(IdCardActivity.class);
     }
 }

@@ -32,23 +32,23 @@ public class ProfileScreensTest {
 
     @Test
     public void blacklistOpensFromTheSettings() throws Exception {
-        SettingActivity settings = P10.start(SettingActivity.class);
+        SettingActivity settings = ScreenStarter.start(SettingActivity.class);
         settings.findViewById(R.id.blacklist).performClick();
-        P10.startNext(BlackListUserPerActivity.class);
+        ScreenStarter.startNext(BlackListUserPerActivity.class);
     }
 
     @Test
     public void followListsOfAnotherUserAskForThatUsersLists() throws Exception {
         String path = AppTestSupport.serve("other_subscribe_list", "[]");
-        FocusActivity.Starter.startWithOther(P10.host(), 1, 2002, "other");
-        P10.startNext(FocusActivity.class);
+        FocusActivity.Starter.startWithOther(ScreenStarter.host(), 1, 2002, "other");
+        ScreenStarter.startNext(FocusActivity.class);
         AppTestSupport.waitForRequestWith(path, "2002");
     }
 
     @Test
     public void helperListsTheOfficialAccounts() throws Exception {
         AppTestSupport.serve("official_account", "[{\"uid\":5,\"userName\":\"official\"}]");
-        HelperActivity activity = P10.start(HelperActivity.class);
+        HelperActivity activity = ScreenStarter.start(HelperActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil("one official account", () -> list.getAdapter().getItemCount() == 1);
     }
@@ -56,32 +56,32 @@ public class ProfileScreensTest {
     @Test
     public void guildComplaintAsksForTheComplaintStatus() throws Exception {
         String path = AppTestSupport.serve("apply_quit_guild_info", "{}");
-        P10.start(GuildComplainActivity.class);
+        ScreenStarter.start(GuildComplainActivity.class);
         AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void usersWithoutIntimacyAreAskedFor() throws Exception {
         String path = AppTestSupport.serve("getFriendIntimacyInfo", "[]");
-        P10.start(NoIntimacyUsersActivity.class);
+        ScreenStarter.start(NoIntimacyUsersActivity.class);
         AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void recentlyBrowsedWithoutItsTypeCloses() throws Exception {
-        RecentlyBrowsePerActivity activity = P10.start(RecentlyBrowsePerActivity.class);
+        RecentlyBrowsePerActivity activity = ScreenStarter.start(RecentlyBrowsePerActivity.class);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void userDynamicsOfTheSignedInUserOfferPublishing() throws Exception {
-        UserDynamicActivity own = P10.start(P10.intent(UserDynamicActivity.class).putExtra("user_dynamic_user_id", "1001"));
+        UserDynamicActivity own = ScreenStarter.start(ScreenStarter.intent(UserDynamicActivity.class).putExtra("user_dynamic_user_id", "1001"));
         assertEquals(android.view.View.VISIBLE, own.findViewById(R.id.ivToolbarPublish).getVisibility());
     }
 
     @Test
     public void userDynamicsOfAnotherUserOfferNoPublishing() throws Exception {
-        UserDynamicActivity other = P10.start(P10.intent(UserDynamicActivity.class).putExtra("user_dynamic_user_id", "2002"));
+        UserDynamicActivity other = ScreenStarter.start(ScreenStarter.intent(UserDynamicActivity.class).putExtra("user_dynamic_user_id", "2002"));
         assertTrue(other.findViewById(R.id.ivToolbarPublish).getVisibility() != android.view.View.VISIBLE);
     }
 }

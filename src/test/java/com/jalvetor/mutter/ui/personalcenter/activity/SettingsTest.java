@@ -40,9 +40,9 @@ public class SettingsTest {
     @Test
     public void settingsOpenTheNotifySettingsWhoseSwitchSendsTheFlag() throws Exception {
         String path = AppTestSupport.serve("user_update_attr", "{}");
-        SettingActivity settings = P10.start(SettingActivity.class);
+        SettingActivity settings = ScreenStarter.start(SettingActivity.class);
         settings.findViewById(R.id.notificationSetting).performClick();
-        NotifySettingActivity notify = P10.startNext(NotifySettingActivity.class);
+        NotifySettingActivity notify = ScreenStarter.startNext(NotifySettingActivity.class);
         SwitchView receive = notify.findViewById(R.id.receiveMessageSwitch);
         receive.performClick();
         assertEquals("{\"201\":\"true\"}", attr(AppTestSupport.waitForRequest(path)));
@@ -52,7 +52,7 @@ public class SettingsTest {
     @Test
     public void aRefusedNotifyFlagTurnsTheSwitchBack() throws Exception {
         String path = AppTestSupport.serveError("user_update_attr", 500);
-        NotifySettingActivity notify = P10.start(NotifySettingActivity.class);
+        NotifySettingActivity notify = ScreenStarter.start(NotifySettingActivity.class);
         SwitchView system = notify.findViewById(R.id.appMessageSwitch);
         system.performClick();
         AppTestSupport.waitForRequest(path);
@@ -62,7 +62,7 @@ public class SettingsTest {
     @Test
     public void privacySwitchSendsItsFlag() throws Exception {
         String path = AppTestSupport.serve("user_update_attr", "{}");
-        PrivateSettingActivity activity = P10.start(PrivateSettingActivity.class);
+        PrivateSettingActivity activity = ScreenStarter.start(PrivateSettingActivity.class);
         activity.findViewById(R.id.hiddenSwitch).performClick();
         assertEquals("{\"151\":\"true\"}", attr(AppTestSupport.waitForRequest(path)));
     }
@@ -70,7 +70,7 @@ public class SettingsTest {
     @Test
     public void chatAccessForFansIsSentAndKeptOnTheUser() throws Exception {
         String path = AppTestSupport.serve("user_update_attr", "{}");
-        ChatAccessSettingActivity activity = P10.start(ChatAccessSettingActivity.class);
+        ChatAccessSettingActivity activity = ScreenStarter.start(ChatAccessSettingActivity.class);
         assertTrue(((RadioButton) activity.findViewById(R.id.rbAll)).isChecked());
         ((RadioButton) activity.findViewById(R.id.rbFans)).setChecked(true);
         assertEquals("{\"226\":\"2\"}", attr(AppTestSupport.waitForRequest(path)));
@@ -80,7 +80,7 @@ public class SettingsTest {
     @Test
     public void aRefusedChatAccessLeavesTheUserAsItWas() throws Exception {
         String path = AppTestSupport.serveError("user_update_attr", 30001);
-        ChatAccessSettingActivity activity = P10.start(ChatAccessSettingActivity.class);
+        ChatAccessSettingActivity activity = ScreenStarter.start(ChatAccessSettingActivity.class);
         ((RadioButton) activity.findViewById(R.id.rbFollow)).setChecked(true);
         AppTestSupport.waitForRequest(path);
         AppTestSupport.waitUntil("failure shown", () -> {
@@ -92,9 +92,9 @@ public class SettingsTest {
 
     @Test
     public void otherSettingsLeadToTheCancellationIntroduction() throws Exception {
-        OtherSettingActivity activity = P10.start(OtherSettingActivity.class);
+        OtherSettingActivity activity = ScreenStarter.start(OtherSettingActivity.class);
         activity.findViewById(R.id.tvCancellation).performClick();
-        P10.startNext(CancellationIntroduceActivity.class);
+        ScreenStarter.startNext(CancellationIntroduceActivity.class);
     }
 
     @Test
@@ -102,11 +102,11 @@ public class SettingsTest {
         AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":0},{\"type\":101,\"num\":0}]");
         AppTestSupport.serve("logoff_security_status", "{\"isSafe\":true}");
         AppTestSupport.serve("user_self", "{\"uid\":1001,\"isGuildMember\":0}");
-        CancellationVerificationActivity activity = P10.start(CancellationVerificationActivity.class);
+        CancellationVerificationActivity activity = ScreenStarter.start(CancellationVerificationActivity.class);
         TextView go = activity.findViewById(R.id.tvGo);
         AppTestSupport.waitUntil("go enabled", go::isEnabled);
         activity.findViewById(R.id.tvGo).performClick();
-        P10.startNext(CancellationConfirmActivity.class);
+        ScreenStarter.startNext(CancellationConfirmActivity.class);
     }
 
     @Test
@@ -114,7 +114,7 @@ public class SettingsTest {
         AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":30},{\"type\":101,\"num\":0}]");
         AppTestSupport.serve("logoff_security_status", "{\"isSafe\":true}");
         AppTestSupport.serve("user_self", "{\"uid\":1001,\"isGuildMember\":0}");
-        CancellationVerificationActivity activity = P10.start(CancellationVerificationActivity.class);
+        CancellationVerificationActivity activity = ScreenStarter.start(CancellationVerificationActivity.class);
         TextView gold = activity.findViewById(R.id.tvGold);
         String blocked = activity.getString(R.string.cancellation_gold_no_des);
         AppTestSupport.waitUntil("gold row says coins are left", () -> blocked.equals(gold.getText().toString()));

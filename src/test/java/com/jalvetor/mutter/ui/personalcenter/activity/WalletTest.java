@@ -38,7 +38,7 @@ public class WalletTest {
     @Test
     public void walletShowsTheBalancesOfTheServerReply() throws Exception {
         AppTestSupport.serve("goods_balance", "[{\"type\":100,\"num\":12345},{\"type\":101,\"num\":77},{\"type\":108,\"num\":5}]");
-        MyWalletPerActivity activity = P10.start(MyWalletPerActivity.class);
+        MyWalletPerActivity activity = ScreenStarter.start(MyWalletPerActivity.class);
         TextView coins = activity.findViewById(R.id.tv_coin_balance_num_id);
         AppTestSupport.waitUntil("coin balance shown", () -> coins.getText().toString().replace(",", "").equals("12345"));
         assertEquals("77", ((TextView) activity.findViewById(R.id.tv_right_balance_num_id)).getText().toString());
@@ -50,7 +50,7 @@ public class WalletTest {
         String create = AppTestSupport.serve("recharge_create",
                 "{\"out_trade_no\":\"T100\",\"rechargePlatform\":\"adapay_ali_app\",\"pay_info\":\"q\"}");
         String finish = AppTestSupport.serve("recharge_finish", "{}");
-        MyWalletPerActivity activity = P10.start(MyWalletPerActivity.class);
+        MyWalletPerActivity activity = ScreenStarter.start(MyWalletPerActivity.class);
         com.jalvetor.mutter.personalcenter.presenter.RechargePresenter presenter =
                 new com.jalvetor.mutter.personalcenter.presenter.RechargePresenter(activity, activity, false, false);
         com.jalvetor.mutter.common.bean.InvestListItemBean tier = new com.jalvetor.mutter.common.bean.InvestListItemBean();
@@ -68,7 +68,7 @@ public class WalletTest {
     @Test
     public void aWeChatRechargeWithoutWeChatCreatesNoOrder() throws Exception {
         String create = AppTestSupport.serve("recharge_create", "{\"out_trade_no\":\"T101\"}");
-        MyWalletPerActivity activity = P10.start(MyWalletPerActivity.class);
+        MyWalletPerActivity activity = ScreenStarter.start(MyWalletPerActivity.class);
         new com.jalvetor.mutter.personalcenter.presenter.RechargePresenter(activity, activity, false, false)
                 .startWeChatRecharge(2, 100, 100);
         AppTestSupport.settle(Duration.ofMillis(200));
@@ -78,7 +78,7 @@ public class WalletTest {
     @Test
     public void diamondWithdrawShowsTheDiamondBalance() throws Exception {
         AppTestSupport.serve("goods_balance", "[{\"type\":101,\"num\":350}]");
-        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        DiamondToCashActivity activity = ScreenStarter.start(DiamondToCashActivity.class);
         TextView balance = activity.findViewById(R.id.tvBalanceNum);
         AppTestSupport.waitUntil("diamond balance shown", () -> "350".equals(balance.getText().toString()));
     }
@@ -86,7 +86,7 @@ public class WalletTest {
     @Test
     public void diamondWithdrawListsThePendingWithdrawalsOfTheServerReply() throws Exception {
         AppTestSupport.serve("get_extract_info", "[{\"userWithdrawId\":7,\"ct\":1765843200000,\"money\":\"30\",\"balance\":300}]");
-        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        DiamondToCashActivity activity = ScreenStarter.start(DiamondToCashActivity.class);
         androidx.recyclerview.widget.RecyclerView history = activity.findViewById(R.id.rvHistory);
         AppTestSupport.waitUntil("withdrawal row shown", () -> history.getChildCount() == 1);
         assertEquals("-300", ((TextView) history.getChildAt(0).findViewById(R.id.tvWithdrawNum)).getText().toString());
@@ -95,7 +95,7 @@ public class WalletTest {
 
     @Test
     public void aWithdrawAmountTooLongForAnIntCountsAsNothing() throws Exception {
-        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        DiamondToCashActivity activity = ScreenStarter.start(DiamondToCashActivity.class);
         android.widget.EditText amount = activity.findViewById(R.id.etInput);
         amount.setText("12345678901");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -106,7 +106,7 @@ public class WalletTest {
     @Test
     public void aWithdrawWithoutAnAlipayAccountIsNotSent() throws Exception {
         AppTestSupport.serve("goods_balance", "[{\"type\":101,\"num\":350}]");
-        DiamondToCashActivity activity = P10.start(DiamondToCashActivity.class);
+        DiamondToCashActivity activity = ScreenStarter.start(DiamondToCashActivity.class);
         activity.findViewById(R.id.checkbox1).performClick();
         activity.findViewById(R.id.tvToCash).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -116,21 +116,21 @@ public class WalletTest {
     @Test
     public void diamondToCoinAsksForTheConversion() throws Exception {
         String path = AppTestSupport.serve("goods_balance_convert", "{}");
-        P10.start(DiamondToCoinActivity.class);
+        ScreenStarter.start(DiamondToCoinActivity.class);
         AppTestSupport.waitForRequestWith(path, "convertType=1");
     }
 
     @Test
     public void coinToSilverAsksForTheConversionItems() throws Exception {
         String path = AppTestSupport.serve("goods_silver_conversion_item", "[]");
-        P10.start(CoinToSilverCoinActivity.class);
+        ScreenStarter.start(CoinToSilverCoinActivity.class);
         AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void coinToSilverWithFewerItemsThanTheSavedChoiceAsksForAChoice() throws Exception {
         AppTestSupport.serve("goods_silver_conversion_item", "[{\"coin\":10,\"silver\":100}]");
-        CoinToSilverCoinActivity activity = P10.start(CoinToSilverCoinActivity.class);
+        CoinToSilverCoinActivity activity = ScreenStarter.start(CoinToSilverCoinActivity.class);
         androidx.recyclerview.widget.RecyclerView items = activity.findViewById(R.id.rvCoinToSilverCoin);
         AppTestSupport.waitUntil("one conversion item", () -> items.getAdapter().getItemCount() == 1);
         activity.findViewById(R.id.tvCoinToSilverCoin).performClick();

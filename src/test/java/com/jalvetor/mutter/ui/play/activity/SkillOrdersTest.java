@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.personalcenter.activity.ScreenStarter;
 import com.jalvetor.mutter.ui.play.bean.Skill;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
@@ -43,46 +43,46 @@ public class SkillOrdersTest {
     public void skillSelectionListsTheServersSkillsUnderTheirHeaders() throws Exception {
         AppTestSupport.serve("get_accompany_skill_list", "{\"game\":[{\"skillId\":1,\"name\":\"wz\",\"banner\":\"\",\"userSkillStatus\":0}],"
                 + "\"entertainment\":[{\"skillId\":7,\"name\":\"sing\",\"banner\":\"\",\"userSkillStatus\":1}]}");
-        SkillSelectionActivity activity = P10.start(SkillSelectionActivity.class);
+        SkillSelectionActivity activity = ScreenStarter.start(SkillSelectionActivity.class);
         RecyclerView list = activity.findViewById(R.id.rvContent);
         AppTestSupport.waitUntil("two headers and two skills", () -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test
     public void avatarCertificationGoesOnToSkillSelection() throws Exception {
-        AvatarAuthActivity activity = P10.start(AvatarAuthActivity.class);
+        AvatarAuthActivity activity = ScreenStarter.start(AvatarAuthActivity.class);
         activity.findViewById(R.id.tvNext).performClick();
-        P10.startNext(SkillSelectionActivity.class);
+        ScreenStarter.startNext(SkillSelectionActivity.class);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void skillCertificationShowsTheSkillItWasOpenedFor() throws Exception {
         Skill skill = new Skill(3, "sing", "", "", "", 2, "sing well", "a clear voice", 0, null);
-        SkillAuthActivity.Launcher.startWithSkill(P10.host(), skill);
-        SkillAuthActivity activity = P10.startNext(SkillAuthActivity.class);
+        SkillAuthActivity.Launcher.startWithSkill(ScreenStarter.host(), skill);
+        SkillAuthActivity activity = ScreenStarter.startNext(SkillAuthActivity.class);
         assertTrue(title(activity), title(activity).contains("sing"));
         assertEquals("a clear voice", ((TextView) activity.findViewById(R.id.etSkillRequirement)).getText().toString());
     }
 
     @Test
     public void waitingScreenNamesTheSkill() throws Exception {
-        AuthWaitingActivity.Starter.start(P10.host(), "sing");
-        AuthWaitingActivity activity = P10.startNext(AuthWaitingActivity.class);
+        AuthWaitingActivity.Starter.start(ScreenStarter.host(), "sing");
+        AuthWaitingActivity activity = ScreenStarter.startNext(AuthWaitingActivity.class);
         assertTrue(title(activity), title(activity).contains("sing"));
     }
 
     @Test
     public void skillSettingsAskForTheUsersSkillSettings() throws Exception {
         String path = AppTestSupport.serve("get_accompany_skill_settings", "[]");
-        P10.start(SkillSettingActivity.class);
+        ScreenStarter.start(SkillSettingActivity.class);
         AppTestSupport.waitForRequest(path);
     }
 
     @Test
     public void skillSettingsWithoutAnySkillOfferToAddTheFirst() throws Exception {
         AppTestSupport.serve("get_accompany_skill_settings", "[]");
-        SkillSettingActivity activity = P10.start(SkillSettingActivity.class);
+        SkillSettingActivity activity = ScreenStarter.start(SkillSettingActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil("the add-skill row", () -> list.getAdapter().getItemCount() == 1);
     }
@@ -90,7 +90,7 @@ public class SkillOrdersTest {
     @Test
     public void orderListAsksForTheFirstPageOfOrders() throws Exception {
         String path = AppTestSupport.serve("accompany_list_order", "[]");
-        P10.start(OrderListActivity.class);
+        ScreenStarter.start(OrderListActivity.class);
         String params = params(AppTestSupport.waitForRequestWith(path, "index=1"));
         assertTrue(params, params.contains("size=20"));
     }
@@ -98,22 +98,22 @@ public class SkillOrdersTest {
     @Test
     public void orderDetailsAskForTheOrderItWasOpenedFor() throws Exception {
         String path = AppTestSupport.serve("accompany_order_detail", "{}");
-        OrderDetailsActivity.Companion.start(P10.host(), "O123");
-        P10.startNext(OrderDetailsActivity.class);
+        OrderDetailsActivity.Companion.start(ScreenStarter.host(), "O123");
+        ScreenStarter.startNext(OrderDetailsActivity.class);
         AppTestSupport.waitForRequestWith(path, "O123");
     }
 
     @Test
     public void confirmOrderAsksForTheSkillOfTheUser() throws Exception {
         String path = AppTestSupport.serve("get_accompany_detail", "{}");
-        P10.start(P10.intent(ConfirmOrderActivity.class).putExtra("skill_id", 5).putExtra("user_id", 2002));
+        ScreenStarter.start(ScreenStarter.intent(ConfirmOrderActivity.class).putExtra("skill_id", 5).putExtra("user_id", 2002));
         String params = params(AppTestSupport.waitForRequestWith(path, "user_id=2002"));
         assertTrue(params, params.contains("skill_id=5"));
     }
 
     @Test
     public void refundCopiesTheCustomerServiceContact() throws Exception {
-        RefundActivity activity = P10.start(RefundActivity.class);
+        RefundActivity activity = ScreenStarter.start(RefundActivity.class);
         activity.findViewById(R.id.tvCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.getString(R.string.customer_service_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.personalcenter.activity.ScreenStarter;
 import com.jalvetor.mutter.utils.SpHelper;
 
 import org.junit.Before;
@@ -34,15 +34,15 @@ public class SkillProfileTest {
 
     @Test
     public void skillProfileOfAnotherUserOffersOrdering() throws Exception {
-        AuthenticationProfileActivity.Companion.start(P10.host(), 3, 2002);
-        AuthenticationProfileActivity activity = P10.startNext(AuthenticationProfileActivity.class);
+        AuthenticationProfileActivity.Companion.start(ScreenStarter.host(), 3, 2002);
+        AuthenticationProfileActivity activity = ScreenStarter.startNext(AuthenticationProfileActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.orderGroup).getVisibility());
     }
 
     @Test
     public void ownSkillProfileHidesOrdering() throws Exception {
-        AuthenticationProfileActivity.Companion.start(P10.host(), 3, 1001);
-        AuthenticationProfileActivity activity = P10.startNext(AuthenticationProfileActivity.class);
+        AuthenticationProfileActivity.Companion.start(ScreenStarter.host(), 3, 1001);
+        AuthenticationProfileActivity activity = ScreenStarter.startNext(AuthenticationProfileActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.orderGroup).getVisibility());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.goods.GoodsNumCache;
-import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.personalcenter.activity.ScreenStarter;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -41,7 +41,7 @@ public class RollMachineTest {
         gold.setNum(coins);
         GoodsNumCache.getInstance().setGoodsList(java.util.Collections.singletonList(gold));
         String rule = AppTestSupport.serve("roll_rule", RULE);
-        RollMachinePurActivity activity = P10.start(RollMachinePurActivity.class);
+        RollMachinePurActivity activity = ScreenStarter.start(RollMachinePurActivity.class);
         // Until the rule reply has set the prices, a roll skips the balance check.
         TextView tenRollPrice = activity.findViewById(R.id.tv_right_10_num_lurk_id);
         AppTestSupport.waitUntil("prices shown", () -> "900".contentEquals(tenRollPrice.getText()));
@@ -88,7 +88,7 @@ public class RollMachineTest {
         String prizes = AppTestSupport.serve("luck_shop_list", "[]");
         RollMachinePurActivity activity = openWithCoins(0);
         activity.findViewById(R.id.ll_luck_preview_id).performClick();
-        P10.startNext(RollPrizePreviewPurActivity.class);
+        ScreenStarter.startNext(RollPrizePreviewPurActivity.class);
         AppTestSupport.waitForRequestWith(prizes, "luckType=2");
     }
 }

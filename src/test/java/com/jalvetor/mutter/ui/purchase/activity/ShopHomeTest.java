@@ -3,7 +3,7 @@ package com.jalvetor.mutter.ui.purchase.activity;
 import static org.junit.Assert.assertTrue;
 
 import com.jalvetor.coolcp.R;
-import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.personalcenter.activity.ScreenStarter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class ShopHomeTest {
 
     @Test
     public void shopOpensAndItsBackButtonLeaves() throws Exception {
-        ShopHomePurActivity activity = P10.start(ShopHomePurActivity.class);
+        ShopHomePurActivity activity = ScreenStarter.start(ShopHomePurActivity.class);
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }

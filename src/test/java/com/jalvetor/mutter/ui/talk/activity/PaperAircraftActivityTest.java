@@ -30,7 +30,7 @@ public class PaperAircraftActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        P09Session.signIn("user_drift_info", "list_drift_content", "user_drift_list", "drift_launch_add");
+        ChatSession.signIn("user_drift_info", "list_drift_content", "user_drift_list", "drift_launch_add");
     }
 
     @Test
@@ -52,8 +52,8 @@ public class PaperAircraftActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_drift_list") != null));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertTrue(P09Session.rowShows(list, "caught your plane"));
-        assertTrue(P09Session.rowShows(list, "Lily"));
+        assertTrue(ChatSession.rowShows(list, "caught your plane"));
+        assertTrue(ChatSession.rowShows(list, "Lily"));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class PaperAircraftPickActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        P09Session.signIn();
+        ChatSession.signIn();
     }
 
     @Test

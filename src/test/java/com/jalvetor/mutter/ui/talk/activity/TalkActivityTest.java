@@ -47,15 +47,15 @@ public class TalkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        P09Session.signIn("user_message", "im_user_ext_info");
-        P09Session.connectIm();
+        ChatSession.signIn("user_message", "im_user_ext_info");
+        ChatSession.connectIm();
         LocalServer.reply("im_user_ext_info", "{\"code\":0,\"dataInfo\":{\"canIm\":1,"
                 + "\"toUserInfo\":{\"uid\":\"" + PEER + "\",\"userName\":\"Lily\"}}}");
     }
 
     @After
     public void tearDown() {
-        P09Session.disconnectIm();
+        ChatSession.disconnectIm();
     }
 
     private TalkActivity open() {
@@ -94,7 +94,7 @@ public class TalkActivityTest {
         ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("hello there");
         activity.findViewById(R.id.iv_send_msg_id).performClick();
         assertEquals(before + 1, list.getAdapter().getItemCount());
-        assertTrue(P09Session.shows(list, "hello there"));
+        assertTrue(ChatSession.shows(list, "hello there"));
         assertEquals(stored + 1, history(PEER).size());
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("user_message") != null));
         assertTrue(LocalServer.request("user_message").body.contains("hello there"));
@@ -105,9 +105,9 @@ public class TalkActivityTest {
         TalkActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         int before = list.getAdapter().getItemCount();
-        P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherTextMessage("hi from peer").toChatMessage().jsonStr);
+        ChatSession.receiveChat(PEER, CustomTalkHistoryBean.createOtherTextMessage("hi from peer").toChatMessage().jsonStr);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
-        assertTrue(P09Session.shows(list, "hi from peer"));
+        assertTrue(ChatSession.shows(list, "hi from peer"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class TalkActivityTest {
         LocalServer.reply("user_message", "{\"code\":0,\"dataInfo\":{}}");
         TalkActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
-        P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherTextMessage("hi from peer").toChatMessage().jsonStr);
+        ChatSession.receiveChat(PEER, CustomTalkHistoryBean.createOtherTextMessage("hi from peer").toChatMessage().jsonStr);
         ((EditText) activity.findViewById(R.id.et_input_id_id)).setText("hello there");
         activity.findViewById(R.id.iv_send_msg_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> onScreen(list, "hi from peer") && onScreen(list, "hello there")));
@@ -188,9 +188,9 @@ public class TalkActivityTest {
         TalkActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
         int before = list.getAdapter().getItemCount();
-        P09Session.receiveChat(PEER, CustomTalkHistoryBean.createOtherGiftMessage(12, 3).toGiftMessage().jsonStr);
+        ChatSession.receiveChat(PEER, CustomTalkHistoryBean.createOtherGiftMessage(12, 3).toGiftMessage().jsonStr);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
-        assertTrue(P09Session.shows(list, activity.getString(R.string.gift_s_s).replace("%s", "").trim()));
+        assertTrue(ChatSession.shows(list, activity.getString(R.string.gift_s_s).replace("%s", "").trim()));
     }
 
     /** Whether the view and each of its parents up to the row are visible. */
@@ -211,11 +211,11 @@ public class TalkActivityTest {
         int before = list.getAdapter().getItemCount();
         CustomTalkHistoryBean gift = CustomTalkHistoryBean.createOtherGiftMessage(12, 1);
         gift.drawKey = "draw-77";
-        P09Session.receiveChat(PEER, gift.toContractGiftMessage().jsonStr);
+        ChatSession.receiveChat(PEER, gift.toContractGiftMessage().jsonStr);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
         View card = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && card == null; i++) {
-            View row = P09Session.row(list, i);
+            View row = ChatSession.row(list, i);
             if (row.findViewById(R.id.CLContractGift) != null && row.findViewById(R.id.CLContractGift).getVisibility() == View.VISIBLE) {
                 card = row;
             }
@@ -268,7 +268,7 @@ public class TalkActivityTest {
         ImManager.INSTANCE.sendTextMessage(PEER, "from last week", false, System.currentTimeMillis() - 1000);
         TalkActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
-        assertTrue(AppTestSupport.waitFor(() -> P09Session.rowShows(list, "from last week")));
+        assertTrue(AppTestSupport.waitFor(() -> ChatSession.rowShows(list, "from last week")));
     }
 
     @Test
@@ -280,10 +280,10 @@ public class TalkActivityTest {
         invite.userName = "Mia";
         invite.sendUserId = "7002";
         invite.type = 1;
-        P09Session.receiveChat("7002", invite.toCallFansMessage().jsonStr);
+        ChatSession.receiveChat("7002", invite.toCallFansMessage().jsonStr);
         AppTestSupport.settle();
         org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager());
         View banner = windows.getViews().get(windows.getViews().size() - 1);
-        assertTrue(P09Session.shows(banner, activity.getString(R.string.call_fans_chat_top_start) + " Mia"));
+        assertTrue(ChatSession.shows(banner, activity.getString(R.string.call_fans_chat_top_start) + " Mia"));
     }
 }

@@ -30,7 +30,7 @@ public class TalkSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        P09Session.signIn("friend_remarks", "friend_title");
+        ChatSession.signIn("friend_remarks", "friend_title");
     }
 
     private static FriendRelationshipInfo lily() {
@@ -54,7 +54,7 @@ public class TalkSettingActivityTest {
     public void settingsShowTheChatPartner() {
         TalkSettingActivity activity = Robolectric.buildActivity(TalkSettingActivity.class,
                 route(TalkSettingActivity.class, "DATA_USER_INFO")).setup().get();
-        assertTrue(P09Session.shows(activity.getWindow().getDecorView(), "Lily"));
+        assertTrue(ChatSession.shows(activity.getWindow().getDecorView(), "Lily"));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class TalkSettingActivityTest {
     public void grantedTitleIsSentAndTheEditorCloses() {
         LocalServer.reply("friend_title", "{\"code\":0,\"dataInfo\":{}}");
         GrantActivity activity = Robolectric.buildActivity(GrantActivity.class, route(GrantActivity.class, "friend_info")).setup().get();
-        assertTrue(P09Session.shows(activity.getWindow().getDecorView(), "Lily"));
+        assertTrue(ChatSession.shows(activity.getWindow().getDecorView(), "Lily"));
         ((EditText) activity.findViewById(R.id.et_title_id)).setText("Star");
         activity.findViewById(R.id.tv_grant_title_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("friend_title") != null));

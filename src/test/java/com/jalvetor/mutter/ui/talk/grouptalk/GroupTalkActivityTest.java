@@ -13,7 +13,7 @@ import com.jalvetor.mutter.base.im.bean.MessageSendStatus;
 import com.jalvetor.mutter.manager.FriendManager;
 import com.jalvetor.mutter.ui.dynamic.activity.UserAtInfo;
 import com.jalvetor.mutter.view.SwitchView;
-import com.jalvetor.mutter.ui.talk.activity.P09Session;
+import com.jalvetor.mutter.ui.talk.activity.ChatSession;
 import com.jalvetor.mutter.ui.talk.bean.GroupTalkHistoryBean;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
@@ -32,8 +32,8 @@ public class GroupTalkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        P09Session.signIn("group_list", "group_send_message", "clan_group_notice", "clan_group_member");
-        P09Session.connectIm();
+        ChatSession.signIn("group_list", "group_send_message", "clan_group_notice", "clan_group_member");
+        ChatSession.connectIm();
         FriendManager.getInstance().groupList = null; // the group cache of an earlier test
         LocalServer.reply("group_list", "{\"code\":0,\"dataInfo\":{\"clanChatId\":\"g77\",\"clanName\":\"Night Owls\",\"clanId\":7,"
                 + "\"clanManagerName\":\"boss\",\"clanManagerSurfing\":1,\"memberGroupNotice\":2}}");
@@ -41,7 +41,7 @@ public class GroupTalkActivityTest {
 
     @After
     public void tearDown() {
-        P09Session.disconnectIm();
+        ChatSession.disconnectIm();
     }
 
     private GroupTalkActivity open() {
@@ -60,7 +60,7 @@ public class GroupTalkActivityTest {
         activity.binding.mEtInputContent.setText("evening all");
         activity.binding.tvSend.performClick();
         assertEquals(before + 1, list.getAdapter().getItemCount());
-        assertTrue(P09Session.shows(list, "evening all"));
+        assertTrue(ChatSession.shows(list, "evening all"));
         assertTrue(AppTestSupport.waitFor(() -> LocalServer.request("group_send_message") != null));
         String body = LocalServer.request("group_send_message").body;
         assertTrue(body.contains("g77"));
@@ -88,9 +88,9 @@ public class GroupTalkActivityTest {
         GroupTalkActivity activity = open();
         RecyclerView list = activity.binding.mRecyclerView1;
         int before = list.getAdapter().getItemCount();
-        P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("hello owls").toGroupChatMessage().jsonStr);
+        ChatSession.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("hello owls").toGroupChatMessage().jsonStr);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
-        assertTrue(P09Session.rowShows(list, "hello owls"));
+        assertTrue(ChatSession.rowShows(list, "hello owls"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class GroupTalkActivityTest {
                 activity.getListHelperView().getMessages().get(position).messageSendStatus == MessageSendStatus.FAILED));
         int sends = sendRequests();
         LocalServer.reply("group_send_message", "{\"code\":0,\"dataInfo\":{}}");
-        P09Session.row(list, position).findViewById(R.id.iv_chat_msg_send_state_id).performClick();
+        ChatSession.row(list, position).findViewById(R.id.iv_chat_msg_send_state_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> sendRequests() == sends + 1));
     }
 
@@ -135,10 +135,10 @@ public class GroupTalkActivityTest {
         GroupTalkActivity activity = open();
         RecyclerView list = activity.binding.mRecyclerView1;
         assertEquals(0, list.getAdapter().getItemCount());
-        P09Session.receiveGroup("g78", "1001", "{\"commandId\":403,\"groupId\":\"g78\",\"goodsId\":1,\"goodsNum\":1,\"goodsName\":\"Rose\","
+        ChatSession.receiveGroup("g78", "1001", "{\"commandId\":403,\"groupId\":\"g78\",\"goodsId\":1,\"goodsNum\":1,\"goodsName\":\"Rose\","
                 + "\"toUserReturn\":[{\"toUserId\":2001,\"toNickname\":\"Ann\"},{\"toUserId\":2002,\"toNickname\":\"Bo\"}]}");
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals(View.VISIBLE, P09Session.row(list, 0).findViewById(R.id.tv_left_msg_time_id).getVisibility());
+        assertEquals(View.VISIBLE, ChatSession.row(list, 0).findViewById(R.id.tv_left_msg_time_id).getVisibility());
     }
 
     @Test
@@ -157,7 +157,7 @@ public class GroupTalkActivityTest {
     @Test
     public void mentionPickerListsTheOtherMembersAndReturnsThePick() {
         LocalServer.reply("clan_group_member", "{\"code\":0,\"dataInfo\":[{\"clanId\":7,\"userId\":1001,\"userName\":\"Lily\"},"
-                + "{\"clanId\":7,\"userId\":" + P09Session.SELF_UID + ",\"userName\":\"me\"}]}");
+                + "{\"clanId\":7,\"userId\":" + ChatSession.SELF_UID + ",\"userName\":\"me\"}]}");
         FriendManager.getInstance().fetchGroupList(null);
         assertTrue(AppTestSupport.waitFor(() -> FriendManager.getInstance().groupList != null));
         GroupTalkAtUserActivity activity = Robolectric.buildActivity(GroupTalkAtUserActivity.class).setup().get();
@@ -165,8 +165,8 @@ public class GroupTalkActivityTest {
         assertTrue(LocalServer.request("clan_group_member").query.contains("7"));
         RecyclerView members = activity.findViewById(R.id.userListView);
         assertTrue(AppTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 1));
-        View row = P09Session.row(members, 0);
-        assertTrue(P09Session.shows(row, "Lily"));
+        View row = ChatSession.row(members, 0);
+        assertTrue(ChatSession.shows(row, "Lily"));
         row.performClick();
         assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("Lily", Shadows.shadowOf(activity).getResultIntent()
@@ -177,9 +177,9 @@ public class GroupTalkActivityTest {
     public void earlierMessagesOfTheGroupShowWhenItOpens() throws Exception {
         FriendManager.getInstance().fetchGroupList(null);
         assertTrue(AppTestSupport.waitFor(() -> FriendManager.getInstance().groupList != null));
-        P09Session.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("minutes of the meeting").toGroupChatMessage().jsonStr);
+        ChatSession.receiveGroup("g77", "1001", GroupTalkHistoryBean.createOtherTextMessage("minutes of the meeting").toGroupChatMessage().jsonStr);
         GroupTalkActivity activity = open();
         RecyclerView list = activity.binding.mRecyclerView1;
-        assertTrue(AppTestSupport.waitFor(() -> P09Session.rowShows(list, "minutes of the meeting")));
+        assertTrue(AppTestSupport.waitFor(() -> ChatSession.rowShows(list, "minutes of the meeting")));
     }
 }

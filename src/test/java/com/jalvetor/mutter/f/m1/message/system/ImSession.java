@@ -21,7 +21,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * P03's IM test helper: signs a user in the way login does (token saved, UserSessionManager.login, which asks the
+ * The IM test helper: signs a user in the way login does (token saved, UserSessionManager.login, which asks the
  * server for the IM config and connects the IMs that it names), and hands an incoming message to the listeners the
  * app registered with the RongCloud stand-in, as the SDK does when a message arrives.
  */

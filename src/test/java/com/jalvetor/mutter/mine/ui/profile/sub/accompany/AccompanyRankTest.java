@@ -1,7 +1,7 @@
 package com.jalvetor.mutter.mine.ui.profile.sub.accompany;
 
 import com.jalvetor.mutter.mine.ui.profile.sub.accompany.sub.accompanyrank.AccompanyRankActivity;
-import com.jalvetor.mutter.ui.personalcenter.activity.P10;
+import com.jalvetor.mutter.ui.personalcenter.activity.ScreenStarter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +26,12 @@ public class AccompanyRankTest {
     @Test
     public void fullRankOpensForTheSameUser() throws Exception {
         String rank = AppTestSupport.serve("daemon_rank", "[{\"uid\":3,\"integral\":9,\"userInfo\":{\"uid\":3,\"userName\":\"g\",\"avatar\":\"\"}}]");
-        AccompanyActivity activity = P10.start(P10.intent(AccompanyActivity.class).putExtra("userId", 2002).putExtra("avatar", ""));
+        AccompanyActivity activity = ScreenStarter.start(ScreenStarter.intent(AccompanyActivity.class).putExtra("userId", 2002).putExtra("avatar", ""));
         AppTestSupport.waitForRequestWith(rank, "2002");
         AppTestSupport.waitUntil("first guard shown", () -> activity.findViewById(com.jalvetor.coolcp.R.id.CLRichMan01).getVisibility() == android.view.View.VISIBLE);
         activity.openRank();
         ShadowLooper.idleMainLooper();
-        P10.startNext(AccompanyRankActivity.class);
+        ScreenStarter.startNext(AccompanyRankActivity.class);
         AppTestSupport.waitUntil("rank asked again for the user", () -> com.jalvetor.testing.LocalServer.requests().stream()
                 .filter(r -> r.path.equals(rank) && (r.query + r.body).contains("2002")).count() >= 2);
     }

@@ -8,12 +8,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Test helper of part P10 (profile, wallet, shop): starting screens. The server, the signed-in user and the waits
+ * Test helper of the profile, wallet and shop screens: starting screens. The server, the signed-in user and the waits
  * are in com.jalvetor.testing.AppTestSupport.
  */
-public final class P10 {
+public final class ScreenStarter {
 
-    private P10() {
+    private ScreenStarter() {
     }
 
     public static <T extends Activity> T start(Class<T> type) {

@@ -22,12 +22,12 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** P09's test helper: a signed-in user with P09's endpoint keys, the IM connected, messages arriving, rows shown. */
-public final class P09Session {
+/** The chat screens' test helper: a signed-in user with their endpoint keys, the IM connected, messages arriving, rows shown. */
+public final class ChatSession {
 
     public static final int SELF_UID = 5001;
 
-    private P09Session() {
+    private ChatSession() {
     }
 
     /** Starts LocalServer, signs the user in as login does, maps each key to the same-named path. */
