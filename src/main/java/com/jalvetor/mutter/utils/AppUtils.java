@@ -71,8 +71,7 @@ public class AppUtils {
         decorView.getWindowVisibleDisplayFrame(r);
 
         // the keyboard counts as shown when the visible frame ends above two thirds of the window height
-        boolean isKeyboardShown = contentViewTop * 2 / 3 > r.bottom;
-        return isKeyboardShown;
+        return contentViewTop * 2 / 3 > r.bottom;
     }
 
 
@@ -503,14 +502,13 @@ public class AppUtils {
         // NEW_TASK lets a non-activity context start the installer.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match the provider declared in the manifest.
             uri = FileProvider.getUriForFile(context,
                     "com.jalvetor.coolcp.provider",
                     apk);
 
-            int flag = Intent.FLAG_GRANT_READ_URI_PERMISSION;
-            intent.addFlags(flag);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(apk);
         }
@@ -702,8 +700,7 @@ public class AppUtils {
 
         // A zero maximum returns 0 instead of dividing by zero.
         if (maxVolume != 0) {
-            int volumePercent = (currentVolume * 100) / maxVolume;
-            return volumePercent;
+            return (currentVolume * 100) / maxVolume;
         } else {
             return 0;
         }
