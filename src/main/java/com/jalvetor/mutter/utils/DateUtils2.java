@@ -115,9 +115,9 @@ public final class DateUtils2 {
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         Date date = new Date(timeMillis);
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(date);
-        int oldDataYear = calendar1.get(Calendar.YEAR);
+        Calendar dateCalendar = Calendar.getInstance();
+        dateCalendar.setTime(date);
+        int oldDataYear = dateCalendar.get(Calendar.YEAR);
         return currentYear == oldDataYear;
     }
 
@@ -427,18 +427,17 @@ public final class DateUtils2 {
         // No Locale argument is passed, so the default locale applies; the pattern matches
         // getDateSecondFormat.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String hehe = formatter.format(date);
-        return hehe;
+        return formatter.format(date);
     }
 
     /**
      * 格式化聊天列表中的时间
      *
      * @param time         毫秒时间戳
-     * @param isYesterday2 为 true 时，一小时内显示"刚刚"或"x分钟前"
+     * @param showRecent 为 true 时，一小时内显示"刚刚"或"x分钟前"
      * @return 聊天时间
      */
-    public static String formatChatTime(long time, boolean isYesterday2) {
+    public static String formatChatTime(long time, boolean showRecent) {
         long now = System.currentTimeMillis();
 
         long diff = now - time;
@@ -454,7 +453,7 @@ public final class DateUtils2 {
         if (time <= 0 || time > now) {
             return "";
         }
-        if (!isYesterday2) {
+        if (!showRecent) {
             // "Today" is decided by calendar day, not by diff. A message 23 hours old from before
             // midnight shows "昨天HH:mm".
             if (diff < yesterday) {//24小时内,返回时间区间
