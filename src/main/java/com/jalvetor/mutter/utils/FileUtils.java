@@ -52,8 +52,7 @@ public class FileUtils {
     Matcher matcher = pattern.matcher(url);
 
     if (matcher.find()) {
-      String extension = matcher.group(1);
-      return extension;
+      return matcher.group(1);
     } else {
       return null;
     }

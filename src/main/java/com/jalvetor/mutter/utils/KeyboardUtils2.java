@@ -69,8 +69,7 @@ public final class KeyboardUtils2 {
             return 0;
         }
         // For example, a 940 px gap with a 126 px baseline reports 814 px.
-        int h = delta - baseHeight;
-        return h;
+        return delta - baseHeight;
     }
 
     /**
@@ -98,8 +97,7 @@ public final class KeyboardUtils2 {
     private static int getStatusBarHeight() {
         Resources resources = NanApplication.appContext.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     public static void hideSoftInput(@NonNull final View view) {

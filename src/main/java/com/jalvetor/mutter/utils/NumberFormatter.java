@@ -18,8 +18,7 @@ public class NumberFormatter {
             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
             symbols.setDecimalSeparator('.');
             decimalFormat.setDecimalFormatSymbols(symbols);
-            String s = decimalFormat.format((float) n / 10000.0f);
-            return s + "W";
+            return decimalFormat.format((float) n / 10000.0f) + "W";
         } catch (Exception e) {
             return String.valueOf(n);
         }
