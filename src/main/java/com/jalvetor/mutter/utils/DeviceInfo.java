@@ -49,7 +49,7 @@ public final class DeviceInfo {
     public static String getDeviceId() {
         // From API 29 an ordinary app cannot read the device identifier, so nothing is attempted
         // or cached.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "";
         }
         if (deviceIdUnavailable) {

@@ -27,7 +27,7 @@ public class DisplayUtils {
         Point outSize = new Point();
         // getRealSize exists from API 17 and includes system decorations. Older versions fall back
         // to getSize, which excludes them.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(outSize);
         } else {
             wm.getDefaultDisplay().getSize(outSize);
@@ -44,7 +44,7 @@ public class DisplayUtils {
         WindowManager wm = (WindowManager) NanApplication.appContext
                 .getSystemService(Context.WINDOW_SERVICE);
         Point outSize = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(outSize);
         } else {
             wm.getDefaultDisplay().getSize(outSize);

@@ -222,7 +222,7 @@ public class AvatarView extends FrameLayout {
                 headgearContainer.setVisibility(GONE);
             } else {
                 headgearContainer.setVisibility(VISIBLE);
-                if (Build.VERSION.SDK_INT < 26 && !"dev".equals(ChannelUtils.getChannel())) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !"dev".equals(ChannelUtils.getChannel())) {
                     headgearDynamic.setVisibility(GONE);
                     headgearStatic.setVisibility(VISIBLE);
                     // Placeholder 0 is passed for the headgear icon.
