@@ -145,8 +145,7 @@ public abstract class AnimatedBaseDialog extends Dialog {
         rootContainer.addView(contentView);
         // After it is added, the view must carry RelativeLayout.LayoutParams, or this cast throws.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
-        // -1 is RelativeLayout.TRUE.
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         contentView.setLayoutParams(lp);
         setContentView(rootContainer);
         Window window = getWindow();
