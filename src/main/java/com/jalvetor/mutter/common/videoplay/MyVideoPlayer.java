@@ -89,7 +89,7 @@ public class MyVideoPlayer extends JzvdStd {
      * playback. The lag is applied only if it is under 900 ms. Example: baseline 2000, now 2300
      * after 500 ms, lag 200, result 2500. A position behind the baseline is returned unchanged.
      */
-    public long getRealCurrentPositionWhenPlaying2() {
+    public long getLagCompensatedPosition() {
         long position = getCurrentPositionWhenPlaying();
         if(position >= startRenderingPosition){
             long diffP = position - startRenderingPosition;
@@ -116,7 +116,7 @@ public class MyVideoPlayer extends JzvdStd {
     /**
      * Same lag as above but uncapped. It is 0 until the position has moved past the baseline.
      */
-    public long getDifferenceTime1() {
+    public long getRenderingLag() {
         long position = getCurrentPositionWhenPlaying();
         long differenceTim = 0;
         if(position >startRenderingPosition){
@@ -131,12 +131,12 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     /**
-     * State 5 reads the media interface directly, states 6 and 3 use
+     * STATE_PLAYING reads the media interface directly, STATE_PAUSE and STATE_PREPARING_PLAYING use
      * getCurrentPositionWhenPlaying, and every other state returns 0. An exception also returns 0.
      */
     public long getRealCurrentPositionWhenPlaying() {
         long position = 0;
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             try {
                 if (mediaInterface != null) {
                     position = (mediaInterface instanceof JZMediaIjk) ? mediaInterface.getCurrentPosition() : mediaInterface.getCurrentPosition();
@@ -145,18 +145,18 @@ public class MyVideoPlayer extends JzvdStd {
                 e.printStackTrace();
                 return 0;
             }
-        } else if (state == 6 || state == 3) {
+        } else if (state == STATE_PAUSE || state == STATE_PREPARING_PLAYING) {
             position = getCurrentPositionWhenPlaying();
         }
         return position;
     }
     /**
-     * Like getRealCurrentPositionWhenPlaying, but state 5 uses the extrapolated
+     * Like getRealCurrentPositionWhenPlaying, but STATE_PLAYING uses the extrapolated
      * getCurrentPositionReality.
      */
     public long getRealCurrentPositionWhenPlaying22() {
         long position = 0;
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             try {
                 if (mediaInterface != null) {
                     position = (mediaInterface instanceof JZMediaZg) ? ((JZMediaZg) mediaInterface).getCurrentPositionReality() : mediaInterface.getCurrentPosition();
@@ -165,7 +165,7 @@ public class MyVideoPlayer extends JzvdStd {
                 e.printStackTrace();
                 return 0;
             }
-        } else if (state == 6 || state == 3) {
+        } else if (state == STATE_PAUSE || state == STATE_PREPARING_PLAYING) {
             position = getCurrentPositionWhenPlaying();
         }
         return position;
@@ -177,7 +177,7 @@ public class MyVideoPlayer extends JzvdStd {
     public void onPrepared() {
         // Overrides without calling super. A pending play time is taken and seeked to before
         // starting.
-        state = 4;
+        state = STATE_PREPARED;
         if (!preloading) {
             long time = VideoPlayState.instance.takePlayTime();
             if (time > 0) {
@@ -204,7 +204,7 @@ public class MyVideoPlayer extends JzvdStd {
     }
     /**
      * Left empty so the base auto-complete handling does not run. Completion reaches the listener
-     * through onCompletionEnd.
+     * through onCompletion.
      */
     @Override
     public void onStateAutoComplete() {
