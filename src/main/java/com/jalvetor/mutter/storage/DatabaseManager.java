@@ -58,7 +58,7 @@ public class DatabaseManager {
             LogUtils.log("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Every upgrade also empties the HTTP response cache and stored resource versions
             // before tables change.
-            HttpCache.clear2();
+            HttpCache.clear();
             SpHelper.getInstance().clearResourceVersions();
 
             //使用MigrationHelper进行数据库的升级
