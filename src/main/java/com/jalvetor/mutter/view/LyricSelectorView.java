@@ -143,7 +143,7 @@ public class LyricSelectorView extends View {
         init();
     }
 
-    public void reset2() {
+    public void clearRows() {
         LogUtils.i("LyricSelectorView", "reset()");
         stopAndScrollTo(getScrollX(), 0);
         this.lrcRows = null;
@@ -517,14 +517,14 @@ public class LyricSelectorView extends View {
                 // cleared.
                 if (getScrollY() + lineGap > 0) {
                     autoScrollUpOffset += 10;
-                    int dragStepd = (int) (autoScrollUpOffset / rowHeight);
-                    if (lastStep != dragStepd) {
+                    int scrolledSteps = (int) (autoScrollUpOffset / rowHeight);
+                    if (lastStep != scrolledSteps) {
                         selectionChanged = true;
                         startIndex--;
                         if (startIndex < 0) {
                             startIndex = 0;
                         }
-                        lastStep = dragStepd;
+                        lastStep = scrolledSteps;
                     }
                     scrollTo(0, getScrollY() - 10);
                 }
@@ -538,7 +538,7 @@ public class LyricSelectorView extends View {
      */
     private void dragEndMarker(MotionEvent event) {
         // 0=-,1=+
-        boolean opr = lastY - event.getY() < 0;
+        boolean movingDown = lastY - event.getY() < 0;
         if (!autoScrollDownActive) {
             // 开始拖拽
             endDragOffset = (int) (downY - event.getY());
@@ -568,7 +568,7 @@ public class LyricSelectorView extends View {
         if (dragStep != maxDragStep) {
             selectionChanged = true;
             dragStep = maxDragStep;
-            if (opr) {
+            if (movingDown) {
                 endIndex++;
                 if (endIndex > lrcRows.size() - 1) {
                     endIndex = lrcRows.size() - 1;
@@ -593,14 +593,14 @@ public class LyricSelectorView extends View {
                 // endIndex is clamped to the last row.
                 if (getScrollY() + lineGap < indexToY(lrcRows.size()) - getHeight()) {
                     autoScrollDownOffset += 10;
-                    int dragStepd = (int) (autoScrollDownOffset / rowHeight);
-                    if (lastStep != dragStepd) {
+                    int scrolledSteps = (int) (autoScrollDownOffset / rowHeight);
+                    if (lastStep != scrolledSteps) {
                         selectionChanged = true;
                         endIndex++;
                         if (endIndex > lrcRows.size() - 1) {
                             endIndex = lrcRows.size() - 1;
                         }
-                        lastStep = dragStepd;
+                        lastStep = scrolledSteps;
                     }
                     scrollTo(0, getScrollY() + 10);
                 }
@@ -650,8 +650,7 @@ public class LyricSelectorView extends View {
     private int width = 680;
 
     private int getLrcStartX() {
-        int startX = (getWidth() - width) / 2;
-        return startX;
+        return (getWidth() - width) / 2;
     }
 
     private void drawUnselectedLine(Canvas canvas, int index, float offsetY) {
@@ -780,7 +779,7 @@ public class LyricSelectorView extends View {
     public void setLrcRows(List<KTVLyric.LyricSingleLineModel> lrcRows) {
         // This scrolls to the top and drops the old rows. startIndex and endIndex are kept, so the
         // range is set through selectRange.
-        reset2();
+        clearRows();
         loading = false;
         this.lrcRows = lrcRows;
         invalidate();
