@@ -38,7 +38,7 @@ public class TapGestureListener extends GestureDetector.SimpleOnGestureListener 
 
     private void notifyDoubleTap() {
         if (callback != null) {
-            callback.onDoubleTap3();
+            callback.onDoubleTap();
         }
     }
 
@@ -46,7 +46,7 @@ public class TapGestureListener extends GestureDetector.SimpleOnGestureListener 
 
         void onSingleTap();
 
-        void onDoubleTap3();
+        void onDoubleTap();
 
     }
 

@@ -150,7 +150,7 @@ public class DmItemBinder extends DmItemBase {
         // Double tap reports a click; single tap reports a like.
         listener.setCallback(new TapGestureListener.TapCallback() {
             @Override
-            public void onDoubleTap3() {
+            public void onDoubleTap() {
                 dmCallback.onItemClick(item);
             }
 
