@@ -114,8 +114,8 @@ public class DanmuItem {
         return this.locked;
     }
 
-    public void setActive(boolean z) {
-        this.active = z;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public void setSvgaPath(String svgaPath) {

@@ -50,7 +50,7 @@ public class DanmuRenderer {
             renderChildren(playPos, track, view);
 
             if (item.isActive()) {
-                // placeItem runs for every active item whose rendered flag is still false.
+                // createView runs for every active item whose rendered flag is still false.
                 if(!item.rendered){
                     itemDrawer.createView(
                             ((DmViewCallback) view),

@@ -56,16 +56,16 @@ public class DanmuItemFactory implements DanmuItemCreator {
      * is -gap, slot 5 is +0. Slot 7 gives (5 - 7) / 2 = -1 in Java, which places it gap below
      * longSize / 2.
      */
-    private void applyLayout(DanmuItem danmuItem, int i) {
+    private void applyLayout(DanmuItem danmuItem, int slot) {
         int yOffset;
         float scale;
-        if (i % 2 == 0) {
+        if (slot % 2 == 0) {
             yOffset = (DmDimens.longSize -
-                    ((3 - i / 2) * DmDimens.gap));
+                    ((3 - slot / 2) * DmDimens.gap));
             scale = 0.765f;
         } else {
             yOffset = (DmDimens.longSize / 2 -
-                    ((5 - i) / 2) * DmDimens.gap);
+                    ((5 - slot) / 2) * DmDimens.gap);
             scale = 0.785f;
         }
         danmuItem.scale = scale;
@@ -78,32 +78,32 @@ public class DanmuItemFactory implements DanmuItemCreator {
      */
     @Override
     public DanmuItem createItem(long position, DynamicCommentBean info, Lane[] tracks, DmViewCallback view) {
-        long us = info.getAligningDanMuStartTime();
-        long dm_dur = info.getAudioDuration();
-        long ue = us + dm_dur;
+        long startTime = info.getAligningDanMuStartTime();
+        long duration = info.getAudioDuration();
+        long endTime = startTime + duration;
         boolean own = (info.getCommentUserId() == UserSessionManager.getInstance().getUid());
 
         DanmuItem danmuItem = null;
         // 播放进度处于弹幕时间段内
-        if (position >= us && position <= ue) {
+        if (position >= startTime && position <= endTime) {
             // 为每个弹幕分配槽位并创建数据
-            int i = view.assignSlot(info);
+            int slot = view.assignSlot(info);
             // -1 means every slot is taken, so no item is built yet.
-            if (i == -1) {
+            if (slot == -1) {
                 return null;
             }
             danmuItem = new DanmuItem();
-            danmuItem.setBackgroundRes(resolveBackgroundRes(i));
-            danmuItem.setSvgaPath(resolveSvgaPath(i));
+            danmuItem.setBackgroundRes(resolveBackgroundRes(slot));
+            danmuItem.setSvgaPath(resolveSvgaPath(slot));
             danmuItem.setHeaderSvgaPath("dm/dm_header_bg.svga");
 
-            danmuItem.startTime = us;
-            danmuItem.duration = dm_dur;
-            danmuItem.endTime = ue;
+            danmuItem.startTime = startTime;
+            danmuItem.duration = duration;
+            danmuItem.endTime = endTime;
             danmuItem.setOwn(own);
-            danmuItem.setType(i);
+            danmuItem.setType(slot);
             danmuItem.setPicked(info.getPick() == 1);
-            applyLayout(danmuItem, i);
+            applyLayout(danmuItem, slot);
             // A skin id of 0 or less means no skin. Otherwise the skin counts as loaded only if
             // its files are already local. If not, preparation is only requested and this item
             // stays marked not loaded.
