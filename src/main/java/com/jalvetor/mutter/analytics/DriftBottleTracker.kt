@@ -24,16 +24,16 @@ object DriftBottleTracker {
         failReason: String?
     ) {
         // A type code outside 1–4 sends an empty label, not the number.
-        var driftBottleType1 = ""
+        var driftBottleTypeName = ""
         when (driftBottleType) {
-            1 -> driftBottleType1 = "闲聊瓶"
-            2 -> driftBottleType1 = "合唱瓶"
-            3 -> driftBottleType1 = "配音瓶"
-            4 -> driftBottleType1 = "真心话"
+            1 -> driftBottleTypeName = "闲聊瓶"
+            2 -> driftBottleTypeName = "合唱瓶"
+            3 -> driftBottleTypeName = "配音瓶"
+            4 -> driftBottleTypeName = "真心话"
         }
         val eventParams = EventParams()
         eventParams.put("drift_bottle_id", driftBottleId)
-        eventParams.put("drift_bottle_type", driftBottleType1)
+        eventParams.put("drift_bottle_type", driftBottleTypeName)
         eventParams.put("drift_bottle_content", driftBottleContent)
         // song_id is left out when null or empty.
         if (!TextUtils.isEmpty(song_id)) {
