@@ -645,14 +645,14 @@ operateType：操作类型：置顶1，取消置顶0
         sourceTab: String,
         contentTypeLabel: String,
         mediaDuration: Long,
-        duration2: Long,
-        duration3: Long,
+        exposureDuration: Long,
+        playDuration: Long,
         index: Int,
         contentLikeNum: Int,
         contentCommentNum: Int,
         danmuNum: Int,
         danmuPlayNum: Int,
-        duration: Int
+        danmuTotal: Int
     ) {
         val properties = EventParams()
         properties.put("content_id", contentId)
@@ -660,10 +660,10 @@ operateType：操作类型：置顶1，取消置顶0
         properties.put("source_tab", sourceTab)
         properties.put("content_type", contentTypeLabel)
         properties.put("content_duration", mediaDuration)
-        // duration2 is exposure time and duration3 is play time. Only duration3 feeds the
+        // exposureDuration is exposure time and playDuration is play time. Only playDuration feeds the
         // proportion.
-        properties.put("exposured_duration", duration2)
-        properties.put("play_duration", duration3)
+        properties.put("exposured_duration", exposureDuration)
+        properties.put("play_duration", playDuration)
         // A zero content length would make the Float division give Infinity or NaN, so zero-length
         // media always reports the string "0" instead.
         if (mediaDuration == 0L) {
@@ -673,7 +673,7 @@ operateType：操作类型：置顶1，取消置顶0
             // widened back to Double, so the ratio carries only Float precision. Example: 4500 ms
             // played of 9000 ms gives 0.5, which NumberFormatter2.formatDecimal2 turns into the
             // reported string.
-            val ratio = duration3.toFloat().toDouble() / mediaDuration.toFloat()
+            val ratio = playDuration.toFloat().toDouble() / mediaDuration.toFloat()
             properties.put(
                 "play_duration_proportion",
                 NumberFormatter2.formatDecimal2(ratio)
@@ -684,14 +684,14 @@ operateType：操作类型：置顶1，取消置顶0
         properties.put("content_comment_num", contentCommentNum)
         properties.put("danmu_show_num", danmuNum)
         properties.put("danmu_played_num", danmuPlayNum)
-        // The parameter named duration is reported as danmu_total.
-        properties.put("danmu_total", duration)
+        // The parameter danmuTotal is reported as danmu_total.
+        properties.put("danmu_total", danmuTotal)
         SensorsTracker.track("Content Feed Out", properties)
     }
 
     /** 内容-播放
      * mediaDuration 内容时长
-     * duration2 播放时长
+     * playDuration 播放时长
      * publisherId 发布者Id
      * contentId 内容id
      * contentTypeLabel 内容类型
@@ -702,12 +702,12 @@ operateType：操作类型：置顶1，取消置顶0
         sourceTab: String,
         contentTypeLabel: String,
         mediaDuration: Long,
-        duration2: Long,
+        playDuration: Long,
         contentLikeNum: Int,
         contentCommentNum: Int,
         danmuNum: Int,
         danmuPlayNum: Int,
-        duration: Int,
+        danmuTotal: Int,
         sourceUid: String?,
         isBackground: Boolean
     ) {
@@ -717,14 +717,14 @@ operateType：操作类型：置顶1，取消置顶0
         properties.put("source_tab", sourceTab)
         properties.put("content_type", contentTypeLabel)
         properties.put("content_duration", mediaDuration)
-        properties.put("play_duration", duration2)
+        properties.put("play_duration", playDuration)
         // Guards the division. Media with zero length reports "0" rather than Infinity or NaN.
         if (mediaDuration == 0L) {
             properties.put("play_duration_proportion", "0")
         } else {
             // Same Float-precision ratio as in trackFeedOut. Example: 3000 ms played of 12000 ms
             // gives 0.25 before formatting.
-            val ratio = duration2.toFloat().toDouble() / mediaDuration.toFloat()
+            val ratio = playDuration.toFloat().toDouble() / mediaDuration.toFloat()
             properties.put(
                 "play_duration_proportion",
                 NumberFormatter2.formatDecimal2(ratio)
@@ -734,8 +734,8 @@ operateType：操作类型：置顶1，取消置顶0
         properties.put("content_comment_num", contentCommentNum)
         properties.put("danmu_show_num", danmuNum)
         properties.put("danmu_played_num", danmuPlayNum)
-        // As in trackFeedOut, duration feeds danmu_total.
-        properties.put("danmu_total", duration)
+        // As in trackFeedOut, danmuTotal feeds danmu_total.
+        properties.put("danmu_total", danmuTotal)
         // The source user id is reported under followed_page, and only when given.
         if (sourceUid != null) {
             properties.put("followed_page", sourceUid)
