@@ -453,7 +453,7 @@ object AnalyticsTracker {
             val toUserInfo = imExtInfo.toUserInfo
             if (null != toUserInfo) {
                 properties.put("target_nickname", toUserInfo.userName)
-                // The target counts as online only when formatTimeAgo of the last login returns
+                // The target counts as online only when getRelativeTime of the last login returns
                 // exactly "刚刚".
                 properties.put("target_is_online", "刚刚" == DateUtils2.getRelativeTime(toUserInfo.lastLoginTime))
             }
