@@ -414,7 +414,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 roomGameViewModel.fetchGameData(RoomController.getInstance().getRoomId());
             });
 
-            // The visibility rules match onRoomInfoUpdate. A room that is the feed room stays
+            // The visibility rules match onRoomInfoChanged. A room that is the feed room stays
             // hidden unless it is joining. While joining, only HomeActivity changes visibility,
             // hiding on the square tab. Any other room is shown.
             if (RoomController.getInstance().isInRoom()) {
