@@ -54,13 +54,13 @@ class CustomsTextView: TextView {
                     0 -> LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(currentTextColor, currentTextColor), null, Shader.TileMode.REPEAT)
                     1 -> LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(-0x16aa6, -0x16aa6), null, Shader.TileMode.REPEAT)
                     2 -> {
-                        val realDouble = DisplayUtils.dp2px(20f)
-                        // With realDouble = dp2px(20f) narrower than the view, the stops are 0,
-                        // half of 20dp, 20dp, and 1. For example, width 400 and realDouble 60 give
+                        val shineWidth = DisplayUtils.dp2px(20f)
+                        // With shineWidth = dp2px(20f) narrower than the view, the stops are 0,
+                        // half of 20dp, 20dp, and 1. For example, width 400 and shineWidth 60 give
                         // stops 0, 0.075, 0.15, 1. Otherwise the stops are 0, 0.5, 1, 1.
-                        val double1 = if (width > realDouble) realDouble / width.toFloat() / 2 else 0.5f
-                        val double2 = if (width > realDouble) realDouble / width.toFloat() else 1f
-                        LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(-0x256cd2, -0xeb9, -0x256cd2, -0x256cd2), floatArrayOf(0f, double1, double2, 1f), Shader.TileMode.REPEAT)
+                        val shineMiddleStop = if (width > shineWidth) shineWidth / width.toFloat() / 2 else 0.5f
+                        val shineEndStop = if (width > shineWidth) shineWidth / width.toFloat() else 1f
+                        LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(-0x256cd2, -0xeb9, -0x256cd2, -0x256cd2), floatArrayOf(0f, shineMiddleStop, shineEndStop, 1f), Shader.TileMode.REPEAT)
                     }
                     3 -> {
                         LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(-0x66ad, -0x11883, -0x3acad, -0x66ad), null, Shader.TileMode.REPEAT)
@@ -96,10 +96,10 @@ class CustomsTextView: TextView {
                         gradient = LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(-0x16aa6, -0x16aa6), null, Shader.TileMode.REPEAT)
                     }
                     2 -> {
-                        val realDouble = DisplayUtils.dp2px(20f)
-                        val double1 = if (width > realDouble) realDouble / width.toFloat() / 2 else 0.5f
-                        val double2 = if (width > realDouble) realDouble / width.toFloat() else 1f
-                        gradient = LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(-0x256cd2, -0xeb9, -0x256cd2, -0x256cd2), floatArrayOf(0f, double1, double2, 1f), Shader.TileMode.REPEAT)
+                        val shineWidth = DisplayUtils.dp2px(20f)
+                        val shineMiddleStop = if (width > shineWidth) shineWidth / width.toFloat() / 2 else 0.5f
+                        val shineEndStop = if (width > shineWidth) shineWidth / width.toFloat() else 1f
+                        gradient = LinearGradient(0f, 0f, width.toFloat(), 0f, intArrayOf(-0x256cd2, -0xeb9, -0x256cd2, -0x256cd2), floatArrayOf(0f, shineMiddleStop, shineEndStop, 1f), Shader.TileMode.REPEAT)
                     }
                     3 -> {
                         // Type 3 uses a fixed 120dp gradient width instead of the measured width.
