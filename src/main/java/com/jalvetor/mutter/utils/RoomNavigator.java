@@ -122,11 +122,11 @@ public class RoomNavigator {
 
     //应用设置页面
     public static void openAppSettings(Activity context, int requestCode) {
-        Intent mintent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package URI makes Settings open this app's detail page; the result comes back under
         // requestCode.
-        mintent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        context.startActivityForResult(mintent, requestCode);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        context.startActivityForResult(intent, requestCode);
     }
 
     public static void openAppShop(Context context) {
@@ -628,8 +628,8 @@ public class RoomNavigator {
             String roomId = link.replace("room://", "");
             if (StringUtils.isNumeric(roomId)) {
                 // The entry source defaults to the legacy-route label when none is given.
-                String from1 = TextUtils.isEmpty(from) ? "老路由" : from;
-                RoomStatistics.INSTANCE.setEnterFrom(from1);
+                String enterFrom = TextUtils.isEmpty(from) ? "老路由" : from;
+                RoomStatistics.INSTANCE.setEnterFrom(enterFrom);
                 RoomNavigator.joinRoomByIdWithInvite(context, roomId, 0, "", "");
             }
         } else if (link.startsWith("user://")) {
