@@ -84,12 +84,10 @@ data class BaseMessageBean(
             // empty string.
             val customId = when (message.content) {
                 is BaseChatMessage -> {
-                    val temp1 = message.content as BaseChatMessage
-                    temp1.customMessageId
+                    (message.content as BaseChatMessage).customMessageId
                 }
                 is BaseGroupChatMessage -> {
-                    val temp2 = message.content as BaseGroupChatMessage
-                    temp2.customMessageId
+                    (message.content as BaseGroupChatMessage).customMessageId
                 }
                 else -> ""
             }
