@@ -19,13 +19,13 @@ class TabStyleListener: TabLayout.OnTabSelectedListener {
                 it.setCustomView(R.layout.item_tab_default)
             }
             it.customView?.apply {
-                val id = findViewById<TextView>(R.id.tv_tab_default)
-                id.setTextColor(AppUtils.getColor2(R.color.color_000000))
-                id.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F)
-                id.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                val title = findViewById<TextView>(R.id.tv_tab_default)
+                title.setTextColor(AppUtils.getColor2(R.color.color_000000))
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F)
+                title.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 // The text is copied only on a selection change, so a later change to tab.text
                 // shows after the next one.
-                id.text = it.text
+                title.text = it.text
             }
         }
     }
@@ -36,11 +36,11 @@ class TabStyleListener: TabLayout.OnTabSelectedListener {
                 it.setCustomView(R.layout.item_tab_default)
             }
             it.customView?.apply {
-                val id = findViewById<TextView>(R.id.tv_tab_default)
-                id.setTextColor(AppUtils.getColor2(R.color.color_000000_40))
-                id.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F)
-                id.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                id.text = it.text
+                val title = findViewById<TextView>(R.id.tv_tab_default)
+                title.setTextColor(AppUtils.getColor2(R.color.color_000000_40))
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F)
+                title.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                title.text = it.text
             }
         }
     }
