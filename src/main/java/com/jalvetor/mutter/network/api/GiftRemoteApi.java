@@ -207,28 +207,28 @@ public class GiftRemoteApi {
                 // The noble block is written only when nobleIcon is non-empty. A noble info
                 // without an icon is omitted entirely.
                 if (userInfo.getNobleInfo()  != null && !TextUtils.isEmpty(userInfo.getNobleInfo().nobleIcon)){
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("id", userInfo.getNobleInfo().id);
-                    jsonObject2.put("userId", userInfo.getNobleInfo().userId);
-                    jsonObject2.put("nobleType", userInfo.getNobleInfo().nobleType);
-                    jsonObject2.put("nobleName", userInfo.getNobleInfo().nobleName);
-                    jsonObject2.put("nobleIcon", userInfo.getNobleInfo().nobleIcon);
-                    jsonObject2.put("goodsId", userInfo.getNobleInfo().goodsId);
-                    jsonObject.put("nobleInfo",jsonObject2);
+                    JSONObject nobleJson = new JSONObject();
+                    nobleJson.put("id", userInfo.getNobleInfo().id);
+                    nobleJson.put("userId", userInfo.getNobleInfo().userId);
+                    nobleJson.put("nobleType", userInfo.getNobleInfo().nobleType);
+                    nobleJson.put("nobleName", userInfo.getNobleInfo().nobleName);
+                    nobleJson.put("nobleIcon", userInfo.getNobleInfo().nobleIcon);
+                    nobleJson.put("goodsId", userInfo.getNobleInfo().goodsId);
+                    jsonObject.put("nobleInfo",nobleJson);
                 }
                 // Likewise, a title is written only when it has a background image.
                 if (userInfo.getUserTitle()  != null && !TextUtils.isEmpty(userInfo.getUserTitle().bgImage)){
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("bgImage", userInfo.getUserTitle().bgImage);
-                    jsonObject2.put("condition", userInfo.getUserTitle().condition);
-                    jsonObject2.put("height", userInfo.getUserTitle().height);
-                    jsonObject2.put("id", userInfo.getUserTitle().id);
-                    jsonObject2.put("isWear", userInfo.getUserTitle().isWear);
-                    jsonObject2.put("name", userInfo.getUserTitle().name);
-                    jsonObject2.put("nickName", userInfo.getUserTitle().nickName);
-                    jsonObject2.put("surfId", userInfo.getUserTitle().surfId);
-                    jsonObject2.put("width", userInfo.getUserTitle().width);
-                    jsonObject.put("userTitle",jsonObject2);
+                    JSONObject titleJson = new JSONObject();
+                    titleJson.put("bgImage", userInfo.getUserTitle().bgImage);
+                    titleJson.put("condition", userInfo.getUserTitle().condition);
+                    titleJson.put("height", userInfo.getUserTitle().height);
+                    titleJson.put("id", userInfo.getUserTitle().id);
+                    titleJson.put("isWear", userInfo.getUserTitle().isWear);
+                    titleJson.put("name", userInfo.getUserTitle().name);
+                    titleJson.put("nickName", userInfo.getUserTitle().nickName);
+                    titleJson.put("surfId", userInfo.getUserTitle().surfId);
+                    titleJson.put("width", userInfo.getUserTitle().width);
+                    jsonObject.put("userTitle",titleJson);
                 }
                 // This check reads the current room's type, not anything on the user. When it
                 // matches, every user in the array gets the same badge value from SharedIntState.
@@ -281,15 +281,15 @@ public class GiftRemoteApi {
                 if (userInfo.getUid() == UserSessionManager.getInstance().getUid()) {
 
                     if (userInfo.getNobleInfo() != null && !TextUtils.isEmpty(userInfo.getNobleInfo().nobleIcon)) {
-                        JSONObject jsonObject2 = new JSONObject();
+                        JSONObject nobleJson = new JSONObject();
                         // Only the icon is sent here, not the full noble object.
-                        jsonObject2.put("nobleIcon", userInfo.getNobleInfo().nobleIcon);
-                        jsonObject.put("nobleInfo", jsonObject2);
+                        nobleJson.put("nobleIcon", userInfo.getNobleInfo().nobleIcon);
+                        jsonObject.put("nobleInfo", nobleJson);
                     }
                     if (userInfo.getUserTitle() != null && !TextUtils.isEmpty(userInfo.getUserTitle().bgImage)) {
-                        JSONObject jsonObject2 = new JSONObject();
-                        jsonObject2.put("bgImage", userInfo.getUserTitle().bgImage);
-                        jsonObject.put("userTitle", jsonObject2);
+                        JSONObject titleJson = new JSONObject();
+                        titleJson.put("bgImage", userInfo.getUserTitle().bgImage);
+                        jsonObject.put("userTitle", titleJson);
                     }
                     // The vip card comes from the current room, not from the user object. It is
                     // omitted when there is no current room or the room has no card.

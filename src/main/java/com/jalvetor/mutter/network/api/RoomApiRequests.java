@@ -1240,7 +1240,7 @@ public class RoomApiRequests {
                 jsonObject.put("duration",userInfo.getDuration());
 
             if (roomContract != null) {
-                JSONObject o = new JSONObject();
+                JSONObject contractJson = new JSONObject();
                 UserInfo other = null;
                 // Picks the other side of the contract relative to the logged-in user. If the
                 // contract's toUser is the session user, the contract's userInfo is shown;
@@ -1254,10 +1254,10 @@ public class RoomApiRequests {
                 // Both branches can yield null from the contract. In that case "c" is left out
                 // instead of being sent empty.
                 if (other != null) {
-                    o.put("n", other.getUserName());
-                    o.put("h", other.getAvatar());
-                    o.put("t", roomContract.getContractType());
-                    jsonObject.put("c", o);
+                    contractJson.put("n", other.getUserName());
+                    contractJson.put("h", other.getAvatar());
+                    contractJson.put("t", roomContract.getContractType());
+                    jsonObject.put("c", contractJson);
                 }
             }
             if (userInfo.getNobleInfo() != null && !TextUtils.isEmpty(userInfo.getNobleInfo().nobleIcon)) {
