@@ -63,9 +63,9 @@ public class NumberFormatter2 {
         // A decimals value outside 0-63 falls back to 2.
         String formatStr = "%." + ((decimals < 0 || decimals > 63) ? 2 : decimals) + "f";
         String str = String.format(Locale.ENGLISH, formatStr, form);
-        String c = "";
+        String fraction = "";
         if (str.indexOf('.') != -1) {
-            c = str.substring(str.indexOf('.'));
+            fraction = str.substring(str.indexOf('.'));
             str = str.substring(0, str.indexOf('.'));
         }
         StringBuilder stringBuilder = new StringBuilder(str);
@@ -76,8 +76,8 @@ public class NumberFormatter2 {
                 stringBuilder.insert(i, ',');
             }
         }
-        if (c != null && !c.isEmpty()) {
-            stringBuilder.append(c);
+        if (fraction != null && !fraction.isEmpty()) {
+            stringBuilder.append(fraction);
         }
         return stringBuilder.toString();
     }

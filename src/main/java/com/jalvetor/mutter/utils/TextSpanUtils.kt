@@ -134,8 +134,8 @@ object TextSpanUtils {
             return AppUtils.getColor2(R.color.color_ffffff)
         }
         return try {
-            val a = (alphaPercent ?: 49).let { if (it in 0..100) it else 49 }
-            val alphaHex = Integer.toHexString(Math.ceil((255.0 * a) / 100.0).toInt())
+            val percent = (alphaPercent ?: 49).let { if (it in 0..100) it else 49 }
+            val alphaHex = Integer.toHexString(Math.ceil((255.0 * percent) / 100.0).toInt())
                 .let { if (it.length == 1) "0$it" else it }
             val colorWithAlpha = "#$alphaHex${colorStr.replace("#", "")}"
             Color.parseColor(colorWithAlpha)
