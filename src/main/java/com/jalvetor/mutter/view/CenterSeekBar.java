@@ -241,23 +241,23 @@ public class CenterSeekBar extends View {
         tipDrawable.setBounds(thumbX - tipWidth / 2, 0, thumbX + tipWidth / 2, tipHeight);
         tipDrawable.draw(canvas);
 
-        String str = "";
+        String label = "";
         // The offset is taken from maxProgress / 2. With max 1000 and progress 700 the label reads
         // 200 ms.
         int diff = Math.abs(progress - maxProgress / 2);
         if(progress > maxProgress / 2){
-            str = "人声后移 " + diff + " 毫秒";
+            label = "人声后移 " + diff + " 毫秒";
         }else if(progress < maxProgress / 2){
-            str = "人声提前 " + diff + " 毫秒";
+            label = "人声提前 " + diff + " 毫秒";
         }else {
-            str = "人声对齐";
+            label = "人声对齐";
         }
 
-        int primaryTextW = (int) textPaint.measureText(  str);
+        int primaryTextW = (int) textPaint.measureText(  label);
         Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
         // Half the line height minus the descent centres the text vertically on the y given.
         int baseline = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
-        canvas.drawText(str, (thumbX  - primaryTextW / 2),((tipHeight - tipHeight / 7) / 2 + baseline) ,textPaint);
+        canvas.drawText(label, (thumbX  - primaryTextW / 2),((tipHeight - tipHeight / 7) / 2 + baseline) ,textPaint);
 
         //底部 thumb
         thumbDrawable.setBounds(thumbX - bottomWidth / 2, tipHeight,
@@ -324,7 +324,7 @@ public class CenterSeekBar extends View {
                     // With range 0..1000 and ratio 0.5: pro 500, thumbX 500*360/1000+20 = 200.
                     // maxProgress must differ from minProgress, or the int division throws.
                     int pro = (int) ((maxProgress - minProgress) * ratio);
-                    thumbX = (int) (pro * (width - tipWidth) / (maxProgress - minProgress) + tipWidth / 2);
+                    thumbX = pro * (width - tipWidth) / (maxProgress - minProgress) + tipWidth / 2;
                     progress = (pro + minProgress);
                     if(pro > maxProgress){
                         progress = maxProgress;
@@ -413,6 +413,6 @@ public class CenterSeekBar extends View {
 
     /** The thumb's centre for the current progress, on the track from tipWidth / 2 to width - tipWidth / 2. */
     private int thumbXForProgress() {
-        return (int) (((progress - minProgress) * (width - tipWidth) / (maxProgress - minProgress)) + tipWidth / 2);
+        return ((progress - minProgress) * (width - tipWidth) / (maxProgress - minProgress)) + tipWidth / 2;
     }
 }
