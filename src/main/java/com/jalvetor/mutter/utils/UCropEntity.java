@@ -187,8 +187,8 @@ public class UCropEntity {
     }
 
     public static class UCropFragment extends Fragment implements FileSelectListener, LoadingView {
-        private ImagePickPresenter permissionHelper;
-        private PermissionHelper fileHelper;
+        private ImagePickPresenter imagePicker;
+        private PermissionHelper permissionHelper;
 
         private SelectListener listener;
 
@@ -209,14 +209,14 @@ public class UCropEntity {
          * Reached only through Params.build(), which start() calls.
          */
         private UCropFragment(Params params) {
-            permissionHelper = new ImagePickPresenter(this);
-            fileHelper = new PermissionPresenter(this);
-            permissionHelper.setCropCircle(params.showProgress);
-            permissionHelper.setSourceType(params.maxSelectCount);
-            permissionHelper.setCropEnabled(params.compressEnabled);
-            permissionHelper.setCompressEnabled(params.freeStyleCrop);
-            permissionHelper.setAspectRatio(params.aspectRatioX, params.aspectRatioY);
-            permissionHelper.setMaxSize(params.maxResultWidth, params.maxResultHeight);
+            imagePicker = new ImagePickPresenter(this);
+            permissionHelper = new PermissionPresenter(this);
+            imagePicker.setCropCircle(params.showProgress);
+            imagePicker.setSourceType(params.maxSelectCount);
+            imagePicker.setCropEnabled(params.compressEnabled);
+            imagePicker.setCompressEnabled(params.freeStyleCrop);
+            imagePicker.setAspectRatio(params.aspectRatioX, params.aspectRatioY);
+            imagePicker.setMaxSize(params.maxResultWidth, params.maxResultHeight);
             mimeTypes = params.allowedMimeTypes;
             outputPath = params.outputPath;
             circleCrop = params.circleCrop;
@@ -255,22 +255,22 @@ public class UCropEntity {
                 return;
             }
             if (requestCode == 19011) {
-                permissionHelper.hideFragment(this);
+                imagePicker.hideFragment(this);
             } else if (requestCode == 19022) {
-                permissionHelper.showFragment(this);
+                imagePicker.showFragment(this);
             } else {
                 // 弹出选择的dialog
-                AppUtils.showPhotoSourceDialog(this, permissionHelper);
+                AppUtils.showPhotoSourceDialog(this, imagePicker);
             }
         }
 
         @Override
         public void onAttach(@NonNull Context context) {
             super.onAttach(context);
-            // fileHelper is null after a system re-creation, so a restored fragment does not ask
+            // permissionHelper is null after a system re-creation, so a restored fragment does not ask
             // for permission again.
-            if (fileHelper != null) {
-                fileHelper.requestPermission(this, outputPath, circleCrop, mimeTypes);
+            if (permissionHelper != null) {
+                permissionHelper.requestPermission(this, outputPath, circleCrop, mimeTypes);
             }
         }
 
@@ -301,8 +301,8 @@ public class UCropEntity {
             super.onActivityResult(requestCode, resultCode, data);
             // Only RESULT_OK is passed on. A cancelled pick calls no listener method and leaves
             // the fragment attached.
-            if (resultCode == Activity.RESULT_OK && permissionHelper != null) {
-                permissionHelper.handleActivityResult(this, requestCode, resultCode, data);
+            if (resultCode == Activity.RESULT_OK && imagePicker != null) {
+                imagePicker.handleActivityResult(this, requestCode, resultCode, data);
             }
         }
 
