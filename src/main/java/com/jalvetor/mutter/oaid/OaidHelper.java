@@ -155,7 +155,7 @@ public class OaidHelper implements IIdentifierListener {
         }
 
 
-        IdSupplierImpl _oaidHelper = new IdSupplierImpl();
+        IdSupplierImpl idSupplier = new IdSupplierImpl();
         // The first group of codes delivers a result at once through a fresh IdSupplierImpl. The
         // other codes make no call here, so any result can come only through the listener passed
         // to InitSdk.
@@ -165,7 +165,7 @@ public class OaidHelper implements IIdentifierListener {
             case 1008613:
             case 1008611:
             case 1008615: {
-                onSupport(_oaidHelper);
+                onSupport(idSupplier);
             }
             break;
 
