@@ -7,9 +7,9 @@ public class NetChangeEvent {
     public boolean isConnection;
 
     /**
-     * b is stored as isConnection. The field is public and can still change after construction.
+     * connected is stored as isConnection. The field is public and can still change after construction.
      */
-    public NetChangeEvent(boolean b) {
-        isConnection = b;
+    public NetChangeEvent(boolean connected) {
+        isConnection = connected;
     }
 }
