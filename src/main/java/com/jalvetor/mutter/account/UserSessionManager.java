@@ -371,15 +371,15 @@ public class UserSessionManager {
         RoomSloganManager.INSTANCE.fetchSlogans();
 
         // Returns the same user that setUser() stored at the start of login().
-        User user1 = UserSessionManager.getInstance().getUser();
+        User sessionUser = UserSessionManager.getInstance().getUser();
         // Runs once per install, guarded by IS_PUT_ROOM_GIFT_DATAS, except for regression users,
         // who pass on every login. Regression and new users restart ROOM_GIFT_TIMER and the
         // first-get flag. Other users only set the guard.
-        if (!SpHelper.getInstance().getBooleanOrDefault("IS_PUT_ROOM_GIFT_DATAS", false) || (user1 != null && user1.regression) ) {
-            if (user1 != null && user1.regression)  {
+        if (!SpHelper.getInstance().getBooleanOrDefault("IS_PUT_ROOM_GIFT_DATAS", false) || (sessionUser != null && sessionUser.regression) ) {
+            if (sessionUser != null && sessionUser.regression)  {
                 SpHelper.getInstance().putLong("ROOM_GIFT_TIMER", System.currentTimeMillis());
                 SpHelper.getInstance().putBoolean("ROOM_GIFT_FIRST_GET", true);
-            }else if (user1 != null && user1.newUser) {
+            }else if (sessionUser != null && sessionUser.newUser) {
                 SpHelper.getInstance().putLong("ROOM_GIFT_TIMER", System.currentTimeMillis());
                 SpHelper.getInstance().putBoolean("ROOM_GIFT_FIRST_GET", true);
             }
@@ -411,30 +411,30 @@ public class UserSessionManager {
         //TPUSH：登录/注销时设置别名，以便可通过别名进行推送
         PushHelper.INSTANCE.clearAccounts(new XGIOperateCallback() {
             @Override
-            public void onFail(Object o, int i, String s) {
+            public void onFail(Object data, int errCode, String msg) {
                 //TPush log
-                LogUtils.m("TPush","清除account失败=>" + o.toString(),"i===>" + i,"s====>" + s);
+                LogUtils.m("TPush","清除account失败=>" + data.toString(),"i===>" + errCode,"s====>" + msg);
             }
 
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int flag) {
                 //TPush log
-                LogUtils.m("TPush","清除account成功=>" + o.toString(),"i===>" + i);
+                LogUtils.m("TPush","清除account成功=>" + data.toString(),"i===>" + flag);
             }
         });
         // getUid() still reads the signed-in user here, because clearUser() runs only near the end
         // of logout. Moving clearUser() above this line would clear tags for uid 0.
         PushHelper.INSTANCE.clearTags(String.valueOf(getUid()), new XGIOperateCallback() {
             @Override
-            public void onFail(Object o, int i, String s) {
+            public void onFail(Object data, int errCode, String msg) {
                 //TPush log
-                LogUtils.m("TPush","清除Tags失败=>" + o.toString(),"i===>" + i,"s====>" + s);
+                LogUtils.m("TPush","清除Tags失败=>" + data.toString(),"i===>" + errCode,"s====>" + msg);
             }
 
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int flag) {
                 //TPush log
-                LogUtils.m("TPush","清除Tags成功=>" + o.toString(),"i===>" + i);
+                LogUtils.m("TPush","清除Tags成功=>" + data.toString(),"i===>" + flag);
             }
         });
 
@@ -509,11 +509,11 @@ public class UserSessionManager {
                 LogUtils.v("SplashActivity__", "更新用户信息成功，发送《RefreshSelfUserInfoEvent》");
                 // Converts the untyped response to a User by serializing it to JSON and parsing it
                 // back.
-                User user1 = JsonUtils.fromJson(JsonUtils.toJson(user), User.class);
+                User updatedUser = JsonUtils.fromJson(JsonUtils.toJson(user), User.class);
                 if (loadResource) {
-                    getInstance().login(user1, false);
+                    getInstance().login(updatedUser, false);
                 } else {
-                    getInstance().setUser(user1);
+                    getInstance().setUser(updatedUser);
                 }
                 EventBus.getDefault().post(new RefreshSelfUserInfoEvent());
             }
