@@ -187,10 +187,10 @@ public class BaseToolBar extends FrameLayout implements Consumer<View> {
     }
 
     /**
-     * The value is applied in sp, whatever the parameter name suggests.
+     * The value is applied in sp.
      */
-    public void setMenuSize(int sizeDp1) {
-        toolBarMenu.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeDp1);
+    public void setMenuSize(int sizeSp) {
+        toolBarMenu.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
     }
 
     /**
@@ -285,8 +285,8 @@ public class BaseToolBar extends FrameLayout implements Consumer<View> {
         toolBarTitle.setTextColor(color);
     }
 
-    public void setTitleSize(int sizeDp1) {
-        toolBarTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeDp1);
+    public void setTitleSize(int sizeSp) {
+        toolBarTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
     }
 
     /**
