@@ -51,7 +51,7 @@ public class FileDownloader {
                 .url(url)
                 .build();
 
-        Callback callback1 = new Callback() {
+        Callback httpCallback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onDownloadFailed(0);
@@ -73,9 +73,9 @@ public class FileDownloader {
 
                 byte[] buf = new byte[2048];
                 int len;
-                File file1 = new File(dirPath);
-                if (!file1.mkdirs()) {
-                    file1.createNewFile();
+                File dir = new File(dirPath);
+                if (!dir.mkdirs()) {
+                    dir.createNewFile();
                 }
                 InputStream is = null;
                 FileOutputStream fos = null;
@@ -127,7 +127,7 @@ public class FileDownloader {
             }
         };
         if (client != null) {
-            client.newCall(request).enqueue(callback1);
+            client.newCall(request).enqueue(httpCallback);
         }
     }
 
