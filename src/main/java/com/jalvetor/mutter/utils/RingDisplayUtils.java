@@ -70,18 +70,18 @@ public class RingDisplayUtils {
 
         if (leftMic.getMicUser() != null && rightMic.getMicUser() != null) {
             UserInfo userInfo = RoomUserManager.getInstance().findUser(leftMic.getMicUser().getUid());
-            UserInfo userInfo1 = RoomUserManager.getInstance().findUser(rightMic.getMicUser().getUid());
+            UserInfo rightUserInfo = RoomUserManager.getInstance().findUser(rightMic.getMicUser().getUid());
             if (userInfo != null && userInfo.getContactInfoList() != null && !userInfo.getContactInfoList().isEmpty()) {
                 CacheUserAgreeBean cacheUserAgreeBean = null;
                 boolean needShow = false;
                 for (CacheUserAgreeBean bean : userInfo.getContactInfoList()) {
                     if (bean != null) {
-                        if (userInfo1 != null) {
+                        if (rightUserInfo != null) {
                             // A relation matches when it links both mic users, in either
                             // direction. The first match ends the search, even if its subclass is
                             // not 2 or 3.
                             if ((bean.getToUid() == userInfo.getUid() || bean.getUid() == userInfo.getUid()) &&
-                                    (bean.getToUid() == userInfo1.getUid() || bean.getUid() == userInfo1.getUid())) {
+                                    (bean.getToUid() == rightUserInfo.getUid() || bean.getUid() == rightUserInfo.getUid())) {
                                 // Subclasses 2 and 3 take the ring path; any other subclass takes
                                 // the keepsake path.
                                 if (bean.getRelationTypeSubclass() == 2 || bean.getRelationTypeSubclass() == 3) {
