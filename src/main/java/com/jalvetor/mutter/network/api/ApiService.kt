@@ -222,7 +222,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postUserIdAction(@Url path: String, @Field("user_id") uids: String): BaseBean<Any>
+    suspend fun postUserIdAction(@Url path: String, @Field("user_id") userId: String): BaseBean<Any>
 
     /**
      * uid is an Int here and a String in postUidOnly. The form value is identical, so 123 becomes
@@ -299,7 +299,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postRoomMicUser(@Url path: String, @Field("roomId") roomId: Int?, @Field("micUserId") toUids: Int?): Result<BaseBean<Any>>
+    suspend fun postRoomMicUser(@Url path: String, @Field("roomId") roomId: Int?, @Field("micUserId") micUserId: Int?): Result<BaseBean<Any>>
 
     @GET
     fun fetchRoomRecord(@Url url: String, @Query("roomNo") roomNo: Int): Call<BaseBean<RoomRecordInfo>>
@@ -486,7 +486,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postSongOperate(@Url url: String, @Field("songId") toUids: String,
+    suspend fun postSongOperate(@Url url: String, @Field("songId") songId: String,
                                 @Field("operateType") operateType: String,
                                 @Field("toUserId") toUserId: String,
                                 @Field("roomNo") roomNo: Int, @Field("roomType") roomType: Int): BaseBean<Any>
@@ -496,7 +496,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postSongOperateSimple(@Url url: String, @Field("songId") toUids: String,
+    suspend fun postSongOperateSimple(@Url url: String, @Field("songId") songId: String,
                                       @Field("operateType") operateType: String,
                                       @Field("roomNo") roomNo: Int, @Field("roomType") roomType: Int): BaseBean<Any>
 
@@ -510,7 +510,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postSongRoomOp(@Url url: String, @Field("songId") toUids: String?, @Field("roomNo") roomNo: Int,
+    suspend fun postSongRoomOp(@Url url: String, @Field("songId") songId: String?, @Field("roomNo") roomNo: Int,
                                @Field("roomType") roomType: Int): BaseBean<Any>
 
     @POST
@@ -521,8 +521,8 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postSongPrelude(@Url url: String, @Field("operateType") operateType: String, @Field("songId") toUids: String, @Field("roomNo") roomNo: Int,
-                                @Field("roomType") roomType: Int, @Field("preludeDuration") extern : Long): BaseBean<Any>
+    suspend fun postSongPrelude(@Url url: String, @Field("operateType") operateType: String, @Field("songId") songId: String, @Field("roomNo") roomNo: Int,
+                                @Field("roomType") roomType: Int, @Field("preludeDuration") preludeDuration : Long): BaseBean<Any>
 
     /**
      * 执行获取歌曲信息
@@ -547,7 +547,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomToUser(@Url url: String, @Field("roomId") roomId: Int, @Field("roomType") roomType: Int, @Field("toUserId") toUids: Int): Result<BaseBean<Any>>
+    suspend fun postRoomToUser(@Url url: String, @Field("roomId") roomId: Int, @Field("roomType") roomType: Int, @Field("toUserId") toUserId: Int): Result<BaseBean<Any>>
 
 
     /**
@@ -566,11 +566,11 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postStateType(@Url url: String, @Field("state") state: String, @Field("type") settingList: String): Result<BaseBean<Any>>
+    suspend fun postStateType(@Url url: String, @Field("state") state: String, @Field("type") type: String): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postTypeState(@Url url: String, @Field("type") type: String, @Field("state") settingList: String): Result<BaseBean<Any>>
+    suspend fun postTypeState(@Url url: String, @Field("type") type: String, @Field("state") state: String): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
@@ -595,8 +595,8 @@ interface ApiService {
     @POST
     suspend fun postRoomGiftSend(@Url url: String, @Field("roomNo") roomNo: Int?,@Field("goodsId") giftId: Int?, @Field("content") content: String?,
                                  @Field("boxGoodsId") boxGoodsId: Int?,
-                                 @Field("boxSendGoodsId") boxSendNum: Int?,
-                                 @Field("boxSendNum") boxSendId: Int?,
+                                 @Field("boxSendGoodsId") boxSendGoodsId: Int?,
+                                 @Field("boxSendNum") boxSendNum: Int?,
                                  @Field("sendType") sendType: Int?,
                                  @Field("applyWay") applyWay: Int?): BaseBean<Any>
 
@@ -622,7 +622,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postDrawState(@Url url: String, @Field("drawKey") drawKey: String, @Field("state") relationType: Int?): Result<BaseBean<Any>>
+    suspend fun postDrawState(@Url url: String, @Field("drawKey") drawKey: String, @Field("state") state: Int?): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchContractCount(@Url url: String): Result<BaseBean<ContractCountBean>>
@@ -639,7 +639,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST
     suspend fun postRoomQuitAppeal(@Url url: String, @Field("quitType") quitType:String, @Field("quitReason") quitReason: String,
-                                   @Field("appealResourceType") quitType2:String, @Field("appealResource") quitReason2:String): Result<BaseBean<Any>>
+                                   @Field("appealResourceType") appealResourceType:String, @Field("appealResource") appealResource:String): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchKtvSupportValue(@Url url: String, @Query("roomId") roomId: Int): BaseBean<KtvSupportValueInfo>
@@ -680,7 +680,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postMessageExtern(@Url url: String, @Field("uid") uid: Int, @Field("msg_extern") toUids: String): Result<BaseBean<Any>>
+    suspend fun postMessageExtern(@Url url: String, @Field("uid") uid: Int, @Field("msg_extern") msgExtern: String): Result<BaseBean<Any>>
 
     /**
      * money is an Int, so only whole amounts can be expressed through this call. business_param is
@@ -688,8 +688,8 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postPayOrder(@Url url: String, @Field("type") type: Int, @Field("third_type") thirdType: Int, @Field("money") extern: Int,
-                             @Field("business_type") businessType: Int, @Field("business_param") ext:String): Result<BaseBean<PayOrderPerBean>>
+    suspend fun postPayOrder(@Url url: String, @Field("type") type: Int, @Field("third_type") thirdType: Int, @Field("money") money: Int,
+                             @Field("business_type") businessType: Int, @Field("business_param") businessParam:String): Result<BaseBean<PayOrderPerBean>>
 
 
     /**
@@ -713,7 +713,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST
     suspend fun postGameShare(@Url url: String, @Field("objId") objId: Int?, @Field("toUserIds") toUids: String?,
-                              @Field("clanId") toGameId: Int?,
+                              @Field("clanId") clanId: Int?,
                               @Field("extern") extern: String, @Field("type") type: Int?
                               , @Field("gameInfo") gameInfo: String?): Result<BaseBean<Any>>
 
@@ -734,7 +734,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postOpenLuckyBag(@Url url: String, @Field("roomId") roomId: Int, @Field("luckBagId") channel: String?): Result<BaseBean<RoomLuckyBagOpenBean>>
+    suspend fun postOpenLuckyBag(@Url url: String, @Field("roomId") roomId: Int, @Field("luckBagId") luckBagId: String?): Result<BaseBean<RoomLuckyBagOpenBean>>
 
     @GET
     suspend fun fetchRoomCp(@Url url: String, @Query("roomId") roomId: Int): Result<BaseBean<RoomCpInfo>>
@@ -761,7 +761,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomTopic(@Url url: String, @Field("roomNo") roomNo: Int, @Field("topic") musicId: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
+    suspend fun postRoomTopic(@Url url: String, @Field("roomNo") roomNo: Int, @Field("topic") topic: String, @Field("roomType") roomType: Int): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchRoomRankAll(@Url url: String): Result<BaseBean<RoomRankBean>>
@@ -770,7 +770,7 @@ interface ApiService {
     suspend fun fetchAccompanyBySkill(@Url url: String, @Query("skill_id") skillId: Int, @Query("user_id") userId: Int): Result<BaseBean<Accompany>>
 
     @GET
-    suspend fun fetchAccompanyList(@Url url: String, @Query("skill_id") skillId: String?, @Query("index") userId: Int, @Query("size") size: Int): Result<BaseBean<List<Accompany>>>
+    suspend fun fetchAccompanyList(@Url url: String, @Query("skill_id") skillId: String?, @Query("index") index: Int, @Query("size") size: Int): Result<BaseBean<List<Accompany>>>
 
     @GET
     suspend fun fetchTemplateStyleGroups(@Url url: String): Result<BaseBean<TemplateStyleGroupInfo>>
@@ -782,7 +782,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST
     suspend fun postSkillSetting(@Url url: String, @Field("skillId") skillId: Int,
-                                 @Field("price") userId: Int,
+                                 @Field("price") price: Int,
                                  @Field("skillImg") skillImg: String,
                                  @Field("skillAudio") skillAudio: String,
                                  @Field("voiceDuration") voiceDuration: String,
@@ -792,7 +792,7 @@ interface ApiService {
 
 
     @GET
-    suspend fun fetchUserAgreements(@Url url: String,@Query("uid") skillId: Int): Result<BaseBean<List<UserAgreeBean>>>
+    suspend fun fetchUserAgreements(@Url url: String,@Query("uid") uid: Int): Result<BaseBean<List<UserAgreeBean>>>
 
     @GET
     suspend fun fetchRoomRankWeekly(@Url url: String): Result<BaseBean<RoomRankBean>>
@@ -841,7 +841,7 @@ interface ApiService {
     suspend fun fetchFindGames(@Url path: String): Result<BaseBean<MutableList<FindGameBean>>>
 
     @GET
-    suspend fun fetchGameInfoShare(@Url path: String, @Query("type") clanId: Int?, @Query("shareInfo") shareInfo: String?): Result<BaseBean<GameInfo>>
+    suspend fun fetchGameInfoShare(@Url path: String, @Query("type") type: Int?, @Query("shareInfo") shareInfo: String?): Result<BaseBean<GameInfo>>
 
 
     /**
@@ -852,7 +852,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postVipCardUse(@Url path: String, @Field("cardId") goodsNum: Int?): Result<BaseBean<Any>>
+    suspend fun postVipCardUse(@Url path: String, @Field("cardId") cardId: Int?): Result<BaseBean<Any>>
 
     @GET
     fun fetchUserList(@Url path: String): Call<BaseBean<List<User>>>
@@ -970,7 +970,7 @@ interface ApiService {
     suspend fun fetchSkillSettings(@Url path: String): Result<BaseBean<List<SkillSettingBean>>>
 
     @GET
-    suspend fun fetchTagValues(@Url path: String, @Query("tagIds") skillId: String): Result<BaseBean<Any>>
+    suspend fun fetchTagValues(@Url path: String, @Query("tagIds") tagIds: String): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchSoulTags(@Url path: String,@Query("uid") uid: String): Result<BaseBean<List<SoulTagBean>>>
@@ -999,18 +999,18 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postSkillSave(@Url path: String, @Field("skillId") extern: Int, @Field("gameId") price: String, @Field("skillLevelId") bean: Int,
+    suspend fun postSkillSave(@Url path: String, @Field("skillId") skillId: Int, @Field("gameId") gameId: String, @Field("skillLevelId") skillLevelId: Int,
                               @Field("skillBanner") skillImg: String, @Field("skillVoiceRecording") skillAudio: String,
                               @Field("voiceDuration") voiceDuration: String,
                               @Field("orderDesc") orderDesc: String,): Result<BaseBean<String>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postSkillOrder(@Url path: String, @Field("userId") extern: Int, @Field("skillId") price: Int, @Field("billType") lostGoldCount: Int,
-                               @Field("orderNum") bean: Int,
-                               @Field("serviceType") lostGoldTotal: Int,
-                               @Field("remark") toUids: String,
-                               @Field("startTime") roomId: String
+    suspend fun postSkillOrder(@Url path: String, @Field("userId") userId: Int, @Field("skillId") skillId: Int, @Field("billType") billType: Int,
+                               @Field("orderNum") orderNum: Int,
+                               @Field("serviceType") serviceType: Int,
+                               @Field("remark") remark: String,
+                               @Field("startTime") startTime: String
                                ): Result<BaseBean<GoodsNumInfoPerBean>>
 
     @GET
@@ -1018,22 +1018,22 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postDaZiConfirm(@Url path: String, @Field("daZiId") extern: Int): Result<BaseBean<Any>>
+    suspend fun postDaZiConfirm(@Url path: String, @Field("daZiId") daZiId: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDaZiReply(@Url path: String, @Field("daZiId") extern: Int): Result<BaseBean<Any>>
+    suspend fun postDaZiReply(@Url path: String, @Field("daZiId") daZiId: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDaZiSelection(@Url path: String, @Field("daZiId") extern: Int): Result<BaseBean<Any>>
+    suspend fun postDaZiSelection(@Url path: String, @Field("daZiId") daZiId: Int): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchPretendCpTasks(@Url path: String): Result<BaseBean<ArrayList<PretendCPTaskInfo>>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDaZiToUser(@Url path: String, @Field("daZiId") daZiId: Int, @Field("toUserId") extern: Int): Result<BaseBean<Any>>
+    suspend fun postDaZiToUser(@Url path: String, @Field("daZiId") daZiId: Int, @Field("toUserId") toUserId: Int): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchTopPushMessages(@Url path: String): Result<BaseBean<List<TopPushMsg>>>
@@ -1054,36 +1054,36 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postContentLike(@Url path: String, @Field("contentId") contentId: Int, @Field("objId") toUser: Int, @Field("objUserId") uis: Int, @Field("likeType") type: Int, @Field("actType") actType: Int): Result<BaseBean<Any>>
+    suspend fun postContentLike(@Url path: String, @Field("contentId") contentId: Int, @Field("objId") objId: Int, @Field("objUserId") objUserId: Int, @Field("likeType") likeType: Int, @Field("actType") actType: Int): Result<BaseBean<Any>>
 
     @GET
     suspend fun fetchDynamicContent(@Url path: String, @Query("lastContentId") lastContentId: Int): Result<BaseBean<DynamicContentInfo>>
 
     @GET
-    suspend fun fetchDynamicNews(@Url path: String, @Query("page") lastContentId: Int): Result<BaseBean<DynamicNewsListBean>>
+    suspend fun fetchDynamicNews(@Url path: String, @Query("page") page: Int): Result<BaseBean<DynamicNewsListBean>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDynamicContent(@Url path: String, @Field("type") toUser: Int, @Field("imgUrls") lastContentId: String, @Field("text") uis: String, @Field("id") loc: Int?): Result<BaseBean<Any>>
+    suspend fun postDynamicContent(@Url path: String, @Field("type") type: Int, @Field("imgUrls") imgUrls: String, @Field("text") text: String, @Field("id") id: Int?): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postAudioSubmit(@Url path: String, @Field("type") type: Int, @Field("audioUrl") lastContentId: String, @Field("text") uis: String, @Field("duration") toUser: Long, @Field("songId") loc: String, @Field("id") roomId: Int?): Result<BaseBean<Any>>
+    suspend fun postAudioSubmit(@Url path: String, @Field("type") type: Int, @Field("audioUrl") audioUrl: String, @Field("text") text: String, @Field("duration") duration: Long, @Field("songId") songId: String, @Field("id") id: Int?): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDanmuVolume(@Url path: String, @Field("contentId") contentId: String, @Field("danMuId") danmuId: String, @Field("danMuUserId") uis: String, @Field("volume") type: String, @Field("aligning") aligning: String): Result<BaseBean<Any>>
+    suspend fun postDanmuVolume(@Url path: String, @Field("contentId") contentId: String, @Field("danMuId") danmuId: String, @Field("danMuUserId") danMuUserId: String, @Field("volume") volume: String, @Field("aligning") aligning: String): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDanmuPick(@Url path: String, @Field("contentId") contentId: String?, @Field("danMuId") danmuId: String?, @Field("danMuUserId") uis: String?, @Field("pick") type: String): Result<BaseBean<DynamicPickInfo>>
+    suspend fun postDanmuPick(@Url path: String, @Field("contentId") contentId: String?, @Field("danMuId") danmuId: String?, @Field("danMuUserId") danMuUserId: String?, @Field("pick") pick: String): Result<BaseBean<DynamicPickInfo>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postDanmuDelete(@Url path: String, @Field("contentId") contentId: String?, @Field("danMuId") danmuId: String?, @Field("danMuUserId") uis: String?): Result<BaseBean<Any>>
+    suspend fun postDanmuDelete(@Url path: String, @Field("contentId") contentId: String?, @Field("danMuId") danmuId: String?, @Field("danMuUserId") danMuUserId: String?): Result<BaseBean<Any>>
 
     @GET
-    suspend fun fetchDynamicList(@Url path: String, @Query("type") type: Int, @Query("minContentId") minUser: Int, @Query("maxContentId") maxUser: Int, @Query("source") source: Int): Result<BaseBean<List<DynamicInfoBean>>>
+    suspend fun fetchDynamicList(@Url path: String, @Query("type") type: Int, @Query("minContentId") minContentId: Int, @Query("maxContentId") maxContentId: Int, @Query("source") source: Int): Result<BaseBean<List<DynamicInfoBean>>>
 
     @GET
     suspend fun fetchWorkDynamic(@Url path: String, @Query("contentId") contentId: Int): Result<BaseBean<DynamicInfoBean>>
@@ -1093,7 +1093,7 @@ interface ApiService {
                                  @Query("size") size: Int): Result<BaseBean<WorkRankingBean>>
 
     @GET
-    suspend fun fetchDynamicComments(@Url path: String, @Query("contentId") contentId: Int, @Query("contentUserId") uis: Int, @Query("index") type: Int): Result<BaseBean<DynamicCommentInfo>>
+    suspend fun fetchDynamicComments(@Url path: String, @Query("contentId") contentId: Int, @Query("contentUserId") contentUserId: Int, @Query("index") index: Int): Result<BaseBean<DynamicCommentInfo>>
 
     @GET
     fun fetchEmoticonResourcesCall(@Url path: String): Call<BaseBean<List<CommentEmoticonResourceBean>>>
@@ -1103,22 +1103,22 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postCommentLike(@Url path: String, @Field("commentId") commentId: String, @Field("commentUserId") uis: String): Result<BaseBean<Any>>
+    suspend fun postCommentLike(@Url path: String, @Field("commentId") commentId: String, @Field("commentUserId") commentUserId: String): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
     suspend fun postCommentTop(@Url path: String,
                                @Field("commentId") commentId: Int,
                                @Field("contentId") contentId: Int,
-                               @Field("top") toUser: Int,
+                               @Field("top") top: Int,
                                @Field("commentUserId") commentUserId: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST
-    suspend fun postCommentReply(@Url path: String, @Field("commentReplyId") commentId: String, @Field("commentReplyUserId") uis: String): Result<BaseBean<Any>>
+    suspend fun postCommentReply(@Url path: String, @Field("commentReplyId") commentId: String, @Field("commentReplyUserId") commentReplyUserId: String): Result<BaseBean<Any>>
 
     @GET
-    suspend fun fetchSongInfo(@Url path: String, @Query("songId") songId: String, @Query("roomNo") extern: Int, @Query("roomType") type: Int): BaseBean<SongInfo>
+    suspend fun fetchSongInfo(@Url path: String, @Query("songId") songId: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: Int): BaseBean<SongInfo>
 
     @GET
     suspend fun fetchUserDynamic(@Url url: String, @Query("queryUid") userId: String?): Result<BaseBean<UserDynamicBean>>
@@ -1133,7 +1133,7 @@ interface ApiService {
      * A null nextId or from drops that key; queryUid is always present.
      */
     @GET
-    suspend fun fetchUserDynamicNext(@Url path: String, @Query("nextId") targetUserId: Int?, @Query("queryUid") uid: String?, @Query("from") from: Int?): Result<BaseBean<UserDynamicBean>>
+    suspend fun fetchUserDynamicNext(@Url path: String, @Query("nextId") nextId: Int?, @Query("queryUid") uid: String?, @Query("from") from: Int?): Result<BaseBean<UserDynamicBean>>
 
     @GET
     suspend fun fetchUserSkills(@Url path: String, @Query("userId") targetUserId: Int): Result<BaseBean<List<UserSkillBean>>>
@@ -1148,7 +1148,7 @@ interface ApiService {
     suspend fun fetchGiftPavilion(@Url path: String, @Query("uid") targetUserId: String?): Result<BaseBean<GiftPavilionInfo>>
 
     @GET
-    suspend fun fetchGiftNoticeWall(@Url path: String, @Query("wallType") targetUserId: Int, @Query("start") target: Int, @Query("size") size: Int): Result<BaseBean<PageInfoBean<GiftNoticeBean>>>
+    suspend fun fetchGiftNoticeWall(@Url path: String, @Query("wallType") wallType: Int, @Query("start") start: Int, @Query("size") size: Int): Result<BaseBean<PageInfoBean<GiftNoticeBean>>>
 
     /**
      * badgeId is omitted when null, and the request then carries only uid.
@@ -1297,8 +1297,8 @@ interface ApiService {
     @GET
     suspend fun fetchMsgExtern(
         @Url path: String,
-        @Query("uid") toVirtualId: Int?,
-        @Query("msg_extern") toUids: String
+        @Query("uid") uid: Int?,
+        @Query("msg_extern") msgExtern: String
     ): Result<BaseBean<Any>>
 
     @GET
@@ -1310,9 +1310,9 @@ interface ApiService {
     @GET
     suspend fun fetchRoomStreams(
         @Url path: String,
-        @Query("roomNo") toroomNovUser: Int,
+        @Query("roomNo") roomNo: Int,
         @Query("roomType") type: String,
-        @Query("pageNum") targetUid: Int,
+        @Query("pageNum") pageNum: Int,
         @Query("pageSize") size: Int
     ): Result<BaseBean<MutableList<RoomStreamInfo>>>
 
@@ -1326,7 +1326,7 @@ interface ApiService {
     suspend fun fetchSongCategoryTree(@Url path: String): Result<BaseBean<MutableList<SongCategory>>>
 
     @GET
-    suspend fun fetchTopSingers(@Url path: String, @Query("roomNo") toroomNovUser: Int, @Query("roomType") type: Int):
+    suspend fun fetchTopSingers(@Url path: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: Int):
             BaseBean<TopSingerInfo>
 
     @GET
@@ -1341,7 +1341,7 @@ interface ApiService {
     @GET
     suspend fun fetchTopicDynamics(@Url path: String,
                                    @Query("topicId") topicId: Int?,
-                                   @Query("pageNum") targetUid: Int,
+                                   @Query("pageNum") pageNum: Int,
                                    @Query("pageSize") size: Int): Result<BaseBean<MutableList<DynamicInfoBean>>>
 
     @GET
@@ -1386,8 +1386,8 @@ interface ApiService {
     @GET
     suspend fun fetchDriftReplies(
         @Url path: String,
-        @Query("driftId") targetUid: Int,
-        @Query("pageNum") type: Int,
+        @Query("driftId") driftId: Int,
+        @Query("pageNum") pageNum: Int,
         @Query("pageSize") size: Int
     ): Result<BaseBean<DriftingBottlesReplyGroupInfo>>
 
@@ -1450,7 +1450,7 @@ interface ApiService {
     suspend fun fetchSongAverageScore(@Url path: String, @Query("songId") songId: String, @Query("averageScore") averageScore: Int): Result<BaseBean<Int>>
 
     @GET
-    suspend fun fetchTargetUserScore(@Url path: String, @Query("targetUserId") targetUid: String): Result<BaseBean<Int>>
+    suspend fun fetchTargetUserScore(@Url path: String, @Query("targetUserId") targetUserId: String): Result<BaseBean<Int>>
 
     /**
      * This is sent as GET, so songId, averageScore and totalScore all appear in the URL rather
@@ -1466,13 +1466,13 @@ interface ApiService {
     suspend fun postSongScoreValue(@Url path: String, @Query("songId") songId: String, @Query("songScore") songScore: Int): Result<BaseBean<Int>>
 
     @POST
-    suspend fun postUserGoodsStatus(@Url path: String, @Query("userGoodsId") targetUid: Int, @Query("goodsStatus") status: Int): Result<BaseBean<Any>>
+    suspend fun postUserGoodsStatus(@Url path: String, @Query("userGoodsId") userGoodsId: Int, @Query("goodsStatus") goodsStatus: Int): Result<BaseBean<Any>>
 
     /**
      * topNum is omitted when null.
      */
     @GET
-    suspend fun searchTopics(@Url path: String, @Query("keyWords") keyWords: String, @Query("topNum") list: Int?): Result<BaseBean<List<TopicInfo>>>
+    suspend fun searchTopics(@Url path: String, @Query("keyWords") keyWords: String, @Query("topNum") topNum: Int?): Result<BaseBean<List<TopicInfo>>>
 
     @GET
     suspend fun fetchClanMembers(@Url path: String, @Query("clanId") clanId: String?): Result<BaseBean<MutableList<GroupMemberBean>>>
@@ -1489,7 +1489,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postGoodsComment(@Url path: String, @Field("uid") uid: Int?, @Field("goodsId") clanId: Int?,
+    suspend fun postGoodsComment(@Url path: String, @Field("uid") uid: Int?, @Field("goodsId") goodsId: Int?,
                                  @Field("content") content: String, @Field("anonymityStatus") anonymityStatus: Int?
     ): Result<BaseBean<Any>>
 
@@ -1533,7 +1533,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postPaperAircraftMsg(@Url path: String, @Field("msg") msg: String, @Field("isPay") type: String, @Field("shieldFriend") isShield: String,
+    suspend fun postPaperAircraftMsg(@Url path: String, @Field("msg") msg: String, @Field("isPay") isPay: String, @Field("shieldFriend") isShield: String,
                                      @Field("classifyType") classifyType: String,
                                      @Field("goodsType") goodsType: Int
     ): BaseBean<PaperAircraftInfoBean>
@@ -1544,36 +1544,36 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postUserInfoRefresh(@Url path: String, @Field("user_ids") spelList: String, @Field("refreshMainInfo") refreshName: Boolean, @Field("hash") hash: String, @Field("from") from: String): Result<BaseBean<CacheUserInfoBean>>
+    suspend fun postUserInfoRefresh(@Url path: String, @Field("user_ids") userIds: String, @Field("refreshMainInfo") refreshName: Boolean, @Field("hash") hash: String, @Field("from") from: String): Result<BaseBean<CacheUserInfoBean>>
 
     @GET
-    suspend fun fetchRoomWishList(@Url path: String, @Query("roomId") from: Int, @Query("roomType") type: Int): Result<BaseBean<RoomWishListInfo>>
+    suspend fun fetchRoomWishList(@Url path: String, @Query("roomId") roomId: Int, @Query("roomType") type: Int): Result<BaseBean<RoomWishListInfo>>
 
     @GET
-    suspend fun fetchRoomWishSetting(@Url path: String, @Query("roomId") from: Int, @Query("roomType") type: Int): Result<BaseBean<RoomWishSettingInfo>>
+    suspend fun fetchRoomWishSetting(@Url path: String, @Query("roomId") roomId: Int, @Query("roomType") type: Int): Result<BaseBean<RoomWishSettingInfo>>
 
     @GET
-    suspend fun fetchRadioGuardInfoList(@Url path: String, @Query("roomNo") targetUid: Int, @Query("roomType") type: String): Result<BaseBean<RadioGuardInfoListInfo>>
+    suspend fun fetchRadioGuardInfoList(@Url path: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: String): Result<BaseBean<RadioGuardInfoListInfo>>
 
     @GET
-    suspend fun fetchRadioGuardRank(@Url path: String, @Query("roomNo") targetUid: Int, @Query("roomType") type: String, @Query("toUserId") userId: String): Result<BaseBean<List<RadioGuardRankInfo>>>
+    suspend fun fetchRadioGuardRank(@Url path: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: String, @Query("toUserId") userId: String): Result<BaseBean<List<RadioGuardRankInfo>>>
 
     @GET
     suspend fun fetchSongRank(@Url path: String,@Query("songGroupId") songGroupId: Int): Result<BaseBean<SongRankInfo>>
 
     @GET
-    suspend fun fetchRoomUsers(@Url path: String, @Query("roomNo") targetUid: Int, @Query("roomType") type: Int): Result<BaseBean<List<UserInfoSfBean>>>
+    suspend fun fetchRoomUsers(@Url path: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: Int): Result<BaseBean<List<UserInfoSfBean>>>
 
     /**
      * A null kick value drops the type key. roomNo, roomType and toUserId are always sent.
      */
     @GET
-    suspend fun fetchRoomAdmin(@Url path: String, @Query("roomNo") targetUid: Int, @Query("roomType") type: String, @Query("toUserId") userId: String, @Query("type") kick: Int?): Result<BaseBean<GoodsNumInfoPerBean>>
+    suspend fun fetchRoomAdmin(@Url path: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: String, @Query("toUserId") userId: String, @Query("type") kick: Int?): Result<BaseBean<GoodsNumInfoPerBean>>
 
     @FormUrlEncoded
     @POST
     suspend fun postRoomKickUser(@Url path: String,
-                                 @Field("roomNo") targetUid: Int,
+                                 @Field("roomNo") roomNo: Int,
                                  @Field("roomType") type: Int,
                                  @Field("uid") uid: Int,
                                  @Field("extern") extern: String): Result<BaseBean<Any>>
@@ -1584,7 +1584,7 @@ interface ApiService {
      */
     @GET
     suspend fun postRoomMuteUsers(@Url path: String,
-                                  @Query("roomNo") targetUid: Int,
+                                  @Query("roomNo") roomNo: Int,
                                   @Query("uidList") uidList: String,
                                   @Query("seconds") seconds: Int,
                                   @Query("type") type: Int): BaseBean<Any>
@@ -1593,13 +1593,13 @@ interface ApiService {
      * Like postUserGoodsStatus, every value is a query parameter on a POST with an empty body.
      */
     @POST
-    suspend fun postRoomAdminUser(@Url path: String, @Query("roomNo") targetUid: Int, @Query("roomType") type: Int, @Query("uid") uid: Int, @Query("extern") extern: String): Result<BaseBean<List<UserInfoSfBean>>>
+    suspend fun postRoomAdminUser(@Url path: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: Int, @Query("uid") uid: Int, @Query("extern") extern: String): Result<BaseBean<List<UserInfoSfBean>>>
 
     @GET
-    suspend fun fetchRoomByInvite(@Url path: String, @Query("inviteCode") targetUid: String): Result<BaseBean<Room>>
+    suspend fun fetchRoomByInvite(@Url path: String, @Query("inviteCode") inviteCode: String): Result<BaseBean<Room>>
 
     @GET
-    suspend fun fetchMatchTags(@Url path: String, @Query("topicId") targetUid: Int): Result<BaseBean<List<MatchTag>>>
+    suspend fun fetchMatchTags(@Url path: String, @Query("topicId") topicId: Int): Result<BaseBean<List<MatchTag>>>
 
     @GET
     fun fetchHornList(@Url path: String): Call<BaseBean<MutableList<HornInfo>>>
@@ -1608,9 +1608,9 @@ interface ApiService {
     @POST
     suspend fun sendHornMessage(@Url path: String,
                                 @Field("content") content: String,
-                                @Field("goodsId") extern: String?,
-                                @Field("messageType") type: Int,
-                                @Field("secondType") channel: Int,
+                                @Field("goodsId") goodsId: String?,
+                                @Field("messageType") messageType: Int,
+                                @Field("secondType") secondType: Int,
                                 @Field("roomId") roomId: String,
                                 @Field("consumeType") consumeType: Int): BaseBean<MutableList<HornInfo>>
 
@@ -1618,7 +1618,7 @@ interface ApiService {
     suspend fun fetchDynamicNotifyGroups(
         @Url path: String,
         @Query("type") type: Int,
-        @Query("page") channel: Int,
+        @Query("page") page: Int,
         @Query("size") size: Int
     ): Result<BaseBean<DynamicNotifyGroupInfo>>
 
@@ -1630,8 +1630,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST
     suspend fun postDynamicPublish(@Url path: String,
-                                   @Field("content") from: String,
-                                   @Field("atInfoStr") targetUid: String?
+                                   @Field("content") content: String,
+                                   @Field("atInfoStr") atInfoStr: String?
                                    , @Field("topicId") topicId: String,
                                    @Field("belongAddress") address: String?,
                                    @Field("audioCollInfo") audioInfo: String?,
@@ -1648,15 +1648,15 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST
-    suspend fun postRoomJumpList(@Url path: String, @Field("version") from: String, @Field("roomId") targetUid: Int): Result<BaseBean<MutableList<RoomJumpBean>>>
+    suspend fun postRoomJumpList(@Url path: String, @Field("version") version: String, @Field("roomId") roomId: Int): Result<BaseBean<MutableList<RoomJumpBean>>>
 
     @GET
-    suspend fun fetchRoomSongList(@Url path: String, @Query("roomNo") targetUid: Int, @Query("roomType") type: Int): Result<BaseBean<MutableList<SongInfo>>>
+    suspend fun fetchRoomSongList(@Url path: String, @Query("roomNo") roomNo: Int, @Query("roomType") type: Int): Result<BaseBean<MutableList<SongInfo>>>
 
     @GET
     suspend fun fetchRoomSongsSimple(
         @Url path: String,
-        @Query("roomNo") targetUid: Int,
+        @Query("roomNo") roomNo: Int,
         @Query("roomType") type: Int
     ): BaseBean<MutableList<SongInfo>>
 
@@ -1664,24 +1664,24 @@ interface ApiService {
      * This is a GET, with songId in the query string.
      */
     @GET
-    suspend fun postSongCheck(@Url path: String, @Query("songId") targetUid: String): Result<BaseBean<Any>>
+    suspend fun postSongCheck(@Url path: String, @Query("songId") songId: String): Result<BaseBean<Any>>
 
     @GET
-    suspend fun openRedPack(@Url path: String, @Query("roomNo") targetUid: Int, @Query("id") type: String): BaseBean<RedPackOpenBean>
+    suspend fun openRedPack(@Url path: String, @Query("roomNo") roomNo: Int, @Query("id") id: String): BaseBean<RedPackOpenBean>
 
     /**
      * This is the Call form of openRedPack with the same query. Nothing is sent until execute or
      * enqueue, and each Call runs once.
      */
     @GET
-    fun openRedPackCall(@Url path: String, @Query("roomNo") targetUid: Int, @Query("id") type: String): Call<BaseBean<RedPackOpenBean>>
+    fun openRedPackCall(@Url path: String, @Query("roomNo") roomNo: Int, @Query("id") id: String): Call<BaseBean<RedPackOpenBean>>
 
     @GET
-    suspend fun fetchTopicRooms(@Url path: String, @Query("topicId") targetUid: String?): Result<BaseBean<TopicRoomListInfo>>
+    suspend fun fetchTopicRooms(@Url path: String, @Query("topicId") topicId: String?): Result<BaseBean<TopicRoomListInfo>>
 
     @GET
-    suspend fun fetchPraiseList(@Url path: String, @Query("objId") targetUid: Int, @Query("pageNum") type: Int,
-                                @Query("pageSize") startTime: Int): Result<BaseBean<DynamicPraiseResponseInfo>>
+    suspend fun fetchPraiseList(@Url path: String, @Query("objId") objId: Int, @Query("pageNum") pageNum: Int,
+                                @Query("pageSize") pageSize: Int): Result<BaseBean<DynamicPraiseResponseInfo>>
 
     @GET
     suspend fun fetchLoversRank(@Url path: String): Result<BaseBean<LoversRankBean>>
@@ -1696,16 +1696,16 @@ interface ApiService {
      * tag is omitted when null, while type is always sent.
      */
     @GET
-    suspend fun fetchPersonQuickMatch(@Url path: String, @Query("type") targetUid: Int, @Query("tag") tag: Int?): Result<BaseBean<QuickMatchRoomBean>>
+    suspend fun fetchPersonQuickMatch(@Url path: String, @Query("type") type: Int, @Query("tag") tag: Int?): Result<BaseBean<QuickMatchRoomBean>>
 
     @GET
-    suspend fun fetchRoomAuction(@Url path: String, @Query("roomNo") targetUid: Int): BaseBean<RoomAuctionInfo>
+    suspend fun fetchRoomAuction(@Url path: String, @Query("roomNo") roomNo: Int): BaseBean<RoomAuctionInfo>
 
     @GET
-    suspend fun fetchRoomAuctionSend(@Url path: String, @Query("roomNo") from: Int, @Query("globalNoticeStatus") to: Int): BaseBean<RoomAuctionSend>
+    suspend fun fetchRoomAuctionSend(@Url path: String, @Query("roomNo") roomNo: Int, @Query("globalNoticeStatus") globalNoticeStatus: Int): BaseBean<RoomAuctionSend>
 
     @GET
-    suspend fun fetchRoomAuctionSetting(@Url path: String, @Query("roomNo") targetUid: Int): BaseBean<RoomAuctionSettingInfo>
+    suspend fun fetchRoomAuctionSetting(@Url path: String, @Query("roomNo") roomNo: Int): BaseBean<RoomAuctionSettingInfo>
 
     @FormUrlEncoded
     @POST
