@@ -1920,7 +1920,7 @@ public interface MutterApi {
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<BaseBean<GiftGiveRespBean>> postAuctionGifts(@Url String url, @Field("type") int type, @Field("num") int num, @Field("uid") int uid, @Field("roomType") int roomType, @Field("roomId") int roomId, @Field("giftId") int giftId, @Field("sendUid") long uid2, @Field("firstMikeComeIn") int firstMikeComeIn, @Field("extern") String extern);
+    io.reactivex.Observable<BaseBean<GiftGiveRespBean>> postAuctionGifts(@Url String url, @Field("type") int type, @Field("num") int num, @Field("uid") int uid, @Field("roomType") int roomType, @Field("roomId") int roomId, @Field("giftId") int giftId, @Field("sendUid") long sendUid, @Field("firstMikeComeIn") int firstMikeComeIn, @Field("extern") String extern);
 
     @FormUrlEncoded
     @POST
