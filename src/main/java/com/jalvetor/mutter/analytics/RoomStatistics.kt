@@ -262,10 +262,10 @@ object RoomStatistics {
         }
     }
 
-    fun reportRoomJoined(jionSuccess: Boolean, failCode: String) {
+    fun reportRoomJoined(joinSuccess: Boolean, failCode: String) {
         // On success the parameters come from the live room. On failure there may be no room, so
         // the ones saved by the join click or buildParams are reused, plus the IM login status.
-        val params = if (jionSuccess){
+        val params = if (joinSuccess){
             buildRoomParams().apply {
                 put("is_success", true)
                 put("enter_from", enterFrom)
@@ -283,7 +283,7 @@ object RoomStatistics {
         // Cleared so the next join attempt does not inherit this attempt's keys.
         roomParams = EventParams()
         // Only a successful join resets the timer that reportRoomExited uses for duration.
-        if (jionSuccess) {
+        if (joinSuccess) {
             roomJoinTime = System.currentTimeMillis()
         }
     }

@@ -225,7 +225,7 @@ public class AgreementView extends FrameLayout implements Consumer<View> {
     /**
      * 设置链接高亮字体颜色
      */
-    public void setLighColor(int linkColor) {
+    public void setLinkColor(int linkColor) {
         // Takes a color resource id. Like the default color, it is applied on the next redraw of
         // the link spans.
         this.linkColor = AppUtils.getColor2(linkColor);

@@ -62,8 +62,8 @@ public final class ProgressRequestBody<T> extends RequestBody {
             double sum = msg.arg1;
             double cur = msg.arg2;
             // Fraction of bytes written; for example, 500 of 2000 gives 0.25, reported as 25.
-            double lenth = cur / sum;
-            listener.onLoading((int) (lenth * 100));
+            double fraction = cur / sum;
+            listener.onLoading((int) (fraction * 100));
         }
     };
 

@@ -23,7 +23,7 @@ public class GzipUtils {
             return "";
         }
         // The prefix holds content.length(); for example, length 300 becomes bytes 2C 01 00 00.
-        byte[] lengh = ByteBuffer
+        byte[] lengthPrefix = ByteBuffer
                 .allocate(4)
                 .order(ByteOrder.LITTLE_ENDIAN)
                 .putInt(content.length())
@@ -35,8 +35,8 @@ public class GzipUtils {
         // the bytes.
         zipStream.close();
         out.close();
-        byte[] gzipBytes = new byte[lengh.length + out.toByteArray().length];
-        System.arraycopy(lengh, 0, gzipBytes, 0, lengh.length);
+        byte[] gzipBytes = new byte[lengthPrefix.length + out.toByteArray().length];
+        System.arraycopy(lengthPrefix, 0, gzipBytes, 0, lengthPrefix.length);
         System.arraycopy(out.toByteArray(), 0, gzipBytes, 4, out.toByteArray().length);
         return toBase64(gzipBytes);
     }
