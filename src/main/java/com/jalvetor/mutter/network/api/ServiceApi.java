@@ -196,9 +196,9 @@ public class ServiceApi {
     /**
      * 守护排行
      */
-    public static io.reactivex.Flowable<BaseResult<List<DaemonRankBean>>> fetchDaemonRank(int groupId) {
+    public static io.reactivex.Flowable<BaseResult<List<DaemonRankBean>>> fetchDaemonRank(int userId) {
         String url = UrlUtils.getHostUrl("daemon_rank");
-        return HttpManager.getInstance().getApiService().getDaemonRank(url, groupId);
+        return HttpManager.getInstance().getApiService().getDaemonRank(url, userId);
     }
 
     /**
@@ -468,9 +468,9 @@ public class ServiceApi {
     /**
      * 获取今日收益
      */
-    public static io.reactivex.Flowable<BaseResult<List<TodayRevenueBean>>> fetchTodayRevenue(int type) {
+    public static io.reactivex.Flowable<BaseResult<List<TodayRevenueBean>>> fetchTodayRevenue(int userId) {
         String url = UrlUtils.getHostUrl("today_revenue");
-        return HttpManager.getInstance().getApiService().getTodayRevenue(url, type);
+        return HttpManager.getInstance().getApiService().getTodayRevenue(url, userId);
     }
 
     /**
