@@ -94,24 +94,24 @@ public class SpanUtils {
     /**
      * 建设彩色后缀
      *
-     * @param labkId   文本id
+     * @param textId   文本id
      * @param goldStr  金币
-     * @param gold     金币颜色
+     * @param goldColor 金币颜色
      * @return 带颜色的文本
      */
-    public static SpannableString buildColoredSuffix(int labkId, String goldStr, int gold) {
-        SpannableString str = new SpannableString(AppUtils.getFormattedString(labkId, goldStr));
+    public static SpannableString buildColoredSuffix(int textId, String goldStr, int goldColor) {
+        SpannableString text = new SpannableString(AppUtils.getFormattedString(textId, goldStr));
         // The span is goldStr.length() long and ends 3 characters before the end. It only lines up
         // when the formatted text puts goldStr right before a 3-character tail. E.g. text length
         // 12 with goldStr "50" colours 7..9. A shorter text makes the start negative and setSpan
         // throws.
-        str.setSpan(
-                new ForegroundColorSpan(AppUtils.getColor2(gold)),
-                str.length() - 3 - goldStr.length(),
-                str.length() - 3,
+        text.setSpan(
+                new ForegroundColorSpan(AppUtils.getColor2(goldColor)),
+                text.length() - 3 - goldStr.length(),
+                text.length() - 3,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
-        return str;
+        return text;
     }
 
     /**
