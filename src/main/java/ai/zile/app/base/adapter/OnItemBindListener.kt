@@ -3,10 +3,10 @@ package ai.zile.app.base.adapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 
-interface OnItemBindListener<Any, Any2 : ViewDataBinding> {
+interface OnItemBindListener<T, B : ViewDataBinding> {
     /**
-     * Type parameter Any shadows kotlin.Any; item takes the listener's element type.
+     * item takes the listener's element type.
      */
-    fun onItemBind(itemView: View, item: Any, binding: Any2)
+    fun onItemBind(itemView: View, item: T, binding: B)
 
 }

@@ -2,10 +2,10 @@ package ai.zile.app.base.adapter
 
 import android.view.View
 
-interface OnItemClickListener<Any> {
+interface OnItemClickListener<T> {
     /**
-     * Type parameter Any shadows kotlin.Any; item takes the listener's element type.
+     * item takes the listener's element type.
      */
-    fun onItemClick(view: View, item: Any)
+    fun onItemClick(view: View, item: T)
 
 }
