@@ -7,15 +7,15 @@ import org.greenrobot.eventbus.EventBus;
  * register of the same object.
  */
 public class EventBusUtils {
-  public static void register(Object obj) {
-    if (!EventBus.getDefault().isRegistered(obj)) {
-      EventBus.getDefault().register(obj);
+  public static void register(Object subscriber) {
+    if (!EventBus.getDefault().isRegistered(subscriber)) {
+      EventBus.getDefault().register(subscriber);
     }
   }
 
-  public static void unregister(Object obj) {
-    if (EventBus.getDefault().isRegistered(obj)) {
-      EventBus.getDefault().unregister(obj);
+  public static void unregister(Object subscriber) {
+    if (EventBus.getDefault().isRegistered(subscriber)) {
+      EventBus.getDefault().unregister(subscriber);
     }
   }
 }
