@@ -220,11 +220,11 @@ public class JsApi2 {
 
     @JavascriptInterface
     public void JCNGetWorldChatHistory(Object msg, BridgeCallback<String> callback) {
-        String worldChaHistory = "";
+        String worldChatHistory = "";
         if (host != null) {
-            worldChaHistory = host.getWorldChatHistory();
+            worldChatHistory = host.getWorldChatHistory();
         }
-        callback.complete(worldChaHistory);
+        callback.complete(worldChatHistory);
 
     }
 
