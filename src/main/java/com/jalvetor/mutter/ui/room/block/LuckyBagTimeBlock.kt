@@ -12,7 +12,6 @@ import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.base.BaseDbDebrisFragment
 import com.jalvetor.mutter.databinding.BlockRoomLuckyBagTimeBinding
 import com.jalvetor.mutter.ui.home.bean.RoomLuckyBagInfo
-import com.jalvetor.mutter.ui.room.bean.RoomLuckyBagOpenBean
 import com.jalvetor.mutter.ui.room.dialog.LuckyBagSuccessDialog
 import com.jalvetor.mutter.ui.room.viewmodel.RoomLuckyBagViewModel
 import com.jalvetor.mutter.utils.DateUtils2
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class LuckyBagTimeBlock : BaseDbDebrisFragment<BlockRoomLuckyBagTimeBinding>(), Consumer<View> {
 
-    private var visible3 = false
+    private var bagVisible = false
     private var initialized = false
     private lateinit var roomLuckyBagViewModel: RoomLuckyBagViewModel
     private var lastClickTime: Long = 0
@@ -36,12 +35,12 @@ class LuckyBagTimeBlock : BaseDbDebrisFragment<BlockRoomLuckyBagTimeBinding>(), 
     private fun observeViewModel() {
         // Scoped to the activity, so every block in the same activity sees the same bag state.
         roomLuckyBagViewModel = ViewModelProvider(activity).get(RoomLuckyBagViewModel::class.java)
-        roomLuckyBagViewModel.countdown.observe(activity) { l ->
-            if (l < 1000) {
+        roomLuckyBagViewModel.countdown.observe(activity) { remainingMs ->
+            if (remainingMs < 1000) {
                 binding.countdownText.visibility = View.GONE
             } else {
                 binding.countdownText.visibility = View.VISIBLE
-                binding.countdownText.text = DateUtils2.formatDate(l, DateUtils2.getMinuteSecondFormat())
+                binding.countdownText.text = DateUtils2.formatDate(remainingMs, DateUtils2.getMinuteSecondFormat())
             }
 
             roomLuckyBagViewModel.luckyBagInfo?.apply {
@@ -98,8 +97,7 @@ class LuckyBagTimeBlock : BaseDbDebrisFragment<BlockRoomLuckyBagTimeBinding>(), 
     }
 
 
-    private fun openLuckyBag(it: RoomLuckyBagInfo) {
-        val info = it ?: return
+    private fun openLuckyBag(info: RoomLuckyBagInfo) {
         val activity = activity ?: return
         // With no bag id no request is made, so the tap has no visible effect.
         val luckBagId = info.luckBagId ?: return
@@ -110,13 +108,13 @@ class LuckyBagTimeBlock : BaseDbDebrisFragment<BlockRoomLuckyBagTimeBinding>(), 
                 roomLuckyBagViewModel.luckBagId = luckBagId
                 hideWithAnimation(false)
                 val successDialog = LuckyBagSuccessDialog(activity)
-                // dataInfo must be null or a RoomLuckyBagOpenBean, or this cast throws.
-                successDialog.showLuckyBag(true, info.luckBagLevel,bean.dataInfo as RoomLuckyBagOpenBean?)
+                // dataInfo must be null or a RoomLuckyBagOpenBean, or reading it throws.
+                successDialog.showLuckyBag(true, info.luckBagLevel,bean.dataInfo)
             } else if (bean.code ==41128) {
                 roomLuckyBagViewModel.luckBagId = luckBagId
                 hideWithAnimation(false)
                 val successDialog = LuckyBagSuccessDialog(activity)
-                successDialog.showLuckyBag(false, info.luckBagLevel,bean.dataInfo as RoomLuckyBagOpenBean?)
+                successDialog.showLuckyBag(false, info.luckBagLevel,bean.dataInfo)
             } else {
                 // Falls back to a fixed message when the server gives none.
                 if (!TextUtils.isEmpty(bean.retMsg)) {
@@ -200,7 +198,7 @@ class LuckyBagTimeBlock : BaseDbDebrisFragment<BlockRoomLuckyBagTimeBinding>(), 
                 }
             }
         }
-        visible3 = visible
+        bagVisible = visible
     }
 
     override fun accept(t: View?) {
