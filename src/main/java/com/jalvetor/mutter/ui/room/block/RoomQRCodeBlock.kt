@@ -52,7 +52,7 @@ class RoomQRCodeBlock : BaseSlice<RoomActivity>() {
      * Keeps the bean given at registration, so a tap shows that bean even if qrCodeBean changes
      * later.
      */
-    private inner class QRCodeClickConsumer<T>(private val o: Any?) : Consumer<T> {
+    private inner class QRCodeClickConsumer<T>(private val bean: Any?) : Consumer<T> {
         @Throws(Exception::class)
         override fun accept(t: T) {
             // If t is not a View, this cast throws ClassCastException.
@@ -60,7 +60,7 @@ class RoomQRCodeBlock : BaseSlice<RoomActivity>() {
         }
 
         private fun showQRCodeDialog(view: View) {
-            QrCodeDialog(activity,o as RoomQRCodeBean).show()
+            QrCodeDialog(activity,bean as RoomQRCodeBean).show()
         }
     }
 
@@ -82,7 +82,7 @@ class RoomQRCodeBlock : BaseSlice<RoomActivity>() {
 
         fun loadQRCode(roomId:Int):MutableLiveData<Any>{
             val info:MutableLiveData<Any> = MutableLiveData()
-            dataStreamFliter.subscribe((repository as QRCodeRepository).requestRoomQRCode(roomId), Consumer {
+            dataStreamFliter.subscribe(repository.requestRoomQRCode(roomId), Consumer {
                 postQRCodeBean(info,it)
             }, Consumer {
                 postQRCodeError(info, this, it)
