@@ -14,8 +14,7 @@ class RoomFishingBlock : BaseSlice<RoomActivity>() {
     override fun initViews() {
         // Hidden by default, so the block stays hidden when no config is loaded.
         hide()
-        val bean= AppConfigManager.instance.config
-        bean?.let {
+        AppConfigManager.instance.config?.let {
             // battleFishTab == 1 hides the entry; any other value shows it.
             if (it.battleFishTab==1){
                 hide()
