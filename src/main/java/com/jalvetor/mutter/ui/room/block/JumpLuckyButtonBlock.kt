@@ -1,7 +1,6 @@
 package com.jalvetor.mutter.ui.room.block
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.asLiveData
@@ -66,11 +65,9 @@ class JumpLuckyButtonBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RoomBannerEvent) {
         if (rootView.findViewById<RelativeLayout>(MutterR.id.slice_jump_lucy_buttom) != null) {
-            val layoutParams: ViewGroup.LayoutParams =
-                rootView.findViewById<RelativeLayout>(MutterR.id.slice_jump_lucy_buttom)
-                    .layoutParams
             val params: ConstraintLayout.LayoutParams =
-                layoutParams as ConstraintLayout.LayoutParams
+                rootView.findViewById<RelativeLayout>(MutterR.id.slice_jump_lucy_buttom)
+                    .layoutParams as ConstraintLayout.LayoutParams
             // Lifts the block 300dp above the bottom. The cast assumes the block's parent is a
             // ConstraintLayout, otherwise it throws ClassCastException.
             params.bottomMargin = DisplayUtils.dp2px(300F)
