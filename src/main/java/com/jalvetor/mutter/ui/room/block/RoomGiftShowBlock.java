@@ -28,7 +28,6 @@ import com.jalvetor.mutter.utils.SpHelper;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -100,8 +99,7 @@ public class RoomGiftShowBlock extends BaseSlice<RoomActivity> {
     if (roomLuckBoxMessage != null && roomLuckBoxMessage.roomId > 0 && roomLuckBoxMessage.roomId == RoomController.getInstance().getRoomId()) {
       Map<String, List<BoxGiftBean>> luckGoods = roomLuckBoxMessage.luckGoods;
       if (luckGoods != null && !luckGoods.isEmpty()) {
-        Set<String> strings = roomLuckBoxMessage.luckGoods.keySet();
-        for (String key : strings) {
+        for (String key : roomLuckBoxMessage.luckGoods.keySet()) {
           List<BoxGiftBean> luckList = roomLuckBoxMessage.luckGoods.get(key);
           if (luckList != null && !luckList.isEmpty()) {
             for (BoxGiftBean item : luckList) {
