@@ -45,8 +45,7 @@ class RoomBackgroundBlock : BaseSlice<DebrisActivity>() {
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
     fun onEvent(e: ChangeRoomBgEvent) {
-        var roomBgUrl = e.bgUrl
-        updateBackground(roomBgUrl)
+        updateBackground(e.bgUrl)
     }
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
