@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -160,7 +161,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Action id 4 is the IME send action and key code 66 is Enter. Any other action
                 // returns false so the editor handles it normally.
-                if (actionId != 4 && (event == null || event.getKeyCode() != 66)) {
+                if (actionId != EditorInfo.IME_ACTION_SEND && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                     return false;
                 }
                 if (RoomSendMessageBlock.this.mEtMsg.getText().length() > 0) {
@@ -178,9 +179,9 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                         // consume type skips the balance check and goes straight to the confirm
                         // dialog.
                         int horType = (RoomSendMessageBlock.this.hornInfo.getGoodsNum() > 0 ? 1 : 2);
-                        int goodsNum6 = GoodsNumCache.getInstance().getItem108Count();
-                        int goodsNum7 = GoodsNumCache.getInstance().getItem100Count();
-                        if (horType == 2 && ((RoomSendMessageBlock.this.hornInfo.getConsumeGoodsType() == 100 && goodsNum7 < RoomSendMessageBlock.this.hornInfo.getConsumeGoodsNum()) || (RoomSendMessageBlock.this.hornInfo.getConsumeGoodsType() == 108 && goodsNum6 < RoomSendMessageBlock.this.hornInfo.getConsumeGoodsNum()))) {
+                        int silverCount = GoodsNumCache.getInstance().getItem108Count();
+                        int goldCount = GoodsNumCache.getInstance().getItem100Count();
+                        if (horType == 2 && ((RoomSendMessageBlock.this.hornInfo.getConsumeGoodsType() == 100 && goldCount < RoomSendMessageBlock.this.hornInfo.getConsumeGoodsNum()) || (RoomSendMessageBlock.this.hornInfo.getConsumeGoodsType() == 108 && silverCount < RoomSendMessageBlock.this.hornInfo.getConsumeGoodsNum()))) {
                             // Setting emojiPanelOpen before a warning or dialog takes focus keeps
                             // onSoftKeyboardHidden from running its hide branch when the keyboard
                             // drops.
@@ -217,11 +218,11 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
         this.roomStatePresenter = (RoomLifecycle) this.getActivity().getPresenter(RoomMessagePresenter.class, this);
         this.faceAdapter = new ChatFaceAdapter(this.getActivity(), this.mLlFaceIndicator, new ChatFaceItemAdapter.MoodListener() {
             @Override
-            public void addMood(String str) {
-                if (!TextUtils.isEmpty(str)) {
-                    RecentEmojiStore.INSTANCE.addRecentEmoji(str);
+            public void addMood(String emoji) {
+                if (!TextUtils.isEmpty(emoji)) {
+                    RecentEmojiStore.INSTANCE.addRecentEmoji(emoji);
                 }
-                RoomSendMessageBlock.this.mEtMsg.append(str + "");
+                RoomSendMessageBlock.this.mEtMsg.append(emoji + "");
             }
 
             // Deletes the two characters before the cursor only when they form an emoji according
@@ -390,11 +391,11 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
     }
 
     @Override
-    public void onRoomFlag(boolean z) {
+    public void onRoomFlag(boolean banned) {
         // pendingClickId is 0 when no click is waiting. A non-zero id was stored by accept() in
-        // room type 1 while waiting for this answer, and z true means the user may not send.
+        // room type 1 while waiting for this answer, and banned true means the user may not send.
         if (this.pendingClickId != 0) {
-            if (z) {
+            if (banned) {
                 ToastUtils.showShortRes(R.string.forbidden);
                 this.pendingClickId = 0;
                 return;
@@ -446,12 +447,11 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
      * 6 it also carries the shared badge value.
      */
     @Override
-    public void onVoiceSaved(String str, String str2) {
+    public void onVoiceSaved(String url, String path) {
         RoomMessage roomMessage = new RoomMessage();
-        roomMessage.setContent(str);
-        UserInfo buildSelf = UserInfo.BuildSelf();
-        roomMessage.setSender(buildSelf);
-        roomMessage.setMessageType(3);
+        roomMessage.setContent(url);
+        roomMessage.setSender(UserInfo.BuildSelf());
+        roomMessage.setMessageType(RoomMessage.TYPE_PIC);
         if (RoomController.getInstance().getRoomType() == 6) {
             roomMessage.setRadioGuardBadgeType(SharedIntState.INSTANCE.getValue());
         }
@@ -459,8 +459,8 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
     }
 
     @Override
-    public void onVoiceError(String str) {
-        RoomStatistics.INSTANCE.reportMsgSend(RoomController.getInstance().isSelfOnMic(), "文字", str, "正常", true, "");
+    public void onVoiceError(String content) {
+        RoomStatistics.INSTANCE.reportMsgSend(RoomController.getInstance().isSelfOnMic(), "文字", content, "正常", true, "");
     }
 
     /**
@@ -468,19 +468,19 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
      * with the code when it is empty. The shown text is what gets reported.
      */
     @Override
-    public void onVoiceProgress(int i, String str) {
-        if (i != 40044) {
-            if (!TextUtils.isEmpty(str)) {
-                ToastUtils.showShortText(str);
+    public void onVoiceProgress(int code, String message) {
+        if (code != 40044) {
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtils.showShortText(message);
             } else {
-                str = String.format(AppUtils.getString2(R.string.request_failed_s), Integer.valueOf(i));
-                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), Integer.valueOf(i)));
+                message = String.format(AppUtils.getString2(R.string.request_failed_s), code);
+                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
             }
         } else {
-            str = NanApplication.appContext.getResources().getText(R.string.contain_key_desc_s).toString();
+            message = NanApplication.appContext.getResources().getText(R.string.contain_key_desc_s).toString();
             ToastUtils.showShortRes(R.string.contain_key_desc_s);
         }
-        RoomStatistics.INSTANCE.reportDefaultMsgSend(RoomController.getInstance().isSelfOnMic(), "文字", false, str);
+        RoomStatistics.INSTANCE.reportDefaultMsgSend(RoomController.getInstance().isSelfOnMic(), "文字", false, message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -550,9 +550,9 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                             return;
                         } else if (this.hornMode && this.hornInfo != null) {
                             int horType = (this.hornInfo.getGoodsNum() > 0 ? 1 : 2);
-                            int goodsNum6 = GoodsNumCache.getInstance().getItem108Count();
-                            int goodsNum7 = GoodsNumCache.getInstance().getItem100Count();
-                            if (horType == 2 && ((this.hornInfo.getConsumeGoodsType() == 100 && goodsNum7 < this.hornInfo.getConsumeGoodsNum()) || (this.hornInfo.getConsumeGoodsType() == 108 && goodsNum6 < this.hornInfo.getConsumeGoodsNum()))) {
+                            int silverCount = GoodsNumCache.getInstance().getItem108Count();
+                            int goldCount = GoodsNumCache.getInstance().getItem100Count();
+                            if (horType == 2 && ((this.hornInfo.getConsumeGoodsType() == 100 && goldCount < this.hornInfo.getConsumeGoodsNum()) || (this.hornInfo.getConsumeGoodsType() == 108 && silverCount < this.hornInfo.getConsumeGoodsNum()))) {
                                 int res = this.hornInfo.getConsumeGoodsType() == 100 ? 60003 : 60056;
                                 this.emojiPanelOpen = true;
                                 AppUtils.showBalanceWarningFor(this.getActivity(), res);
@@ -612,8 +612,8 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            LogUtils.d("RoomSendMessageBlock", "onTextChanged:" + ((Object) charSequence) + ", start:" + i + ", before:" + i2 + ", count:" + i3);
+        public void onTextChanged(CharSequence charSequence, int editStart, int before, int count) {
+            LogUtils.d("RoomSendMessageBlock", "onTextChanged:" + charSequence + ", start:" + editStart + ", before:" + before + ", count:" + count);
             RoomSendMessageBlock.this.mIvSend.setEnabled(charSequence.length() != 0);
             if (charSequence.length() != 0) {
                 RoomSendMessageBlock.this.mIvSend.setVisibility(View.VISIBLE);
@@ -625,11 +625,11 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                 LogUtils.d("RoomSendMessageBlock", "clear atUser");
                 return;
             }
-            int start = i;
-            int remove = i2;
-            List<AtUser> affected = RoomSendMessageBlock.this.findAffectedAtUsers(start, i2, i3);
+            int start = editStart;
+            int remove = before;
+            List<AtUser> affected = RoomSendMessageBlock.this.findAffectedAtUsers(start, before, count);
             // A single backspace at the end of a mention removes the rest of that mention.
-            if (i2 == 1 && i3 == 0) {
+            if (before == 1 && count == 0) {
                 for (AtUser user : affected) {
                     if ((user.position + user.length) - 1 == start) {
                         // The watcher is detached around this nested delete so the edit does not
@@ -652,7 +652,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
             for (AtUser at : RoomSendMessageBlock.this.atUsers) {
                 if (at.position >= start) {
                     at.position -= remove;
-                    at.position += i3;
+                    at.position += count;
                 }
             }
         }
