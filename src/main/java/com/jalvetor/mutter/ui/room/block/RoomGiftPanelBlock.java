@@ -230,8 +230,8 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
                             if (goodsType == 112) {
                                 sendWithContract(userInfos[0], (AgreementInfo) giftInfo.getGiftInfo(), isPack, null);
                             } else if (goodsType == 113) {
-                                RingInfo giftInfo1 = (RingInfo) (giftInfo.getGiftInfo());
-                                presenter.onRingSent(RoomController.getInstance().getRoomId(), giftInfo1.getGoodsId() + "", giftInfo1, userInfos[0].getUid(), userInfos[0], "voice");
+                                RingInfo ringInfo = (RingInfo) (giftInfo.getGiftInfo());
+                                presenter.onRingSent(RoomController.getInstance().getRoomId(), ringInfo.getGoodsId() + "", ringInfo, userInfos[0].getUid(), userInfos[0], "voice");
                             }
                         } else {
                             if (goodsType == 7 && giftInfo.luckGoodsLevel != 0) {
@@ -369,25 +369,25 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
 
     /**
      * Sends an agreement, or a backpack item tied to one, to a single user. The backpack path
-     * always uses a count of 1, and isSec is forwarded as the isPack flag.
+     * always uses a count of 1, and isPack is passed on unchanged.
      */
-    private void sendWithContract(UserInfo userInfo, AgreementInfo agreementInfo, boolean isSec, PackageInfoPurBean packageInfoPurBean) {
+    private void sendWithContract(UserInfo userInfo, AgreementInfo agreementInfo, boolean isPack, PackageInfoPurBean packageInfoPurBean) {
         UserAgreeBean contract = CpContractManager.getInstance().findContractByUid(userInfo.getUid());
         // No existing contract with this user: send at once.
         if (contract == null) {
             if (packageInfoPurBean != null)
-                presenter.onPackageSent(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), packageInfoPurBean, 1, isSec, userInfo);
+                presenter.onPackageSent(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), packageInfoPurBean, 1, isPack, userInfo);
             else
-                presenter.onGiftAgreement(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), agreementInfo, isSec, userInfo);
+                presenter.onGiftAgreement(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), agreementInfo, isPack, userInfo);
         }
 
         if (contract != null) {
             // Same agreement as the existing contract: send without asking.
             if (contract.getContractInfo().equals(agreementInfo)) {
                 if (packageInfoPurBean != null)
-                    presenter.onPackageSent(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), packageInfoPurBean, 1, isSec, userInfo);
+                    presenter.onPackageSent(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), packageInfoPurBean, 1, isPack, userInfo);
                 else
-                    presenter.onGiftAgreement(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), agreementInfo, isSec, userInfo);
+                    presenter.onGiftAgreement(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), agreementInfo, isPack, userInfo);
             } else {
                 // A different agreement would replace the contract, so the send waits for the user
                 // to confirm.
@@ -397,9 +397,9 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
                             if (packageInfoPurBean != null)
-                                presenter.onPackageSent(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), packageInfoPurBean, 1, isSec, userInfo);
+                                presenter.onPackageSent(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), packageInfoPurBean, 1, isPack, userInfo);
                             else
-                                presenter.onGiftAgreement(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), agreementInfo, isSec, userInfo);
+                                presenter.onGiftAgreement(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), agreementInfo, isPack, userInfo);
                         }
                     });
                 dialog.show();
@@ -429,16 +429,16 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
      * Type 1: balance codes open the warning dialog.
      */
     @Override
-    public void onCountLoaded(int i) {
-        handleSendError(i, 1,"");
+    public void onCountLoaded(int errorCode) {
+        handleSendError(errorCode, 1,"");
     }
 
     /**
      * Type 2: balance codes only show a toast.
      */
     @Override
-    public void onUserError(int i, int i1, String s) {
-        handleSendError(i, 2, s);
+    public void onUserError(int errorCode, int msgTextId, String errorMsg) {
+        handleSendError(errorCode, 2, errorMsg);
     }
 
     @Override
@@ -510,14 +510,12 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
 
     @Override
     protected Animation getExitAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
-        return animation;
+        return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
     }
 
     @Override
     protected Animation getEnterAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
-        return animation;
+        return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
     }
 
     @Override
@@ -530,14 +528,14 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
      * resolved message.
      */
     @Override
-    public void onMessageError(int i, int i1, String s) {
+    public void onMessageError(int errorCode, int msgTextId, String errorMsg) {
         RoomStatistics.INSTANCE.reportDefaultMsgSend(
             RoomController.getInstance().isSelfOnMic(),
             "礼物",
             false,
             ""
         );
-        handleSendError(i, 2, s);
+        handleSendError(errorCode, 2, errorMsg);
     }
 
     @Override
@@ -568,8 +566,8 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
      * The first argument is handled as the error code, with type 1.
      */
     @Override
-    public void onStatusError(int packageIndex, int giftCount, String str) {
-        handleSendError(packageIndex, 1, str);
+    public void onStatusError(int errorCode, int msgTextId, String errorMsg) {
+        handleSendError(errorCode, 1, errorMsg);
     }
 
     /**
