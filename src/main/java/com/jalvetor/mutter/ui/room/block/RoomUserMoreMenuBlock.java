@@ -170,13 +170,12 @@ public class RoomUserMoreMenuBlock extends BaseSlice<RoomActivity>
     }
 
     /**
-     * A failed ban. listCount fills the request_failed_s format in place of an error code.
+     * A failed ban. The error code fills the request_failed_s format.
      */
     @Override
-    public void showListCount(int listCount) {
+    public void showListCount(int errorCode) {
         FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
-        String core = String.format(AppUtils.getString2(R.string.request_failed_s), listCount);
-        ToastUtils.showShortText(core);
+        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorCode));
     }
 
     /**
