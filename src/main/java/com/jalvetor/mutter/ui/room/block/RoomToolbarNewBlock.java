@@ -214,10 +214,10 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
     private void loadBottomRedDot() {
         RoomApiRequests.getRedDotList(new ApiObserver<BottomBarRedDotBean>() {
             @Override
-            public void onSuccess(BottomBarRedDotBean o) {
+            public void onSuccess(BottomBarRedDotBean bean) {
                 // The bean is stored before the destroyed check, so RedDotManager is updated even
                 // when the UI can no longer be refreshed.
-                RedDotManager.INSTANCE.setRedDotBean(o);
+                RedDotManager.INSTANCE.setRedDotBean(bean);
                 if (ActivityUtils.isDestroyed(getActivity())) return;
                 refreshToolbar();
             }
@@ -453,8 +453,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
                 RoomStatistics.INSTANCE.reportButtonClick("礼物菜单");
                 break;
             case R.id.iv_more_func_id: // 底部更多功能按钮
-                RoomToolsMoreFunctionDialog newInstance = RoomToolsMoreFunctionDialog.Factory.createDialog(getActivity());
-                newInstance.show();
+                RoomToolsMoreFunctionDialog.Factory.createDialog(getActivity()).show();
                 EventTracker.report(getActivity(), "room_tools", null, null);
                 RoomStatistics.INSTANCE.reportButtonClick("趣味玩法");
                 break;
@@ -545,7 +544,7 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
             return;
         }
         RoomMessage message = new RoomMessage();
-        message.setMessageType(42);
+        message.setMessageType(RoomMessage.TYPE_ROOM_KTV_MESSAGE);
         message.setKtvMessageInfo(event.getKtvMessageInfo());
 
         if (event.getKtvMessageInfo().getOperateType() == 23) {
