@@ -288,8 +288,7 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
                  * 点击私信按钮
                  */
                 if (getActivity() != null) {
-                    RoomChatDialogFragment roomChatDialogFragment = new RoomChatDialogFragment();
-                    roomChatDialogFragment.show(getActivity().getSupportFragmentManager(), "RoomChatDialogFragment");
+                    new RoomChatDialogFragment().show(getActivity().getSupportFragmentManager(), "RoomChatDialogFragment");
                 }
                 EventTracker.track(getActivity(), "room_notice", null, null);
                 RoomStatistics.INSTANCE.reportButtonClick("消息");
@@ -337,26 +336,26 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
     /**
      * 处理麦控制
      */
-    private void handleMicMuteChange(OnMicInfoChangedEvent un) {
+    private void handleMicMuteChange(OnMicInfoChangedEvent event) {
         // 暂停合唱期间自己的麦位开麦时，记录时间
         if (RoomController.getInstance().getRoomType() == 15
-                && un.type == 1
-                && un.mic != null
-                && un.mic.getMicId() < 9
+                && event.type == 1
+                && event.mic != null
+                && event.mic.getMicId() < 9
                 && RoomController.getInstance().curKtvMessage != null
                 && RoomController.getInstance().curKtvMessage.getOperateType() == 23) {
-            if (un.mic.getMicId() == RoomController.getInstance().getMyMicId()) {
+            if (event.mic.getMicId() == RoomController.getInstance().getMyMicId()) {
                 lastMuteTime = System.currentTimeMillis();
             }
         }
 
         // 暂停合唱期间自己的麦被关闭（且不是刚开麦），同步为静音状态
         if (RoomController.getInstance().getRoomType() == 15
-                && un.type == 0
-                && un.mic != null
-                && un.mic.getMicId() < 9
-                && un.mic.getMicUser() != null
-                && un.mic.getMicUser().getUid() == UserSessionManager.getInstance().getUid()
+                && event.type == 0
+                && event.mic != null
+                && event.mic.getMicId() < 9
+                && event.mic.getMicUser() != null
+                && event.mic.getMicUser().getUid() == UserSessionManager.getInstance().getUid()
                 && RoomController.getInstance().curKtvMessage != null
                 && RoomController.getInstance().curKtvMessage.getOperateType() == 23
                 && System.currentTimeMillis() - lastMuteTime > 100) {
@@ -487,20 +486,20 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(OnMicInfoChangedEvent un) {
+    public void onEvent(OnMicInfoChangedEvent event) {
         isOnMic = RoomController.getInstance().isSelfOnMic();
         micState = RoomController.getInstance().getSelfMic() != null ? RoomController.getInstance().getSelfMic().getMicState() : 2;
         muted = RoomController.getInstance().isSelfMuted();
 
         // The state is re-read first so the override in handleMicMuteChange can still force muted
         // to true. refreshToolbar then draws the final value.
-        handleMicMuteChange(un);
+        handleMicMuteChange(event);
 
         refreshToolbar();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(KtvChorusOpenMicEvent un) {
+    public void onEvent(KtvChorusOpenMicEvent event) {
         isOnMic = RoomController.getInstance().isSelfOnMic();
         micState = RoomController.getInstance().getSelfMic() != null ? RoomController.getInstance().getSelfMic().getMicState() : 2;
         muted = RoomController.getInstance().isSelfMuted();
@@ -508,9 +507,9 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(KtvMessageListEvent un) {
+    public void onEvent(KtvMessageListEvent event) {
         // System messages for another room are dropped.
-        if (un.getKtvMessageInfo().isSystem() && un.getKtvMessageInfo().getRoomId() != RoomController.getInstance().getRoomId()) {
+        if (event.getKtvMessageInfo().isSystem() && event.getKtvMessageInfo().getRoomId() != RoomController.getInstance().getRoomId()) {
             return;
         }
         // A closed message state returns here, so the chorus mic sync below is skipped too.
@@ -518,10 +517,10 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
             return;
         }
         RoomMessage roomMessage = new RoomMessage();
-        roomMessage.setMessageType(42);
-        roomMessage.setKtvMessageInfo(un.getKtvMessageInfo());
+        roomMessage.setMessageType(RoomMessage.TYPE_ROOM_KTV_MESSAGE);
+        roomMessage.setKtvMessageInfo(event.getKtvMessageInfo());
         // 刚收到暂停合唱指令且自己在麦上可操作时，按合唱角色同步麦克风状态
-        if (un.getKtvMessageInfo().getOperateType() == 23
+        if (event.getKtvMessageInfo().getOperateType() == 23
                 && (RoomController.getInstance().prevKtvMessage == null
                 || RoomController.getInstance().prevKtvMessage.getOperateType() != 23)
                 && micState != 3
@@ -546,15 +545,15 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
 
     @SuppressLint("SetTextI18n")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(KtvGarbMessageStepInfoEvent un) {
+    public void onEvent(KtvGarbMessageStepInfoEvent event) {
         if (RoomController.getInstance().getRoomType() == 16) {
             // Shown only for operate type 104 from another user that carries gift info. Any other
             // step in room type 16 hides the button.
-            if (un.getKtvGrabMessageInfo().getOperateType() == 104
-                    && un.getKtvGrabMessageInfo().getUserId() != UserSessionManager.getInstance().getUid()
-                    && un.getKtvGrabMessageInfo().getCarrySingGiftInfo() != null) {
+            if (event.getKtvGrabMessageInfo().getOperateType() == 104
+                    && event.getKtvGrabMessageInfo().getUserId() != UserSessionManager.getInstance().getUid()
+                    && event.getKtvGrabMessageInfo().getCarrySingGiftInfo() != null) {
                 grabGiftShowing = true;
-                grabGiftSendId = un.getKtvGrabMessageInfo().getCarrySingGiftInfo().getSendId();
+                grabGiftSendId = event.getKtvGrabMessageInfo().getCarrySingGiftInfo().getSendId();
                 if (ivGrabGift.getVisibility() != View.VISIBLE) {
                     ivGrabGift.setVisibility(View.VISIBLE);
                 }
@@ -573,7 +572,7 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UnReadMessageNumEvent un) {
+    public void onEvent(UnReadMessageNumEvent event) {
         // The result arrives asynchronously, and the view may already be unbound, hence the null
         // checks.
         ImManager.INSTANCE.getTotalUnread(new ResultCallback<Integer>() {
