@@ -210,9 +210,9 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
         @Override
         protected void appendContent(SpannableStringBuilder builder, RoomMessage data) {
-            String strData = AppUtils.getString2(R.string.room_announcement);
+            String announcementText = AppUtils.getString2(R.string.room_announcement);
             int color = getActivityResources().getColor(R.color.color_ffffff_80);
-            appendText(builder, strData, color);
+            appendText(builder, announcementText, color);
         }
     }
 
@@ -470,8 +470,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
      * 为每条契约消息显示对应的契约
      */
     private void addAgreementMessages() {
-        RoomMessageManager instance = RoomMessageManager.getInstance();
-        List<GiftDrawMessage> messages = instance.takePendingContractGifts();
+        List<GiftDrawMessage> messages = RoomMessageManager.getInstance().takePendingContractGifts();
         for (GiftDrawMessage giftDrawMessage : messages) {
             AgreementInfo agreementByGoodsId = AgreementManager.getInstance().getAgreementByGoodsId(giftDrawMessage.goodsId);
             // The lookup result is used without a null check, so every goodsId in the manager's
@@ -518,7 +517,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
     private void addWelcomeMessage() {
         RoomMessage message = new RoomMessage();
-        message.setMessageType(31);
+        message.setMessageType(RoomMessage.TYPE_WELCOME_MESSAGE);
         message.setSender(UserInfo.BuildSelf());
         // The event is posted after the append, so receivers see the new welcome item. Type 31
         // messages are sent as the current user.
@@ -528,7 +527,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
     private void addClanTaskMessage(ClanTaskMessage message) {
         RoomMessage data = new RoomMessage();
-        data.setMessageType(49);
+        data.setMessageType(RoomMessage.TYPE_CLAN_TASK_MESSAGE);
         data.setSender(UserInfo.BuildSelf());
         data.setClanTaskInfo(message);
         // The clan task message is appended as type 49 with the current user as sender, then the
@@ -619,7 +618,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
         }
     }
 
-    private void bindVipCard(RoomVipCardBean vipCardBean, ImageView ivVipCard, View v1, View v2, View v3, View v4, View v5) {
+    private void bindVipCard(RoomVipCardBean vipCardBean, ImageView ivVipCard, View levelView, View userTitleView, View radioGuardView, View nobleView, View newUserView) {
         if (vipCardBean != null && vipCardBean.isVip()) {
             // Without app config no icon can be resolved, so the card stays hidden.
             ConfigBean config = AppConfigManager.Companion.getInstance().getConfig();
@@ -629,13 +628,14 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             } else {
                 ivVipCard.setVisibility(View.GONE);
             }
-            // v2 is hidden only when the card, v1 and v2 are all visible and at least one of v3–v5
-            // is visible. This method never sets v2 back to VISIBLE.
+            // userTitleView is hidden only when the card, levelView and userTitleView are all visible
+            // and at least one of radioGuardView, nobleView and newUserView is visible. This method
+            // never sets userTitleView back to VISIBLE.
             if (ivVipCard.getVisibility() == View.VISIBLE
-                    && v1.getVisibility() == View.VISIBLE && v2.getVisibility() == View.VISIBLE
-                    && (v3.getVisibility() == View.VISIBLE || v4.getVisibility() == View.VISIBLE || v5.getVisibility() == View.VISIBLE)
+                    && levelView.getVisibility() == View.VISIBLE && userTitleView.getVisibility() == View.VISIBLE
+                    && (radioGuardView.getVisibility() == View.VISIBLE || nobleView.getVisibility() == View.VISIBLE || newUserView.getVisibility() == View.VISIBLE)
             ) {
-                v2.setVisibility(View.GONE);
+                userTitleView.setVisibility(View.GONE);
             }
         } else {
             ivVipCard.setVisibility(View.GONE);
@@ -1808,8 +1808,8 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
     class HighlightMessageHolder extends BaseMessageHolder {
 
-        public HighlightMessageHolder(@NonNull ViewGroup parent, int bid) {
-            super(parent, bid);
+        public HighlightMessageHolder(@NonNull ViewGroup parent, int layout) {
+            super(parent, layout);
         }
 
         @Override
@@ -2981,12 +2981,12 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             receiverId.setText(message.getReceiver().getUserName());
             // For example, a count of 3 shows as "x3".
             number.setText("x" + message.getNum());
-            String name2 = message.giftName;
+            String giftName = message.giftName;
             // A null gift name renders as "【】" instead of "【null】".
-            if (name2 == null) {
-                name2 = "";
+            if (giftName == null) {
+                giftName = "";
             }
-            name.setText("【" + name2 + "】");
+            name.setText("【" + giftName + "】");
             // Hidden by default. It is shown only when a positive return amount is found below.
             des.setVisibility(View.GONE);
 
@@ -3179,23 +3179,19 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             switch (tarotUser.getCardFace()) {
                 case 1:
                     cardBg01.setBackground(getActivity().getDrawable(R.mipmap.tarot_card_01));
-                    int cr = Color.parseColor("#8BFFFF");
-                    cardNum01.setColorFilter(cr);
+                    cardNum01.setColorFilter(Color.parseColor("#8BFFFF"));
                     break;
                 case 2:
                     cardBg01.setBackground(getActivity().getDrawable(R.mipmap.tarot_card_02));
-                    int cr1 = Color.parseColor("#FFEA4F");
-                    cardNum01.setColorFilter(cr1);
+                    cardNum01.setColorFilter(Color.parseColor("#FFEA4F"));
                     break;
                 case 3:
                     cardBg01.setBackground(getActivity().getDrawable(R.mipmap.tarot_card_03));
-                    int cr3 = Color.parseColor("#F25CFF");
-                    cardNum01.setColorFilter(cr3);
+                    cardNum01.setColorFilter(Color.parseColor("#F25CFF"));
                     break;
                 case 4:
                     cardBg01.setBackground(getActivity().getDrawable(R.mipmap.tarot_card_04));
-                    int cr4 = Color.parseColor("#BEFFBF");
-                    cardNum01.setColorFilter(cr4);
+                    cardNum01.setColorFilter(Color.parseColor("#BEFFBF"));
                     break;
             }
 
@@ -3525,9 +3521,9 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             senderIdText.setOnLongClickListener(v -> onSenderLongClick(message, v));
             // Type 3 content is an image address resolved through UrlUtils; any other type leaves
             // picImage as it was.
-            if (message.getMessageType() == 3) {
+            if (message.getMessageType() == RoomMessage.TYPE_PIC) {
                 ImageUtils.loadImageSized(getActivity(), picImage, UrlUtils.resolveImageUrl(message.getContent()), R.mipmap.ic_send_pic_default);
-            } else if (message.getMessageType() == 15) {
+            } else if (message.getMessageType() == RoomMessage.TYPE_PIC_RES) {
                 // For this type the content is a drawable resource id written as a decimal string;
                 // a non-numeric value makes Integer.valueOf throw NumberFormatException.
                 picImage.setImageResource(Integer.valueOf(message.getContent()));
@@ -3942,8 +3938,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     // If building the nine-patch fails, the error is printed and the text keeps
                     // the default background set in bind.
                     try {
-                        Resources resources = getActivityResources();
-                        NinePatchBuilder builder = new NinePatchBuilder(resources, resource);
+                        NinePatchBuilder builder = new NinePatchBuilder(getActivityResources(), resource);
                         builder.addHorizontalStretchRatio(0.1f);
                         builder.addVerticalStretchRatio(0.1f);
                         NinePatchDrawable ninePatchDrawable = builder.toDrawable();
@@ -4515,8 +4510,8 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
             // This is inflated without a parent because the view only serves as an inline span
             // inside the text. Its size comes from appendView below, not from the layout.
-            View temp = getActivity().getLayoutInflater().inflate(R.layout.noble_image_view, null);
-            ImageView nobleImageView = temp.findViewById(R.id.nobleImg);
+            View nobleLayout = getActivity().getLayoutInflater().inflate(R.layout.noble_image_view, null);
+            ImageView nobleImageView = nobleLayout.findViewById(R.id.nobleImg);
 
             GlideUtils.getRequestManager(this.contentView.getContext())
                     .load(msg.getIconUrl())
@@ -4548,7 +4543,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     .error(R.mipmap.ic_main_default)
                     .into(nobleImageView);
             // The image span is placed right after the noble name, at a fixed 31 × 28 dp.
-            appendView(builder, temp, DisplayUtils.dp2px(31), DisplayUtils.dp2px(28));
+            appendView(builder, nobleLayout, DisplayUtils.dp2px(31), DisplayUtils.dp2px(28));
             // A receiver uid of 0 means there is no beneficiary, so the trailing clause is left
             // out. The receiver object itself must still be non-null.
             if (msg.getReceiver().getUid() != 0) {
@@ -4671,11 +4666,11 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
 
             // Checked after the luck type, so a matching message type replaces any luck-type
             // background.
-            if (roomMessage.getMessageType() == 32) {
+            if (roomMessage.getMessageType() == RoomMessage.TYPE_ROOM_PK_END) {
                 itemView.setBackgroundResource(R.drawable.stroke_rectangle_room_pk);
-            } else if (roomMessage.getMessageType() == 33) {
+            } else if (roomMessage.getMessageType() == RoomMessage.TYPE_ROOM_SURPRISE_BOX_ANNOUNCE) {
                 itemView.setBackgroundResource(R.drawable.rectangle_8f3c00_20_r9);
-            } else if (roomMessage.getMessageType() == 34) {
+            } else if (roomMessage.getMessageType() == RoomMessage.TYPE_ROOM_NOBLE_UPGRADE) {
                 itemView.setBackgroundResource(R.drawable.rectangle_b91d40_45_r9);
             }
         }
@@ -4738,7 +4733,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             String unit;
             // Message types not listed here add no content.
             switch (message.getMessageType()) {
-                case 21:
+                case RoomMessage.TYPE_ROLL_GLOBAL_NOTIFY:
                     appendText(ssb, getActivityResources().getString(R.string.roll_machine), getActivityResources().getColor(R.color.color_ffffff));
                     appendText(ssb, "鸿运当头，", getActivityResources().getColor(R.color.color_ffffff));
                     appendUserName(ssb, message.getSender().getUserName(), getActivityResources().getColor(R.color.color_ff4e98));
@@ -4746,7 +4741,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     appendText(ssb, message.getContent(), getActivityResources().getColor(R.color.color_ff4e98));
                     appendText(ssb, "!", getActivityResources().getColor(R.color.color_ffffff));
                     break;
-                case 25:
+                case RoomMessage.TYPE_ROOM_HIGH_DRAW_PRIZE_GLOBAL_NOTIFY_LOWER:
                     // Types 25 and 26 use the same luck-type mapping (3, 4 and 6). They differ
                     // only in the fallback unit used for any other luck type.
                     if (message.getLuckType() == 3) {
@@ -4760,7 +4755,7 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     }
                     appendLuckyGift(ssb,message,unit);
                     break;
-                case 26:
+                case RoomMessage.TYPE_ROOM_HIGH_DRAW_PRIZE_GLOBAL_NOTIFY_HIGH:
                     if (message.getLuckType() == 3) {
                         unit = "转盘";
                     } else if (message.getLuckType() == 4) {
@@ -4772,10 +4767,10 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     }
                     appendLuckyGift(ssb,message,unit);
                     break;
-                case 39://福袋中奖提示消息
+                case RoomMessage.TYPE_ROOM_LUCK_PURISE://福袋中奖提示消息
                     appendLuckyGift(ssb,message,"福袋");
                     break;
-                case 32://PK结算
+                case RoomMessage.TYPE_ROOM_PK_END://PK结算
                     RoomPkInfo roomPkInfo = message.getRoomPkInfo();
                     // A positive difference means the from-room scored more and is shown as our
                     // side winning. For example, 1200 - 900 = 300 gives "我方" a win, 900 - 1200 =
@@ -4808,20 +4803,20 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
                     }
                     appendText(ssb, "!", getActivityResources().getColor(R.color.color_ffffff));
                     break;
-                case 38://签到抽奖中的公告
+                case RoomMessage.TYPE_ROOM_SIGNATURE://签到抽奖中的公告
                     appendText(ssb, "签到：", getActivityResources().getColor(R.color.color_ffffff));
                     appendUserName(ssb, message.getSender().getUserName(), getActivityResources().getColor(R.color.color_ffde00));
                     appendText(ssb, "在签到抽奖中抽中了", getActivityResources().getColor(R.color.color_ffffff));
                     appendText(ssb, message.getContent(), getActivityResources().getColor(R.color.color_ffde00));
                     break;
-                case 34:
+                case RoomMessage.TYPE_ROOM_NOBLE_UPGRADE:
                     appendText(ssb, "贵族升级公告：", getActivityResources().getColor(R.color.color_ffffff));
                     appendUserName(ssb, message.getSender().getUserName(), getActivityResources().getColor(R.color.color_ffde00));
                     appendText(ssb, "摇身一变成为", getActivityResources().getColor(R.color.color_ffffff));
                     appendText(ssb, message.getContent(), getActivityResources().getColor(R.color.color_ffde00));
                     appendText(ssb, "啦！太让人羡慕了～恭喜恭喜～", getActivityResources().getColor(R.color.color_ffffff));
                     break;
-                case 33://送宝箱
+                case RoomMessage.TYPE_ROOM_SURPRISE_BOX_ANNOUNCE://送宝箱
                     List<BoxGiftBean> boxBeans = message.getBoxMessages();
                     // A null or empty box list adds nothing at all, not even the "送宝箱：" prefix.
                     // The sender, receiver and box name all come from the first entry only.
@@ -5307,12 +5302,12 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
             SpannableStringBuilder text;
 
             //这些类型每次都重新生成文本，不缓存
-            if (msg.getMessageType() == 28
-                    || msg.getMessageType() == 41
-                    || msg.getMessageType() == 25
-                    || msg.getMessageType() == 26
-                    || msg.getMessageType() == 39
-                    || msg.getMessageType() == 6) {
+            if (msg.getMessageType() == RoomMessage.TYPE_ROOM_OPEN_NOBLE
+                    || msg.getMessageType() == RoomMessage.TYPE_ROOM_UNIVERSAL_MESSAGE
+                    || msg.getMessageType() == RoomMessage.TYPE_ROOM_HIGH_DRAW_PRIZE_GLOBAL_NOTIFY_LOWER
+                    || msg.getMessageType() == RoomMessage.TYPE_ROOM_HIGH_DRAW_PRIZE_GLOBAL_NOTIFY_HIGH
+                    || msg.getMessageType() == RoomMessage.TYPE_ROOM_LUCK_PURISE
+                    || msg.getMessageType() == RoomMessage.TYPE_GIFT) {
 
                 text = new SpannableStringBuilder();
                 appendContent(text, msg);
@@ -5794,109 +5789,109 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
       // variants differ only by the int style argument (1, 2, 3). Any type not listed here,
       // including 7, 22 and 23, gets an InviteHolder.
       switch (viewType) {
-        case 0:
+        case RoomMessage.TYPE_WELCOME:
           return new HighlightMessageHolder(parent, R.layout.item_room_msg_welcome);
-        case 1:
+        case RoomMessage.TYPE_CHAT:
           return new ChatMessageViewHolder(parent);
-        case 2:
+        case RoomMessage.TYPE_EMOJ:
           return new PropMessageViewHolder(parent);
-        case 3:
-        case 15:
+        case RoomMessage.TYPE_PIC:
+        case RoomMessage.TYPE_PIC_RES:
           return new PicMessageHolder(parent);
-        case 4:
+        case RoomMessage.TYPE_LOCK_ROOM:
           return new OperationMessageHolder(parent);
-        case 5:
+        case RoomMessage.TYPE_FOLLOW:
           return new FollowHolder(parent);
-        case 6:
+        case RoomMessage.TYPE_GIFT:
           return new GiftMessageHolder(parent);
-        case 8:
+        case RoomMessage.TYPE_ROOM_ANNOUNCE:
           return new AnnouncementHolder(parent, R.layout.item_room_msg_announcement);
-        case 9:
+        case RoomMessage.TYPE_ANNOUNCE:
           return new ColoredMessageHolder(parent);
-        case 10:
+        case RoomMessage.TYPE_CLOSE_CHAT:
           return new CloseChatHolder(parent);
-        case 11:
+        case RoomMessage.TYPE_OPEN_CHAT:
           return new OpenChatHolder(parent);
-        case 12:
+        case RoomMessage.TYPE_OPEN_TOPIC_CARD:
           return new OpenTopicCardHolder(parent);
-        case 13:
+        case RoomMessage.TYPE_REFUSE:
           return new RefuseHolder(parent);
-        case 14:
+        case RoomMessage.TYPE_GIFT_ALL_MICS:
           return new GiftHolder(parent);
-        case 16:
+        case RoomMessage.TYPE_UNLOCK_ROOM:
           return new UnlockRoomHolder(parent);
-        case 17:
+        case RoomMessage.TYPE_ROOM_IS_LOCKED:
           return new RoomLockedHolder(parent);
-        case 18:
+        case RoomMessage.TYPE_ANNOUNCE_CONTRACT_APPLY:
           return new ColoredMessageHolder(parent, 1);
-        case 19:
+        case RoomMessage.TYPE_ANNOUNCE_CONTRACT_ACCEPT:
           return new ColoredMessageHolder(parent, 2);
-        case 20:
+        case RoomMessage.TYPE_CONTRACT_APPLY_REJECT:
           return new ClanMessageViewHolder(parent);
-        case 21:
-        case 25:
-        case 26:
-        case 33:
-        case 39:
+        case RoomMessage.TYPE_ROLL_GLOBAL_NOTIFY:
+        case RoomMessage.TYPE_ROOM_HIGH_DRAW_PRIZE_GLOBAL_NOTIFY_LOWER:
+        case RoomMessage.TYPE_ROOM_HIGH_DRAW_PRIZE_GLOBAL_NOTIFY_HIGH:
+        case RoomMessage.TYPE_ROOM_SURPRISE_BOX_ANNOUNCE:
+        case RoomMessage.TYPE_ROOM_LUCK_PURISE:
           return new GiftNoticeViewHolder(parent, R.layout.item_room_msg_02);
-        case 24:
+        case RoomMessage.TYPE_ROOM_SYSTEM_MESSAGE:
           return new ErrorContentHolder(parent);
-        case 27:
+        case RoomMessage.TYPE_ROOM_RADIO_STATION_GUARD:
           return new RadioGuardHolder(parent);
-        case 28:
+        case RoomMessage.TYPE_ROOM_OPEN_NOBLE:
           return new NobleOpenHolder(parent);
-        case 29:
+        case RoomMessage.TYPE_ROOM_SURPRISE_BOX:
           return new BoxGiftHolder(parent);
-        case 30:
+        case RoomMessage.TYPE_ROOM_SEND_HOT:
           return new RoomEnterHolder(getActivity().getLayoutInflater().inflate(R.layout.item_send_hot, parent, false));
-        case 31:
+        case RoomMessage.TYPE_WELCOME_MESSAGE:
           return new WelcomeHolder(getActivity().getLayoutInflater().inflate(R.layout.item_welcome_message, parent, false));
-        case 32:
-        case 38:
+        case RoomMessage.TYPE_ROOM_PK_END:
+        case RoomMessage.TYPE_ROOM_SIGNATURE:
           return new GiftNoticeViewHolder(parent);
-        case 34:
+        case RoomMessage.TYPE_ROOM_NOBLE_UPGRADE:
           return new NobleUpgradeHolder(getActivity().getLayoutInflater().inflate(R.layout.item_room_msg_noble_update, parent, false));
-        case 35:
+        case RoomMessage.TYPE_ANNOUNCE_CONTRACT_UPGRADE:
           return new ColoredMessageHolder(parent, 3);
-        case 36:
+        case RoomMessage.TYPE_TAORT:
           return new TarotCardHolder(parent);
-        case 37:
+        case RoomMessage.TYPE_TEAM_CREATE:
           return new TeamCardHolder(parent);
-        case 40:
+        case RoomMessage.TYPE_ROOM_LUCK_SURPRISE_BOX:
           return new SurpriseBoxHolder(parent);
-        case 41:
+        case RoomMessage.TYPE_ROOM_UNIVERSAL_MESSAGE:
           return new UniversalMessageHolder(parent ,R.layout.item_room_msg_universal);
-        case 42:
+        case RoomMessage.TYPE_ROOM_KTV_MESSAGE:
           return new KtvMessageHolder(parent, R.layout.item_room_msg_03);
-        case 43:
+        case RoomMessage.TYPE_ROOM_EXCHANGE_GIFT_MESSAGE:
           // The shared timer map is passed so the gift countdown can be cancelled through
           // cancelTimers.
           return new GiftMessageViewHolder(parent, timers);
-        case 44:
+        case RoomMessage.TYPE_ROOM_TOP_SINGER_MESSAGE:
           return new TopSingerHolder(parent);
-        case 45:
+        case RoomMessage.TYPE_ROOM_OMIAI_MESSAGE:
           return new BoxedTextHolder(parent, R.layout.item_room_msg_03);
-        case 46:
+        case RoomMessage.TYPE_ROOM_OMIAI_WORLD_NOTIFY_MESSAGE:
           return new ContractMessageViewHolder(parent, R.layout.item_room_msg_03);
-        case 47:
+        case RoomMessage.TYPE_WELCOME_NEW_USER_MESSAGE:
           return new NewUserHolder(getActivity().getLayoutInflater().inflate(R.layout.item_welcome_new_user_message, parent, false));
-        case 48:
+        case RoomMessage.TYPE_KTV_SING_FOLLOW_MESSAGE:
           return new SingerFollowHolder(getActivity().getLayoutInflater().inflate(R.layout.item_ktv_sing_follow_message, parent, false));
-        case 49:
+        case RoomMessage.TYPE_CLAN_TASK_MESSAGE:
           return new ClanTaskHolder(getActivity().getLayoutInflater().inflate(R.layout.item_clan_task_message, parent, false));
-        case 50:
+        case RoomMessage.TYPE_ROOM_KTV_GRAB_MESSAGE:
           return new KtvGrabMessageHolder(parent, R.layout.item_room_msg_03);
-        case 51:
+        case RoomMessage.TYPE_ROOM_KTV_GRAB_LIGHT_UP_MESSAGE:
           return new KtvGrabLightUpHolder(parent);
-        case 52:
+        case RoomMessage.TYPE_ROOM_RING_NOTIFY_MESSAGE:
           return new RingNotifyHolder(parent);
-        case 53:
+        case RoomMessage.TYPE_WELCOME_NEW_MESSAGE:
           return new NewWelcomeViewHolder(parent);
-        case 54:
+        case RoomMessage.TYPE_ROOM_SWITCH_MESSAGE:
           return new TextMessageHolder(getActivity().getLayoutInflater().inflate(R.layout.item_room_msg_room_swith, parent, false));
-        case 1001:
+        case RoomMessage.TYPE_ROOM_PK_RESULT:
           return new PkMessageHolder(parent);
-        case 1002:
+        case RoomMessage.TYPE_ROOM_LEVEL_UPDATE:
           return new LevelUpgradeHolder(getActivity().getLayoutInflater().inflate(R.layout.item_room_msg_level_update, parent, false));
 
         default:
