@@ -272,8 +272,7 @@ class RoomOnlineBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             val openUserCardEvent = OpenUserCardEvent(userInfo)
             if (RoomController.getInstance().getRoomType() == 7
                     && RoomController.getInstance().micIndexes.contains(UserSessionManager.getInstance().uid)) {
-                val value = RoomController.getInstance().micIndexes[0]
-                if (value == UserSessionManager.getInstance().uid) {
+                if (RoomController.getInstance().micIndexes[0] == UserSessionManager.getInstance().uid) {
                     openUserCardEvent.memberType = 1
                 } else {
                     openUserCardEvent.memberType = 2
