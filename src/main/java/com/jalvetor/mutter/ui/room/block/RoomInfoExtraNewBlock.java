@@ -295,12 +295,12 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
         // The first load fires after 100 ms, then repeats every pollIntervalMillis. roomId is
         // captured once, so every tick of this subscription polls the same room.
         subscription = io.reactivex.Observable.interval(100, pollIntervalMillis, TimeUnit.MILLISECONDS)
-                .subscribe(i -> {
-                    loadHourRank(roomId, i);
+                .subscribe(tick -> {
+                    loadHourRank(roomId, tick);
                 });
     }
 
-    private void loadHourRank(int roomId, Long i) throws Exception {
+    private void loadHourRank(int roomId, Long tick) throws Exception {
         RoomApiRequests.roomHourRep(roomId, new ApiObserver<RoomHourBean>() {
             @Override
             public void onSuccess(RoomHourBean result) {
@@ -646,8 +646,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
                 // Only the owner of the room gets the editable notice. Everyone else sees the
                 // read-only play info.
                 if (getActivity().isSelfRoomOwner()) {
-                    RoomNoticeEditDialog roomNoticeEditDialog = new RoomNoticeEditDialog(getActivity());
-                    roomNoticeEditDialog.show();
+                    new RoomNoticeEditDialog(getActivity()).show();
                 } else {
                     showRoomPlayInfo();
                 }
@@ -655,8 +654,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
                 break;
             case R.id.ll_singer_list:
                 if (singerRankKey != null) {
-                    String singerRank2Url = UrlUtils.getHostUrl(singerRankKey);
-                    WebLuckDrawActivity.startFromActivity(getActivity(), singerRank2Url, 0);
+                    WebLuckDrawActivity.startFromActivity(getActivity(), UrlUtils.getHostUrl(singerRankKey), 0);
                 }
                 break;
             case R.id.lyCpRank:
@@ -681,8 +679,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
                 switch (RoomController.getInstance().getRoomType()) {
                     case 11:
                     case 12:
-                        RoomTopSingersListDialog dialog = new RoomTopSingersListDialog(getActivity());
-                        dialog.show();
+                        new RoomTopSingersListDialog(getActivity()).show();
                         break;
                     case 13:
                         RoomNavigator.openAuctionRank(getActivity(), RoomController.getInstance().getRoomId());
@@ -814,7 +811,7 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomGameLevelOpenGameRank rankK) {
+    public void onEvent(RoomGameLevelOpenGameRank event) {
         // The request is dropped while paused, not queued.
         if (!resumed || ActivityUtils.isDestroyed(getActivity())) {
             return;
