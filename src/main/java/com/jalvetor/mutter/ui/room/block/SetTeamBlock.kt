@@ -69,7 +69,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
                     viewModel.disbandTeam(RoomController.getInstance().roomId, captainId)
                         .observe(activity, onDisbandResult())
                 } else {
-                    viewModel.exitTeam2(RoomController.getInstance().roomId, captainId).observe(activity,
+                    viewModel.exitTeam(RoomController.getInstance().roomId, captainId).observe(activity,
                         onExitResult())
                 }
             }else{
@@ -122,7 +122,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
 
         fun startTeam(roomNo:Int) : MutableLiveData<Any>{
             val data = MutableLiveData<Any>()
-            dataStreamFliter.subscribe((repository as SetTeamRepository).requestStartTeam(roomNo), Consumer {
+            dataStreamFliter.subscribe(repository.requestStartTeam(roomNo), Consumer {
                 postStartResult(data,it)
             }, Consumer {
                 postStartError(data, this, it)
@@ -130,9 +130,9 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
             return data
         }
 
-        fun disbandTeam(i: Int, captainId: Int): MutableLiveData<Any> {
+        fun disbandTeam(roomNo: Int, captainId: Int): MutableLiveData<Any> {
             val data = MutableLiveData<Any>()
-            dataStreamFliter.subscribe((repository as SetTeamRepository).requestDisbandTeam(i, captainId), Consumer {
+            dataStreamFliter.subscribe(repository.requestDisbandTeam(roomNo, captainId), Consumer {
                 postDisbandResult(data,it)
             }, Consumer {
                 postDisbandError(data, this, it)
@@ -140,9 +140,9 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
             return data
         }
 
-        fun exitTeam2(i: Int, captainId: Int): MutableLiveData<Any> {
+        fun exitTeam(roomNo: Int, captainId: Int): MutableLiveData<Any> {
             val data = MutableLiveData<Any>()
-            dataStreamFliter.subscribe((repository as SetTeamRepository).requestExitTeam(i, captainId), Consumer {
+            dataStreamFliter.subscribe(repository.requestExitTeam(roomNo, captainId), Consumer {
                 postExitResult(data,it)
             }, Consumer {
                 postExitError(data, this, it)
@@ -153,12 +153,12 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
         companion object {
             private fun postStartResult(
                 info: MutableLiveData<Any>,
-                it:Any?
+                result:Any?
             ) {
                 // A null body becomes "" so the observer always gets a value. The disband and exit
                 // handlers below follow the same rule.
-                if (it != null) {
-                    info.setValue(it)
+                if (result != null) {
+                    info.setValue(result)
                 } else {
                     info.setValue("")
                 }
@@ -180,9 +180,9 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
                 viewModel.error.setValue(e)
             }
 
-            private fun postDisbandResult(info: MutableLiveData<Any>, it: Any?) {
-                if (it != null) {
-                    info.setValue(it)
+            private fun postDisbandResult(info: MutableLiveData<Any>, result: Any?) {
+                if (result != null) {
+                    info.setValue(result)
                 } else {
                     info.setValue("")
                 }
@@ -199,9 +199,9 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
                 viewModel.error.setValue(e)
             }
 
-            private fun postExitResult(info: MutableLiveData<Any>, it: Any?) {
-                if (it != null) {
-                    info.setValue(it)
+            private fun postExitResult(info: MutableLiveData<Any>, result: Any?) {
+                if (result != null) {
+                    info.setValue(result)
                 } else {
                     info.setValue("")
                 }
@@ -251,7 +251,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
         // the last TeamInfoEvent.
         when (event.memberType) {
             1 -> viewModel.disbandTeam(RoomController.getInstance().roomId, captainId).observe(activity, onDisbandEventResult())
-            2 -> viewModel.exitTeam2(RoomController.getInstance().roomId, captainId).observe(activity, onExitEventResult())
+            2 -> viewModel.exitTeam(RoomController.getInstance().roomId, captainId).observe(activity, onExitEventResult())
         }
     }
 
@@ -260,7 +260,7 @@ class SetTeamBlock : BaseSlice<RoomActivity>() {
         //设置当前身份的状态，躺  开黑 下车
         if(RoomController.getInstance().roomType == 7){
             //上车和等待上车，都可以下车或解散
-            captainId = RoomController.getInstance().micIndexes[0].toInt()
+            captainId = RoomController.getInstance().micIndexes[0]
             updateTeamButtons()
         }
         else if(RoomController.getInstance().roomType == 8 || RoomController.getInstance().roomType == 9) {
