@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -55,7 +54,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     private val roomMics9Model by lazy {
         // This is created on first access and needs the block attached to an activity by then.
         RoomMics9Block.RoomMics9ViewModel(activity!!.application).apply {
-            initFliterAttribute(activity as FragmentActivity)
+            initFliterAttribute(activity)
         }
     }
 
@@ -382,30 +381,26 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
 
 
         for (i in 0..30) {
-            val Items: String = "$i 分"
-            options1Items.add(Items)
+            options1Items.add("$i 分")
             val options2: MutableList<String> = ArrayList()
             // The rows must stay in step with the arithmetic in the callback. Minute 0 offers
             // 10–59 seconds, minute 30 offers only 0 seconds, and every other minute offers 0–59.
             when (i) {
                 0 -> {
                     for (j in 10..59) {
-                        val item2: String = "$j 秒"
-                        options2.add(item2)
+                        options2.add("$j 秒")
                     }
                 }
 
                 30 -> {
                     for (j in 0..0) {
-                        val item2: String = "$j 秒"
-                        options2.add(item2)
+                        options2.add("$j 秒")
                     }
                 }
 
                 else -> {
                     for (j in 0..59) {
-                        val item2: String = "$j 秒"
-                        options2.add(item2)
+                        options2.add("$j 秒")
                     }
                 }
             }
@@ -417,11 +412,11 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         // 10, so options2 is offset by 10; otherwise it is options1 * 60 + options2. For example,
         // 2 and 15 give 135, and the full range is 10 to 1800.
         val pvCustomOptions: OptionsPickerView<String> = OptionsPickerBuilder(activity, { options1: Int, options2: Int, options3: Int, v: View? ->
-            val minute = when (options1) {
+            val seconds = when (options1) {
                 0 -> options2 + 10
                 else -> (options1 * 60) + options2
             }
-            pkModel.pkDuration.value = minute
+            pkModel.pkDuration.value = seconds
         }).setCancelText(activity.getString(com.jalvetor.coolcp.R.string.cancel_s))
             .setSubmitText(activity.getString(com.jalvetor.coolcp.R.string.confirm))
             .setContentTextSize(18)
@@ -449,8 +444,7 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         options1Items.add("1 分")
         options1Items.add("5 分")
         for (i in 10..30) {
-            val Items: String = "$i 分"
-            options1Items.add(Items)
+            options1Items.add("$i 分")
         }
 
 
@@ -588,12 +582,12 @@ class PKCreateBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                     // Each value is non-null only when the stored selection matches this user. It
                     // picks the red or blue border, and with neither match the border is
                     // transparent.
-                    val id1 = pkModel.redSelection.value?.takeIf { tid == it }
-                    val id2 = pkModel.blueSelection.value?.takeIf { tid == it }
-                    if (id1 != null) {
+                    val redId = pkModel.redSelection.value?.takeIf { tid == it }
+                    val blueId = pkModel.blueSelection.value?.takeIf { tid == it }
+                    if (redId != null) {
                         ivAvatar.setBorderColor(ContextCompat.getColor(context, R.color.color_f76a9d))
                         ivSelect.setBackgroundResource(R.mipmap.icon_pk_selection_red)
-                    } else if (id2 != null) {
+                    } else if (blueId != null) {
                         ivAvatar.setBorderColor(ContextCompat.getColor(context, R.color.color_55bde8))
                         ivSelect.setBackgroundResource(R.mipmap.icon_pk_selection_blue)
                     } else {
