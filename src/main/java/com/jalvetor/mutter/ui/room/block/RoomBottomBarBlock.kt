@@ -236,11 +236,11 @@ class RoomBottomBarBlock : BaseSlice<RoomActivity>(), Consumer<View> {
      * hand-off is skipped when a slot frees up. The message is removed from joinQueue before its
      * view is built.
      */
-    fun showNextJoinMessage(type: Boolean) {
+    fun showNextJoinMessage(handOffOverflow: Boolean) {
         if (ActivityUtils.isDestroyed(activity)) {
             return
         }
-        if (type) {
+        if (handOffOverflow) {
             try {
                 // hand overflow over to the join list block
                 if (joinQueue != null
@@ -272,8 +272,8 @@ class RoomBottomBarBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                     // position. onAnimationStart shows it once it has moved to the right edge.
                     view.visibility = View.INVISIBLE
                     view.tvRedDes.text = roomJoinMessage.text
-                    ViewClickUtils.throttleClick(view) { view1 ->
-                        onRedJoinClick(this, roomJoinMessage, view1)
+                    ViewClickUtils.throttleClick(view) { clickedView ->
+                        onRedJoinClick(this, roomJoinMessage, clickedView)
                     }
                     rootView.ll_room_red_join.addView(view)
                     scheduleAnimation(view)
@@ -465,8 +465,7 @@ class RoomBottomBarBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             return
         }
 
-        val luckType = goodsListMessage.luckType
-        val luckTypeString = when (luckType) {
+        val luckTypeString = when (goodsListMessage.luckType) {
             3 -> "转盘："
             4 -> "高级转盘："
             6 -> "开宝箱："
@@ -489,8 +488,7 @@ class RoomBottomBarBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             return
         }
 
-        val luckType = luckGoodsMessage.luckType
-        val luckTypeString = when (luckType) {
+        val luckTypeString = when (luckGoodsMessage.luckType) {
             2 -> "扭蛋机："
             11 -> "签到："
             else -> "公告："
