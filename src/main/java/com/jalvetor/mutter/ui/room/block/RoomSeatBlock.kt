@@ -224,7 +224,7 @@ class RoomSeatBlock : BaseSlice<RoomActivity>() {
         }
 
         // When lowVersion is 1, devices below API 26 skip the mount animation.
-        if (beastInfo?.lowVersion == 1 && Build.VERSION.SDK_INT < 26) {
+        if (beastInfo?.lowVersion == 1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
 
@@ -295,7 +295,7 @@ class RoomSeatBlock : BaseSlice<RoomActivity>() {
             // accelerate-decelerate interpolator.
             slideInLeft.interpolator = LinearInterpolator() // 线性插值
 
-            val slideInRight = ObjectAnimator.ofFloat(
+            val fadeIn = ObjectAnimator.ofFloat(
                 rootView.findViewById<ConstraintLayout>(R.id.clBeast),
                 "alpha",
                 0f,
@@ -326,7 +326,7 @@ class RoomSeatBlock : BaseSlice<RoomActivity>() {
             animatorSet = AnimatorSet()
             // The fade-in runs alongside the slide-in. The sequence is 400 + 300 + 4600 + 100 =
             // 5400 ms before the banner is hidden.
-            animatorSet?.playTogether(slideInLeft, slideInRight)
+            animatorSet?.playTogether(slideInLeft, fadeIn)
 
             // 组合整个序列
             animatorSet?.playSequentially(
