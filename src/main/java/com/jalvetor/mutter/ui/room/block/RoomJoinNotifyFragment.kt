@@ -79,7 +79,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
     private fun createAnimators() {
         if (animatorSet == null) {
 
-            val objectXAnimator1 = ObjectAnimator
+            val slideInAnimator = ObjectAnimator
                 .ofFloat(
                     binding.notifyGroupRoot,
                     "translationX",
@@ -90,7 +90,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
 
             // Animating from 0 to 0 is a hold, so playSequentially keeps the banner still between
             // the two slides.
-            val objectXAnimator2 = ObjectAnimator
+            val holdAnimator = ObjectAnimator
                 .ofFloat(
                     binding.notifyGroupRoot,
                     "translationX",
@@ -99,7 +99,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
                 )
                 .setDuration(3300)
 
-            val objectXAnimator3 = ObjectAnimator
+            val slideOutAnimator = ObjectAnimator
                 .ofFloat(
                     binding.notifyGroupRoot,
                     "translationX",
@@ -109,7 +109,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
                 .setDuration(600)
 
             animatorSet = AnimatorSet()
-            animatorSet!!.playSequentially(objectXAnimator1, objectXAnimator2, objectXAnimator3)
+            animatorSet!!.playSequentially(slideInAnimator, holdAnimator, slideOutAnimator)
         }
     }
 
@@ -222,7 +222,6 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
         SvgaUtils.playAssetSvgaWithLoop(binding.allRoomJoinBgSvga, "notice/room_notice_style_2.svga", true)
         binding.clAllRoomJoin.visibility = View.VISIBLE
 
-        val animatorSet = this.animatorSet
         animatorSet?.start()
 
         ViewClickUtils.throttleClick(binding.clAllRoomJoin) {
@@ -359,7 +358,6 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
         SvgaUtils.playAssetSvgaWithLoop(binding.allRoomJoinBgSvga, "notice/room_notice_style_2.svga", true)
         binding.clAllRoomJoin.visibility = View.VISIBLE
 
-        val animatorSet = this.animatorSet
         animatorSet?.start()
 
         hideHandler?.removeCallbacksAndMessages(null)
@@ -390,7 +388,6 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
 
         binding.clRoomJoin.visibility = View.VISIBLE
 
-        val animatorSet = this.animatorSet
         animatorSet?.start()
 
         ViewClickUtils.throttleClick(binding.clRoomJoin) {
@@ -435,7 +432,6 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
             }
             localBinding.clRoomJoinLucky.visibility = View.VISIBLE
 
-            val animatorSet = this.animatorSet
             animatorSet?.start()
 
             ViewClickUtils.throttleTwoClicks(localBinding.clRoomJoinLucky, localBinding.tvRoomJoinContentLucky) {
@@ -603,20 +599,20 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(text: SystemRoomNotificationEvent) {
+    fun onEvent(notification: SystemRoomNotificationEvent) {
         // Shown only when userLevelLimit <= the current level. With no user the level counts as 0,
         // so a limit of 0 or below still shows.
-        if (text.globalType == 2) {
+        if (notification.globalType == 2) {
             val user: User? = UserSessionManager.getInstance().user
-            if (text.userLevelLimit <= (user?.userLevel ?: 0)) {
+            if (notification.userLevelLimit <= (user?.userLevel ?: 0)) {
                 val roomJoinMessage = RoomJoinMessage()
                 roomJoinMessage.addTime = System.currentTimeMillis()
                 roomJoinMessage.type = -2000
-                roomJoinMessage.goodsIcon = text.goodsIcon
-                roomJoinMessage.userAvatar = text.userAvatar
-                roomJoinMessage.toUserAvatar = text.toUserAvatar
-                roomJoinMessage.markdownText = text.text
-                roomJoinMessage.routerStr = text.routingAddress
+                roomJoinMessage.goodsIcon = notification.goodsIcon
+                roomJoinMessage.userAvatar = notification.userAvatar
+                roomJoinMessage.toUserAvatar = notification.toUserAvatar
+                roomJoinMessage.markdownText = notification.text
+                roomJoinMessage.routerStr = notification.routingAddress
                 joinQueue.add(0, roomJoinMessage)
                 showNextJoinMessage()
             }
@@ -663,7 +659,7 @@ class RoomJoinNotifyFragment : BaseDbDebrisFragment<LayoutRoomJoinNotifyGroupBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(mode: RoomWorldNoticeShowEvent) {
+    fun onEvent(event: RoomWorldNoticeShowEvent) {
         showWorldNotice()
     }
 
