@@ -140,9 +140,9 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
      * entries with user-less placeholders. For example, [A] becomes [empty, A, empty], [A, B]
      * becomes [B, A, empty], and [A, B, C, D] becomes [B, A, C, D].
      */
-    fun showRankingData(d: ArrayList<RankingListSfBean>?) {
+    fun showRankingData(rankings: ArrayList<RankingListSfBean>?) {
         // A null result leaves the current list and views untouched.
-        if (d == null) {
+        if (rankings == null) {
             return
         }
         mRvRankingList.visibility = View.VISIBLE
@@ -150,24 +150,24 @@ class RoomRankingListDialog(val activity: BaseActivity) : Dialog(activity, com.j
         mTvSendGift.visibility = View.GONE
         // No entries yields three placeholders, which the check below turns into the no-data
         // state.
-        if (d.size == 0) {
-            d.add(0, RankingListSfBean())
-            d.add(0, RankingListSfBean())
-            d.add(0, RankingListSfBean())
-        } else if (d.size == 1) {
-            d.add(0, RankingListSfBean())
-            d.add(RankingListSfBean())
-        } else if (d.size == 2) {
-            val bean2 = d[1]
-            d.set(1, d[0])
-            d.set(0, bean2)
-            d.add(RankingListSfBean())
+        if (rankings.size == 0) {
+            rankings.add(0, RankingListSfBean())
+            rankings.add(0, RankingListSfBean())
+            rankings.add(0, RankingListSfBean())
+        } else if (rankings.size == 1) {
+            rankings.add(0, RankingListSfBean())
+            rankings.add(RankingListSfBean())
+        } else if (rankings.size == 2) {
+            val second = rankings[1]
+            rankings.set(1, rankings[0])
+            rankings.set(0, second)
+            rankings.add(RankingListSfBean())
         } else {
-            val bean2 = d[1]
-            d.set(1, d[0])
-            d.set(0, bean2)
+            val second = rankings[1]
+            rankings.set(1, rankings[0])
+            rankings.set(0, second)
         }
-        rankingList = d
+        rankingList = rankings
         adapter?.notifyDataSetChanged()
 
         // Only the three podium slots are checked, because padding guarantees they exist and list
