@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCallback, RoomSceneView {
 
-    private var emojPresenter: MicUserCallback? = null
-    private var micPresenter: RoomLifecycle? = null
+    private var banPresenter: MicUserCallback? = null
+    private var messagePresenter: RoomLifecycle? = null
     private var pageIndicator: PageIndicator? = null
     private val emojMap = mutableMapOf<String, List<Emoj>>()
     private var selectedEmoj: Emoj? = null
@@ -59,8 +59,8 @@ class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCall
 
     override fun initViews() {
         register()
-        emojPresenter = activity.getPresenter(UserBanPresenter::class.java, this)
-        micPresenter = activity.getPresenter(RoomMessagePresenter::class.java, this)
+        banPresenter = activity.getPresenter(UserBanPresenter::class.java, this)
+        messagePresenter = activity.getPresenter(RoomMessagePresenter::class.java, this)
         emojSender.leaveMic()
         rootView.run {
             ViewClickUtils.throttleClickWithInterval(findViewById(MutterR.id.ivTabDog), { _: View? ->
@@ -130,9 +130,9 @@ class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCall
             emojMap[entry.key] = entry.value
         }
 
-        rootView?.let { RoomActivity ->
+        rootView?.let { root ->
             if (!ActivityUtils.isDestroyed(activity)) {
-                RoomActivity.run {
+                root.run {
                     // Visibility follows tabKeys, so the locked noble tab still shows. The frog
                     // tab stays hidden because "frog" is never added to tabKeys.
                     findViewById<ImageView>(MutterR.id.ivTabNoble).visibility = if (tabKeys.contains("noble")) View.VISIBLE else View.GONE
@@ -223,15 +223,15 @@ class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCall
     private fun trySendEmoj(emoj: Emoj) {
         // Only an explicit false lets a send through; a null presenter or true shows
         // message_closed.
-        if (micPresenter?.isActive != false) {
+        if (messagePresenter?.isActive != false) {
             ToastUtils.showShortRes(R.string.message_closed)
             return
         }
         // In room type 1 the send is deferred: selectedEmoj is held for onRoomFlag, which sends
-        // it. emojPresenter is set in initViews.
+        // it. banPresenter is set in initViews.
         if (1 == RoomController.getInstance().roomType) {
             selectedEmoj = emoj
-            emojPresenter!!.onPosition(UserSessionManager.getInstance().user.uid)
+            banPresenter!!.onPosition(UserSessionManager.getInstance().user.uid)
         } else if (emoj.isSpecialForMic
                 && !RoomController.getInstance().isSelfOnMic) {
             ToastUtils.showShortRes(R.string.used_mic_online)
@@ -255,10 +255,10 @@ class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCall
         }
     }
 
-    override fun onRoomFlag(roomFlag: Boolean) {
+    override fun onRoomFlag(banned: Boolean) {
         if (selectedEmoj != null) {
             // true means sending is forbidden; the pending emoji is dropped.
-            if (roomFlag) {
+            if (banned) {
                 ToastUtils.showShortRes(R.string.forbidden)
                 selectedEmoj = null
                 return
