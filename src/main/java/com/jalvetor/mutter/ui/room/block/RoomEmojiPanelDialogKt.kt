@@ -45,7 +45,7 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
     private val emojMap = mutableMapOf<String, List<Emoj>>()
 
     private val emojPresenter = EmojiPresenter(this)
-    private var giftPresenter: MicUserCallback? = null
+    private var banPresenter: MicUserCallback? = null
     private var messagePresenter: RoomLifecycle? = null
 
     private var selectedEmoj: Emoj? = null
@@ -90,7 +90,7 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
 
     fun initPresenters() {
         EventBusUtils.register(this)
-        giftPresenter = activity.getPresenter(UserBanPresenter::class.java, this)
+        banPresenter = activity.getPresenter(UserBanPresenter::class.java, this)
         messagePresenter = activity.getPresenter(RoomMessagePresenter::class.java, this)
         emojPresenter.leaveMic()
 
@@ -127,7 +127,7 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
         // refuses it once the presenter answers for the current user's uid.
         if (1 == RoomController.getInstance().roomType) {
             selectedEmoj = emoj
-            giftPresenter?.onPosition(UserSessionManager.getInstance().user.uid)
+            banPresenter?.onPosition(UserSessionManager.getInstance().user.uid)
             return
         }
         if (emoj.isSpecialForMic && !RoomController.getInstance().isSelfOnMic) {
@@ -145,11 +145,11 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
         com.jalvetor.mutter.analytics.EventTracker.report(activity, "room_select_emoji", "emoji_id", "" + emoj.emojId)
     }
 
-    override fun onRoomFlag(flag: Boolean) {
-        // Does nothing unless trySendEmoj stashed a pick. A true flag drops the pick. A throttled
-        // call keeps it pending, so a later flag can still send it.
+    override fun onRoomFlag(banned: Boolean) {
+        // Does nothing unless trySendEmoj stashed a pick. A true banned flag drops the pick. A
+        // throttled call keeps it pending, so a later flag can still send it.
         if (selectedEmoj != null) {
-            if (flag) {
+            if (banned) {
                 ToastUtils.showShortRes(CoolR.string.forbidden)
                 selectedEmoj = null
                 return
@@ -200,7 +200,7 @@ class RoomEmojiPanelDialogKt(val activity: BaseActivity) : Dialog(activity, Cool
      */
     fun release() {
         EventBusUtils.unregister(this)
-        (giftPresenter as? UserBanPresenter)?.removeView(this)
+        (banPresenter as? UserBanPresenter)?.removeView(this)
         (messagePresenter as? RoomMessagePresenter)?.removeView(this)
     }
 
