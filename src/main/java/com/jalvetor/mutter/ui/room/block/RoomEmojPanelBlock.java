@@ -343,11 +343,11 @@ public class RoomEmojPanelBlock extends BaseSlice<RoomActivity> implements Emoji
     }
 
     @Override
-    public void onRoomFlag(boolean isSuccess) {
+    public void onRoomFlag(boolean banned) {
         // A result with no pending emoji does nothing. True shows the forbidden toast and drops
         // the emoji; false sends it.
         if (pendingEmoj != null) {
-            if (isSuccess) {
+            if (banned) {
                 ToastUtils.showShortRes(R.string.forbidden);
                 pendingEmoj = null;
             } else {
