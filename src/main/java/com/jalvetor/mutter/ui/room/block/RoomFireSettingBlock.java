@@ -115,20 +115,20 @@ public class RoomFireSettingBlock extends BaseSlice implements Consumer<View>, R
     protected Animation getEnterAnimation() {
         // Enter and exit both move 257 dp in 200 ms, in opposite directions, so the distance has
         // to stay the same in both methods.
-        int mTranslationDistance = DisplayUtils.dp2px(257);
+        int translationDistance = DisplayUtils.dp2px(257);
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
-                Animation.ABSOLUTE, 0, Animation.ABSOLUTE, mTranslationDistance);
+                Animation.ABSOLUTE, 0, Animation.ABSOLUTE, translationDistance);
         translateAnimation.setDuration(200);
         return translateAnimation;
     }
 
     @Override
     protected Animation getExitAnimation() {
-        int mTranslationDistance = DisplayUtils.dp2px(257);
+        int translationDistance = DisplayUtils.dp2px(257);
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
-                Animation.ABSOLUTE, mTranslationDistance, Animation.ABSOLUTE, 0);
+                Animation.ABSOLUTE, translationDistance, Animation.ABSOLUTE, 0);
         translateAnimation.setDuration(200);
         return translateAnimation;
     }
@@ -201,27 +201,27 @@ public class RoomFireSettingBlock extends BaseSlice implements Consumer<View>, R
                 setFireState(true);
                 break;
             case R.id.tv_remove_fire_num_id:
-                ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-                confirmDialog.setTitle(AppUtils.getString2(R.string.clear_fire_confirm_s));
-                confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                ConfirmDialog clearFireDialog = new ConfirmDialog(getActivity());
+                clearFireDialog.setTitle(AppUtils.getString2(R.string.clear_fire_confirm_s));
+                clearFireDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
                         FullScreenLoadingDialog.getInstance(getActivity()).show();
                         clearFirePresenter.setVolume(RoomController.getInstance().getRoomId(), RoomController.getInstance().getRoomType(), 0);
                     }
                 });
-                confirmDialog.show();
+                clearFireDialog.show();
                 break;
             case R.id.tv_delete_fire_id:
-                ConfirmDialog confirmDialog2 = new ConfirmDialog(getActivity());
-                confirmDialog2.setTitle(AppUtils.getString2(R.string.close_fire_confirm_s));
-                confirmDialog2.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                ConfirmDialog closeFireDialog = new ConfirmDialog(getActivity());
+                closeFireDialog.setTitle(AppUtils.getString2(R.string.close_fire_confirm_s));
+                closeFireDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
                         setFireState(false);
                     }
                 });
-                confirmDialog2.show();
+                closeFireDialog.show();
                 break;
         }
 
