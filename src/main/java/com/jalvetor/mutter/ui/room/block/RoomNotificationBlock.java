@@ -108,10 +108,8 @@ public class RoomNotificationBlock extends BaseSlice<RoomActivity>
         this.mSlicePlayRv.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
         this.mSlicePlayRv.setAdapter(this.adapter);
         this.presenter = new RoomSettingsPresenter(this);
-        // Separate presenter for loading the play list; the local variable hides the field of the
-        // same name.
-        RoomListPresenter presenter = new RoomListPresenter(this);
-        presenter.joinRoom(RoomController.getInstance().getRoomId(), "" + RoomController.getInstance().getRoomType());
+        // Separate presenter for loading the play list.
+        new RoomListPresenter(this).joinRoom(RoomController.getInstance().getRoomId(), "" + RoomController.getInstance().getRoomType());
         // getRoom() is not null-checked here, so a room must exist when the views are built.
         this.savedPlayInfo = this.currentPlayInfo = RoomController.getInstance().getRoom().getRoomPlayInfo();
         this.mSlicePlayEt.addTextChangedListener(new TextWatcher() {
