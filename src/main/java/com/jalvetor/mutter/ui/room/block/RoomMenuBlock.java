@@ -194,8 +194,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
 
         if (RoomController.getInstance().getRoomType() != 11 && RoomController.getInstance().getRoomType() != 12 && RoomController.getInstance().getRoomType() != 16
         &&  RoomController.getInstance().getRoomType() != 14  && RoomController.getInstance().getRoomType() != 15) {
-            MenuItem item1 = new MenuItem(16, AppUtils.getString2(R.string.sound_console_s), R.mipmap.ic_room_voice_console, 0);
-            items.add(item1);
+            MenuItem soundConsoleItem = new MenuItem(16, AppUtils.getString2(R.string.sound_console_s), R.mipmap.ic_room_voice_console, 0);
+            items.add(soundConsoleItem);
         }
 
         if (15 == RoomController.getInstance().getRoomType()) {
@@ -221,30 +221,30 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         if (user != null) {
             if (user.roleType == 110 || user.roleType == 1) {
                 if (itemMap.get((short) 12) == null) {
-                    MenuItem item3 = new MenuItem(12, AppUtils.getString2(R.string.inspection_list), R.mipmap.ic_room_inspectiions, 0);
-                    itemMap.put((short) 12, item3);
+                    MenuItem inspectionItem = new MenuItem(12, AppUtils.getString2(R.string.inspection_list), R.mipmap.ic_room_inspectiions, 0);
+                    itemMap.put((short) 12, inspectionItem);
                 }
                 items.add(itemMap.get((short) 12));
             }
 
             if (user.roleType == 1) {
-                MenuItem item4 = null;
+                MenuItem systemPermissionItem = null;
                 if (itemMap.get((short) 13) == null) {
-                    item4 = new MenuItem(13, AppUtils.getString2(R.string.system_permission_s), R.mipmap.ic_room_system_manager, 0);
-                    itemMap.put((short) 13, item4);
+                    systemPermissionItem = new MenuItem(13, AppUtils.getString2(R.string.system_permission_s), R.mipmap.ic_room_system_manager, 0);
+                    itemMap.put((short) 13, systemPermissionItem);
                 }
                 items.add(itemMap.get((short) 13));
             }
-            boolean openAnswerKey = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
-            MenuItem item3 = new MenuItem(25, AppUtils.getString2(R.string.ans_open_s), R.mipmap.ic_ans_open, openAnswerKey ? 1 : 2);
-            itemMap.put((short) 25, item3);
+            boolean noiseReductionOn = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
+            MenuItem noiseReductionItem = new MenuItem(25, AppUtils.getString2(R.string.ans_open_s), R.mipmap.ic_ans_open, noiseReductionOn ? 1 : 2);
+            itemMap.put((short) 25, noiseReductionItem);
             items.add(itemMap.get((short) 25));
 
             if (itemMap.get((short) 20) == null) {
                 // State 1 while gift notices are turned off. The cached instance keeps the state
                 // toggled in accept.
-                MenuItem item4 = new MenuItem(20, AppUtils.getString2(R.string.open_roll_message_s), R.mipmap.ic_room_open_roll_message, giftNoticeOff ? 1 : 2);
-                itemMap.put((short) 20, item4);
+                MenuItem rollMessageItem = new MenuItem(20, AppUtils.getString2(R.string.open_roll_message_s), R.mipmap.ic_room_open_roll_message, giftNoticeOff ? 1 : 2);
+                itemMap.put((short) 20, rollMessageItem);
             }
             items.add(itemMap.get((short) 20));
 
@@ -259,8 +259,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         }
 
         if (RoomController.getInstance().getRoomType() == 13 && isAdmin) {
-            MenuItem item2 = new MenuItem(22, AppUtils.getString2(R.string.hour_statement_s), R.mipmap.ic_room_hour_statement, 0);
-            itemMap.put((short) 22, item2);
+            MenuItem hourStatementItem = new MenuItem(22, AppUtils.getString2(R.string.hour_statement_s), R.mipmap.ic_room_hour_statement, 0);
+            itemMap.put((short) 22, hourStatementItem);
             items.add(itemMap.get((short) 22));
         }
     }
@@ -291,10 +291,10 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
 
         if (RoomController.getInstance().getRoomType() != 11 && RoomController.getInstance().getRoomType() != 12 && RoomController.getInstance().getRoomType() != 16
         &&  RoomController.getInstance().getRoomType() != 14  && RoomController.getInstance().getRoomType() != 15) {
-            MenuItem item1 = null;
+            MenuItem soundConsoleItem = null;
             if (itemMap.get((short) 16) == null) {
-                item1 = new MenuItem(16, AppUtils.getString2(R.string.sound_console_s), R.mipmap.ic_room_voice_console, 0);
-                itemMap.put((short) 16, item1);
+                soundConsoleItem = new MenuItem(16, AppUtils.getString2(R.string.sound_console_s), R.mipmap.ic_room_voice_console, 0);
+                itemMap.put((short) 16, soundConsoleItem);
             }
             items.add(itemMap.get((short) 16));
         }
@@ -312,22 +312,22 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         if (user != null) {
             if (user.roleType == 110 || user.roleType == 1) {
                 if (itemMap.get((short) 12) == null) {
-                    MenuItem item3 = new MenuItem(12, AppUtils.getString2(R.string.inspection_list), R.mipmap.ic_room_inspectiions, 0);
-                    itemMap.put((short) 12, item3);
+                    MenuItem inspectionItem = new MenuItem(12, AppUtils.getString2(R.string.inspection_list), R.mipmap.ic_room_inspectiions, 0);
+                    itemMap.put((short) 12, inspectionItem);
                 }
                 items.add(itemMap.get((short) 12));
             }
 
         }
 
-        boolean openAnswerKey = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
-        MenuItem item3 = new MenuItem(25, AppUtils.getString2(R.string.ans_open_s), R.mipmap.ic_ans_open, openAnswerKey ? 1 : 2);
-        itemMap.put((short) 25, item3);
+        boolean noiseReductionOn = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
+        MenuItem noiseReductionItem = new MenuItem(25, AppUtils.getString2(R.string.ans_open_s), R.mipmap.ic_ans_open, noiseReductionOn ? 1 : 2);
+        itemMap.put((short) 25, noiseReductionItem);
         items.add(itemMap.get((short) 25));
 
         if (RoomController.getInstance().getRoomType() == 13) {
-            MenuItem item2 = new MenuItem(22, AppUtils.getString2(R.string.hour_statement_s), R.mipmap.ic_room_hour_statement, 0);
-            itemMap.put((short) 22, item2);
+            MenuItem hourStatementItem = new MenuItem(22, AppUtils.getString2(R.string.hour_statement_s), R.mipmap.ic_room_hour_statement, 0);
+            itemMap.put((short) 22, hourStatementItem);
             items.add(itemMap.get((short) 22));
         }
 
@@ -353,8 +353,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         }
 
         if (itemMap.get((short) 20) == null) {
-            MenuItem item4 = new MenuItem(20, AppUtils.getString2(R.string.open_roll_message_s), R.mipmap.ic_room_open_roll_message, giftNoticeOff ? 1 : 2);
-            itemMap.put((short) 20, item4);
+            MenuItem rollMessageItem = new MenuItem(20, AppUtils.getString2(R.string.open_roll_message_s), R.mipmap.ic_room_open_roll_message, giftNoticeOff ? 1 : 2);
+            itemMap.put((short) 20, rollMessageItem);
         }
         items.add(itemMap.get((short) 20));
 
@@ -413,37 +413,37 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         if (user != null) {
             if (user.roleType == 110 || user.roleType == 1) {
                 if (itemMap.get((short) 12) == null) {
-                    MenuItem item3 = new MenuItem(12, AppUtils.getString2(R.string.inspection_list), R.mipmap.ic_room_inspectiions, 0);
-                    itemMap.put((short) 12, item3);
+                    MenuItem inspectionItem = new MenuItem(12, AppUtils.getString2(R.string.inspection_list), R.mipmap.ic_room_inspectiions, 0);
+                    itemMap.put((short) 12, inspectionItem);
                 }
                 items.add(itemMap.get((short) 12));
             }
 
             if (user.roleType == 1) {
-                MenuItem item4 = null;
+                MenuItem systemPermissionItem = null;
                 if (itemMap.get((short) 13) == null) {
-                    item4 = new MenuItem(13, AppUtils.getString2(R.string.system_permission_s), R.mipmap.ic_room_system_manager, 0);
-                    itemMap.put((short) 13, item4);
+                    systemPermissionItem = new MenuItem(13, AppUtils.getString2(R.string.system_permission_s), R.mipmap.ic_room_system_manager, 0);
+                    itemMap.put((short) 13, systemPermissionItem);
                 }
                 items.add(itemMap.get((short) 13));
             }
 
         }
 
-        boolean openAnswerKey = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
-        MenuItem item3 = new MenuItem(25, AppUtils.getString2(R.string.ans_open_s), R.mipmap.ic_ans_open, openAnswerKey ? 1 : 2);
-        itemMap.put((short) 25, item3);
+        boolean noiseReductionOn = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
+        MenuItem noiseReductionItem = new MenuItem(25, AppUtils.getString2(R.string.ans_open_s), R.mipmap.ic_ans_open, noiseReductionOn ? 1 : 2);
+        itemMap.put((short) 25, noiseReductionItem);
         items.add(itemMap.get((short) 25));
 
         if (RoomController.getInstance().getRoomType() == 13 && isAdmin) {
-            MenuItem item2 = new MenuItem(22, AppUtils.getString2(R.string.hour_statement_s), R.mipmap.ic_room_hour_statement, 0);
-            itemMap.put((short) 22, item2);
+            MenuItem hourStatementItem = new MenuItem(22, AppUtils.getString2(R.string.hour_statement_s), R.mipmap.ic_room_hour_statement, 0);
+            itemMap.put((short) 22, hourStatementItem);
             items.add(itemMap.get((short) 22));
         }
 
         if (itemMap.get((short) 20) == null) {
-            MenuItem item4 = new MenuItem(20, AppUtils.getString2(R.string.open_roll_message_s), R.mipmap.ic_room_open_roll_message, giftNoticeOff ? 1 : 2);
-            itemMap.put((short) 20, item4);
+            MenuItem rollMessageItem = new MenuItem(20, AppUtils.getString2(R.string.open_roll_message_s), R.mipmap.ic_room_open_roll_message, giftNoticeOff ? 1 : 2);
+            itemMap.put((short) 20, rollMessageItem);
         }
         items.add(itemMap.get((short) 20));
 
@@ -499,8 +499,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
     }
 
     @Override
-    public void showMode(int errorMsg) {
-        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorMsg));
+    public void showMode(int errorCode) {
+        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorCode));
     }
 
     private Handler handler;
@@ -514,13 +514,13 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
     }
 
     @Override
-    public void showStatus(int errorMsg) {
-        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorMsg));
+    public void showStatus(int errorCode) {
+        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorCode));
     }
 
     @Override
-    public void showLevel(int errorMsg) {
-        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorMsg));
+    public void showLevel(int errorCode) {
+        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorCode));
     }
 
     @Override
@@ -620,11 +620,11 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         // fansCount uses total when the stored timestamp is non-zero and from an earlier day,
         // otherwise current. A zero timestamp keeps current. Without a stored config, fansCount
         // keeps its previous value.
-        long l = SpHelper.getInstance().getLong("DAY_JOIN_ROOM_CALL_FANS_SHOW_STATE_HAS");
-        boolean today = DateUtils2.isToday(l);
-        CallFansBean object = SpHelper.getInstance().getObject("CALL_FANS_CONFIG", CallFansBean.class);
-        if (object != null) {
-            fansCount = (!today && l != 0) ? object.getTotal() : object.getCurrent();
+        long storedTime = SpHelper.getInstance().getLong("DAY_JOIN_ROOM_CALL_FANS_SHOW_STATE_HAS");
+        boolean today = DateUtils2.isToday(storedTime);
+        CallFansBean callFansConfig = SpHelper.getInstance().getObject("CALL_FANS_CONFIG", CallFansBean.class);
+        if (callFansConfig != null) {
+            fansCount = (!today && storedTime != 0) ? callFansConfig.getTotal() : callFansConfig.getCurrent();
         }
 
         // The call fans entry needs a user on mic, a room type other than 2, 16, 8 and 9, and a
@@ -637,14 +637,14 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
                 MenuItem item = new MenuItem(15, AppUtils.getString2(R.string.convene_fans_title), R.mipmap.ic_room_call_fans, 0);
                 itemMap.put((short) 15, item);
             }
-            boolean has15 = false;
+            boolean hasCallFansItem = false;
             for (MenuItem i : items) {
                 if (i.type == 15) {
-                    has15 = true;
+                    hasCallFansItem = true;
                     break;
                 }
             }
-            if (!has15) {
+            if (!hasCallFansItem) {
                 items.add(itemMap.get((short) 15));
             }
             changed = true;
@@ -662,14 +662,14 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         }
 
         if (shouldShowWelcome()) {
-            boolean has19 = false;
+            boolean hasWelcomeItem = false;
             for (MenuItem i : items) {
                 if (i.type == 19) {
-                    has19 = true;
+                    hasWelcomeItem = true;
                     break;
                 }
             }
-            if (!has19) {
+            if (!hasWelcomeItem) {
                 MenuItem item = new MenuItem(19, "设置欢迎", R.mipmap.icon_seting_welcom, 0);
                 if (items.size() == 0) {
                     items.add(item);
@@ -810,7 +810,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
                     EventTracker.report(getActivity(), "most_roomset", null, null);
                     Room roomInfo = RoomController.getInstance().getRoom();
                     if (roomInfo != null) {
-                        new RoomSettingDialogFragment().show(((RoomActivity)getActivity()).getSupportFragmentManager(), "RoomSettingDialogFragment");
+                        new RoomSettingDialogFragment().show(getActivity().getSupportFragmentManager(), "RoomSettingDialogFragment");
                     }
 
                     break;
@@ -827,8 +827,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
                     break;
                 case 15:
                     EventTracker.report(getActivity(), "most_callfans", null, null);
-                    CallFansDialog2 callFansDialog = new CallFansDialog2(getActivity(), false);
-                    callFansDialog.show();
+                    new CallFansDialog2(getActivity(), false).show();
                     break;
                 case 16:
                     EventBus.getDefault().post(new OpenSoundAdjustEvent());
@@ -918,8 +917,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
 
                 case 23:
                     //召集我的cp
-                    RelationSummonDialog relationSummonDialog = new RelationSummonDialog(getActivity());
-                    relationSummonDialog.show();
+                    new RelationSummonDialog(getActivity()).show();
 
                     break;
 
@@ -942,8 +940,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
 
                     contractViewModel.accompanyMicSwitch(RoomController.getInstance().getRoomId(),RoomController.getInstance().getRoomType() ,accompany,9).observe(getActivity(), new Observer<BaseBean<Object>>() {
                         @Override
-                        public void onChanged(BaseBean<Object> objectBaseBean) {
-                            if (objectBaseBean != null) {
+                        public void onChanged(BaseBean<Object> result) {
+                            if (result != null) {
                                 // The toast reads the state at the time the response arrives, and
                                 // a null response shows nothing.
                                 ToastUtils.showShortText(AppUtils.getString2(RoomController.getInstance().getAccompanyMicState() == 1 ? R.string.accompany_mic_close_s : R.string.accompany_mic_open_s));
@@ -956,8 +954,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
                 case 25:
                     // Turning noise reduction on needs confirmation in a dialog; turning it off
                     // applies at once.
-                    boolean openAnswerKey = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
-                    if(!openAnswerKey){
+                    boolean noiseReductionOn = PrefStore.INSTANCE.getBoolean(PushKeys.INSTANCE.openAnswerKey());
+                    if(!noiseReductionOn){
                         CommonDialog commonDialog = new CommonDialog(getActivity());
                         commonDialog.setConfirmText("开启麦克风降噪，会无法收录环境音与伴奏音，是否开启？");
                         commonDialog.setOnSaveListener(new CommonDialog.OnSaveListener() {
@@ -1003,8 +1001,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
     }
 
     @Override
-    public void showListCount(int msgCount) {
-        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), msgCount));
+    public void showListCount(int errorCode) {
+        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorCode));
     }
 
     @Override
@@ -1150,23 +1148,22 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
             return;
         }
 
-        long l = SpHelper.getInstance().getLong("DAY_JOIN_ROOM_CALL_FANS_SHOW_STATE_HAS");
-        boolean isShow = DateUtils2.isToday(l);
+        long storedTime = SpHelper.getInstance().getLong("DAY_JOIN_ROOM_CALL_FANS_SHOW_STATE_HAS");
+        boolean isShow = DateUtils2.isToday(storedTime);
 
         int myConveneFansNum = 0;
-        CallFansBean object = SpHelper.getInstance().getObject("CALL_FANS_CONFIG", CallFansBean.class);
-        if (object != null) {
+        CallFansBean callFansConfig = SpHelper.getInstance().getObject("CALL_FANS_CONFIG", CallFansBean.class);
+        if (callFansConfig != null) {
             // Same rule as fansCount: total after an earlier day's non-zero timestamp, otherwise
             // current.
-            myConveneFansNum = (!isShow && l != 0) ? object.getTotal() : object.getCurrent();
+            myConveneFansNum = (!isShow && storedTime != 0) ? callFansConfig.getTotal() : callFansConfig.getCurrent();
         }
 
         if (RoomController.getInstance().isSelfOnMic() && myConveneFansNum > 0) {
             if (ActivityUtils.isActivityFinished(getActivity())) {
                 return;
             }
-            CallFansDialog2 callFansDialog = new CallFansDialog2(getActivity(), true);
-            callFansDialog.show();
+            new CallFansDialog2(getActivity(), true).show();
             // This timestamp gates scheduling in OnMicInfoChangedEvent, so the automatic dialog
             // appears at most once per day.
             SpHelper.getInstance().putLong("DAY_JOIN_ROOM_FIRST_RECHARGE_SHOW_STATE", System.currentTimeMillis());
@@ -1188,8 +1185,7 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("122", String.valueOf(micNum));
-            UserInfo self = UserInfo.BuildSelf();
-            RoomApiRequests.updateRoomCover(null, self, jsonObject, new BaseObserver<Object>() {
+            RoomApiRequests.updateRoomCover(null, UserInfo.BuildSelf(), jsonObject, new BaseObserver<Object>() {
 
                 @Override
                 public void onError(ApiException exception) {
