@@ -128,7 +128,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
         ViewClickUtils.throttleClick(tvHallRight, this);
         ViewClickUtils.throttleClick(mBack, new Consumer<View>() {
             @Override
-            public void accept(View o) throws Exception {
+            public void accept(View view) throws Exception {
                 hide();
             }
         });
@@ -460,7 +460,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
             mIvPic.loadAvatarWithBan(friend.getUserInfo().getAvatar(), friend.getUserInfo().getStatus(), friend.getUserInfo().getHeadGearId());
             ViewClickUtils.throttleClick(mIvPic, new Consumer<View>() {
                 @Override
-                public void accept(View o) throws Exception {
+                public void accept(View view) throws Exception {
                     RoomNavigator.openPersonalCenterInPage(getRouter(), friend.getUid(), 1);
                 }
             });
@@ -487,11 +487,11 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
                     mTvInRoomState.setVisibility(View.VISIBLE);
                     int index = userListProvider.getUsers().indexOf(userInfo);
                     if (index >= 0 && index < userListProvider.getUsers().size()){
-                        UserInfo i = (UserInfo) userListProvider.getUsers().get(index);
+                        UserInfo member = userListProvider.getUsers().get(index);
                         // A member found in the room with getRoomInvisible() > 0 is shown as not
                         // present and gets the invite button. A null entry or a value of 0 or less
                         // keeps the in-room label.
-                        if (i == null || i.getRoomInvisible() <= 0){
+                        if (member == null || member.getRoomInvisible() <= 0){
                         }else {
                             mTvInvite.setVisibility(View.VISIBLE);
                             mTvInRoomState.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class RoomInviteBlock extends BaseSlice<RoomActivity> implements RoomMess
 
             ViewClickUtils.throttleClick(mTvInvite, new Consumer<View>() {
                 @Override
-                public void accept(View o) throws Exception {
+                public void accept(View view) throws Exception {
                     AnalyticsManager.getInstance().reportEvent("room_invite_app_friend");
                     //满座
                     if (RoomController.getInstance().getRoomType() == 2 && userListProvider.getUsers().size() >= 2) {
