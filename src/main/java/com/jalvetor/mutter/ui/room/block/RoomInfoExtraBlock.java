@@ -149,8 +149,8 @@ public class RoomInfoExtraBlock extends BaseSlice<RoomActivity> implements Consu
     // The key is stored even if its URL check fails. The list is only ever made visible here,
     // never hidden.
     if (null != config && !TextUtils.isEmpty(singerRankKey = config.getSingerRankKey())) {
-      String singer = UrlUtils.getHostUrl(singerRankKey);
-      if (!TextUtils.isEmpty(singer) && singer.startsWith("http")) {
+      String singerRankUrl = UrlUtils.getHostUrl(singerRankKey);
+      if (!TextUtils.isEmpty(singerRankUrl) && singerRankUrl.startsWith("http")) {
         llSingerList.setVisibility(View.VISIBLE);
       }
     }
