@@ -167,8 +167,9 @@ public class RoomContractEffectBlock extends BaseSlice<RoomActivity> {
     Bitmap toUserAvatarBitmap;
     int avatarLoadCount;
     /**
-     * Loads both avatars in parallel at 60 dp. Each target, in onResourceReady or in g, raises
-     * avatarLoadCount by one. The second report triggers playback. After g the bitmap stays null.
+     * Loads both avatars in parallel at 60 dp. Each target, in onResourceReady or in
+     * onLoadFailed, raises avatarLoadCount by one. The second report triggers playback. After
+     * onLoadFailed the bitmap stays null.
      */
     void loadAvatars(RoomContract contractInfo) {
         if(contractInfo==null||contractInfo.getUserInfo()==null||contractInfo.getToUser()==null){
