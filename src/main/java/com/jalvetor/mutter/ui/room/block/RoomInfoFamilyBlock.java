@@ -94,7 +94,7 @@ public class RoomInfoFamilyBlock extends BaseSlice<RoomActivity> implements Cons
      * Only builds the dialog, once, and wires its callbacks. Showing it happens from the more
      * button in accept.
      */
-    private void showMoreDialog() {
+    private void createMoreDialog() {
         if (moreRoomDialog == null) {
             moreRoomDialog = new MoreRoomDialog(getActivity());
             moreRoomDialog.setListener(new MoreRoomDialog.MoreRoomDialogListener() {
@@ -137,10 +137,10 @@ public class RoomInfoFamilyBlock extends BaseSlice<RoomActivity> implements Cons
         familyViewModel = new ViewModelProvider(getActivity()).get(RoomFamilyViewModel.class);
         familyViewModel.getFamilyState().observe(getActivity(), new Observer<Pair<Boolean, String>>() {
             @Override
-            public void onChanged(Pair<Boolean, String> booleanStringResultPair) {
+            public void onChanged(Pair<Boolean, String> result) {
                 // On success the button takes exactly the look of applyState 0 below; change both
                 // together. On failure the second value is the message shown.
-                if (booleanStringResultPair.getFirst()) {
+                if (result.getFirst()) {
                     ToastUtils.showShortText("申请已发送，等待管理员审核");
                     tvJoinFamily.setEnabled(false);
                     tvJoinFamily.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class RoomInfoFamilyBlock extends BaseSlice<RoomActivity> implements Cons
                     tvJoinFamily.setText(AppUtils.getString2(R.string.join_s));
                     tvJoinFamily.setBackgroundResource(R.drawable.rectangle_ffffff_10_r14);
                 } else {
-                    ToastUtils.showShortText(booleanStringResultPair.getSecond());
+                    ToastUtils.showShortText(result.getSecond());
                 }
             }
         });
@@ -245,7 +245,7 @@ public class RoomInfoFamilyBlock extends BaseSlice<RoomActivity> implements Cons
         refreshRoomInfo();
 
         // Without this call moreRoomDialog stays null and the more button does nothing.
-        showMoreDialog();
+        createMoreDialog();
     }
 
     @Override
