@@ -456,13 +456,11 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
 
                 break;
             case R.id.tvTabName:
-                RoomCreateRoomNewDialog createRoomDialog = new RoomCreateRoomNewDialog(getActivity());
-                createRoomDialog.show();
+                new RoomCreateRoomNewDialog(getActivity()).show();
                 break;
             case R.id.ivChatMsg:
                 if(getActivity() != null) {
-                    RoomChatDialogFragment chatDialogFragment = new RoomChatDialogFragment();
-                    chatDialogFragment.show(getActivity().getSupportFragmentManager(), "RoomChatDialogFragment");
+                    new RoomChatDialogFragment().show(getActivity().getSupportFragmentManager(), "RoomChatDialogFragment");
                 }
                 break;
             case R.id.ivRoomMute:
@@ -491,26 +489,26 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomInfoChangedEvent room) {
+    public void onEvent(RoomInfoChangedEvent event) {
         refreshRoomInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomTagChangeInfo room) {
+    public void onEvent(RoomTagChangeInfo event) {
         if (getActivity().isSelfRoomOwner()) {
             refreshRoomInfo();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomSwitchTagEvent room) {
+    public void onEvent(RoomSwitchTagEvent event) {
         if (getActivity().isSelfRoomOwner()) {
             refreshRoomInfo();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomLevelInfo room) {
+    public void onEvent(RoomLevelInfo event) {
         refreshRoomInfo();
     }
 
@@ -520,18 +518,18 @@ public class RoomInfoNewBlock extends BaseSlice<RoomActivity> implements Consume
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomMuteVideoEvent room) {
+    public void onEvent(RoomMuteVideoEvent event) {
         ivRoomMute.setImageResource(RoomController.getInstance().isRoomPageVisible() ? R.mipmap.icon_room_silence_new : R.mipmap.ic_room_not_silence_new);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomHotRefreshMessage room) {
+    public void onEvent(RoomHotRefreshMessage event) {
         scheduleHotRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoomHotChangeMessage room) {
+    public void onEvent(RoomHotChangeMessage event) {
         scheduleHotRefresh();
     }
 
