@@ -122,7 +122,7 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         ViewClickUtils.throttleClick(group, this);
         // Tied to the activity lifecycle. Each value from the loading LiveData ends a kick request
         // started in onConfirmKick or onKickRetry.
-        roomViewModel.getLoading().observe(getActivity(), aBoolean -> onKickResult(aBoolean));
+        roomViewModel.getLoading().observe(getActivity(), success -> onKickResult(success));
     }
 
     @Override
@@ -216,9 +216,9 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         funcItems.clear();
 
         //所有场景都展示约Pk
-        FuncItem suggestionItem = new FuncItem(16,
+        FuncItem combatItem = new FuncItem(16,
                 AppUtils.getString2(R.string.combat), R.mipmap.icon_combat);
-        funcItems.add(suggestionItem);
+        funcItems.add(combatItem);
         //情景游戏展示约PK
         boolean isPKShow = (RoomController.getInstance().getRoomType() == 4
                 || RoomController.getInstance().getRoomType() == 5);
@@ -321,9 +321,9 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
         boolean isDifficultShow = RoomController.getInstance().getRoomType() == 6;
         boolean isStarActiveShow = RoomController.getInstance().getRoomType() == 7;
         //所有场景都展示约Pk
-        FuncItem suggestionItem = new FuncItem(16,
+        FuncItem combatItem = new FuncItem(16,
                 AppUtils.getString2(R.string.combat), R.mipmap.icon_combat);
-        funcItems.add(suggestionItem);
+        funcItems.add(combatItem);
         //情景游戏展示约PK
         if (isPKShow) {
             FuncItem pkItem = new FuncItem(11,
@@ -453,19 +453,19 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
                 case 3:
                     // Null when the room has no music string or the string is not valid JSON. In
                     // either case the playlist opens.
-                    MusicInfo info2 = parseMusicInfo(RoomController.getInstance().getRoom().getMusic());
+                    MusicInfo musicInfo = parseMusicInfo(RoomController.getInstance().getRoom().getMusic());
                     // The conflict path applies only when a user other than the current one, with
                     // a nonzero id, holds the music.
                     if (RoomController.getInstance() != null
                             && RoomController.getInstance().getRoom() != null
-                            && info2 != null
-                            && info2.getUserId() != 0
-                            && info2.getUserId() != UserSessionManager.getInstance().getUid()) {
+                            && musicInfo != null
+                            && musicInfo.getUserId() != 0
+                            && musicInfo.getUserId() != UserSessionManager.getInstance().getUid()) {
                         // The owner may kick whoever holds the music.
                         if (RoomController.getInstance().isRoomOwner()) {
                             new ConfirmDialog2(getActivity())
                                     .setTitle("音乐正在被其他房管操作")
-                                    .setContent("房管" + info2.getUserName() + "正在播放" + info2.getSongName() + "，确定踢出该房管嘛？")
+                                    .setContent("房管" + musicInfo.getUserName() + "正在播放" + musicInfo.getSongName() + "，确定踢出该房管嘛？")
                                     .setConfirmListener(confirmDialog -> {
                                         //踢出
                                         onConfirmKick(confirmDialog);
@@ -477,14 +477,14 @@ public class RoomFuncMenuBlock extends BaseSlice<RoomActivity> implements Consum
                                 // An admin cannot take over the owner's playback but may kick
                                 // another admin. A user who is neither owner nor admin gets no
                                 // dialog.
-                                if (RoomController.getInstance().getRoom().getUid() == info2.getUserId()) {
+                                if (RoomController.getInstance().getRoom().getUid() == musicInfo.getUserId()) {
                                     //如果是房主在播放音乐
                                     ToastUtils.showShortText("音乐正在被房主操作,不可进入音乐操作");
                                 } else {
                                     //如果是房管在播放音乐
                                     new ConfirmDialog2(getActivity())
                                             .setTitle("音乐正在被其他房管操作")
-                                            .setContent("房管" + info2.getUserName() + "正在播放" + info2.getSongName() + "，确定踢出该房管嘛？")
+                                            .setContent("房管" + musicInfo.getUserName() + "正在播放" + musicInfo.getSongName() + "，确定踢出该房管嘛？")
                                             .setConfirmListener(confirmDialog -> {
                                                 //踢出
                                                 onKickRetry(confirmDialog);
