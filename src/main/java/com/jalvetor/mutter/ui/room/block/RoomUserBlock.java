@@ -119,7 +119,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
      * Whether the room owner counts as online. It drives the owner row's "leave" mask and whether
      * the owner's follow state must be fetched separately.
      */
-    private boolean selfOnline;
+    private boolean ownerOnline;
     /**
      * Follow state of the room owner, kept apart from the list entries; -1 while unknown.
      */
@@ -193,7 +193,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
         // Only a mic change of the room owner affects this list; here it marks the owner as
         // offline.
         if (room != null && index == room.getUid()) {
-            selfOnline = false;
+            ownerOnline = false;
             adapter.notifyDataSetChanged();
         }
     }
@@ -218,7 +218,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
         Room room = RoomController.getInstance().getRoom();
         // The owner taking the mic marks the owner online; other users are ignored.
         if (room != null && user.getUid() == room.getUid()) {
-            selfOnline = true;
+            ownerOnline = true;
             adapter.notifyDataSetChanged();
         }
     }
@@ -254,7 +254,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
                 if (room == null || room.getUser() == null) return;
                 UserInfo owner = room.getUser();
                 // Reset before scanning; set again only if the owner is found below.
-                selfOnline=false;
+                ownerOnline=false;
                 List<UserInfo> userList = new ArrayList<>();
                 if (userInfoPageSfBean != null && userInfoPageSfBean.getData() != null) {
                     // When the server count differs from the locally tracked user count, a reload
@@ -271,13 +271,13 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
                         if (info.getRoomInvisible() == 0) {
                             userList.add(info);
                         } else if (owner.getUid() == info.getUid() && RoomController.getInstance().isUserOnMicList(owner.getUid())) {
-                            selfOnline = true;
+                            ownerOnline = true;
                         }
                     }
                 }
 
                 // Filtering runs before the owner search. An owner dropped here is treated as
-                // absent unless the invisible rule above set selfOnline.
+                // absent unless the invisible rule above set ownerOnline.
                 userList = AppUtils.filterAllowedUsers(userList);
 
                 onlineUsers.clear();
@@ -292,7 +292,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
                     UserInfo data = iterator.next();
                     if (data.getUid() == owner.getUid()) {
                         //房主在线的时候，需要把房主从在线列表中移除
-                        selfOnline = true;
+                        ownerOnline = true;
                         iterator.remove();
                         owner = data;
                         break;
@@ -301,7 +301,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
 
                 // Owner absent: follow state stays -1 until the user detail arrives, and stays -1
                 // on error.
-                if (!selfOnline) {
+                if (!ownerOnline) {
                     //房主不在线
                     followStatus = -1;
                     ServiceApi.fetchUserDetail(String.valueOf(owner.getUid()), new ApiObserver<UserDetailPerBean>(){
@@ -327,7 +327,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
                 }
 
                 // The owner is always the first row, online or not; bind() marks it "leave" when
-                // selfOnline is false.
+                // ownerOnline is false.
                 onlineUsers.add(0, owner);
                 // Always lands on the online tab after loading, whatever tab was selected before.
                 switchTab(TAB_ONLINE);
@@ -616,7 +616,7 @@ public class RoomUserBlock extends BaseSlice<RoomActivity> implements MicView, T
                 mIvHead.setMaskDesc(AppUtils.getString2(R.string.leave));
             } else if (room.getUid() == info.getUid()) {
                 identify = 1;
-                if (!selfOnline) {
+                if (!ownerOnline) {
                     mIvHead.setMaskDesc(AppUtils.getString2(R.string.leave));
                 } else {
                     mIvHead.setMaskDesc("");
