@@ -510,10 +510,10 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
         // The first config whose range holds the level wins, with both ends inclusive. Example:
         // level 15 with ranges 1–10 and 11–20 picks the second. With no match, the badge keeps the
         // default set in resetCard.
-        for (LevelConfigBean l : levelConfigs) {
-            if (l.getMaxLevel() >= level && l.getMinLevel() <= level) {
+        for (LevelConfigBean levelConfig : levelConfigs) {
+            if (levelConfig.getMaxLevel() >= level && levelConfig.getMinLevel() <= level) {
                 RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
-                LevelBadgeUtils.Companion.setLevelBadge(getActivity(), ivLevelBadge, tvLevel, level, l.getPicUrl());
+                LevelBadgeUtils.Companion.setLevelBadge(getActivity(), ivLevelBadge, tvLevel, level, levelConfig.getPicUrl());
                 break;
             }
         }
@@ -529,19 +529,19 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     private void refreshRing() {
         // The ring animation needs the id in both caches and equity info on the goods. If any is
         // missing, the ring is cleared and svgaBg gets the default card background.
-        RingInfo bean = RingInfoCache.getInstance().findPlayableRing(ringGoodsId);
-        RingGoodsInfo item = RingGoodsCache.getInstance().findGoodsById(ringGoodsId);
-        if (bean != null && item != null && item.getEquityInfo() != null) {
+        RingInfo ringInfo = RingInfoCache.getInstance().findPlayableRing(ringGoodsId);
+        RingGoodsInfo ringGoods = RingGoodsCache.getInstance().findGoodsById(ringGoodsId);
+        if (ringInfo != null && ringGoods != null && ringGoods.getEquityInfo() != null) {
             SvgaUtils.playCachedSvgaWithCallback(svgRing,
-                    item.getEquityInfo().getRingJoin(),
-                    item.getEquityInfo().getRingKeep(),
-                    bean.getGoodsType());
+                    ringGoods.getEquityInfo().getRingJoin(),
+                    ringGoods.getEquityInfo().getRingKeep(),
+                    ringInfo.getGoodsType());
             // The goods' own mini background comes first. Without one, the contract background
             // saved by refreshCard is loaded, with icon_card_cp_bg as placeholder.
-            if (!TextUtils.isEmpty(item.getEquityInfo().getRingMiniBackground())) {
+            if (!TextUtils.isEmpty(ringGoods.getEquityInfo().getRingMiniBackground())) {
                 svgaBg.setVisibility(View.VISIBLE);
                 iv_bg.setVisibility(View.GONE);
-                SvgaUtils.showGoodAnim(svgaBg, UrlUtils.resolveImageUrl(item.getEquityInfo().getRingMiniBackground()));
+                SvgaUtils.showGoodAnim(svgaBg, UrlUtils.resolveImageUrl(ringGoods.getEquityInfo().getRingMiniBackground()));
 
             } else {
                 svgaBg.setVisibility(View.GONE);
@@ -1517,14 +1517,14 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     @Override
-    public void onTalkUserEnter(UserInfo userList) {
+    public void onTalkUserEnter(UserInfo newInfo) {
         // Only a reply for the user whose card is open is applied. A late reply for a card opened
         // earlier is dropped.
-        if (this.userInfo.getUid() == userList.getUid()) {
+        if (this.userInfo.getUid() == newInfo.getUid()) {
             // The new object's title is preferred. If it has none, the title from the object still
             // held in this.userInfo is used, so this must run before userInfo is replaced below.
-            if (userList.getUserTitle() != null) {
-                String bgImage = userList.getUserTitle().bgImage;
+            if (newInfo.getUserTitle() != null) {
+                String bgImage = newInfo.getUserTitle().bgImage;
                 if (bgImage != null) {
                     ImageUtils.loadImageDefault(getActivity(), userTitle, UrlUtils.resolveImageUrl(bgImage));
                     userTitle.setVisibility(View.VISIBLE);
@@ -1547,7 +1547,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
 
             // From here the new object replaces the card's data, and refreshCard redraws every
             // field from it.
-            this.userInfo = userList;
+            this.userInfo = newInfo;
             refreshCard();
         }
     }
@@ -1618,17 +1618,17 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
     }
 
     /**
-     * Every mic action is hidden. Exactly one of unban (status true) or ban (status false) is
+     * Every mic action is hidden. Exactly one of unban (banned true) or ban (banned false) is
      * shown.
      */
     @Override
-    public void onRoomFlag(boolean status) {
+    public void onRoomFlag(boolean banned) {
         mTvInvite.setVisibility(View.GONE);
         mTvPushDownMic.setVisibility(View.GONE);
         mTvMicOff.setVisibility(View.GONE);
         mTvMicOn.setVisibility(View.GONE);
         mTvMicLock.setVisibility(View.GONE);
-        if (status) {
+        if (banned) {
             mTvMessageOn.setVisibility(View.VISIBLE);
             mTvMessageOff.setVisibility(View.GONE);
         } else {
