@@ -17,7 +17,7 @@ import com.jalvetor.mutter.utils.SpHelper
 import com.jalvetor.mutter.utils.ViewClickUtils
 
 class RoomGiftBlock : BaseSlice<RoomActivity>() {
-    private val helper by lazy { DelayTimer() }
+    private val countdownTimer by lazy { DelayTimer() }
 
     private var maxCount = 3
     private var giftState = 0
@@ -95,14 +95,14 @@ class RoomGiftBlock : BaseSlice<RoomActivity>() {
     override fun destroy() {
         super.destroy()
         // Cancels the ticks keyed by this block so none touch its views after destroy.
-        helper.cancel(this)
+        countdownTimer.cancel(this)
     }
 
     fun observeGiftGoods() {
         userGiftViewModel.fetchGiftGoods(giftState)
             .observe(activity!!, Observer<List<UserGiftGoodsListBean>> { goods ->
                 if (goods[0].isBuy && goods[1].isBuy && goods[2].isBuy) {
-                    helper.cancel(this)
+                    countdownTimer.cancel(this)
                     rootView.findViewById<ConstraintLayout>(R.id.CL01).visibility = View.GONE
                 } else {
                     updateView()
@@ -112,7 +112,7 @@ class RoomGiftBlock : BaseSlice<RoomActivity>() {
     }
 
     private fun startCountdown() {
-        helper.schedule(this, 1L) {
+        countdownTimer.schedule(this, 1L) {
             // Each tick recomputes from the stored start, so the display does not drift. After 71
             // h it shows 3,600,000 ms left.
             val pastTime = System.currentTimeMillis() - SpHelper.getInstance().getLong("ROOM_GIFT_TIMER")
@@ -120,7 +120,7 @@ class RoomGiftBlock : BaseSlice<RoomActivity>() {
                 rootView.findViewById<ConstraintLayout>(R.id.CL01).visibility = View.VISIBLE
                 rootView.findViewById<TextView>(R.id.timepicker).text = DateUtils2.formatDuration(durationMillis - pastTime)
             } else {
-                helper.cancel(this)
+                countdownTimer.cancel(this)
                 rootView.findViewById<ConstraintLayout>(R.id.CL01).visibility = View.GONE
             }
         }
