@@ -705,8 +705,8 @@ public class SearchActivity extends BaseActivity implements Consumer<View>, Room
         return null;
     }
 
-    public Unit joinRoomFamilyAction(Integer integer) {
-        joinRoomFamily(integer);
+    public Unit joinRoomFamilyAction(Integer uid) {
+        joinRoomFamily(uid);
         return null;
     }
 

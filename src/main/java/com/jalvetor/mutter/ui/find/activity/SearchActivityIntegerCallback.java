@@ -9,8 +9,8 @@ public final class SearchActivityIntegerCallback implements Function1 {
 
     public final SearchActivity activity;
 
-    public SearchActivityIntegerCallback(SearchActivity SearchActivity) {
-        this.activity = SearchActivity;
+    public SearchActivityIntegerCallback(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1

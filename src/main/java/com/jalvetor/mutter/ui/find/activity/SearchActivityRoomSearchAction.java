@@ -10,8 +10,8 @@ public final class SearchActivityRoomSearchAction implements Function0 {
 
     public final SearchActivity activity;
 
-    public SearchActivityRoomSearchAction(SearchActivity SearchActivity) {
-        this.activity = SearchActivity;
+    public SearchActivityRoomSearchAction(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -10,8 +10,8 @@ public final class SearchActivitySongSearchAction implements Function0 {
 
     public final SearchActivity activity;
 
-    public SearchActivitySongSearchAction(SearchActivity SearchActivity) {
-        this.activity = SearchActivity;
+    public SearchActivitySongSearchAction(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0

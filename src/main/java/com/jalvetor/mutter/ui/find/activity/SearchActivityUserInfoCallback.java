@@ -11,8 +11,8 @@ public final class SearchActivityUserInfoCallback implements Function1 {
 
     public final SearchActivity activity;
 
-    public SearchActivityUserInfoCallback(SearchActivity SearchActivity) {
-        this.activity = SearchActivity;
+    public SearchActivityUserInfoCallback(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -10,8 +10,8 @@ public final class SearchActivityUserSearchAction implements Function0 {
 
     public final SearchActivity activity;
 
-    public SearchActivityUserSearchAction(SearchActivity SearchActivity) {
-        this.activity = SearchActivity;
+    public SearchActivityUserSearchAction(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0

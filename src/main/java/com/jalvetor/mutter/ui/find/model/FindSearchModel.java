@@ -32,7 +32,7 @@ public class FindSearchModel implements RoomDataSource {
     }
 
     @Override // com.jalvetor.mutter.room.contract.RoomDataSource
-    public void getRoomInfo(String str, ApiObserver<RoomsInfo> callback) {
-        RoomApi.fetchRoomInfo(str, 0, callback);
+    public void getRoomInfo(String roomId, ApiObserver<RoomsInfo> callback) {
+        RoomApi.fetchRoomInfo(roomId, 0, callback);
     }
 }
