@@ -547,13 +547,13 @@ public class HomeActivity extends HomeBaseActivity
         ConfigBean configBean = AppConfigManager.Companion.getInstance().getConfig();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         String lastDate = PrefStore.INSTANCE.getString(PrefStore.INSTANCE.weekSignLastDateKey());
-        int i = configBean != null ? configBean.getSignPopUpNum() : 0;
+        int signPopUpNum = configBean != null ? configBean.getSignPopUpNum() : 0;
         if (!today.equals(lastDate)) {
             PrefStore.INSTANCE.putInt(PrefStore.INSTANCE.weekSignShowCountKey(), 0);
         }
         int showCount = PrefStore.INSTANCE.getInt(PrefStore.INSTANCE.weekSignShowCountKey());
-        if (!today.equals(lastDate) || showCount < i) {
-            new WeekSignInDialog(this, i).show();
+        if (!today.equals(lastDate) || showCount < signPopUpNum) {
+            new WeekSignInDialog(this, signPopUpNum).show();
         }
     }
 
@@ -824,8 +824,8 @@ public class HomeActivity extends HomeBaseActivity
 
     @SuppressLint("AutoDispose")
     @Override
-    protected void initData(@Nullable Bundle p0) {
-        super.initData(p0);
+    protected void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         setStatusBarStyle(104);
         ConversationCache.INSTANCE.clear();
@@ -1415,7 +1415,7 @@ public class HomeActivity extends HomeBaseActivity
     }
 
     @Override
-    public void updateCustomDetail(int p0, CustomTalkHistoryBean bean, boolean p2, Object p3, String info) {
+    public void updateCustomDetail(int messageSendStatusCode, CustomTalkHistoryBean bean, boolean keepPosition, Object extra, String info) {
         // Receiver ids that are empty or "0" are ignored.
         if(!TextUtils.isEmpty(bean.receiveUserId) && !"0".equals(bean.receiveUserId)){
             EventBus.getDefault().post(new NewMessageEvent(bean.receiveUserId));
@@ -1423,7 +1423,7 @@ public class HomeActivity extends HomeBaseActivity
     }
 
     @Override
-    public void updateCustomItem(CustomTalkHistoryBean bean, boolean p2) {
+    public void updateCustomItem(CustomTalkHistoryBean bean, boolean isResend) {
         if(!TextUtils.isEmpty(bean.receiveUserId) && !"0".equals(bean.receiveUserId)){
             PrefStore prefStore = PrefStore.INSTANCE;
             // The greet time is stored per receiver under the prefix key plus the receiver id.
@@ -1591,12 +1591,12 @@ public class HomeActivity extends HomeBaseActivity
 
     /**
      * 处理待进入的房间
-     * @param x 是否进入
+     * @param shouldEnter 是否进入
      */
-    private void openPendingRoom(boolean x) {
+    private void openPendingRoom(boolean shouldEnter) {
         // pendingRoomId is reset to 0 after joining, so one id opens a room at most once. Room
         // type 0 is passed.
-        if (x) {
+        if (shouldEnter) {
             com.jalvetor.mutter.analytics.RoomStatistics.INSTANCE.setEnterFrom("首页");
             com.jalvetor.mutter.utils.RoomNavigator.joinRoom(
                     this, pendingRoomId,0,"");
@@ -1911,10 +1911,10 @@ public class HomeActivity extends HomeBaseActivity
         // checks cover callbacks that arrive after teardown.
         ImManager.INSTANCE.getTotalUnread(new ResultCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer imUnreadCount) {
                 if (HomeActivity.this.mUnReadMessageNum == null) return;
-                EventBus.getDefault().post(new UnreadAllNumEvent(integer));
-                Integer total =integer +  DynamicNewsManager.getInstance().getTotalCount();
+                EventBus.getDefault().post(new UnreadAllNumEvent(imUnreadCount));
+                Integer total =imUnreadCount +  DynamicNewsManager.getInstance().getTotalCount();
                 if (total > 0) {
                     HomeActivity.this.mUnReadMessageRedNum.setVisibility(View.INVISIBLE);
                     HomeActivity.this.mUnReadMessageNum.setVisibility(View.VISIBLE);
@@ -2089,8 +2089,8 @@ public class HomeActivity extends HomeBaseActivity
         isRongConnected = true;
         if (!hasInitRongCloud) {
             hasInitRongCloud = true;
-            boolean b = LastRouterHelper.INSTANCE.useLastRouter(AppUtils.getClipboardText());
-            if(!b) {
+            boolean usedLastRouter = LastRouterHelper.INSTANCE.useLastRouter(AppUtils.getClipboardText());
+            if(!usedLastRouter) {
                 enterGuideRoom();
             }
         } else {
