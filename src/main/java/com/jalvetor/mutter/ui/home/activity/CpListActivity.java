@@ -103,10 +103,10 @@ public class CpListActivity extends BaseActivity implements Consumer<View> {
 
     @Override
     public void accept(View view) throws Exception {
-        int i = view.getId();
+        int viewId = view.getId();
         // Each tab branch makes the selected title 22sp in color_ffffff and the other 15sp in
         // color_ffffff_80. It also swaps the underlines and the header background.
-        if (i == R.id.tv_total) {
+        if (viewId == R.id.tv_total) {
             mViewPager.setCurrentItem(0);
 
             tv_total.setTextColor(AppUtils.getColor2(R.color.color_ffffff));
@@ -116,7 +116,7 @@ public class CpListActivity extends BaseActivity implements Consumer<View> {
             iv_total_line.setVisibility(View.VISIBLE);
             iv_cp_line.setVisibility(View.GONE);
             top.setBackgroundResource(R.mipmap.icon_cp_list_bg);
-        } else if (i == R.id.tv_new_cp) {
+        } else if (viewId == R.id.tv_new_cp) {
             mViewPager.setCurrentItem(1);
 
             tv_new_cp.setTextColor(AppUtils.getColor2(R.color.color_ffffff));
@@ -126,9 +126,9 @@ public class CpListActivity extends BaseActivity implements Consumer<View> {
             iv_cp_line.setVisibility(View.VISIBLE);
             iv_total_line.setVisibility(View.GONE);
             top.setBackgroundResource(R.mipmap.icon_new_cp_bg);
-        } else if (i == R.id.iv_back) {
+        } else if (viewId == R.id.iv_back) {
             finish();
-        } else if (i == R.id.iv_rank_tips) {
+        } else if (viewId == R.id.iv_rank_tips) {
             RoomNavigator.openWebUrl(this, UrlUtils.getHostUrl("cp_rules"));
         }
     }

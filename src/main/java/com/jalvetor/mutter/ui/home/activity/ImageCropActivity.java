@@ -49,7 +49,7 @@ public class ImageCropActivity extends BaseActivity implements Consumer<View> {
         return false;
     }
 
-    private void onSaveSuccess(String str) throws Exception {
+    private void onSaveSuccess(String filePath) throws Exception {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         // mPicView is null once the bindings are cleared, so a late result is reported as a
         // failure instead of touching the view.
@@ -59,7 +59,7 @@ public class ImageCropActivity extends BaseActivity implements Consumer<View> {
             // Turns the drawing cache off again now that the bitmap has been saved.
             mPicView.setDrawingCacheEnabled(false);
             Intent intent = new Intent();
-            intent.putExtra("DATA_FILE_PATH", str);
+            intent.putExtra("DATA_FILE_PATH", filePath);
             setResult(RESULT_OK, intent);
             onBackPressed();
         }
@@ -123,12 +123,12 @@ public class ImageCropActivity extends BaseActivity implements Consumer<View> {
 
     @Override
     public void accept(View view) throws Exception {
-        int i = view.getId();
-        if (i == R.id.img_back_id) {
+        int viewId = view.getId();
+        if (viewId == R.id.img_back_id) {
             // The result is set before onBackPressed so the caller sees RESULT_CANCELED.
             setResult(RESULT_CANCELED);
             onBackPressed();
-        } else if (i == R.id.tv_complete_id) {
+        } else if (viewId == R.id.tv_complete_id) {
             // onSaveSuccess dismisses this dialog. onSaveError dismisses it while mPicView is
             // still bound.
             FullScreenLoadingDialog.getInstance(ImageCropActivity.this).show();
