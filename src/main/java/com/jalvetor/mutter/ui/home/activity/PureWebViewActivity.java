@@ -195,47 +195,47 @@ public class PureWebViewActivity extends BaseActivity {
                     int HANDLER_OPEN_WEB_VIEW = 9;
                     int HANDLER_TITLE_ADORN = 10;
 
-                    String heandler = (String) o.get("handler");
-                    int heandlerId = -1;
-                    switch (heandler) {
+                    String handler = (String) o.get("handler");
+                    int handlerId = -1;
+                    switch (handler) {
                         case "login":
-                            heandlerId = HANDLER_OPEN_LOGIN;
+                            handlerId = HANDLER_OPEN_LOGIN;
                             break;
                         case "back":
-                            heandlerId = HANDLER_OPEN_BACK;
+                            handlerId = HANDLER_OPEN_BACK;
                             break;
                         case "recharge":
-                            heandlerId = HANDLER_OPEN_RECHARGE;
+                            handlerId = HANDLER_OPEN_RECHARGE;
                             break;
                         case "share":
-                            heandlerId = HANDLER_OPEN_SHARE;
+                            handlerId = HANDLER_OPEN_SHARE;
                             break;
                         case "room":
-                            heandlerId = HANDLER_OPEN_ROOM;
+                            handlerId = HANDLER_OPEN_ROOM;
                             break;
                         case "personal":
-                            heandlerId = HANDLER_OPEN_PERSONAL;
+                            handlerId = HANDLER_OPEN_PERSONAL;
                             break;
                         case "shareWeb":
-                            heandlerId = HANDLER_OPEN_SHARE_WEB;
+                            handlerId = HANDLER_OPEN_SHARE_WEB;
                             break;
                         case "weChat":
-                            heandlerId = HANDLER_OPEN_WECHAT;
+                            handlerId = HANDLER_OPEN_WECHAT;
                             break;
                         case "friend_circle":
-                            heandlerId = HANDLER_OPEN_FRIEND_CIRCLE;
+                            handlerId = HANDLER_OPEN_FRIEND_CIRCLE;
                             break;
                         case "open_web_view":
-                            heandlerId = HANDLER_OPEN_WEB_VIEW;
+                            handlerId = HANDLER_OPEN_WEB_VIEW;
                             break;
                         case "title_adorn":
-                            heandlerId = HANDLER_TITLE_ADORN;
+                            handlerId = HANDLER_TITLE_ADORN;
                             break;
                         default:
                             break;
                     }
 
-                    switch (heandlerId) {
+                    switch (handlerId) {
                         case 0:
                             router.startActivity(PhoneLoginActivity_Second.class);
                             break;
@@ -252,10 +252,10 @@ public class PureWebViewActivity extends BaseActivity {
                         case 5:
                             Object params = o.get("params");
                             String paramStr = JsonUtils.toJson(params);
-                            Map<String, Object> param2 = JsonUtils.fromJson(paramStr, Map.class);
-                            String uerId = (String) param2.get("userId");
-                            if (!TextUtils.isEmpty(uerId) && TextUtils.isDigitsOnly(uerId)) {
-                                int uId = Integer.parseInt(uerId);
+                            Map<String, Object> paramMap = JsonUtils.fromJson(paramStr, Map.class);
+                            String userId = (String) paramMap.get("userId");
+                            if (!TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId)) {
+                                int uId = Integer.parseInt(userId);
                                 RoomNavigator.openPersonalCenterInPage(router, uId, 12);
                             }
                             break;
@@ -294,9 +294,9 @@ public class PureWebViewActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             LogUtils.debug(TAG, "onPageFinished url:" + url + "  mWebView.getTitle() = " + mWebView.getTitle());
             super.onPageFinished(view, url);
-            String t = view.getTitle();
-            if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(t)) {
-                mToolbar.setTitle(t);
+            String pageTitle = view.getTitle();
+            if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(pageTitle)) {
+                mToolbar.setTitle(pageTitle);
             }
         }
 
@@ -332,13 +332,13 @@ public class PureWebViewActivity extends BaseActivity {
         }
     }
 
-    private void showShareDialog(String s) {
-        LogUtils.debug(TAG, "share info:" + s);
+    private void showShareDialog(String shareJson) {
+        LogUtils.debug(TAG, "share info:" + shareJson);
         if (ChannelUtils.isReviewChannel()) {
             return;
         }
         try {
-            WebShareInfo shareInfo = JsonUtils.fromJson(s, WebShareInfo.class);
+            WebShareInfo shareInfo = JsonUtils.fromJson(shareJson, WebShareInfo.class);
             if (shareDialog == null) {
                 shareDialog = new ShareSelectDialog(this);
             }
