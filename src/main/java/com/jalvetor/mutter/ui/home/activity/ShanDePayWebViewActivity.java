@@ -298,7 +298,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
 
         String schemeParams = mUrl.replace("chilli://", "");
         try {
-            Map params = (Map) JsonUtils.fromJson(URLDecoder.decode(schemeParams, "UTF-8"), Map.class);
+            Map params = JsonUtils.fromJson(URLDecoder.decode(schemeParams, "UTF-8"), Map.class);
             String event = (String) params.get("handler"); // 跳转的对象
             switch (event) {
                 case "back": {
@@ -335,7 +335,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                     // 调起分享抽屉
                     try {
                         String params_result = JsonUtils.toJson(params.get("params"));
-                        WebShareInfo webShareInfo = (WebShareInfo) JsonUtils.fromJson(params_result, WebShareInfo.class);
+                        WebShareInfo webShareInfo = JsonUtils.fromJson(params_result, WebShareInfo.class);
                         if (webShareDialog == null) {
                             webShareDialog = new ShareSelectDialog(this);
                         }
@@ -360,14 +360,14 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                     String params_result = JsonUtils.toJson(params.get("params"));
 
                     Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
-                    String appId = (String) resultmap.get("appid");
-                    String noncestr = (String) resultmap.get("noncestr");
-                    String partnerid = (String) resultmap.get("partnerid");
-                    String prepayid = (String) resultmap.get("prepayid");
-                    String timestamp = (String) resultmap.get("timestamp");
-                    String sign = (String) resultmap.get("sign");
+                    String appId = resultmap.get("appid");
+                    String noncestr = resultmap.get("noncestr");
+                    String partnerid = resultmap.get("partnerid");
+                    String prepayid = resultmap.get("prepayid");
+                    String timestamp = resultmap.get("timestamp");
+                    String sign = resultmap.get("sign");
 
-                    outTradeNo = (String) resultmap.get("out_trade_no");
+                    outTradeNo = resultmap.get("out_trade_no");
 
                     PayOrderPerBean wxPayInfoBean = new PayOrderPerBean();
                     wxPayInfoBean.appid = appId;
@@ -390,9 +390,9 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                     }
                     String params_result = JsonUtils.toJson(params.get("params"));
                     Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
-                    final String info = (String) resultmap.get("info");
+                    final String info = resultmap.get("info");
 
-                    outTradeNo = (String) resultmap.get("out_trade_no");
+                    outTradeNo = resultmap.get("out_trade_no");
 
                     Runnable payRunnable = new Runnable() {
 
@@ -442,7 +442,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
                     // 打开支付宝支付
                     String params_result = JsonUtils.toJson(params.get("params"));
                     Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
-                    String alipayUrl = (String) resultmap.get("alipayUrl");
+                    String alipayUrl = resultmap.get("alipayUrl");
 
                     if (!isAlipayInstalled(this)) {
                         ToastUtils.showShortText("请先下载支付宝app");
@@ -469,7 +469,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
 
                     Map<String, String> resultmap = (Map<String, String>) JsonUtils.fromJson(params_result, Map.class);
 
-                    RoomNavigator.openDeepLink(this, (String) resultmap.get("uri"), "");
+                    RoomNavigator.openDeepLink(this, resultmap.get("uri"), "");
 
                 }
                 break;
@@ -659,7 +659,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
             return;
         }
         try {
-            WebShareInfo webShareInfo = (WebShareInfo) JsonUtils.fromJson(result, WebShareInfo.class);
+            WebShareInfo webShareInfo = JsonUtils.fromJson(result, WebShareInfo.class);
             if (webShareDialog == null) {
                 webShareDialog = new ShareSelectDialog(this);
             }
@@ -682,7 +682,7 @@ public class ShanDePayWebViewActivity extends BaseActivity {
         }
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             String wx_app_id = "YOUR_WX_APP_ID";
             String mini_program_path = "pages/zf/index?"; // 需要动态调用，拼接token_id
 

@@ -349,8 +349,8 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
                             return;
                         }
                         try {
-                            String p = JsonUtils.toJson(data.get("params"));
-                            WebShareInfo shareInfo = (WebShareInfo) JsonUtils.fromJsonType(p, WebShareInfo.class);
+                            String paramsJson = JsonUtils.toJson(data.get("params"));
+                            WebShareInfo shareInfo = (WebShareInfo) JsonUtils.fromJsonType(paramsJson, WebShareInfo.class);
                             if (null == shareWebDialog) {
                                 shareWebDialog = new ShareSelectDialog(this);
                             }
@@ -658,13 +658,13 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
         }
     }
 
-    private void showShareInfo(String p) {
-        LogUtils.info(TAG, "share info:" + p);
+    private void showShareInfo(String shareJson) {
+        LogUtils.info(TAG, "share info:" + shareJson);
         if (ChannelUtils.isRestricted()) {
             return;
         }
         try {
-            WebShareInfo shareInfo = (WebShareInfo) JsonUtils.fromJson(p, WebShareInfo.class);
+            WebShareInfo shareInfo = JsonUtils.fromJson(shareJson, WebShareInfo.class);
             if (null == shareWebDialog) {
                 shareWebDialog = new ShareSelectDialog(this);
             }
@@ -796,15 +796,15 @@ public class WebViewActivity extends BaseActivity implements RouterConfigView {
     private Handler payHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int i = msg.what;
-            if (i == WECHAT_PAY_OUT_TIME) {
+            int what = msg.what;
+            if (what == WECHAT_PAY_OUT_TIME) {
                 if (WebViewActivity.this != null) {
                     FullScreenLoadingDialog.getInstance(WebViewActivity.this).dismiss();
                 }
                 ToastUtils.showShortText("支付超时");
                 return;
             }
-            switch (i) {
+            switch (what) {
                 case SDK_PAY_FLAG: {
                     AliPayPerResult payResult = new AliPayPerResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResultStatus();
