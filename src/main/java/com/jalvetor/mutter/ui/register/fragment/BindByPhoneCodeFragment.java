@@ -139,20 +139,20 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
         mEtCode1.addTextChangedListener(new TextWatcher() {
             String previousText;//变化前 输入的字符
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 //变化前输入的文字
-                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + i + "," + i1 + "," + i2);
+                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + start + "," + count + "," + after);
                 previousText = charSequence.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                LogUtils.debug("BindByPhoneCodeFragment", "onTextChanged:" + i + "," + i1 + "," + i2);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                LogUtils.debug("BindByPhoneCodeFragment", "onTextChanged:" + start + "," + before + "," + count);
                 //只关注新增文字
                 if(charSequence.length() > previousText.length()){
                     //文字 新增变化 焦点向后推移
                     if(previousText.length() > 0) {//已有内容时再输入，只保留新输入的字符
-                        mEtCode1.setText(charSequence.subSequence(i, i + i2).toString());
+                        mEtCode1.setText(charSequence.subSequence(start, start + count).toString());
                     }
                     mEtCode2.requestFocus();
                 }else if(charSequence.length() == previousText.length()){
@@ -175,12 +175,12 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
             String previousText;//变化前 输入的字符
             boolean isInserting;
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + start + "," + before + "," + count);
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + start + "," + count + "," + after);
 
                 previousText = s.toString();
 
-                isInserting = start < count;
+                isInserting = start < after;
             }
 
             @Override
@@ -211,12 +211,12 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
             String previousText;//变化前 输入的字符
             boolean isInserting;
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + start + "," + before + "," + count);
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + start + "," + count + "," + after);
 
                 previousText = s.toString();
 
-                isInserting = start < count;
+                isInserting = start < after;
             }
 
             @Override
@@ -247,12 +247,12 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
             String previousText;//变化前 输入的字符
             boolean isInserting;
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + start + "," + before + "," + count);
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                LogUtils.debug("BindByPhoneCodeFragment", "beforeTextChanged:" + start + "," + count + "," + after);
 
                 previousText = s.toString();
 
-                isInserting = start < count;
+                isInserting = start < after;
             }
 
             @Override
@@ -503,10 +503,10 @@ public class BindByPhoneCodeFragment extends BaseFragment implements Consumer<Vi
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 //        监听删除键按下事件来控制焦点移动
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            if (i == KeyEvent.KEYCODE_DEL) {//删除键
+            if (keyCode == KeyEvent.KEYCODE_DEL) {//删除键
                 EditText editText = (EditText) view;
                 // A filled box is only emptied, and focus stays there.
                 if (editText.getText().toString().length() > 0) {

@@ -132,9 +132,9 @@ class PaperAircraftPickDialog : AnimatedBaseDialog, Consumer<View?> {
             // Whitespace-only input counts as non-empty here and enables send. onSend then
             // receives the trimmed, possibly empty, string.
             findViewById<EditText>(R.id.etDialogPick).addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(editable: Editable) {
                     findViewById<ImageView>(R.id.ivDialogPickTalk).isEnabled = !TextUtils.isEmpty(editable.toString())

@@ -10,9 +10,9 @@ import com.jalvetor.mutter.databinding.HomeChatLobbyBinding
  * counts.
  */
 class ChatInputWatcher(private val binding: HomeChatLobbyBinding) : TextWatcher{
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         if (charSequence.count() > 0) {
             binding.tvSend.visibility=(View.VISIBLE)
         } else {

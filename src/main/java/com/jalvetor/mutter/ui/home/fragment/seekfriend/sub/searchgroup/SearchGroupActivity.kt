@@ -54,8 +54,8 @@ class SearchGroupActivity :
      */
     override fun onViewHolderBound(
         holder: BindingViewHolder<out ViewDataBinding>,
-        layoutId: Int,
-        position: Int
+        position: Int,
+        viewType: Int
     ) {
         val binding = holder.binding
         if (binding is FragmentHomeSeekFriendSearchGruopListItem01Binding) {
@@ -85,17 +85,17 @@ class SearchGroupActivity :
             etSearchKey.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
                     charSequence: CharSequence,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
