@@ -190,9 +190,9 @@ class BarrageCommentDialog(
     /**
      * 删除成功后：通知监听、移除弹幕、刷新播放器并上报埋点。
      */
-    private fun onDeleteResult(owner: BarrageCommentDialog, bean: DynamicCommentBean, b1: Boolean?) {
+    private fun onDeleteResult(owner: BarrageCommentDialog, bean: DynamicCommentBean, deleted: Boolean?) {
         // A null or false result means the delete did not succeed, and nothing changes.
-        if (b1 != true) return
+        if (deleted != true) return
         owner.listener?.onCommentDeleted(bean)
         val manager = BarrageManager
         // The barrage is removed from the manager before it is dropped from barrageList.
@@ -534,8 +534,8 @@ class BarrageCommentDialog(
     /**
      * 调用点赞接口，成功后发送点赞事件。
      */
-    fun sendPraise(i1: Int, i2: Int, i3: Int, i4: Int, i5: Int) {
-        DynamicApi.addLike(i1, i2, i3, i4, i5, object : ApiObserver<Any>() {
+    fun sendPraise(contentId: Int, targetId: Int, targetUserId: Int, targetType: Int, newStatus: Int) {
+        DynamicApi.addLike(contentId, targetId, targetUserId, targetType, newStatus, object : ApiObserver<Any>() {
             override fun onSuccess(t: Any) {
                 dynamicComment?.let { comment -> EventBus.getDefault().post(BarragePraiseEvent(comment)) }
             }
@@ -543,7 +543,7 @@ class BarrageCommentDialog(
             override fun onError(e: ApiException) {
                 // Restores the like state and count that were applied before the request.
                 val comment = dynamicComment ?: return
-                if (i5 == 1) {
+                if (newStatus == 1) {
                     comment.currentUserLikeStatus = 0
                     comment.likeCount = (comment.likeCount - 1).coerceAtLeast(0)
                 } else {
@@ -552,7 +552,7 @@ class BarrageCommentDialog(
                 }
                 if (ActivityUtils.isActivityDestroyed(activity)) return
                 binding.f.setImageResource(
-                    if (i5 == 1) R.mipmap.ic_dm_controller_thumbs_up_nor else R.mipmap.ic_dm_controller_thumbs_up_sel
+                    if (newStatus == 1) R.mipmap.ic_dm_controller_thumbs_up_nor else R.mipmap.ic_dm_controller_thumbs_up_sel
                 )
                 binding.r.text = comment.likeCount.toString()
             }
