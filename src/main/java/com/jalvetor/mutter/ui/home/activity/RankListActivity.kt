@@ -197,11 +197,11 @@ class RankListActivity : BaseActivity(), Consumer<View> {
 
     companion object {
         /**
-         * A null s stores a null extra, which opens the person tab.
+         * A null pageType stores a null extra, which opens the person tab.
          */
-        fun start(context: Context, s: String?) {
+        fun start(context: Context, pageType: String?) {
             val intent = Intent(context, RankListActivity::class.java)
-            intent.putExtra("page_type", s)
+            intent.putExtra("page_type", pageType)
             context.startActivity(intent)
         }
     }

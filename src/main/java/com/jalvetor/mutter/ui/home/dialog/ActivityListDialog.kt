@@ -109,9 +109,9 @@ class ActivityListDialog(context: Context) : AnimatedBaseDialog(context) {
         if (tvActivityNotShowTip.isSelected) {
             activityListInfo?.let {
                 var date = DateUtils2.formatDateYmd(System.currentTimeMillis())
-                it.activityGroupId?.let { it1 ->
+                it.activityGroupId?.let { groupId ->
                     PrefStore.putString(
-                        it1,
+                        groupId,
                         date
                     )
                 }

@@ -357,7 +357,7 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
 
     inner class RoomThemeMainAdapter : RecyclerView.Adapter<RoomThemeMainHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, i: Int): RoomThemeMainHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomThemeMainHolder {
             return RoomThemeMainHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_sub_room_main_them, parent, false))
         }
 
@@ -365,8 +365,8 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
          * themeBeans backs the topic row in roomThemeRecycler0. themeInfos backs the tag row in
          * roomThemeRecycler.
          */
-        override fun onBindViewHolder(holder: RoomThemeMainHolder, i: Int) {
-            holder.bind(themeBeans[i])
+        override fun onBindViewHolder(holder: RoomThemeMainHolder, position: Int) {
+            holder.bind(themeBeans[position])
         }
 
         override fun getItemCount(): Int = themeBeans.size
@@ -439,13 +439,13 @@ class CreateRoomDialog(context: Context, roomType: Int = 0) : AppCompatDialog(co
 
     inner class RoomThemeAdapter : RecyclerView.Adapter<RoomThemeHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, i: Int): RoomThemeHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomThemeHolder {
             return RoomThemeHolder(layoutInflater.inflate(
                 R.layout.item_sub_room_theme, parent, false))
         }
 
-        override fun onBindViewHolder(holder: RoomThemeHolder, i: Int) {
-            holder.bind(themeInfos[i])
+        override fun onBindViewHolder(holder: RoomThemeHolder, position: Int) {
+            holder.bind(themeInfos[position])
         }
 
         override fun getItemCount(): Int = themeInfos.size

@@ -113,15 +113,15 @@ class SparkDialog(
         binding?.rvSpark?.adapter = adapter
 
         // Uses the entry matching the user's level, otherwise the last configured entry.
-        val bean2 = list?.find { it.level == level } ?: list?.lastOrNull()
+        val entry = list?.find { it.level == level } ?: list?.lastOrNull()
 
 
         // Shows the done icon when the user's level is at or above the entry's level. For example,
         // level 7 with no matching entry falls back to a last entry at level 5 and shows iconDone.
-        val iconUrl = if (level >= (bean2?.level ?: 0)) bean2?.iconDone else bean2?.iconPre
+        val iconUrl = if (level >= (entry?.level ?: 0)) entry?.iconDone else entry?.iconPre
         ImageUtils.loadDefaultImage(context, binding?.ivCover, iconUrl)
-        binding?.tvName?.text = bean2?.name
-        binding?.tvDesc?.text = "互相关注且双方亲密值连续增长${bean2?.days}天"
+        binding?.tvName?.text = entry?.name
+        binding?.tvDesc?.text = "互相关注且双方亲密值连续增长${entry?.days}天"
 
         binding?.tvUpgrade?.throttleClick(::onSendClick)
     }

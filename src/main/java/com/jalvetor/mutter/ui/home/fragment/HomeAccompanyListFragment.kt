@@ -189,15 +189,15 @@ class HomeAccompanyListFragment : BaseFragment() {
                     }
 
                     itemView.iv_gender.setSex(userInfo.sex)
-                    val s = AppUtils.getString(R.string.age).format(DateUtils2.getAge(userInfo.birthday))
-                    val s2 = DateUtils2.getConstellationByMillis(userInfo.birthday)
+                    val age = AppUtils.getString(R.string.age).format(DateUtils2.getAge(userInfo.birthday))
+                    val constellation = DateUtils2.getConstellationByMillis(userInfo.birthday)
 
                     // The city is appended only when non-empty, so there is no trailing space when
                     // it is blank.
                     if (TextUtils.isEmpty(userInfo.city)) {
-                        itemView.tvUserDesc.text = "$s $s2"
+                        itemView.tvUserDesc.text = "$age $constellation"
                     } else {
-                        itemView.tvUserDesc.text = "$s $s2 ${userInfo.city}"
+                        itemView.tvUserDesc.text = "$age $constellation ${userInfo.city}"
                     }
                 } else {
                     itemView.sexAgeGroup.visibility = View.GONE

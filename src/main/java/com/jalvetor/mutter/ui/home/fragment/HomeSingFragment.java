@@ -461,11 +461,11 @@ public class HomeSingFragment extends BaseFragment implements Consumer<View>, Ro
         if (ActivityUtils.isDestroyed(getActivity())) return;
         FullScreenLoadingDialog.getInstance(getActivity()).dismiss();
         //after create room
-        Room room1 = UserSessionManager.getInstance().getRoom();
-        if (room1 == null) {
+        Room sessionRoom = UserSessionManager.getInstance().getRoom();
+        if (sessionRoom == null) {
             ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s);
         } else {
-            if (!room1.getRoomTitle().equals(roomName)) {
+            if (!sessionRoom.getRoomTitle().equals(roomName)) {
                 ToastUtils.showShortRes(R.string.you_room_name_already_upload_verify_s);
             }
         }

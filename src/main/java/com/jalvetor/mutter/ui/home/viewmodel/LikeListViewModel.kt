@@ -45,7 +45,7 @@ class LikeListViewModel : ViewModel() {
                 HttpManager.instance.mapApiService
                     .postUidAction(location, targetId)
                     .onInValid {
-                        this.exception.message?.let { it1 -> ToastUtils.showShortFormatted(it1) }
+                        this.exception.message?.let { message -> ToastUtils.showShortFormatted(message) }
                     }
                 .getOrNull()
             )
@@ -62,7 +62,7 @@ class LikeListViewModel : ViewModel() {
             HttpManager.instance.mapApiService
                 .fetchFocusTargetsPage(location,2,2,20, requestPage)
                 .onInValid {
-                    this.exception.message?.let { it1 -> ToastUtils.showShortFormatted(it1) }
+                    this.exception.message?.let { message -> ToastUtils.showShortFormatted(message) }
                 }
                 .getOrNull()
                 .let {
@@ -88,7 +88,7 @@ class LikeListViewModel : ViewModel() {
             HttpManager.instance.mapApiService
                 .fetchFocusTargetsPage(location,2,2,20, requestPage)
                 .onInValid {
-                    this.exception.message?.let { it1 -> ToastUtils.showShortFormatted(it1) }
+                    this.exception.message?.let { message -> ToastUtils.showShortFormatted(message) }
                 }
                 .getOrNull()
                 .let {

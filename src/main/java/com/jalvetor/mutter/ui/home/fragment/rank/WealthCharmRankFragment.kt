@@ -378,10 +378,10 @@ class WealthCharmRankFragment : BaseFragment() {
     private fun buildRankList(bean: PersonRankBean) {
         rankList.clear()
         if (bean.rankInfo == null) {
-            val f = PersonRankBean.RankInfo()
-            f.localType = 1
-            f.objId = 0
-            rankList.add(f)
+            val banner = PersonRankBean.RankInfo()
+            banner.localType = 1
+            banner.objId = 0
+            rankList.add(banner)
         } else {
             bean.rankInfo?.let {
                 it.localType = 1
@@ -389,9 +389,9 @@ class WealthCharmRankFragment : BaseFragment() {
             }
         }
         if (bean.rankInfoList.isNullOrEmpty()) {
-            val f = PersonRankBean.RankInfo()
-            f.localType = 2
-            rankList.add(f)
+            val emptyRow = PersonRankBean.RankInfo()
+            emptyRow.localType = 2
+            rankList.add(emptyRow)
         } else {
             bean.rankInfoList?.let {
                 if (!it.isNullOrEmpty()) {
@@ -407,13 +407,13 @@ class WealthCharmRankFragment : BaseFragment() {
      */
     private fun buildErrorList() {
         rankList.clear()
-        val f = PersonRankBean.RankInfo()
-        f.localType = 1
-        f.objId = 0
-        rankList.add(f)
-        val e = PersonRankBean.RankInfo()
-        e.localType = 3
-        rankList.add(e)
+        val banner = PersonRankBean.RankInfo()
+        banner.localType = 1
+        banner.objId = 0
+        rankList.add(banner)
+        val errorRow = PersonRankBean.RankInfo()
+        errorRow.localType = 3
+        rankList.add(errorRow)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()
     }
 

@@ -275,7 +275,7 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
 
     }
 
-    override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding>, p1: Int, p2: Int) {
+    override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding>, position: Int, viewType: Int) {
         when(val holderBinding = holder.binding){
             is FragmentHomeSeekFriendListItem01Binding -> {
                 val binding: FragmentHomeSeekFriendListItem01Binding = holderBinding

@@ -21,8 +21,8 @@ fun View.setTopicGradient(colorsStr: String?) {
  * A null or blank string falls back to the default gradient drawable resource.
  */
 private fun View.applyGradientBackground(colorsStr: String?) {
-    colorsStr?.takeIf { it.isNotBlank() }?.let { str ->
-        val parts = str.split(Regex(",")).toTypedArray()
+    colorsStr?.takeIf { it.isNotBlank() }?.let { colors ->
+        val parts = colors.split(Regex(",")).toTypedArray()
         // Only the first two comma-separated colors are used. A single entry falls back to the
         // default pair. Color.parseColor throws on a malformed entry.
         val colorsArr = if (parts.size > 1) {

@@ -31,7 +31,7 @@ class NoticeRoomShareMessage {
      * base message fields. Returns "" if building the JSON fails.
      */
     fun toJsonString(message: BaseChatMessage): String {
-        val obj = message.toJsonObject()
+        val json = message.toJsonObject()
         try {
             val extern = JSONObject()
             extern.put(KEY_ROOM_SHARE_CLANID, clanId)
@@ -39,9 +39,9 @@ class NoticeRoomShareMessage {
             extern.put(KEY_ROOM_SHARE_CLANMANAGERNAME, clanManagerName)
             extern.put(KEY_ROOM_SHARE_CLANHEADPIC, clanHeadPic)
             extern.put(KEY_ROOM_SHARE_CLANANNOUNCEMENT, clanAnnouncement)
-            obj.put("clan", extern)
-            obj.put(KEY_ROOM_SHARE_MESSAGE_EXTERN, message_extern)
-            return obj.toString()
+            json.put("clan", extern)
+            json.put(KEY_ROOM_SHARE_MESSAGE_EXTERN, message_extern)
+            return json.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
