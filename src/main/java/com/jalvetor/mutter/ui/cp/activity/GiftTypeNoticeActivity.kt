@@ -119,11 +119,11 @@ class GiftTypeNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consum
             if (present != null) {
                 globalNotification.setGiftInfo(present)
             } else {
-                val p = PresentInfo()
-                p.goodsId = globalNotification.goodsId
-                p.giftName =globalNotification.name
-                p.giftIcon = globalNotification.pic
-                globalNotification.setGiftInfo(p)
+                val presentInfo = PresentInfo()
+                presentInfo.goodsId = globalNotification.goodsId
+                presentInfo.giftName =globalNotification.name
+                presentInfo.giftIcon = globalNotification.pic
+                globalNotification.setGiftInfo(presentInfo)
             }
 
         }

@@ -179,13 +179,13 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
      * Scrolls the first entry whose index equals the tapped letter to the top (offset 0). Letters
      * with no entries, e.g. "Q" with no Q friends, leave the list where it is.
      */
-    private void scrollToPinYin(String p) {
+    private void scrollToPinYin(String pinYin) {
         if (relationList == null || relationList.size() == 0) {
             return;
         }
         for (int i = 0; i < relationList.size(); i++) {
             String pinYinIndex = relationList.get(i).getPinYinIndex();
-            if (pinYinIndex != null && pinYinIndex.equals(p)) {
+            if (pinYinIndex != null && pinYinIndex.equals(pinYin)) {
                 layoutManager.scrollToPositionWithOffset(i, 0);
                 return;
             }

@@ -34,9 +34,9 @@ public class RandomNamePresenter extends BasePresenter<PlayerRoomView> implement
                 if (data.size() > 0) {
                     // The bound is exclusive, so the index is uniform over 0..size-1; a list of 5
                     // gives 0 to 4.
-                    int i = random.nextInt(data.size());
+                    int index = random.nextInt(data.size());
                     // The picked name goes to view.onError; this is the success path.
-                    eachView(view -> view.onError(data.get(i)));
+                    eachView(view -> view.onError(data.get(index)));
                 } else {
                     eachView(view -> view.onDismiss());
                 }

@@ -81,14 +81,14 @@ class SettingGroupInfoActivity : BaseActivity<SettingGroupInfoViewModel, Fragmen
      * 1 edits the name. Any other value opens the announcement editor with the current
      * announcement as its content.
      */
-    fun navigateToSettingInfo(integer: Int) {
-        val text: String = if (integer == 1) {
+    fun navigateToSettingInfo(type: Int) {
+        val text: String = if (type == 1) {
             clanName
         } else {
             clanAnnouncement
         }
         ARouter.getInstance().build("/home/fragment/seekfriend/settinginfo").
-        withInt("type", integer).
+        withInt("type", type).
         withString("content", text).
         navigation()
     }
