@@ -100,19 +100,18 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
      * Called from the password dialog with the entered password. Its sourceType mapping repeats
      * the one in onRoomClick, so the two must be kept in sync.
      */
-    private void enterRoom(RoomsInfo.AudioRoomInfo audioRoomInfo, String str) {
-        int i = this.sourceType;
+    private void enterRoom(RoomsInfo.AudioRoomInfo audioRoomInfo, String password) {
         // Source types other than 1 to 3 leave lastPageFrom as the previous page set it.
-        if (i != 1) {
-            if (i == 2) {
+        if (sourceType != 1) {
+            if (sourceType == 2) {
                 RoomNavigator.lastPageFrom = "search";
-            } else if (i == 3) {
+            } else if (sourceType == 3) {
                 RoomNavigator.lastPageFrom = "follow";
             }
         } else {
             RoomNavigator.lastPageFrom = "party";
         }
-        RoomNavigator.joinRoom(this.context, audioRoomInfo.roomNo, audioRoomInfo.roomType, str);
+        RoomNavigator.joinRoom(this.context, audioRoomInfo.roomNo, audioRoomInfo.roomType, password);
     }
 
     /**
@@ -128,11 +127,10 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
         // Unlocked rooms, and locked rooms owned by the current user, are joined directly with an
         // empty password. This must match the lock icon rule in bindRoomInfo.
         if (audioRoomInfo.pwStatus != 1 || audioRoomInfo.uid == UserSessionManager.getInstance().getUser().uid) {
-            int i = this.sourceType;
-            if (i != 1) {
-                if (i == 2) {
+            if (sourceType != 1) {
+                if (sourceType == 2) {
                     RoomNavigator.lastPageFrom = "search";
-                } else if (i == 3) {
+                } else if (sourceType == 3) {
                     RoomNavigator.lastPageFrom = "follow";
                 }
             } else {
@@ -141,7 +139,7 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
             RoomNavigator.joinRoom(this.context, audioRoomInfo.roomNo, audioRoomInfo.roomType, "");
         } else {
             // Password-protected room of another user: ask for the password first
-            new LockRoomDialog(this.context).setListener(str -> enterRoom(audioRoomInfo, str)).setConfirmText(R.string.confirm).show();
+            new LockRoomDialog(this.context).setListener(password -> enterRoom(audioRoomInfo, password)).setConfirmText(R.string.confirm).show();
         }
         // Reported on both paths, including when only the password dialog was shown.
         AnalyticsManager.getInstance().reportEvent("home_enter_room");
@@ -154,46 +152,46 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
      */
     public void bindRoomInfo(RoomsInfo.AudioRoomInfo audioRoomInfo) {
         if (!audioRoomInfo.useCustomizedCover) {
-            this.clBottom.setVisibility(8);
+            this.clBottom.setVisibility(View.GONE);
             this.clBottom.setBackgroundResource(0);
-            this.mRoomName.setVisibility(0);
-            this.headPic.setVisibility(0);
-            this.mRoomName.setVisibility(0);
-            this.vwName.setVisibility(0);
-            this.roomFlagLayout.setVisibility(0);
+            this.mRoomName.setVisibility(View.VISIBLE);
+            this.headPic.setVisibility(View.VISIBLE);
+            this.mRoomName.setVisibility(View.VISIBLE);
+            this.vwName.setVisibility(View.VISIBLE);
+            this.roomFlagLayout.setVisibility(View.VISIBLE);
             this.tvName.setTextColor(this.context.getResources().getColor(R.color.color_8f9395));
             this.mRoomName.setTextColor(this.context.getResources().getColor(R.color.color_4a5058));
             this.mDoorDynamic.stopAnimation(true);
             // Door id 0, or a door id unknown to GoodsResourceManager, hides both door views.
             if (audioRoomInfo.doorId == 0) {
-                this.mDoorStatic.setVisibility(8);
-                this.mDoorDynamic.setVisibility(8);
+                this.mDoorStatic.setVisibility(View.GONE);
+                this.mDoorDynamic.setVisibility(View.GONE);
             } else {
-                GoodsItemBean findGoodsById = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(audioRoomInfo.doorId));
-                if (findGoodsById == null) {
-                    this.mDoorStatic.setVisibility(8);
-                    this.mDoorDynamic.setVisibility(8);
+                GoodsItemBean doorGoods = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(audioRoomInfo.doorId));
+                if (doorGoods == null) {
+                    this.mDoorStatic.setVisibility(View.GONE);
+                    this.mDoorDynamic.setVisibility(View.GONE);
                 } else {
-                    int i = findGoodsById.grade;
+                    int doorGrade = doorGoods.grade;
                     // Door grades 1 and 3 switch both names to white. The defaults above are
                     // restored first on every bind.
-                    if (i == 1 || i == 3) {
+                    if (doorGrade == 1 || doorGrade == 3) {
                         this.tvName.setTextColor(this.context.getResources().getColor(R.color.color_ffffff));
                         this.mRoomName.setTextColor(this.context.getResources().getColor(R.color.color_ffffff));
                     }
                     // A door without an animation uses the static view. GIF resources load
                     // centre-cropped, and others load with ic_door_default as the placeholder.
-                    if (TextUtils.isEmpty(findGoodsById.animation)) {
-                        this.mDoorStatic.setVisibility(0);
-                        this.mDoorDynamic.setVisibility(8);
-                        if (findGoodsById.resource.endsWith(".gif")) {
-                            ImageUtils.loadCenterCropImage(this.mDoorStatic.getContext(), this.mDoorStatic, UrlUtils.resolveImageUrl(findGoodsById.resource));
+                    if (TextUtils.isEmpty(doorGoods.animation)) {
+                        this.mDoorStatic.setVisibility(View.VISIBLE);
+                        this.mDoorDynamic.setVisibility(View.GONE);
+                        if (doorGoods.resource.endsWith(".gif")) {
+                            ImageUtils.loadCenterCropImage(this.mDoorStatic.getContext(), this.mDoorStatic, UrlUtils.resolveImageUrl(doorGoods.resource));
                         } else {
-                            ImageUtils.loadImageWithPlaceholder(this.mDoorStatic.getContext(), this.mDoorStatic, UrlUtils.resolveImageUrl(findGoodsById.resource), R.mipmap.ic_door_default);
+                            ImageUtils.loadImageWithPlaceholder(this.mDoorStatic.getContext(), this.mDoorStatic, UrlUtils.resolveImageUrl(doorGoods.resource), R.mipmap.ic_door_default);
                         }
                     } else {
-                        this.mDoorStatic.setVisibility(8);
-                        this.mDoorDynamic.setVisibility(0);
+                        this.mDoorStatic.setVisibility(View.GONE);
+                        this.mDoorDynamic.setVisibility(View.VISIBLE);
                         SvgaUtils.playGoodsSvga(this.mDoorDynamic, String.valueOf(audioRoomInfo.doorId));
                     }
                 }
@@ -207,7 +205,7 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
                 this.tvName.setText("");
             }
             // The lock icon shows only for pwStatus 1, the same value onRoomClick checks.
-            this.mLock.setVisibility(audioRoomInfo.pwStatus == 1 ? 0 : 8);
+            this.mLock.setVisibility(audioRoomInfo.pwStatus == 1 ? View.VISIBLE : View.GONE);
             // Line breaks are removed from the title, and a null or empty title clears the text.
             if (!TextUtils.isEmpty(audioRoomInfo.roomTitle)) {
                 this.mRoomName.setText(audioRoomInfo.roomTitle.replace("\n", ""));
@@ -215,19 +213,19 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
                 this.mRoomName.setText("");
             }
         } else {
-            this.clBottom.setVisibility(0);
+            this.clBottom.setVisibility(View.VISIBLE);
             this.clBottom.setBackgroundResource(R.drawable.rectangle_gradient_b3000000_00000000);
-            this.mDoorStatic.setVisibility(0);
-            this.mDoorDynamic.setVisibility(8);
-            this.mRoomName.setVisibility(8);
-            this.headPic.setVisibility(8);
+            this.mDoorStatic.setVisibility(View.VISIBLE);
+            this.mDoorDynamic.setVisibility(View.GONE);
+            this.mRoomName.setVisibility(View.GONE);
+            this.headPic.setVisibility(View.GONE);
             // The avatar is cleared even though it is hidden, so a recycled card keeps no previous
             // image.
             this.headPic.loadAvatarWithBan("", 0, 0);
-            this.mRoomName.setVisibility(8);
-            this.vwName.setVisibility(8);
-            this.roomFlagLayout.setVisibility(8);
-            this.mLock.setVisibility(audioRoomInfo.pwStatus == 1 ? 0 : 8);
+            this.mRoomName.setVisibility(View.GONE);
+            this.vwName.setVisibility(View.GONE);
+            this.roomFlagLayout.setVisibility(View.GONE);
+            this.mLock.setVisibility(audioRoomInfo.pwStatus == 1 ? View.VISIBLE : View.GONE);
             if (this.showRealHot) {
                 this.roomHotValue.setText(audioRoomInfo.hot);
             } else {
@@ -248,24 +246,24 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
         // Online icon: 10 or more shows the hot icon, exactly 1 shows the cold icon, and 0 or 2 to
         // 9 hides it.
         if (audioRoomInfo.useCustomizedCover) {
-            this.mRoomOnlineNumState.setVisibility(8);
+            this.mRoomOnlineNumState.setVisibility(View.GONE);
         } else {
-            int i2 = audioRoomInfo.onlineCount;
-            if (i2 >= 10) {
-                this.mRoomOnlineNumState.setVisibility(0);
+            int onlineCount = audioRoomInfo.onlineCount;
+            if (onlineCount >= 10) {
+                this.mRoomOnlineNumState.setVisibility(View.VISIBLE);
                 this.mRoomOnlineNumState.setImageResource(R.mipmap.ic_home_room_hot1);
-            } else if (i2 != 1) {
-                this.mRoomOnlineNumState.setVisibility(8);
+            } else if (onlineCount != 1) {
+                this.mRoomOnlineNumState.setVisibility(View.GONE);
             } else {
-                this.mRoomOnlineNumState.setVisibility(0);
+                this.mRoomOnlineNumState.setVisibility(View.VISIBLE);
                 this.mRoomOnlineNumState.setImageResource(R.mipmap.ic_home_room_cold);
             }
         }
         // A red pack hides the online icon set above and shows the Lottie animation instead.
         // Setting repeat count -1 loops it indefinitely.
         if (audioRoomInfo.redPack > 0) {
-            this.mRoomOnlineNumState.setVisibility(8);
-            this.lvRed.setVisibility(0);
+            this.mRoomOnlineNumState.setVisibility(View.GONE);
+            this.lvRed.setVisibility(View.VISIBLE);
             this.lvRed.cancelAnimation();
             // The image folder is set before the animation so its image assets resolve from that
             // folder.
@@ -275,21 +273,21 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
             this.lvRed.setRepeatCount(-1);
         } else {
             this.lvRed.cancelAnimation();
-            this.lvRed.setVisibility(8);
+            this.lvRed.setVisibility(View.GONE);
         }
         if (audioRoomInfo.useCustomizedCover) {
-            this.mRoomState.setVisibility(8);
+            this.mRoomState.setVisibility(View.GONE);
         } else {
-            this.mRoomState.setVisibility(0);
+            this.mRoomState.setVisibility(View.VISIBLE);
             // Status 1 shows girl_many_s, 2 shows the owner's sex, 3 shows my_cp_s, 4 shows
             // very_lively_s and 5 shows my_collection. Any other status hides the label.
-            int i3 = audioRoomInfo.roomCurrentStatus;
-            if (i3 != 1) {
-                if (i3 != 2) {
-                    if (i3 != 3) {
-                        if (i3 != 4) {
-                            if (i3 != 5) {
-                                this.mRoomState.setVisibility(8);
+            int roomStatus = audioRoomInfo.roomCurrentStatus;
+            if (roomStatus != 1) {
+                if (roomStatus != 2) {
+                    if (roomStatus != 3) {
+                        if (roomStatus != 4) {
+                            if (roomStatus != 5) {
+                                this.mRoomState.setVisibility(View.GONE);
                                 this.mRoomState.setText("");
                             } else {
                                 this.mRoomState.setText(AppUtils.getString(R.string.my_collection));
@@ -302,7 +300,7 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
                     }
                 } else if (audioRoomInfo.curUser == null) {
                     this.mRoomState.setText("");
-                    this.mRoomState.setVisibility(8);
+                    this.mRoomState.setVisibility(View.GONE);
                 } else {
                     RoomsInfo.CurrentUserInfo currentUserInfo2 = audioRoomInfo.curUser;
                     // Owner sex 1 and sex 2 each get a fixed label, and any other value hides the
@@ -310,7 +308,7 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
                     if (currentUserInfo2 == null || currentUserInfo2.sex != 1) {
                         RoomsInfo.CurrentUserInfo currentUserInfo3 = audioRoomInfo.curUser;
                         if (currentUserInfo3 == null || currentUserInfo3.sex != 2) {
-                            this.mRoomState.setVisibility(8);
+                            this.mRoomState.setVisibility(View.GONE);
                             this.mRoomState.setText("");
                         } else {
                             this.mRoomState.setText(String.format(AppUtils.getString(R.string.owner_sex_s_str), "女"));
@@ -327,34 +325,34 @@ public class RoomInfoHolder extends RecyclerView.ViewHolder {
         // always hidden here, and exactly 2 online forces already_full_s, even on custom-cover
         // cards.
         if (audioRoomInfo.roomType == 2) {
-            this.mRoomOnlineNumState.setVisibility(8);
+            this.mRoomOnlineNumState.setVisibility(View.GONE);
             if (audioRoomInfo.onlineCount == 2) {
-                this.mRoomState.setVisibility(0);
+                this.mRoomState.setVisibility(View.VISIBLE);
                 this.mRoomState.setText(AppUtils.getString(R.string.already_full_s));
             }
         }
-        List<Integer> list = audioRoomInfo.tagIds;
+        List<Integer> tagIds = audioRoomInfo.tagIds;
         // Only the first tag id is looked up. A null or empty list, or an unknown tag, hides both
         // tag views.
-        if (list == null || list.size() == 0) {
-            this.mRoomTag.setVisibility(8);
-            this.roomFlag.setVisibility(8);
+        if (tagIds == null || tagIds.size() == 0) {
+            this.mRoomTag.setVisibility(View.GONE);
+            this.roomFlag.setVisibility(View.GONE);
         } else {
-            HouseTypeTagItemBean.TagInfoBeansBean findTagInfo = GoodsResourceManager.getInstance().findTagInfo(audioRoomInfo.roomType, String.valueOf(audioRoomInfo.tagIds.get(0)));
-            if (findTagInfo == null) {
-                this.mRoomTag.setVisibility(8);
-                this.roomFlag.setVisibility(8);
+            HouseTypeTagItemBean.TagInfoBeansBean tagInfo = GoodsResourceManager.getInstance().findTagInfo(audioRoomInfo.roomType, String.valueOf(audioRoomInfo.tagIds.get(0)));
+            if (tagInfo == null) {
+                this.mRoomTag.setVisibility(View.GONE);
+                this.roomFlag.setVisibility(View.GONE);
             } else {
-                this.mRoomTag.setVisibility(0);
-                findTagInfo.setItemBg(this.mRoomTag);
-                this.mRoomTag.setText(findTagInfo.getName());
+                this.mRoomTag.setVisibility(View.VISIBLE);
+                tagInfo.setItemBg(this.mRoomTag);
+                this.mRoomTag.setText(tagInfo.getName());
                 // The second tag view appears only in the custom-cover layout.
                 if (audioRoomInfo.useCustomizedCover) {
-                    this.roomFlag.setVisibility(0);
-                    findTagInfo.setRoomFlagBg(this.roomFlag);
-                    this.roomFlag.setText(findTagInfo.getName());
+                    this.roomFlag.setVisibility(View.VISIBLE);
+                    tagInfo.setRoomFlagBg(this.roomFlag);
+                    this.roomFlag.setText(tagInfo.getName());
                 } else {
-                    this.roomFlag.setVisibility(8);
+                    this.roomFlag.setVisibility(View.GONE);
                 }
             }
         }
