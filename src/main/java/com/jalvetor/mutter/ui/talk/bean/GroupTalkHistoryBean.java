@@ -273,7 +273,7 @@ public class GroupTalkHistoryBean {
                             // "poll" on 10000012 becomes "该版本不支持此消息 10000012".
                             if (talkHistoryBean.messageItemType <= 0) {
                                 talkHistoryBean.messageItemType = 3;
-                                talkHistoryBean.messageType = 1;
+                                talkHistoryBean.messageType = MESSAGE_TYPE_TEXT;
                                 talkHistoryBean.message = "该版本不支持此消息 " + chatMessage.commandId;
                             }
 
@@ -291,14 +291,14 @@ public class GroupTalkHistoryBean {
                     if (senderId != null && UserSessionManager.getInstance().getUser() != null && senderId.equals(String.valueOf(UserSessionManager.getInstance().getUser().uid))) {
                         if (talkHistoryBean.messageItemType <= 0) {
                             talkHistoryBean.messageItemType = 3;
-                            talkHistoryBean.messageType = 1;
+                            talkHistoryBean.messageType = MESSAGE_TYPE_TEXT;
                             talkHistoryBean.sendTime = System.currentTimeMillis();
                             talkHistoryBean.message = "您当前版本不支持，请更新到最新版本 " + chatMessage.commandId;
                         }
                     } else {
                         if (talkHistoryBean.messageItemType <= 0) {
                             talkHistoryBean.messageItemType = 3;
-                            talkHistoryBean.messageType = 1;
+                            talkHistoryBean.messageType = MESSAGE_TYPE_TEXT;
                             talkHistoryBean.message = "您当前版本不支持，请更新到最新版本 " + chatMessage.commandId;
                         }
                     }
@@ -340,7 +340,7 @@ public class GroupTalkHistoryBean {
         talkHistoryBean.commandId = 401;
         talkHistoryBean.sendTime = sendTime;
         talkHistoryBean.message = text;
-        talkHistoryBean.messageType = 1;
+        talkHistoryBean.messageType = MESSAGE_TYPE_TEXT;
         talkHistoryBean.messageSendStatus = sendStatus;
         return talkHistoryBean;
     }
@@ -355,7 +355,7 @@ public class GroupTalkHistoryBean {
         talkHistoryBean.commandId = 401;
         talkHistoryBean.sendTime = System.currentTimeMillis();
         talkHistoryBean.message = text;
-        talkHistoryBean.messageType = 1;
+        talkHistoryBean.messageType = MESSAGE_TYPE_TEXT;
         talkHistoryBean.messageSendStatus = sendStatus;
         talkHistoryBean.sendUserId = String.valueOf(UserSessionManager.getInstance().getUid());
         return talkHistoryBean;
@@ -427,14 +427,14 @@ public class GroupTalkHistoryBean {
 
     /**
      * Makes one row per gift recipient. Message-level fields (goods, ids, times, status, type) are
-     * copied from this bean, while charmValue, returnCoin and the receiver come from temp.
+     * copied from this bean, while charmValue, returnCoin and the receiver's details come from receiver.
      * Example: a gift with three toUserReturn entries gives three rows that share realMessageId
      * and sendTime. commandId, toUserReturn and giftAnimPlayedState are not copied.
      */
-    public GroupTalkHistoryBean cloneGift(GroupGiftBean.GroupGiftUserBean temp) {
+    public GroupTalkHistoryBean cloneGift(GroupGiftBean.GroupGiftUserBean receiver) {
         GroupTalkHistoryBean talkHistoryBean = new GroupTalkHistoryBean();
-        talkHistoryBean.charmValue = temp.charmValue;       // 可获得的魅力值
-        talkHistoryBean.returnCoinValue = temp.returnCoin;
+        talkHistoryBean.charmValue = receiver.charmValue;       // 可获得的魅力值
+        talkHistoryBean.returnCoinValue = receiver.returnCoin;
         talkHistoryBean.goodsId = goodsId;
         talkHistoryBean.goodsIoc = goodsIoc;
         talkHistoryBean.goodsName = goodsName;
@@ -456,7 +456,7 @@ public class GroupTalkHistoryBean {
         {
             // Null head picture and nickname become "" because the constructor is given them
             // directly. nid is fixed at 0 since the recipient entry carries none.
-            GroupChatNoticeUserInfoBean userInfoBean = new GroupChatNoticeUserInfoBean(temp.toHeadPic == null ? "" : temp.toHeadPic, temp.toNickname == null ? "" : temp.toNickname, temp.toSex, 0, temp.toUserId);
+            GroupChatNoticeUserInfoBean userInfoBean = new GroupChatNoticeUserInfoBean(receiver.toHeadPic == null ? "" : receiver.toHeadPic, receiver.toNickname == null ? "" : receiver.toNickname, receiver.toSex, 0, receiver.toUserId);
             talkHistoryBean.targetUserInfo = userInfoBean;
         }
         // 设置自己信息
@@ -499,7 +499,7 @@ public class GroupTalkHistoryBean {
         talkHistoryBean.messageItemType = 2;
         talkHistoryBean.sendTime = System.currentTimeMillis();
         talkHistoryBean.message = text;
-        talkHistoryBean.messageType = 1;
+        talkHistoryBean.messageType = MESSAGE_TYPE_TEXT;
         return talkHistoryBean;
     }
 
@@ -671,7 +671,7 @@ public class GroupTalkHistoryBean {
     public static GroupTalkHistoryBean createSystemMessage(String url) {
         GroupTalkHistoryBean talkHistoryBean = new GroupTalkHistoryBean();
         talkHistoryBean.messageItemType = 3;
-        talkHistoryBean.messageType = 1;
+        talkHistoryBean.messageType = MESSAGE_TYPE_TEXT;
         talkHistoryBean.sendTime = System.currentTimeMillis();
         talkHistoryBean.message = url;
         return talkHistoryBean;

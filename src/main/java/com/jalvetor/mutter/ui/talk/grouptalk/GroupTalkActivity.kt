@@ -218,7 +218,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
 
     internal fun openAtUserPage() {
         val intent = Intent(this, GroupTalkAtUserActivity::class.java)
-        startActivityForResult(intent, 1109)
+        startActivityForResult(intent, REQUEST_CODE_UC_LIST_AT)
     }
 
     private fun sendHistoryMessage(bean: GroupTalkHistoryBean, isSuccess: Boolean, errorCode: Int, errorMessage: String?) {
@@ -902,10 +902,10 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     val mRecyclerView: RecyclerView?
         get() = messageRecyclerView
 
-    private fun sendTextMessage(str: String) {
+    private fun sendTextMessage(text: String) {
         // Trimming drops every char up to and including a space, so input made only of spaces or
         // control chars is rejected and the field is cleared.
-        if (TextUtils.isEmpty(str.trim { it <= ' ' })) {
+        if (TextUtils.isEmpty(text.trim { it <= ' ' })) {
             ToastUtils.showShortRes(R.string.no_send_space_message_s)
             binding.mEtInputContent.setText("")
             return
@@ -943,7 +943,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         // The message starts as SENDING. updateGroupItem later switches the matching list entry to
         // SENT.
         val groupTalkHistoryBean =
-            GroupTalkHistoryBean.createSelfTextMessage(str, MessageSendStatus.SENDING)
+            GroupTalkHistoryBean.createSelfTextMessage(text, MessageSendStatus.SENDING)
 
 
         groupTalkHistoryBean.message_extern = RoomApiRequests.buildAtUsersJson(
@@ -1004,34 +1004,34 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             for (i in bean.indices) {
                 val groupTalkHistoryBean: GroupTalkHistoryBean =
                     GroupTalkHistoryBean.parseImMessage(bean[i])
-                if (groupTalkHistoryBean.messageType == 5) {
+                if (groupTalkHistoryBean.messageType == GroupTalkHistoryBean.MESSAGE_TYPE_GIFT) {
                     // a gift message becomes one item per receiving user
                     if (groupTalkHistoryBean.toUserReturn.isNotEmpty()) {
                         val beans: MutableList<GroupTalkHistoryBean> = ArrayList()
                         for (item in groupTalkHistoryBean.toUserReturn) {
-                            val groupTalkHistoryBean1 = groupTalkHistoryBean.cloneGift(item)
-                            beans.add(groupTalkHistoryBean1)
+                            val receiverGiftBean = groupTalkHistoryBean.cloneGift(item)
+                            beans.add(receiverGiftBean)
                             // The animation is shown only on the first page load, and only for
                             // gifts whose played state is not yet "1".
                             if (firstLoad && groupTalkHistoryBean.giftAnimPlayedState != "1") {
                                 binding?.mGiftShowPreview?.addTopGift(
                                     UserInfo.Build(
-                                        groupTalkHistoryBean1.userInfo.userId,
-                                        groupTalkHistoryBean1.userInfo.surfing,
-                                        groupTalkHistoryBean1.userInfo.nickName,
-                                        groupTalkHistoryBean1.userInfo.sex,
-                                        groupTalkHistoryBean1.userInfo.headPic
+                                        receiverGiftBean.userInfo.userId,
+                                        receiverGiftBean.userInfo.surfing,
+                                        receiverGiftBean.userInfo.nickName,
+                                        receiverGiftBean.userInfo.sex,
+                                        receiverGiftBean.userInfo.headPic
                                     ),
                                     UserInfo.Build(
-                                        groupTalkHistoryBean1.targetUserInfo.userId,
-                                        groupTalkHistoryBean1.targetUserInfo.surfing,
-                                        groupTalkHistoryBean1.targetUserInfo.nickName,
-                                        groupTalkHistoryBean1.targetUserInfo.sex,
-                                        groupTalkHistoryBean1.targetUserInfo.headPic
+                                        receiverGiftBean.targetUserInfo.userId,
+                                        receiverGiftBean.targetUserInfo.surfing,
+                                        receiverGiftBean.targetUserInfo.nickName,
+                                        receiverGiftBean.targetUserInfo.sex,
+                                        receiverGiftBean.targetUserInfo.headPic
                                     ),
                                     PresentManager.getInstance()
-                                        .findPresent(groupTalkHistoryBean1.goodsId),
-                                    groupTalkHistoryBean1.goodsNum
+                                        .findPresent(receiverGiftBean.goodsId),
+                                    receiverGiftBean.goodsNum
                                 )
                             }
                         }
@@ -1079,8 +1079,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
     }
 
     override fun deleteMood() {
-        val offset = binding.mEtInputContent.selectionStart
-        val selection = offset
+        val selection = binding.mEtInputContent.selectionStart
         // Two chars are needed before the cursor. For example, with the cursor at 5, chars 3..5
         // are checked, and they are deleted only if together they form an emoji.
         if (selection > 1) {
@@ -1140,7 +1139,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             if (item == message) {
                 // Entries already READ are left as they are, so a late send result never moves
                 // them back to SENT.
-                if ((item as GroupTalkHistoryBean).messageSendStatus != MessageSendStatus.READ
+                if (item.messageSendStatus != MessageSendStatus.READ
                 ) {
                     item.messageSendStatus = MessageSendStatus.SENT
                     messageAdapter.notifyItemChanged(i + 1)
@@ -1497,7 +1496,7 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
         EventBus.getDefault().post(GroupAllReadEvent())
         var appendSize = 1
         // 礼物消息按接收人拆分
-        if (item.messageType == 5) {
+        if (item.messageType == GroupTalkHistoryBean.MESSAGE_TYPE_GIFT) {
             // A gift message (type 5) becomes one list entry per recipient in toUserReturn.
             val multi = mutableListOf<GroupTalkHistoryBean>()
             item.toUserReturn.forEach { u ->
@@ -1817,11 +1816,11 @@ class GroupTalkActivity : BaseActivity<GroupSquareViewModel, FragmentHomeGruopTa
             } else if (holder is OtherMessageHolder) {
                 holder.bind(listHelper.messages[position]as GroupTalkHistoryBean)
             } else if (holder is GroupTalkNotifyDonateHolder) {
-                holder.bindDonate(listHelper.messages[position]as GroupTalkHistoryBean?)
+                holder.bindDonate(listHelper.messages[position])
             } else if (holder is TalkSystemV1Holder) {
-                holder.bindSystem((listHelper.messages[position]as GroupTalkHistoryBean?)?.universalMessageInfo)
+                holder.bindSystem(listHelper.messages[position]?.universalMessageInfo)
             } else if (holder is TalkRichTextHolder) {
-                holder.bindRichText((listHelper.messages[position]as GroupTalkHistoryBean?)?.universalMessageInfo)
+                holder.bindRichText(listHelper.messages[position]?.universalMessageInfo)
             }
         }
 
