@@ -487,7 +487,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 222) {
+            if (msg.what == DELAY_END_MSG) {
                 ImManager.INSTANCE.markReadUpTo(lastSendUserId, lastSendTime);
                 ImManager.INSTANCE.queryConversation(targetUserId, new ResultCallback<Boolean>() {
                     @Override
@@ -647,7 +647,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     for (int i = 0; i < messages.size(); i++) {
                         // Messages of type 16 are the only ones drawn differently after a follow.
                         // The full redraw is skipped when none are present.
-                        if (messages.get(i).messageType == 16) {
+                        if (messages.get(i).messageType == CustomTalkHistoryBean.MESSAGE_TYPE_FOLLOW_GUIDE) {
                             contains = true;
                         }
                     }
@@ -1405,7 +1405,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             updateGiftTopVisibility(-1);
         }
     }
-    private boolean hasNewMessage2;
+    private boolean conversationChanged;
 
 
     /**
@@ -1534,7 +1534,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             realContent.message_extern = customTalkHistoryBean.message_extern;
             realContent.chatDriftBottleMessage = customTalkHistoryBean.chatDriftBottleMessage;
             realContent.chatDriftBottleInfo = customTalkHistoryBean.chatDriftBottleMessage.getDriftBottleInfo();
-            realContent.messageType = 21;
+            realContent.messageType = CustomTalkHistoryBean.MESSAGE_TYPE_DRIFT_BOTTLE;
             // Type 21 decides the sender from the bottle info's userId, while types 22 and 23 use
             // the message's own userId. With no logged-in user, the entry is always shown as from
             // the other side (2).
@@ -1565,7 +1565,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             realContent.targetId = customTalkHistoryBean.targetId;
             realContent.message_extern = customTalkHistoryBean.message_extern;
             realContent.chatDriftBottleMessage = customTalkHistoryBean.chatDriftBottleMessage;
-            realContent.messageType = 22;
+            realContent.messageType = CustomTalkHistoryBean.MESSAGE_TYPE_DRIFT_BOTTLE_REPLY;
             if (UserSessionManager.getInstance().getUser() != null && realContent.chatDriftBottleMessage.getUserId() == UserSessionManager.getInstance().getUser().uid) {
                 realContent.messageItemType = 1;
                 realContent.messageSendStatus = MessageSendStatus.READ;
@@ -1590,7 +1590,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             realContent.targetId = customTalkHistoryBean.targetId;
             realContent.message_extern = customTalkHistoryBean.message_extern;
             realContent.chatDriftBottleMessage = customTalkHistoryBean.chatDriftBottleMessage;
-            realContent.messageType = 23;
+            realContent.messageType = CustomTalkHistoryBean.MESSAGE_TYPE_DRIFT_BOTTLE_REPLY_SELF;
             if (UserSessionManager.getInstance().getUser() != null && realContent.chatDriftBottleMessage.getUserId() == UserSessionManager.getInstance().getUser().uid) {
                 realContent.messageItemType = 1;
                 realContent.messageSendStatus = MessageSendStatus.READ;
@@ -1812,7 +1812,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             realContent.targetId = customTalkHistoryBean.targetId;
             realContent.message_extern = customTalkHistoryBean.message_extern;
             realContent.chatDriftBottleMessage = customTalkHistoryBean.chatDriftBottleMessage;
-            realContent.messageType = 23;
+            realContent.messageType = CustomTalkHistoryBean.MESSAGE_TYPE_DRIFT_BOTTLE_REPLY_SELF;
             if (UserSessionManager.getInstance().getUser() != null && realContent.chatDriftBottleMessage.getUserId() == UserSessionManager.getInstance().getUser().uid) {
                 realContent.messageItemType = 1;
                 realContent.messageSendStatus = MessageSendStatus.READ;
@@ -1837,7 +1837,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             realContent.targetId = customTalkHistoryBean.targetId;
             realContent.message_extern = customTalkHistoryBean.message_extern;
             realContent.chatDriftBottleMessage = customTalkHistoryBean.chatDriftBottleMessage;
-            realContent.messageType = 22;
+            realContent.messageType = CustomTalkHistoryBean.MESSAGE_TYPE_DRIFT_BOTTLE_REPLY;
             if (UserSessionManager.getInstance().getUser() != null && realContent.chatDriftBottleMessage.getUserId() == UserSessionManager.getInstance().getUser().uid) {
                 realContent.messageItemType = 1;
                 realContent.messageSendStatus = MessageSendStatus.READ;
@@ -1861,7 +1861,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             realContent.message_extern = customTalkHistoryBean.message_extern;
             realContent.chatDriftBottleMessage = customTalkHistoryBean.chatDriftBottleMessage;
             realContent.chatDriftBottleInfo = customTalkHistoryBean.chatDriftBottleMessage.getDriftBottleInfo();
-            realContent.messageType = 21;
+            realContent.messageType = CustomTalkHistoryBean.MESSAGE_TYPE_DRIFT_BOTTLE;
             if (UserSessionManager.getInstance().getUser() != null && realContent.chatDriftBottleMessage.getDriftBottleInfo() != null && realContent.chatDriftBottleMessage.getDriftBottleInfo().getUserId() == UserSessionManager.getInstance().getUser().uid) {
                 realContent.messageItemType = 1;
                 realContent.messageSendStatus = MessageSendStatus.READ;
@@ -2015,7 +2015,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // History is paged from the realMessageId of the first listed message, 50 at a time. An
         // empty list starts from "0". Every item must be a CustomTalkHistoryBean, or the cast
         // fails.
-        String firstRealMessageId = messageManager.getMessages().size() > 0 ? ((CustomTalkHistoryBean) messageManager.getMessages().get(0)).realMessageId : "0";
+        String firstRealMessageId = messageManager.getMessages().size() > 0 ? messageManager.getMessages().get(0).realMessageId : "0";
         ImManager.INSTANCE.loadMoreMessages(targetUserId, firstRealMessageId, 50, this);
     }
 
@@ -2176,7 +2176,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
     private void showGiftPreview(CustomTalkHistoryBean msg) {
         // Only messages of type 15 add a top gift. friendRelationship must be set by this point.
-        if (msg.messageType == 15) {
+        if (msg.messageType == CustomTalkHistoryBean.MESSAGE_TYPE_GIFT) {
             chatGiftShowPreview.addTopGift(UserInfo.BuildSelf(), friendRelationship.getUserInfo().toUserInfo(), PresentManager.getInstance().findPresent(msg.giftId), msg.giftNum);
         }
     }
@@ -2681,15 +2681,15 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 				relationship.setIntegral(relationship.getIntegral() + 1);
 			}
 		}
-		hasNewMessage2 = true;
+		conversationChanged = true;
 		LogUtils.v("IMServiceManager", "发送1v1聊天消息成功");
 		// Scans from the newest message. Each entry equal to bean is marked SENT unless it is
 		// already READ, so a read receipt is never downgraded. A resend also stores the new status
 		// through ImManager, while a first send scrolls to the bottom instead.
 		for (int index = messageManager.getMessages().size() - 1; index >= 0; index--) {
-			if (((CustomTalkHistoryBean) messageManager.getMessages().get(index)).equals(bean)
-					&& ((CustomTalkHistoryBean) messageManager.getMessages().get(index)).messageSendStatus != MessageSendStatus.READ) {
-				MessageSendStatus status = ((CustomTalkHistoryBean) messageManager.getMessages().get(index)).messageSendStatus = MessageSendStatus.SENT;
+			if (messageManager.getMessages().get(index).equals(bean)
+					&& messageManager.getMessages().get(index).messageSendStatus != MessageSendStatus.READ) {
+				MessageSendStatus status = messageManager.getMessages().get(index).messageSendStatus = MessageSendStatus.SENT;
 				messageAdapter.notifyItemChanged(index);
 				if (!isResend) {
 					RecyclerView recyclerView = this.mRecyclerView;
@@ -2697,7 +2697,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 						recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
 					}
 				} else {
-					ImManager.INSTANCE.updateMessageStatus(((CustomTalkHistoryBean) messageManager.getMessages().get(index)).customMessageId, status);
+					ImManager.INSTANCE.updateMessageStatus(messageManager.getMessages().get(index).customMessageId, status);
 				}
 			}
 		}
@@ -2728,7 +2728,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 				}
 				tipText = new SpannableString(AppUtils.getString2(R.string.chat_tip2));
 			}
-			CustomTalkHistoryBean tipMessage = CustomTalkHistoryBean.createChatAccessMessage(tipText.toString(), 501);
+			CustomTalkHistoryBean tipMessage = CustomTalkHistoryBean.createChatAccessMessage(tipText.toString(), CustomTalkHistoryBean.CHAT_ACCESS_TIPS);
 			messageManager.appendMessage(tipMessage);
 			MessageListAdapter adapter = messageAdapter;
 			adapter.notifyItemInserted(adapter.getItemCount() - 1);
@@ -2861,7 +2861,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     if (messages != null) {
                         for (int i = 0; i < messages.size(); i++) {
                             CustomTalkHistoryBean item = messages.get(i);
-                            if (item.messageType == 16) {
+                            if (item.messageType == CustomTalkHistoryBean.MESSAGE_TYPE_FOLLOW_GUIDE) {
                                 shouldShowGuide = true;
                             }
                         }
@@ -3676,7 +3676,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     }
 
     @Override
-    public void onInviteError(Integer code, String message, String str, CustomTalkHistoryBean talkBeanBean) {
+    public void onInviteError(Integer code, String message, String toUserId, CustomTalkHistoryBean talkBeanBean) {
         // With an empty or null message, the toast and tracking fall back to the code. For
         // example, code 500 is reported as "500". A null card means the action came from the
         // detail card.
@@ -3710,7 +3710,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) for request 11111 is handled; every other result is ignored.
-        if (resultCode != -1 || requestCode != 11111) {
+        if (resultCode != RESULT_OK || requestCode != 11111) {
             return;
         }
 
@@ -3718,21 +3718,21 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             int result = data.getIntExtra("DATA_HANDLE_TYPE", 0);
 
             // DATA_HANDLE_TYPE 1 refreshes the conversation list and closes the chat. Any other
-            // value, or a null Intent, clears the local list and sets hasNewMessage2 so onDestroy
-            // posts NewMessageEvent.
+            // value, or a null Intent, clears the local list and sets conversationChanged so
+            // onDestroy posts NewMessageEvent.
             if (result == 1) {
                 EventBus.getDefault().post(new RefreshMessageListEvent());
                 finish();
                 return;
             } else {
-                hasNewMessage2 = true;
+                conversationChanged = true;
                 messageManager.clear();
                 messageAdapter.notifyDataSetChanged();
                 return;
             }
         }
 
-        hasNewMessage2 = true;
+        conversationChanged = true;
         messageManager.clear();
         messageAdapter.notifyDataSetChanged();
     }
@@ -3813,13 +3813,13 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // work runs against the destroyed activity.
         if (messageHandler != null) {
             messageHandler.removeMessages(0);
-            messageHandler.removeMessages(222);
+            messageHandler.removeMessages(DELAY_END_MSG);
             messageHandler.removeCallbacksAndMessages(null);
         }
 
         // NewMessageEvent takes priority over RefreshConversationItemEvent. The refresh is posted
         // only when data changed or the draft text differs from draftText.
-        if (hasNewMessage2) {
+        if (conversationChanged) {
             EventBus.getDefault().post(new NewMessageEvent(targetUserId));
         } else if (dataChanged || !draftText.equals(text)) {
             EventBus.getDefault().post(new RefreshConversationItemEvent(targetUserId));
@@ -5112,10 +5112,10 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     LLRedPacket.setVisibility(View.GONE);
                     LLShareRoom.setVisibility(View.GONE);
                     tvMessageVoiceTime.setText(pretendCPInfoBean.duration + "``");
-                    float v = DisplayUtils.dp2px(130.0F) / 60f;
-                    int d = (int) (v * pretendCPInfoBean.duration);
+                    float widthPerSecond = DisplayUtils.dp2px(130.0F) / 60f;
+                    int voiceWidth = (int) (widthPerSecond * pretendCPInfoBean.duration);
                     ViewGroup.LayoutParams layoutParams = llOtherMessageVoiceContainer.getLayoutParams();
-                    layoutParams.width = d + DisplayUtils.dp2px(70.0F);
+                    layoutParams.width = voiceWidth + DisplayUtils.dp2px(70.0F);
                     llOtherMessageVoiceContainer.setLayoutParams(layoutParams);
 
                     if (pretendCPInfoBean.receiveState == 333) {
@@ -5849,7 +5849,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     //添加数据
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddChatItemEvent event) {
-        hasNewMessage2 = true;
+        conversationChanged = true;
         messageManager.appendMessage(event.chatItem);
         messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
         mRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
@@ -5858,7 +5858,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     //撤回自己发送的消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WithdrawSelfMessageEvent event) {
-        hasNewMessage2 = true;
+        conversationChanged = true;
         // The list changes only in onSuccess. On failure the message stays and only a toast is
         // shown.
         ImManager.INSTANCE.setConversationMute(event.message.customMessageId, true, new ResultCallback<Boolean>() {
@@ -5866,7 +5866,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             public void onSuccess(Boolean result) {
                 // Text messages (type 1) keep their original text in extraParams, keyed by message
                 // id, before the row is replaced.
-                if (event.message.messageType == 1) {
+                if (event.message.messageType == CustomTalkHistoryBean.MESSAGE_TYPE_TEXT) {
                     extraParams.put(event.message.customMessageId, event.message.message);
                 }
                 CustomTalkHistoryBean createMessage = CustomTalkHistoryBean.createSystemMessageNotify(getString(R.string.self_withdraw_message_s));
@@ -5887,7 +5887,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
     //对方撤回了消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WithdrawOtherMessageEvent event) {
-        hasNewMessage2 = true;
+        conversationChanged = true;
         // -5 marks "not found". The loop does not break, so if ids repeat the last match wins.
         // Objects.equals lets null ids compare without throwing.
         int position = -5;
@@ -5923,15 +5923,15 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         ivTalkQuoteVoice.setVisibility(View.GONE);
         tvTalkQuoteName.setText(chatMessageApi.userName+"：");
         switch (event.message.messageType) {
-            case 1://文本
+            case CustomTalkHistoryBean.MESSAGE_TYPE_TEXT://文本
                 tvTalkQuoteContent.setVisibility(View.VISIBLE);
                 tvTalkQuoteContent.setText(event.message.message);
                 break;
-            case 3://图片
+            case CustomTalkHistoryBean.MESSAGE_TYPE_IMG://图片
                 rivTalkQuoteImg.setVisibility(View.VISIBLE);
                 ImageUtils.loadDefaultImage(this, rivTalkQuoteImg, UrlUtils.resolveImageUrl(event.message.message));
                 break;
-            case 4://语音
+            case CustomTalkHistoryBean.MESSAGE_TYPE_VOICE://语音
                 ivTalkQuoteVoice.setVisibility(View.VISIBLE);
                 tvTalkQuoteContent.setVisibility(View.VISIBLE);
                 // A voice quote shows its duration followed by two backticks, for example 5
@@ -6348,7 +6348,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             // other case, including 20048 without subscribe info, resends the item.
             if (item.messageSendStatusCode == 20048 && (userImExtInfo != null && userImExtInfo.getUserSubscribeStatus() != null && userImExtInfo.getUserSubscribeStatus().getUserStatus() != 1)){
                 if (haveMessage){
-                    CustomTalkHistoryBean m = CustomTalkHistoryBean.createChatAccessMessage(AppUtils.getString2(R.string.chat_tip3),503);
+                    CustomTalkHistoryBean m = CustomTalkHistoryBean.createChatAccessMessage(AppUtils.getString2(R.string.chat_tip3),CustomTalkHistoryBean.CHAT_ACCESS_WARN2);
                     messageManager.appendMessage(m);
                     // The message must be appended before this call, because the inserted position
                     // is taken from the adapter's new item count.
@@ -6358,7 +6358,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     }
                 }
             }else if (item.messageSendStatusCode == 20047 && haveMessage){
-                CustomTalkHistoryBean m = CustomTalkHistoryBean.createChatAccessMessage(AppUtils.getString2(R.string.chat_tip4),502);
+                CustomTalkHistoryBean m = CustomTalkHistoryBean.createChatAccessMessage(AppUtils.getString2(R.string.chat_tip4),CustomTalkHistoryBean.CHAT_ACCESS_WARN1);
                 messageManager.appendMessage(m);
                 messageAdapter.notifyItemInserted(messageAdapter.getItemCount()-1);
                 if (mRecyclerView != null){
@@ -6579,7 +6579,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             // views. Types without a case leave those views as the previous binding of this holder
             // set them.
             switch (bean.messageType) {
-                case 1:
+                case CustomTalkHistoryBean.MESSAGE_TYPE_TEXT:
                     tvMessageText.setVisibility(View.VISIBLE);
                     tvMessageText.setText(bean.message);
                     llNewUserGift.setVisibility(View.GONE);
@@ -6614,7 +6614,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         mTalkSelfPaperAircraftCl.setVisibility(View.GONE);
                     }
                     break;
-                case 11: {
+                case CustomTalkHistoryBean.MESSAGE_TYPE_CONTRACT_GIFT: {
                     tvMessageText.setVisibility(View.GONE);
                     llMessageVoice.setVisibility(View.GONE);
                     llInviteDepth.setVisibility(View.GONE);
@@ -6637,7 +6637,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     }
                     break;
                 }
-                case 13: {
+                case CustomTalkHistoryBean.MESSAGE_TYPE_RED_PACKET: {
                     tvMessageText.setVisibility(View.GONE);
                     llMessageVoice.setVisibility(View.GONE);
                     llInviteDepth.setVisibility(View.GONE);
@@ -6656,7 +6656,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     break;
                 }
 
-                case 15: {
+                case CustomTalkHistoryBean.MESSAGE_TYPE_GIFT: {
                     tvMessageText.setVisibility(View.GONE);
                     llMessageVoice.setVisibility(View.GONE);
                     llInviteDepth.setVisibility(View.GONE);
@@ -7168,7 +7168,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             recoverIntimacyView.setVisibility(View.GONE);
             pretendCPCardView.setVisibility(View.GONE);
             switch (message.messageType) {
-                case 9: // 图文消息
+                case CustomTalkHistoryBean.MESSAGE_TYPE_SYSTEM_IMG: // 图文消息
                     tvSystemNotify.setVisibility(View.GONE);
                     pretendCPCardView.setVisibility(View.GONE); // 卡片消息隐藏
                     llMessageNoImg.setVisibility(View.VISIBLE); // 显示图文消息
@@ -7234,7 +7234,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         }
                     }
                     break;
-                case 29: // 假扮CP卡片
+                case CustomTalkHistoryBean.MESSAGE_TYPE_PRETEND_CP: // 假扮CP卡片
                     // The card row shows no time and no notice text, only the pretend-CP card.
                     pretendCPCardView.setVisibility(View.VISIBLE); // 卡片消息显示
                     tvSystemNotify.setVisibility(View.GONE);
@@ -7253,7 +7253,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                         }
                     });
                     break;
-                case 33: // 亲密度修复按钮
+                case CustomTalkHistoryBean.MESSAGE_TYPE_RECOVER_INTIMACY: // 亲密度修复按钮
                     tvSystemNotify.setVisibility(View.GONE);
                     recoverIntimacyView.setVisibility(View.VISIBLE);
 
@@ -7281,12 +7281,12 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                 case 1:
                 case 2:
                 case 3:
-                case 14: // 撤回消息
+                case CustomTalkHistoryBean.MESSAGE_TYPE_WITHDRAW: // 撤回消息
                 default:
                     // A withdrawn message gets the "re-edit" row only when its text was kept in
                     // extraParams under its customMessageId. Otherwise it falls through to the
                     // plain notice below.
-                    if (message.messageType == 14) {
+                    if (message.messageType == CustomTalkHistoryBean.MESSAGE_TYPE_WITHDRAW) {
                         tvMessageTime.setVisibility(View.GONE);
                         pretendCPCardView.setVisibility(View.GONE);
                         if (extraParams.containsKey(message.customMessageId)) {
@@ -7345,7 +7345,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
             SpannableStringBuilder builder = new SpannableStringBuilder(message.message);
             // Types other than 503 and 501 show only the message text with no tappable part.
             switch (message.messageType) {
-                case 503:
+                case CustomTalkHistoryBean.CHAT_ACCESS_WARN2:
                     SpannableString spannableStringFollow = new SpannableString(AppUtils.getString2(R.string.opr_follow));
                     ClickableSpan myClickableSpan = new ClickableSpan() {
                         @Override
@@ -7363,7 +7363,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
                     spannableStringFollow.setSpan(myClickableSpan, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     builder.append(spannableStringFollow);
                     break;
-                case 501:
+                case CustomTalkHistoryBean.CHAT_ACCESS_TIPS:
                     //自定义span标签
                     SpannableString spannableString = new SpannableString(AppUtils.getString2(R.string.setting_modify));
                     ClickableSpan clickableSpan = new ClickableSpan() {
