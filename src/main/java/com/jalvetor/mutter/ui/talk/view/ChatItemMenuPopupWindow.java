@@ -88,10 +88,10 @@ public class ChatItemMenuPopupWindow extends PopupWindow implements Consumer<Vie
         //是自己发送成功的消息，且消息类型与会话允许时，显示撤回菜单项
         if (isSelfMessage
                 && message.messageSendStatus != MessageSendStatus.FAILED
-                && message.messageType != 15
-                && message.messageType != 6
-                && message.messageType != 7
-                && message.messageType != 8
+                && message.messageType != CustomTalkHistoryBean.MESSAGE_TYPE_GIFT
+                && message.messageType != CustomTalkHistoryBean.MESSAGE_TYPE_INVITE_ROOM
+                && message.messageType != CustomTalkHistoryBean.MESSAGE_TYPE_INVITE_DEPTH_FRIEND
+                && message.messageType != CustomTalkHistoryBean.MESSAGE_TYPE_SYSTEM_NEW_USER_GIFT
                 && !BitUtils.hasTopNibble(Integer.parseInt(targetId))) {
             // Reached only if every earlier test passes, and only then is targetId parsed.
             // Integer.parseInt throws NumberFormatException for a non-numeric id.
@@ -102,7 +102,7 @@ public class ChatItemMenuPopupWindow extends PopupWindow implements Consumer<Vie
         }
         mTvQuote.setVisibility(showQuote ? View.VISIBLE : View.GONE);
 
-        if (message.messageType == 1) {
+        if (message.messageType == CustomTalkHistoryBean.MESSAGE_TYPE_TEXT) {
             mTvCopy.setVisibility(View.VISIBLE);
         } else {
             mTvCopy.setVisibility(View.GONE);
