@@ -251,10 +251,10 @@ class ChatConfirmV1View : FrameLayout {
             // Prefixes alpha 0x80 (about 50% opaque) to a "#RRGGBB" color, e.g. "#7F5CFF" becomes
             // "#807F5CFF". The input must start with "#" and hold six hex digits, otherwise
             // Color.parseColor throws IllegalArgumentException.
-            val str = "#80" + colors.substring(1)
+            val backgroundColor = "#80" + colors.substring(1)
             setRoundedBackground(
                 binding?.f,
-                str
+                backgroundColor
             )
         } else {
             binding?.f?.setTextColor(Color.parseColor("#838383"))
