@@ -1,5 +1,8 @@
 package com.jalvetor.mutter.ui.talk.view.ordertip
 
+import android.graphics.PixelFormat
+import android.view.Gravity
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -62,11 +65,11 @@ object OrderManager : LifecycleObserver {
     }
 
     private fun createTipLayoutParams(): WindowManager.LayoutParams {
-        val params = WindowManager.LayoutParams(-1, -2, 0, 0, -2)
-        params.height = -2
-        params.gravity = 48
+        val params = WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0, PixelFormat.TRANSPARENT)
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        params.gravity = Gravity.TOP
         params.flags = 65800
-        params.type = 1002
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
         return params
     }
 
