@@ -22,8 +22,7 @@ public class HomeBaseActivity extends DebrisActivity {
     @NonNull
     @Override
     protected List<BaseSlice> createSlices() {
-        List<BaseSlice> slices = new ArrayList<>();
-        return slices;
+        return new ArrayList<>();
     }
 
     @Override

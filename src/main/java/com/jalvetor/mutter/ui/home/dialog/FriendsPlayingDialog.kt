@@ -65,8 +65,7 @@ class FriendsPlayingDialog(mContext: Context) : AnimatedBaseDialog(mContext) {
 
     inner class Adapter : RecyclerView.Adapter<ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val inflate = layoutInflater.inflate(R.layout.item_online_friend, parent, false)
-            return ViewHolder(inflate)
+            return ViewHolder(layoutInflater.inflate(R.layout.item_online_friend, parent, false))
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

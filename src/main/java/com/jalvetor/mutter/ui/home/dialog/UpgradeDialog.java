@@ -141,8 +141,7 @@ public class UpgradeDialog extends AnimatedBaseDialog implements Consumer<View> 
 
     public void showVersionInfo(VersionInfoItem versionInfo) {
         this.versionInfo = versionInfo;
-        String replace = versionInfo.verDesc == null ? "" : versionInfo.verDesc.replace("\\n", "\n");
-        mUpdateDesc.setText(replace);
+        mUpdateDesc.setText(versionInfo.verDesc == null ? "" : versionInfo.verDesc.replace("\\n", "\n"));
         tvVersion.setText(AppUtils.getFormattedString(R.string.update_version_en,versionInfo.getVerName()));
         if (TextUtils.isEmpty(versionInfo.verDesc))
             mUpdateDesc.setVisibility(View.GONE);

@@ -402,8 +402,7 @@ class HomeFindFriendFragment : BaseFragment(), Consumer<View> {
     }
 
     private fun onQuickMatchRoom(room: QuickMatchRoomBean?) {
-        val fullScreenLoadingDialog = FullScreenLoadingDialog.getInstance(activity)
-        fullScreenLoadingDialog.dismiss()
+        FullScreenLoadingDialog.getInstance(activity).dismiss()
 
         room ?.let {
             // A room id of 0, like a null response, means no match and shows the same toast.

@@ -693,8 +693,7 @@ class MineFragment : BaseFragment(), Consumer<View?> {
         // The notice shows only for versionName exactly "1.3.2", and only until confirmed once.
         // The flag defaults to true and markGemNoticeSeen stores false.
         if (version == "1.3.2") {
-            val edit = SpHelper.getInstance()
-            if (edit.getBooleanOrDefault(SP_UPDATA_GEM_NOTICE, true)) {
+            if (SpHelper.getInstance().getBooleanOrDefault(SP_UPDATA_GEM_NOTICE, true)) {
                 val dialog = CancelFollowDialog(requireActivity())
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setAlertText("系统升级改版，现将\u201d元素\u201c更改为\u201d宝石\u201c，元素与宝石兑换比例为100元素=1宝石")

@@ -95,7 +95,6 @@ class PaperAircraftPickActivity : BaseDbActivity<ActivityPaperAircraftPickBindin
                 }
                 // The coroutine is tied to this activity's lifecycle, so the delayed jump is
                 // cancelled if the activity is destroyed first.
-                val lifecycle = lifecycle
                 lifecycle.coroutineScope.launch {
                     // 1700 ms is the 700 ms animation plus a 1000 ms hold on the finished result.
                     delay(1700)

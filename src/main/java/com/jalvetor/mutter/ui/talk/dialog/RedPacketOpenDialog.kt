@@ -128,7 +128,6 @@ class RedPacketOpenDialog(private var activity: AppCompatActivity) :
     }
 
     override fun createContentView(container: ViewGroup?): View {
-        val view = layoutInflater.inflate(R.layout.red_packet_open, container, false)
-        return view
+        return layoutInflater.inflate(R.layout.red_packet_open, container, false)
     }
 }

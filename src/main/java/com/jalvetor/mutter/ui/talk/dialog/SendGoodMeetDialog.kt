@@ -104,13 +104,13 @@ class SendGoodMeetDialog(context: Context, private val activity: AppCompatActivi
                 // result observer clears it.
                 if(goodsId == null) {
                     FullScreenLoadingDialog.getInstance(activity).show()
-                    val n = selectedGoods ?: return
-                    goodsId = n.goodsId
+                    val goods = selectedGoods ?: return
+                    goodsId = goods.goodsId
                     // Reads the count back from the label the number popup writes; non-numeric
                     // text would throw here.
                     giftNum = findViewById<TextView>(id.tv_view_gift_number_id).text.toString().toInt()
                     sendGoodMeetViewModel.send(
-                        "${friendInfo?.uid}", n.goodsSendId, giftNum
+                        "${friendInfo?.uid}", goods.goodsSendId, giftNum
                     )
                 }
             }
@@ -129,8 +129,7 @@ class SendGoodMeetDialog(context: Context, private val activity: AppCompatActivi
 
 
     override fun createContentView(container: ViewGroup): View {
-        val view = layoutInflater.inflate(R.layout.dialog_send_good_meet, container, false)
-        return view
+        return layoutInflater.inflate(R.layout.dialog_send_good_meet, container, false)
     }
 
 

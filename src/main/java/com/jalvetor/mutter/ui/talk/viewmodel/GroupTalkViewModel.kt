@@ -47,8 +47,7 @@ class GroupTalkViewModel: ViewModel() {
             }.suspendOnInValid {
                 // Unlike the banner request, an invalid response also shows the server message
                 // before emitting null.
-                val msg = exception.message
-                msg?.let { showToast(it) }
+                exception.message?.let { showToast(it) }
                 emit(null)
             }.suspendOnError {
                 emit(null)

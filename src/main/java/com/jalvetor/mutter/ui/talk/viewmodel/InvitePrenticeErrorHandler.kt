@@ -7,6 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<BaseBean<Any>>.invitePrenticeErrorHandler(cause: Throwable){
     cause.message
     // Every failure maps to the same bean: code -9, empty message.
-    val bm = ReturnInfo.error<Any>(-9, "")
-    emit(bm)
+    emit(ReturnInfo.error<Any>(-9, ""))
 }

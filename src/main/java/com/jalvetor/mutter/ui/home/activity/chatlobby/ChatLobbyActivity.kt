@@ -85,7 +85,7 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
      */
     private val levelConfig by lazy {
         ArrayList<LevelConfigBean>().also {
-            SpHelper.getInstance().getList("LEVEL_BADGE_CONFIG", LevelConfigBean::class.java)?.let { it1 -> it.addAll(it1) }
+            SpHelper.getInstance().getList("LEVEL_BADGE_CONFIG", LevelConfigBean::class.java)?.let { configs -> it.addAll(configs) }
         }
     }
 
@@ -315,8 +315,7 @@ class ChatLobbyActivity: BaseActivity<ChatLobbyViewModel, HomeChatLobbyBinding>(
         // Only one countdown may run, so a new pinned message replaces the previous timer instead
         // of running alongside it.
         timerDisposable?.dispose()
-        val totalTime = countdown
-        var remainingTime = totalTime
+        var remainingTime = countdown
         timerDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -82,8 +82,7 @@ class CallFansTipView(context: Context) :
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Passing this as parent with attachToRoot false keeps the layout root's params; addView
         // then attaches the view.
-        val inflate = inflater.inflate(R.layout.layout_call_fans_top_tip, this, false)
-        addView(inflate)
+        addView(inflater.inflate(R.layout.layout_call_fans_top_tip, this, false))
     }
 
     /**
