@@ -111,11 +111,11 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
         if (mUids == null) return
         val url: String = UrlUtils.getHostUrl("batch_list_user_cache_info")
         viewModelScope.launch(Dispatchers.IO) {
-            val o = HttpManager.getInstance().getMapApiService()
+            val response = HttpManager.getInstance().getMapApiService()
                 .postUserInfoRefresh(url, mUids, false, "", "add")
-            val b = o.getOrNull()
-            if (b != null) {
-                val info = b.dataInfo as CacheUserInfoBean?
+            val baseBean = response.getOrNull()
+            if (baseBean != null) {
+                val info = baseBean.dataInfo
                 if (info != null) {
                     for (bean in info.list ?: emptyList<ChatUserInfoBean>()) {
                         userInfoCache[bean.uid] = bean
@@ -150,13 +150,13 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
         val url: String = UrlUtils.getHostUrl("batch_list_user_cache_info")
         viewModelScope.launch {
             val needTask = category == "task"
-            val o = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 HttpManager.getInstance().getMapApiService()
                     .postUserInfoRefresh(url, sb.toString(), needTask, cacheHash, category)
             }
-            val b = o.getOrNull()
-            if (b != null) {
-                val info = b.dataInfo as CacheUserInfoBean?
+            val baseBean = response.getOrNull()
+            if (baseBean != null) {
+                val info = baseBean.dataInfo
                 if (info != null) {
                     if (needTask) {
                         cacheHash = info.hashStr.toString()
@@ -255,8 +255,7 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
                 FriendManager.getInstance().findFriend(sendUserId.toInt())
             val userData = friend ?: FriendRelationshipInfo().apply {
                 friendStatus = -1000
-                val u = FriendRelationshipInfo.UserBean()
-                this.userInfo = u
+                this.userInfo = FriendRelationshipInfo.UserBean()
                 this.uid = if (isNumeric(sendUserId)) sendUserId.toInt() else -1
             }
             msgItem.userData = userData
@@ -372,8 +371,8 @@ class FriendViewModel : ViewModel(), ResultCallback<List<BaseConversation>> {
     fun isNumeric(str: String?): Boolean {
         if (TextUtils.isEmpty(str)) return false
         val pattern = Pattern.compile("[0-9]*")
-        val isNum = pattern.matcher(str)
-        if (!isNum.matches()) return false
+        val matcher = pattern.matcher(str)
+        if (!matcher.matches()) return false
         return true
     }
 

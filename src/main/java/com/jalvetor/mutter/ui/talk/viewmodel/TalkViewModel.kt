@@ -191,8 +191,8 @@ class TalkViewModel : ViewModel() {
         val bodyView = UserInfo.BuildSelf().toUserJsonString()
         return flow {
             val api = HttpManager.getInstance().mapApiService
-            val post = userId?.toString()
-            emit(api.postDirectMessage(url, post, null, bodyView))
+            val toUserId = userId?.toString()
+            emit(api.postDirectMessage(url, toUserId, null, bodyView))
         }.flowOn(Dispatchers.IO)
             .catch { emit(ReturnInfo.error(-9, "")) }
             .asLiveData()
