@@ -169,7 +169,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
             // and a random tip is shown.
             when (code) {
                 0, 31010 -> {
-                    val data = bean.dataInfo as? PaperAircraftDataChatListBean ?: return@observe
+                    val data = bean.dataInfo ?: return@observe
                     if(code== 0){
                         DriftTracker.trackSeek(data.driftId!!,data.toUserId!!,"主动捞取",seekState,108,info!!.seekNeedSilver,true,"")
                     }
@@ -178,7 +178,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                     updateDialogChat(data)
                 }
                 31012 -> {
-                    (bean.dataInfo as? PaperAircraftDataChatListBean)?.driftUserInfoBean?.let {
+                    bean.dataInfo?.driftUserInfoBean?.let {
                         bindInfo(it)
                         updateSeekCounts(it.seekNum, it.seekNeedSilver)
                     }
@@ -214,7 +214,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
             }
             when (code) {
                 0, 31010 -> {
-                    val data = bean.dataInfo as? PaperAircraftDataChatListBean ?: return@observe
+                    val data = bean.dataInfo ?: return@observe
                     if(code==0){
                         DriftTracker.trackSeek(data.driftId!!,data.toUserId!!,"主动捞取",seekState,108,info!!.seekNeedSilver,true,"")
                     }
@@ -252,7 +252,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
 
                 }
                 31012 -> {
-                    (bean.dataInfo as? PaperAircraftDataChatListBean)?.driftUserInfoBean?.let(this::bindInfo)
+                    bean.dataInfo?.driftUserInfoBean?.let(this::bindInfo)
                     showRandomTip()
                 }
                 else -> {
@@ -521,8 +521,8 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
                         if (ActivityUtils.isActivityDestroyed(this@PaperAircraftActivity)) {
                             return
                         }
-                        val userInfo = UserSessionManager.getInstance().user?.userAcceptMessageState!!
-                        if(userInfo==0){
+                        val acceptMessageState = UserSessionManager.getInstance().user?.userAcceptMessageState!!
+                        if(acceptMessageState==0){
                             showAvatarTip()
                         }else{
                             showHeartTip()

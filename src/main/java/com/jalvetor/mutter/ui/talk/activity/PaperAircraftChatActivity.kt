@@ -44,7 +44,7 @@ class PaperAircraftChatActivity : BaseDbActivity<ActivityPaperAircraftChatBindin
         resetPage()
 
         adapter.setOnItemClickListener { adapter, view, position ->
-            val data = adapter.getItem(position) as PaperAircraftDataChatListBean?
+            val data = adapter.getItem(position)
             if (data != null) {
                 TalkActivity.start5(mActivity, data.toUserId.toString(),"纸飞机消息")
             }

@@ -294,10 +294,10 @@ class PaperAircraftSendDialog(
             // as a failure above.
             0, 31011 -> {
                 // A missing payload returns early, and the dialog stays open.
-                val model = it.dataInfo as PaperAircraftInfoBean? ?: return
+                val model = it.dataInfo ?: return
                 if (it.code == 0) {
                     DriftTracker.trackLaunch(
-                        (it.dataInfo as? PaperAircraftInfoBean)?.driftId!!,
+                        it.dataInfo?.driftId!!,
                         classified!!,
                         msg,
                         isDefaultPicture,

@@ -93,7 +93,7 @@ class UnUseRedPacketDialog(private val activity: AppCompatActivity, private val 
         super.show()
         binding?.rvRedPacket?.adapter = this.adapter
         adapter?.addOnItemChildClickListener(R.id.tvOpen) { _, _, position ->
-            val itemBean = adapter?.getItem(position) as UnUseRedPacketBean?
+            val itemBean = adapter?.getItem(position)
             presenter.getRedPacket(itemBean?.drawKey, object : ApiObserver<RedPacketBean?>() {
                 override fun onSuccess(redPacket: RedPacketBean?) {
                     val dialog = RedPacketOpenDialog(activity)

@@ -96,8 +96,7 @@ class SuperStarRankFragment : BaseFragment<SuperStarRankViewmodel, FragmentSuper
                             // one's. For example, 500 then 320 gives 180. The first entry keeps
                             // its default gap, and row 1 hides it anyway.
                             var c = 0
-                            it.currentGiftRankList?.forEach { entry ->
-                                val item = entry as CurrentGiftRank
+                            it.currentGiftRankList?.forEach { item ->
                                 if (c != 0) {
                                     println("currentGiftRankList : ${c},${item.giftNum},  space:${it.currentGiftRankList?.get(c-1)!!.giftNum- item.giftNum}")
                                     item.giftNumSpace =
@@ -115,21 +114,21 @@ class SuperStarRankFragment : BaseFragment<SuperStarRankViewmodel, FragmentSuper
                             when (index) {
                                 0 -> {
                                     bindPreGiftRank(
-                                        item as PreGiftRank,
+                                        item,
                                         bindingView.avatar1,
                                         bindingView.name1
                                     )
                                 }
                                 1 -> {
                                     bindPreGiftRank(
-                                        item as PreGiftRank,
+                                        item,
                                         bindingView.avatar2,
                                         bindingView.name2
                                     )
                                 }
                                 2 -> {
                                     bindPreGiftRank(
-                                        item as PreGiftRank,
+                                        item,
                                         bindingView.avatar3,
                                         bindingView.name3
                                     )

@@ -25,15 +25,15 @@ class SuperStarRankViewmodel(application: Application) :
         dataStreamFliter.subscribe(
             repository.getRank2(), { value: SuperStarRankIteamBean? ->
                 value?.let {
-                    result.value = it as Any
+                    result.value = it
                 } ?: let {
-                    result.value = 1 as Any
+                    result.value = 1
                 }
 
             }, { throwable ->
                 if (throwable is ResultException) {
                     if (throwable.code == 0) {
-                        result.value = 1 as Any
+                        result.value = 1
                     } else {
                         ToastUtils.showShortText(throwable.message.toString())
                     }
