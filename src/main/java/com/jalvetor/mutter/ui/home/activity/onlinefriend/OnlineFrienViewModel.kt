@@ -15,7 +15,7 @@ class OnlineFrienViewModel(application: Application) :
      */
     fun getOnlineFriends(): MutableLiveData<Any> {
         val data = MutableLiveData<Any>()
-        dataStreamFliter.subscribe(repository.getOnlineFriendList2(),
+        dataStreamFliter.subscribe(repository.getOnlineFriendList(),
             { result ->
                 if (result != null) {
                     data.value = result

@@ -11,7 +11,7 @@ class OnlineFriendRepository : ApiSource {
     /**
      * Hands back the RoomApi call unchanged; the caller subscribes to it.
      */
-    fun getOnlineFriendList2(): Flowable<BaseResult<List<UserInfo>>> {
+    fun getOnlineFriendList(): Flowable<BaseResult<List<UserInfo>>> {
         return RoomApi.getOnlineFriendList()
     }
 

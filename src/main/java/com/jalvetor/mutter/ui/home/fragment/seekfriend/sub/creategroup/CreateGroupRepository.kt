@@ -11,7 +11,7 @@ import io.reactivex.Flowable
 class CreateGroupRepository() : ApiSource {
 
     // 创建公会
-    fun createClan2(
+    fun createClan(
         clanId: Int,
         clanHeadPic: String,
         clanName: String,

@@ -42,7 +42,7 @@ class CreateGroupViewModel(application: Application) : BaseViewModel<CreateGroup
     ): MutableLiveData<Any> {
         val createResult = MutableLiveData<Any>()
         dataStreamFliter.filter(
-            repository.createClan2(clanId, clanHeadPic, clanName, clanAnnouncement),
+            repository.createClan(clanId, clanHeadPic, clanName, clanAnnouncement),
             {
                 createResult.value = it
             }, {

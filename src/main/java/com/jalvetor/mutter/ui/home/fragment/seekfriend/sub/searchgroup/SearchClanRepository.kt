@@ -10,7 +10,7 @@ class SearchClanRepository : ApiSource {
     /**
      * Passes the search term (clan id or name) straight to RoomApi.
      */
-    fun searchClan2(clanIdOrName: String): Flowable<BaseResult<SearchClanInfoBean>> {
+    fun searchClan(clanIdOrName: String): Flowable<BaseResult<SearchClanInfoBean>> {
         return RoomApi.searchClan(clanIdOrName)
     }
 }

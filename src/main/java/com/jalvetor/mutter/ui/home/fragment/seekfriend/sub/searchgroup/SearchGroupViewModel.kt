@@ -21,7 +21,7 @@ class SearchGroupViewModel(application: Application) :
     fun searchClan(clanIdOrName: String): MutableLiveData<List<SearchClanBean>> {
         val data = MutableLiveData<List<SearchClanBean>>()
         dataStreamFliter.subscribe(
-            repository.searchClan2(clanIdOrName),
+            repository.searchClan(clanIdOrName),
             { postClanInfo(data, it) },
             { postError(data, this, it) })
         return data

@@ -11,7 +11,7 @@ import io.reactivex.Flowable
  */
 class ClanRepository : ApiSource{
 
-    fun updateClan2(clanId: Int,
+    fun updateClan(clanId: Int,
                     clanHeadPic: String,
                     clanName: String,
                     clanAnnouncement: String): Flowable<BaseResult<Any>> {
@@ -19,7 +19,7 @@ class ClanRepository : ApiSource{
         )
     }
 
-    fun disbandClan2(clanId: Int): Flowable<BaseResult<Any>> {
+    fun disbandClan(clanId: Int): Flowable<BaseResult<Any>> {
         return RoomApi.disbandClan(clanId)
     }
 }

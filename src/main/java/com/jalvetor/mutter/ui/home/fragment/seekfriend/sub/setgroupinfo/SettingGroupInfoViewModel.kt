@@ -35,7 +35,7 @@ class SettingGroupInfoViewModel(application: Application) : BaseViewModel<ClanRe
         // Holds "" for success or error code 0, and 1 for any other ResultException. Other
         // exceptions emit nothing and only set error.
         val objectMutableLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
-        dataStreamFliter.subscribe(repository.updateClan2( userId,clanHeadPic, clanName, clanAnnouncement), {
+        dataStreamFliter.subscribe(repository.updateClan( userId,clanHeadPic, clanName, clanAnnouncement), {
             objectMutableLiveData.value = ""
         }, {
             if (it is ResultException) {
@@ -61,7 +61,7 @@ class SettingGroupInfoViewModel(application: Application) : BaseViewModel<ClanRe
         val objectMutableLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
         // The server response is passed through unchanged. Failures follow the same "" or 1 rule
         // as updateGroupInfo.
-        dataStreamFliter.subscribe(repository.disbandClan2( userId ), { response ->
+        dataStreamFliter.subscribe(repository.disbandClan( userId ), { response ->
             objectMutableLiveData.value = response
         }, {
             if (it is ResultException) {
@@ -112,7 +112,7 @@ class SettingGroupInfoViewModel(application: Application) : BaseViewModel<ClanRe
                         val res = HttpManager.getInstance().getMapApiService()
                             .postBodyForString(uploadUrl, requestBody).onFailure {
                                 ToastUtils.showShortFormatted("图片上传发生异常,请重新上传")
-                            }.getOrNull() as BaseBean<String>?
+                            }.getOrNull()
                         coverUrl = res?.dataInfo
 
                         //抛出上传结果
