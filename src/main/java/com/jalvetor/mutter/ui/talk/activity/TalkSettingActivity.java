@@ -443,7 +443,7 @@ public class TalkSettingActivity extends BaseActivity implements Consumer<View>,
                 // the comparison is by value.
                 boolean isAleadyBlack = false;
                 for (int i = 0; i < BlockedUserManager.getInstance().getBlockedUids().size(); ++i) {
-                    if (((Integer) BlockedUserManager.getInstance().getBlockedUids().get(i)) == friendInfo.getUid()) {
+                    if (BlockedUserManager.getInstance().getBlockedUids().get(i) == friendInfo.getUid()) {
                         isAleadyBlack = true;
                     }
                 }
