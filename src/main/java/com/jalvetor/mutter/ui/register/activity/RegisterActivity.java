@@ -328,7 +328,7 @@ public class RegisterActivity extends BaseActivity implements Consumer<View>, Re
 
     private void openImagePicker() {
         String[] permission;
-        // On SDK Q and below the set in e_2.i is used; newer versions use only
+        // On SDK Q and below Permission.Group.STORAGE is used; newer versions use only
         // READ_EXTERNAL_STORAGE. The same check in accept must stay in step with this one.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             permission = Permission.Group.STORAGE;
