@@ -43,7 +43,7 @@ class TacticMessageViewModel(application: Application) : BaseViewModel<TacticMes
      */
     fun loadTodayCount(): MutableLiveData<Int?> {
         val info: MutableLiveData<Int?> = MutableLiveData()
-        dataStreamFliter.subscribe(repository.getUserAccostTimes3(), { data ->
+        dataStreamFliter.subscribe(repository.getUserAccostTimes(), { data ->
             postTodayCount(info, data)
         }, {
             onCountLoadFailed(this, it)

@@ -12,12 +12,12 @@ import io.reactivex.Flowable
  */
 class SettingTacticRepository : ApiSource {
 
-    fun addTactic2(strInfo: String, accostId: Int, accostName: String)
+    fun addTactic(strInfo: String, accostId: Int, accostName: String)
             : Flowable<BaseResult<String>> {
         return ServiceApi.addConfigs(strInfo, accostId, accostName)
     }
 
-    fun getTacticDetails2(accostId: Int): Flowable<BaseResult<List<DataInfo>>> {
+    fun getTacticDetails(accostId: Int): Flowable<BaseResult<List<DataInfo>>> {
         return ServiceApi.fetchConfigDetail(accostId)
     }
 

@@ -38,7 +38,7 @@ class SettingTacticViewModel(application: Application) :
         accostName: String
     ): MutableLiveData<String> {
         val addTacticResult = MutableLiveData<String>()
-        dataStreamFliter.subscribe(repository.addTactic2(strInfo, accostId, accostName), {
+        dataStreamFliter.subscribe(repository.addTactic(strInfo, accostId, accostName), {
             addTacticResult.value = it
         }, {
             if (it is ResultException) {
@@ -55,7 +55,7 @@ class SettingTacticViewModel(application: Application) :
      */
     fun getTacticDetails(accostId: Int): MutableLiveData<List<DataInfo>> {
         val getTacticDetailResult = MutableLiveData<List<DataInfo>>()
-        dataStreamFliter.subscribe(repository.getTacticDetails2(accostId), {
+        dataStreamFliter.subscribe(repository.getTacticDetails(accostId), {
             getTacticDetailResult.value = it
         }, {
         })
@@ -96,8 +96,8 @@ class SettingTacticViewModel(application: Application) :
             .filter { !TextUtils.isEmpty(it) }
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
-                override fun onSuccess(i: Int, f: File) {
-                    ImageUtils.loadFileImage(mContext, view, f)
+                override fun onSuccess(index: Int, compressedFile: File) {
+                    ImageUtils.loadFileImage(mContext, view, compressedFile)
                     // This coroutine runs on the IO dispatcher, which is why the result goes
                     // through postValue instead of setting value directly.
                     viewModelScope.launch(Dispatchers.IO) {
@@ -118,12 +118,12 @@ class SettingTacticViewModel(application: Application) :
                         }.getOrNull()?.dataInfo
                         // This runs whether or not the upload succeeded, so the processed copy
                         // never outlives its upload attempt.
-                        if (f.absolutePath != file.absolutePath) f.delete()
+                        if (compressedFile.absolutePath != file.absolutePath) compressedFile.delete()
                         data.postValue(dataInfo)
                     }
                 }
 
-                override fun onError(i: Int, throwable: Throwable) {
+                override fun onError(index: Int, throwable: Throwable) {
                     ToastUtils.showShortFormatted("图片上传发生异常,请重新上传")
                     data.postValue(null)
                 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable
  */
 class TacticListRepository : ApiSource {
 
-    fun getTacticList2(): Flowable<BaseResult<List<DataInfo>>> {
+    fun getTacticList(): Flowable<BaseResult<List<DataInfo>>> {
         return ServiceApi.fetchConfigs()
     }
 
@@ -20,7 +20,7 @@ class TacticListRepository : ApiSource {
         return ServiceApi.deleteConfig(id)
     }
 
-    fun getAccostStatus(id: Int, status: Int): Flowable<BaseResult<Any>> {
+    fun updateAccostStatus(id: Int, status: Int): Flowable<BaseResult<Any>> {
         return ServiceApi.updateAccostStatus(status, id)
     }
 

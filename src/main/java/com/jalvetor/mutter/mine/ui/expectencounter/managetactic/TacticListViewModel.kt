@@ -12,7 +12,7 @@ class TacticListViewModel(application: Application) :
 
     fun getTacticList(): MutableLiveData<List<DataInfo>> {
         val getTacticDetailResult = MutableLiveData<List<DataInfo>>()
-        dataStreamFliter.subscribe(repository.getTacticList2(), {
+        dataStreamFliter.subscribe(repository.getTacticList(), {
             // A null success body becomes an empty list, so observers never receive null here.
             getTacticDetailResult.value = it ?: ArrayList()
         }, {
@@ -44,9 +44,9 @@ class TacticListViewModel(application: Application) :
         return result
     }
 
-    fun getAccostStatus(id: Int, status: Int): MutableLiveData<Any> {
+    fun updateAccostStatus(id: Int, status: Int): MutableLiveData<Any> {
         val result = MutableLiveData<Any>()
-        dataStreamFliter.subscribe(repository.getAccostStatus(id, status), {
+        dataStreamFliter.subscribe(repository.updateAccostStatus(id, status), {
             result.value = it
         }, {
             // This matches deleteTactic's code 0 handling but shows no toast for other codes.

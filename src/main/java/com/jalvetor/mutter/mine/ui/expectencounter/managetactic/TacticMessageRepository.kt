@@ -23,7 +23,7 @@ class TacticMessageRepository : ApiSource {
     /**
      * This calls the same ServiceApi method as TacticListRepository.getUserAccostTimes.
      */
-    fun getUserAccostTimes3(): Flowable<BaseResult<Int>> {
+    fun getUserAccostTimes(): Flowable<BaseResult<Int>> {
         return ServiceApi.fetchAccostTimes()
     }
 }

@@ -138,12 +138,12 @@ class ManageTacticActivity :
             itemBinding.switchStatus.isChecked = itemBinding.info.status == 2
 
 
-            itemBinding.switchStatus.setOnCheckedChangeListener { rmps, z ->
+            itemBinding.switchStatus.setOnCheckedChangeListener { view, isChecked ->
                 if (itemBinding.info.status == 0) {
                     // A tactic under review cannot be switched on, so the switch is forced back
                     // off.
                     ToastUtils.showShortFormatted("当前正在审核,耐心等待喔~")
-                    rmps.isChecked = false
+                    view.isChecked = false
                     return@setOnCheckedChangeListener
                 }
                 // Only one toggle request may be pending at a time. The flag lives in the
@@ -160,8 +160,8 @@ class ManageTacticActivity :
                 val status = if (itemBinding.info.status == 2) 1 else 2
                 // The switch, the flag and the stored status change only when the response
                 // arrives. Otherwise the flag is cleared only when this screen is destroyed.
-                viewModel.getAccostStatus(itemBinding.info.id, status).observe(this)
-                { a ->
+                viewModel.updateAccostStatus(itemBinding.info.id, status).observe(this)
+                { _ ->
                     itemBinding.switchStatus.isChecked = status == 2
                     tacticSwitchBusy = false
                     itemBinding.info.status = status
