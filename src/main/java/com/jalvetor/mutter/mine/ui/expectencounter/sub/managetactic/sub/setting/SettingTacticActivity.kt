@@ -138,8 +138,8 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                 // Replaces the placeholder rather than adding, so the name bean stays at index 0.
                 list[0] = SettingTacticItem01Bean(it)
                 accostId = intent.getIntExtra("accostId",-1)
-                viewModel.getTacticDetails(accostId).observe(this){i ->
-                    list.addAll(i)
+                viewModel.getTacticDetails(accostId).observe(this){messages ->
+                    list.addAll(messages)
                     list.add(SettingTacticItem03Bean())
                     addSettingItem()
                 }
@@ -204,8 +204,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
             val info = data!!
             when (type) {
                 1 -> {
-                    val handler1 = { h:View, y:View,g:View -> switchLayouts(h, y, g) }
-                    handler1(RLText, RLAudio, RLImg)
+                    switchLayouts(RLText, RLAudio, RLImg)
                     typeGroup.check(R.id.RBtext)
                     if (isRefresh) MSText.setText(dataInfo.content)else{
                         dataInfo.msgType = type
@@ -216,8 +215,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                 }
 
                 2 -> {
-                    val handler2 ={ f:View, h:View,g:View -> switchLayouts(f, h, g) }
-                    handler2(RLAudio, RLText, RLImg)
+                    switchLayouts(RLAudio, RLText, RLImg)
                     typeGroup.check(R.id.RBaudio)
                     if (isRefresh){
                         info.voiceState = 2
@@ -292,11 +290,11 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
         }.build().start(object : UCropEntity.SelectListener {
             override fun selectSuccess(file: File?) {
                 file?.let {
-                    viewModel.uploadImg(mContext, v, it).observe(this@SettingTacticActivity) { s ->
-                        s?.let {
+                    viewModel.uploadImg(mContext, v, it).observe(this@SettingTacticActivity) { url ->
+                        url?.let {
                             data.apply {
-                                content = s
-                                tempImgURL = s
+                                content = url
+                                tempImgURL = url
                             }
                         }
                     }
@@ -387,7 +385,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
     }
     //校验内容，全部完善时返回json，否则提示并返回空串
     private val contentValidator: () -> String = {
-        var s = ""
+        var json = ""
         var errString = ""
         listOf(list[1],list[2],list[3])
             .map { data ->
@@ -395,11 +393,11 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                     // A message is complete when its content is non-empty. Audio also needs a
                     // duration above 0. An unknown type never counts.
                     when (it.msgType) {
-                        1-> (it.content.isNotEmpty()).also { s->
-                            if (!s)errString += "第${it.order}条的文本,"
+                        1-> (it.content.isNotEmpty()).also { complete->
+                            if (!complete)errString += "第${it.order}条的文本,"
                         }
-                        2->(it.content.isNotEmpty() && it.duration > 0).also { s-> if (!s)errString += "第${it.order}条的语音,"}
-                        3-> (it.content.isNotEmpty()).also { s-> if (!s)errString += "第${it.order}条的图片,"}
+                        2->(it.content.isNotEmpty() && it.duration > 0).also { complete-> if (!complete)errString += "第${it.order}条的语音,"}
+                        3-> (it.content.isNotEmpty()).also { complete-> if (!complete)errString += "第${it.order}条的图片,"}
                         else -> false.also { _ -> errString += "第${it.order}条的消息类型," }
                     }
                 }
@@ -412,7 +410,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                     4 -> {
                         // Only now is the JSON of list[1..3] built, so an incomplete tactic yields
                         // "".
-                        s = gsonProvider()
+                        json = gsonProvider()
                     }
                     else -> {
                         // Each error part ends in a comma, and the last one is dropped. Example:
@@ -421,7 +419,7 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                     }
                 }
             }
-        s
+        json
     }
 
     override fun initImmersionBar() {
@@ -595,9 +593,9 @@ class SettingTacticActivity: BaseActivity<SettingTacticViewModel, MineExpectenco
                     data.voiceState = 2
                     // content is filled only when the upload returns a URL. Until then, validation
                     // treats the audio as incomplete.
-                    viewModel.uploadAudio(data.tempAudioFIle!!).observe(this) {s->
-                        data.tempAudioURL = s
-                        data.content = s
+                    viewModel.uploadAudio(data.tempAudioFIle!!).observe(this) {url->
+                        data.tempAudioURL = url
+                        data.content = url
                     }
                 }
                 val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator //获得震动服务
