@@ -58,9 +58,9 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
         // The count loads separately from the list. A null value leaves the header text as it was.
         viewModel.loadTodayCount().observe(this, Observer {
             if (it != null){
-                var countd = it.toInt()
+                var count = it.toInt()
 
-                binding.todayCountText.text = "今日已搭讪" + countd + "人，请尽快回复消息喔~"
+                binding.todayCountText.text = "今日已搭讪" + count + "人，请尽快回复消息喔~"
             }
         })
     }
@@ -186,20 +186,20 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
      */
     override fun onViewHolderBound(holder: BindingViewHolder<out ViewDataBinding>, position: Int, viewType: Int) {
         if (holder.binding is MineExpectencounterTacticListItemBinding) {
-            val h = holder.binding as MineExpectencounterTacticListItemBinding
+            val itemBinding = holder.binding as MineExpectencounterTacticListItemBinding
             val item = list[position] as TacticMessageBean
 
-            h.avatarView.loadAvatar(item.toUserPic, 0, 0)
+            itemBinding.avatarView.loadAvatar(item.toUserPic, 0, 0)
             // Types 2 and 3 show a fixed bracketed label instead of the message content.
             when (item.msgType) {
                 2 -> {
-                    h.contentText.text = "[语音]"
+                    itemBinding.contentText.text = "[语音]"
                 }
                 3 -> {
-                    h.contentText.text = "[图片]"
+                    itemBinding.contentText.text = "[图片]"
                 }
                 else -> {
-                    h.contentText.text = item.content
+                    itemBinding.contentText.text = item.content
                 }
             }
 
@@ -209,13 +209,12 @@ class TacticListActivity : BaseActivity<TacticMessageViewModel, MineExpectencoun
             val time = DateUtils2.getRelativeTime(item.lastUpdateTime)
             if (!TextUtils.isEmpty(time)) {
                 if (time.contains("刚刚")) {
-                    var format = String.format(AppUtils.getString2(R.string.time_last_active_s), time)
-                    h.timeText.text = format
+                    itemBinding.timeText.text = String.format(AppUtils.getString2(R.string.time_last_active_s), time)
                 } else {
-                    h.timeText.text = ""
+                    itemBinding.timeText.text = ""
                 }
             } else {
-                h.timeText.text = ""
+                itemBinding.timeText.text = ""
             }
 
             binding.recyclerView.setSwipeItemMenuEnabled(position, item.isDay)
