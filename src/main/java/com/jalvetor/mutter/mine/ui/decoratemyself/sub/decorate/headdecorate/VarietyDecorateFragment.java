@@ -201,9 +201,9 @@ public class VarietyDecorateFragment extends BaseFragment<VarietyDecorateViewmod
                                     NinePatchBuilder builder = new NinePatchBuilder(mContext.getResources(), bitmap);
                                     builder.addHorizontalStretch(1);
                                     builder.addVerticalStretch(1);
-                                    NinePatchDrawable ninepath = builder.toDrawable();
-                                    if (ninepath != null) {
-                                        binding.tvChatBubble.setBackground(ninepath);
+                                    NinePatchDrawable ninePatch = builder.toDrawable();
+                                    if (ninePatch != null) {
+                                        binding.tvChatBubble.setBackground(ninePatch);
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();

@@ -66,7 +66,7 @@ class VarietyDecorateViewmodel(application: Application) : BaseViewModel<ShopLis
 
     /**
      * This follows the same flow as loadChatList, but every type parses as PrizeInfoPurBean. Type
-     * 9 items are mapped with toShopInfo2, and the other listed types with toShopInfo.
+     * 9 items are mapped with toChatItem, and the other listed types with toShopInfo.
      */
     fun loadPrizeList(type: Int): MutableLiveData<List<Any?>?> {
         val info: MutableLiveData<List<Any?>?> = MutableLiveData()
@@ -86,20 +86,20 @@ class VarietyDecorateViewmodel(application: Application) : BaseViewModel<ShopLis
             if (type == 9) {
                 val list = JsonUtils.fromJsonArray(json, PrizeInfoPurBean::class.java)
                 if (list != null) {
-                    var list2 = ArrayList<Any?>()
+                    var items = ArrayList<Any?>()
                     for (item: PrizeInfoPurBean in list) {
-                        list2.add(item.toShopInfo2())
+                        items.add(item.toChatItem())
                     }
-                    info.value = list2
+                    info.value = items
                 }
             } else if (type == 3 || type == 99 || type == 8 || type == 10) {
                 val list = JsonUtils.fromJsonArray(json, PrizeInfoPurBean::class.java)
                 if (list != null) {
-                    var list2 = ArrayList<Any?>()
+                    var items = ArrayList<Any?>()
                     for (item: PrizeInfoPurBean in list) {
-                        list2.add(item.toShopInfo())
+                        items.add(item.toShopInfo())
                     }
-                    info.value = list2
+                    info.value = items
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.jalvetor.mutter.mine.ui.decoratemyself.sub.decorate.headdecorate.bea
 
 /**
  * A decoration of the decoration page as the server sends it: toShopInfo() gives the match-card entry,
- * toShopInfo2() the chat-bubble entry.
+ * toChatItem() the chat-bubble entry.
  */
 public class PrizeInfoPurBean extends com.jalvetor.mutter.ui.purchase.bean.PrizeInfoPurBean {
 
@@ -13,7 +13,7 @@ public class PrizeInfoPurBean extends com.jalvetor.mutter.ui.purchase.bean.Prize
         return item;
     }
 
-    public ChatItemBean toShopInfo2() {
+    public ChatItemBean toChatItem() {
         ChatItemBean item = new ChatItemBean();
         fill(item);
         return item;
