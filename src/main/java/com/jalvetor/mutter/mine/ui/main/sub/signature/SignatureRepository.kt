@@ -13,7 +13,7 @@ import io.reactivex.Flowable
  */
 class SignatureRepository : ApiSource {
 
-    fun getUserSignList2(): Flowable<BaseResult<SignatureItemBean>> {
+    fun getUserSignList(): Flowable<BaseResult<SignatureItemBean>> {
         return ServiceApi.fetchUserSignList()
     }
 

@@ -21,7 +21,7 @@ class SignatureViewModel(application: Application) : BaseViewModel<SignatureRepo
 
         // A null payload leaves the LiveData unset, so observers never fire. Failures show a toast
         // and go to the shared error LiveData.
-        dataStreamFliter.subscribe(repository.getUserSignList2(), {
+        dataStreamFliter.subscribe(repository.getUserSignList(), {
             if (it != null) {
                 result.value = it
             }
