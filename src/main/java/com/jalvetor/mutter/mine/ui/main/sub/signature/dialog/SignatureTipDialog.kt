@@ -3,6 +3,8 @@ package com.jalvetor.mutter.mine.ui.main.sub.signature.dialog
 import ai.zile.app.base.utils.immersionbar.standard.ImmersionBar
 import android.app.Dialog
 import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
 import androidx.core.app.ComponentActivity
 import androidx.databinding.DataBindingUtil
 import com.jalvetor.coolcp.R
@@ -66,16 +68,15 @@ class SignatureTipDialog(
         if (window != null) {
             val attributes = window.attributes.apply {
                 gravity = Gravity.CENTER
-                // -2 is WRAP_CONTENT, so the dialog sizes to its content and stays centred.
-                width = -2
-                height = -2
+                // WRAP_CONTENT, so the dialog sizes to its content and stays centred.
+                width = WindowManager.LayoutParams.WRAP_CONTENT
+                height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             window.decorView.layoutParams = attributes
-            // 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard closed.
-            window.setSoftInputMode(2)
-            // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), drawing behind the status
-            // bar.
-            window.decorView.systemUiVisibility = 1280
+            // SOFT_INPUT_STATE_HIDDEN keeps the keyboard closed.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+            // LAYOUT_STABLE plus LAYOUT_FULLSCREEN, drawing behind the status bar.
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         ImmersionBar.with(activity, this).init()
     }
