@@ -29,8 +29,8 @@ class SetPasswordViewModel(application: Application) :
         // A null success body reaches observers as an empty string. A failure only sets error and
         // leaves the returned LiveData empty.
         dataStreamFliter.subscribe(repository.addExtractPassword(passwordType, password, phone, smsType, operation),
-            { s: String? ->
-                postNullableString(info, s)
+            { message: String? ->
+                postNullableString(info, message)
             },
             { e: Throwable -> postError(this, e) }
         )
@@ -51,9 +51,9 @@ class SetPasswordViewModel(application: Application) :
     }
 
     companion object {
-        private fun postNullableString(info: MutableLiveData<String>, s: String?) {
-            ToastUtils.showShortText(s.toString())
-            info.value = s ?: ""
+        private fun postNullableString(info: MutableLiveData<String>, message: String?) {
+            ToastUtils.showShortText(message.toString())
+            info.value = message ?: ""
         }
 
         private fun postError(owner: SetPasswordViewModel, e: Throwable) {
@@ -66,12 +66,12 @@ class SetPasswordViewModel(application: Application) :
          * SmsHelper".
          */
         private fun postLoginBean(info: MutableLiveData<LoginBean>, bean: LoginBean?) {
-            var b = bean
-            if (b == null) {
-                b = LoginBean()
-                b.useChannel = -999
+            var loginBean = bean
+            if (loginBean == null) {
+                loginBean = LoginBean()
+                loginBean.useChannel = -999
             }
-            info.value = b
+            info.value = loginBean
         }
 
         private fun handleLoginError(
@@ -83,9 +83,9 @@ class SetPasswordViewModel(application: Application) :
             // back. Other codes only toast. error is set in every case.
             if (e is ResultException) {
                 if (e.code == 0) {
-                    val b = LoginBean()
-                    b.useChannel = -999
-                    info.value = b
+                    val loginBean = LoginBean()
+                    loginBean.useChannel = -999
+                    info.value = loginBean
                 } else {
                     ToastUtils.showShortText(e.message.toString())
                 }
