@@ -104,7 +104,7 @@ class InputPersonalInfoActivity :
         binding.etIdCard.addTextChangedListener(IdCardTextWatcher(binding))
     }
 
-    fun getBizCode2(): String {
+    fun getBizCode(): String {
         return bizCode
     }
 
@@ -203,7 +203,7 @@ class InputPersonalInfoActivity :
             viewModel.requestAlipayCertify(
                 UserSessionManager.getInstance().getUid(), binding.etName.text.toString(),
                 binding.etIdCard.text.toString().uppercase(Locale.ROOT), "sampleapp://app.example:8888/WebViewActivity?queryResult=true",
-                getBizCode2(), isUnionSubmit
+                getBizCode(), isUnionSubmit
             ).observe(this, Observer { bean ->
                 startAlipayCertify(this, bean)
             })
