@@ -17,19 +17,19 @@ class AccompanyRepository : ApiSource {
      * Each method passes the ServiceApi stream through unchanged, and the view model subscribes to
      * it.
      */
-    fun getDaemonRank2(uid: Int): Flowable<BaseResult<List<DaemonRankBean>>> {
+    fun getDaemonRank(uid: Int): Flowable<BaseResult<List<DaemonRankBean>>> {
         return ServiceApi.fetchDaemonRank(uid)
     }
 
-    fun getAccompanyTimes2(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {
+    fun getAccompanyTimes(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {
         return ServiceApi.fetchIntegralTimes(uid)
     }
 
-    fun getTodayRevenue2(uid: Int): Flowable<BaseResult<List<TodayRevenueBean>>> {
+    fun getTodayRevenue(uid: Int): Flowable<BaseResult<List<TodayRevenueBean>>> {
         return ServiceApi.fetchTodayRevenue(uid)
     }
 
-    fun sendIntegral2(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {
+    fun sendIntegral(uid: Int): Flowable<BaseResult<AccompanyTimesBean>> {
         return ServiceApi.sendIntegral(uid)
     }
 }

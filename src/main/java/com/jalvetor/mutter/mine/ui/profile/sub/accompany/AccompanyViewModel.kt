@@ -22,7 +22,7 @@ class AccompanyViewModel(application: Application) :
         val todayRevenueLiveData = MutableLiveData<List<TodayRevenueBean>>()
         // Each call starts a new request and returns a new LiveData, so observers must attach to
         // the returned instance.
-        dataStreamFliter.subscribe(repository.getTodayRevenue2(userId), {
+        dataStreamFliter.subscribe(repository.getTodayRevenue(userId), {
             todayRevenueLiveData.value = it ?: arrayListOf()
         }, {
             // A ResultException with code 0 is delivered as an empty list, so observers still get
@@ -39,7 +39,7 @@ class AccompanyViewModel(application: Application) :
 
     fun getDaemonRank(userId: Int): MutableLiveData<List<DaemonRankBean>> {
         val rankLiveData = MutableLiveData<List<DaemonRankBean>>()
-        dataStreamFliter.subscribe(repository.getDaemonRank2(userId),
+        dataStreamFliter.subscribe(repository.getDaemonRank(userId),
             {
                 rankLiveData.value = it ?: arrayListOf()
             },
@@ -60,7 +60,7 @@ class AccompanyViewModel(application: Application) :
 
     fun getAccompanyTimes(uid: Int): MutableLiveData<AccompanyTimesBean> {
         val lvAccompanyTimes = MutableLiveData<AccompanyTimesBean>()
-        dataStreamFliter.subscribe(repository.getAccompanyTimes2(uid), {
+        dataStreamFliter.subscribe(repository.getAccompanyTimes(uid), {
             // A null body becomes a default AccompanyTimesBean, so observers always receive a
             // non-null value.
             lvAccompanyTimes.value = it ?: AccompanyTimesBean()
@@ -72,7 +72,7 @@ class AccompanyViewModel(application: Application) :
 
     fun sendIntegral(uid: Int): MutableLiveData<AccompanyTimesBean> {
         val lvAccompanyTimes = MutableLiveData<AccompanyTimesBean>()
-        dataStreamFliter.subscribe(repository.sendIntegral2(uid), {
+        dataStreamFliter.subscribe(repository.sendIntegral(uid), {
             lvAccompanyTimes.value = it ?: AccompanyTimesBean()
         }, {
             // A failed send always shows its message, and no value is posted.

@@ -64,7 +64,7 @@ class AccompanyRankActivity : BaseActivity<AccompanyViewModel, MineProfileAccomp
 
     override fun observeViewModel() {
         super.observeViewModel()
-        (mViewModel as AccompanyViewModel).getDaemonRank(userId)
+        mViewModel.getDaemonRank(userId)
             .observe(this, Observer { rankList ->
                 hideLoading()
                 // A null result leaves the rows untouched. Each non-null emission is appended
