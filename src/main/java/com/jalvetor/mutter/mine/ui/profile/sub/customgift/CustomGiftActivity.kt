@@ -77,7 +77,7 @@ class CustomGiftActivity : BaseActivity<LightUpGiftViewModel, MineProfileCustomG
     override fun observeViewModel() {
         super.observeViewModel()
         val userId = intent.getStringExtra("userId")
-        (mViewModel as LightUpGiftViewModel).loadGiftWall(userId + "").observe(this, Observer { map ->
+        mViewModel.loadGiftWall(userId + "").observe(this, Observer { map ->
             if (map != null) {
                 // Only the list under key 13 is shown. The "已收集" header is added only when that
                 // list has entries.

@@ -76,7 +76,7 @@ class CustomGiftAdapter(
         ) {
             if (holder.binding is MineProfileCustomgiftItemBinding) {
                 val binding = holder.binding as MineProfileCustomgiftItemBinding
-                (holder.binding as MineProfileCustomgiftItemBinding).info?.let {
+                binding.info?.let {
                     ImageUtils.loadImageWithPlaceholder(context,binding.ivGoods, UrlUtils.resolveImageUrl(it.goodsPic ), R.mipmap.ic_main_default)
                     ImageUtils.loadImageWithPlaceholder(context,binding.ivAvatar, UrlUtils.resolveImageUrl(it.fromUserHeadPic), R.mipmap.ic_pic_default_oval)
                 }
