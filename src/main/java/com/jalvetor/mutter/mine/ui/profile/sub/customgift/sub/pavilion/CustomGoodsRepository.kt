@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 
 class CustomGoodsRepository: ApiSource {
     /**
-     * Passes straight through to ServiceApi.customGoods, without caching or mapping the result.
+     * Passes straight through to ServiceApi.fetchCustomGoods, without caching or mapping the result.
      */
     fun getCustomGoods(): Flowable<BaseResult<MutableList<CustomGoodInfo>>> {
         return ServiceApi.fetchCustomGoods()

@@ -81,10 +81,9 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!scrolling && !ActivityUtils.isDestroyed(this)) {
-                    val lm = (mDatabind as MineProfileCustomPavilionGiftBinding).recyclerView.layoutManager
-                    val llm = lm as GridLayoutManager
-                    val last = llm.findLastVisibleItemPosition()
-                    val first = llm.findFirstVisibleItemPosition()
+                    val layoutManager = mDatabind.recyclerView.layoutManager as GridLayoutManager
+                    val last = layoutManager.findLastVisibleItemPosition()
+                    val first = layoutManager.findFirstVisibleItemPosition()
                     // blinkPhase starts true, so the first tick sends "1" (raise) and the next
                     // sends "2" (reset).
                     if (blinkPhase) {
@@ -113,11 +112,9 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
         // 取消可见条目的动画
         try {
             if (giftList.size > 0){
-                val lm = (mDatabind as MineProfileCustomPavilionGiftBinding).recyclerView.layoutManager
-                val llm =
-                    lm as GridLayoutManager
-                val last = llm.findLastVisibleItemPosition()
-                val first = llm.findFirstVisibleItemPosition()
+                val layoutManager = mDatabind.recyclerView.layoutManager as GridLayoutManager
+                val last = layoutManager.findLastVisibleItemPosition()
+                val first = layoutManager.findFirstVisibleItemPosition()
                 // "3" is neither "1" nor "2", so the adapter cancels running animations on these
                 // rows.
                 adapter.notifyItemRangeChanged(first, last - first + 1, "3")
@@ -155,7 +152,7 @@ class CustomPavilionGiftActivity : BaseActivity<CustomPavilionGiftViewModel, Min
      */
     private val adapter: CustomGiftAdapter by lazy {
         CustomGiftAdapter(this, getList()).apply {
-            this.bindListener = this@CustomPavilionGiftActivity as OnItemBindListener<in Any, in ViewDataBinding>
+            this.bindListener = this@CustomPavilionGiftActivity
         }
     }
     fun getList(): ObservableArrayList<Any> {

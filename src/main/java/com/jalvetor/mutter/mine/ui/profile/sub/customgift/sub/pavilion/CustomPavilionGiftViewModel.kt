@@ -21,7 +21,7 @@ class CustomPavilionGiftViewModel(application: Application) : BaseViewModel<Cust
         dataStreamFliter.subscribe(
             repository.getCustomGoods(),
             {
-                val l = mutableListOf<GiftWallPerInfo2>()
+                val gifts = mutableListOf<GiftWallPerInfo2>()
                 it?.let {list ->
                     list.forEach {
                         // Only these six fields are copied. The provider's surfing value becomes
@@ -33,10 +33,10 @@ class CustomPavilionGiftViewModel(application: Application) : BaseViewModel<Cust
                         gift.goodsPic = it.goodsPic
                         gift.fromUserName = it.userName
                         gift.fromUserHeadPic = it.userHeadPic
-                        l.add(gift)
+                        gifts.add(gift)
                     }
                 }
-                data.value = l
+                data.value = gifts
             },
             {
             }
