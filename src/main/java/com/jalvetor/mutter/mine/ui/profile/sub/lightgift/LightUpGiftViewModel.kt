@@ -32,8 +32,8 @@ class LightUpGiftViewModel(application: Application): BaseViewModel<UserDetailRe
             }
 
             val map = LinkedHashMap<Int, MutableList<GiftWallPerInfo2>>()
-            val list2 = mutableListOf<GiftWallPerInfo2>()
-            val list1 = mutableListOf<GiftWallPerInfo2>()
+            val receivedList = mutableListOf<GiftWallPerInfo2>()
+            val litList = mutableListOf<GiftWallPerInfo2>()
             val list = mutableListOf<GiftWallPerInfo2>()
 
             // 受赠的礼物
@@ -50,18 +50,18 @@ class LightUpGiftViewModel(application: Application): BaseViewModel<UserDetailRe
                 // goodsUser 1 goes to key 13, everything else to lit key 11. A gift whose id is
                 // missing from the filtered catalogue is dropped from both.
                 if(giftWallPerBean.goodsUser == 1){
-                    val index1 = goodsList.indexOfFirst { it.id ==  giftWallInfo.goodsId.toString()}
+                    val index = goodsList.indexOfFirst { it.id ==  giftWallInfo.goodsId.toString()}
                     // indexOfFirst returns -1 when there is no match, which this range excludes.
-                    if (index1 in 0 until goodsList.size) {
-                        giftWallInfo.goodsNoticeType = goodsList[index1].noticeType
-                        list2.add(giftWallInfo)
+                    if (index in 0 until goodsList.size) {
+                        giftWallInfo.goodsNoticeType = goodsList[index].noticeType
+                        receivedList.add(giftWallInfo)
                     }
                 }else{
-                    val index1 = goodsList.indexOfFirst { it.id ==  giftWallInfo.goodsId.toString()}
-                    if (index1 in 0 until goodsList.size) {
-                        giftWallInfo.goodsNoticeType = goodsList[index1].noticeType
+                    val index = goodsList.indexOfFirst { it.id ==  giftWallInfo.goodsId.toString()}
+                    if (index in 0 until goodsList.size) {
+                        giftWallInfo.goodsNoticeType = goodsList[index].noticeType
                         giftWallInfo.isLighten = true
-                        list1.add(giftWallInfo)
+                        litList.add(giftWallInfo)
                     }
                 }
             }
@@ -81,8 +81,8 @@ class LightUpGiftViewModel(application: Application): BaseViewModel<UserDetailRe
 
             // LinkedHashMap keeps insertion order 13, 11, 12. Only the unlit list is sorted, and
             // received lists keep response order.
-            map[13] = list2
-            map[11] = list1  // 已点亮
+            map[13] = receivedList
+            map[11] = litList  // 已点亮
             Collections.sort(list, GiftWallPerInfo2.CompareBySortP())
             map[12] = list  // 未点亮
             // postValue, because this runs on the io scheduler.
