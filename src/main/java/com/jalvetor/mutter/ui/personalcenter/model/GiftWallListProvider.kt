@@ -60,8 +60,8 @@ class GiftWallListProvider : GiftWallApi {
             }
         }
         var map=HashMap<Int,List<GiftWallPerInfo>>()
-        var list12=ArrayList<GiftWallPerInfo>()//收到的礼物
-        var list13=ArrayList<GiftWallPerInfo>()//被送出的礼物
+        var receivedList=ArrayList<GiftWallPerInfo>()//收到的礼物
+        var sentList=ArrayList<GiftWallPerInfo>()//被送出的礼物
         var contentList=ArrayList<GiftWallPerInfo>()//内容礼物
         list?.forEach{
             val data = GiftWallPerInfo()
@@ -87,7 +87,7 @@ class GiftWallListProvider : GiftWallApi {
                 // The entry is then dropped instead of being shown without a notice type.
                 if(i in goodsResourceList.indices){
                     data.goodsNoticeType=goodsResourceList[i].noticeType
-                    list12.add(data)
+                    receivedList.add(data)
                 }
             }else{
                 //送出的礼物
@@ -100,7 +100,7 @@ class GiftWallListProvider : GiftWallApi {
                 }
                 if(i in goodsResourceList.indices){
                     data.goodsNoticeType=goodsResourceList[i].noticeType
-                    list13.add(data)
+                    sentList.add(data)
                 }
             }
         }
@@ -130,8 +130,8 @@ class GiftWallListProvider : GiftWallApi {
         }
         // Key 13 holds received entries (goodsUser == 1), key 11 holds all other entries, and key
         // 12 holds the unmatched goods.
-        map[13] = list12
-        map[11] = list13
+        map[13] = receivedList
+        map[11] = sentList
         //根据优先级排序
         Collections.sort(contentList, GiftWallPerInfo.CompareBySortP())
         map[12] = contentList
@@ -151,8 +151,7 @@ class GiftWallListProvider : GiftWallApi {
     ) {
         // Every failure, including a null goods cache, reaches the callback as an ApiException
         // with code -9 and the original message.
-        var e:ApiException=ApiException(-9,t.message)
-        callback.onError(e)
+        callback.onError(ApiException(-9,t.message))
     }
 
 }
