@@ -183,7 +183,7 @@ class FansFragment : BaseFragment(), OnRefreshLoadMoreListener {
         requireViewModel.fansState.observe(viewLifecycleOwner, { onPageStateChanged(it) })
         requireViewModel.followResult.observe(viewLifecycleOwner, { onFollowResult(it) })
         requireViewModel.cancelFollowResult.observe(viewLifecycleOwner, { onUnfollowResult(it) })
-        requireViewModel.cancelFiendResult.observe(viewLifecycleOwner, { onFriendStateUpdated(it) })
+        requireViewModel.cancelFriendResult.observe(viewLifecycleOwner, { onFriendStateUpdated(it) })
     }
 
     /**

@@ -111,7 +111,7 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 rvContent.adapter?.notifyDataSetChanged()
                 ToastUtils.showShortRes(R.string.follow_cancel_success)
             } else {
-                val bean = it.third as BaseBean?
+                val bean = it.third
                 if (!TextUtils.isEmpty(bean?.retMsg)) {
                     ToastUtils.showShortText(bean?.retMsg)
                 } else {
@@ -133,7 +133,7 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 rvContent.adapter?.notifyDataSetChanged()
                 ToastUtils.showShortText("关注成功")
             } else {
-                val message = it.third as String?
+                val message = it.third
                 if (message.isNullOrEmpty()) {
                     ToastUtils.showShortRes(R.string.network_error)
                 } else {
@@ -143,7 +143,7 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
             // Reset to null for the same reason as cancelFollowResult.
             viewModel.followResult.postValue(null)
         }
-        viewModel.cancelFiendResult.observe(viewLifecycleOwner) {
+        viewModel.cancelFriendResult.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             if (it.second) {
                 val info = focusList.firstOrNull { info -> info.toUserId == it.first }
@@ -215,7 +215,7 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
             val city = targetUserInfo.city
             // For example, age 25 and city Beijing give "25岁·<zodiac>·Beijing"; with no city the
             // last part is left out.
-            val removeConstellationByMillis = if (city.isNullOrEmpty()) {
+            val content = if (city.isNullOrEmpty()) {
                 ("${age}岁·${constellationByMillis}")
             } else {
                 ("${age}岁·${constellationByMillis}·${targetUserInfo.city}")
@@ -225,9 +225,9 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
                     // "刚刚" is added only when the activity text contains it and the user is not
                     // invisible.
                     if (!it.contains("刚刚") || targetUserInfo.isInvisible) {
-                        return@let removeConstellationByMillis
+                        return@let content
                     } else {
-                        return@let "${removeConstellationByMillis}·刚刚"
+                        return@let "${content}·刚刚"
                     }
                 }
 

@@ -47,7 +47,7 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
         refreshLayout.setOnRefreshLoadMoreListener(this)
         viewModel.followingData.observe(viewLifecycleOwner) { onFocusListLoaded(it) }
         viewModel.followingState.observe(viewLifecycleOwner) { onPageStateChanged(it) }
-        viewModel.cancelFiendResult.observe(viewLifecycleOwner) { onFollowResult(it) }
+        viewModel.cancelFriendResult.observe(viewLifecycleOwner) { onFollowResult(it) }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -152,7 +152,7 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
         // LiveData hands its last value to each new observer, so the handled result is reset to
         // null to keep it from firing again when the view is recreated; the null guard above skips
         // that reset value.
-        viewModel.cancelFiendResult.postValue(null)
+        viewModel.cancelFriendResult.postValue(null)
     }
     inner class FriendHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -183,7 +183,7 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 dialog.setTitle("取消关注后，你们的火花标识将不再显示，确定不再关注Ta了吗？")
             }
             // The unfollow request runs only after confirmation; its outcome comes back through
-            // cancelFiendResult.
+            // cancelFriendResult.
             dialog.setConfirmAction {
                 viewModel.cancelFiendUser(
                     targetUserInfo.getUid()
@@ -231,11 +231,9 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
             }
             val tvFriendStatus = itemView.findViewById<TextView>(R.id.tvFriendStatus)
             ViewClickUtils.throttleClick(tvFriendStatus) {
-                focusTargetInfo.let { it1 ->
-                    onFollowClick(
-                        it1, targetUserInfo, it
-                    )
-                }
+                onFollowClick(
+                    focusTargetInfo, targetUserInfo, it
+                )
             }
         }
     }

@@ -38,7 +38,7 @@ class FocusViewModel : ViewModel() {
     val followResult = MutableLiveData<Triple<Int, Boolean, String?>>()
     val cancelFollowResult = MutableLiveData<Triple<Int, Boolean, BaseBean<String>?>>()
 
-    val cancelFiendResult = MutableLiveData<Triple<Int, Boolean, BaseBean<String>?>>()
+    val cancelFriendResult = MutableLiveData<Triple<Int, Boolean, BaseBean<String>?>>()
 
     private val repository = FocusRepository()
 
@@ -82,7 +82,7 @@ class FocusViewModel : ViewModel() {
             // The Triple holds the userId, a success flag, and an error bean that is null on
             // success. A bare collect() starts the cold flow, and results arrive only through the
             // callbacks.
-            repository.cancelFollowUser(userId, {cancelFiendResult.postValue(Triple(userId, true, null))}, {code, msg -> cancelFiendResult.postValue(Triple(userId, false, ReturnInfo.error(code,msg)))}).collect()
+            repository.cancelFollowUser(userId, {cancelFriendResult.postValue(Triple(userId, true, null))}, {code, msg -> cancelFriendResult.postValue(Triple(userId, false, ReturnInfo.error(code,msg)))}).collect()
         }
     }
 
