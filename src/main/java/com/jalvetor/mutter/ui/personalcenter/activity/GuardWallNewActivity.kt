@@ -389,10 +389,10 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
                         false
                     }
                     ViewClickUtils.throttleClick(itemView) {
-                        val d = GuardContractDialog(this@GuardWallNewActivity)
-                        d.setGoldAction { requestExpandContract(0) }
-                        d.setSilverAction { requestExpandContract(1) }
-                        d.showWithPrices(data)
+                        val dialog = GuardContractDialog(this@GuardWallNewActivity)
+                        dialog.setGoldAction { requestExpandContract(0) }
+                        dialog.setSilverAction { requestExpandContract(1) }
+                        dialog.showWithPrices(data)
                     }
                 }
 
@@ -563,8 +563,8 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
         val relationDays = ceil(DateUtils2.toDays(System.currentTimeMillis() - contract.relationTime)).toInt()
         // From API 24 Html.fromHtml takes a flags argument. Earlier versions only have the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            findViewById<TextView?>(R.id.tvCpDayCount).text = Html.fromHtml("在一起 <big><b><font color= \"#5CF7FF\";>" + relationDays + "</font></b></big> 天", 63)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            findViewById<TextView?>(R.id.tvCpDayCount).text = Html.fromHtml("在一起 <big><b><font color= \"#5CF7FF\";>" + relationDays + "</font></b></big> 天", Html.FROM_HTML_MODE_COMPACT)
         } else {
             findViewById<TextView?>(R.id.tvCpDayCount).text = Html.fromHtml("在一起 <big><b><font color= \"#5CF7FF\";>" + relationDays + "</font></b></big> 天")
         }
@@ -637,7 +637,7 @@ class GuardWallNewActivity: BaseActivity(), Consumer<View?>, ProfileView {
             // On this branch the payload is a GoodsNumInfoPerBean. Its num updates the type-100
             // count, any open expand prompt is closed, and the slots update as in
             // requestExpandContract.
-            if (result.first as Boolean && result.second is GoodsNumInfoPerBean) {
+            if (result.first && result.second is GoodsNumInfoPerBean) {
                 val info = result.second as GoodsNumInfoPerBean
                 GoodsNumCache.getInstance().setItem100Count(info.num)
                 FullScreenLoadingDialog.getInstance(this@GuardWallNewActivity).dismiss()
