@@ -169,10 +169,10 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
         adapter.notifyDataSetChanged()
     }
 
-    private fun onExpandResult(n: Pair<Boolean, Any?>) {
+    private fun onExpandResult(result: Pair<Boolean, Any?>) {
         FullScreenLoadingDialog.getInstance(activity).dismiss()
-        if (n.first && n.second is GoodsNumInfoPerBean) {
-            val info: GoodsNumInfoPerBean = n.second as GoodsNumInfoPerBean
+        if (result.first && result.second is GoodsNumInfoPerBean) {
+            val info: GoodsNumInfoPerBean = result.second as GoodsNumInfoPerBean
             // Caches the item count returned by the expansion, so the next balance check in
             // onExpandClick uses it.
             GoodsNumCache.getInstance().item100Count = info.num
@@ -219,13 +219,13 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
                 }
             }
         } else {
-            ToastUtils.showShortFormatted("扩展失败:" + n.second)
+            ToastUtils.showShortFormatted("扩展失败:" + result.second)
         }
     }
 
-    private fun onDefaultResult(b: Boolean?) {
+    private fun onDefaultResult(success: Boolean?) {
         FullScreenLoadingDialog.getInstance(activity).dismiss()
-        if (b == true) {
+        if (success == true) {
             defaultContract?.let {
                 // A missing uid is sent as 0.
                 EventBus.getDefault().post(DefaultContractEvent(userId, it.userInfo?.uid ?: 0))
@@ -245,8 +245,8 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
     inner class GuardAdapter : RecyclerView.Adapter<GuardViewHolder>() {
         private var deleteListener: OnDeleteListener? = null
 
-        fun setOnDeleteListener(l: OnDeleteListener?) {
-            this.deleteListener = l
+        fun setOnDeleteListener(listener: OnDeleteListener?) {
+            this.deleteListener = listener
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuardViewHolder {
@@ -383,15 +383,15 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
                     .setText("${data.getContractScore()}/${data.getContractLevelScore()}")
                 itemView.findViewById<TextView>(R.id.tvContractLevel)
                     .setText(data.getContractLevel().toString())
-                var d = 0
+                var bottomBackground = 0
                 // Bottom strip colour bands: levels 0–10, 11–20 and 21–29. Any other level,
                 // negative or 30 and up, hides the progress views.
                 if (data.getContractLevel() >= 0 && data
                         .getContractLevel() < 11
-                ) d = R.drawable.rectangle_802fbcf1_r10_bottom
-                else if (11 <= data.getContractLevel() && data.getContractLevel() < 21) d =
+                ) bottomBackground = R.drawable.rectangle_802fbcf1_r10_bottom
+                else if (11 <= data.getContractLevel() && data.getContractLevel() < 21) bottomBackground =
                     R.drawable.rectangle_808c4ef5_r10_bottom
-                else if (21 <= data.getContractLevel() && data.getContractLevel() < 30) d =
+                else if (21 <= data.getContractLevel() && data.getContractLevel() < 30) bottomBackground =
                     R.drawable.rectangle_80f72eb2_r10_bottom
                 else {
                     itemView.findViewById<TextView>(R.id.tvContractLevel).isVisible = true
@@ -402,11 +402,11 @@ class GuardWallFragment : BaseFragment(), Consumer<View> {
                     itemView.findViewById<View>(R.id.outCircle).isGone = true
                     itemView.findViewById<View>(R.id.vwBottom).isVisible = true
                     itemView.findViewById<RoundImageView>(R.id.ivBg).isVisible = true
-                    d = R.drawable.rectangle_80f72eb2_r10_bottom
+                    bottomBackground = R.drawable.rectangle_80f72eb2_r10_bottom
                     itemView.findViewById<ImageView>(R.id.ivContractLevel)
                         .setImageResource((R.mipmap.contract_level_5))
                 }
-                itemView.findViewById<View>(R.id.vwBottom).setBackgroundResource(d)
+                itemView.findViewById<View>(R.id.vwBottom).setBackgroundResource(bottomBackground)
                 // Icon bands go in steps of five. Levels of 26 and up and negative levels all get
                 // contract_level_30.
                 if (data.getContractLevel() >= 0 && data
