@@ -73,17 +73,17 @@ class ToCashViewModel : ViewModel() {
         balanceTrigger.value = 1
     }
 
-    fun cashCancel(d: Int) {
+    fun cashCancel(withdrawId: Int) {
         val url = UrlUtils.getHostUrl("reject_extact")
         // Runs on IO, so results go out through postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
             // Cleared first so a result from an earlier call isn't mistaken for this one;
             // observers must skip null.
             cancelResult.postValue(null)
-            // On success the Pair carries the cancelled id d; on failure it carries the error
+            // On success the Pair carries the cancelled withdrawId; on failure it carries the error
             // code, or 0 when the call threw.
-            HttpManager.getInstance().mapApiService.postUserWithdraw(url, d.toString())
-                .onSuccess { cancelResult.postValue(Pair(true, d)) }
+            HttpManager.getInstance().mapApiService.postUserWithdraw(url, withdrawId.toString())
+                .onSuccess { cancelResult.postValue(Pair(true, withdrawId)) }
                 .onInValid { cancelResult.postValue(Pair(false, exception.code)) }
                 .onError { cancelResult.postValue(Pair(false, exception.code())) }
                 .onException { cancelResult.postValue(Pair(false, 0)) }
@@ -108,10 +108,10 @@ class ToCashViewModel : ViewModel() {
         amount: Int,
         tel: String,
         bankAccount: String,
-        extra1: String?,
-        extra2: String?,
-        extra3: String?,
-        extra4: String?
+        bankName: String?,
+        code: String?,
+        idCardFaceUrl: String?,
+        idCardEmblemUrl: String?
     ) {
         val url = UrlUtils.getHostUrl("goods_balance_extract")
         viewModelScope.launch(Dispatchers.IO) {
@@ -126,10 +126,10 @@ class ToCashViewModel : ViewModel() {
                 101,
                 tel,
                 bankAccount,
-                extra1,
-                extra2,
-                extra3,
-                extra4
+                bankName,
+                code,
+                idCardFaceUrl,
+                idCardEmblemUrl
             ).onSuccess {
                 // Posted before cashResult so an observer reacting to success finds the new
                 // balances already delivered.
