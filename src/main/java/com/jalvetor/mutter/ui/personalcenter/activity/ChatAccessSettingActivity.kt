@@ -37,7 +37,7 @@ class ChatAccessSettingActivity : BaseActivity() {
         // other value selects all.
         when (if (user == null) 0 else user.userAcceptMessageState) {
             // The initial button is checked before the listeners below are attached, so opening
-            // the screen does not send a setAcceptState request.
+            // the screen does not send an updateChatAccess request.
             1 -> findViewById<RadioButton>(R.id.rbFollow).isChecked = true
             2 -> findViewById<RadioButton>(R.id.rbFans).isChecked = true
             else -> findViewById<RadioButton>(R.id.rbAll).isChecked = true
@@ -57,9 +57,7 @@ class ChatAccessSettingActivity : BaseActivity() {
                     if (acceptState == null
                         || acceptState != 0 && acceptState != 1 && acceptState != 2
                     ) {
-                        val formatte = AppUtils.getString2(R.string.request_failed_s)
-                        val content = String.format(formatte, acceptState)
-                        ToastUtils.showShortFormatted(content)
+                        ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s), acceptState))
                     } else {
                         // 2 means the change succeeded. 0 and 1 produce neither the success dialog
                         // nor an event.
@@ -76,8 +74,8 @@ class ChatAccessSettingActivity : BaseActivity() {
                                     this@ChatAccessSettingActivity.dismissSuccessDialog()
                                 }, 1500)
                             // The event carries the currently checked option, using the same codes
-                            // passed to setAcceptState: 1 follow, 2 fans, 0 all.
-                            val i =
+                            // passed to updateChatAccess: 1 follow, 2 fans, 0 all.
+                            val checkedOption =
                                 if (this@ChatAccessSettingActivity.findViewById<RadioButton>(R.id.rbFollow)
                                         .isChecked
                                 )
@@ -87,7 +85,7 @@ class ChatAccessSettingActivity : BaseActivity() {
                                 )
                                     2
                                 else 0
-                            EventBus.getDefault().post(ChatAccessEvent(i))
+                            EventBus.getDefault().post(ChatAccessEvent(checkedOption))
                         }
                     }
                 }

@@ -123,8 +123,7 @@ class NotifySettingActivity : BaseActivity(), ItemView {
      * settingInfo is left unchanged.
      */
     override fun showItemState(key: String?, value: Boolean, code: Int) {
-        val s = AppUtils.getString2(R.string.request_failed_s)
-        ToastUtils.showShortFormatted(String.format(s, code))
+        ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s), code))
         when (key) {
             "201" -> {
                 findViewById<SwitchView>(R.id.receiveMessageSwitch).setState(!value)

@@ -184,9 +184,7 @@ class PackageActivity : BaseActivity() {
 
         viewModel.count.observe(this) { errorCode ->
             if (errorCode != null && errorCode != 0) {
-                val s: String = AppUtils.getString2(R.string.request_failed_s)
-                val msg = String.format(s, errorCode)
-                ToastUtils.showShortText(msg)
+                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorCode))
             }
         }
 

@@ -111,9 +111,7 @@ class PackageViewModel : ViewModel() {
                         if (extra != null) {
                             ToastUtils.showShortText(extra)
                         } else {
-                            val string = AppUtils.getString2(R.string.request_failed_s)
-                            val format = String.format(string, exception.code)
-                            ToastUtils.showShortText(format)
+                            ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), exception.code))
                         }
                     }
                 }
