@@ -196,7 +196,6 @@ class CancellationConfirmActivity : BaseActivity() {
             activity.startCountDown()
             if (baseBean.dataInfo != null) {
                 activity.channel = baseBean.dataInfo!!.useChannel
-                val channelStr = "" + activity.channel
                 // The SMS is sent here only for a non-internal login on channel 19, or when no
                 // data came back. Both cases need a logged-in user with a phone number.
                 if (!baseBean.dataInfo!!.isInternal && baseBean.dataInfo!!.useChannel == 19) {

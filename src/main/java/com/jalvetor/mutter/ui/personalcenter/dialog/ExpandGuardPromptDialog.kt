@@ -15,8 +15,7 @@ class ExpandGuardPromptDialog(
 ) : AnimatedBaseDialog(context) {
 
     override fun createContentView(container: ViewGroup?): View {
-        val inflate = layoutInflater.inflate(R.layout.dialog_expand_guard, container, false)
-        return inflate
+        return layoutInflater.inflate(R.layout.dialog_expand_guard, container, false)
     }
 
     override fun initViews() {

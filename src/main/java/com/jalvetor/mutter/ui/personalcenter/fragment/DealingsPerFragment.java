@@ -121,8 +121,7 @@ public class DealingsPerFragment extends BaseFragment implements BillDealingsVie
     }
 
     public static DealingsPerFragment newInstance() {
-        DealingsPerFragment fragment = new DealingsPerFragment();
-        return fragment;
+        return new DealingsPerFragment();
     }
 
     /**

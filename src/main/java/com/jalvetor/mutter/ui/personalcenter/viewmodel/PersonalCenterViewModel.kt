@@ -68,8 +68,7 @@ class PersonalCenterViewModel : ViewModel() {
         return flow {
             val result = HttpManager.getInstance().getMapApiService().fetchMasterApprenticeState(url, content)
             result.suspendOnSuccess {
-                val baseBean = data
-                emit(baseBean.dataInfo)
+                emit(data.dataInfo)
             }.suspendOnFailure {
                 emit(null)
             }

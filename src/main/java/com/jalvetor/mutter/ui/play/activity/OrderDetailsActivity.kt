@@ -312,9 +312,7 @@ class OrderDetailsActivity : BaseActivity() {
                         findViewById<TextView>(R.id.tvOrderState)?.visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvOrderState)?.text = "大神已接单"
                         findViewById<LinearLayout>(R.id.lyOrderTime)?.visibility = View.VISIBLE
-                        val layoutParams: ViewGroup.LayoutParams =
-                            findViewById<LinearLayout>(R.id.lyOrderTime)!!.layoutParams
-                        val mLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                        val mLayoutParams = findViewById<LinearLayout>(R.id.lyOrderTime)!!.layoutParams as ViewGroup.MarginLayoutParams
                         mLayoutParams.setMargins(
                             mLayoutParams.leftMargin,
                             DisplayUtils.dp2px(8f),
@@ -324,9 +322,7 @@ class OrderDetailsActivity : BaseActivity() {
                         findViewById<TextView>(R.id.tvOrderLeftTime)?.text = "订单有效时间为"
                         findViewById<TextView>(R.id.tvOrderRightTime)?.text = "，抓紧时间立即开始"
                         findViewById<Button>(R.id.btnOrderState)?.visibility = View.VISIBLE
-                        val layoutParamsB: ViewGroup.LayoutParams =
-                            findViewById<Button>(R.id.btnOrderState)!!.layoutParams
-                        val btMLayoutParams = layoutParamsB as ViewGroup.MarginLayoutParams
+                        val btMLayoutParams = findViewById<Button>(R.id.btnOrderState)!!.layoutParams as ViewGroup.MarginLayoutParams
                         btMLayoutParams.setMargins(
                             btMLayoutParams.leftMargin,
                             DisplayUtils.dp2px(9f),
@@ -354,9 +350,7 @@ class OrderDetailsActivity : BaseActivity() {
                         findViewById<TextView>(R.id.tvOrderState)?.visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvOrderState)?.text = "大神已接单"
                         findViewById<LinearLayout>(R.id.lyOrderTime)?.visibility = View.VISIBLE
-                        val layoutParams: ViewGroup.LayoutParams =
-                            findViewById<LinearLayout>(R.id.lyOrderTime)!!.layoutParams
-                        val mLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                        val mLayoutParams = findViewById<LinearLayout>(R.id.lyOrderTime)!!.layoutParams as ViewGroup.MarginLayoutParams
                         mLayoutParams.setMargins(
                             mLayoutParams.leftMargin,
                             DisplayUtils.dp2px(8f),
@@ -372,9 +366,7 @@ class OrderDetailsActivity : BaseActivity() {
                             DateUtils2.getDateFormatYmd()
                         )
                         findViewById<Button>(R.id.btnOrderState)?.visibility = View.VISIBLE
-                        val layoutParamsB: ViewGroup.LayoutParams =
-                            findViewById<Button>(R.id.btnOrderState)!!.layoutParams
-                        val btMLayoutParams = layoutParamsB as ViewGroup.MarginLayoutParams
+                        val btMLayoutParams = findViewById<Button>(R.id.btnOrderState)!!.layoutParams as ViewGroup.MarginLayoutParams
                         btMLayoutParams.setMargins(
                             btMLayoutParams.leftMargin,
                             DisplayUtils.dp2px(9f),
@@ -597,9 +589,7 @@ class OrderDetailsActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.lyOrderTime)?.visibility = View.GONE
 
 
-        val layoutParams: ViewGroup.LayoutParams? =
-            findViewById<LinearLayout>(R.id.lyOrderTime)?.layoutParams
-        val mLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+        val mLayoutParams = findViewById<LinearLayout>(R.id.lyOrderTime)?.layoutParams as ViewGroup.MarginLayoutParams
         mLayoutParams.setMargins(
             mLayoutParams.leftMargin,
             DisplayUtils.dp2px(33f),
@@ -611,9 +601,7 @@ class OrderDetailsActivity : BaseActivity() {
         findViewById<TextView>(R.id.txOrderTime)?.visibility = View.VISIBLE
         findViewById<TextView>(R.id.txOrderStartTime)?.visibility = View.GONE
         findViewById<Button>(R.id.btnOrderState)?.visibility = View.GONE
-        val layoutParamsB: ViewGroup.LayoutParams? =
-            findViewById<Button>(R.id.btnOrderState)?.layoutParams
-        val mLayoutParamsB = layoutParamsB as ViewGroup.MarginLayoutParams
+        val mLayoutParamsB = findViewById<Button>(R.id.btnOrderState)?.layoutParams as ViewGroup.MarginLayoutParams
         mLayoutParamsB.setMargins(
             mLayoutParamsB.leftMargin,
             DisplayUtils.dp2px(22f),
