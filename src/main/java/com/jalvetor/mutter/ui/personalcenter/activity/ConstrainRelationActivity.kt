@@ -146,11 +146,9 @@ class ConstrainRelationActivity : BaseDbActivity<ActivityConstrainRelationLayout
                 // rather than stale.
                 relationList.clear()
                 if (it != null) {
-                    // The cast only checks that dataInfo is a List; element types are not verified
-                    // at this point.
-                    val dataInfo = it.dataInfo as List<ConstraintRelationBean>?
-                    dataInfo?.let { it ->
-                        relationList.addAll(it)
+                    val dataInfo = it.dataInfo
+                    dataInfo?.let { relations ->
+                        relationList.addAll(relations)
                     }
                 }
                 relationAdapter?.notifyDataSetChanged()
