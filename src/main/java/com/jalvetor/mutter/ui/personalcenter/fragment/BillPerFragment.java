@@ -532,7 +532,7 @@ public class BillPerFragment extends BaseFragment implements BillView {
                                 if (tmpTurn != null) {
                                     // Gson parses the JSON number as Double, so it is narrowed
                                     // with intValue.
-                                    turn = (int) ((Double)tmpTurn).intValue();
+                                    turn = ((Double)tmpTurn).intValue();
                                 }
                             }
                             if (bean.getForeignKeyType().equals("110")){
