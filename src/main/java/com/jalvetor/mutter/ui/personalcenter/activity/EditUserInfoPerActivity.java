@@ -194,10 +194,10 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
         // exactly year, month and day, or parseInt throws.
         if (user.getBirthday() != 0) {
             birthdayText = DateUtils2.formatDate(user.getBirthday(), DateUtils2.getDateFormatYmd());
-            String[] d = birthdayText.split("-");
-            birthYear = Integer.parseInt(d[0].trim());
-            birthMonth = Integer.parseInt(d[1].trim());
-            birthDay = Integer.parseInt(d[2].trim());
+            String[] dateParts = birthdayText.split("-");
+            birthYear = Integer.parseInt(dateParts[0].trim());
+            birthMonth = Integer.parseInt(dateParts[1].trim());
+            birthDay = Integer.parseInt(dateParts[2].trim());
             birthday.setText(birthdayText);
         } else {
             //没有设置过，给个默认值
@@ -470,13 +470,13 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                         public void onItemClick(ListDialog.ListItem item, int pos) {
                             // Picking the current value does nothing; any other choice asks for
                             // confirmation before sending.
-                            int sexx = UserSessionManager.getInstance().getUser().sex;
+                            int currentSex = UserSessionManager.getInstance().getUser().sex;
                             if ((int) item.id == 1){//男
-                                if (sexx == 1){
+                                if (currentSex == 1){
                                     return;
                                 }
                             } else if ((int) item.id == 2) {//女
-                                if (sexx == 2){
+                                if (currentSex == 2){
                                     return;
                                 }
                             }
@@ -656,12 +656,12 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      * 删除一张图片成功
      */
     @Override
-    public void showExchangeSuccess(int i) {
+    public void showExchangeSuccess(int position) {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         // The URL must be read from the entry before it is removed from photoList.
-        UserSessionManager.getInstance().getUser().removePic(photoList.get(i).url);
-        photoList.remove(i);
-        photoAdapter.notifyItemRemoved(i);
+        UserSessionManager.getInstance().getUser().removePic(photoList.get(position).url);
+        photoList.remove(position);
+        photoAdapter.notifyItemRemoved(position);
         // Dropping below eight photos brings the add tile back at the end.
         if (photoList.size() == 7) photoAdapter.notifyItemInserted(7);
         setResult(Activity.RESULT_OK);
@@ -671,7 +671,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      * 删除一张图片失败
      */
     @Override
-    public void showExchangeError(int i, int code) {
+    public void showExchangeError(int position, int code) {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
     }
