@@ -129,7 +129,7 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
         listItems.add(new ListDialog.ListItem(getString(R.string.delete_s), 222L, R.color.color_ff0186));
         new ListDialog(this, AppUtils.getString2(R.string.cancel_s), listItems, new ListDialog.ItemClickListener() {
             @Override
-            public void onItemClick(ListDialog.ListItem item, int position1) {
+            public void onItemClick(ListDialog.ListItem item, int menuPosition) {
                 switch ((int) item.id) {
                     case 111:   // 重新上传
                         picList.get(position).uploadStatus = 102;
@@ -307,16 +307,16 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
             return new ReportItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_report_part, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
             if (viewHolder instanceof ReportItemHolder) {
-                ((ReportItemHolder) viewHolder).bind(reportItems[i], i);
+                ((ReportItemHolder) viewHolder).bind(reportItems[position], position);
             }
 
         }
@@ -356,12 +356,12 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
             updateConfirmState();
         }
 
-        public void bind(String content1, int position) {
-            content.setText(content1);
+        public void bind(String reason, int position) {
+            content.setText(reason);
             selectState.setSelected(position == selectedIndex);
             // The listener is set again on each bind, so it always holds the row's current
             // position.
-            ViewClickUtils.throttleClick(rlContent, view -> onItemSelected(position, content1, view));
+            ViewClickUtils.throttleClick(rlContent, view -> onItemSelected(position, reason, view));
 
         }
     }
@@ -441,10 +441,10 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
                     if (picList == null) {
                         picList = new ArrayList<>();
                     }
-                    PicListPerBean t = new PicListPerBean();
-                    t.filePath = file.getPath();
-                    t.uploadStatus = 102;
-                    picList.add(t);
+                    PicListPerBean pic = new PicListPerBean();
+                    pic.filePath = file.getPath();
+                    pic.uploadStatus = 102;
+                    picList.add(pic);
                     // The upload index is the new picture's slot. The first picture uploads as 0.
                     uploadPresenter.uploadFileWithType(picList.size() - 1, 6, file);
                     uploadImageAdapter.notifyItemInserted(picList.size());
