@@ -348,11 +348,11 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
 
         ivUserSexIcon.setSex(user.sex);
         // The city is added after a space only when it is non-empty.
-        String aegeCity = String.format(AppUtils.getString2(R.string.age), DateUtils2.getAge(user.getBirthday()));
+        String ageText = String.format(AppUtils.getString2(R.string.age), DateUtils2.getAge(user.getBirthday()));
         if (TextUtils.isEmpty(user.city))
-            mAgeConstCity.setText(aegeCity);
+            mAgeConstCity.setText(ageText);
         else
-            mAgeConstCity.setText(aegeCity + " " + user.city);
+            mAgeConstCity.setText(ageText + " " + user.city);
         mUserID.setText(String.format(getString(R.string.id_d_n_s), user.nid));
         nidText = String.valueOf(user.nid);
 
@@ -374,9 +374,9 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         } else {
             llPersonCenterV.setVisibility(View.GONE);
         }
-        User.Noble nobileInfo = user.nobleInfo;
+        User.Noble nobleInfo = user.nobleInfo;
         // The noble icon needs icon data and is hidden while room check is on.
-        if (nobileInfo != null && !TextUtils.isEmpty(nobileInfo.nobleIcon) && !AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
+        if (nobleInfo != null && !TextUtils.isEmpty(nobleInfo.nobleIcon) && !AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
             nobleIcon.setVisibility(View.VISIBLE);
             ImageUtils.loadDefaultImage(this, nobleIcon, UrlUtils.resolveImageUrl(user.nobleInfo.nobleIcon));
         } else {
@@ -1205,11 +1205,11 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             mUserIntroduce.setText(data.desc);
         }
         ivUserSexIcon.setSex(data.sex);
-        String aegeCity = String.format(AppUtils.getString2(R.string.age), DateUtils2.getAge(data.birthday));
+        String ageText = String.format(AppUtils.getString2(R.string.age), DateUtils2.getAge(data.birthday));
         if (TextUtils.isEmpty(data.city))
-            mAgeConstCity.setText(aegeCity);
+            mAgeConstCity.setText(ageText);
         else
-            mAgeConstCity.setText(aegeCity + " " + data.city);
+            mAgeConstCity.setText(ageText + " " + data.city);
 
         int level = data.userLevel;
         tvLevel.setText(String.valueOf(level));
@@ -1228,8 +1228,8 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
         } else {
             llPersonCenterV.setVisibility(View.GONE);
         }
-        User.Noble nobileInfo = data.nobleInfo;
-        if (nobileInfo != null && !TextUtils.isEmpty(nobileInfo.nobleIcon) && !AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
+        User.Noble nobleInfo = data.nobleInfo;
+        if (nobleInfo != null && !TextUtils.isEmpty(nobleInfo.nobleIcon) && !AppConfigManager.Companion.getInstance().isRoomCheckEnabled()) {
             nobleIcon.setVisibility(View.VISIBLE);
             ImageUtils.loadDefaultImage(this, nobleIcon, UrlUtils.resolveImageUrl(data.nobleInfo.nobleIcon));
         } else {
