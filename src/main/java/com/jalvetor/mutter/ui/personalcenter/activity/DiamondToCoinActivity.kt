@@ -66,9 +66,9 @@ class DiamondToCoinActivity : BaseActivity(), Consumer<View> {
                 // If the rate is missing or not positive, the earlier preview text stays as it
                 // was.
                 if (rate != null && !(rate <= 0.0)) {
-                    val k = NumberFormatter2.multiplyToLong(inputNum.toString(), rate.toString())
-                    tvCoinGet.text = k.toString()
-                    tvWealthGet.text = k.toString()
+                    val coinAmount = NumberFormatter2.multiplyToLong(inputNum.toString(), rate.toString())
+                    tvCoinGet.text = coinAmount.toString()
+                    tvWealthGet.text = coinAmount.toString()
                 }
 
                 // The preview is still shown below the minimum, but exchanging stays disabled.

@@ -52,9 +52,9 @@ class GiftPavilionActivity : BaseDbActivity<ActivityGitfPavilionLayoutBinding>()
         // four badges per row. If the adapter is null the type is null, so the item gets one span.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val integer = adapter?.getItemViewType(position)
+                val viewType = adapter?.getItemViewType(position)
                 // The 4 here must match the span count of the GridLayoutManager above.
-                return if (integer == 1 || integer == 0) 4 else 1
+                return if (viewType == 1 || viewType == 0) 4 else 1
             }
         }
        mDatabind.c.layoutManager = layoutManager

@@ -38,12 +38,12 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
     @SuppressLint("CheckResult")
     fun uploadImg(
         context: Context,
-        f: File
+        pickedFile: File
     ) = MutableLiveData<String>()
         .also {
             // Each call returns a new LiveData, so the caller has to observe the instance it gets
             // back.
-            Luban.with(context).load(f.path).ignoreBy(500)
+            Luban.with(context).load(pickedFile.path).ignoreBy(500)
                 .setTargetDir(AppDirs.getImgDir())
                 .filter {
                     // Only non-empty paths pass this filter.
@@ -70,7 +70,7 @@ class IdCardViewModel(application: Application) : BaseViewModel<NoOpInfoListener
                                     .asRequestBody("image/jpg".toMediaTypeOrNull())
                                 val requestBody: RequestBody = MultipartBody.Builder()
                                     .setType(MultipartBody.FORM)
-                                    .addFormDataPart("idCard", f.name, body)
+                                    .addFormDataPart("idCard", pickedFile.name, body)
                                     .build()
                                 val postBodyForString: Result<BaseBean<String>> =
                                     mapApiService.postBodyForString(api, requestBody)

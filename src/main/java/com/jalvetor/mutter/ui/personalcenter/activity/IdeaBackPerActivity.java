@@ -139,11 +139,11 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
                 if (editable == null) {
                     contentNum.setText(String.format(AppUtils.getString2(R.string.can_input_length_tip_s), 0));
                 } else {
-                    String str = editable.toString();
-                    if (TextUtils.isEmpty(str)) {
+                    String text = editable.toString();
+                    if (TextUtils.isEmpty(text)) {
                         contentNum.setText(String.format(AppUtils.getString2(R.string.can_input_length_tip_s), 0));
                     } else {
-                        contentNum.setText(String.format(AppUtils.getString2(R.string.can_input_length_tip_s), str.length()));
+                        contentNum.setText(String.format(AppUtils.getString2(R.string.can_input_length_tip_s), text.length()));
                     }
                 }
             }

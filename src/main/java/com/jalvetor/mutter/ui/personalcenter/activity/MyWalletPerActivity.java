@@ -532,11 +532,11 @@ public class MyWalletPerActivity extends BaseActivity implements Consumer<View>,
                     healthLimitDialog.show();
                     return;
                 }
-                Intent intent1 = new Intent(this, ShanDePayWebViewActivity.class);
-                intent1.putExtra("DATA_URL", UrlUtils.getHostUrl("third_party"));
-                intent1.putExtra("DATA_TITLE", "我的钱包");
-                intent1.putExtra("DATA_IS_SCREEN", false);
-                startActivity(intent1);
+                Intent intent = new Intent(this, ShanDePayWebViewActivity.class);
+                intent.putExtra("DATA_URL", UrlUtils.getHostUrl("third_party"));
+                intent.putExtra("DATA_TITLE", "我的钱包");
+                intent.putExtra("DATA_IS_SCREEN", false);
+                startActivity(intent);
                 break;
             case R.id.flGiftBag:
                 showGiftBagDialog();

@@ -113,7 +113,7 @@ public class ContractWallSmallAdapter extends RecyclerView.Adapter<ContractWallS
         public void bindContract(UserAgreeBean bean) {
 
 
-            String contractName1 = bean.getContractName();
+            String name = bean.getContractName();
 
             // Reset first, because the keepsake branch hides bgImage when a mini-card SVGA is
             // played and a reused holder would keep it hidden.
@@ -141,14 +141,14 @@ public class ContractWallSmallAdapter extends RecyclerView.Adapter<ContractWallS
                     contractSvga.setImageResource(bean.getCpKeepsakeIcon());
                 }
                 // The CP suffix is added only when the name lacks it. For example, "Sweet" becomes
-                // "SweetCP", while "CP" and "MyCP" stay unchanged. contractName1 is dereferenced
+                // "SweetCP", while "CP" and "MyCP" stay unchanged. The name is dereferenced
                 // here, so CP rows need a non-null name.
-                if ("CP".equals(contractName1)){
-                    this.contractName.setText(contractName1);
-                }else if (contractName1.contains("CP")){
-                    this.contractName.setText(contractName1);
+                if ("CP".equals(name)){
+                    this.contractName.setText(name);
+                }else if (name.contains("CP")){
+                    this.contractName.setText(name);
                 }else {
-                    this.contractName.setText(contractName1+"CP");
+                    this.contractName.setText(name+"CP");
                 }
             }else {
                 // Both animation views start visible and are hidden below when their file is
@@ -189,7 +189,7 @@ public class ContractWallSmallAdapter extends RecyclerView.Adapter<ContractWallS
                     bgSvga.setVisibility(View.GONE);
                 }
 
-                this.contractName.setText(contractName1);
+                this.contractName.setText(name);
             }
 
 

@@ -69,10 +69,10 @@ class CPLevelDialog(
         // The bar is only updated when the score is positive; otherwise it keeps its previous
         // value. Example: a score of 30 with a level score of 120 gives 30 / 120 * 100 = 25.
         if ((userAgree?.contractScore?.toFloat() ?: 0f) > 0) {
-            val f1 = userAgree?.contractScore?.toFloat() ?: 0f
-            val f2 = userAgree?.contractLevelScore?.toFloat() ?: 0f
+            val score = userAgree?.contractScore?.toFloat() ?: 0f
+            val levelScore = userAgree?.contractLevelScore?.toFloat() ?: 0f
             binding?.progressBar?.let { progressBar ->
-                val progress = (f1 / f2 * 100).toInt()
+                val progress = (score / levelScore * 100).toInt()
                 progressBar.progress = progress
             }
         }

@@ -38,7 +38,7 @@ public class PayFinishDialog extends Dialog {
             public void onClick(View view) {
                 result2 = 1;
                 dismiss();
-                if(result!=null)result.onQuestionClick();
+                if(listener!=null)listener.onQuestionClick();
 
                 EventTracker.report(getContext(), "invest_question",null,null);
 
@@ -57,10 +57,10 @@ public class PayFinishDialog extends Dialog {
     }
 
 
-    PayFinishListener result;
+    PayFinishListener listener;
 
     public void setListener(PayFinishListener listener) {
-        this.result = listener;
+        this.listener = listener;
     }
 
     public interface PayFinishListener{
@@ -71,7 +71,7 @@ public class PayFinishDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if(result!=null)result.onResult(result2);
+        if(listener!=null)listener.onResult(result2);
         result2 = 0;
     }
 

@@ -44,11 +44,11 @@ public class PhonePerFragment extends BaseFragment implements Consumer<View> {
      * This is set only by newInstance, and accept() calls it on send, so the fragment must be
      * created through that factory.
      */
-    private HealthyModelResetPasswordPerActivity activity3;
+    private HealthyModelResetPasswordPerActivity resetPasswordActivity;
 
     public static PhonePerFragment newInstance(HealthyModelResetPasswordPerActivity activity) {
         PhonePerFragment fragment = new PhonePerFragment();
-        fragment.activity3 = activity;
+        fragment.resetPasswordActivity = activity;
         return fragment;
     }
 
@@ -99,7 +99,7 @@ public class PhonePerFragment extends BaseFragment implements Consumer<View> {
             // Clearing the text fires the watcher, which disables the send button.
             inputPhoneNum.setText("");
         } else if (id == R.id.tv_mobile_code_id) {
-            activity3.sendCode(phoneNumber);
+            resetPasswordActivity.sendCode(phoneNumber);
         }
     }
 }

@@ -5,10 +5,10 @@ import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.databinding.ItemGiftPavilionTitleBinding
 
 class GiftPavilionTitleHolder(private val binding: ItemGiftPavilionTitleBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun onBindViewHolder(m: String?) {
+    fun onBindViewHolder(title: String?) {
         // Matches the section title text exactly; any other string, null included, gets the
         // not-collecting icon.
-        when (m) {
+        when (title) {
             "已收集" -> {
                 binding.icon.setImageResource(R.mipmap.gift_pavilion_item_collected)
             }

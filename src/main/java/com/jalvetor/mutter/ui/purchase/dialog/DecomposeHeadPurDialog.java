@@ -146,9 +146,9 @@ public class DecomposeHeadPurDialog extends BeforeShowDialog implements Consumer
                         NinePatchBuilder builder = new NinePatchBuilder(context.getResources(), resource);
                         builder.addHorizontalStretch(1);
                         builder.addVerticalStretch(1);
-                        NinePatchDrawable npd = builder.toDrawable();
-                        if (npd != null) {
-                            tvMsg.setBackground(npd);
+                        NinePatchDrawable ninePatch = builder.toDrawable();
+                        if (ninePatch != null) {
+                            tvMsg.setBackground(ninePatch);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
