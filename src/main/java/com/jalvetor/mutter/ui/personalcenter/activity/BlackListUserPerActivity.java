@@ -157,10 +157,10 @@ public class BlackListUserPerActivity extends BaseActivity implements BlackListV
     }
 
     @Override
-    public void showCount(int i) {
+    public void showCount(int code) {
         FullScreenLoadingDialog.getInstance(this).dismiss();
         // The int is formatted into the failure message.
-        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), i));
+        ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
     }
 
     @Override

@@ -99,7 +99,7 @@ class FollowRoomActivity:BaseActivity() {
                         R.string.cancel_s
                     ),
                     object : ListDialog.ItemClickListener {
-                        override fun onItemClick(item: ListDialog.ListItem, i: Int) {
+                        override fun onItemClick(item: ListDialog.ListItem, position: Int) {
                             if (rooms != null) {
                                 //执行删除操作
                                 if (selectedPosition < rooms!!.size) {
@@ -147,14 +147,14 @@ class FollowRoomActivity:BaseActivity() {
 
 
     inner class RecentlyAdapter : RecyclerView.Adapter<FollowHolder>() {
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): FollowHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): FollowHolder {
             return FollowHolder(
                 LayoutInflater.from(viewGroup.context).inflate(R.layout.item_follow_room, viewGroup, false)
             )
         }
-        override fun onBindViewHolder(recentlyHolder: FollowHolder, i: Int) {
+        override fun onBindViewHolder(recentlyHolder: FollowHolder, position: Int) {
             if (rooms != null) {
-                recentlyHolder.bind(rooms!![i])
+                recentlyHolder.bind(rooms!![position])
             }
         }
 

@@ -63,17 +63,17 @@ public class HealthyModelResetPasswordPerActivity
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Waits 300 ms after a page switch before touching the keyboard. The null check
                 // covers viewPager being cleared by unbinding before the delay ends.
                 // toggleSoftInput flips the keyboard's current state.

@@ -78,8 +78,8 @@ class ConstrainRelationDialog(var mContext: Context) : AppCompatDialog(mContext,
                     binding.svgaEffect.setCallback(object : SVGACallback {
                         override fun onPause() {}
 
-                        override fun onStep(i: Int, v: Double) {
-                            if (effectPending && v > 0) {
+                        override fun onStep(frame: Int, percentage: Double) {
+                            if (effectPending && percentage > 0) {
                                 effectPending = false
                                 // Steps can still arrive after the host activity is destroyed, so
                                 // views are not touched then.

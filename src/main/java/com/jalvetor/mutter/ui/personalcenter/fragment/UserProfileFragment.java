@@ -310,12 +310,12 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
     }
 
     /**
-     * i is the running position across all tag groups, and it only selects the color style.
+     * position is the running position across all tag groups, and it only selects the color style.
      */
-    private View createSoulTagView(SoulTagBean.Tag tag, int i) {
+    private View createSoulTagView(SoulTagBean.Tag tag, int position) {
         View view = getLayoutInflater().inflate(R.layout.item_personal_soul_tag, null, false);
         TextView tvTag = view.findViewById(R.id.soulTag);
-        styleSoulTag(tvTag, i);
+        styleSoulTag(tvTag, position);
         tvTag.setText(tag.getName());
         return view;
     }
@@ -827,8 +827,8 @@ public class UserProfileFragment  extends BaseFragment implements Consumer<View>
      * The style cycles by position modulo 4. Positions 0, 4 and 8 use the default branch, and
      * position 5 uses case 1.
      */
-    private void styleSoulTag(TextView tvTag, int i) {
-        switch (i % 4) {
+    private void styleSoulTag(TextView tvTag, int position) {
+        switch (position % 4) {
             default:
                 tvTag.setBackgroundResource(R.drawable.rectangle_f0edff_r13);
                 tvTag.setTextColor(AppUtils.getColor2(R.color.color_7F5CFF));

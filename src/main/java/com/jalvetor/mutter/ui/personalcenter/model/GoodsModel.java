@@ -10,8 +10,8 @@ import java.util.List;
 
 public class GoodsModel implements GoodsConversionView {
     @Override
-    public void loadGoodsNums(int a, ApiObserver<List<GoodsNumInfoPerBean>> o) {
-        ServiceApi.exchangeGoodsSilver(a, o);
+    public void loadGoodsNums(int goodsNum, ApiObserver<List<GoodsNumInfoPerBean>> o) {
+        ServiceApi.exchangeGoodsSilver(goodsNum, o);
     }
 
     @Override

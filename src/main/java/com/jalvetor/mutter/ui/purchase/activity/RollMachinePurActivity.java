@@ -195,7 +195,7 @@ public class RollMachinePurActivity extends BaseActivity implements Consumer<Vie
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
             }
         });
         // Same wait-for-result logic as the ten-roll callback above.
@@ -213,7 +213,7 @@ public class RollMachinePurActivity extends BaseActivity implements Consumer<Vie
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
             }
 
             @Override
