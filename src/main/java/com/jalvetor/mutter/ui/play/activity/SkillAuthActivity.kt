@@ -673,9 +673,9 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
             val pvOptions = OptionsPickerBuilder(
                 this@SkillAuthActivity,
             ) { options1: Int, _: Int, _: Int, _: View? ->
-                val tx = this[options1]
-                findViewById<TextView>(R.id.tvLevel).text = tx.levelName
-                getViewModel().priceLive.value = tx.id
+                val level = this[options1]
+                findViewById<TextView>(R.id.tvLevel).text = level.levelName
+                getViewModel().priceLive.value = level.id
             }
                 .setTitleText("游戏等级")
                 .setTitleBgColor(Color.WHITE)
@@ -710,7 +710,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
 
     /**
      * A new MediaPlayer is built for every playback of the recorded take. Completion, error or a
-     * thrown setup exception all return to state 2 and release the player. If voiceFileLive is
+     * thrown setup exception all return to state 2 and release the player. If voiceRecFile is
      * null, Uri.fromFile throws and the catch handles it.
      */
     private fun startPlayback() {
@@ -825,7 +825,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
                 start()
             }
 
-            // voiceFileLive is only set after start() succeeds, so a failed start leaves no file
+            // voiceRecFile is only set after start() succeeds, so a failed start leaves no file
             // for playback or submission.
             getViewModel().voiceRecFile.value = amrFile
         } catch (e: Exception) {
@@ -862,7 +862,7 @@ class SkillAuthActivity : BaseActivity(), Consumer<View>, UCropEntity.SelectList
 
     /**
      * The picked cover is compressed before use; empty paths are filtered out. The result replaces
-     * the preview and is stored in coverFileLive.
+     * the preview and is stored in coverFile.
      */
     override fun selectSuccess(file: File) { //封面
         Luban.with(this)
