@@ -291,7 +291,7 @@ class SettingActivity : BaseActivity(), Consumer<View> {
     }
 
     /**
-     * NEW_PHONE_VERIFY_REQ must stay the code passed to openForResult for bindPhone, or
+     * NEW_PHONE_VERIFY_REQ must stay the code passed to startActivityForResult for bindPhone, or
      * onActivityResult will not match it.
      */
     companion object {

@@ -48,7 +48,7 @@ public class VerifyOldPhonePerActivity extends BaseActivity implements BindByPho
     private String verifyToken;
     /**
      * Channel sent with each code request. It starts at 19 and is replaced by the bean's value in
-     * onCodeVerified.
+     * onLoginResult.
      */
     public int useChannel = 19;
 
@@ -203,7 +203,7 @@ public class VerifyOldPhonePerActivity extends BaseActivity implements BindByPho
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes only this screen's handler, the one re-registered in onCodeVerified.
+        // Removes only this screen's handler, the one re-registered in onLoginResult.
         SMSSDK.unregisterEventHandler(eventHandler);
     }
 

@@ -54,7 +54,7 @@ class SkillSettingActivity : BaseActivity() {
         viewModel.getSkillSetting()
         // Submit stays disabled until a receive or notice switch is toggled, which calls
         // enableSubmitButton. Price edits do not enable it because each one is sent immediately
-        // through updateSkillPrice.
+        // through modifySkillPrice.
         findViewById<TextView>(R.id.submit).isEnabled = false
     }
 

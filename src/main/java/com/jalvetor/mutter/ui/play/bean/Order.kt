@@ -5,7 +5,7 @@ import com.jalvetor.mutter.ui.register.bean.User
 import java.io.Serializable
 
 /**
- * Serializable, so every field type, including User and SkillInfo, must be Serializable as well.
+ * Serializable, so every field type, including User and Skill, must be Serializable as well.
  */
 class  Order : Serializable{
     var userInfo: User? = null

@@ -165,7 +165,7 @@ public class SendGoodPurDialog extends AnimatedBaseDialog implements Consumer<Vi
                 tvTime.setText(ResUtils.getString(R.string.forever_s));
             } else {
                 String number = TimeUtils.formatDuration(goodsInfo.getGoodsValue());
-                // Shrinks the ranges returned by findRanges to 90% of the text size.
+                // Shrinks the text from SpanUtils.lastNonDigitIndex on to 90% of the text size.
                 SpannableString spannableString = SpanUtils.createRelativeSizeSpan(number, 0.9f, SpanUtils.lastNonDigitIndex(number));
                 tvTime.setText(spannableString);
             }
