@@ -371,7 +371,7 @@ class UploadVideoActivity : BaseDbActivity<ActivityUploadVideoBinding>(),
         //选择封面
         mDatabind.uploadCoverRiv.setDebouncedClick(action = {
             if (!TextUtils.isEmpty(videoPath)) {
-                VideoCoverActivity.start2(this, videoPath!!)
+                VideoCoverActivity.start(this, videoPath!!)
             }
         })
 

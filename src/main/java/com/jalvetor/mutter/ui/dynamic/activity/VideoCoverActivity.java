@@ -64,9 +64,9 @@ public class VideoCoverActivity extends BaseActivity {
     /**
      * Stores the path under "video_path", the key initData reads back.
      */
-    public static void start2(Context context, String str) {
+    public static void start(Context context, String videoPath) {
         Intent intent = new Intent(context, VideoCoverActivity.class);
-        intent.putExtra("video_path", str);
+        intent.putExtra("video_path", videoPath);
         context.startActivity(intent);
     }
 
@@ -75,16 +75,16 @@ public class VideoCoverActivity extends BaseActivity {
     }
 
     @SuppressLint("AutoDispose")
-    private void loadFrameAsync(MediaMetadataRetriever mediaMetadataRetriever, long j) {
+    private void loadFrameAsync(MediaMetadataRetriever mediaMetadataRetriever, long timeUs) {
         // Cancels a decode still in flight, so an older, slower frame cannot replace the cover for
         // a newer position.
         Disposable disposable = this.frameDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.frameDisposable.dispose();
         }
-        // Time j is in microseconds, and option 3 is MediaMetadataRetriever.OPTION_CLOSEST. The
-        // result is observed on the main thread because showCover touches the ImageView.
-        this.frameDisposable = Observable.fromCallable(() -> mediaMetadataRetriever.getFrameAtTime(j, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> onFrameReady(bitmap), throwable -> throwable.printStackTrace());
+        // timeUs is in microseconds. The result is observed on the main thread because showCover
+        // touches the ImageView.
+        this.frameDisposable = Observable.fromCallable(() -> mediaMetadataRetriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> onFrameReady(bitmap), throwable -> throwable.printStackTrace());
     }
 
     void loadFrames() {
@@ -96,23 +96,22 @@ public class VideoCoverActivity extends BaseActivity {
                 try {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(VideoCoverActivity.this.videoPath);
-                    // Key 9 is METADATA_KEY_DURATION, in milliseconds. Sampling every sixth gives
+                    // The duration is in milliseconds. Sampling every sixth gives
                     // seven frames: 12000 ms steps by 2000 through 0, 2000 … 12000.
-                    int intValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(9)).intValue();
-                    int i = intValue / 6;
+                    int durationMs = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).intValue();
+                    int sampleStepMs = durationMs / 6;
                     final ArrayList<Bitmap> loadedFrames = new ArrayList<>();
-                    for (int i2 = 0; i2 <= intValue; i2 += i) {
+                    for (int sampleMs = 0; sampleMs <= durationMs; sampleMs += sampleStepMs) {
                         // Converts the millisecond sample time to the microseconds getFrameAtTime
                         // takes.
-                        final Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(i2 * 1000L, 3);
+                        final Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(sampleMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
                         // The first frame is not recycled because it is also posted as the initial
                         // cover. Later frames are recycled once scaled.
-                        if (i2 == 0) {
+                        if (sampleMs == 0) {
                             if (frameAtTime != null) {
                                 // Thumbnails are 200 px wide with the aspect ratio kept: 1080×1920
                                 // gives 200×355.
-                                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(frameAtTime, 200, (frameAtTime.getHeight() * 200) / frameAtTime.getWidth(), false);
-                                loadedFrames.add(createScaledBitmap);
+                                loadedFrames.add(Bitmap.createScaledBitmap(frameAtTime, 200, (frameAtTime.getHeight() * 200) / frameAtTime.getWidth(), false));
                             }
                             VideoCoverActivity.this.runOnUiThread(new Runnable() {
                                 @Override // java.lang.Runnable
@@ -121,8 +120,7 @@ public class VideoCoverActivity extends BaseActivity {
                                 }
                             });
                         } else if (frameAtTime != null) {
-                            Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(frameAtTime, 200, (frameAtTime.getHeight() * 200) / frameAtTime.getWidth(), false);
-                            loadedFrames.add(createScaledBitmap2);
+                            loadedFrames.add(Bitmap.createScaledBitmap(frameAtTime, 200, (frameAtTime.getHeight() * 200) / frameAtTime.getWidth(), false));
                             frameAtTime.recycle();
                         }
                     }
@@ -144,12 +142,12 @@ public class VideoCoverActivity extends BaseActivity {
         }.start();
     }
 
-    void seekFrame(MediaMetadataRetriever mediaMetadataRetriever, long j) {
+    void seekFrame(MediaMetadataRetriever mediaMetadataRetriever, long timeUs) {
         // Requests arriving within 300 ms of the last accepted one are dropped, not queued.
         if (System.currentTimeMillis() - this.lastSeekTime < 300) {
             return;
         }
-        loadFrameAsync(mediaMetadataRetriever, j);
+        loadFrameAsync(mediaMetadataRetriever, timeUs);
         this.lastSeekTime = System.currentTimeMillis();
     }
 
@@ -181,13 +179,12 @@ public class VideoCoverActivity extends BaseActivity {
         this.videoPath = getIntent().getStringExtra("video_path");
         // Seven columns, one per sampled frame.
         this.rvList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 7));
-        int dp2px = DisplayUtils.dp2px(0.0f);
-        this.rvList.addItemDecoration(new GridSpacingItemDecoration(7, dp2px, false));
+        this.rvList.addItemDecoration(new GridSpacingItemDecoration(7, DisplayUtils.dp2px(0.0f), false));
         this.adapter = new VideoCoverAdapter(this.frames);
         this.rvList.setAdapter(this.adapter);
         this.retriever = new MediaMetadataRetriever();
         this.retriever.setDataSource(this.videoPath);
-        final int intValue = Integer.valueOf(this.retriever.extractMetadata(9)).intValue();
+        final int durationMs = Integer.valueOf(this.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).intValue();
         this.choiceCover.setOnScrollBorderListener(new ChoiceCoverView.OnScrollBorderListener() {
             @Override // com.jalvetor.mutter.view.ChoiceCoverView.OnScrollBorderListener
             public void onScrollEnd() {
@@ -202,7 +199,7 @@ public class VideoCoverActivity extends BaseActivity {
                 float stepWidth = width / steps;
                 VideoCoverActivity activity = VideoCoverActivity.this;
                 // Map the border position to a frame time in microseconds
-                activity.seekFrame(activity.retriever, (long) ((float) intValue / steps * ((int) (left + stepWidth / 2.0f) / stepWidth) * 1000.0f));
+                activity.seekFrame(activity.retriever, (long) ((float) durationMs / steps * ((int) (left + stepWidth / 2.0f) / stepWidth) * 1000.0f));
             }
         });
         // The border gap may not shrink below one seventh of the strip width less 4 dp.
@@ -211,9 +208,9 @@ public class VideoCoverActivity extends BaseActivity {
         this.mTitle.setMenuText("完成", new Consumer<View>() {
             @Override // io.reactivex.functions.Consumer
             public void accept(View view) throws Exception {
-                String b2 = BitmapFileSaver.saveBitmap(VideoCoverActivity.this.coverBitmap);
+                String coverPath = BitmapFileSaver.saveBitmap(VideoCoverActivity.this.coverBitmap);
                 CoverSelectEvent coverSelectEvent = new CoverSelectEvent();
-                coverSelectEvent.setCoverPath(b2);
+                coverSelectEvent.setCoverPath(coverPath);
                 EventBus.getDefault().post(coverSelectEvent);
                 VideoCoverActivity.this.finish();
             }

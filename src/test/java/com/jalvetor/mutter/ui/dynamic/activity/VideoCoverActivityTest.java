@@ -19,7 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.jalvetor.testing.AppTestSupport;
 
-/** Choosing the cover of a video to upload (VideoCoverActivity.start2 from UploadVideoActivity): seven frames of the video are offered. */
+/** Choosing the cover of a video to upload (VideoCoverActivity.start from UploadVideoActivity): seven frames of the video are offered. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverActivityTest {
 
