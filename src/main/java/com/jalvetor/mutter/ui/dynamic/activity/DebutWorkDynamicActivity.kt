@@ -363,7 +363,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 parent, false,
                 onDoubleTap, "首发作品"
             ).apply {
-                activity2 = this@DebutWorkDynamicActivity
+                activity = this@DebutWorkDynamicActivity
                 recyclerView = rvDebutWorkDynamic
                 setAutoPlay(true)
             }
@@ -398,7 +398,7 @@ class DebutWorkDynamicActivity : BaseActivity(), OnRefreshLoadMoreListener {
                     }
                 }
 
-                override fun onStep(p0: Int, p1: Double) {}
+                override fun onStep(frame: Int, percentage: Double) {}
                 override fun onPause() {}
             }
         }

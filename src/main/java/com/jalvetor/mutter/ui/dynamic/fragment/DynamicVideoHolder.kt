@@ -97,16 +97,16 @@ import java.util.ArrayList
  */
 class DynamicVideoHolder private constructor(
     view: View,
-    private val activity: Boolean,
+    private val lastReadEnabled: Boolean,
     doubleTapListener: ((Int, Int) -> Unit)?,
     source: String?
 ) : RecyclerView.ViewHolder(view) {
 
     //  以下字段用于与外部组件交互
-    var activity2: AppCompatActivity? = null
+    var activity: AppCompatActivity? = null
     /**
-     * activity2 and recyclerView should be assigned before bind. The gift and share dialogs do
-     * nothing while activity2 is null, and BarrageRecordHelper receives both.
+     * activity and recyclerView should be assigned before bind. The gift and share dialogs do
+     * nothing while activity is null, and BarrageRecordHelper receives both.
      */
     var recyclerView: RecyclerView? = null
 
@@ -244,7 +244,7 @@ class DynamicVideoHolder private constructor(
         v.findViewById<ImageView>(MutterR.id.ivHot).setVisibility(View.GONE)
 
         // 若是最后一次阅读，则显示【上次读到这里】
-        if (activity && bean.lastRead) {
+        if (lastReadEnabled && bean.lastRead) {
             v.findViewById<ConstraintLayout>(MutterR.id.clLastRead).visibility = View.VISIBLE
             ViewClickUtils.setOnClick(v.findViewById<ConstraintLayout>(MutterR.id.clLastRead)) { view ->
                 onLastReadClick(lastReadClick, view)
@@ -804,7 +804,7 @@ class DynamicVideoHolder private constructor(
 
         BarrageRecordHelper(
             bean,
-            activity2,
+            activity,
             recyclerView,
             v.findViewById(MutterR.id.videoplayer),
             v.findViewById(MutterR.id.rlBarrage),
@@ -1016,12 +1016,12 @@ class DynamicVideoHolder private constructor(
 
     private fun onGiftClick(holder: DynamicVideoHolder, bean: DynamicInfoBean?, view: View) {
         // 送礼物点击事件
-        val giftDialog = holder.activity2?.let { DynamicGiftDialog(it) }
+        val giftDialog = holder.activity?.let { DynamicGiftDialog(it) }
         // Sender info is set only when the content id exists. The dialog is still shown without
         // it.
         bean?.content?.id?.let { contentId ->
             giftDialog?.setSenderInfo(
-                holder.activity2?.hashCode()!!,
+                holder.activity?.hashCode()!!,
                 contentId,
                 bean.userInfo
             )
@@ -1032,7 +1032,7 @@ class DynamicVideoHolder private constructor(
 
     private fun onShareClick(holder: DynamicVideoHolder, bean: DynamicInfoBean, view: View) {
         // 分享点击事件
-        holder.activity2?.let {
+        holder.activity?.let {
             DynamicShareDialog(it).apply {
                 setData(bean, holder.source)
                 show()

@@ -108,25 +108,25 @@ class SquareDynamicFragment(
 
         feedAdapter.onDoubleTap = { x: Int, y: Int ->
             if (flAnimation != null) {
-                val b: SVGAImageView? = activity?.let {
+                val praiseAnimView: SVGAImageView? = activity?.let {
                     SVGAImageView(it)
                 }
-                b?.apply {
-                    val l = FrameLayout.LayoutParams(
+                praiseAnimView?.apply {
+                    val params = FrameLayout.LayoutParams(
                         DisplayUtils.dp2px(184f),
                         DisplayUtils.dp2px(184f)
                     )
-                    l.gravity = Gravity.TOP
+                    params.gravity = Gravity.TOP
 
-                    layoutParams = l
+                    layoutParams = params
                     // 92 dp is half the 184 dp width, so the animation is centred horizontally on
                     // the tap.
                     setX(x - DisplayUtils.dp2px(92f).toFloat())
                     // The view is lifted by 244 dp plus the status bar height relative to the
                     // tap's y.
                     setY(y - (DisplayUtils.dp2px(244f) + StatusBarUtils.getStatusBarHeight()).toFloat())
-                    flAnimation.addView(b)
-                    playPraiseAnimation(b)
+                    flAnimation.addView(praiseAnimView)
+                    playPraiseAnimation(praiseAnimView)
                 }
             }
         }
@@ -812,7 +812,7 @@ class SquareDynamicFragment(
                         onDoubleTap,
                         "关注"
                     )
-                    holder.activity2 = activity as AppCompatActivity?
+                    holder.activity = activity as AppCompatActivity?
                     holder.recyclerView = rvContent
                     holder
                 }
