@@ -232,9 +232,9 @@ class MarkupContactsActivity : BaseActivity(), Consumer<View> {
         // The key comes from the view model, so recents are stored under whatever updateRecentKey
         // received for this entry type.
         val key = viewModel.getRecentKey()
-        val str = PrefStore.getString(key)
-        val list = if (str.isNotEmpty()) {
-            str.split(",").map { it.toInt() }.toMutableList()
+        val storedUids = PrefStore.getString(key)
+        val list = if (storedUids.isNotEmpty()) {
+            storedUids.split(",").map { it.toInt() }.toMutableList()
         } else {
             mutableListOf()
         }
