@@ -421,15 +421,15 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
 
     //————————————————————————底部输入框的一些打开和关闭事件等————————————————————————————
 
-    public void syncLikeState(DynamicInfoBean dynamicInfo0) {
+    public void syncLikeState(DynamicInfoBean updatedInfo) {
         // 同步点赞状态和点赞数
-        if (dynamicInfo == null || dynamicInfo0 == null) return;
-        dynamicInfo.setLiked(dynamicInfo0.isLiked());
+        if (dynamicInfo == null || updatedInfo == null) return;
+        dynamicInfo.setLiked(updatedInfo.isLiked());
         final DynamicInfoBean.DynamicContentBean content = dynamicInfo.getContent();
-        final DynamicInfoBean.DynamicContentBean content2 = dynamicInfo0.getContent();
+        final DynamicInfoBean.DynamicContentBean updatedContent = updatedInfo.getContent();
 
-        if (content2 != null && content != null) {
-            content.setLikeCount(content2.getLikeCount());
+        if (updatedContent != null && content != null) {
+            content.setLikeCount(updatedContent.getLikeCount());
         }
     }
 
@@ -1010,8 +1010,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
             commentFragment.refreshDynamicInfo(dynamicInfo);
         }
 
-        final DynamicInfoBean dynamicInfo1 = dynamicInfo;
-        if (dynamicInfo1 == null) {
+        if (dynamicInfo == null) {
             return;
         }
         if (content == null) {
@@ -1980,7 +1979,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                     // behind the cover.
                     Glide.with(this)
                             .load(UrlUtils.getFullUrl(thumbUrl))
-                            .apply(((RequestOptions) RequestOptions.bitmapTransform(new BlurTransformation(20, 4))
+                            .apply((RequestOptions.bitmapTransform(new BlurTransformation(20, 4))
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                     .override(105, 105))
                             .into(ivVideoBlurBg);
@@ -2056,7 +2055,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 ImageUtils.loadImageWithPlaceholder(videoPlayer.getContext(), videoPlayer.posterImageView, thumbUrl, R.mipmap.icon_audio_play_default_new);
                 Glide.with(this)
                         .load(UrlUtils.getFullUrl(thumbUrl))
-                        .apply(((RequestOptions) RequestOptions.bitmapTransform(new BlurTransformation(20, 4))
+                        .apply((RequestOptions.bitmapTransform(new BlurTransformation(20, 4))
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                 .override(105, 105))
                         .into(ivVideoBlurBg);
@@ -2564,9 +2563,9 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 if (!TextUtils.isEmpty(errMsg)) {
                     ToastUtils.showText(errMsg);
                 } else {
-                    String format = AppUtils.getString(R.string.request_failed_s);
-                    format = String.format(format, errCode);
-                    ToastUtils.showText(format);
+                    String message = AppUtils.getString(R.string.request_failed_s);
+                    message = String.format(message, errCode);
+                    ToastUtils.showText(message);
                 }
                 break;
         }
