@@ -330,10 +330,10 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
         imgAdapter.setItemListener(deleteImgListener);
         imgAdapter.setListChangeListener(imgChangeListener);
 
-        ((DragRecyclerView) drvImg).addItemDecoration(new DividerGridItemDecoration());
-        ((DragRecyclerView) drvImg).setLayoutManager(new GridLayoutManager(this, 3));
+        drvImg.addItemDecoration(new DividerGridItemDecoration());
+        drvImg.setLayoutManager(new GridLayoutManager(this, 3));
         drvImg.setHasFixedSize(false);
-        ((DragRecyclerView) drvImg).setDragEnabled(true).setAnimateOnDrag(true).setDragAdapter(imgAdapter)
+        drvImg.setDragEnabled(true).setAnimateOnDrag(true).setDragAdapter(imgAdapter)
                 .setOnItemClickListener(dragListener);
 
         addTextWatcher();
