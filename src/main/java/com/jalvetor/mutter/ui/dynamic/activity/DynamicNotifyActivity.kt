@@ -30,7 +30,6 @@ class DynamicNotifyActivity : BaseDbActivity<ActivityDynamicNotifyNewLayoutBindi
 
     override fun initData(savedInstanceState: Bundle?) {
         setStatusBarStyle(104)
-        val intent = intent
         intent?.let {
             pageType = it.getIntExtra("dynamic_notify_page_type", 0)
             from = it.getStringExtra("dynamic_notify_from")
