@@ -36,7 +36,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 /**
  * Topic page with a collapsing header and a tab pager. The tabs depend on topicSubType and on
- * whether the topic has any rooms. The b_2 callbacks do nothing.
+ * whether the topic has any rooms. The OnTabSelectListener callbacks do nothing.
  */
 open class TopicDetailsActivity : BaseActivity(), OnTabSelectListener {
 
