@@ -123,13 +123,13 @@ class ConfessionListAdapter(
             holder.binding.userNameText.text = userInfo.userName
             val toUserName =  if (userInfo.uid == toUserInfo.uid) "自己" else toUserInfo.userName
             // Category 7 gives "告白", or "偷偷告白" when anonymous; every other category reads "深情告白".
-            val str = if (content.category == 7) {
+            val confessionLabel = if (content.category == 7) {
                 if (content.anonymityStatus == 1) "偷偷告白" else "告白"
             }else {
                 "深情告白"
             }
             holder.binding.titleText.text =
-                Html.fromHtml("${"<font color=\"#FF37AA\">$str</font>"} $toUserName")
+                Html.fromHtml("${"<font color=\"#FF37AA\">$confessionLabel</font>"} $toUserName")
             holder.binding.contentText.text = confessionContent
             holder.binding.timeText.text = DateUtils2.formatChatTime(content.createTime, true)
             // Unless isAnimating is true, progress jumps to 1f, so a rebound liked row shows the last
