@@ -38,14 +38,14 @@ class FindDynamicCommentAdapter(list: List<DynamicCommentBean>) :
 
             // Types 20 and 30 put a bracketed marker before the text; 10 and unknown types show
             // the raw content.
-            val sb = when (bean.getResourceType()) {
+            val commentText = when (bean.getResourceType()) {
                 10 -> bean.getCommentContent()
                 20 -> "[图片]$commentContent"
                 30 -> "[表情]$commentContent"
                 else -> bean.getCommentContent()
             }
             tvName.text = name
-            tvComment.text = sb
+            tvComment.text = commentText
             ViewClickUtils.throttleClick(tvName) {
                 RoomNavigator.openPersonalCenter(context, bean.commentUserId)
             }
