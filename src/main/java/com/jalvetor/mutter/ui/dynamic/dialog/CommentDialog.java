@@ -113,22 +113,22 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
         list.add(systemBean);
 
         GifConfigCache gifConfigCache = GifConfigCache.INSTANCE;
-        List<CommentEmoticonResourceBean> list2 = gifConfigCache.getGifConfigs();
+        List<CommentEmoticonResourceBean> gifConfigs = gifConfigCache.getGifConfigs();
         // The GIF tab is added only when the cache holds at least one config. Otherwise the panel
         // has a single page.
-        if (list2 != null && gifConfigCache.getGifConfigs().size() > 0) {
+        if (gifConfigs != null && gifConfigCache.getGifConfigs().size() > 0) {
             CommentChatFaceTopBean commentChatFaceTopBean2 = new CommentChatFaceTopBean();
             commentChatFaceTopBean2.setSelected(false);
 
             CommentChatFaceBean systemBean2 = new CommentChatFaceBean();
             systemBean2.setTalkChatFaceTopBean(commentChatFaceTopBean2);
 
-            List<CommentEmoticonResourceBean> list3 = new ArrayList<>();
+            List<CommentEmoticonResourceBean> gifList = new ArrayList<>();
             // This copies the cached entries into a new list, so later changes to the cache's list
             // do not change this page's data.
-            list3.addAll(gifConfigCache.getGifConfigs());
+            gifList.addAll(gifConfigCache.getGifConfigs());
 
-            systemBean2.setList(list3);
+            systemBean2.setList(gifList);
             list.add(systemBean2);
         }
 
@@ -137,19 +137,18 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
         faceRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         faceRecyclerView.setAdapter(topAdapter);
 
-        List<CommentChatFaceTopBean> list1 = new ArrayList<>();
+        List<CommentChatFaceTopBean> tabBeans = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
-            CommentChatFaceTopBean talkChatFaceTopBean = list.get(i).getTalkChatFaceTopBean();
-            list1.add(talkChatFaceTopBean);
+            tabBeans.add(list.get(i).getTalkChatFaceTopBean());
         }
 
-        topAdapter.submitList(list1);
+        topAdapter.submitList(tabBeans);
 
         faceAdapter = new ChatFaceNewAdapter(getContext(), list, new FaceSystemItemNewAdapter.OnFaceActionListener() {
             @Override
-            public void addMood(String str) {
-                CommentDialog.this.contentEdit.append("" + str);
+            public void addMood(String mood) {
+                CommentDialog.this.contentEdit.append("" + mood);
             }
 
             @Override
@@ -159,9 +158,9 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
                 // For example, with the cursor at 5, characters 3..4 are checked.
                 int selection = CommentDialog.this.contentEdit.getSelectionStart();
                 if (selection > 1) {
-                    String string = CommentDialog.this.contentEdit.getText().toString();
-                    String ss = string.substring(selection - 2, selection);
-                    if (faceAdapter.isEmoji(ss)) { // 可能要删除表情
+                    String text = CommentDialog.this.contentEdit.getText().toString();
+                    String lastTwoChars = text.substring(selection - 2, selection);
+                    if (faceAdapter.isEmoji(lastTwoChars)) { // 可能要删除表情
                         CommentDialog.this.contentEdit.getText().delete(selection - 2, selection);
                     }
                 }
@@ -245,7 +244,7 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
         imageView = (ImageView) findViewById(R.id.ivImg);
         selectImageView = (ImageView) findViewById(R.id.ivSelectImg);
         deleteImageView = (ImageView) findViewById(R.id.ivDelete);
-        topView = (View) findViewById(R.id.ivTop);
+        topView = findViewById(R.id.ivTop);
         keyboardDeleteView = (ImageView) findViewById(R.id.keyboard_del_iv);
 
         // Must run after the face views are looked up, because it sets adapters on them.
@@ -628,9 +627,9 @@ public class CommentDialog extends AppCompatDialog implements View.OnClickListen
             case R.id.keyboard_del_iv:
                 int selection = contentEdit.getSelectionStart();
                 if (selection > 1) {
-                    String str = contentEdit.getText().toString();
-                    String ss = str.substring(selection - 2, selection);
-                    if (faceAdapter.isEmoji(ss)) { // 可能要删除表情
+                    String text = contentEdit.getText().toString();
+                    String lastTwoChars = text.substring(selection - 2, selection);
+                    if (faceAdapter.isEmoji(lastTwoChars)) { // 可能要删除表情
                         contentEdit.getText().delete(selection - 2, selection);
                     }
                 }
