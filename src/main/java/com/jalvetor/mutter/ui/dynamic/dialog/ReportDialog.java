@@ -21,7 +21,7 @@ public class ReportDialog extends BottomSheetDialog {
         super(context, R.style.Dialog);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_report);
-        reportView = (View) findViewById(R.id.report);
+        reportView = findViewById(R.id.report);
         reportView.setOnClickListener(v -> onReportClick(v));
     }
 
