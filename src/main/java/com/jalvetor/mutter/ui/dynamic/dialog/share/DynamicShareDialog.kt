@@ -136,8 +136,8 @@ class DynamicShareDialog(activity1: AppCompatActivity)
         // comma and is only reached when at least one uid was added. An empty selection gives "".
         val userIds = if (users.size > 0) {
             val builder = StringBuilder()
-            for (str in users) {
-                builder.append(str)
+            for (uid in users) {
+                builder.append(uid)
                 builder.append(",")
             }
             builder.deleteCharAt(builder.length - 1)
@@ -247,7 +247,7 @@ class DynamicShareDialog(activity1: AppCompatActivity)
 
             binding.h.adapter = outsideAdapter
             binding.h.addItemDecoration(object :RecyclerView.ItemDecoration() {
-                private val margin1 = DisplayUtils.dp2px(6f)
+                private val innerMargin = DisplayUtils.dp2px(6f)
                 private val leftMargin = DisplayUtils.dp2px(12.5f)
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -258,16 +258,16 @@ class DynamicShareDialog(activity1: AppCompatActivity)
                     // First item: 12.5dp outside, 6dp inside. Last item mirrors that, and the rest
                     // get 6dp per side, so neighbours sit 12dp apart. A single item takes the
                     // first-item branch.
-                    val childAdapterPosition = parent.getChildLayoutPosition(view)
-                    if (childAdapterPosition == 0) {
-                        outRect.right = margin1
+                    val childLayoutPosition = parent.getChildLayoutPosition(view)
+                    if (childLayoutPosition == 0) {
+                        outRect.right = innerMargin
                         outRect.left = leftMargin
-                    } else if (childAdapterPosition == outsideLinks.size - 1) {
-                        outRect.left = margin1
+                    } else if (childLayoutPosition == outsideLinks.size - 1) {
+                        outRect.left = innerMargin
                         outRect.right = leftMargin
                     } else {
-                        outRect.right = margin1
-                        outRect.left = margin1
+                        outRect.right = innerMargin
+                        outRect.left = innerMargin
                     }
                 }
             })
@@ -394,10 +394,10 @@ class DynamicShareDialog(activity1: AppCompatActivity)
             // The cap of 10 counts the leading entries too. With the type 3 head and a group
             // present, at most 8 users are added. The type 2 entry is always appended after the
             // cap.
-            it.shareUsers?.forEach {s ->
+            it.shareUsers?.forEach {shareUser ->
                 if (userItems.size < 10) {
                     userItems.add(ShareUserInfo().apply {
-                        userInfo = s
+                        userInfo = shareUser
                     })
                 }
             }
@@ -632,7 +632,7 @@ class DynamicShareDialog(activity1: AppCompatActivity)
         }
         binding.g.adapter = shareAdapter
         binding.g.addItemDecoration(object :RecyclerView.ItemDecoration() {
-            private val margin1 = DisplayUtils.dp2px(6f)
+            private val innerMargin = DisplayUtils.dp2px(6f)
             private val leftMargin = DisplayUtils.dp2px(12.5f)
             override fun getItemOffsets(
                 outRect: Rect,
@@ -641,16 +641,16 @@ class DynamicShareDialog(activity1: AppCompatActivity)
                 state: RecyclerView.State
             ) {
                 // Same spacing as the outside list, with the last position taken from userItems.
-                val childAdapterPosition = parent.getChildLayoutPosition(view)
-                if (childAdapterPosition == 0) {
-                    outRect.right = margin1
+                val childLayoutPosition = parent.getChildLayoutPosition(view)
+                if (childLayoutPosition == 0) {
+                    outRect.right = innerMargin
                     outRect.left = leftMargin
-                } else if (childAdapterPosition == userItems.size - 1) {
-                    outRect.left = margin1
+                } else if (childLayoutPosition == userItems.size - 1) {
+                    outRect.left = innerMargin
                     outRect.right = leftMargin
                 } else {
-                    outRect.right = margin1
-                    outRect.left = margin1
+                    outRect.right = innerMargin
+                    outRect.left = innerMargin
                 }
             }
         })
