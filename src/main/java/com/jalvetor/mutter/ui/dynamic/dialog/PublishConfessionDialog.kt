@@ -311,7 +311,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
         // run without one.
         val user = targetUser ?: return
         val publisher = if (anonymousMode == 1) anonymousNickName else UserSessionManager.getInstance().user.userName
-        val text1 = SpannableString(publisher).apply {
+        val publisherText = SpannableString(publisher).apply {
             setSpan(
                 ForegroundColorSpan(Color.parseColor("#2A2A2A")), 0, this.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -322,7 +322,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
         val type = if (cardInfo?.category == 7) {
             if (anonymousMode == 1) "偷偷告白" else "告白"
         } else "深情告白"
-        val text2 = SpannableString(" $type ").apply {
+        val typeText = SpannableString(" $type ").apply {
             setSpan(
                 ForegroundColorSpan(Color.parseColor("#7E7E7E")), 0, this.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -330,13 +330,13 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
         }
         // When the chosen target is the current user, the preview says "自己" and the target avatar
         // is hidden below.
-        val text3 = SpannableString(if (user.uid == UserSessionManager.getInstance().uid) "自己" else user.userName).apply {
+        val targetText = SpannableString(if (user.uid == UserSessionManager.getInstance().uid) "自己" else user.userName).apply {
             setSpan(
                 ForegroundColorSpan(Color.parseColor("#2A2A2A")), 0, this.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding?.tvConfessionPreview?.text = SpannableStringBuilder().append(text1).append(text2).append(text3)
+        binding?.tvConfessionPreview?.text = SpannableStringBuilder().append(publisherText).append(typeText).append(targetText)
         if (user.uid == UserSessionManager.getInstance().uid) {
             binding?.ivTargetAvatar?.visibility = View.GONE
         } else {
