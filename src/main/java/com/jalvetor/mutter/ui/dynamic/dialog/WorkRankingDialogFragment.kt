@@ -3,6 +3,7 @@ package com.jalvetor.mutter.ui.dynamic.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -271,7 +272,7 @@ class WorkRankingDialogFragment : DialogFragment() {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes = params
             // A transparent background lets the layout's own shape show at the screen bottom.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.getDecorView().systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
