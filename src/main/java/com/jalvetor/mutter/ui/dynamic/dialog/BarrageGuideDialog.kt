@@ -45,8 +45,7 @@ class BarrageGuideDialog(context: Context, private val count: Int?) : AnimatedBa
     }
 
     override fun createContentView(container: ViewGroup?): View {
-        val view = layoutInflater.inflate(R.layout.dialog_barrage_guide_layout, container, false)
-        return view
+        return layoutInflater.inflate(R.layout.dialog_barrage_guide_layout, container, false)
     }
 
 }
