@@ -136,9 +136,9 @@ class SquareFragment : BaseFragment(), Consumer<View>, VideoPublishView,
                 RoomNavigator.openPersonalCenterInPageWithType(activityHelper, targetUserId, 0, 0)
             }
         }
-        val str = StringParams()
-        str.put("targetUserId",targetUserId.toString())
-        EventTracker.reportWithParams(activity, "enter_profile", "page_from", "square_headphoto", str)
+        val params = StringParams()
+        params.put("targetUserId",targetUserId.toString())
+        EventTracker.reportWithParams(activity, "enter_profile", "page_from", "square_headphoto", params)
     }
 
     private val commentListener:(Int, Int, Int, Int) -> Unit = { screenWidth, lastComment,dynamicPosition, dynamicId ->
