@@ -209,10 +209,8 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
      * A pending run is removed first, so events arriving within 200 ms start only one refresh.
      */
     fun refresh() {
-        val group: SmartRefreshLayout? = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        group?.removeCallbacks(refreshRunnable)
-        val group2: SmartRefreshLayout? = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        group2?.postDelayed(refreshRunnable, 200L)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.removeCallbacks(refreshRunnable)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.postDelayed(refreshRunnable, 200L)
     }
 
     // Expands the header and starts a pull-to-refresh
@@ -453,20 +451,20 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         ViewUtils.setVisible(requireView().findViewById(R.id.viewBoxRedDot), box)
     }
 
-    private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
+    private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val viewPager2: ViewPager2 = view?.findViewById(R.id.dynamicViewpager) ?: return
         //滑动范围
         val distance: Float = DensityUtils.dp2px(80f).toFloat()
-        val maxInt: Float = appBarLayout.totalScrollRange.toFloat()
+        val scrollRange: Float = appBarLayout.totalScrollRange.toFloat()
         // Fraction of the header still shown: 1 when fully expanded, 0 when collapsed. The 80dp
         // fade band is expressed as a fraction of the same range.
-        val totalScrollRange = (maxInt - abs(i)) / appBarLayout.totalScrollRange
+        val shownFraction = (scrollRange - abs(verticalOffset)) / appBarLayout.totalScrollRange
         // Worked numbers: a range of 400 px and 80dp = 240 px give a band of 0.6. An offset of
         // -280 leaves 0.3 shown, so the toolbar alpha is 1 - 0.3 / 0.6 = 0.5.
-        val alpha = distance / maxInt
+        val fadeBand = distance / scrollRange
         // The pager only accepts swipes once the header is fully collapsed. In the fade band and
         // above it, paging by swipe is off.
-        if (totalScrollRange <= 0) {
+        if (shownFraction <= 0) {
             updateToolbarAlpha(
                 1f,
                 1f,
@@ -476,11 +474,11 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
                 View.VISIBLE
             )
             viewPager2.isUserInputEnabled = true
-        } else if (totalScrollRange in 0.0f..alpha) {
+        } else if (shownFraction in 0.0f..fadeBand) {
             updateToolbarAlpha(
-                1 - totalScrollRange / alpha,
-                1 - totalScrollRange / alpha,
-                totalScrollRange / alpha,
+                1 - shownFraction / fadeBand,
+                1 - shownFraction / fadeBand,
+                shownFraction / fadeBand,
                 View.VISIBLE,
                 View.VISIBLE,
                 View.VISIBLE
@@ -499,9 +497,9 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         }
         // The background and the festival image fade with the header fraction, reaching
         // transparent when collapsed.
-        requireView().findViewById<View>(R.id.viewFindBg).alpha = totalScrollRange
+        requireView().findViewById<View>(R.id.viewFindBg).alpha = shownFraction
         if (requireView().findViewById<ImageView>(R.id.ivFestivalTop).visibility == View.VISIBLE) {
-            requireView().findViewById<ImageView>(R.id.ivFestivalTop).alpha = totalScrollRange
+            requireView().findViewById<ImageView>(R.id.ivFestivalTop).alpha = shownFraction
         }
     }
 
@@ -822,8 +820,8 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
         initPublishGuide()
 
         requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)
-            .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
-                onAppBarOffsetChanged(appBarLayout, i)
+            .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                onAppBarOffsetChanged(appBarLayout, verticalOffset)
             })
         // The fixed tabs must be in tabList before initTabs: the adapter and the tab mediator read
         // this list, and initTabs opens index 1.
