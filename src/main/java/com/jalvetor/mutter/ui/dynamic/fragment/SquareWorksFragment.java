@@ -410,7 +410,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
 
             }
 
@@ -638,10 +638,10 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 //上报上一个内容的播放数据
                 DynamicInfoBean bean = dataList.get(playingIndex);
                 if (bean.getContent() != null && bean.myFeedType == 0) {
-                    DynamicInfoBean.DynamicContentBean bean1 = bean.getContent();
+                    DynamicInfoBean.DynamicContentBean content = bean.getContent();
 
                     String type = "";
-                    switch (bean1.getCategory()) {
+                    switch (content.getCategory()) {
                         case 1:
                             type = "文字";
                             break;
@@ -660,16 +660,16 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                             break;
                     }
                     ContentReporter.INSTANCE.trackFeedOut(
-                            String.valueOf(bean1.getId()),
-                            String.valueOf(bean1.getUserId()),
+                            String.valueOf(content.getId()),
+                            String.valueOf(content.getUserId()),
                             "一起唱",
                             type,
                             totalDuration,
                             System.currentTimeMillis() - playStartTime,
                             playDuration,
                             playingIndex,
-                            bean1.getLikeCount(),
-                            bean1.getCommentCount(),
+                            content.getLikeCount(),
+                            content.getCommentCount(),
                             bean.localPlayPickBarrageNUm,
                             bean.localPlayBarrageNUm,
                             bean.localPlayDanmuTotaleNUm
@@ -910,8 +910,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 1){
                 ItemFeedRoomLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_feed_room_layout, parent, false);
-                FeedRoomHolder holder = new FeedRoomHolder(binding, barrageHelper);
-                return holder;
+                return new FeedRoomHolder(binding, barrageHelper);
             }else {
                 return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_video, parent, false));
             }
@@ -1335,7 +1334,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                     mTvContent.setText("");
                     if (dynamicInfoBean.getUserTopicInfo() != null && dynamicInfoBean.getUserTopicInfo().getTopics() != null && dynamicInfoBean.getUserTopicInfo().getTopics().size() > 0) {
                         for (int i = 0; i < dynamicInfoBean.getUserTopicInfo().getTopics().size(); i++) {
-                            TopicInfo info = (TopicInfo) dynamicInfoBean.getUserTopicInfo().getTopics().get(i);
+                            TopicInfo info = dynamicInfoBean.getUserTopicInfo().getTopics().get(i);
                             // Each topic becomes "#name " with the trailing space, and the
                             // clickable span covers the whole piece.
                             String content = "#" + info.getTopicName() + " ";
@@ -1407,16 +1406,16 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                 // The interaction count is danmu plus comments, the same sum the barrage events
                 // use.
                 int barrageCount = dynamicInfoBean.getDanMuCount() + dynamicInfoBean.getCommentCount();
-                String text2 = barrageCount > 999 ? "999+" : (barrageCount > 0 ? String.valueOf(barrageCount) : "互动");
+                String barrageText = barrageCount > 999 ? "999+" : (barrageCount > 0 ? String.valueOf(barrageCount) : "互动");
                 tv_barrage.setText(NumberFormatter2.formatCompactCount(barrageCount));
-                tv_barrage2.setText(text2);
+                tv_barrage2.setText(barrageText);
                 tv_barrage.setVisibility(barrageCount == 0 ? View.INVISIBLE : View.VISIBLE);
                 tv_barrage2.setVisibility(barrageCount == 0 ? View.VISIBLE : View.INVISIBLE);
 
                 long giftCount = dynamicInfoBean.getSendGiftNum();
-                String text3 = (giftCount > 0) ? NumberFormatter2.formatCompactLongCount(giftCount) : "送礼";
-                tv_gift.setText(text3);
-                tv_gift2.setText(text3);
+                String giftText = (giftCount > 0) ? NumberFormatter2.formatCompactLongCount(giftCount) : "送礼";
+                tv_gift.setText(giftText);
+                tv_gift2.setText(giftText);
                 tv_gift.setVisibility(giftCount == 0 ? View.INVISIBLE : View.VISIBLE);
                 tv_gift2.setVisibility(giftCount == 0 ? View.VISIBLE : View.INVISIBLE);
                 // The gift animation is reset on bind. showGiftAnimation swaps it in later for the
@@ -1941,9 +1940,9 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
         super.onResume();
         isResumed = true;
         if (getActivity() == null || !(getActivity() instanceof HomeActivity)) return;
-        HomeActivity activity1 = (HomeActivity) getActivity();
+        HomeActivity homeActivity = (HomeActivity) getActivity();
         // The page-show report is sent only when the home activity's current tab index is 0.
-        if (activity1.getCurrentTab() == 0) {
+        if (homeActivity.getCurrentTab() == 0) {
             ContentReporter.INSTANCE.trackToptabSelected("一起唱", 2);
         }
     }
