@@ -375,20 +375,20 @@ public class WorksCommentFragment extends BaseFragment {
     private void appendComments(List<DynamicCommentBean> comments) {
         if (comments == null)return;
         for (int i = 0; i < comments.size(); i++) {
-            DynamicCommentBean f = comments.get(i);
-            f.type = VIEWTYPE_COMEMENT;
-            f.parentCommentBean=f;
-            f.subIndex =1;
-            displayedComments.add(f);
-            if(f.getSecondLevelCommentList()!=null){
+            DynamicCommentBean comment = comments.get(i);
+            comment.type = VIEWTYPE_COMEMENT;
+            comment.parentCommentBean=comment;
+            comment.subIndex =1;
+            displayedComments.add(comment);
+            if(comment.getSecondLevelCommentList()!=null){
                 int endIndex = 0;
-                for (int j = 0; j < f.getSecondLevelCommentList().size(); j++) {
-                    DynamicCommentBean f2 = f.getSecondLevelCommentList().get(j);
-                    f2.type = VIEWTYPE_COMMENT_SUB;
-                    f2.parentCommentBean=f;
+                for (int j = 0; j < comment.getSecondLevelCommentList().size(); j++) {
+                    DynamicCommentBean reply = comment.getSecondLevelCommentList().get(j);
+                    reply.type = VIEWTYPE_COMMENT_SUB;
+                    reply.parentCommentBean=comment;
                     // endIndex counts every reply but only the first two are added. The loop still
                     // tags the rest with their type and parent.
-                    if(endIndex<2)displayedComments.add(f2);
+                    if(endIndex<2)displayedComments.add(reply);
                     endIndex++;
                 }
             }
@@ -798,9 +798,9 @@ public class WorksCommentFragment extends BaseFragment {
                         return;
                     }
                     for (int i = 0; i < data.getData().size(); i++) {
-                        DynamicCommentBean f2 = data.getData().get(i);
-                        f2.type = VIEWTYPE_COMMENT_SUB;
-                        f2.parentCommentBean=bean.parentCommentBean;
+                        DynamicCommentBean reply = data.getData().get(i);
+                        reply.type = VIEWTYPE_COMMENT_SUB;
+                        reply.parentCommentBean=bean.parentCommentBean;
                     }
                     parentCommentBean.getSecondLevelCommentList().addAll(data.getData());
                     expandReplies(parentCommentBean,start);
@@ -1497,12 +1497,12 @@ public class WorksCommentFragment extends BaseFragment {
                         if(remove.getSecondLevelCommentList()!=null){
                             int start=0;
                             for (int i = 0; i < remove.getSecondLevelCommentList().size(); i++) {
-                                DynamicCommentBean f2 = remove.getSecondLevelCommentList().get(i);
-                                f2.type = VIEWTYPE_COMMENT_SUB;
-                                f2.parentCommentBean=remove;
+                                DynamicCommentBean reply = remove.getSecondLevelCommentList().get(i);
+                                reply.type = VIEWTYPE_COMMENT_SUB;
+                                reply.parentCommentBean=remove;
                                 if(start>=2)break;
                                 index++;
-                                displayedComments.add(index,f2);
+                                displayedComments.add(index,reply);
                                 start++;
                             }
                         }
