@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Comment list for one work. The header row showing the work itself comes first, followed by
  * first-level comments, each followed by some of its replies. Everything is drawn from
- * commentList2 by CommentAdapter.
+ * displayedComments by CommentAdapter.
  */
 public class WorksCommentFragment2 extends BaseFragment {
     @BindView(R.id.recycler_view)
@@ -120,7 +120,7 @@ public class WorksCommentFragment2 extends BaseFragment {
      * Replacing the list clears only from index 1, new replies go in at index 1, and the header
      * checks size() <= 1 to mean "no comments".
      */
-    private List<DynamicCommentBean> commentList2 = new ArrayList<>();
+    private List<DynamicCommentBean> displayedComments = new ArrayList<>();
 
     /**
      * Called after every comment result (full, replaced or more) so the host can stop its own
@@ -162,7 +162,7 @@ public class WorksCommentFragment2 extends BaseFragment {
         // build a CommentHeaderHolder, and that holder reads the fragment's dynamicInfo field.
         DynamicCommentBean bean = new DynamicCommentBean();
         bean.type = 122;
-        commentList2.add(bean);
+        displayedComments.add(bean);
         commentAdapter.notifyDataSetChanged();
     }
 
@@ -214,8 +214,8 @@ public class WorksCommentFragment2 extends BaseFragment {
         }
         // Drops every comment row but keeps the header at index 0. With only the header present
         // there is nothing to clear.
-        if(commentList2.size()>1){
-            commentList2.subList(1, commentList2.size()).clear();
+        if(displayedComments.size()>1){
+            displayedComments.subList(1, displayedComments.size()).clear();
         }
         appendComments(comments);
     }
@@ -280,9 +280,9 @@ public class WorksCommentFragment2 extends BaseFragment {
             public void onChanged(DynamicCommentBean commentBean) {
                 if(commentBean != null){
                     commentBean.type = 120;
-                    if(commentList2.size()>0){
-                        // Inserting at 1 keeps the header rule on commentList2 intact.
-                        commentList2.add(1, commentBean);
+                    if(displayedComments.size()>0){
+                        // Inserting at 1 keeps the header rule on displayedComments intact.
+                        displayedComments.add(1, commentBean);
                         commentAdapter.notifyDataSetChanged();
                     }
                 }
@@ -296,10 +296,10 @@ public class WorksCommentFragment2 extends BaseFragment {
             public void onChanged(DynamicCommentBean commentBean) {
                 if(commentBean != null){
                     commentBean.type = 125;
-                    if(commentList2.size()>1){
+                    if(displayedComments.size()>1){
                         DynamicCommentBean bean = commentBean.parentCommentBean;
                         if(bean != null){
-                            commentList2.add(commentList2.indexOf(bean)+1, commentBean);
+                            displayedComments.add(displayedComments.indexOf(bean)+1, commentBean);
                             commentAdapter.notifyDataSetChanged();
                         }
                     }
@@ -394,21 +394,21 @@ public class WorksCommentFragment2 extends BaseFragment {
 
         @Override
         public int getItemViewType(int position) {
-            return commentList2.get(position).type;
+            return displayedComments.get(position).type;
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if(holder instanceof CommentHolder) {
                 CommentHolder viewHolder = (CommentHolder) holder;
-                viewHolder.bind(commentList2.get(position));
+                viewHolder.bind(displayedComments.get(position));
             }else if(holder instanceof CommentHeaderHolder){
                 CommentHeaderHolder viewHolder = (CommentHeaderHolder) holder;
                 // The header ignores its argument and binds from the fragment's dynamicInfo field.
                 viewHolder.bindHeader(null);
             }else if(holder instanceof CommentSubHolder){
                 CommentSubHolder viewHolder = (CommentSubHolder) holder;
-                viewHolder.bind(commentList2.get(position));
+                viewHolder.bind(displayedComments.get(position));
             }
         }
 
@@ -432,7 +432,7 @@ public class WorksCommentFragment2 extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            return commentList2.size();
+            return displayedComments.size();
         }
     }
 
@@ -487,7 +487,7 @@ public class WorksCommentFragment2 extends BaseFragment {
         public void bindHeader(DynamicInfoBean commentHeader) {
             // The empty text shows only when no comment rows exist and a comment result has
             // already arrived.
-            if(commentList2.size()<=1 && dataLoaded){
+            if(displayedComments.size()<=1 && dataLoaded){
                 tvEmptyame.setVisibility(View.VISIBLE);
             }else{
                 tvEmptyame.setVisibility(View.GONE);
@@ -637,8 +637,8 @@ public class WorksCommentFragment2 extends BaseFragment {
                         TopicInfo topic = content.getUserTopicInfo().getTopics().get(i);
                         // Each topic becomes "#name " as its own clickable span, placed before the
                         // body text.
-                        String content2 = "#"+topic.getTopicName()+" ";
-                        SpannableString spannedString = new SpannableString(content2);
+                        String topicText = "#"+topic.getTopicName()+" ";
+                        SpannableString spannedString = new SpannableString(topicText);
                         spannedString.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
@@ -647,7 +647,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
                                 ds.setColor(Color.parseColor("#7F5CFF"));
-                            }}, 0, content2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            }}, 0, topicText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         mTvContent.append(spannedString);
                     }
                 }
@@ -1279,18 +1279,18 @@ public class WorksCommentFragment2 extends BaseFragment {
             lyMore.setVisibility(View.GONE);
             DynamicCommentBean parentCommentBean = commentBean.parentCommentBean;
             if(parentCommentBean != null && parentCommentBean.getSecondLevelCommentList() != null){
-                int indexOf = parentCommentBean.getSecondLevelCommentList().indexOf(commentBean);
-                if(indexOf>=1){
+                int replyIndex = parentCommentBean.getSecondLevelCommentList().indexOf(commentBean);
+                if(replyIndex>=1){
                     if(parentCommentBean.getSecondLevelCommentList().size()>2){
-                        int indexOf2 = commentList2.indexOf(commentBean);
+                        int rowIndex = displayedComments.indexOf(commentBean);
                         boolean visiable = false;
                         // The last visible reply is either the final row, or followed by a row
                         // with a different parent. First-level rows are their own parent, so the
                         // next comment also ends the group.
-                        if(indexOf2 == commentList2.size()-1){
+                        if(rowIndex == displayedComments.size()-1){
                             visiable = true;
-                        }else if(indexOf2+1 < commentList2.size()){
-                            if(commentList2.get(indexOf2+1).parentCommentBean != parentCommentBean){
+                        }else if(rowIndex+1 < displayedComments.size()){
+                            if(displayedComments.get(rowIndex+1).parentCommentBean != parentCommentBean){
                                 visiable = true;
                             }
                         }
@@ -1298,7 +1298,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                         if(visiable){
                             // If the last reply of the parent is already shown, the bar collapses.
                             // Otherwise it expands.
-                            if(indexOf == parentCommentBean.getSecondLevelCommentList().size()-1){
+                            if(replyIndex == parentCommentBean.getSecondLevelCommentList().size()-1){
                                 lyMore.setVisibility(View.VISIBLE);
                                 tvMoreOpen.setVisibility(View.GONE);
                                 tvMoreClose.setVisibility(View.VISIBLE);
@@ -1308,7 +1308,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                                         // All of the parent's replies are removed before
                                         // reinsertion, so no reply appears twice.
                                         for(int i=0; i<parentCommentBean.getSecondLevelCommentList().size(); i++){
-                                            commentList2.remove(parentCommentBean.getSecondLevelCommentList().get(i));
+                                            displayedComments.remove(parentCommentBean.getSecondLevelCommentList().get(i));
                                         }
 
                                         int index = 0;
@@ -1318,7 +1318,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                                             if(index+1>2){
                                                 break;
                                             }
-                                            commentList2.add(commentList2.indexOf(parentCommentBean)+index+1, parentCommentBean.getSecondLevelCommentList().get(i));
+                                            displayedComments.add(displayedComments.indexOf(parentCommentBean)+index+1, parentCommentBean.getSecondLevelCommentList().get(i));
                                             index++;
                                         }
                                         commentAdapter.notifyDataSetChanged();
@@ -1337,10 +1337,10 @@ public class WorksCommentFragment2 extends BaseFragment {
                                     public void accept(View v) throws Exception {
                                         // Position of this row's reply in the parent's list, read
                                         // at click time.
-                                        int indexOf = parentCommentBean.getSecondLevelCommentList().indexOf(commentBean);
+                                        int replyIndex = parentCommentBean.getSecondLevelCommentList().indexOf(commentBean);
 
                                         for (int i = 0; i < parentCommentBean.getSecondLevelCommentList().size(); i++) {
-                                            commentList2.remove(parentCommentBean.getSecondLevelCommentList().get(i));
+                                            displayedComments.remove(parentCommentBean.getSecondLevelCommentList().get(i));
                                         }
 
                                         int index = 0;
@@ -1348,10 +1348,10 @@ public class WorksCommentFragment2 extends BaseFragment {
                                             // Expand shows the replies up to this one plus 10
                                             // more. Example: clicking at index 1 inserts up to 12
                                             // replies; with 7 it inserts all 7.
-                                            if (index + 1 > indexOf + 1+10) {
+                                            if (index + 1 > replyIndex + 1+10) {
                                                 break;
                                             }
-                                            commentList2.add(commentList2.indexOf(parentCommentBean) + index + 1, parentCommentBean.getSecondLevelCommentList().get(i));
+                                            displayedComments.add(displayedComments.indexOf(parentCommentBean) + index + 1, parentCommentBean.getSecondLevelCommentList().get(i));
                                             index++;
                                         }
                                         commentAdapter.notifyDataSetChanged();
@@ -1425,7 +1425,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                 DynamicCommentBean bean = commentBeans.get(i);
                 bean.type = 120;
                 bean.parentCommentBean = bean;
-                commentList2.add(bean);
+                displayedComments.add(bean);
                 if(bean.getSecondLevelCommentList() != null){
                     int count = 0;
                     for (int j=0; j<bean.getSecondLevelCommentList().size(); j++){
@@ -1435,7 +1435,7 @@ public class WorksCommentFragment2 extends BaseFragment {
                         // Every reply gets its type and parent, but only the first 2 are added as
                         // rows. The rest stay in the parent's list for the expand control.
                         if(count<2) {
-                            commentList2.add(secondBean);
+                            displayedComments.add(secondBean);
                         }
                         count++;
                     }
