@@ -418,7 +418,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
      */
     private void removeFromList(DynamicCommentBean bean) {
         if (bean != null) {
-            if (bean.type == 125) {
+            if (bean.type == TYPE_COMMENT_SUB) {
                 if (bean.parentCommentBean != null) {
                     // Counts how many of the parent's replies are currently shown in items. Only
                     // whether more than two are shown matters, so the loop stops at three.
@@ -722,7 +722,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             }
 
             bindHeadgear(bean.getCommentUserHatId());
-            ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
+            ImageUtils.loadImageWithDefault(getContext(), ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
             tvName.setText(bean.getNickName());
             tvTime.setText(DateUtils2.getRelativeTime(bean.getCommentCreateTime()));
 
@@ -1058,7 +1058,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                 GoodsItemBean gib = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(uid));
                 if (gib != null) {
                     ivHeadgear.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
+                    ImageUtils.loadImageWithDefault(getContext(), ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
                 } else {
                     ivHeadgear.setVisibility(View.GONE);
                 }
@@ -1117,14 +1117,14 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             // Step size grows after the first expansion: 3 extra rows while subIndex is 1, then 5.
             // Example: commentIndex 1 and subIndex 1 give a limit of 1 + 1 + 3 = 5, so replies
             // 0..4 are shown.
-            int aa = parentCommentBean.subIndex > 1 ? 5 : 3;
+            int expandStep = parentCommentBean.subIndex > 1 ? 5 : 3;
 
             int unfoldIndex = 0;
             for (int i = 0; i < parentCommentBean.getSecondLevelCommentList().size(); i++) {
                 unfoldIndex++;
                 // unfoldIndex counts replies inserted so far. Each one goes at parentIndex +
                 // unfoldIndex, so they stay contiguous under the parent.
-                if (unfoldIndex > commentIndex + 1 + aa) {
+                if (unfoldIndex > commentIndex + 1 + expandStep) {
                     break;
                 }
                 DynamicCommentBean commentSub = parentCommentBean.getSecondLevelCommentList().get(i);
@@ -1224,7 +1224,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
 
 
             bindHeadgear(bean.getCommentUserHatId());
-            ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
+            ImageUtils.loadImageWithDefault(getContext(), ivAvatar, UrlUtils.resolveUrl(bean.getCommentUserHeadPic()), R.mipmap.ic_pic_default_oval);
             tvName.setText(bean.getNickName());
             tvTime.setText(DateUtils2.getRelativeTime(bean.getCommentCreateTime()));
 
@@ -1506,7 +1506,7 @@ public class WorksCommentBarrageFragment extends BaseFragment {
                 GoodsItemBean gib = GoodsResourceManager.getInstance().findGoodsById(String.valueOf(uid));
                 if (gib != null) {
                     ivHeadgear.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImageWithDefault(getContext(), (ImageView) ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
+                    ImageUtils.loadImageWithDefault(getContext(), ivHeadgear, UrlUtils.resolveUrl(gib.icon), 0);
                 } else {
                     ivHeadgear.setVisibility(View.GONE);
                 }
@@ -1984,12 +1984,12 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             commentCount = contentBeanInfo.getCommentCount() - commentCount;
             contentBeanInfo.setCommentCount(commentCount >= 0 ? commentCount : 0);
 
-            UpdateDynamicEvent event2 = new UpdateDynamicEvent();
-            event2.contentId = contentBeanInfo.getId();
-            event2.isLike = dynamicInfo.isLiked();
-            event2.likeCount = contentBeanInfo.getLikeCount();
-            event2.commentCount = contentBeanInfo.getCommentCount();
-            EventBus.getDefault().post(event2);
+            UpdateDynamicEvent updateEvent = new UpdateDynamicEvent();
+            updateEvent.contentId = contentBeanInfo.getId();
+            updateEvent.isLike = dynamicInfo.isLiked();
+            updateEvent.likeCount = contentBeanInfo.getLikeCount();
+            updateEvent.commentCount = contentBeanInfo.getCommentCount();
+            EventBus.getDefault().post(updateEvent);
         }
 
     }
@@ -2015,11 +2015,11 @@ public class WorksCommentBarrageFragment extends BaseFragment {
             if (replies != null) {
                 int count = 0;
                 for (int j = 0; j < replies.size(); j++) {
-                    DynamicCommentBean c = replies.get(j);
-                    c.type = TYPE_COMMENT_SUB;
-                    c.parentCommentBean = comment;
+                    DynamicCommentBean reply = replies.get(j);
+                    reply.type = TYPE_COMMENT_SUB;
+                    reply.parentCommentBean = comment;
                     if (count < 2) {
-                        items.add(c);
+                        items.add(reply);
                     }
                     count++;
                 }
@@ -2055,9 +2055,9 @@ public class WorksCommentBarrageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The selected @ users go into the comment dialog that is still open.
         if (requestCode == atRequestCode && resultCode == Activity.RESULT_OK) {
-            ArrayList<UserAtInfo> data1 = data.getParcelableArrayListExtra("userAtInfos");
-            if (commentDialog != null && data1 != null) {
-                commentDialog.insertAtUsers(data1);
+            ArrayList<UserAtInfo> userAtInfos = data.getParcelableArrayListExtra("userAtInfos");
+            if (commentDialog != null && userAtInfos != null) {
+                commentDialog.insertAtUsers(userAtInfos);
             }
         }
     }
