@@ -315,21 +315,21 @@ class DynamicHolder private constructor(
             // This collects at most two tag names across all tag groups, joined with " · ". Null
             // groups and groups with null children are skipped. For example, groups [A, B] and [C]
             // give "A · B", and tvTime then reads "A · B · <time>".
-            var userTagBuilder = ""
-            var i = 0
+            var joinedTags = ""
+            var tagCount = 0
             if (data.getUserInfo() != null && data.getUserInfo().userTags != null) {
                 for (tagBean in data.getUserInfo().userTags) {
-                    if (i > 1) break
+                    if (tagCount > 1) break
                     if (tagBean == null) continue
                     if (tagBean.children == null) continue
                     for (tag in tagBean.children) {
-                        if (i > 1) break
-                        if (i == 0) userTagBuilder = tag.name.toString() else userTagBuilder += " · " + tag.name
-                        i++
+                        if (tagCount > 1) break
+                        if (tagCount == 0) joinedTags = tag.name.toString() else joinedTags += " · " + tag.name
+                        tagCount++
                     }
                 }
             }
-            userTags = userTagBuilder
+            userTags = joinedTags
         }
         if (TextUtils.isEmpty(userTags)) itemView.findViewById<TextView>(R.id.tvTime).setText(createTime) else itemView.findViewById<TextView>(R.id.tvTime).setText("$userTags · $createTime")
 
@@ -344,15 +344,15 @@ class DynamicHolder private constructor(
         // Line limit and toggle label are reset on each bind so a recycled holder left expanded
         // starts collapsed.
         itemView.findViewById<TextView>(R.id.tvSpread).setText("展开")
-        val List = data.getContentAtInfoEntityList()
-        if (null == List || List.isEmpty()) {
+        val atInfos = data.getContentAtInfoEntityList()
+        if (null == atInfos || atInfos.isEmpty()) {
             // Plain text drops the link movement method a recycled holder may still carry from an
             // item with mentions.
             itemView.findViewById<TextView>(R.id.tvContent).setMovementMethod(null)
             itemView.findViewById<TextView>(R.id.tvContent).setText(contentBean.getContent())
         } else {
             val spannableString = SpannableString(contentBean.getContent())
-            for (info in List) {
+            for (info in atInfos) {
                 // 设置对应的Span
                 val (uid, _, start, end) = info
                 // Mentions with a reversed range or a non-positive uid are skipped.
@@ -712,7 +712,7 @@ class DynamicHolder private constructor(
     /**
      * 绑定1张图片
      */
-    private fun bindSingleImage(image1: DynamicInfoBean.DynamicResourceBean) {
+    private fun bindSingleImage(image: DynamicInfoBean.DynamicResourceBean) {
         if (constraintSets[0] == null) {
             constraintSets[0] = ConstraintSet()
             constraintSets[0]!!.clone(itemView.getContext(), R.layout.item_cell_image1_kt)
@@ -728,8 +728,8 @@ class DynamicHolder private constructor(
         }
         itemView.findViewById<ConstraintLayout>(R.id.clImageContainer).setVisibility(View.VISIBLE)
         val layoutParams = itemView.findViewById<RoundImageView>(R.id.ivImage1).getLayoutParams()
-        val width = image1.getWidth()
-        val height = image1.getHeight()
+        val width = image.getWidth()
+        val height = image.getHeight()
         // If width or height is missing (0), the image gets a cropped imageSize square. Otherwise
         // the longer side is pinned to imageSize and the shorter side keeps the ratio. The
         // multiplication runs before the integer division. For example, with imageSize 687 px, a
