@@ -336,11 +336,11 @@ class RecommendDynamicFragment(
                 val currentFirstVisiblePosition = lm.findFirstVisibleItemPosition()
                 val currentLastVisiblePosition = lm.findLastVisibleItemPosition()
                 // 与上次记录的可见范围重叠时，只统计新增的可见条目
-                val tmpCount: Int
+                val newlyVisibleCount: Int
                 // The ranges do not overlap. For example, a new range of 10..14 gives 14 - 10 + 1
                 // = 5.
                 if (currentFirstVisiblePosition > visibleRange[1] || currentLastVisiblePosition < visibleRange[0]) {
-                    tmpCount =
+                    newlyVisibleCount =
                         currentLastVisiblePosition - currentFirstVisiblePosition + 1
                 } else {
                     // The ranges overlap, so the count is the size of their union minus the size
@@ -351,14 +351,14 @@ class RecommendDynamicFragment(
                         visibleRange[1].coerceAtLeast(currentLastVisiblePosition) -
                             visibleRange[0].coerceAtMost(currentFirstVisiblePosition) + 1
                     val deltaCount = currentCount - lastRecordCount
-                    tmpCount = deltaCount
+                    newlyVisibleCount = deltaCount
                 }
                 // The recorded range moves only when the count is positive. Each counted item
                 // sends one feed_show event.
-                if (tmpCount > 0) {
+                if (newlyVisibleCount > 0) {
                     visibleRange[0] = currentFirstVisiblePosition
                     visibleRange[1] = currentLastVisiblePosition
-                    repeat(tmpCount) {
+                    repeat(newlyVisibleCount) {
                         EventTracker.report(
                             recyclerView.context,
                             "feed_show",
