@@ -39,10 +39,10 @@ class CommentMenuListener implements ListDialog.ItemClickListener {
                 // setPrimaryClip throws, the stack trace is printed and the toast is skipped as
                 // well.
                 ClipboardManager clipboardManager = (ClipboardManager) NanApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData newPlainText = ClipData.newPlainText(null, this.bean.getCommentContent());
+                ClipData clipData = ClipData.newPlainText(null, this.bean.getCommentContent());
                 if (clipboardManager != null) {
                     try {
-                        clipboardManager.setPrimaryClip(newPlainText);
+                        clipboardManager.setPrimaryClip(clipData);
                         ToastUtils.showShortText("复制成功");
                         return;
                     } catch (Exception e) {
