@@ -121,7 +121,7 @@ class ConfessionListFragment(
                     lastId = contentInfo.last().content.id
                 }
                 // Runs after every first-page response, whether it is empty or not.
-                refreshCallback?.let { it1 -> it1() }
+                refreshCallback?.let { callback -> callback() }
             } else {
                 // 分页、滚动到底部加载更多数据
                 if (contentInfo.isNullOrEmpty()) {

@@ -89,7 +89,7 @@ class SquareRecommendViewModel: ViewModel() {
             // friendId must parse as an Int.
             val response: BaseBean<Any>? = HttpManager.instance.mapApiService.fetchMsgExtern(finUrl, friendId.toInt(), RoomApiRequests.getExternString(
                 UserInfo.BuildSelf())).onInValid {
-                exception.message?.let { it1 -> ToastUtils.showShortFormatted(it1) }
+                exception.message?.let { message -> ToastUtils.showShortFormatted(message) }
             }.getOrNull()
             // An invalid result posts null, so observers see null rather than no update.
             liveData.postValue(response)

@@ -75,8 +75,8 @@ class TopicViewModel : ViewModel() {
                             UserInfo.BuildSelf()
                         )
                     ).onInValid {
-                        exception.message?.let { it1 ->
-                            ToastUtils.showShortFormatted(it1)
+                        exception.message?.let { message ->
+                            ToastUtils.showShortFormatted(message)
                         }
                     }.getOrNull().run { this@apply.postValue(this) }
                 }
