@@ -27,8 +27,8 @@ class TopicListViewModel : ViewModel() {
 
     private val repository = TopicListRepository()
 
-    fun requestTopics(str: String?) {
-        pageRequest.value = Pair(str, null)
+    fun requestTopics(keyword: String?) {
+        pageRequest.value = Pair(keyword, null)
     }
 
     /**
