@@ -111,17 +111,17 @@ class DNGift(
         // give "+5银币 +20魅力值 ". If both are zero or negative, the string stays empty and the view
         // is hidden.
         if (info.returnGoodsType == 108) {
-            var str = ""
+            var returnText = ""
             if (info.returnGoodsNum > 0) {
-                str += ("+" + info.returnGoodsNum + "银币" + " ")
+                returnText += ("+" + info.returnGoodsNum + "银币" + " ")
             }
             if (info.charmValue > 0) {
-                str += ("+" + info.charmValue + "魅力值" + " ")
+                returnText += ("+" + info.charmValue + "魅力值" + " ")
             }
             // Every branch sets this view's visibility, so a recycled row never keeps an earlier
             // item's return text.
-            if (str.isNotEmpty()) {
-                itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyGiftReturn).text = str
+            if (returnText.isNotEmpty()) {
+                itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyGiftReturn).text = returnText
                 itemView.findViewById<TextView>(R.id.tvItemDynamicNotifyGiftReturn).visibility =
                     View.VISIBLE
             } else {
