@@ -159,7 +159,7 @@ class DNAtMeDynamic(
             // The UI and info.like flip before the callback, so a rebind shows the new state. The
             // status sent is 2 when unliking and 1 when liking. For example, like == 1 sets like
             // to 0 and passes 2.
-            val tempStatus = if (info.like == 1) {
+            val likeStatus = if (info.like == 1) {
                 itemView.findViewById<TextView>(R.id.tvItemInteractionLick).text = "赞"
                 itemView.findViewById<ImageView>(R.id.ivPraise).setImageResource(R.mipmap.icon_dynamic_praise_new)
                 itemView.findViewById<ImageView>(R.id.ivPraise).visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class DNAtMeDynamic(
                 info.like = 1
                 1
             }
-            onDynamicNotifyLikeClick(info, tempStatus)
+            onDynamicNotifyLikeClick(info, likeStatus)
         }, 500)
 
         // This runs last on purpose. It hides the interaction row and fans tag that were made
