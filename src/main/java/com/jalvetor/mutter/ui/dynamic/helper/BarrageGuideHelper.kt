@@ -67,16 +67,16 @@ object BarrageGuideHelper {
      * finished or activity is null.
      */
     fun showBarrageGuide(feedId: Int, guideType: Int, activity: HomeActivity?) {
-        val activity2: Activity? = ActivityTracker.getInstance().currentActivity
+        val foregroundActivity: Activity? = ActivityTracker.getInstance().currentActivity
 
         // A finished foreground activity stops the guide even when the passed activity is still
         // alive.
-        if (ActivityUtils.isActivityFinished(activity2)) {
+        if (ActivityUtils.isActivityFinished(foregroundActivity)) {
             return
         }
 
-        if (activity2 is WorksDetailActivity) {
-            activity2.showBarrageGuide(feedId, guideType)
+        if (foregroundActivity is WorksDetailActivity) {
+            foregroundActivity.showBarrageGuide(feedId, guideType)
             return
         }
 
