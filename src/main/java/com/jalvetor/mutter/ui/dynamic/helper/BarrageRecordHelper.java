@@ -225,9 +225,9 @@ public class BarrageRecordHelper {
         maskAnimator.setDuration(animDuration);
         maskAnimator.start();
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(bigBarrageLayout, "alpha", 0.8f, 0f);
-        animator2.setDuration(animDuration);
-        animator2.start();
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(bigBarrageLayout, "alpha", 0.8f, 0f);
+        fadeAnimator.setDuration(animDuration);
+        fadeAnimator.start();
 
 
         // 做缩放动画
@@ -805,13 +805,13 @@ public class BarrageRecordHelper {
          volumeLevel = volume;
         // 录音时降低视频音量，结束后还原
         if (mediaInterface != null && networkType == 0) {
-            float p = volume /100.f;
+            float volumeFraction = volume /100.f;
             // Video volume while recording falls as the device volume rises. At 100% it is 0.30,
             // at 60% it is 0.30 + 0.4 × 0.5 = 0.50, and at 0% it is 0.80. cancelRecording puts it
             // back to 1.
-            float vo = 0.30f +(1 - p)*0.5f ;
-            mediaInterface.setVolume(vo, vo);
-            LogUtils.verbose("BarrageRecordHelper","volume:"+volume+" p:"+p+" vo:"+vo);
+            float videoVolume = 0.30f +(1 - volumeFraction)*0.5f ;
+            mediaInterface.setVolume(videoVolume, videoVolume);
+            LogUtils.verbose("BarrageRecordHelper","volume:"+volume+" p:"+volumeFraction+" vo:"+videoVolume);
         }
         //暂停之前的弹幕
         BarrageManager.INSTANCE.pause();
