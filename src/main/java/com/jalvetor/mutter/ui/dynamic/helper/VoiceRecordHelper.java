@@ -210,7 +210,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void onRecordTick(int i) {
+            public void onRecordTick(int seconds) {
                 hintView.setText(AppUtils.getString(R.string.release_end));
             }
 
@@ -228,7 +228,7 @@ public class VoiceRecordHelper {
                 resetRecordState();
             }
 
-            @Override public void onVolumeChanged(int i) {}
+            @Override public void onVolumeChanged(int volume) {}
             @Override public void onRecordError() {}
             @Override public void onRecordCancel() {}
         });
@@ -327,7 +327,7 @@ public class VoiceRecordHelper {
             }
 
             @Override
-            public void onRecordTick(int i) {}
+            public void onRecordTick(int seconds) {}
 
             @Override
             public void onRecordFinish(Uri uri, int recordTime) {
@@ -348,7 +348,7 @@ public class VoiceRecordHelper {
                 resetRecordState();
             }
 
-            @Override public void onVolumeChanged(int i) {}
+            @Override public void onVolumeChanged(int volume) {}
             @Override public void onRecordError() {}
             @Override public void onRecordCancel() {}
         });
