@@ -37,7 +37,6 @@ class DynamicFindLogHelper {
 
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-        val readList = mutableListOf<String?>()
         var listTop = 0
         // The list's screen Y is needed only while the app bar is partly expanded. When fully
         // collapsed (offset 0), the local visible rect is enough.
