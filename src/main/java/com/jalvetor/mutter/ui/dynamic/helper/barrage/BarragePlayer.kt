@@ -13,8 +13,8 @@ import java.io.IOException
  * comment's hashCode, which ties callbacks back to the comment.
  */
 class BarragePlayer {
-    private var audioEffectId: ZegoAudioEffectPlayer? = null
-    private var audioEffectId2 = 0
+    private var audioEffectPlayer: ZegoAudioEffectPlayer? = null
+    private var audioEffectId = 0
     private var playing = false
     private var seeking = false
     private var resourcePath: String? = null
@@ -34,28 +34,28 @@ class BarragePlayer {
      * it out of the published stream.
      */
     private fun initPlayer() {
-        audioEffectId = ZegoMediaPlayerManager.obtainAudioEffectPlayer()
+        audioEffectPlayer = ZegoMediaPlayerManager.obtainAudioEffectPlayer()
         playConfig = ZegoAudioEffectPlayConfig().apply {
             playCount = 1
             isPublishOut = false
         }
     }
     
-    fun getAudioEffectId(): ZegoAudioEffectPlayer? = audioEffectId
+    fun getAudioEffectPlayer(): ZegoAudioEffectPlayer? = audioEffectPlayer
     
-    fun getAudioEffectId2(): Int = audioEffectId2
+    fun getAudioEffectId(): Int = audioEffectId
     
     fun getCurrentProgress(): Long {
         // Returns 0 after play() until the next seekTo(), while no effect has been started for the
         // current comment.
-        return if (audioEffectId != null && ready) {
-            audioEffectId?.getCurrentProgress(audioEffectId2) ?: 0L
+        return if (audioEffectPlayer != null && ready) {
+            audioEffectPlayer?.getCurrentProgress(audioEffectId) ?: 0L
         } else 0L
     }
     
     fun getTotalDuration(): Long {
-        return if (audioEffectId != null && ready) {
-            audioEffectId?.getTotalDuration(audioEffectId2) ?: 0L
+        return if (audioEffectPlayer != null && ready) {
+            audioEffectPlayer?.getTotalDuration(audioEffectId) ?: 0L
         } else 0L
     }
     
@@ -68,7 +68,7 @@ class BarragePlayer {
     }
     
     fun pause() {
-        audioEffectId?.pause(audioEffectId2)
+        audioEffectPlayer?.pause(audioEffectId)
     }
     
     fun play(
@@ -88,11 +88,11 @@ class BarragePlayer {
         
         try {
             idKey?.let {
-                getAudioEffectId()?.unloadResource(it.hashCode())
+                getAudioEffectPlayer()?.unloadResource(it.hashCode())
             }
             this.volume = volume
             // 以弹幕对象的hashCode作为音效ID
-            this.audioEffectId2 = idKey?.hashCode() ?: 0
+            this.audioEffectId = idKey?.hashCode() ?: 0
             ready = false
             playCount = 0
             BarrageManager.pendingSeek = true
@@ -102,18 +102,18 @@ class BarragePlayer {
     }
     
     fun resume() {
-        audioEffectId?.resume(audioEffectId2)
+        audioEffectPlayer?.resume(audioEffectId)
     }
     
     fun seekTo(time: Long) {
-        LogUtils.v("BarragePlayer", "seekTime" + "audioEffectPlayer:" + (audioEffectId == null))
+        LogUtils.v("BarragePlayer", "seekTime" + "audioEffectPlayer:" + (audioEffectPlayer == null))
         // seekTo() acts once per play() or retry. ready is set true before any check, so repeated
         // calls do nothing.
         if (ready) return
         
         comment?.let { key ->
             val progressTime = time
-            if (resourcePath != null && audioEffectId != null) {
+            if (resourcePath != null && audioEffectPlayer != null) {
                 ready = true
                 // The barrage is dropped if it is not yet due or has zero length.
                 if (key.aligningDanMuStartTime > progressTime || key.audioDuration == 0L) {
@@ -131,10 +131,10 @@ class BarragePlayer {
                 // duration 1500 is past the end, so the barrage is removed.
                 val seekTime = progressTime - key.aligningDanMuStartTime
                 if (seekTime < key.audioDuration) {
-                    audioEffectId?.start(audioEffectId2, resourcePath, playConfig)
+                    audioEffectPlayer?.start(audioEffectId, resourcePath, playConfig)
                     // Starts muted and sets playing, so setVolume cannot unmute mid-seek. Sound is
                     // restored only once the seek succeeds.
-                    audioEffectId?.setVolume(audioEffectId2, 0)
+                    audioEffectPlayer?.setVolume(audioEffectId, 0)
                     playing = true
                     
                     LogUtils.v(
@@ -144,7 +144,7 @@ class BarragePlayer {
                                 "idKey.audioDuration:" + key.audioDuration
                     )
                     
-                    audioEffectId?.seekTo(audioEffectId2, seekTime) { errorCode ->
+                    audioEffectPlayer?.seekTo(audioEffectId, seekTime) { errorCode ->
                         onSeekComplete(errorCode)
                     }
                     
@@ -179,10 +179,10 @@ class BarragePlayer {
      * example, 0.5 becomes 50 of maxVolume 100.
      */
     fun setVolume(volume: Float) {
-        audioEffectId?.let {
+        audioEffectPlayer?.let {
             this.volume = volume
             if (!playing) {
-                it.setVolume(audioEffectId2, (volume * maxVolume).toInt())
+                it.setVolume(audioEffectId, (volume * maxVolume).toInt())
             }
         }
     }
@@ -193,8 +193,8 @@ class BarragePlayer {
      */
     private fun onSeekComplete(errorCode: Int) {
         if (errorCode != 0) {
-            LogUtils.e("BarragePlayer", "errorCode" + errorCode + " audioEffectID:" + audioEffectId2 + "playNum:" + playCount)
-            audioEffectId?.setVolume(audioEffectId2, 0)
+            LogUtils.e("BarragePlayer", "errorCode" + errorCode + " audioEffectID:" + audioEffectId + "playNum:" + playCount)
+            audioEffectPlayer?.setVolume(audioEffectId, 0)
             if (playCount > 2) {
                 BarrageManager.removeBarrage(comment)
             } else {
@@ -205,7 +205,7 @@ class BarragePlayer {
         } else {
             LogUtils.v("BarragePlayer", "seekTime" + "setVolume:" + volume * maxVolume + " playNum:" + playCount)
             playing = false
-            audioEffectId?.setVolume(audioEffectId2, (volume * maxVolume).toInt())
+            audioEffectPlayer?.setVolume(audioEffectId, (volume * maxVolume).toInt())
         }
     }
     
@@ -214,20 +214,20 @@ class BarragePlayer {
      * reset() behaves the same way.
      */
     fun release() {
-        audioEffectId?.let {
+        audioEffectPlayer?.let {
             LogUtils.v("BarragePlayer", "release")
-            it.setVolume(audioEffectId2, 0)
-            it.unloadResource(audioEffectId2)
+            it.setVolume(audioEffectId, 0)
+            it.unloadResource(audioEffectId)
         }
         ready = true
         resourcePath = null
     }
     
     fun reset() {
-        audioEffectId?.let {
+        audioEffectPlayer?.let {
             LogUtils.v("BarragePlayer", "reset")
-            it.setVolume(audioEffectId2, 0)
-            it.unloadResource(audioEffectId2)
+            it.setVolume(audioEffectId, 0)
+            it.unloadResource(audioEffectId)
         }
         ready = true
         resourcePath = null
