@@ -247,8 +247,7 @@ object BarrageVoicePlayManager {
         }
         // 清除当前播放器的高亮
         val jzvd = BarrageManager.currentPlayer
-        val mDmAudioView1 = jzvd?.dmAudioView
-        mDmAudioView1?.setHighLightDmId(0) // 0表示无高亮
+        jzvd?.dmAudioView?.setHighLightDmId(0) // 0表示无高亮
         // 清除弹幕管理器中的当前播放项
         BarrageManager.clearCurrent(comment)
         playingComment = null
@@ -278,19 +277,19 @@ object BarrageVoicePlayManager {
      */
     private fun scheduleSeekCheck(
         info: DynamicInfoBean,
-        cc: DynamicCommentBean,
+        comment: DynamicCommentBean,
         player: MyVideoPlayer,
         beforeTime: Long,
-        num: Int
+        retryCount: Int
     ) {
         // Each schedule replaces any pending check, so only one check chain exists at a time.
         seekHandler?.removeCallbacksAndMessages(null)
         seekHandler?.postDelayed({
             checkSeekPosition(
-                cc,
+                comment,
                 player,
                 beforeTime,
-                num,
+                retryCount,
                 info
             )
         }, 100)
@@ -298,25 +297,25 @@ object BarrageVoicePlayManager {
 
     /**
      * 检查播放定位是否生效（非IjkPlayer使用）
-     * @param cc 需检查的弹幕
+     * @param comment 需检查的弹幕
      * @param player 当前播放器
      * @param beforeTime 定位前的播放时间
-     * @param num 重试次数（超过10次强制高亮）
+     * @param retryCount 重试次数（超过10次强制高亮）
      * @param info 动态信息
      */
     private fun checkSeekPosition(
-        cc: DynamicCommentBean,
+        comment: DynamicCommentBean,
         player: MyVideoPlayer,
         beforeTime: Long,
-        num: Int,
+        retryCount: Int,
         info: DynamicInfoBean
     ) {
         // 仅处理当前播放的弹幕
-        if (cc != playingComment) {
+        if (comment != playingComment) {
             return
         }
 
-        val seekTime = cc.aligningDanMuStartTimeNoNegative // 定位目标时间
+        val seekTime = comment.aligningDanMuStartTimeNoNegative // 定位目标时间
         val nowTime = player.realCurrentPositionWhenPlaying // 当前实际播放时间
         val nowTimePosition = player.realCurrentPositionWhenPlaying22
 
@@ -324,44 +323,45 @@ object BarrageVoicePlayManager {
         // 1. 播放时间变化不超过200ms
         // 2. 当前播放位置与定位时间差不小于1000ms
         // 3. 播放器时间超过定位时间不到50ms
-        val abc = abs(nowTime - beforeTime)
-        // Example: seekTime 5000, beforeTime 1000, nowTime 5020, nowTimePosition 5100 gives abc
-        // 4020 > 200, a gap of 20 < 1000, and 100 > 50, so the seek counts as done. Checks with
-        // num 0..10 retry; num 11 forces the highlight, about 1200 ms after the first schedule.
-        val abcSeekTimeAndNowTime = abs(seekTime - nowTime)
+        val timeMoved = abs(nowTime - beforeTime)
+        // Example: seekTime 5000, beforeTime 1000, nowTime 5020, nowTimePosition 5100 gives
+        // timeMoved 4020 > 200, a gap of 20 < 1000, and 100 > 50, so the seek counts as done. Checks
+        // with retryCount 0..10 retry; retryCount 11 forces the highlight, about 1200 ms after the
+        // first schedule.
+        val seekGap = abs(seekTime - nowTime)
 
         // 满足条件且重试次数未超限：继续等待并检查
-        if (num <= 10 &&
-            (abc <= 200 || abcSeekTimeAndNowTime >= 1000 ||
+        if (retryCount <= 10 &&
+            (timeMoved <= 200 || seekGap >= 1000 ||
             nowTimePosition - seekTime <= 50)
         ) {
             LogUtils.logLine(
                 "BarrageItemPlayerManage",
                 "---beforeTime:" + beforeTime + "seekTime:" + seekTime + "nowTime:" + nowTime +
-                        "num:" + num + " abc:" + abc + " abcSeekTimeAndNowTime:" + abcSeekTimeAndNowTime + " nowTimePosition:" + nowTimePosition
+                        "num:" + retryCount + " abc:" + timeMoved + " abcSeekTimeAndNowTime:" + seekGap + " nowTimePosition:" + nowTimePosition
             )
             // 100ms后继续检查
             scheduleSeekCheck(
                 info,
-                cc,
+                comment,
                 player,
                 beforeTime,
-                num + 1
+                retryCount + 1
             )
         } else {
             LogUtils.logLine(
                 "BarrageItemPlayerManage",
                 "beforeTime:" + beforeTime + "seekTime:" + seekTime + "nowTime:" + nowTime +
-                        "num:" + num + " abc:" + abc + " abcSeekTimeAndNowTime:" + abcSeekTimeAndNowTime + " nowTimePosition:" + nowTimePosition
+                        "num:" + retryCount + " abc:" + timeMoved + " abcSeekTimeAndNowTime:" + seekGap + " nowTimePosition:" + nowTimePosition
             )
             // 定位生效：设置当前弹幕并高亮
-            BarrageManager.setActiveBarrage(cc, false)
+            BarrageManager.setActiveBarrage(comment, false)
             val jzvd = BarrageManager.currentPlayer
-            val mDmAudioView1 = jzvd?.dmAudioView
-            if (mDmAudioView1 != null) {
-                mDmAudioView1.setHighLightDmId(cc.commentId) // 高亮当前弹幕
+            val dmAudioView = jzvd?.dmAudioView
+            if (dmAudioView != null) {
+                dmAudioView.setHighLightDmId(comment.commentId) // 高亮当前弹幕
             }
-            BarrageManager.addPlayingBarrage(info, cc, true) // 添加到播放队列
+            BarrageManager.addPlayingBarrage(info, comment, true) // 添加到播放队列
             // 启动进度检测定时器
             startProgressTimer()
         }
@@ -369,22 +369,22 @@ object BarrageVoicePlayManager {
 
     /**
      * 高亮指定弹幕（用于IjkPlayer延迟后调用）
-     * @param cc 需高亮的弹幕
+     * @param comment 需高亮的弹幕
      * @param info 动态信息
      */
-    private fun highlightComment(cc: DynamicCommentBean, info: DynamicInfoBean) {
+    private fun highlightComment(comment: DynamicCommentBean, info: DynamicInfoBean) {
         // 确保是当前播放的弹幕
-        if (cc != playingComment) {
+        if (comment != playingComment) {
             return
         }
 
-        BarrageManager.setActiveBarrage(cc, false)
+        BarrageManager.setActiveBarrage(comment, false)
         val jzvd = BarrageManager.currentPlayer
-        val mDmAudioView1 = jzvd?.dmAudioView
-        if (mDmAudioView1 != null) {
-            mDmAudioView1.setHighLightDmId(cc.commentId) // 高亮当前弹幕
+        val dmAudioView = jzvd?.dmAudioView
+        if (dmAudioView != null) {
+            dmAudioView.setHighLightDmId(comment.commentId) // 高亮当前弹幕
         }
-        BarrageManager.addPlayingBarrage(info, cc, true) // 添加到播放队列
+        BarrageManager.addPlayingBarrage(info, comment, true) // 添加到播放队列
         // 启动进度检测定时器
         startProgressTimer()
     }
@@ -436,8 +436,6 @@ object BarrageVoicePlayManager {
                             val currentProgress = it.getCurrentProgress()
                             val totalDuration = it.getTotalDuration()
 
-                            val videoDuration = totalDuration / 1000
-                            val videoPosition = currentProgress / 1000
                             // 避免除0
                             val progressNum = (currentProgress * 100.0f /
                                     (if (totalDuration == 0L) 1L else totalDuration)).toInt()
