@@ -122,17 +122,17 @@ object BarrageManager {
     private fun checkAndPlay(danMuBarrageInfo:DynamicCommentBean, danMuStartTime: Long, delayedTime:Long, num:Int) {
         if (danMuBarrageInfo == currentBarrage) {
             currentPlayer?.let {
-                val time1 = it.realCurrentPositionWhenPlaying
+                val videoPosition = it.realCurrentPositionWhenPlaying
                 LogUtils.v(
                     "BarrageManage", "onCompletionOnlyBarrageInfo" +
-                            "---time:$time1" +
+                            "---time:$videoPosition" +
                             "danMuStartTime:$danMuStartTime" +
                             "delayedTime:$delayedTime" +
                             "num:$num"
                 )
                 // An audio duration of 0 counts as not ready, like a start time still ahead of the
                 // video.
-                if (danMuBarrageInfo.getAligningDanMuStartTime() > time1 || danMuBarrageInfo.getAudioDuration() == 0L) {
+                if (danMuBarrageInfo.getAligningDanMuStartTime() > videoPosition || danMuBarrageInfo.getAudioDuration() == 0L) {
                     //重试次数+1，大于2次直接停止声音
                     if (num + 1 > 2) {
                         BarrageVoicePlayManager.stopVoice(danMuBarrageInfo)
