@@ -127,8 +127,8 @@ object BarrageDownloadManager {
             return
         }
 
-        val f = FileNameUtils.nameFromUrl(url)+"0"
-        val localFile = File(AppDirs.getBarrageDir()+"/"+ f)
+        val fileName = FileNameUtils.nameFromUrl(url)+"0"
+        val localFile = File(AppDirs.getBarrageDir()+"/"+ fileName)
         if (localFile.exists()) {
             // 已存在：立即回调
             if (callback != null) {
