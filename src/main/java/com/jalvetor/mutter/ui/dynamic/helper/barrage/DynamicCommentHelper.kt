@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class DynamicCommentHelper {
     
-    private var commentList: DynamicInfoBean? = null
-    private var commentList2: ArrayList<DynamicCommentBean>? = null
+    private var dynamicInfo: DynamicInfoBean? = null
+    private var commentList: ArrayList<DynamicCommentBean>? = null
     
     fun addComment(bean: DynamicCommentBean?): DynamicCommentBean? {
         if (bean == null) return null
@@ -29,7 +29,7 @@ class DynamicCommentHelper {
         val copiedComment = copyComment(bean)
         
         // 检查是否已存在，避免重复添加
-        val existingComment = commentList2?.find { it.commentId == copiedComment.commentId }
+        val existingComment = commentList?.find { it.commentId == copiedComment.commentId }
         // A duplicate commentId keeps the stored instance and refreshes only isLocalNeedPlay.
         // Callers get back that existing object, not the copy, so later edits reach the list.
         if (existingComment != null) {
@@ -38,11 +38,11 @@ class DynamicCommentHelper {
             return existingComment
         }
         
-        if (commentList2 == null) {
-            commentList2 = ArrayList()
+        if (commentList == null) {
+            commentList = ArrayList()
         }
         // The copy is stored, so changing the caller's bean afterwards does not affect the list.
-        return copiedComment.also { commentList2?.add(it) }
+        return copiedComment.also { commentList?.add(it) }
     }
     
     /**
@@ -97,17 +97,17 @@ class DynamicCommentHelper {
         
         val copiedComment = copyComment(bean)
         // 通过commentId查找要删除的评论
-        val toRemove = commentList2?.find { it.commentId == copiedComment.commentId } ?: return
-        commentList2?.remove(toRemove)
+        val toRemove = commentList?.find { it.commentId == copiedComment.commentId } ?: return
+        commentList?.remove(toRemove)
     }
     
     fun findComment(bean: DynamicCommentBean?): DynamicCommentBean? {
-        return commentList2?.find { bean != null && bean.commentId == it.commentId }
+        return commentList?.find { bean != null && bean.commentId == it.commentId }
     }
     
     fun updateLikeStatus(bean: DynamicCommentBean?) {
         // 通过commentId查找要更新的评论
-        val target = commentList2?.find { bean != null && bean.commentId == it.commentId }
+        val target = commentList?.find { bean != null && bean.commentId == it.commentId }
         if (target != null && bean != null) {
             target.currentUserLikeStatus = bean.currentUserLikeStatus
             target.likeCount = bean.likeCount
@@ -116,11 +116,11 @@ class DynamicCommentHelper {
     
     /**
      * Clears the list before requesting, so comments of the previous content never stay attached
-     * to the new one. The callback later checks against commentList to drop stale responses.
+     * to the new one. The callback later checks against dynamicInfo to drop stale responses.
      */
     fun loadComments(info: DynamicInfoBean?) {
-        commentList = info
-        commentList2 = null
+        dynamicInfo = info
+        commentList = null
         
         if (info == null) return
         val content = info.content ?: return
@@ -138,9 +138,9 @@ class DynamicCommentHelper {
         )
     }
     
-    fun getInfo(): DynamicInfoBean? = commentList
+    fun getInfo(): DynamicInfoBean? = dynamicInfo
     
-    fun getCommentList(): ArrayList<DynamicCommentBean>? = commentList2
+    fun getCommentList(): ArrayList<DynamicCommentBean>? = commentList
     
     /**
      * Only "1" adds or marks a pick. Any other value sets pick to 0, and only on an already stored
@@ -152,18 +152,18 @@ class DynamicCommentHelper {
         val copiedComment = copyComment(bean)
         if ("1" == pickValue) {
             // 添加到精选
-            if (commentList2 == null) commentList2 = ArrayList()
+            if (commentList == null) commentList = ArrayList()
             // 检查是否已存在，避免重复添加
-            val existingComment = commentList2?.find { it.commentId == copiedComment.commentId }
+            val existingComment = commentList?.find { it.commentId == copiedComment.commentId }
             if (existingComment == null) {
-                commentList2?.add(copiedComment)
+                commentList?.add(copiedComment)
             } else {
                 existingComment.pick = 1
                 existingComment.skinUrl = bean.skinUrl
             }
         } else {
             // 取消精选
-            val target = commentList2?.find { it.commentId == copiedComment.commentId }
+            val target = commentList?.find { it.commentId == copiedComment.commentId }
             if (target != null) {
                 target.pick = 0
                 target.skinUrl = bean.skinUrl
@@ -172,7 +172,7 @@ class DynamicCommentHelper {
     }
     
     fun setCommentList(list: ArrayList<DynamicCommentBean>?) {
-        commentList2 = list
+        commentList = list
     }
     
     class CommentLoadCallback(
@@ -196,9 +196,9 @@ class DynamicCommentHelper {
                 
                 // 将其放回第一个位置
                 if (currentComment != null) {
-                    val existingIndex = helper.getCommentList()?.find { it.commentId == currentComment.commentId }
-                    if (existingIndex != null) {
-                        helper.getCommentList()?.remove(existingIndex)
+                    val existingComment = helper.getCommentList()?.find { it.commentId == currentComment.commentId }
+                    if (existingComment != null) {
+                        helper.getCommentList()?.remove(existingComment)
                     }
                     helper.getCommentList()?.add(0, currentComment)
                 }
