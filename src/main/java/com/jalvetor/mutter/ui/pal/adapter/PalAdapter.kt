@@ -489,7 +489,6 @@ class PalAdapter(
          * 绑定头像挂件
          */
         private fun bindHatIcon(hatId: Int, view: ImageView) {
-            val view1 = this.itemView
             // A hatId of zero or less hides the headgear without a goods lookup.
             if (hatId <= 0) {
                 view.visibility = View.GONE
@@ -503,7 +502,7 @@ class PalAdapter(
                 view.visibility = View.VISIBLE
                 val iconUrl = UrlUtils.resolveImageUrl(goods.icon)
                 ImageUtils.loadProcessedImage(
-                    view1.context,
+                    itemView.context,
                     view,
                     iconUrl
                 )
