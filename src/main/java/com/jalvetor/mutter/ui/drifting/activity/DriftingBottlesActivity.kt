@@ -21,7 +21,7 @@ class DriftingBottlesActivity : BaseActivity() {
     private var autoFish = false
     private var autoOpenSend = false
 
-    override fun initData(p0: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val toolbar = findViewById<BaseToolBar>(R.id.id_toolbar_id)
         val lp = toolbar.layoutParams as ViewGroup.MarginLayoutParams
         // Shifts the toolbar down by the status bar height so it sits just below the status bar.

@@ -22,7 +22,7 @@ class DriftingBottlesRecordActivity : BaseActivity() {
     private var pageAdapter: DriftingBottlesRecordPageAdapter? = null
     private var initialPage = 0
 
-    override fun initData(p0: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val toolbar = findViewById<BaseToolBar>(R.id.tbDriftingBottlesRecord)
         val lp = toolbar.layoutParams as ViewGroup.MarginLayoutParams
         lp.topMargin = StatusBarUtils.getStatusBarHeight()
@@ -44,9 +44,9 @@ class DriftingBottlesRecordActivity : BaseActivity() {
         }
         findViewById<ViewPager>(R.id.vpDriftingBottlesRecord).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
-                    p0: Int,
-                    p1: Float,
-                    p2: Int
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
                 ) {
                 }
 
@@ -58,7 +58,7 @@ class DriftingBottlesRecordActivity : BaseActivity() {
                     }
                 }
 
-                override fun onPageScrollStateChanged(p0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                 }
             })
     }
