@@ -51,8 +51,7 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
      * same activity. It is lazy because requireActivity cannot be called during construction.
      */
     private val viewModelLazy = lazy {
-        val factory = ViewModelProvider(this.requireActivity())
-        (factory.get(DriftingBottlesViewModel::class.java))
+        ViewModelProvider(this.requireActivity()).get(DriftingBottlesViewModel::class.java)
     }
 
     private fun getViewModel() = viewModelLazy.value
@@ -259,21 +258,21 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
     private fun playSeekAnimation(onEnd :()->Unit){
         var lav = requireView().findViewById<LottieAnimationView>(R.id.lavDriftingBottlesSeek)
         lav.addAnimatorListener(object : Animator.AnimatorListener{
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
             }
 
             // Restores the bottle group and hides the seek view before running onEnd. initViews
             // passes a block that seeks with source 2 and then clears throwBusy.
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 requireView().findViewById<Group>(R.id.groupDriftingBottles).visibility = View.VISIBLE
                 lav.visibility = View.GONE
                 onEnd.invoke()
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
             }
         } )
     }
@@ -619,17 +618,17 @@ class DriftingBottlesFragment : BaseFragment(), Consumer<View> {
         lottie.visibility = View.VISIBLE
         lottie.playAnimation()
         lottie.addAnimatorListener(object : Animator.AnimatorListener{
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 lottie.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
             }
         })
     }
