@@ -56,7 +56,6 @@ class DriftingBottlesRecordAdapter(dataList: ArrayList<DriftingBottlesInfo>) :
     fun cancelAllTimers() {
         for (i in 0 until timers.size()) {
             val id = timers.keyAt(i)
-            val t = timers.valueAt(i)
             timers[id]?.cancel()
         }
     }
