@@ -96,9 +96,9 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
             val currentPosition = mediaPlayer.currentPosition
             // A duration of 0 is replaced by 1 so the division never divides by zero. Progress is
             // a percentage: position 30000 ms of 120000 ms gives 25.
-            val temp = if (mediaPlayer.duration == 0) 1 else mediaPlayer.duration
-            val mSize: Int = (currentPosition *100F/ temp).toInt()
-            findViewById<CircularProgressView>(R.id.cpvPreview).progress = mSize
+            val duration = if (mediaPlayer.duration == 0) 1 else mediaPlayer.duration
+            val progressPercent: Int = (currentPosition *100F/ duration).toInt()
+            findViewById<CircularProgressView>(R.id.cpvPreview).progress = progressPercent
         }
 
         override fun onFinish() {
@@ -152,8 +152,7 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
     private fun buildCoverView(): View {
         val inflater: LayoutInflater = layoutInflater
         val parent: FrameLayout = findViewById<View>(R.id.flPreviewCover) as FrameLayout
-        val inflate: View= inflater.inflate(R.layout.preview_music_cover_layout, parent, false)
-        val rootView: ConstraintLayout = inflate as ConstraintLayout
+        val rootView: ConstraintLayout = inflater.inflate(R.layout.preview_music_cover_layout, parent, false) as ConstraintLayout
         val ivPreview: ImageView = rootView.findViewById(R.id.ivPreviewMusicCoverBg)
         val tvPreviewMusicName: TextView = rootView.findViewById(R.id.tvPreviewMusicName)
         val tvPreviewMusicSinger: TextView = rootView.findViewById(R.id.tvPreviewMusicSinger)
@@ -625,8 +624,8 @@ class RecordMusicPreviewActivity : BaseActivity(), Consumer<View> {
                     // Setting coverFile makes buildCoverView load the cropped image. The round
                     // preview and the cover frame are both rebuilt from it.
                     coverFile = file
-                    val ImageView = findViewById<RoundImageView>(R.id.ivPreview)
-                    ImageUtils.loadProcessedImage(this@RecordMusicPreviewActivity, ImageView, file.path)
+                    val ivPreview = findViewById<RoundImageView>(R.id.ivPreview)
+                    ImageUtils.loadProcessedImage(this@RecordMusicPreviewActivity, ivPreview, file.path)
                     findViewById<FrameLayout>(R.id.flPreviewCover).removeAllViews()
                     findViewById<FrameLayout>(R.id.flPreviewCover).addView(buildCoverView())
                 }
