@@ -470,13 +470,13 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
      */
     private val recordTimer: CountDownTimer = object : CountDownTimer(600000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            var format =
+            var timeText =
                 DateUtils2.formatSeconds(((600000 - millisUntilFinished).also { recordedTime = it } / 1000).toInt())
             // The segment length is shown in whole seconds, truncated. For example, 23900 ms shows
             // as 23.
             val totalTime = DateUtils2.formatSeconds((segmentLength / 1000).toInt())
-            format = "$format / $totalTime"
-            findViewById<TextView>(R.id.tv_record_music_time).text = "正在录制 $format"
+            timeText = "$timeText / $totalTime"
+            findViewById<TextView>(R.id.tv_record_music_time).text = "正在录制 $timeText"
         }
 
         override fun onFinish() {
