@@ -135,15 +135,15 @@ class RecordMusicTemplateActivity : BaseActivity(), Consumer<View> {
         }
 
         songId?.let {
-            viewModel.getSongRankNo(it, averageScore).observe(this, { r ->
-                rank = r ?: 0
+            viewModel.getSongRankNo(it, averageScore).observe(this, { rankNo ->
+                rank = rankNo ?: 0
             })
         }
         // The server config refills the list in place, because the adapter holds this same
         // ArrayList. The first entry is then selected and played automatically.
-        viewModel.getSongSingTemplateConfig().observe(this, { d ->
-            if (d != null && d.templateList != null) {
-                val list = d.templateList
+        viewModel.getSongSingTemplateConfig().observe(this, { config ->
+            if (config != null && config.templateList != null) {
+                val list = config.templateList
                 templateList?.clear()
                 templateList?.addAll(list!!)
                 templateAdapter?.notifyDataSetChanged()
