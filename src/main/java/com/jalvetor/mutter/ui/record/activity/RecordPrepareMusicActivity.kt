@@ -70,7 +70,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
     private var songName: String? = null
     private var singer: String? = null
     private var coverPicH: String? = null
-    private var totalDuration: Long = 0
+    private var pitchBeginTime: Long = 0
     /**
      * Hot fields serve tab 0 and Selected fields serve tab 1. applySegmentSettings copies one set
      * into the cached song.
@@ -154,14 +154,14 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
                 preludeTimeSelected = 4000
             }
             mPreludeTimeSelected = preludeTimeSelected
-            // If the chosen line starts after totalDuration, a prelude under 4000 is raised to
-            // totalDuration, capped at 4000.
-            if (begin > totalDuration) {
+            // If the chosen line starts after pitchBeginTime, a prelude under 4000 is raised to
+            // pitchBeginTime, capped at 4000.
+            if (begin > pitchBeginTime) {
                 if (mPreludeTimeSelected < 4000) {
-                    mPreludeTimeSelected = if (totalDuration > 4000) {
+                    mPreludeTimeSelected = if (pitchBeginTime > 4000) {
                         4000
                     } else {
-                        totalDuration
+                        pitchBeginTime
                     }
                 }
             }
@@ -407,9 +407,9 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
             tabs.add("热门")
             tabs.add("自选")
             coverPicH = it.coverPic
-            // Passed as songDuration1: used both as the offset for segments starting at 0 and as
-            // the prelude bound.
-            totalDuration = PitchCache.getInstance().getBeginTime2(songId)
+            // Passed to computeSegmentTimes, which uses it both as the offset for segments starting
+            // at 0 and as the prelude bound.
+            pitchBeginTime = PitchCache.getInstance().getBeginTime2(songId)
             val krcFormatOffset = LyricCache.getInstance().getLyric(songId!!)?.krcFormatOffset ?: 0L
             // realBeginTime is beginTime minus the KRC offset, for example 12000 - 500 = 11500.
             // computeSegmentTimes and the lyric events read only realBeginTime, so this must
@@ -423,7 +423,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
             if (it.singSegment == 2) {
                 // 演唱选择片段
                 computeSegmentTimes(
-                        totalDuration,                  // songDuration1
+                        pitchBeginTime,                 // pitchBeginTime
                         it.segmentStart, it.segmentEnd, // segmentStart, segmentEnd
                         it.singStart, it.singEnd,       // singStart, singEnd
                         lyricLines!!
@@ -431,7 +431,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
             } else {
                 // 热门 or 全歌选择热门
                 computeSegmentTimes(
-                        totalDuration,                  // songDuration1
+                        pitchBeginTime,                 // pitchBeginTime
                         it.segmentStart, it.segmentEnd, // segmentStart, segmentEnd
                         it.segmentStart, it.segmentEnd, // singStart, singEnd（与 segmentStart/End 相同）
                         lyricLines!!
@@ -534,7 +534,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
      * 计算演唱片段的起止时间
      */
     private fun computeSegmentTimes(
-            songDuration1: Long,
+            pitchBeginTime: Long,
             segmentStart: Long, segmentEnd: Long,
             songStart: Long, songEnd: Long,
             lines: MutableList<KTVLyric.LyricSingleLineModel>
@@ -550,14 +550,14 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
             // 片段起点为 0 时，加上歌曲起始偏移
             if (segmentStartLocal == 0L) {
                 // When a segment starts at 0 it is moved onto the lyric timeline by adding
-                // songDuration1 to both ends. For example, 0..30000 with songDuration1 = 5000
+                // pitchBeginTime to both ends. For example, 0..30000 with pitchBeginTime = 5000
                 // becomes 5000..35000.
-                segmentStartLocal += songDuration1
-                segmentEndLocal   += songDuration1
+                segmentStartLocal += pitchBeginTime
+                segmentEndLocal   += pitchBeginTime
             }
             if (songStartLocal == 0L) {
-                songStartLocal += songDuration1
-                songEndLocal   += songDuration1
+                songStartLocal += pitchBeginTime
+                songEndLocal   += pitchBeginTime
             }
         } else {
             // 没有歌词数据时，使用默认片段
@@ -585,13 +585,12 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
                 val gap = if (i == 0) line.realBeginTime
                 else line.realBeginTime - lines[i - 1].realBeginTime - lines[i - 1].duration
                 mPreludeTimeHot = if (gap > 4000) 4000L else gap
-                // If the line starts after songDuration1, a short prelude is raised to
-                // songDuration1, capped at 4000. For example, songDuration1 = 2500 and a gap of
+                // If the line starts after pitchBeginTime, a short prelude is raised to
+                // pitchBeginTime, capped at 4000. For example, pitchBeginTime = 2500 and a gap of
                 // 1000 give 2500.
-                if (line.realBeginTime > songDuration1 && mPreludeTimeHot < 4000) {
-                    mPreludeTimeHot = if (songDuration1 > 4000) 4000L else songDuration1
+                if (line.realBeginTime > pitchBeginTime && mPreludeTimeHot < 4000) {
+                    mPreludeTimeHot = if (pitchBeginTime > 4000) 4000L else pitchBeginTime
                 }
-                val log = "mPreludeTimeHot = $mPreludeTimeHot songStartTime = $songDuration1 begin = ${line.realBeginTime}"
                 isHotStartSet = true
                 mSegmentStartHot = line.realBeginTime
             }
@@ -620,10 +619,9 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
                 val gap = if (i == 0) line.realBeginTime
                 else line.realBeginTime - lines[i - 1].realBeginTime - lines[i - 1].duration
                 mPreludeTimeSelected = if (gap > 4000) 4000L else gap
-                if (line.realBeginTime > songDuration1 && mPreludeTimeSelected < 4000) {
-                    mPreludeTimeSelected = if (songDuration1 > 4000) 4000L else songDuration1
+                if (line.realBeginTime > pitchBeginTime && mPreludeTimeSelected < 4000) {
+                    mPreludeTimeSelected = if (pitchBeginTime > 4000) 4000L else pitchBeginTime
                 }
-                val log = "mPreludeTimeSelected = $mPreludeTimeSelected songStartTime = $songDuration1 begin = ${line.realBeginTime}"
                 isSelectedStartSet = true
                 mSegmentStartSelected = line.realBeginTime
                 // mSelectedLine and mSegmentEndLine are passed to RecordPreparePagerAdapter, so
