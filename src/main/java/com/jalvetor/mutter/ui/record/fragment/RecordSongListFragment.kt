@@ -86,8 +86,7 @@ class RecordSongListFragment: BaseDbFragment<FragmentRecordSongListBinding>() {
             }
         }
         songAdapter.onSongSelected = { songInfo ->
-            val liveRoomActivity = activity
-            liveRoomActivity?.let {
+            activity?.let {
                 RoomNavigator.openRecordPrepareMusic(it, songInfo.songId, songInfo.songName, songInfo.singerName, 0, "点唱列表")
             }
         }
