@@ -36,8 +36,8 @@ import com.jalvetor.mutter.utils.ViewClickUtils
 import io.reactivex.functions.Consumer
 
 /**
- * Bottom dialog for sending a red packet. It collects an amount in coins (type), a packet count
- * (number) and an open delay in minutes (index), and receives all throttled clicks through accept.
+ * Bottom dialog for sending a red packet. It collects an amount in coins (coin), a packet count
+ * (number) and an open delay in minutes (minute), and receives all throttled clicks through accept.
  */
 class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCompatDialog(
     activity, AppR.style.inputDialog
@@ -61,7 +61,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
 
     /**
      * The view model must exist before initViews, because initViews and its text watchers write
-     * type, number and index.
+     * coin, number and minute.
      */
     init {
         initViewModel()
@@ -78,11 +78,11 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
         createRedViewModel = ViewModelProvider(activity).get(
             CreateRedViewModel::class.java
         )
-        createRedViewModel.type = 0
+        createRedViewModel.coin = 0
         createRedViewModel.number = 0
-        // index stores a delay value, not a position. Here -1 means nothing chosen, and the send
+        // minute stores a delay value, not a position. Here -1 means nothing chosen, and the send
         // step rejects anything below 0.
-        createRedViewModel.index = -1
+        createRedViewModel.minute = -1
         // Clears any earlier result so the observer below does not act on a stale success and
         // dismiss at once.
         createRedViewModel.result.value = null
@@ -159,16 +159,16 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
             }
 
             // A typed amount overrides the presets and deselects both. Clearing the text keeps a
-            // selected preset's amount. With no preset selected, type drops to 0, which the 500
+            // selected preset's amount. With no preset selected, coin drops to 0, which the 500
             // floor later rejects.
             override fun afterTextChanged(editable: Editable) {
-                val s = findViewById<EditText>(R.id.etMoney)!!.text.toString()
-                if (TextUtils.isEmpty(s)) {
+                val amountText = findViewById<EditText>(R.id.etMoney)!!.text.toString()
+                if (TextUtils.isEmpty(amountText)) {
                     if (!findViewById<TextView>(R.id.tvMoney500)!!.isSelected && !findViewById<TextView>(
                             R.id.tvMoney1000
                         )!!.isSelected
                     ) {
-                        createRedViewModel.type = 0
+                        createRedViewModel.coin = 0
                     }
                 } else {
                     findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
@@ -179,7 +179,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                             "#A2A2A2"
                         )
                     )
-                    createRedViewModel.type = s.toInt()
+                    createRedViewModel.coin = amountText.toInt()
                 }
                 refreshUi()
             }
@@ -203,12 +203,12 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
             }
 
             override fun afterTextChanged(editable: Editable) {
-                val s = findViewById<EditText>(R.id.etNum)!!.text.toString()
+                val countText = findViewById<EditText>(R.id.etNum)!!.text.toString()
                 // An empty count becomes 0, which fails the 1 to 100 check when sending.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(countText)) {
                     createRedViewModel.number = 0
                 } else {
-                    createRedViewModel.number = s.toInt()
+                    createRedViewModel.number = countText.toInt()
                 }
                 refreshUi()
             }
@@ -275,14 +275,14 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
         findViewById<TextView>(R.id.tvMoney500)!!.isSelected = true
         findViewById<TextView>(R.id.tvMoney500)!!.setTextColor(Color.parseColor("#FFFFFF"))
         findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
-        createRedViewModel.type = 500
+        createRedViewModel.coin = 500
 
         findViewById<TextView>(R.id.tvTime0)!!.isSelected = true
         findViewById<TextView>(R.id.tvTime0)!!.setTextColor(Color.parseColor("#FFFFFF"))
         findViewById<TextView>(R.id.tvTime1)!!.isSelected = false
         findViewById<TextView>(R.id.tvTime2)!!.isSelected = false
         // Stores the delay itself, for example 3 rather than position 2.
-        createRedViewModel.index = redPackTimes.get(0)
+        createRedViewModel.minute = redPackTimes.get(0)
     }
 
     fun refreshUi() {}
@@ -303,7 +303,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                     findViewById<TextView>(R.id.tvTime1)!!.setTextColor(Color.parseColor("#A2A2A2"))
                     findViewById<TextView>(R.id.tvTime2)!!.setTextColor(Color.parseColor("#A2A2A2"))
                     // Same delay value as in initViews, so the defaults match a first-slot click.
-                    createRedViewModel.index = redPackTimes[0]
+                    createRedViewModel.minute = redPackTimes[0]
                     refreshUi()
                 }
 
@@ -314,7 +314,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                     findViewById<TextView>(R.id.tvTime0)!!.setTextColor(Color.parseColor("#A2A2A2"))
                     findViewById<TextView>(R.id.tvTime1)!!.setTextColor(Color.parseColor("#FFFFFF"))
                     findViewById<TextView>(R.id.tvTime2)!!.setTextColor(Color.parseColor("#A2A2A2"))
-                    createRedViewModel.index = redPackTimes[1]
+                    createRedViewModel.minute = redPackTimes[1]
                     refreshUi()
                 }
                 AppR.id.tvTime2 -> {
@@ -324,7 +324,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                     findViewById<TextView>(R.id.tvTime0)!!.setTextColor(Color.parseColor("#A2A2A2"))
                     findViewById<TextView>(R.id.tvTime1)!!.setTextColor(Color.parseColor("#A2A2A2"))
                     findViewById<TextView>(R.id.tvTime2)!!.setTextColor(Color.parseColor("#FFFFFF"))
-                    createRedViewModel.index = redPackTimes[2]
+                    createRedViewModel.minute = redPackTimes[2]
                     refreshUi()
                 }
 
@@ -337,10 +337,10 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                             "#A2A2A2"
                         )
                     )
-                    createRedViewModel.type = 500
+                    createRedViewModel.coin = 500
                     // The preset is selected before the text is cleared. The watcher then sees
-                    // empty text with a preset active and keeps type at 500; in the other order it
-                    // would reset type to 0.
+                    // empty text with a preset active and keeps coin at 500; in the other order it
+                    // would reset coin to 0.
                     findViewById<EditText>(R.id.etMoney)!!.setText("")
                     refreshUi()
                 }
@@ -354,7 +354,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                             "#FFFFFF"
                         )
                     )
-                    createRedViewModel.type = 1000
+                    createRedViewModel.coin = 1000
                     findViewById<EditText>(R.id.etMoney)!!.setText("")
                     refreshUi()
                 }
@@ -370,13 +370,13 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                 // passes all three.
                 AppR.id.tvOk -> {
                     EventTracker.report(activity, "tools_sendredbag", null, null)
-                    val typeString: String =
+                    val coinString: String =
                         findViewById<EditText>(R.id.etMoney)!!.text.toString()
-                    if (!TextUtils.isEmpty(typeString)) {
+                    if (!TextUtils.isEmpty(coinString)) {
                         // A typed amount wins over the selected preset.
-                        createRedViewModel.type = typeString.toInt()
+                        createRedViewModel.coin = coinString.toInt()
                     }
-                    if (createRedViewModel.type < 500 || createRedViewModel.type > 100000) {
+                    if (createRedViewModel.coin < 500 || createRedViewModel.coin > 100000) {
                         CustomToast.show("仅支持500至100000金币")
                         return
                     }
@@ -391,7 +391,7 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                         CustomToast.show("仅支持1至100个")
                         return
                     }
-                    if (createRedViewModel.index < 0) {
+                    if (createRedViewModel.minute < 0) {
                         CustomToast.show("选择开启时间")
                         return
                     }
@@ -399,8 +399,8 @@ class CreateRedEnvelopes3Dialog(private var activity: AppCompatActivity) : AppCo
                     // current user.
                     val sendResult = chatLobbyViewModel.sendRedPack(
                         createRedViewModel.number,
-                        createRedViewModel.index,
-                        createRedViewModel.type,
+                        createRedViewModel.minute,
+                        createRedViewModel.coin,
                         RoomApiRequests.getExternString(UserInfo.BuildSelf())
                     )
                     sendResult.observe(activity, object : Observer<ChatroomRedPackSendBean?> {

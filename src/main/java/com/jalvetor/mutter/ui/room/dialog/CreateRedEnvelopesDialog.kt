@@ -56,7 +56,7 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
     /**
      * Order matters here. The view model must exist before setupWindow observes the config, and
      * the layout must be set before any findViewById. updateOkButton then shows the inactive
-     * style, because type and number are 0 and index is -1.
+     * style, because coin and number are 0 and minute is -1.
      */
     init {
         initViewModel()
@@ -72,9 +72,9 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
         // The view model is scoped to the activity, so it outlives this dialog. Every field is
         // reset so choices from an earlier dialog do not carry over.
         createRedViewModel = ViewModelProvider(activity).get(CreateRedViewModel::class.java)
-        createRedViewModel.type = 0
+        createRedViewModel.coin = 0
         createRedViewModel.number = 0
-        createRedViewModel.index = -1
+        createRedViewModel.minute = -1
         // The result is cleared before observing. Otherwise the current value would reach
         // onChanged at once and could dismiss this dialog straight away. A null value is ignored
         // there.
@@ -97,30 +97,30 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
             true
         }
         findViewById<EditText>(R.id.etMoney)!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 val money = findViewById<EditText>(R.id.etMoney)!!.text.toString()
-                // Clearing the custom field keeps a selected preset's value. type drops to 0,
+                // Clearing the custom field keeps a selected preset's value. coin drops to 0,
                 // disabling the button, only when no preset is selected.
                 if (TextUtils.isEmpty(money)) {
                     if (!findViewById<TextView>(R.id.tvMoney500)!!.isSelected && !findViewById<TextView>(R.id.tvMoney1000)!!.isSelected) {
-                        createRedViewModel.type = 0
+                        createRedViewModel.coin = 0
                     }
                 } else {
                     findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
                     findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
-                    createRedViewModel.type = money.toInt()
+                    createRedViewModel.coin = money.toInt()
                 }
                 updateOkButton()
             }
         })
         findViewById<EditText>(R.id.etNum)!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 val number = findViewById<EditText>(R.id.etNum)!!.text.toString()
@@ -151,25 +151,25 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
             switchRedPackType(0)
         }
         // The first preset is selected by default. Its value follows the currency just chosen: 500
-        // for silver (amount 1), 50 for gold.
+        // for silver (currencyType 1), 50 for gold.
         findViewById<TextView>(R.id.tvMoney500)!!.isSelected = true
         findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
-        if (createRedViewModel.amount == 1) {
-            createRedViewModel.type = 500
+        if (createRedViewModel.currencyType == 1) {
+            createRedViewModel.coin = 500
         } else {
-            createRedViewModel.type = 50
+            createRedViewModel.coin = 50
         }
         timeAdapter.selectedPosition = 0
         timeAdapter.submitList(this@CreateRedEnvelopesDialog.redPackTimes)
         findViewById<RecyclerView>(R.id.rvTime)!!.apply {
             this.adapter = timeAdapter
         }
-        // The first time option starts selected, so index is valid (>= 0) before any tap. The list
+        // The first time option starts selected, so minute is valid (>= 0) before any tap. The list
         // comes from config when config has a non-empty list.
-        createRedViewModel.index = redPackTimes[0]
+        createRedViewModel.minute = redPackTimes[0]
         timeAdapter.setOnItemClickListener { _, _, position ->
             timeAdapter.selectedPosition = position
-            createRedViewModel.index = timeAdapter.getItem(position) ?: 0
+            createRedViewModel.minute = timeAdapter.getItem(position) ?: 0
             updateOkButton()
         }
     }
@@ -182,23 +182,23 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
             giftAdapter.selectedPosition = giftAdapter.items.indexOfFirst {
                 it.type == 100
             }
-            createRedViewModel.amount = 0
+            createRedViewModel.currencyType = 0
             findViewById<EditText>(R.id.etMoney)!!.hint = "自定义个数(最低50)"
             findViewById<TextView>(R.id.tvMoney500)!!.text = "50"
-            // type is only rewritten when the first preset is active. A custom entry or the 1000
+            // coin is only rewritten when the first preset is active. A custom entry or the 1000
             // preset keeps its value.
             if (findViewById<TextView>(R.id.tvMoney500)!!.isSelected) {
-                createRedViewModel.type = 50
+                createRedViewModel.coin = 50
             }
         } else {
             giftAdapter.selectedPosition = giftAdapter.items.indexOfFirst {
                 it.type == 108
             }
-            createRedViewModel.amount = 1
+            createRedViewModel.currencyType = 1
             findViewById<EditText>(R.id.etMoney)!!.hint = "自定义个数(最低500)"
             findViewById<TextView>(R.id.tvMoney500)!!.text = "500"
             if (findViewById<TextView>(R.id.tvMoney500)!!.isSelected) {
-                createRedViewModel.type = 500
+                createRedViewModel.coin = 500
             }
         }
         createRedViewModel.setConfig(giftAdapter.getItem(giftAdapter.selectedPosition))
@@ -211,8 +211,8 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
         if (bean.requestSuccess()) {
             if (bean.dataInfo != null) {
                 // The returned count replaces the cached balance of the currency that was sent:
-                // amount 1 writes the item108 count, otherwise the item100 count.
-                if (createRedViewModel.amount == 1) {
+                // currencyType 1 writes the item108 count, otherwise the item100 count.
+                if (createRedViewModel.currencyType == 1) {
                     GoodsNumCache.getInstance().item108Count = bean.dataInfo.num
                 } else {
                     GoodsNumCache.getInstance().item100Count = bean.dataInfo.num
@@ -236,7 +236,7 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
      * whether saveSetting runs.
      */
     fun updateOkButton() {
-        if (createRedViewModel.type > 0 && createRedViewModel.number > 0 && createRedViewModel.index >= 0) {
+        if (createRedViewModel.coin > 0 && createRedViewModel.number > 0 && createRedViewModel.minute >= 0) {
             findViewById<TextView>(R.id.tvOk)!!.setBackgroundResource(R.drawable.rectangle_7f5cff_r23)
         } else {
             findViewById<TextView>(R.id.tvOk)!!.setBackgroundResource(R.drawable.stroke_rectangle_ffffff_20_ffffff_10_r30_w_0_5)
@@ -251,10 +251,10 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
             R.id.tvMoney500 -> {
                 findViewById<TextView>(R.id.tvMoney500)!!.setSelected(true)
                 findViewById<TextView>(R.id.tvMoney1000)!!.setSelected(false)
-                if (createRedViewModel.amount == 1) {
-                    createRedViewModel.type = 500
+                if (createRedViewModel.currencyType == 1) {
+                    createRedViewModel.coin = 500
                 } else {
-                    createRedViewModel.type = 50
+                    createRedViewModel.coin = 50
                 }
                 findViewById<EditText>(R.id.etMoney)!!.setText("")
                 updateOkButton()
@@ -262,7 +262,7 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
             R.id.tvMoney1000 -> {
                 findViewById<TextView>(R.id.tvMoney500)!!.isSelected = false
                 findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = true
-                createRedViewModel.type = 1000
+                createRedViewModel.coin = 1000
                 findViewById<EditText>(R.id.etMoney)!!.setText("")
                 updateOkButton()
             }
@@ -271,16 +271,16 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                 val money = findViewById<EditText>(R.id.etMoney)!!.text.toString()
                 // Non-empty custom text overrides any preset value.
                 if (!TextUtils.isEmpty(money)) {
-                    createRedViewModel.type = money.toInt()
+                    createRedViewModel.coin = money.toInt()
                 }
                 // Allowed ranges: silver 500..100000, gold 50..100000. Number of packets: 1..100.
-                if (createRedViewModel.amount == 1) {
-                    if (createRedViewModel.type < 500 || createRedViewModel.type > 100000) {
+                if (createRedViewModel.currencyType == 1) {
+                    if (createRedViewModel.coin < 500 || createRedViewModel.coin > 100000) {
                         CustomToast.show("仅支持500至100000个银币礼物")
                         return
                     }
                 } else {
-                    if (createRedViewModel.type < 50 || createRedViewModel.type > 100000) {
+                    if (createRedViewModel.coin < 50 || createRedViewModel.coin > 100000) {
                         CustomToast.show("仅支持50至100000个金币礼物")
                         return
                     }
@@ -292,7 +292,7 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                         CustomToast.show("仅支持1至100个")
                         return
                     }
-                    if (createRedViewModel.index < 0) {
+                    if (createRedViewModel.minute < 0) {
                         CustomToast.show("选择开启时间")
                         return
                     }
@@ -375,8 +375,8 @@ class CreateRedEnvelopesDialog(private val activity: AppCompatActivity) :
                 }
                 giftAdapter.setOnItemClickListener { _, _, position ->
                     giftAdapter.selectedPosition = position
-                    val type = giftAdapter.getItem(position)
-                    if (type?.type == 108) {
+                    val item = giftAdapter.getItem(position)
+                    if (item?.type == 108) {
                         switchRedPackType(1)
                     } else {
                         switchRedPackType(0)

@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class CreateRedViewModel :ViewModel() {
-    var type = 0
+    var coin = 0
 
     var number = 0
 
-    var amount = 0
+    var currencyType = 0
 
     private var config: RoomRedPackConfig? = null
 
@@ -38,40 +38,39 @@ class CreateRedViewModel :ViewModel() {
     /**
      * Sent unchanged with the setting request; stays -1 until a caller sets it.
      */
-    var index = -1
+    var minute = -1
 
-    private fun readBalance(): Int {
+    private fun readRoomId(): Int {
         return RoomController.getInstance().roomId
     }
 
     fun saveSetting() {
-        var purchaseUrl: String = UrlUtils.getHostUrl("room_red_pack_setting")
+        var settingUrl: String = UrlUtils.getHostUrl("room_red_pack_setting")
         // Runs on the IO dispatcher, so results are delivered with postValue.
         viewModelScope.launch(Dispatchers.IO) {
             // runCatching turns any exception from the request into a failure, so a value is
             // always posted.
-            val runCatching = runCatching {
+            val requestResult = runCatching {
                 HttpManager.getInstance().mapApiService.fetchGoodsPurchaseInfo(
-                    purchaseUrl,
-                    readBalance(),
-                    type,
+                    settingUrl,
+                    readRoomId(),
+                    coin,
                     number,
-                    index,
-                    amount
+                    minute,
+                    currencyType
                 )
             }
-            if (runCatching.isSuccess) {
-                val getOrNull = runCatching.getOrNull()
-                result.postValue(getOrNull)
+            if (requestResult.isSuccess) {
+                result.postValue(requestResult.getOrNull())
             }
             // A failure posts a local error bean with code -9 instead of a server response.
-            if (runCatching.isFailure) {
+            if (requestResult.isFailure) {
                 result.postValue(ReturnInfo.error(-9, "网络有点问题，请再试一下"))
             }
         }
     }
 
-    fun getRedPackConfig(flag: Int): LiveData<RoomCreateRedPackBean?> {
+    fun getRedPackConfig(roomId: Int): LiveData<RoomCreateRedPackBean?> {
         val configUrl = UrlUtils.getHostUrl("room_red_pack_config")
         return flow<RoomCreateRedPackBean?> {
             // Filled in by whichever error, invalid or exception handler runs, then read by the
@@ -79,7 +78,7 @@ class CreateRedViewModel :ViewModel() {
             var msg = ""
             var code = 0
             HttpManager.getInstance().mapApiService
-                .fetchRoomCreateRedPack(configUrl, flag)
+                .fetchRoomCreateRedPack(configUrl, roomId)
                 .suspendOnSuccess {
                     emit(data?.dataInfo)
                 }
