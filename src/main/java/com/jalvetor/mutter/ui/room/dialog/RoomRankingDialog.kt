@@ -160,9 +160,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.giftListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The gift list's myRank is kept in viewModel.roomRankPeriod, which updateTab
+                    // The gift list's myRank is kept in viewModel.giftListMyRank, which updateTab
                     // reads for tab 1, sub-tab 1. A value of 0 there shows the not-on-list text.
-                    viewModel.roomRankPeriod = info.myRank
+                    viewModel.giftListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.giftListType == 0) {
@@ -209,9 +209,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.charmListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The charm list's myRank is kept in viewModel.guardRankType, which updateTab
+                    // The charm list's myRank is kept in viewModel.charmListMyRank, which updateTab
                     // reads for tab 1, sub-tab 2. A value of 0 means not on the list.
-                    viewModel.guardRankType = info.myRank
+                    viewModel.charmListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.charmListType == 0) {
@@ -249,9 +249,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.dailyListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The daily list's myRank is kept in viewModel.roomType, which updateTab reads
+                    // The daily list's myRank is kept in viewModel.dailyListMyRank, which updateTab reads
                     // for tab 2, sub-tab 1. A value of 0 means not on the list.
-                    viewModel.roomType = info.myRank
+                    viewModel.dailyListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.dailyListType == 0) {
@@ -291,9 +291,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.weekListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The week list's myRank is kept in viewModel.listType, which updateTab reads
+                    // The week list's myRank is kept in viewModel.weekListMyRank, which updateTab reads
                     // for tab 2, sub-tab 2. A value of 0 means not on the list.
-                    viewModel.listType = info.myRank
+                    viewModel.weekListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.weekListType == 0) {
@@ -395,9 +395,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.onlineListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The online list's myRank is kept in viewModel.sfRankType, which updateTab
+                    // The online list's myRank is kept in viewModel.onlineListMyRank, which updateTab
                     // reads for tab 6, sub-tab 1. A value of 0 means not on the list.
-                    viewModel.sfRankType = info.myRank
+                    viewModel.onlineListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.onlineListType == 0) {
@@ -438,9 +438,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.liveListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The live list's myRank is kept in viewModel.friendRankType, which updateTab
+                    // The live list's myRank is kept in viewModel.liveListMyRank, which updateTab
                     // reads for tab 6, sub-tab 2. A value of 0 means not on the list.
-                    viewModel.friendRankType = info.myRank
+                    viewModel.liveListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.liveListType == 0) {
@@ -478,9 +478,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.sendListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The send list's myRank is kept in viewModel.contributionType, which
+                    // The send list's myRank is kept in viewModel.sendListMyRank, which
                     // updateTab reads for tab 7, sub-tab 1. A value of 0 means not on the list.
-                    viewModel.contributionType = info.myRank
+                    viewModel.sendListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.sendListType == 0) {
@@ -520,9 +520,9 @@ class RoomRankingDialog(activity: BaseActivity) :
                 if (viewModel.receiveListType == -1) return@observe
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (info != null) {
-                    // The receive list's myRank is kept in viewModel.hourType, which updateTab
+                    // The receive list's myRank is kept in viewModel.receiveListMyRank, which updateTab
                     // reads for tab 7, sub-tab 2. A value of 0 means not on the list.
-                    viewModel.hourType = info.myRank
+                    viewModel.receiveListMyRank = info.myRank
                     val userRankInfoBeanList = info.userRankInfoBeanList
                     if (userRankInfoBeanList != null) {
                         if (viewModel.receiveListType == 0) {
@@ -619,13 +619,11 @@ class RoomRankingDialog(activity: BaseActivity) :
             findViewById<RecyclerView>(R.id.recycler).removeItemDecorationAt(0)
         }
         findViewById<RecyclerView>(R.id.recycler).addItemDecoration(object : RecyclerView.ItemDecoration() {})
-        val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.recyclerRoom).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.recyclerRoom).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         giftRecordAdapter = GiftRecordAdapter()
         findViewById<RecyclerView>(R.id.recyclerRoom).adapter = giftRecordAdapter
 
-        val linearLayoutManager1 = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.recyclerGuard).layoutManager = linearLayoutManager1
+        findViewById<RecyclerView>(R.id.recyclerGuard).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         guardAdapter = GuardAdapter()
         findViewById<RecyclerView>(R.id.recyclerGuard).adapter = guardAdapter
         // Load-more for the ranking tabs. Bumping the type past 0 makes the matching observer
@@ -777,8 +775,8 @@ class RoomRankingDialog(activity: BaseActivity) :
             // they hold none or it is null.
             dismiss()
             val user = targetUser ?: return@throttleClick
-            val t = if (myGuardInfo?.types.isNullOrEmpty()) 2 else myGuardInfo?.types?.get(0) ?: 2
-            EventBus.getDefault().post(RadioGuardDialogEvent(user, t.toInt()))
+            val guardType = if (myGuardInfo?.types.isNullOrEmpty()) 2 else myGuardInfo?.types?.get(0) ?: 2
+            EventBus.getDefault().post(RadioGuardDialogEvent(user, guardType.toInt()))
         }
         // Opens the target user's profile. Without a target set by showGuardTab, the tap does
         // nothing.
@@ -1054,19 +1052,19 @@ class RoomRankingDialog(activity: BaseActivity) :
                     currentList = dayListB as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(0)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
-                    if (viewModel.guardRankType == 0) {
+                    if (viewModel.charmListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.guardRankType}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.charmListMyRank}"
                     }
                 } else if (dayTopTab == 1) {
                     currentList = dayListA as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(0)
-                    if (viewModel.roomRankPeriod == 0) {
+                    if (viewModel.giftListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.roomRankPeriod}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.giftListMyRank}"
                     }
                 }
                 rankingAdapter?.notifyDataSetChanged()
@@ -1121,10 +1119,10 @@ class RoomRankingDialog(activity: BaseActivity) :
                     currentList = weekListA as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(0)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
-                    if (viewModel.listType == 0) {
+                    if (viewModel.weekListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.listType}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.weekListMyRank}"
                     }
                     // The full-ranking link shows only on tab 2's second sub-tab.
                     findViewById<TextView>(R.id.tvTotal).visibility = View.VISIBLE
@@ -1132,10 +1130,10 @@ class RoomRankingDialog(activity: BaseActivity) :
                     currentList = dayList as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(0)
-                    if (viewModel.roomType == 0) {
+                    if (viewModel.dailyListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.roomType}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.dailyListMyRank}"
                     }
                     findViewById<TextView>(R.id.tvTotal).visibility = View.GONE
                 }
@@ -1210,19 +1208,19 @@ class RoomRankingDialog(activity: BaseActivity) :
                     currentList = weekListB as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(0)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
-                    if (viewModel.friendRankType == 0) {
+                    if (viewModel.liveListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.friendRankType}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.liveListMyRank}"
                     }
                 } else if (dayRoomTab == 1) {
                     currentList = weekRoomList as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(0)
-                    if (viewModel.sfRankType == 0) {
+                    if (viewModel.onlineListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.sfRankType}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.onlineListMyRank}"
                     }
                 }
                 rankingAdapter?.notifyDataSetChanged()
@@ -1267,19 +1265,19 @@ class RoomRankingDialog(activity: BaseActivity) :
                     currentList = yearList as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(0)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
-                    if (viewModel.hourType == 0) {
+                    if (viewModel.receiveListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.hourType}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.receiveListMyRank}"
                     }
                 } else if (weekRoomTab == 1) {
                     currentList = monthList as ArrayList<RankingListSfBean>
                     findViewById<TextView>(R.id.tvTopDayB).setBackgroundResource(com.jalvetor.coolcp.R.drawable.rectangle_ffffff_10_r15)
                     findViewById<TextView>(R.id.tvTopWeekB).setBackgroundResource(0)
-                    if (viewModel.contributionType == 0) {
+                    if (viewModel.sendListMyRank == 0) {
                         findViewById<TextView>(R.id.tvLeftRanking).text = "我还没有上榜"
                     } else {
-                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.contributionType}"
+                        findViewById<TextView>(R.id.tvLeftRanking).text = "我的排名：${viewModel.sendListMyRank}"
                     }
                 }
                 rankingAdapter?.notifyDataSetChanged()
@@ -1849,8 +1847,8 @@ class RoomRankingDialog(activity: BaseActivity) :
             }
         }
 
-        fun appendText(builder: SpannableStringBuilder, s: String?, color: Int) {
-            appendClickableText(builder, s, color, null)
+        fun appendText(builder: SpannableStringBuilder, text: String?, color: Int) {
+            appendClickableText(builder, text, color, null)
         }
 
         /**
@@ -1858,10 +1856,10 @@ class RoomRankingDialog(activity: BaseActivity) :
          * appended later from taking this color.
          */
         fun appendClickableText(
-            builder: SpannableStringBuilder, s: String?, color: Int, v: View.OnClickListener?
+            builder: SpannableStringBuilder, text: String?, color: Int, listener: View.OnClickListener?
         ) {
             val start = builder.length
-            builder.append(s)
+            builder.append(text)
             val end = builder.length
 
             builder.setSpan(
@@ -1876,7 +1874,7 @@ class RoomRankingDialog(activity: BaseActivity) :
          * A null or empty name adds only the two separators. Names that StringUtils.isEncoded
          * flags are passed through decodeText and then encodeText before they are appended.
          */
-        private fun appendName(builder: SpannableStringBuilder, s: String?, color: Int) {
+        private fun appendName(builder: SpannableStringBuilder, name: String?, color: Int) {
             appendSpace(
                 builder,
                 ContextCompat.getColor(
@@ -1884,13 +1882,13 @@ class RoomRankingDialog(activity: BaseActivity) :
                     com.jalvetor.coolcp.R.color.color_000000_0
                 )
             )
-            var temp = s
-            if (!temp.isNullOrEmpty()) {
-                if (StringUtils.isEncoded(temp)) {
-                    temp = StringUtils.encodeText(StringUtils.decodeText(temp))
+            var displayName = name
+            if (!displayName.isNullOrEmpty()) {
+                if (StringUtils.isEncoded(displayName)) {
+                    displayName = StringUtils.encodeText(StringUtils.decodeText(displayName))
                 }
-                if (!temp.isNullOrEmpty()) {
-                    appendText(builder, temp, color)
+                if (!displayName.isNullOrEmpty()) {
+                    appendText(builder, displayName, color)
                 }
             }
             appendSpace(

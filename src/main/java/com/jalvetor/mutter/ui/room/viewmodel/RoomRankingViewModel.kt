@@ -37,7 +37,7 @@ class RoomRankingViewModel : ViewModel() {
     var receiveListType = 0
     var streamListType = 0
     var isRankReady = false
-    var roomType = 0
+    var dailyListMyRank = 0
 
     var totalListType = 0
 
@@ -45,23 +45,23 @@ class RoomRankingViewModel : ViewModel() {
 
     var weekListType = 0
 
-    var roomRankPeriod = 0
+    var giftListMyRank = 0
 
-    var guardRankType = 0
+    var charmListMyRank = 0
 
     var giftListType = 0
 
     var charmListType = 0
 
-    var sfRankType = 0
+    var onlineListMyRank = 0
 
-    var friendRankType = 0
-    var contributionType = 0
-    var hourType = 0
+    var liveListMyRank = 0
+    var sendListMyRank = 0
+    var receiveListMyRank = 0
 
     var onlineListType = 0
     /** My place on the week list (myRank), 0 when not on it. */
-    var listType = 0
+    var weekListMyRank = 0
 
     private val dailyRankRequest = MutableLiveData<RoomRankingRoomResponse>()
     private val weekRankRequest = MutableLiveData<RoomRankingRoomResponse>()
@@ -189,9 +189,9 @@ class RoomRankingViewModel : ViewModel() {
      * Each call returns a new LiveData with its own request, started on IO when observed. Failure
      * emits null, so an observer receives exactly one value either way.
      */
-    fun gameRankRoomShow(roomType: String) = flow<GameRankShowInfo?> {
+    fun gameRankRoomShow(roomId: String) = flow<GameRankShowInfo?> {
         val url = UrlUtils.getHostUrl("game_rank_room_show")
-        val response = HttpManager.getInstance().mapApiService.fetchGameRankShow(url, roomType)
+        val response = HttpManager.getInstance().mapApiService.fetchGameRankShow(url, roomId)
         response.suspendOnSuccess {
             emit(data?.dataInfo)
         }.suspendOnFailure {
