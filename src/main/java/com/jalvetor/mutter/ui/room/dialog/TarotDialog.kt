@@ -147,7 +147,7 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
                 // is requested.
                 if (stateCard1 == 2) return
                 val next = stateCard1 + 1
-                viewModel.loadPage(userDetails!![index].id.toInt(), next)
+                viewModel.modifyTarotCard(userDetails!![index].id.toInt(), next)
                     .observe(activity, Observer<Any> {
                         // Sets the requested state on each emission, e.g. state 0 requests 1, and on
                         // the result the card moves to 1 and its back is hidden.
@@ -159,7 +159,7 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
             1 -> {
                 if (stateCard2 == 2) return
                 val next = stateCard2 + 1
-                viewModel.loadPage(userDetails!![index].id.toInt(), next)
+                viewModel.modifyTarotCard(userDetails!![index].id.toInt(), next)
                     .observe(activity, Observer<Any> {
                         stateCard2 = next
                         updateCard(index, stateCard2)
@@ -169,7 +169,7 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
             2 -> {
                 if (stateCard3 == 2) return
                 val next = stateCard3 + 1
-                viewModel.loadPage(userDetails!![index].id.toInt(), next)
+                viewModel.modifyTarotCard(userDetails!![index].id.toInt(), next)
                     .observe(activity, Observer<Any> {
                         stateCard3 = next
                         updateCard(index, stateCard3)
@@ -207,11 +207,11 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
     @SuppressLint("UseCompatLoadingForDrawables")
     fun bindCard(
         state: Int,
-        bg: ImageView,
-        nu: ImageView,
+        cardBack: ImageView,
+        cardNumber: ImageView,
         img: ImageView,
-        name: ConstraintLayout,
-        bt: ImageView,
+        cardBg: ConstraintLayout,
+        cardButton: ImageView,
         tarotUserDetail: TarotUserDetail
     ) {
         ImageUtils.loadProcessedImage(
@@ -221,52 +221,52 @@ class TarotDialog(val activity: ComponentActivity) : Dialog(activity, R.style.Di
         )
         // A cardNum outside 1..10 leaves the previous number image in place.
         when (tarotUserDetail.cardNum) {
-            1 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_01))
-            2 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_02))
-            3 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_03))
-            4 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_04))
-            5 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_05))
-            6 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_06))
-            7 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_07))
-            8 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_08))
-            9 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_09))
-            10 -> nu.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_10))
+            1 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_01))
+            2 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_02))
+            3 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_03))
+            4 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_04))
+            5 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_05))
+            6 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_06))
+            7 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_07))
+            8 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_08))
+            9 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_09))
+            10 -> cardNumber.setImageDrawable(activity.getDrawable(R.mipmap.tarot_number_10))
         }
         // A cardFace outside 1..4 leaves the background and number tint unchanged.
         when (tarotUserDetail.cardFace) {
             1 -> {
-                name.setBackground(activity.getDrawable(R.mipmap.tarot_card_01))
+                cardBg.setBackground(activity.getDrawable(R.mipmap.tarot_card_01))
                 // The number is tinted to match the face background chosen on the previous line.
-                nu.setColorFilter(Color.parseColor("#8BFFFF"))
+                cardNumber.setColorFilter(Color.parseColor("#8BFFFF"))
             }
 
             2 -> {
-                name.setBackground(activity.getDrawable(R.mipmap.tarot_card_02))
-                nu.setColorFilter(Color.parseColor("#FFEA4F"))
+                cardBg.setBackground(activity.getDrawable(R.mipmap.tarot_card_02))
+                cardNumber.setColorFilter(Color.parseColor("#FFEA4F"))
             }
 
             3 -> {
-                name.setBackground(activity.getDrawable(R.mipmap.tarot_card_03))
-                nu.setColorFilter(Color.parseColor("#F25CFF"))
+                cardBg.setBackground(activity.getDrawable(R.mipmap.tarot_card_03))
+                cardNumber.setColorFilter(Color.parseColor("#F25CFF"))
             }
 
             4 -> {
-                name.setBackground(activity.getDrawable(R.mipmap.tarot_card_04))
-                nu.setColorFilter(Color.parseColor("#BEFFBF"))
+                cardBg.setBackground(activity.getDrawable(R.mipmap.tarot_card_04))
+                cardNumber.setColorFilter(Color.parseColor("#BEFFBF"))
             }
         }
         // State 0 keeps the back visible. States 1 and 2 reveal the card and switch the button
         // image.
         when (state) {
-            0 -> bt.setImageDrawable(activity.getDrawable(R.mipmap.tarot_bg_04))
+            0 -> cardButton.setImageDrawable(activity.getDrawable(R.mipmap.tarot_bg_04))
             1 -> {
-                bg.setVisibility(View.GONE)
-                bt.setImageDrawable(activity.getDrawable(R.mipmap.tarot_bg_05))
+                cardBack.setVisibility(View.GONE)
+                cardButton.setImageDrawable(activity.getDrawable(R.mipmap.tarot_bg_05))
             }
 
             2 -> {
-                bg.setVisibility(View.GONE)
-                bt.setImageDrawable(activity.getDrawable(R.mipmap.tarot_bg_06))
+                cardBack.setVisibility(View.GONE)
+                cardButton.setImageDrawable(activity.getDrawable(R.mipmap.tarot_bg_06))
             }
         }
     }

@@ -12,16 +12,16 @@ import io.reactivex.Flowable
  */
 class TarotRepository : ApiSource {
 
-    fun getTarots2(): Flowable<BaseResult<List<TarotUserDetail>>> {
+    fun getTarots(): Flowable<BaseResult<List<TarotUserDetail>>> {
 
         return RoomApi.getTarots()
     }
 
-    fun modifyTarotCard2(id: Int, status: Int): Flowable<BaseResult<Any?>> {
+    fun modifyTarotCard(id: Int, status: Int): Flowable<BaseResult<Any?>> {
         return RoomApi.modifyTarotCard(id, status)
     }
 
-    fun reloadTarots2(): Flowable<BaseResult<List<TarotUserDetail>>> {
+    fun reloadTarots(): Flowable<BaseResult<List<TarotUserDetail>>> {
         return RoomApi.reloadTarots()
     }
 

@@ -16,7 +16,7 @@ class TarotViewModel(application: Application) :
      */
     fun loadUserDetails(): MutableLiveData<List<TarotUserDetail>> =
         MutableLiveData<List<TarotUserDetail>>().also {
-            dataStreamFliter.subscribe(repository.getTarots2(), { list -> postTarotUsers(it, list) }) { e ->
+            dataStreamFliter.subscribe(repository.getTarots(), { list -> postTarotUsers(it, list) }) { e ->
                 handleUserError(this, e)
             }
         }
@@ -35,9 +35,9 @@ class TarotViewModel(application: Application) :
         viewModel.error.value = e
     }
 
-    fun loadPage(l: Int, page: Int): MutableLiveData<Any> =
+    fun modifyTarotCard(id: Int, status: Int): MutableLiveData<Any> =
         MutableLiveData<Any>().also {
-            dataStreamFliter.subscribe(repository.modifyTarotCard2(l, page), { result -> setValueOrEmpty(it, result) }) { e ->
+            dataStreamFliter.subscribe(repository.modifyTarotCard(id, status), { result -> setValueOrEmpty(it, result) }) { e ->
                 handleResultError(it, this, e)
             }
         }
@@ -60,7 +60,7 @@ class TarotViewModel(application: Application) :
 
     fun loadDetailList(): MutableLiveData<List<TarotUserDetail>> =
         MutableLiveData<List<TarotUserDetail>>().also {
-            dataStreamFliter.subscribe(repository.reloadTarots2(), { list -> postDetailList(it, list) }) { e ->
+            dataStreamFliter.subscribe(repository.reloadTarots(), { list -> postDetailList(it, list) }) { e ->
                 handleDetailError(this, e)
             }
         }
