@@ -16,16 +16,16 @@ class CreatTeamViewModel(application: Application) :
         // A new LiveData is created per call. It is returned before the request completes.
         val data = MutableLiveData<Any>()
         dataStreamFliter.subscribe(
-            repository.createTeam2(typeCode, levelCode, teamType, teamLevel, teamTag, teamDesc),
+            repository.createTeam(typeCode, levelCode, teamType, teamLevel, teamTag, teamDesc),
             { postResult(data, it) },
             { postError(data, this, it) }
         )
         return data
     }
 
-    private fun postResult(info: MutableLiveData<Any>, it: Any?) {
-        if (it != null){
-            info.value = it
+    private fun postResult(info: MutableLiveData<Any>, result: Any?) {
+        if (result != null){
+            info.value = result
         }else{
             // Observers receive "" instead of null when the result is empty.
             info.value = ""

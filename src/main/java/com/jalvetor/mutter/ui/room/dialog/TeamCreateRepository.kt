@@ -10,7 +10,7 @@ class TeamCreateRepository: ApiSource {
     /**
      * Passes every argument to RoomApi.createTeam and returns its result unchanged.
      */
-    fun createTeam2(
+    fun createTeam(
         roomId: Int, captainLevel: Int, teamType: String, teamLevel: String,
         teamTag: String, teamDesc: String
     ): Flowable<BaseResult<Any>> = RoomApi.createTeam(roomId, captainLevel, teamType, teamLevel,

@@ -59,7 +59,7 @@ class TeamListViewModel(application: Application) :
 
     fun loadTeamDetails(voiceRoomId: Int, pageNum: Int): MutableLiveData<Any> {
         val info: MutableLiveData<Any> = MutableLiveData()
-        dataStreamFliter.subscribe(repository.joinTeam2(voiceRoomId, pageNum), { o ->
+        dataStreamFliter.subscribe(repository.joinTeam(voiceRoomId, pageNum), { o ->
             postResult2(o, info)
         }, { throwable ->
             onError2(throwable, info)
@@ -91,7 +91,7 @@ class TeamListViewModel(application: Application) :
 
     fun loadTeamInfo(teamId: Int): MutableLiveData<List<TeamInfo>> {
         val info: MutableLiveData<List<TeamInfo>> = MutableLiveData()
-        dataStreamFliter.subscribe(repository.getTeamList2(teamId), { list ->
+        dataStreamFliter.subscribe(repository.getTeamList(teamId), { list ->
             postTeamList(list, info)
         }, { throwable ->
             onTeamListError(throwable, info)
@@ -127,7 +127,7 @@ class TeamListViewModel(application: Application) :
 
     fun loadTeamRecords(teamId: Int, page: Int): MutableLiveData<Any> {
         val info: MutableLiveData<Any> = MutableLiveData()
-        dataStreamFliter.subscribe(repository.exitTeam3(teamId, page), { o ->
+        dataStreamFliter.subscribe(repository.exitTeam(teamId, page), { o ->
             postResult3(o, info)
         }, { throwable ->
             onError3(throwable, info)

@@ -12,15 +12,15 @@ import io.reactivex.Flowable
  */
 class TeamRepository : ApiSource {
 
-    fun getTeamList2(roomNo: Int): Flowable<BaseResult<TeamListBean>> {
+    fun getTeamList(roomNo: Int): Flowable<BaseResult<TeamListBean>> {
         return RoomApi.getTeamList(roomNo)
     }
 
-    fun exitTeam3(roomNo: Int, captainId: Int): Flowable<BaseResult<Any>> {
+    fun exitTeam(roomNo: Int, captainId: Int): Flowable<BaseResult<Any>> {
         return RoomApi.exitTeam(roomNo, captainId)
     }
 
-    fun joinTeam2(roomNo: Int, captainId: Int): Flowable<BaseResult<Any>> {
+    fun joinTeam(roomNo: Int, captainId: Int): Flowable<BaseResult<Any>> {
         return RoomApi.joinTeam(roomNo, captainId)
     }
 

@@ -11,7 +11,7 @@ class TeamTypeRepository : ApiSource {
     /**
      * Passes tagId straight to RoomApi.getTeamType, without any mapping or caching.
      */
-    fun getTeamType2(tagId: Int): Flowable<BaseResult<List<TeamTypeBean>>> {
+    fun getTeamType(tagId: Int): Flowable<BaseResult<List<TeamTypeBean>>> {
         return RoomApi.getTeamType(tagId)
     }
 

@@ -16,7 +16,7 @@ class TeamTypeViewModel(application: Application) :
 
     fun loadTypes(tagId: Int): MutableLiveData<List<TeamTypeBean>> {
         val info: MutableLiveData<List<TeamTypeBean>> = MutableLiveData()
-        dataStreamFliter.subscribe(repository.getTeamType2(tagId), { list ->
+        dataStreamFliter.subscribe(repository.getTeamType(tagId), { list ->
             postTypeList(list, info)
         }, { throwable ->
             onTypeError(throwable)
