@@ -13,12 +13,12 @@ import io.reactivex.Flowable
 class OmiaiProcessApi : ApiSource {
 
     // 设置相亲流程
-    fun setAdvanceProcess2(roomId: Int, processStep: Byte): Flowable<BaseResult<String>> {
+    fun setAdvanceProcess(roomId: Int, processStep: Byte): Flowable<BaseResult<String>> {
         return RoomApi.setAdvanceProcess(roomId, processStep)
     }
 
     // 相亲嘉宾选择
-    fun choiceCharmPerson2(roomId: Int, uid: Int, choice: Byte): Flowable<BaseResult<Int>> {
+    fun choiceCharmPerson(roomId: Int, uid: Int, choice: Byte): Flowable<BaseResult<Int>> {
         return RoomApi.choiceCharmPerson(roomId, uid, choice)
     }
 
@@ -28,7 +28,7 @@ class OmiaiProcessApi : ApiSource {
     }
 
     // 获取当前流程信息
-    fun getProcessStep2(roomId: Int): Flowable<BaseResult<OmiaiStepInfo>> {
+    fun getProcessStep(roomId: Int): Flowable<BaseResult<OmiaiStepInfo>> {
         return RoomApi.getProcessStep(roomId)
     }
 

@@ -19,15 +19,15 @@ class OmiaiProcessViewModel(application: Application) :
     }
 
     /**
-     * easyTalkNum is narrowed to a Byte, so values outside -128..127 wrap (200 becomes -56). A
+     * choice is narrowed to a Byte, so values outside -128..127 wrap (200 becomes -56). A
      * null success emits nothing.
      */
-    fun submitStep(count: Int, door: Int,easyTalkNum:Int): MutableLiveData<Any> {
-        var _fetch = MutableLiveData<Any>()
-        dataStreamFliter.subscribe(repository.choiceCharmPerson2(count,door,easyTalkNum.toByte()),
+    fun submitStep(roomId: Int, uid: Int,choice:Int): MutableLiveData<Any> {
+        var result = MutableLiveData<Any>()
+        dataStreamFliter.subscribe(repository.choiceCharmPerson(roomId,uid,choice.toByte()),
             {
                 if (it != null) {
-                    _fetch.setValue(it)
+                    result.setValue(it)
                 }
             },
             { e ->
@@ -35,68 +35,68 @@ class OmiaiProcessViewModel(application: Application) :
                     // Code 0 counts as an empty success and emits "". Other ResultExceptions only
                     // show a toast and emit nothing.
                     if (e.code == 0) {
-                        _fetch.setValue("")
+                        result.setValue("")
                     } else {
                         ToastUtils.showShortFormatted(e.message.toString())
                     }
                 }
                 error.setValue(e)
             })
-        return _fetch
+        return result
     }
 
-    fun loadList(uid: Int): MutableLiveData<Any> {
-        var _fetch = MutableLiveData<Any>()
+    fun loadList(roomId: Int): MutableLiveData<Any> {
+        var result = MutableLiveData<Any>()
         // A null result emits "", so observers always get a value on success and must handle the
         // empty string.
-        dataStreamFliter.subscribe(repository.getHeartBeatValues(uid),
+        dataStreamFliter.subscribe(repository.getHeartBeatValues(roomId),
             {
                 if (it != null) {
-                    _fetch.setValue(it)
+                    result.setValue(it)
                 } else {
-                    _fetch.setValue("")
+                    result.setValue("")
                 }
             },
             { e ->
                 if (e is ResultException) {
                     if (e.code == 0) {
-                        _fetch.setValue("")
+                        result.setValue("")
                     } else {
                         ToastUtils.showShortFormatted(e.message.toString())
                     }
                 }
                 error.setValue(e)
             })
-        return _fetch
+        return result
     }
 
-    fun loadStepInfo(uid: Int): MutableLiveData<OmiaiStepInfo> {
-        var _fetch = MutableLiveData<OmiaiStepInfo>()
-        dataStreamFliter.subscribe(repository.getProcessStep2(uid),
+    fun loadStepInfo(roomId: Int): MutableLiveData<OmiaiStepInfo> {
+        var result = MutableLiveData<OmiaiStepInfo>()
+        dataStreamFliter.subscribe(repository.getProcessStep(roomId),
             {
                 // The value can be null, both from here and from a code 0 error, so observers must
                 // allow null.
-                _fetch.setValue(it)
+                result.setValue(it)
             },
             { e ->
                 if (e is ResultException) {
                     if (e.code == 0) {
-                        _fetch.setValue(null)
+                        result.setValue(null)
                     } else {
                         ToastUtils.showShortFormatted(e.message.toString())
                     }
                 }
                 error.setValue(e)
             })
-        return _fetch
+        return result
     }
 
-    fun sendAction(uid: Int, action: Byte): MutableLiveData<Any> {
-        var _fetch = MutableLiveData<Any>()
-        dataStreamFliter.subscribe(repository.setAdvanceProcess2(uid, action),
+    fun sendAction(roomId: Int, action: Byte): MutableLiveData<Any> {
+        var result = MutableLiveData<Any>()
+        dataStreamFliter.subscribe(repository.setAdvanceProcess(roomId, action),
             {
                 if (it != null) {
-                    _fetch.setValue(it)
+                    result.setValue(it)
                 }
             },
             { e ->
@@ -104,14 +104,14 @@ class OmiaiProcessViewModel(application: Application) :
                     // Code 0 emits "" while any other ResultException emits 1, so the caller can
                     // tell a failed action from an empty success.
                     if (e.code == 0) {
-                        _fetch.setValue("")
+                        result.setValue("")
                     } else {
                         ToastUtils.showShortFormatted(e.message.toString())
-                        _fetch.setValue(1)
+                        result.setValue(1)
                     }
                 }
                 error.setValue(e)
             })
-        return _fetch
+        return result
     }
 }
