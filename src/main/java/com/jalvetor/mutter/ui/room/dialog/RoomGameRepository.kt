@@ -25,7 +25,7 @@ class RoomGameRepository : ApiSource {
     /**
      * desc:  获取游戏点券数量
      */
-    fun getGameTicketNum2(): Flowable<BaseResult<GameTicketNumBean>> {
+    fun getGameTicketNum(): Flowable<BaseResult<GameTicketNumBean>> {
         return RoomApi.getGameTicketNum()
     }
 
@@ -39,7 +39,7 @@ class RoomGameRepository : ApiSource {
     /**
      * desc   : 根据房间id获取游戏信息
      */
-    fun getRoomGameInfo2(roomId: Int): Flowable<BaseResult<RoomGameInfoBean>> {
+    fun getRoomGameInfo(roomId: Int): Flowable<BaseResult<RoomGameInfoBean>> {
         return RoomApi.getRoomGameInfo(roomId)
     }
 

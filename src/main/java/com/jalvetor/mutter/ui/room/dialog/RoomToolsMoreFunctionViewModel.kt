@@ -29,7 +29,7 @@ class RoomToolsMoreFunctionViewModel(application: Application) :
         // The LiveData is returned before the result arrives. Observers receive it when subscribe
         // calls back.
         dataStreamFliter.subscribe(
-            repository.getRoomGameInfo2(gameId),
+            repository.getRoomGameInfo(gameId),
             {
                 postGameInfo(gameInfo, it)
             },
@@ -40,11 +40,11 @@ class RoomToolsMoreFunctionViewModel(application: Application) :
         return gameInfo
     }
 
-    private fun postGameInfo(gameInfo: MutableLiveData<Any>, it: RoomGameInfoBean?) {
-        it?.apply {
+    private fun postGameInfo(gameInfo: MutableLiveData<Any>, result: RoomGameInfoBean?) {
+        result?.apply {
             // This uses value, which LiveData allows only on the main thread. The callbacks here
             // must therefore run there.
-            gameInfo.value = it
+            gameInfo.value = result
         }
     }
 
@@ -79,7 +79,7 @@ class RoomToolsMoreFunctionViewModel(application: Application) :
     fun getTicketNum(): MutableLiveData<GameTicketNumBean> {
         val ticketNum = MutableLiveData<GameTicketNumBean>()
         dataStreamFliter.subscribe(
-            repository.getGameTicketNum2(),
+            repository.getGameTicketNum(),
             {
                 postTicketNum(ticketNum, it)
             },
@@ -90,9 +90,9 @@ class RoomToolsMoreFunctionViewModel(application: Application) :
         return ticketNum
     }
 
-    private fun postTicketNum(ticketNum: MutableLiveData<GameTicketNumBean>, it: GameTicketNumBean?) {
-        it?.apply {
-            ticketNum.value = it
+    private fun postTicketNum(ticketNum: MutableLiveData<GameTicketNumBean>, result: GameTicketNumBean?) {
+        result?.apply {
+            ticketNum.value = result
         }
     }
 
@@ -130,9 +130,9 @@ class RoomToolsMoreFunctionViewModel(application: Application) :
         return toolbarList
     }
 
-    private fun postToolbarList(toolbarList: MutableLiveData<List<RoomToolbarListBean>>, it: List<RoomToolbarListBean>?) {
-        it?.apply {
-            toolbarList.value = it
+    private fun postToolbarList(toolbarList: MutableLiveData<List<RoomToolbarListBean>>, result: List<RoomToolbarListBean>?) {
+        result?.apply {
+            toolbarList.value = result
         }
     }
 

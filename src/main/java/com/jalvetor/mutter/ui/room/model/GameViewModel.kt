@@ -21,7 +21,7 @@ class GameViewModel(
      */
     fun loadRoomGameInfo(gameId: Int): MutableLiveData<RoomGameInfo?> {
         val livedata = MutableLiveData<RoomGameInfo?>()
-        dataStreamFliter.subscribe(repository.getRoomGameTypeInfo2(gameId),
+        dataStreamFliter.subscribe(repository.getRoomGameTypeInfo(gameId),
             {
                 it?.let {
                     livedata.value = it

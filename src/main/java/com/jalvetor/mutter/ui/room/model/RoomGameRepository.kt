@@ -11,7 +11,7 @@ class RoomGameRepository : ApiSource {
     /**
      * The argument is forwarded unchanged to RoomApi.getRoomGameTypeInfo.
      */
-    fun getRoomGameTypeInfo2(roomId: Int): Flowable<BaseResult<RoomGameInfo>> {
+    fun getRoomGameTypeInfo(roomId: Int): Flowable<BaseResult<RoomGameInfo>> {
         return RoomApi.getRoomGameTypeInfo(roomId)
     }
 }
