@@ -62,7 +62,7 @@ class SettingWelcomeDialog(private val activity: FragmentActivity) :
         }
         // The activity is the lifecycle owner, so the result still arrives after dismiss() closes
         // the dialog. Each submit attaches another observer.
-        settingWelcomeViewModel.getWelcome(pendingDesc).observe(activity,
+        settingWelcomeViewModel.sendWelcome(pendingDesc).observe(activity,
             Observer<BaseBean<*>> { bean: BaseBean<*> -> this.onWelcomeSaved(bean) })
         dismiss()
     }

@@ -13,8 +13,8 @@ class SettingWelcomeViewModel :  ViewModel() {
     /**
      * Each call wraps a new repository flow, collected only while the LiveData is observed.
      */
-    fun getWelcome(str: String): LiveData<BaseBean<Any>> {
-        return repository.sendWelcome(str).asLiveData()
+    fun sendWelcome(welcome: String): LiveData<BaseBean<Any>> {
+        return repository.sendWelcome(welcome).asLiveData()
     }
 
 }
