@@ -25,14 +25,14 @@ import kotlinx.coroutines.flow.flowOn
  */
 class RoomMicsAuctionViewModel : ViewModel() {
 
-    fun voiceAuctionRoomInfo(auctionId: Int): LiveData<BaseBean<RoomAuctionInfo>> {
+    fun voiceAuctionRoomInfo(roomNo: Int): LiveData<BaseBean<RoomAuctionInfo>> {
         // This resolves on the calling thread as soon as the method is called, before any observer
         // attaches.
         val url = UrlUtils.getHostUrl("voice_auction_room_info")
         // flowOn comes before catch, so the request runs on the IO dispatcher while catch still
         // receives its exceptions and emits the error bean downstream.
         return flow {
-            emit(HttpManager.instance.mapApiService.fetchRoomAuction(url, auctionId))
+            emit(HttpManager.instance.mapApiService.fetchRoomAuction(url, roomNo))
         }.flowOn(Dispatchers.IO)
             .catch {
                 // Any request failure is reported as an error bean
@@ -41,14 +41,14 @@ class RoomMicsAuctionViewModel : ViewModel() {
             .asLiveData()
     }
 
-    fun voiceAuctionSettingApply(id: Int, startPrice: Int?, info:String?,stepPrice:Int?, price:Int?, auto:Int?, times:Int?,threshold:Int?): LiveData<BaseBean<Any>> {
+    fun voiceAuctionSettingApply(roomNo: Int, goodsId: Int?, content:String?,boxGoodsId:Int?, boxSendGoodsId:Int?, boxSendNum:Int?, sendType:Int?,applyWay:Int?): LiveData<BaseBean<Any>> {
         val url = UrlUtils.getHostUrl("voice_auction_setting_apply")
         return flow {
             emit(
                 HttpManager.instance.mapApiService.postRoomGiftSend(
                     url,
-                    id,
-                    startPrice, info,stepPrice,price,auto,times,threshold
+                    roomNo,
+                    goodsId, content,boxGoodsId,boxSendGoodsId,boxSendNum,sendType,applyWay
                 )
             )
 
@@ -59,14 +59,14 @@ class RoomMicsAuctionViewModel : ViewModel() {
             .asLiveData()
     }
 
-    fun voiceAuctionSendRecord(id: Int, page: Int): LiveData<BaseBean<RoomAuctionSend>> {
+    fun voiceAuctionSendRecord(roomNo: Int, globalNoticeStatus: Int): LiveData<BaseBean<RoomAuctionSend>> {
         val url = UrlUtils.getHostUrl("voice_auction_send_record")
         return flow {
             emit(
                 HttpManager.instance.mapApiService.fetchRoomAuctionSend(
                     url,
-                    id,
-                    page
+                    roomNo,
+                    globalNoticeStatus
                 )
             )
         }.flowOn(Dispatchers.IO)

@@ -100,10 +100,10 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
         setCancelable(false)
         // 实时更改
         dataBindingView.etContent.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             // Caps input at 10 characters. Pasting 13 keeps the first 10. The setText call fires
             // this again with length 10, which takes the else branch, so it does not loop.
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (charSequence != null) {
                     if (charSequence.length > 10) {
                         dataBindingView.etContent.setText(charSequence.subSequence(0, 10))
@@ -201,17 +201,16 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
         // Content is trimmed, so whitespace-only input is rejected like empty input.
         val content = dialog.dataBindingView.etContent.text.toString().trim()
         if (TextUtils.isEmpty(content)) {
-            val temp = AppUtils.getString2(R.string.room_auction_input_content)
-            ToastUtils.showShortText(temp)
+            ToastUtils.showShortText(AppUtils.getString2(R.string.room_auction_input_content))
             return
         }
 
         // Goods id of the highlighted auction item. It stays 0 when nothing is highlighted or the
         // item has no gift.
-        var def = 0
+        var auctionGoodsId = 0
         if (selectedContent != null) {
             if (selectedContent!!.gift != null) {
-                def = selectedContent!!.gift!!.goodsId
+                auctionGoodsId = selectedContent!!.gift!!.goodsId
             }
         }
 
@@ -244,7 +243,7 @@ class AuctionSettingDialog(activity1: AppCompatActivity) : Dialog(activity1, R.s
         }
         val data = dialog.viewModel?.voiceAuctionSettingApply(
             RoomController.getInstance().roomId,
-            def,
+            auctionGoodsId,
             content,
             goodsId,
             commodityId,
