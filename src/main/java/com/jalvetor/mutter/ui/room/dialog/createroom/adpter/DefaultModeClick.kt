@@ -6,8 +6,8 @@ import com.jalvetor.mutter.manage.bean.RoomThemeBean
  * No-op handler for RoomCreateModeAdapter. invoke forwards to an empty onItemClick.
  */
 internal object DefaultModeClick : (RoomThemeBean) -> Unit {
-    override fun invoke(p1: RoomThemeBean) {
-        onItemClick(p1)
+    override fun invoke(bean: RoomThemeBean) {
+        onItemClick(bean)
     }
 
     fun onItemClick(bean: RoomThemeBean) {

@@ -6,8 +6,8 @@ import com.jalvetor.mutter.manage.bean.RoomModelBean
  * Empty default for RoomCreateRecentlyAdapter. Taps are dropped until a handler is assigned.
  */
 internal object DefaultRecentlyClick : (RoomModelBean) -> Unit {
-    override fun invoke(p1: RoomModelBean) {
-        onItemClick(p1)
+    override fun invoke(bean: RoomModelBean) {
+        onItemClick(bean)
     }
 
     fun onItemClick(bean: RoomModelBean) {

@@ -6,8 +6,8 @@ import com.jalvetor.mutter.manage.bean.RoomThemeBean
  * No-op default for RoomCreateTagAdapter. invoke forwards to an empty onItemClick.
  */
 internal object DefaultTagClick: (RoomThemeBean.RoomThemeInfo) -> Unit {
-    override fun invoke(p1: RoomThemeBean.RoomThemeInfo) {
-        onItemClick(p1)
+    override fun invoke(info: RoomThemeBean.RoomThemeInfo) {
+        onItemClick(info)
     }
 
     fun onItemClick(info: RoomThemeBean.RoomThemeInfo) {

@@ -26,7 +26,7 @@ class RoomShareMoreAdapter(private var dataList: ArrayList<ShareUserInfo>) :
     var onItemClick: (ShareUserInfo) -> Unit = EmptyItemClickCallback
 
     private object EmptyItemClickCallback : (ShareUserInfo) -> Unit {
-        override fun invoke(p1: ShareUserInfo) {}
+        override fun invoke(user: ShareUserInfo) {}
     }
 
     override fun getItemCount(): Int = dataList.size
