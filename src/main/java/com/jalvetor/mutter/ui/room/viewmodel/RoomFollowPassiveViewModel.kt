@@ -20,9 +20,9 @@ class RoomFollowPassiveViewModel: ViewModel() {
         repository.followUser(it).asLiveData()
     }
 
-    fun setUser(str: String) {
+    fun setUser(uid: String) {
         // Main thread only.
-        userLiveData.value = str
+        userLiveData.value = uid
     }
 
     fun getResult(): LiveData<BaseBean<Any>> = result
