@@ -93,8 +93,7 @@ public class ChangeGameTicket02Dialog extends AnimatedBaseDialog implements Cons
 
     @Override
     protected View createContentView(ViewGroup parent) {
-        View view = getLayoutInflater().inflate(R.layout.dialog_change_game_ticket_02, parent, false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.dialog_change_game_ticket_02, parent, false);
     }
 
     /**

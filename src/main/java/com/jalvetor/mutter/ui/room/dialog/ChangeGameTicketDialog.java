@@ -173,7 +173,6 @@ public class ChangeGameTicketDialog extends AnimatedBaseDialog implements Consum
 
     @Override
     protected View createContentView(ViewGroup parent) {
-        View view = getLayoutInflater().inflate(R.layout.dialog_change_game_ticket, parent, false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.dialog_change_game_ticket, parent, false);
     }
 }

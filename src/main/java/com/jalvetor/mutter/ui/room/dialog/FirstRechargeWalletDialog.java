@@ -73,7 +73,6 @@ public class FirstRechargeWalletDialog extends AnimatedBaseDialog implements Con
 
     @Override
     protected View createContentView(ViewGroup parent) {
-        View view = getLayoutInflater().inflate(R.layout.dialog_first_recharge_lay, parent, false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.dialog_first_recharge_lay, parent, false);
     }
 }

@@ -295,8 +295,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
     }
 
     override fun createContentView(parent: ViewGroup?): View {
-        val view = layoutInflater.inflate(R.layout.block_room_red_open, parent, false)
-        return view
+        return layoutInflater.inflate(R.layout.block_room_red_open, parent, false)
     }
 
     inner class RedRecordAdapter : RecyclerView.Adapter<RedRecordViewHolder>() {
