@@ -43,10 +43,10 @@ class ContractRelationViewModel : ViewModel() {
      * Null means the call failed. Only the invalid branch shows a toast; error and exception stay
      * silent.
      */
-    fun toCallContractRelationUser(roomId: Int, accompanyIndex: Int, userId: Int): LiveData<BaseBean<Any>?> {
+    fun toCallContractRelationUser(roomId: Int, roomType: Int, userId: Int): LiveData<BaseBean<Any>?> {
         val url = UrlUtils.getHostUrl("contract_relation_call")
         return flow {
-            val result = HttpManager.instance.mapApiService.postRoomToUser(url, roomId, accompanyIndex, userId)
+            val result = HttpManager.instance.mapApiService.postRoomToUser(url, roomId, roomType, userId)
             result.suspendOnSuccess {
                 emit(data)
             }.suspendOnInValid {
@@ -62,10 +62,10 @@ class ContractRelationViewModel : ViewModel() {
             .asLiveData()
     }
 
-    fun accompanyMicSwitch(roomId: Int, accompanyIndex: Int, switchType: Int, accompanyUserId: Int): LiveData<BaseBean<Any>?> {
+    fun accompanyMicSwitch(roomId: Int, roomType: Int, switchState: Int, mikeIndex: Int): LiveData<BaseBean<Any>?> {
         val url = UrlUtils.getHostUrl("accompany_mic_switch")
         return flow {
-            val result = HttpManager.instance.mapApiService.postMikeSwitch(url, roomId, accompanyIndex, switchType, accompanyUserId)
+            val result = HttpManager.instance.mapApiService.postMikeSwitch(url, roomId, roomType, switchState, mikeIndex)
             result.suspendOnSuccess {
                 emit(data)
             }.suspendOnInValid {

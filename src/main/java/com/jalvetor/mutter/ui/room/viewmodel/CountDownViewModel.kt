@@ -27,15 +27,15 @@ class CountDownViewModel : ViewModel() {
      */
     var countDownValue = -100
 
-    fun startMicCountDown(cfId: Int?, type: Int) {
+    fun startMicCountDown(roomId: Int?, roomType: Int) {
         // The URL is resolved on the calling thread. Only the request runs on IO.
         val url = UrlUtils.getHostUrl("voice_microphone_time_start")
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val innerData = HttpManager.getInstance().mapApiService.postMikeTime(
                     url,
-                    cfId,
-                    type,
+                    roomId,
+                    roomType,
                     countDownValue,
                     countDownMillis
                 )
@@ -49,14 +49,14 @@ class CountDownViewModel : ViewModel() {
         }
     }
 
-    fun stopMicCountDown(cfId: Int?, type: Int) {
+    fun stopMicCountDown(roomId: Int?, roomType: Int) {
         val url = UrlUtils.getHostUrl("voice_microphone_time_end")
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val innerData = HttpManager.getInstance().mapApiService.postMikeReset(
                     url,
-                    cfId,
-                    type,
+                    roomId,
+                    roomType,
                     countDownValue
                 )
                 stopResultLiveData.postValue(innerData)

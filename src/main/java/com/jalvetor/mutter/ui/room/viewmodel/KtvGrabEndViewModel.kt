@@ -47,7 +47,7 @@ class KtvGrabEndViewModel : ViewModel() {
         )
     }
 
-    fun getUserKtvGrabEndInfo(userId:Int?):LiveData<KtvGrabEndInfo?>{
+    fun getUserKtvGrabEndInfo(roomId:Int?):LiveData<KtvGrabEndInfo?>{
 
         val url = UrlUtils.getHostUrl("getCarrySingSettlement")
 
@@ -58,7 +58,7 @@ class KtvGrabEndViewModel : ViewModel() {
             HttpManager.getInstance().getMapApiService()
                 .fetchKtvGrabEnd(
                     url,
-                    userId
+                    roomId
                 )
                 .suspendOnSuccess {
                     emit(data.dataInfo)

@@ -19,11 +19,11 @@ class RoomAuctionViewModel : ViewModel() {
      * Each call builds a new LiveData, so the request runs again for every call once observed;
      * null means the request was rejected or failed.
      */
-    fun getAuctionApplyList(type: Int): LiveData<List<AuctionApplyRecordInfo>?> {
+    fun getAuctionApplyList(roomId: Int): LiveData<List<AuctionApplyRecordInfo>?> {
         return flow<List<AuctionApplyRecordInfo>?> {
             val url = UrlUtils.getHostUrl("voice_auction_apply_list")
             var emitted = false
-            HttpManager.instance.mapApiService.fetchAuctionApplyRecords(url, type)
+            HttpManager.instance.mapApiService.fetchAuctionApplyRecords(url, roomId)
                 .suspendOnSuccess { emitted = true; emit(data.dataInfo) }
                 .suspendOnInValid {
                     exception.message?.let { showToast(it) }
@@ -35,11 +35,11 @@ class RoomAuctionViewModel : ViewModel() {
         }.flowOn(Dispatchers.IO).asLiveData()
     }
 
-    fun auctionApplyHandler(applyType: Int,applyContent: String): LiveData<Boolean>{
+    fun auctionApplyHandler(roomId: Int,applyId: String): LiveData<Boolean>{
         return flow<Boolean> {
             val url = UrlUtils.getHostUrl("voice_auction_apply_handler")
             var emitted = false
-            HttpManager.instance.mapApiService.postAuctionApplyCancel(url,applyType,applyContent)
+            HttpManager.instance.mapApiService.postAuctionApplyCancel(url,roomId,applyId)
                 .suspendOnSuccess { emitted = true; emit(true) }
                 .suspendOnInValid {
                     // A missing message shows no toast, but false is still emitted.

@@ -26,10 +26,10 @@ import kotlinx.coroutines.flow.flowOn
  */
 class RoomCpViewModel : ViewModel() {
     //设置进度条
-    fun setAdvanceProcess(roomId: String, type: Int, position: Int, value: Int): Flow<BaseBean<Any>> =
+    fun setAdvanceProcess(url: String, roomId: Int, roomType: Int, processType: Int): Flow<BaseBean<Any>> =
         flow {
             // The request runs inside a cold flow, so each collection sends it again.
-            HttpManager.getInstance().mapApiService.postRoomProcess(roomId, type, position, value)
+            HttpManager.getInstance().mapApiService.postRoomProcess(url, roomId, roomType, processType)
                 .suspendOnSuccess {
                     emit(ReturnInfo.success(data.dataInfo))
                 }.suspendOnInValid {

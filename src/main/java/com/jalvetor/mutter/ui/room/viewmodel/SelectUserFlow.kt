@@ -9,16 +9,16 @@ import com.jalvetor.mutter.net.result.suspendOnSuccess
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectUserFlow(
-    private val roomId: String,
-    private val micId: Int,
-    private val userId: Int?
+    private val url: String,
+    private val roomId: Int,
+    private val micUserId: Int?
 ) {
     /**
      * Each failure kind has its own emitter. Invalid keeps the server's code and message, while
      * HTTP errors and thrown exceptions both emit the same fixed -9 bean.
      */
     suspend operator fun invoke(collector: FlowCollector<BaseBean<Any>>) {
-        HttpManager.instance.mapApiService.postRoomMicUser(roomId, micId, userId)
+        HttpManager.instance.mapApiService.postRoomMicUser(url, roomId, micUserId)
             .suspendOnSuccess {
                 with(SelectUserSuccessEmitter(collector)) { invoke(this@suspendOnSuccess) }
             }
