@@ -351,7 +351,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                     receiverSelection.add(allReceiver)
                 }
                 if (RoomController.getInstance().getRoomType() == 3) {
-                    receiverSelection.addAll(micUsers6)
+                    receiverSelection.addAll(micUsersByTakeUpTime)
                 } else {
                     receiverSelection.addAll(micUsers)
                 }
@@ -424,7 +424,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             return result
         }
 
-    private val micUsers6: List<ReceiverItem>
+    private val micUsersByTakeUpTime: List<ReceiverItem>
         get() {
             val micList = RoomController.getInstance().mics
             // Seats are ordered by takeUpTime, oldest first, and seat −1 is then moved to the
@@ -615,8 +615,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             refreshPackageTab()
         } else {
             val placeholderSendNum = ResUtils.getString(R.string.package_s)
-            val share = bean?.packageShowSort == true
-            val packageShowSort = if (share) 0 else -1
+            val packageShowSort = if (bean?.packageShowSort == true) 0 else -1
             val bagTab = BagTab(placeholderSendNum, -1, packageShowSort)
             tabs.add(0, bagTab)
             val packageInfoList: ArrayList<PackageInfoPurBean> = arrayListOf()
@@ -1095,7 +1094,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                         // only. Other type 7 gifts go through sendGift.
                         if (curTab.luckGoodsLevel == 0) {
                             //  盲盒礼物
-                            val sb_level = curTab.boxLevel
+                            val boxLevel = curTab.boxLevel
                             // In this class the count text is only set to "1" or to a number
                             // picked in the popup, which keeps Integer.valueOf from failing.
                             val sendNum = if (tvCountInput.visibility
@@ -1104,7 +1103,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                                 tvCountInput.text.toString()
                             ) else 1
                             val userIds = selectedReceivers.map { it.user.uid }
-                            callback.sendSurpriseBox(curTab, sb_level, sendNum, distinctIds(userIds))
+                            callback.sendSurpriseBox(curTab, boxLevel, sendNum, distinctIds(userIds))
                         } else {
                             val sendNum =
                                 if (tvCountInput.visibility
@@ -1511,7 +1510,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
 
     /**
      * Send stays disabled for 1000 ms on the first opening and 200 ms afterwards. hide() and
-     * onPanelHidden() disable it again.
+     * closePanel() disable it again.
      */
     private fun enableSendDelayed() {
         val delay = if (firstOpen) 1000L else 200L
