@@ -308,7 +308,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
             categories.add(category)
 
             item.goodsId?.forEach { goodsId ->
-                val good = when {
+                val gift = when {
                     isAgreement -> { // 契约礼物
                         val present = AgreementManager.getInstance().getAgreementByGoodsId(goodsId)
                         present?.let { GiftPanelPreBean(it, item.goodsSendTypeId,  item.boxSendNumEnum) }
@@ -327,8 +327,8 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
                         }
                     }
                 }
-                if (good != null) {
-                    category.gifts.add(good)
+                if (gift != null) {
+                    category.gifts.add(gift)
                 }
             }
         }
@@ -370,7 +370,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
 
         findViewById<MTabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                onTabSelected2(tab!!.position)
+                onCategorySelected(tab!!.position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -383,7 +383,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
         selectFirstGiftDelayed()
     }
 
-    private fun onTabSelected2(position: Int) {
+    private fun onCategorySelected(position: Int) {
 
         // 选择页签后重置为1
         findViewById<TextView>(R.id.tvCountInput).text = "1"
@@ -775,8 +775,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
         private var selectedId: Int? = null  // 当前选中id
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
-            val inflate = LayoutInflater.from(parent.context).inflate(com.jalvetor.coolcp.R.layout.item_dynamic_gift, parent, false)
-            return GiftViewHolder(inflate)
+            return GiftViewHolder(LayoutInflater.from(parent.context).inflate(com.jalvetor.coolcp.R.layout.item_dynamic_gift, parent, false))
         }
 
         override fun getItemCount() = gifts.size
@@ -964,15 +963,15 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
 
                 // The selection is looked up by the outer tab index. Each tab keeps its own
                 // selected gift.
-                val good = selectedGifts[findViewById<ViewPager>(R.id.vpGiftCategory).currentItem]
-                if (good == null) {
+                val gift = selectedGifts[findViewById<ViewPager>(R.id.vpGiftCategory).currentItem]
+                if (gift == null) {
                     ToastUtils.showShortRes(com.jalvetor.coolcp.R.string.please_select_gift)
                     return
                 }
                 // Only luckType 0 gifts reach the callback. Coupon items can be selected, but this
                 // button does not send them.
-                if (good.luckType == 0) {
-                    callback?.onGiftClick(good, findViewById<TextView>(R.id.tvCountInput).text.toString().toInt())
+                if (gift.luckType == 0) {
+                    callback?.onGiftClick(gift, findViewById<TextView>(R.id.tvCountInput).text.toString().toInt())
                 }
             }
             com.jalvetor.coolcp.R.id.llCountInput -> {
