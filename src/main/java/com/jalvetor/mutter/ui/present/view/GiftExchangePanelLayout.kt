@@ -491,11 +491,11 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
     fun onEvent(event: OnGifPageChangedEvent) {
         // Jumps to the package category unless it is already showing. A missing category (-1)
         // falls outside 0..<size, so it causes no jump.
-        val c = categories.getOrNull((findViewById<View>(R.id.vpGiftCategory) as ViewPager).getCurrentItem())
-        if (c?.categoryId == PackageGiftCategoryId) return
-        val i = categories.indexOfFirst { it.categoryId == PackageGiftCategoryId }
-        if (i in 0..<categories.size)
-            (findViewById<View>(R.id.vpGiftCategory) as ViewPager).setCurrentItem(i)
+        val currentCategory = categories.getOrNull((findViewById<View>(R.id.vpGiftCategory) as ViewPager).getCurrentItem())
+        if (currentCategory?.categoryId == PackageGiftCategoryId) return
+        val packageIndex = categories.indexOfFirst { it.categoryId == PackageGiftCategoryId }
+        if (packageIndex in 0..<categories.size)
+            (findViewById<View>(R.id.vpGiftCategory) as ViewPager).setCurrentItem(packageIndex)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -726,7 +726,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                 pageAdapters[position] = this
             }
             val recyclerView = RecyclerView(context).apply {
-                // Four columns; this matches totalSpanSize in GiftPagerItemDecoration.
+                // Four columns; this matches the four-column spacing in GiftPagerItemDecoration.
                 layoutManager = GridLayoutManager(context, 4)
                 this.adapter =  adapter
                 hasFixedSize()
