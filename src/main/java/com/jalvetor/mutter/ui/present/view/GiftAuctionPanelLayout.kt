@@ -78,7 +78,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
     companion object
 
     interface GiftClickListener {
-        fun onGiftClick(position: Int, gift: GiftPanelPreBean, num: Int)
+        fun onGiftClick(type: Int, gift: GiftPanelPreBean, num: Int)
     }
 
     private class GiftTab(val title: String, val typeId: Int) {
@@ -321,8 +321,8 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
                 }
 
                 if (gift.luckType == 0) {
-                    // Only luckType 0 gifts are sent. Bag gifts (goodsSendTypeId -1) pass position
-                    // 1 and all others pass 0.
+                    // Only luckType 0 gifts are sent. Bag gifts (goodsSendTypeId -1) pass type 1
+                    // and all others pass 0.
                     callback?.onGiftClick(
                         if (gift.goodsSendTypeId == -1) 1 else 0,
                         gift,
