@@ -203,8 +203,7 @@ public class GiftNumPopupWindow extends PopupWindow {
 
         @Override
         public int getItemCount() {
-            boolean custom = showCustomOption;
-            return custom ? nums.size() + 1 : nums.size();
+            return showCustomOption ? nums.size() + 1 : nums.size();
         }
 
         @NonNull
@@ -237,15 +236,15 @@ public class GiftNumPopupWindow extends PopupWindow {
             } else {
                 // nums is never empty after loadNums, so max cannot throw here; the largest preset
                 // count goes to the input popup.
-                Integer maxer = Collections.max(nums);
-                popupInputNum.show(anchorView, maxer);
+                Integer maxNum = Collections.max(nums);
+                popupInputNum.show(anchorView, maxNum);
             }
 
         }
 
 
-        public void bind(String s, int position) {
-            num.setText(s);
+        public void bind(String numText, int position) {
+            num.setText(numText);
 
             // The free-input row shows no label. Preset rows show the label at the same index.
             if(!showCustomOption&&position==nums.size()-1){
