@@ -868,7 +868,7 @@ public class GiftShowPreView extends FrameLayout {
             typedArray.recycle();
         }
         View view = View.inflate(context, R.layout.layout_gif_show, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.addView(view);
         // Binding needs the inflated layout attached first, and initAnimations needs the bound
         // views.
