@@ -147,10 +147,10 @@ public class CornerWebDialog extends AnimatedBaseDialog {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("chilli://")) {
-                String p = url.replace("chilli://", "");
+                String encoded = url.replace("chilli://", "");
                 String json;
                 try {
-                    json = URLDecoder.decode(p, "UTF-8");
+                    json = URLDecoder.decode(encoded, "UTF-8");
                     Map<String, String> map = JsonUtils.fromJsonType(json, Map.class);
                     String handlerName = map.get("handler");
                     switch (handlerName) {
