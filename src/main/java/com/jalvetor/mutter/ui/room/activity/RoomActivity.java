@@ -232,11 +232,11 @@ public class RoomActivity extends DebrisActivity {
         if (!(v instanceof ViewGroup)) {
             return isScrollable(v);
         }
-        ViewGroup g = (ViewGroup) v;
+        ViewGroup group = (ViewGroup) v;
         // Children are checked last to first, so the topmost-drawn child is tested before the ones
         // beneath it. The first scrollable hit ends the search.
-        for (int i = g.getChildCount() - 1; i >= 0; i--) {
-            View child = g.getChildAt(i);
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
             if (isTouchInside(event, child)) {
                 if (isTouchOnScrollable(child, event)) return true;
             }
@@ -664,14 +664,14 @@ public class RoomActivity extends DebrisActivity {
         }
 
         @Override
-        public void onCountdown(long l) {
-            // l is in milliseconds and is shown as whole seconds, so 5000 becomes "5".
-            ToastUtils.showShortText(String.format(getResources().getString(R.string.join_room_kick_error), l / 1000 + ""));
+        public void onCountdown(long millis) {
+            // millis is shown as whole seconds, so 5000 becomes "5".
+            ToastUtils.showShortText(String.format(getResources().getString(R.string.join_room_kick_error), millis / 1000 + ""));
             finish();
         }
 
         @Override
-        public void onRoomInfoChanged(UserInfo user, Room r) {
+        public void onRoomInfoChanged(UserInfo user, Room room) {
 
         }
 
