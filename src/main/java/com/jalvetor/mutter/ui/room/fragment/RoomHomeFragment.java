@@ -906,10 +906,10 @@ public class RoomHomeFragment extends DebrisFragment<RoomActivity> {
         if (getContext() != null && room != null) {
             RoomVipCardBean vipCardBean = room.getRoomVipCard();
             // The key is per room id, so each room keeps its own last-shown time.
-            long l = PrefStore.INSTANCE.getLong(PrefStore.INSTANCE.todayShowVipCardDialogKey(RoomController.getInstance().getRoomId()));
+            long lastShownTime = PrefStore.INSTANCE.getLong(PrefStore.INSTANCE.todayShowVipCardDialogKey(RoomController.getInstance().getRoomId()));
             // Shown only for a VIP card with level above 0 whose gray flag is 1, and only if the
             // last stored showing was not today.
-            if (vipCardBean != null && vipCardBean.getVipLevel() > 0 && vipCardBean.isGray() == 1 && !DateUtils2.isToday(l)) {
+            if (vipCardBean != null && vipCardBean.getVipLevel() > 0 && vipCardBean.isGray() == 1 && !DateUtils2.isToday(lastShownTime)) {
                 // The timestamp is written before the dialog shows, so it appears at most once per
                 // day per room, even if it is dismissed without confirming.
                 PrefStore.INSTANCE.putLong(PrefStore.INSTANCE.todayShowVipCardDialogKey(RoomController.getInstance().getRoomId()), System.currentTimeMillis());
