@@ -139,11 +139,11 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
     private fun observeRoomEndInfo() {
         viewModel.getUserKtvGrabEndInfo(roomId).observe(this, {
             // A null emission leaves the screen as it is.
-            it?.let { _it ->
+            it?.let { endInfo ->
                 //1.绑定等级
-                _it.userLevel?.let { levelBean ->
+                endInfo.userLevel?.let { levelBean ->
                     mDatabind.levelView.setLevel(levelBean.level)
-                    var experP: Long = 0 //经验百分比
+                    var expPercent: Long = 0 //经验百分比
                     // A zero totalExp would divide by zero below, so hint and progress are left
                     // unchanged in that case.
                     if (levelBean.totalExp != 0L) {
@@ -152,8 +152,8 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
                                 "还差" + (levelBean.totalExp - levelBean.exp) + "经验值升级哦！"
                             // Integer percentage, truncated: exp 45 of totalExp 200 gives 4500 /
                             // 200 = 22.
-                            experP = levelBean.exp * 100 / levelBean.totalExp
-                            mDatabind.expProgress.progress = experP.toInt()
+                            expPercent = levelBean.exp * 100 / levelBean.totalExp
+                            mDatabind.expProgress.progress = expPercent.toInt()
                         } catch (e: Exception) {
                         }
                     }
@@ -162,7 +162,7 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
                 }
 
                 //2.绑定数据
-                if (_it.carrySingSuccessNum == 0 && _it.challengeSuccessNum == 0) {
+                if (endInfo.carrySingSuccessNum == 0 && endInfo.challengeSuccessNum == 0) {
                     mDatabind.noRecordView.visibility = View.VISIBLE
                     mDatabind.carrySingTitle.visibility = View.GONE
                     mDatabind.carrySingCount.visibility = View.GONE
@@ -174,15 +174,15 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
                     mDatabind.carrySingCount.visibility = View.VISIBLE
                     mDatabind.challengeTitle.visibility = View.VISIBLE
                     mDatabind.challengeCount.visibility = View.VISIBLE
-                    mDatabind.carrySingCount.text = (_it.carrySingSuccessNum).toString() + "次"
-                    mDatabind.challengeCount.text = (_it.challengeSuccessNum).toString() + "次"
+                    mDatabind.carrySingCount.text = (endInfo.carrySingSuccessNum).toString() + "次"
+                    mDatabind.challengeCount.text = (endInfo.challengeSuccessNum).toString() + "次"
                 }
 
                 //3.绑定数据
-                if (_it.beLightUpList != null) {
-                    if (_it.beLightUpList?.size != 0) {
-                        _it.beLightUpList?.let { it1 ->
-                            beLightUpList.addAll(it1)
+                if (endInfo.beLightUpList != null) {
+                    if (endInfo.beLightUpList?.size != 0) {
+                        endInfo.beLightUpList?.let { users ->
+                            beLightUpList.addAll(users)
                             beLightUpAdapter.notifyDataSetChanged()
                         }
                     } else {
@@ -193,10 +193,10 @@ class KrvGrabEndActivity : BaseDbActivity<ActivityKtvGrabEndBinding>() {
                     mDatabind.beLightUpEmptyView.visibility = View.VISIBLE
                 }
 
-                if (_it.lightUpList != null) {
-                    if (_it.lightUpList?.size != 0) {
-                        _it.lightUpList?.let { it1 ->
-                            lightUpList.addAll(it1)
+                if (endInfo.lightUpList != null) {
+                    if (endInfo.lightUpList?.size != 0) {
+                        endInfo.lightUpList?.let { users ->
+                            lightUpList.addAll(users)
                             lightUpAdapter.notifyDataSetChanged()
                         }
                     } else {
