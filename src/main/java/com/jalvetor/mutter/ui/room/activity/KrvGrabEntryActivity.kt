@@ -297,8 +297,7 @@ class KrvGrabEntryActivity : BaseDbActivity<ActivityKtvGrabEntryBinding>(), Room
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showShortText(message)
                 } else {
-                    val format = String.format(AppUtils.getString2(R.string.request_failed_s), errorType)
-                    ToastUtils.showShortText(format)
+                    ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), errorType))
                 }
             }
         }
