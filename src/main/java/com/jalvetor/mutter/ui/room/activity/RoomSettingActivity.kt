@@ -273,10 +273,10 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
                 )
             ).apply {
                 // 6dp converted to pixels, for example 18px at density 3.
-                val r = DisplayUtils.dp2px(6.0f).toFloat()
+                val radius = DisplayUtils.dp2px(6.0f).toFloat()
                 // Pairs go top-left, top-right, bottom-right, bottom-left, so only the top-left
                 // and bottom-right corners are rounded.
-                cornerRadii = floatArrayOf(r, r, 0f, 0f, r, r, 0f, 0f)
+                cornerRadii = floatArrayOf(radius, radius, 0f, 0f, radius, radius, 0f, 0f)
             }
             background = gradient
         }
@@ -975,16 +975,16 @@ class RoomSettingActivity : BaseActivity(), Consumer<View>, RoomPlayView, UCropE
             R.id.vestSetting -> {
                 if (vestDialog == null) {
                     val dialog = VestSettingDialog(this)
-                    dialog.setListeners(confirm = { t ->
-                        val isTextEmpty = t.isNullOrEmpty()
+                    dialog.setListeners(confirm = { vest ->
+                        val isTextEmpty = vest.isNullOrEmpty()
                         // The label is updated only when the text differs, but vestChanged is set
                         // on every dialog confirm.
                         if ((isTextEmpty && vestTv.text.toString() != "点我设置房间队形") ||
-                            (!isTextEmpty && vestTv.text.toString() != t)) {
-                            if (t.isNullOrEmpty()) {
+                            (!isTextEmpty && vestTv.text.toString() != vest)) {
+                            if (vest.isNullOrEmpty()) {
                                 vestTv.text = "点我设置房间队形"
                             } else {
-                                vestTv.text = t
+                                vestTv.text = vest
                             }
                         }
                         vestChanged = true
