@@ -101,11 +101,11 @@ class AddAdminActivity : BaseActivity() {
 
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
-        private fun onAvatarClick(it: View, userInfo: UserInfo) {
+        private fun onAvatarClick(view: View, userInfo: UserInfo) {
             RoomNavigator.openPersonalCenterInPage(router, userInfo.uid, 1)
         }
 
-        private fun onOpClick(it: View, userInfo: UserInfo) {
+        private fun onOpClick(view: View, userInfo: UserInfo) {
             // The limit is checked before the confirm dialog opens. For example, with
             // roomMaxAdminNum 3 and 3 admins, only the toast appears. If room is null, the check
             // is skipped and the dialog still opens.
