@@ -124,7 +124,7 @@ public class InviteMicActivity extends BaseActivity implements MicView, ChorusEv
         if (onlinePresenter.getUsers() != null) {
             for (int i = 0; i < onlinePresenter.getUsers().size(); i++) {
                 if (i < onlinePresenter.getUsers().size()) {
-                    UserInfo userInfo = (UserInfo) onlinePresenter.getUsers().get(i);
+                    UserInfo userInfo = onlinePresenter.getUsers().get(i);
                     if (userInfo != null && userInfo.getRoomInvisible() == 0) {
                         onlineUsers.add(userInfo);
                     } else if (userInfo != null && RoomController.getInstance().isUserOnMicList(userInfo.getUid())) {
