@@ -93,8 +93,8 @@ class CreateRedEnvelopes2Dialog(private val activity: AppCompatActivity, val use
             // only when no preset is selected. The preset handlers select first and then clear the
             // text, so the value they set survives this callback.
             override fun afterTextChanged(s: Editable) {
-                val str = findViewById<EditText>(R.id.etMoney)!!.text.toString()
-                if (TextUtils.isEmpty(str)) {
+                val amountText = findViewById<EditText>(R.id.etMoney)!!.text.toString()
+                if (TextUtils.isEmpty(amountText)) {
                     if (!findViewById<TextView>(R.id.tvMoney500)!!.isSelected && !findViewById<TextView>(
                             R.id.tvMoney1000
                         )!!.isSelected
@@ -106,7 +106,7 @@ class CreateRedEnvelopes2Dialog(private val activity: AppCompatActivity, val use
                     findViewById<TextView>(R.id.tvMoney1000)!!.isSelected = false
                     findViewById<TextView>(R.id.tvMoney500)!!.setTextColor(Color.parseColor("#000000"))
                     findViewById<TextView>(R.id.tvMoney1000)!!.setTextColor(Color.parseColor("#000000"))
-                    amount = str.toInt()
+                    amount = amountText.toInt()
                 }
                 updateOkButton()
             }
@@ -211,9 +211,9 @@ class CreateRedEnvelopes2Dialog(private val activity: AppCompatActivity, val use
                     EventTracker.report(activity, "tools_sendredbag", null, null)
                     // The typed text wins over a preset, for example a selected 1000 with "50"
                     // typed sends 50.
-                    val str = findViewById<EditText>(R.id.etMoney)!!.text.toString()
-                    if (!TextUtils.isEmpty(str)) {
-                        amount = str.toInt()
+                    val amountText = findViewById<EditText>(R.id.etMoney)!!.text.toString()
+                    if (!TextUtils.isEmpty(amountText)) {
+                        amount = amountText.toInt()
                     }
                     // Both bounds are inclusive: 10 and 100000 pass, 9 and 100001 are rejected.
                     // Only the toast wording depends on the coin type.
@@ -298,7 +298,7 @@ class CreateRedEnvelopes2Dialog(private val activity: AppCompatActivity, val use
             data: PackageInfoPurBean?,
             comboCount: Int,
             animAgain: Boolean,
-            data2: GoodsNumInfoPerBean?
+            goodsNumInfo: GoodsNumInfoPerBean?
         ) {
         }
 
