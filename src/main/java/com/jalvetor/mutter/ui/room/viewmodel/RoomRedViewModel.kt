@@ -120,12 +120,12 @@ class RoomRedViewModel : ViewModel() {
         }
     }
 
-    fun roomRedLog2(page: Int) {
+    fun loadChatroomRedPackLog(redPackId: Int) {
         val url = UrlUtils.getHostUrl("chatroom_red_pack_log")
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 HttpManager.getInstance()
-                    .mapApiService.fetchRedPackLogsById(url, page)
+                    .mapApiService.fetchRedPackLogsById(url, redPackId)
             }.onSuccess {
                 // Shares redPackLogLiveData with loadRedPackLog, so whichever request finishes
                 // last sets the value.
