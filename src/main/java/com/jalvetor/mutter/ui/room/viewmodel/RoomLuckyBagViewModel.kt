@@ -56,10 +56,10 @@ class RoomLuckyBagViewModel : ViewModel() {
 
     fun getRoomLuckyBga(): LiveData<RoomLuckyBagBean?> {
         // The URL and room id are read when this is called, not when the flow is collected.
-        val s = UrlUtils.getHostUrl("room_luck_bag_setting")
-        val l = RoomController.getInstance().roomId
+        val url = UrlUtils.getHostUrl("room_luck_bag_setting")
+        val roomId = RoomController.getInstance().roomId
         return flow<RoomLuckyBagBean?> {
-            HttpManager.instance.mapApiService.fetchRoomLuckyBagDetail(s, l)
+            HttpManager.instance.mapApiService.fetchRoomLuckyBagDetail(url, roomId)
                 .suspendOnSuccess {
                     emit(data.dataInfo)
                 }
@@ -71,10 +71,10 @@ class RoomLuckyBagViewModel : ViewModel() {
     }
 
     fun openRoomLuckyBag(id: String): LiveData<BaseBean<RoomLuckyBagOpenBean>> {
-        val s = UrlUtils.getHostUrl("room_luck_bag_open")
-        val l = RoomController.getInstance().roomId
+        val url = UrlUtils.getHostUrl("room_luck_bag_open")
+        val roomId = RoomController.getInstance().roomId
         return flow<BaseBean<RoomLuckyBagOpenBean>> {
-            HttpManager.instance.mapApiService.postOpenLuckyBag(s, l, id)
+            HttpManager.instance.mapApiService.postOpenLuckyBag(url, roomId, id)
                 .suspendOnSuccess {
                     emit(ReturnInfo.success(data.dataInfo))
                 }
@@ -93,10 +93,10 @@ class RoomLuckyBagViewModel : ViewModel() {
     }
 
     fun queryLuckBag(): LiveData<RoomLuckyBagInfo?> {
-        val s = UrlUtils.getHostUrl("room_luck_bag_info")
-        val l = RoomController.getInstance().roomId
+        val url = UrlUtils.getHostUrl("room_luck_bag_info")
+        val roomId = RoomController.getInstance().roomId
         return flow<RoomLuckyBagInfo?> {
-            HttpManager.instance.mapApiService.fetchRoomLuckyBag(s, l)
+            HttpManager.instance.mapApiService.fetchRoomLuckyBag(url, roomId)
                 .suspendOnSuccess {
                     emit(data.dataInfo)
                 }
