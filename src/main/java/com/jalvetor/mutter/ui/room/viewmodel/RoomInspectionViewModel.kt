@@ -25,23 +25,23 @@ class RoomInspectionViewModel : ViewModel() {
      * delivered once replaced. Only a successful response emits, so a failure gives adminList no
      * new value.
      */
-    val adminList: LiveData<List<UserInfo>> = trigger.switchMap { str ->
-        fetchSystemAdmins(str.first, str.second, resetLoading = { loading.postValue(false) }, setLoading = { loading.postValue(true) }).asLiveData()
+    val adminList: LiveData<List<UserInfo>> = trigger.switchMap { roomIdAndType ->
+        fetchSystemAdmins(roomIdAndType.first, roomIdAndType.second, resetLoading = { loading.postValue(false) }, setLoading = { loading.postValue(true) }).asLiveData()
     }
 
     /**
      * 系统管理员列表，按角色类型排序
      */
     private fun fetchSystemAdmins(
-        page: Int,
-        pageSize: Int,
+        roomId: Int,
+        roomType: Int,
         resetLoading: () -> Unit,
         setLoading: () -> Unit
     ) =
         flow {
             val url = UrlUtils.getHostUrl("voice_system_admin_list")
             val result = HttpManager.getInstance().getMapApiService()
-                .fetchRoomUsers(url, page, pageSize)
+                .fetchRoomUsers(url, roomId, roomType)
             result.suspendOnSuccess {
                 // Users are emitted ordered by ascending roleType.
                 emit(data.dataInfo.map { it.toUserInfo() }.sortedWith { userInfo: UserInfo, userInfo2: UserInfo ->
