@@ -84,7 +84,7 @@ class RoomMessageViewModel : ViewModel() {
     private fun send(content: String, atUsers: List<AtUser>, otherUid: Int) {
         RoomApiRequests.sendVoiceMessage(
             RoomController.getInstance().roomId,
-            RoomController.getInstance().roomType, otherUid, 1, content,
+            RoomController.getInstance().roomType, otherUid, RoomMessage.TYPE_CHAT, content,
             RoomApiRequests.buildMessageJson(UserInfo.BuildSelf(), atUsers, null),
             0, 0,
             object : ApiObserver<String>() {
@@ -92,7 +92,7 @@ class RoomMessageViewModel : ViewModel() {
                     val message = RoomMessage()
                     message.content = content
                     message.sender = UserInfo.BuildSelf()
-                    message.messageType = 1
+                    message.messageType = RoomMessage.TYPE_CHAT
                     message.atUserList = atUsers
                     EventBus.getDefault().post(SendMessageEvent(message))
                 }
