@@ -108,9 +108,9 @@ class KtvSongViewModel : ViewModel() {
      * Unlike the other methods, this emits nothing when the result is a failure, so collectors get
      * an empty flow instead of a null.
      */
-    fun voiceSongChorusList(it: Result<BaseBean<List<ChorusInfo>>>): Flow<List<ChorusInfo>?> {
+    fun voiceSongChorusList(result: Result<BaseBean<List<ChorusInfo>>>): Flow<List<ChorusInfo>?> {
         return flow {
-            it.suspendOnSuccess {
+            result.suspendOnSuccess {
                 emit(data.dataInfo)
             }
         }
