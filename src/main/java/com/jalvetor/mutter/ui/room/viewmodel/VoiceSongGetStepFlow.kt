@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
     * 获取点歌优化步骤
     */
 
-    suspend                          fun FlowCollector<BaseBean<Any>?>.VoiceSongGetStepFlow(str: String){
+    suspend                          fun FlowCollector<BaseBean<Any>?>.VoiceSongGetStepFlow(path: String){
       // A thrown request error is turned into a null emission, so collectors must treat null as
       // failure.
       runCatching {
-            HttpManager.instance.mapApiService.requestRoomAction(str,
+            HttpManager.instance.mapApiService.requestRoomAction(path,
                 RoomController.getInstance().roomId, RoomController.getInstance().roomType)
         }.onSuccess {
           emit(it)
