@@ -14,8 +14,8 @@ import java.util.List;
 public class MusicPlayerModel implements PlayerApi {
 
     @Override
-    public void addToQueue(SongInfo s) {
-        MusicPlayer.getInstance().getPlaylist().play(s);
+    public void addToQueue(SongInfo song) {
+        MusicPlayer.getInstance().getPlaylist().play(song);
     }
 
     @Override
@@ -29,13 +29,13 @@ public class MusicPlayerModel implements PlayerApi {
     }
 
     @Override
-    public void loadQueue(ApiObserver o) {
-        MusicPlayer.getInstance().clearSongs(o);
+    public void loadQueue(ApiObserver observer) {
+        MusicPlayer.getInstance().clearSongs(observer);
     }
 
     @Override
-    public void setCurrentSong(SongInfo s, ApiObserver o) {
-        MusicPlayer.getInstance().deleteSong(s, o);
+    public void setCurrentSong(SongInfo song, ApiObserver observer) {
+        MusicPlayer.getInstance().deleteSong(song, observer);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class MusicPlayerModel implements PlayerApi {
      * The position goes through unchanged, with no check here against getDuration.
      */
     @Override
-    public void seekTo(long p) {
-        MusicPlayer.getInstance().getPlaylist().seekTo(p);
+    public void seekTo(long position) {
+        MusicPlayer.getInstance().getPlaylist().seekTo(position);
     }
 
     /**
