@@ -4,10 +4,10 @@ public class RankingListEvent {
       public boolean openInVisible;
 
     /**
-     * The parameter named should is stored unchanged as openInVisible.
+     * The parameter is stored unchanged.
      */
-    public RankingListEvent(boolean should) {
-        this.openInVisible = should;
+    public RankingListEvent(boolean openInVisible) {
+        this.openInVisible = openInVisible;
     }
 
 }
