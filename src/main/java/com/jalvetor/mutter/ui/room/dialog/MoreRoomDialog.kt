@@ -283,21 +283,20 @@ class MoreRoomDialog(mContext: Context) :
     }
 
     /**
-     * A blank color uses the default purple style. Otherwise s is parsed as the text color, and
+     * A blank color uses the default purple style. Otherwise color is parsed as the text color, and
      * its digits after "#" get an alpha prefix of 0x26 (about 15%) for the background. For
      * example, "#FF5C5C" gives "#26FF5C5C".
      */
-    private fun applyTagColor(view: TextView, s: String?) {
-        if (s.isNullOrBlank()) {
+    private fun applyTagColor(view: TextView, color: String?) {
+        if (color.isNullOrBlank()) {
             view.setTextColor(AppUtils.getColor2(R.color.color_7F5CFF))
             view.setBackgroundResource(R.drawable.rectangle_7f5cff_15_r8dot5)
         } else {
-            var color2 = Color.parseColor(s)
-            view.setTextColor(color2)
-            val s2 = "#26" + s.substring(1)
+            view.setTextColor(Color.parseColor(color))
+            val backgroundColor = "#26" + color.substring(1)
             val roundDrawable =
                 ContextCompat.getDrawable(getContext(), R.drawable.rectangle_7f5cff_15_r8dot5)?.mutate() as GradientDrawable
-            roundDrawable.setColor(Color.parseColor(s2))
+            roundDrawable.setColor(Color.parseColor(backgroundColor))
             view.background = roundDrawable
         }
     }
