@@ -57,12 +57,12 @@ class PkFirstKillDialog(activity: Context) : AnimatedBaseDialog(activity) {
         super.dismiss()
     }
 
-    private fun isCountdownFinished(along: Long): Boolean {
-        return along == 5L
+    private fun isCountdownFinished(tick: Long): Boolean {
+        return tick == 5L
     }
 
-    private fun onCountdownTick(l: Long?) {
-        if (l == 5L) {
+    private fun onCountdownTick(tick: Long?) {
+        if (tick == 5L) {
             dismiss()
         }
     }
