@@ -118,7 +118,7 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
         }
     }
 
-    private fun onCountdownTick(l: Long?) {
+    private fun onCountdownTick(tick: Long?) {
         if (ActivityUtils.isContextDestroyed(context)) {
             return
         }
@@ -163,8 +163,7 @@ class KtvLeadSongDialog(private val activity: AppCompatActivity) : Dialog(activi
             } else if (!TextUtils.isEmpty(baseBean.retMsg)) {
                 ToastUtils.showShortFormatted(baseBean.retMsg)
             } else {
-                val string = AppUtils.getString2(R.string.request_failed_s).format(baseBean.code)
-                ToastUtils.showShortFormatted(string)
+                ToastUtils.showShortFormatted(AppUtils.getString2(R.string.request_failed_s).format(baseBean.code))
             }
         }
         if (baseBean == null) {
