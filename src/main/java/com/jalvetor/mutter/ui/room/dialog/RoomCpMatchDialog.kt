@@ -67,29 +67,29 @@ class RoomCpMatchDialog(
         mikeIndexRight: TextView?,
         emotionalValue: TextView?
     ) {
-        val l: RoomCpUserMicInfo? = info.userList?.getOrNull(0)
-        val r: RoomCpUserMicInfo? = info.userList?.getOrNull(1)
+        val leftUser: RoomCpUserMicInfo? = info.userList?.getOrNull(0)
+        val rightUser: RoomCpUserMicInfo? = info.userList?.getOrNull(1)
 
         /**
          * Only the left user's id decides the branch. With a left id above 0, the right side is
          * bound even if it has no user.
          */
-        if ((l?.userId ?: 0) > 0) {
-            avatarLeft?.loadAvatarWithSex(l?.avatar, 0, l?.hatId ?: 0, l?.sex ?: 0)
-            avatarRight?.loadAvatarWithSex(r?.avatar, 0, r?.hatId ?: 0, r?.sex ?: 0)
+        if ((leftUser?.userId ?: 0) > 0) {
+            avatarLeft?.loadAvatarWithSex(leftUser?.avatar, 0, leftUser?.hatId ?: 0, leftUser?.sex ?: 0)
+            avatarRight?.loadAvatarWithSex(rightUser?.avatar, 0, rightUser?.hatId ?: 0, rightUser?.sex ?: 0)
 
             avatarLeft?.setBorderWidth(1)
             avatarRight?.setBorderWidth(1)
 
-            nameLeft?.text = l?.nickName
-            nameRight?.text = r?.nickName
+            nameLeft?.text = leftUser?.nickName
+            nameRight?.text = rightUser?.nickName
 
-            mikeIndexLeft?.text = l?.micIndex.toString()
-            mikeIndexRight?.text = r?.micIndex.toString()
+            mikeIndexLeft?.text = leftUser?.micIndex.toString()
+            mikeIndexRight?.text = rightUser?.micIndex.toString()
 
             // sex 1 gets the blue border and badge _1. Any other value, including null, gets pink
             // and badge _2.
-            if (l?.sex == 1) {
+            if (leftUser?.sex == 1) {
                 avatarLeft?.setBorderColor(Color.parseColor("#3AAFFF"))
                 mikeIndexLeft?.setBackgroundResource(R.drawable.rectangle_gradient_room_cp_mic_six_1)
             } else {
@@ -97,7 +97,7 @@ class RoomCpMatchDialog(
                 mikeIndexLeft?.setBackgroundResource(R.drawable.rectangle_gradient_room_cp_mic_six_2)
             }
 
-            if (r?.sex == 1) {
+            if (rightUser?.sex == 1) {
                 avatarRight?.setBorderColor(Color.parseColor("#3AAFFF"))
                 mikeIndexRight?.setBackgroundResource(R.drawable.rectangle_gradient_room_cp_mic_six_1)
             } else {
@@ -115,8 +115,8 @@ class RoomCpMatchDialog(
             nameLeft?.text = "号麦"
             nameRight?.text = "号麦"
 
-            mikeIndexLeft?.text = "${l?.micIndex}"
-            mikeIndexRight?.text = "${r?.micIndex}"
+            mikeIndexLeft?.text = "${leftUser?.micIndex}"
+            mikeIndexRight?.text = "${rightUser?.micIndex}"
 
             // Placeholder badges don't depend on sex: the left is always _1 and the right is
             // always _2.
