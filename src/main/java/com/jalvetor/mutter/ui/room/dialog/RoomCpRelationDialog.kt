@@ -79,7 +79,7 @@ class RoomCpRelationDialog(private val activity: FragmentActivity, private val d
         dataBinding?.g?.adapter = adapter
         adapter?.submitList(relationList)
         adapter?.setOnItemClickListener { _, _, position ->
-            val adapterData = adapter?.getItem(position) as HeartbeatRelationBean?
+            val adapterData = adapter?.getItem(position)
             if ((adapterData?.unlockEmotionalValue?:0) > dataInfo.emotionalValue) {
                 ToastUtils.showShortFormatted("暂未解锁")
                 return@setOnItemClickListener
@@ -119,8 +119,8 @@ class RoomCpRelationDialog(private val activity: FragmentActivity, private val d
      * Only codes 0, 41138 and 41139 close the dialog, and only 0 shows a toast. Any other code, or
      * null, leaves it open.
      */
-    private fun onInviteResult(it: Int?) {
-        when(it) {
+    private fun onInviteResult(code: Int?) {
+        when(code) {
             0 -> {
                 ToastUtils.showShortFormatted("已发送邀请")
                 dismiss()
