@@ -52,17 +52,17 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
         dismiss()
     }
 
-    fun applyInitialText(str: String?) {
+    fun applyInitialText(initialText: String?) {
         // Null or blank input only sets the hint and leaves any existing text as it is.
-        if (str == null || str.isBlank())  {
+        if (initialText == null || initialText.isBlank())  {
             findViewById<EditText>(id.editVest)!!.hint = "点我设置房间队形"
         }else{
             try {
                 // at most 4 characters are kept
-                if (str.length > 4) {
+                if (initialText.length > 4) {
                     // Longer input is cut without trimming. The space-stripping watcher then
                     // removes any spaces, e.g. "a bcdef" → "a bc" → "abc".
-                    findViewById<EditText>(id.editVest)!!.setText(str.substring(0, 4))
+                    findViewById<EditText>(id.editVest)!!.setText(initialText.substring(0, 4))
                     val content = findViewById<EditText>(id.editVest)!!.text.toString()
                     if (!TextUtils.isEmpty(content)) {
                         findViewById<EditText>(id.editVest)!!.setSelection(content.length)
@@ -70,7 +70,7 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
                 } else {
                     // Shorter input is trimmed, e.g. " ab " → "ab", and the cursor moves to the
                     // end.
-                    findViewById<EditText>(id.editVest)!!.setText(str.trim())
+                    findViewById<EditText>(id.editVest)!!.setText(initialText.trim())
                     val content = findViewById<EditText>(id.editVest)!!.text.toString()
                     if (!TextUtils.isEmpty(content)) {
                         findViewById<EditText>(id.editVest)!!.setSelection(content.length)
@@ -115,9 +115,9 @@ class VestSettingDialog(context: Context) : AppCompatDialog(context,R.style.inpu
                 // Any space is removed by resetting the text. That setText re-enters this watcher,
                 // but the new text has no spaces, so it stops after one pass.
                 if (s.toString().contains(" ")) {
-                    val str = s.toString().split(" ");//这里是获取到输入框的内容，然后把输入框内容全部去掉空格，重新赋值给输入框
+                    val parts = s.toString().split(" ");//这里是获取到输入框的内容，然后把输入框内容全部去掉空格，重新赋值给输入框
                     val newStr = StringBuffer()
-                    for (element in str) {
+                    for (element in parts) {
                         newStr.append(element);
                     }
                     findViewById<EditText>(id.editVest)!!.setText(newStr.toString());//【 重新赋值给输入框 】
