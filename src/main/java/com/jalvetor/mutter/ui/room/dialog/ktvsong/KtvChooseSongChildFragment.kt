@@ -203,7 +203,7 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
         if ((topId == "1") || ("2" == topId)) {
             viewModel?.songInfo(song.songId.orEmpty())?.observe(this) { baseBean ->
                 if (baseBean != null) {
-                    val songInfo: SongInfo? = baseBean.dataInfo as SongInfo?
+                    val songInfo: SongInfo? = baseBean.dataInfo
                     if (songInfo != null) {
                         when (songInfo.copyright) {
                             "1" -> startPlayback(songInfo)
@@ -249,8 +249,8 @@ class KtvChooseSongChildFragment : BaseDbFragment<DialogFragmentChaooseSoneChild
         }
     }
 
-    fun setParentDialog(l: DialogFragment?) {
-        parentDialog = l
+    fun setParentDialog(dialog: DialogFragment?) {
+        parentDialog = dialog
     }
 
     fun setTopId(topId: String?) {
