@@ -29,8 +29,8 @@ class PlaylistSearchSongFragment : BaseDbFragment<FragmentPlaylistSearchSongLayo
     override fun initViews() {
         // Both view models are scoped to the activity, so every fragment in it shares the same
         // instances. They stay null when the fragment is not attached.
-        playlistViewModel = activity?.let { ViewModelProvider(it as androidx.fragment.app.FragmentActivity).get(PlaylistViewModel::class.java) }
-        musicPlayerViewModel = activity?.let { ViewModelProvider(it as androidx.fragment.app.FragmentActivity).get(MusicPlayerViewModel::class.java) }
+        playlistViewModel = activity?.let { ViewModelProvider(it).get(PlaylistViewModel::class.java) }
+        musicPlayerViewModel = activity?.let { ViewModelProvider(it).get(MusicPlayerViewModel::class.java) }
         // This only ever sets selected to true and never clears it, so earlier matches stay
         // marked.
         musicPlayerViewModel?.getMusicId()?.observe(this) { musicId ->
