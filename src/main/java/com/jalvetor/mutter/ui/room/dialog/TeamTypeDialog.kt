@@ -148,37 +148,34 @@ class TeamTypeDialog(
     override fun onViewHolderBound(
         holder: BindingViewHolder<out ViewDataBinding>,
         position: Int,
-        adapterPosition: Int
+        viewType: Int
     ) {
         val binding = holder.binding
         if (binding is ItemTeamTypeBinding) {
             if (type == 1) {
                 val gameMode = CreateTeamPresenter.selectedGameMode()
-                val itemBinding = binding as ItemTeamTypeBinding
-                val item = itemBinding.item
+                val item = binding.item
                 // The item must already be bound to the row before this listener runs.
                 if (gameMode == item!!.info) {
-                    (binding as ItemTeamTypeBinding).typeText.setTextColor(Color.parseColor("#FFFFFF"))
+                    binding.typeText.setTextColor(Color.parseColor("#FFFFFF"))
                 } else {
-                    (binding as ItemTeamTypeBinding).typeText.setTextColor(Color.parseColor("#676870"))
+                    binding.typeText.setTextColor(Color.parseColor("#676870"))
                 }
             } else if (type == 2) {
                 val phaseList = CreateTeamPresenter.selectedPhase()
-                val itemBinding = binding as ItemTeamTypeBinding
-                val item = itemBinding.item
+                val item = binding.item
                 if (phaseList == item!!.info) {
-                    (binding as ItemTeamTypeBinding).typeText.setTextColor(Color.parseColor("#FFFFFF"))
+                    binding.typeText.setTextColor(Color.parseColor("#FFFFFF"))
                 } else {
-                    (binding as ItemTeamTypeBinding).typeText.setTextColor(Color.parseColor("#676870"))
+                    binding.typeText.setTextColor(Color.parseColor("#676870"))
                 }
             } else if (type == 3) {
                 val labelList = CreateTeamPresenter.selectedLabel()
-                val itemBinding = binding as ItemTeamTypeBinding
-                val item = itemBinding.item
+                val item = binding.item
                 if (labelList == item!!.info) {
-                    (binding as ItemTeamTypeBinding).typeText.setTextColor(Color.parseColor("#FFFFFF"))
+                    binding.typeText.setTextColor(Color.parseColor("#FFFFFF"))
                 } else {
-                    (binding as ItemTeamTypeBinding).typeText.setTextColor(Color.parseColor("#676870"))
+                    binding.typeText.setTextColor(Color.parseColor("#676870"))
                 }
             }
         }
