@@ -118,7 +118,6 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
             )
         setContentView(binding!!.root)
         setCanceledOnTouchOutside(true)
-        val window = window
         window?.setWindowAnimations(R.style.dialog_animation) //设置窗口弹出动画
         setCancelable(true)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -163,8 +162,8 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
      */
     override fun onViewHolderBound(
         holder: BindingViewHolder<out ViewDataBinding>,
-        viewType: Int,
-        position: Int
+        position: Int,
+        viewType: Int
     ) {
         val viewBinding = holder.binding
         if (viewBinding is DialogRoomToolsMoreFunctionItem01Binding) {
@@ -174,11 +173,11 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
             // each time the row is bound.
             itemBinding.container.removeAllViews()
             bean.toolbarPlayList.forEach { play ->
-                val itemView3 =
+                val playItemView =
                     View.inflate(context, R.layout.dialog_room_tools_more_function_item_03, null)
-                val img = itemView3.findViewById<ImageView>(R.id.img)
-                val tex = itemView3.findViewById<TextView>(R.id.description)
-                val redDot = itemView3.findViewById<View>(R.id.viewRedDot)
+                val img = playItemView.findViewById<ImageView>(R.id.img)
+                val tex = playItemView.findViewById<TextView>(R.id.description)
+                val redDot = playItemView.findViewById<View>(R.id.viewRedDot)
                 // The red-dot key is the play id in decimal form, so it must match the key used by
                 // markGameDotRead below.
                 val playName: String = play.toolbarPlayId.toString()
@@ -190,8 +189,8 @@ class RoomToolsMoreFunctionDialog(val activity: ComponentActivity) :
                     img,
                     UrlUtils.resolveImageUrl(play.toolbarPlayIcon)
                 )
-                itemBinding.container.addView(itemView3)
-                itemView3.throttleClick {
+                itemBinding.container.addView(playItemView)
+                playItemView.throttleClick {
                     val item = itemBinding.bean
                     applyToolbarPlay(play, item, img)
                     //游戏红点点击反馈
