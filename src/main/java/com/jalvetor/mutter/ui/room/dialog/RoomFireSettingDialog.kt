@@ -64,29 +64,29 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
         val list = RoomController.getInstance().mics
         if (list != null) {
             for (mic in list) {
-                val b = Mic()
-                b.setCountFireState(mic.getCountFireState())
-                b.setMicId(mic.getMicId())
-                if(b.getCountFireState() == 1){
+                val copy = Mic()
+                copy.setCountFireState(mic.getCountFireState())
+                copy.setMicId(mic.getMicId())
+                if(copy.getCountFireState() == 1){
                     fireCount ++
-                    b.isInitShowFire = true
+                    copy.isInitShowFire = true
                 }
                 // The loop stops at the first mic whose id is over the mode's cap (mode 11: 5, 12:
                 // 1, 15: 8, 17: 9 or 8 by sceneType). The result holds every mic up to the cap
                 // only if the source list is in ascending id order.
-                if (( RoomController.getInstance().roomType ==  11 && b.getMicId() > 5) || (RoomController.getInstance().roomType == 12 && b.getMicId() > 1)) {
+                if (( RoomController.getInstance().roomType ==  11 && copy.getMicId() > 5) || (RoomController.getInstance().roomType == 12 && copy.getMicId() > 1)) {
                     break
                 }
-                if (( RoomController.getInstance().roomType ==  15 && b.getMicId() > 8)) {
+                if (( RoomController.getInstance().roomType ==  15 && copy.getMicId() > 8)) {
                     break
                 }
                 if (( RoomController.getInstance().roomType == 17)) {
-                    val t = if(RoomController.getInstance().accompanyMicState == 1) 9 else 8
-                    if(b.getMicId() > t){
+                    val maxMicId = if(RoomController.getInstance().accompanyMicState == 1) 9 else 8
+                    if(copy.getMicId() > maxMicId){
                         break
                     }
                 }
-                mics.add(b)
+                mics.add(copy)
             }
         }
         if (RoomController.getInstance().roomType == 17){
@@ -323,11 +323,11 @@ class RoomFireSettingDialog(private val activity: AppCompatActivity) : AppCompat
                                 // mic 1 does not match "11". Every mic in the room list that is
                                 // not named is set to 0, including mics outside this dialog's
                                 // list.
-                                val spl = closeMicIdStr.split(",").toTypedArray()
+                                val closeMicIds = closeMicIdStr.split(",").toTypedArray()
                                 val list = RoomController.getInstance().mics
                                 if (list != null) {
                                     for (mic in list) {
-                                        if(spl.contains(mic.micId.toString())){
+                                        if(closeMicIds.contains(mic.micId.toString())){
                                             mic.setCountFireState(1)
                                         }else{
                                             mic.setCountFireState(0)
