@@ -371,18 +371,18 @@ class LevelUpDialog(val activity: Activity) : Dialog(activity, R.style.Dialog2) 
             R.mipmap.ic_pic_default_oval
         )
         bindRankBadge(dataBindingView.tvCenterLevel,info.prevSelf?.rank)
-        val rank1:Long? = info.prevSelf?.rank
-        val rank2:Long? = info.nestSelf?.rank
+        val prevRank:Long? = info.prevSelf?.rank
+        val nextRank:Long? = info.nestSelf?.rank
 
         var count: Long = 1
-        // A smaller rank number is better. rank1 < rank2 means the user dropped. Worked example: 8
+        // A smaller rank number is better. prevRank < nextRank means the user dropped. Worked example: 8
         // → 3 gives count 5, upgrade.
-        if (rank1 != null && rank2 != null) {
-            if (rank1 < rank2){
-                count = rank2 - rank1
+        if (prevRank != null && nextRank != null) {
+            if (prevRank < nextRank){
+                count = nextRank - prevRank
                 isUpgrade = false
             } else {
-                count = rank1 - rank2
+                count = prevRank - nextRank
             }
         }
         if (!isUpgrade){
@@ -401,12 +401,12 @@ class LevelUpDialog(val activity: Activity) : Dialog(activity, R.style.Dialog2) 
             // At most 5 filler rows, count − 1 for the gap. The entries of info.random are changed
             // in place. Worked example: 8 → 3 gives filler ranks 6, 5, 4, 3. Missing entries are
             // skipped.
-            val maxItems1 = minOf(5, count - 1)
+            val maxItems = minOf(5, count - 1)
             val itemsList: MutableList<GameRankUser> = mutableListOf()
             if (count > 1){
-                for (i in 0L until maxItems1) {
+                for (i in 0L until maxItems) {
                     val currRank = info.random?.getOrNull(i.toInt())?.apply {
-                        if (rank1 != null) this.rank = rank1 - i - 2
+                        if (prevRank != null) this.rank = prevRank - i - 2
                     }
                     currRank?.let { itemsList.add(it) }
                 }
@@ -456,13 +456,13 @@ class LevelUpDialog(val activity: Activity) : Dialog(activity, R.style.Dialog2) 
             val bottomContentLayoutParams = dataBindingView.bottomViewContent.layoutParams
             bottomContentLayoutParams.height = bottomContentHeight
         }else{
-            val maxItems1 = minOf(5, count - 1)
+            val maxItems = minOf(5, count - 1)
             val itemsList: MutableList<GameRankUser> = mutableListOf()
             if (count > 1){
-                for (i in 0L until maxItems1) {
+                for (i in 0L until maxItems) {
                     val currRank = info.random?.getOrNull(i.toInt())?.apply {
                         // Worked example: 3 → 8 gives count 5 and filler ranks 5, 6, 7, 8.
-                        if (rank1 != null) this.rank = rank1 + i + 2
+                        if (prevRank != null) this.rank = prevRank + i + 2
                     }
                     currRank?.let { itemsList.add(it) }
                 }
