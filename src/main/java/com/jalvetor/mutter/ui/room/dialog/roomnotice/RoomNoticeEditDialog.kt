@@ -115,9 +115,9 @@ class RoomNoticeEditDialog(private val activity: AppCompatActivity) :
         charCountView = findViewById(R.id.charCount)
         // The counter counts trimmed text, so "  hi " shows "2/400".
         contentInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
                 charCountView?.text =
@@ -183,7 +183,7 @@ class RoomNoticeEditDialog(private val activity: AppCompatActivity) :
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             private val edgeSpacing = DisplayUtils.dp2px(14f)
-            private val dp7 = DisplayUtils.dp2px(3.5f)
+            private val halfGap = DisplayUtils.dp2px(3.5f)
 
             override fun getItemOffsets(
                 outRect: Rect,
@@ -196,13 +196,13 @@ class RoomNoticeEditDialog(private val activity: AppCompatActivity) :
                 val itemPosition = parent.getChildLayoutPosition(view)
                 if (itemPosition == 0) {
                     outRect.left = edgeSpacing
-                    outRect.right = dp7
+                    outRect.right = halfGap
                 } else if (itemPosition == roomStartList.size - 1) {
-                    outRect.left = dp7
+                    outRect.left = halfGap
                     outRect.right = edgeSpacing
                 } else {
-                    outRect.left = dp7
-                    outRect.right = dp7
+                    outRect.left = halfGap
+                    outRect.right = halfGap
                 }
             }
         })
