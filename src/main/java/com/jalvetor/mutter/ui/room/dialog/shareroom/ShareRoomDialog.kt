@@ -403,19 +403,19 @@ class ShareRoomDialog(private val activity: AppCompatActivity) : Dialog(activity
     override fun showMessageA() {
     }
 
-    override fun showMessageB(type: Int, s: String?) {
+    override fun showMessageB(code: Int, message: String?) {
     }
 
-    override fun showMessageC(s: String?, i: Int) {
-        if (s != null) {
+    override fun showMessageC(uids: String?, doorId: Int) {
+        if (uids != null) {
             // One invite message is sent per comma-separated id; doorId is set on the current room
             // before each message is built from it.
-            val split = s.split(",")
+            val split = uids.split(",")
             for (aim in split) {
                 val room = RoomController.getInstance().room
                 if (room != null) {
 
-                    room.doorId = i
+                    room.doorId = doorId
                     val message: BaseChatMessage =
                         CustomTalkHistoryBean.createSelfInviteRoomMessage(
                             room
