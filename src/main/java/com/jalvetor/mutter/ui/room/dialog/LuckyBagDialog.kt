@@ -55,11 +55,11 @@ class LuckyBagDialog(private val activity: AppCompatActivity) : AnimatedBaseDial
         return binding!!.root
     }
 
-    private fun onRootClick(it: View) {
+    private fun onRootClick(view: View) {
 
     }
 
-    private fun onCloseClick(it: View) {
+    private fun onCloseClick(view: View) {
         dismiss()
     }
 
