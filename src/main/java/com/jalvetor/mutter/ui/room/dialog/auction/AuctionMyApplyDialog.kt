@@ -55,8 +55,8 @@ class AuctionMyApplyDialog(private val activity: FragmentActivity) : AnimatedDia
     /**
      * A false result shows no message and leaves the dialog open so the user can try again.
      */
-    private fun onCancelResult(it: Boolean) {
-        if (it) {
+    private fun onCancelResult(cancelled: Boolean) {
+        if (cancelled) {
             ToastUtils.showShortFormatted(AppUtils.getString2(R.string.auction_cancel_s))
             EventBus.getDefault().post(AuctionMyApplyCancelEvent())
             dismiss()
