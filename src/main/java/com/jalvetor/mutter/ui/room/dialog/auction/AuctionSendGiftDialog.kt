@@ -190,8 +190,7 @@ class AuctionSendGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.
                                 bean.sendTimes).apply { isAuction = true })
                     } else {
                         if (ActivityUtils.isActivityAlive(activity)) {
-                            val format = String.format(AppUtils.getString2(R.string.request_failed_s), -9)
-                            ToastUtils.showShortFormatted(format)
+                            ToastUtils.showShortFormatted(String.format(AppUtils.getString2(R.string.request_failed_s), -9))
                         }
                     }
                 }
