@@ -321,9 +321,8 @@ class WebFirstRechargeDialog(val activity: ComponentActivity, url: String) : Dia
         } else if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShortFormatted(message)
         } else {
-            val message11 = AppUtils.getString2(R.string.request_failed_s)
-            val msg = String.format(message11, code)
-            ToastUtils.showShortFormatted(msg)
+            val template = AppUtils.getString2(R.string.request_failed_s)
+            ToastUtils.showShortFormatted(String.format(template, code))
         }
     }
 
