@@ -124,9 +124,8 @@ class KtvGrabGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.styl
                 } else {
                     val s = AppUtils.getString2(R.string.request_failed_s)
                     String.format(s, errcode)
-                    val s2 = AppUtils.getString2(R.string.request_failed_s)
-                    val msg = String.format(s2, errcode)
-                    ToastUtils.showShortFormatted(msg)
+                    val template = AppUtils.getString2(R.string.request_failed_s)
+                    ToastUtils.showShortFormatted(String.format(template, errcode))
                 }
             }
         }
