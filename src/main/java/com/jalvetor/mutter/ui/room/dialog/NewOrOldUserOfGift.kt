@@ -306,7 +306,7 @@ class NewOrOldUserOfGift(
          */
         fun fetchGiftGoods(type: Int): MutableLiveData<List<UserGiftGoodsListBean>> {
             var _fetch = MutableLiveData<List<UserGiftGoodsListBean>>()
-            dataStreamFliter.subscribe(repository.getUserGiftGoodsList2(type),
+            dataStreamFliter.subscribe(repository.getUserGiftGoodsList(type),
                 {
                     // A null result becomes a one-item list of a default bean, so observers always
                     // get a non-null list.
@@ -367,7 +367,7 @@ class NewOrOldUserOfGift(
 
     class GiftRepository : ApiSource {
         //礼物列表
-        fun getUserGiftGoodsList2(type: Int): io.reactivex.Flowable<BaseResult<List<UserGiftGoodsListBean>>> {
+        fun getUserGiftGoodsList(type: Int): io.reactivex.Flowable<BaseResult<List<UserGiftGoodsListBean>>> {
             return RoomApi.getUserGiftGoodsList(type)
         }
 
