@@ -118,8 +118,7 @@ class KtvApplyForDialog(
     }
 
     fun initView() {
-        val contentView = dataBindingView.root
-        setContentView(contentView)
+        setContentView(dataBindingView.root)
 
         setCanceledOnTouchOutside(true)
 
