@@ -36,8 +36,7 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
      * Dialog's constructor has supplied context.
      */
     private val dataBindingView: RoomKtvGrabToneTuningDialogBinding by lazy {
-        val layoutId = R.layout.room_ktv_grab_tone_tuning_dialog
-        DataBindingUtil.inflate<RoomKtvGrabToneTuningDialogBinding>(LayoutInflater.from(context), layoutId, null, false)
+        DataBindingUtil.inflate<RoomKtvGrabToneTuningDialogBinding>(LayoutInflater.from(context), R.layout.room_ktv_grab_tone_tuning_dialog, null, false)
     }
 
     init {
@@ -57,10 +56,9 @@ class KtvGrabToneTuningDialog(private val activity: AppCompatActivity, private v
                 it.setWindowAnimations(R.style.dialog_animation)
                 val lp = it.attributes
                 lp.gravity = Gravity.BOTTOM
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the full width
-                // and hugs its content at the bottom.
-                lp.width = -1
-                lp.height = -2
+                // The sheet spans the full width and hugs its content at the bottom.
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT
                 it.decorView.layoutParams = lp
                 it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
                 it.decorView.systemUiVisibility = 1280
