@@ -2,6 +2,7 @@ package com.jalvetor.mutter.ui.room.dialog.ktvsong
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -120,9 +121,9 @@ class KtvSongDialogFragment : DialogFragment() {
             window.setWindowAnimations(R.style.dialog_animation)
             val lp = window.attributes
             lp.gravity = Gravity.BOTTOM
-            lp.width = -1
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes = lp
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.decorView.systemUiVisibility = 0x00000500
         }
         // onCloseAction runs on every dismiss, and a cancel also reaches it because cancel calls
