@@ -2,6 +2,7 @@ package com.jalvetor.mutter.ui.room.dialog.chat
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -73,8 +74,8 @@ class RoomChatDialogFragment : androidx.fragment.app.DialogFragment() {
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = params
-        // Color 0 is fully transparent, leaving only the layout's own background visible.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent window background leaves only the layout's own background visible.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // 布局延伸到状态栏下方
         window.decorView.systemUiVisibility =
