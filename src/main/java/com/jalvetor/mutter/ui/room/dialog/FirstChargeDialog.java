@@ -50,11 +50,10 @@ public class FirstChargeDialog extends BeforeShowDialog implements Consumer<View
     @Override
     protected View createContentView(ViewGroup parent) {
         View view = getLayoutInflater().inflate(R.layout.dialog_first_charge, parent, false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 12 is ALIGN_PARENT_BOTTOM, so the
-        // content spans the full width and sits at the bottom, matching the bottom slide
+        // The content spans the full width and sits at the bottom, matching the bottom slide
         // animations.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(12);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         view.setLayoutParams(layoutParams);
         return view;
     }
