@@ -231,9 +231,9 @@ public class LockRoomDialog extends AnimatedBaseDialog implements Consumer<View>
 
     private void updateConfirmState() {
         // Example: boxes "1", "2", "", "4" give "124", length 3, so confirm stays off.
-        String sc = mEtCode1.getText().toString() + mEtCode2.getText().toString() + mEtCode3.getText().toString() + mEtCode4.getText().toString();
-        if (sc.length() == 4) {
-            code = sc;
+        String typedCode = mEtCode1.getText().toString() + mEtCode2.getText().toString() + mEtCode3.getText().toString() + mEtCode4.getText().toString();
+        if (typedCode.length() == 4) {
+            code = typedCode;
             mTvConfirm.setEnabled(true);
         } else {
             mTvConfirm.setEnabled(false);
