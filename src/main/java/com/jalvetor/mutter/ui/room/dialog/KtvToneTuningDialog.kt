@@ -136,7 +136,7 @@ class KtvToneTuningDialog(private val activity: AppCompatActivity, private val m
 
     /**
      * All tones are cleared first so at most one stays selected. An spm with no match, such as 1,
-     * selects none but is still passed to setTone. shouldUpdatePrefs only decides the toast.
+     * selects none but is still passed to setSpeakMode. shouldUpdatePrefs only decides the toast.
      */
     private fun selectTone(spm: Int, shouldUpdatePrefs: Boolean) {
         dataBindingView.toneOriginal.isSelected = false
