@@ -20,7 +20,7 @@ import com.jalvetor.mutter.utils.ViewClickUtils
 
 /**
  * Dialog for a pending relation-bind request identified by drawKey. The user answers through
- * receiveRelation with 1 to agree or 2 to reject.
+ * postRelationReceive with 1 to agree or 2 to reject.
  */
 class CpBindDialog(
     private val activity: FragmentActivity,
@@ -92,7 +92,7 @@ class CpBindDialog(
     }
 
     private fun onAgreeClick(view: View?) {
-        // 1 means agree to receiveRelation.
+        // 1 means agree to postRelationReceive.
         viewModel.postRelationReceive(drawKey, 1).observe(activity, { result ->
             onAgreeResult(result)
         })
