@@ -290,18 +290,18 @@ public class RoomManager {
         this.publishing = false;
         this.micId = -1;
         
-        engine.startCapture();
+        engine.logoutRoom();
     }
 
     private void pauseDeviceModule() {
         if (engine != null) {
-            engine.setUserId("{\"method\": \"express.device.pause_module\",\"params\": {\"module_type\": 12}}");
+            engine.callExperimentalAPI("{\"method\": \"express.device.pause_module\",\"params\": {\"module_type\": 12}}");
         }
     }
 
     private void resumeDeviceModule() {
         if (engine != null) {
-            engine.setUserId("{\"method\": \"express.device.resume_module\",\"params\": {\"module_type\": 12}}");
+            engine.callExperimentalAPI("{\"method\": \"express.device.resume_module\",\"params\": {\"module_type\": 12}}");
         }
     }
 
@@ -344,23 +344,23 @@ public class RoomManager {
     }
 
     private void setupPublishing() {
-        engine.muteChannel(false, ZegoPublishChannel.MAIN);
-        engine.muteChannel(false, ZegoPublishChannel.AUX);
-        engine.setCameraEnabled(true);
-        engine.stopPreview();
+        engine.enableCamera(false, ZegoPublishChannel.MAIN);
+        engine.enableCamera(false, ZegoPublishChannel.AUX);
+        engine.enableAGC(true);
+        engine.startSoundLevelMonitor();
     }
 
     private void playStreamsLowQuality(List<ZegoStream> streamList) {
         for (ZegoStream stream : streamList) {
-            engine.startPreview(stream.streamID,300,4000);
-            engine.stopPublishing(stream.streamID);
+            engine.setPlayStreamBufferIntervalRange(stream.streamID,300,4000);
+            engine.startPlayingAudioOnly(stream.streamID);
         }
     }
 
     private void playStreamsHighQuality(List<ZegoStream> streamList){
         for(ZegoStream stream : streamList){
-            engine.startPreview(stream.streamID,600,4000);
-            engine.stopPublishing(stream.streamID);
+            engine.setPlayStreamBufferIntervalRange(stream.streamID,600,4000);
+            engine.startPlayingAudioOnly(stream.streamID);
         }
     }
 
@@ -390,9 +390,9 @@ public class RoomManager {
             // Singers use (0, 30) for chorus streams. Every other case uses (600, 0) in role 2 and
             // (300, 0) otherwise, the same split that updatePlayingStreams applies on role change.
             if(isSingerRole(role) && (StreamIds.isChorusStream(stream.streamID))){
-                engine.startPreview(stream.streamID,0,30);
+                engine.setPlayStreamBufferIntervalRange(stream.streamID,0,30);
             }else {
-                engine.startPreview(stream.streamID,role == 2 ? 600 : 300,0);
+                engine.setPlayStreamBufferIntervalRange(stream.streamID,role == 2 ? 600 : 300,0);
             }
             // Singers play every stream except the main one. Non-singers play every stream except
             // the aux one.
@@ -400,7 +400,7 @@ public class RoomManager {
                 playStream(stream.streamID);
             }
             if (!isSingerRole(role) && !isAuxStream) {
-                engine.startPreview(stream.streamID,role == 2 ? 600 : 300,0);
+                engine.setPlayStreamBufferIntervalRange(stream.streamID,role == 2 ? 600 : 300,0);
                 playStream(stream.streamID);
             }
         }
@@ -414,7 +414,7 @@ public class RoomManager {
         publishing = true;
         
         if (roomType == 1 || roomType == 4) {
-            engine.stopPlaying(StreamIds.buildMainStreamId(roomId, userId));
+            engine.startPublishingStream(StreamIds.buildMainStreamId(roomId, userId));
         } else if(roomType == 3) {
             Logger.log(TAG, "ktv_grab_no_startPublishingStream");
         } else if (roomType == 2) {
@@ -429,7 +429,7 @@ public class RoomManager {
 
     private void stopPlayingStreams(List<ZegoStream> stream) {
         for(ZegoStream zegoStream : stream){
-            engine.setRoomId(zegoStream.streamID);
+            engine.stopPlayingStream(zegoStream.streamID);
         }
     }
 
@@ -445,7 +445,7 @@ public class RoomManager {
             if(StreamIds.isAuxStream(stream.streamID)){
                 auxStreamId = null;
             }
-            engine.setRoomId(stream.streamID);
+            engine.stopPlayingStream(stream.streamID);
         }
     }
 
@@ -457,7 +457,7 @@ public class RoomManager {
         micId = -1;
         
         if (roomType == 1 || roomType == 3 || roomType == 4) {
-            engine.stopCapture();
+            engine.stopPublishingStream();
         } else if(roomType == 2) {
             setRoleInner(2);
         }
@@ -526,7 +526,7 @@ public class RoomManager {
         if (targetRole == 4) {
             // Stop the main stream, play the aux stream
             if(!TextUtils.isEmpty(mainStreamId)) {
-                engine.setRoomId(mainStreamId);
+                engine.stopPlayingStream(mainStreamId);
             }
             if(!TextUtils.isEmpty(auxStreamId)) {
                 playStream(auxStreamId);
@@ -537,20 +537,20 @@ public class RoomManager {
                 playStream(mainStreamId);
             }
             if(!TextUtils.isEmpty(auxStreamId)) {
-                engine.setRoomId(auxStreamId);
+                engine.stopPlayingStream(auxStreamId);
             }
         }
     }
 
     private void applyPublishMode(int targetRole) {
         // Source channel 1 for singers, 0 for others.
-        engine.setVideoSourceChannel(isSingerRole(targetRole) ? 1 : 0, ZegoPublishChannel.MAIN);
+        engine.setStreamAlignmentProperty(isSingerRole(targetRole) ? 1 : 0, ZegoPublishChannel.MAIN);
     }
 
     private void configurePublishers(int targetRole) {
         // Both channels are reset first. Role 2 stops here and publishes nothing.
-        engine.setPublishChannel(ZegoPublishChannel.MAIN);
-        engine.setPublishChannel(ZegoPublishChannel.AUX);
+        engine.stopPublishingStream(ZegoPublishChannel.MAIN);
+        engine.stopPublishingStream(ZegoPublishChannel.AUX);
 
         if (targetRole == 2) return;
         
@@ -571,13 +571,13 @@ public class RoomManager {
         config.roomID = String.valueOf(roomId);
         // Only singer roles force synchronous network time on the main publisher.
         config.forceSynchronousNetworkTime = isSingerRole(targetRole) ? 1 : 0;
-        engine.setPublisherConfig(StreamIds.buildStreamId(roomId, userId, streamName), config, ZegoPublishChannel.MAIN);
+        engine.startPublishingStream(StreamIds.buildStreamId(roomId, userId, streamName), config, ZegoPublishChannel.MAIN);
 
         // Role 3 also publishes on the AUX channel
         if(targetRole == 3){
             config = new ZegoPublisherConfig();
             config.roomID = String.valueOf(roomId);
-            engine.setPublisherConfig(StreamIds.buildStreamId(roomId, userId, "streamID"), config, ZegoPublishChannel.AUX);
+            engine.startPublishingStream(StreamIds.buildStreamId(roomId, userId, "streamID"), config, ZegoPublishChannel.AUX);
         }
     }
 
@@ -585,9 +585,9 @@ public class RoomManager {
         for (StreamInfo stream : streams) {
             Logger.log(TAG, "update streamID = " + stream.streamId);
             if(isSingerRole(targetRole) && StreamIds.isChorusStream(stream.streamId)) {
-                engine.startPreview(stream.streamId,0,30);
+                engine.setPlayStreamBufferIntervalRange(stream.streamId,0,30);
             } else {
-                engine.startPreview(stream.streamId,targetRole == 2 ? 600 : 300,0);
+                engine.setPlayStreamBufferIntervalRange(stream.streamId,targetRole == 2 ? 600 : 300,0);
             }
         }
     }
@@ -604,7 +604,7 @@ public class RoomManager {
     /**
      * init must run first, because the engine is built from the stored context, appId and appKey.
      */
-    public void joinRoom(int roomId, int room_unique_id, int audioChannel, String token, String userId, boolean readyCb, boolean isVideoCall, boolean isLowLatency, @NonNull JoinCallback callback){
+    public void joinRoom(int roomId, int room_unique_id, int audioDeviceModel, String token, String userId, boolean readyCb, boolean trafficControl, boolean isEnableANS, @NonNull JoinCallback callback){
         this.roomId = roomId;
         this.userId = userId;
 
@@ -620,9 +620,9 @@ public class RoomManager {
             this.roomType = 1;
         }
 
-        Logger.log(TAG,"joinRoom mRoomId = " + this.roomId + " mUserId = " + this.userId + " roomType = " + this.roomType + " audioType = " + audioChannel);
+        Logger.log(TAG,"joinRoom mRoomId = " + this.roomId + " mUserId = " + this.userId + " roomType = " + this.roomType + " audioType = " + audioDeviceModel);
 
-        this.engine = new ZegoEngineWrapper(EngineFactory.createEngine(context,appId,appKey, roomType,audioChannel,isVideoCall,isLowLatency, engineCallback));
+        this.engine = new ZegoEngineWrapper(EngineFactory.createEngine(context,appId,appKey, roomType,audioDeviceModel,trafficControl,isEnableANS, engineCallback));
 
         if(roomType == 2) {
             // After resetRole the role is always 2, so the music manager below starts with role 2.
@@ -635,8 +635,8 @@ public class RoomManager {
             setupPublishing();
             CopyrightedMusicManager.getInstance().init(userId,role);
         }else{
-            engine.muteChannel(false, ZegoPublishChannel.MAIN);
-            engine.muteChannel(false, ZegoPublishChannel.AUX);
+            engine.enableCamera(false, ZegoPublishChannel.MAIN);
+            engine.enableCamera(false, ZegoPublishChannel.AUX);
             if(roomType == 3) {
                 CopyrightedMusicManager2.getInstance().init(userId, ZegoCopyrightedMusicResourceType.ZEGO_COPYRIGHTED_MUSIC_RESOURCE_ACCOMPANIMENT_CLIP);
             } else if(roomType == 4) {
@@ -647,7 +647,7 @@ public class RoomManager {
         // With readyCb, joined is set and onJoinSuccess fires right away, before the engine
         // reports anything. onReady follows on finish, and failures are only logged.
         if (readyCb) {
-            engine.startPublishing(this.roomId, this.userId, token, new StateListener() {
+            engine.loginRoom(this.roomId, this.userId, token, new StateListener() {
                 @Override
                 public void onStateChanged(int errorCode) {
                     Logger.log(TAG, "onJoinFailed = " + errorCode);
@@ -669,7 +669,7 @@ public class RoomManager {
         }else{
             // Without readyCb, joined and onJoinSuccess wait for onFinished, and failures reach
             // onJoinFailed.
-            engine.startPublishing(this.roomId, this.userId, token, new StateListener() {
+            engine.loginRoom(this.roomId, this.userId, token, new StateListener() {
                 @Override
                 public void onStateChanged(int errorCode) {
                     Logger.log(TAG,"onJoinFailed = " + errorCode);
@@ -698,21 +698,21 @@ public class RoomManager {
         if(engine == null){
             return;
         }
-        engine.setAudioMonitor(true,roomType);
+        engine.muteMicrophone(true,roomType);
     }
 
     public void enableCamera(){
         if(engine == null){
             return;
         }
-        engine.setMirrorEnabled(true);
+        engine.muteAllPlayStreams(true);
     }
 
     public void disableCamera(){
         if(engine == null){
             return;
         }
-        engine.setMirrorEnabled(false);
+        engine.muteAllPlayStreams(false);
     }
 
     public void sendAuxData(byte[] data){
@@ -732,21 +732,21 @@ public class RoomManager {
         if(engine == null){
             return;
         }
-        engine.setVideoFps(volume);
+        engine.setVoiceChangerPreset(volume);
     }
 
     public void setPlayVolume(int volume){
         if(engine == null){
             return;
         }
-        engine.setVideoBitrate(volume);
+        engine.setHeadphoneMonitorVolume(volume);
     }
 
     public void setMixVolume(int volume){
         if(engine == null){
             return;
         }
-        engine.setAudioBitrate(volume);
+        engine.setReverbPreset(volume);
     }
 
     /**
@@ -790,21 +790,21 @@ public class RoomManager {
         if(engine == null){
             return;
         }
-        engine.stopPublishing(streamId);
+        engine.startPlayingAudioOnly(streamId);
     }
 
     public void stopPlayStream(String streamId){
         if(engine == null){
             return;
         }
-        engine.setRoomId(streamId);
+        engine.stopPlayingStream(streamId);
     }
 
     public void setMuted(boolean muted){
         if(engine == null){
             return;
         }
-        engine.setMicEnabled(muted);
+        engine.enableANS(muted);
     }
 
     public void stopPublish(){
@@ -824,7 +824,7 @@ public class RoomManager {
     }
 
     /**
-     * Unlike startPublishWithMic, this skips the roomType branching and always stops the main
+     * Unlike startPublishWithMic, this skips the roomType branching and always publishes the main
      * stream built from roomId and userId.
      */
     public void startPublishDirect(int micId){
@@ -834,21 +834,21 @@ public class RoomManager {
         
         Logger.log(TAG, "startPublish mRoomId = " + roomId + " mUserId = " + userId + " mMicId = " + this.micId);
         publishing = true;
-        engine.stopPlaying(StreamIds.buildMainStreamId(roomId, userId));
+        engine.startPublishingStream(StreamIds.buildMainStreamId(roomId, userId));
     }
 
     public void stopCapture(){
         if(engine == null){
             return;
         }
-        engine.setAudioMonitor(false,roomType);
+        engine.muteMicrophone(false,roomType);
     }
 
     public void setPreviewEnabled(boolean isPreview){
         if(engine == null){
             return;
         }
-        engine.setSpeakerEnabled(isPreview);
+        engine.enableHeadphoneMonitor(isPreview);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.playback.publish.PublishController;
 /**
  * Adapts PublishController calls onto a ZegoExpressEngine. Each method forwards to the engine call
  * in its body. The engine may be null; then every method returns without effect, except
- * startPublishing, which still notifies its listener.
+ * loginRoom, which still notifies its listener.
  */
 public class ZegoEngineWrapper implements PublishController {
     private ZegoExpressEngine engine;
@@ -35,60 +35,60 @@ public class ZegoEngineWrapper implements PublishController {
     }
 
     @Override
-    public void setCameraEnabled(boolean z) {
+    public void enableAGC(boolean enable) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Toggles automatic gain control on the captured audio.
-        engine.enableAGC(z);
+        engine.enableAGC(enable);
     }
 
     @Override
-    public void setVideoFps(int i) {
+    public void setVoiceChangerPreset(int index) {
         if (engine == null) {
             return;
         }
         // Indices 0 to 3 select a fixed voice-changer pitch (0, +6, -3, +4). Any other value
         // leaves the current pitch in place.
-        if (i == 0) {
-            ZegoVoiceChangerParam zegoVoiceChangerParam = new ZegoVoiceChangerParam();
-            zegoVoiceChangerParam.pitch = 0.0f;
-            engine.setVoiceChangerParam(zegoVoiceChangerParam);
-        } else if (i == 1) {
-            ZegoVoiceChangerParam zegoVoiceChangerParam2 = new ZegoVoiceChangerParam();
-            zegoVoiceChangerParam2.pitch = 6.0f;
-            engine.setVoiceChangerParam(zegoVoiceChangerParam2);
-        } else if (i == 2) {
-            ZegoVoiceChangerParam zegoVoiceChangerParam3 = new ZegoVoiceChangerParam();
-            zegoVoiceChangerParam3.pitch = -3.0f;
-            engine.setVoiceChangerParam(zegoVoiceChangerParam3);
-        } else if (i == 3) {
-            ZegoVoiceChangerParam zegoVoiceChangerParam4 = new ZegoVoiceChangerParam();
-            zegoVoiceChangerParam4.pitch = 4.0f;
-            engine.setVoiceChangerParam(zegoVoiceChangerParam4);
+        if (index == 0) {
+            ZegoVoiceChangerParam voiceChangerParam = new ZegoVoiceChangerParam();
+            voiceChangerParam.pitch = 0.0f;
+            engine.setVoiceChangerParam(voiceChangerParam);
+        } else if (index == 1) {
+            ZegoVoiceChangerParam voiceChangerParam = new ZegoVoiceChangerParam();
+            voiceChangerParam.pitch = 6.0f;
+            engine.setVoiceChangerParam(voiceChangerParam);
+        } else if (index == 2) {
+            ZegoVoiceChangerParam voiceChangerParam = new ZegoVoiceChangerParam();
+            voiceChangerParam.pitch = -3.0f;
+            engine.setVoiceChangerParam(voiceChangerParam);
+        } else if (index == 3) {
+            ZegoVoiceChangerParam voiceChangerParam = new ZegoVoiceChangerParam();
+            voiceChangerParam.pitch = 4.0f;
+            engine.setVoiceChangerParam(voiceChangerParam);
         }
     }
 
     @Override
-    public void setVideoBitrate(int i) {
+    public void setHeadphoneMonitorVolume(int volume) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // The int is passed straight through as the headphone monitor volume, with no range check.
-        engine.setHeadphoneMonitorVolume(i);
+        engine.setHeadphoneMonitorVolume(volume);
     }
 
     @Override
-    public void setMirrorEnabled(boolean z) {
+    public void muteAllPlayStreams(boolean mute) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // true silences every played stream (volume 0). false sets all of them back to 100,
         // overwriting any level set elsewhere.
-        if (z) {
+        if (mute) {
             engine.setAllPlayStreamVolume(0);
         } else {
             engine.setAllPlayStreamVolume(100);
@@ -96,21 +96,21 @@ public class ZegoEngineWrapper implements PublishController {
     }
 
     @Override
-    public void setMicEnabled(boolean z) {
+    public void enableANS(boolean enable) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
-        engine.enableANS(z);
+        engine.enableANS(enable);
         // The AI noise-suppression mode is chosen only when enabling. Disabling turns ANS off and
         // keeps whatever mode was last set.
-        if (z) {
+        if (enable) {
             this.engine.setANSMode(ZegoANSMode.AI);
         }
     }
 
     @Override
-    public void startPublishing(int i, String str, String str2, final StateListener stateListener) {
+    public void loginRoom(int roomID, String userID, String token, final StateListener stateListener) {
         // Without an engine the listener still gets a result, code 300001, so a caller waiting on
         // login is not left without an answer.
         if (this.engine == null) {
@@ -119,22 +119,22 @@ public class ZegoEngineWrapper implements PublishController {
             }
             return;
         }
-        ZegoUser zegoUser = new ZegoUser(str);
+        ZegoUser zegoUser = new ZegoUser(userID);
         ZegoRoomConfig zegoRoomConfig = new ZegoRoomConfig();
-        zegoRoomConfig.token = str2;
+        zegoRoomConfig.token = token;
         zegoRoomConfig.isUserStatusNotify = true;
         // The room ID is the decimal form of the int, e.g. 42 becomes "42". The token goes into
         // the room config, and user status notifications are requested.
-        this.engine.loginRoom(String.valueOf(i), zegoUser, zegoRoomConfig, new IZegoRoomLoginCallback() {
+        this.engine.loginRoom(String.valueOf(roomID), zegoUser, zegoRoomConfig, new IZegoRoomLoginCallback() {
             @Override // im.zego.zegoexpress.callback.IZegoRoomLoginCallback
-            public void onRoomLoginResult(int i2, JSONObject jSONObject) {
+            public void onRoomLoginResult(int errorCode, JSONObject extendedData) {
                 if (stateListener != null) {
                     // Result 0 maps to onFinished, and any other code is forwarded unchanged. A
                     // null listener gets nothing.
-                    if (i2 == 0) {
+                    if (errorCode == 0) {
                         stateListener.onFinished();
                     } else {
-                        stateListener.onStateChanged(i2);
+                        stateListener.onStateChanged(errorCode);
                     }
                 }
             }
@@ -142,18 +142,18 @@ public class ZegoEngineWrapper implements PublishController {
     }
 
     @Override
-    public void startPreview(String str, int i, int i2) {
+    public void setPlayStreamBufferIntervalRange(String streamID, int minBufferInterval, int maxBufferInterval) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Sets the buffer interval range for the given play stream, with both bounds passed
         // through as given.
-        engine.setPlayStreamBufferIntervalRange(str, i, i2);
+        engine.setPlayStreamBufferIntervalRange(streamID, minBufferInterval, maxBufferInterval);
     }
 
     @Override
-    public void stopPreview() {
+    public void startSoundLevelMonitor() {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
@@ -164,96 +164,96 @@ public class ZegoEngineWrapper implements PublishController {
     }
 
     @Override
-    public void sendAudioFrame(ByteBuffer byteBuffer, int i, ZegoAudioFrameParam zegoAudioFrameParam, ZegoPublishChannel zegoPublishChannel) {
+    public void sendAudioFrame(ByteBuffer byteBuffer, int dataLength, ZegoAudioFrameParam zegoAudioFrameParam, ZegoPublishChannel zegoPublishChannel) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
-        // Feeds custom-captured PCM of i bytes into the given channel. ZegoEngineFactory sets the
-        // AUX channel's audio source to CUSTOM for this.
-        engine.sendCustomAudioCapturePCMData(byteBuffer, i, zegoAudioFrameParam, zegoPublishChannel);
+        // Feeds custom-captured PCM of dataLength bytes into the given channel. ZegoEngineFactory
+        // sets the AUX channel's audio source to CUSTOM for this.
+        engine.sendCustomAudioCapturePCMData(byteBuffer, dataLength, zegoAudioFrameParam, zegoPublishChannel);
     }
 
     @Override
-    public void stopPublishing(String str) {
+    public void startPlayingAudioOnly(String streamID) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Plays the stream, then mutes its video so only its audio is received.
-        engine.startPlayingStream(str);
-        this.engine.mutePlayStreamVideo(str, true);
+        engine.startPlayingStream(streamID);
+        this.engine.mutePlayStreamVideo(streamID, true);
     }
 
     @Override
-    public void setVideoSourceChannel(int i, ZegoPublishChannel zegoPublishChannel) {
+    public void setStreamAlignmentProperty(int alignment, ZegoPublishChannel zegoPublishChannel) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
-        engine.setStreamAlignmentProperty(i, zegoPublishChannel);
+        engine.setStreamAlignmentProperty(alignment, zegoPublishChannel);
     }
 
     @Override
-    public void setRoomId(String str) {
+    public void stopPlayingStream(String streamID) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Stops playing the given stream.
-        engine.stopPlayingStream(str);
+        engine.stopPlayingStream(streamID);
     }
 
     @Override
-    public void setUserId(String str) {
+    public void callExperimentalAPI(String params) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
-        engine.callExperimentalAPI(str);
+        engine.callExperimentalAPI(params);
     }
 
     @Override
-    public void muteChannel(boolean z, ZegoPublishChannel zegoPublishChannel) {
+    public void enableCamera(boolean enable, ZegoPublishChannel zegoPublishChannel) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Turns the camera on (true) or off for the given publish channel.
-        engine.enableCamera(z, zegoPublishChannel);
+        engine.enableCamera(enable, zegoPublishChannel);
     }
 
     @Override
-    public void setAudioBitrate(int i) {
+    public void setReverbPreset(int index) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Indices 0 to 8 pick a reverb preset, with 0 being NONE. Other values leave the current
         // preset unchanged.
-        if (i == 0) {
+        if (index == 0) {
             engine.setReverbPreset(ZegoReverbPreset.NONE);
-        } else if (i == 1) {
+        } else if (index == 1) {
             engine.setReverbPreset(ZegoReverbPreset.SOFT_ROOM);
-        } else if (i == 2) {
+        } else if (index == 2) {
             engine.setReverbPreset(ZegoReverbPreset.CONCERT_HALL);
-        } else if (i == 3) {
+        } else if (index == 3) {
             engine.setReverbPreset(ZegoReverbPreset.LARGE_ROOM);
-        } else if (i == 4) {
+        } else if (index == 4) {
             engine.setReverbPreset(ZegoReverbPreset.POPULAR);
-        } else if (i == 5) {
+        } else if (index == 5) {
             engine.setReverbPreset(ZegoReverbPreset.ROCK);
-        } else if (i == 6) {
+        } else if (index == 6) {
             engine.setReverbPreset(ZegoReverbPreset.RECORDING_STUDIO);
-        } else if (i == 7) {
+        } else if (index == 7) {
             engine.setReverbPreset(ZegoReverbPreset.VOCAL_CONCERT);
-        } else if (i == 8) {
+        } else if (index == 8) {
             engine.setReverbPreset(ZegoReverbPreset.KTV);
         }
     }
 
     @Override
-    public void setPublishChannel(ZegoPublishChannel zegoPublishChannel) {
+    public void stopPublishingStream(ZegoPublishChannel zegoPublishChannel) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
@@ -263,64 +263,64 @@ public class ZegoEngineWrapper implements PublishController {
     }
 
     @Override
-    public void setSpeakerEnabled(boolean z) {
+    public void enableHeadphoneMonitor(boolean enable) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Turns the headphone monitor on or off.
-        engine.enableHeadphoneMonitor(z);
+        engine.enableHeadphoneMonitor(enable);
     }
 
     @Override
-    public void startCapture() {
+    public void logoutRoom() {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
-        // Logs out of the room entered by startPublishing.
+        // Logs out of the room entered by loginRoom.
         engine.logoutRoom();
     }
 
     @Override
-    public void stopCapture() {
+    public void stopPublishingStream() {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Stops publishing on the main channel only. AUX keeps publishing until
-        // setPublishChannel(AUX) is called.
+        // stopPublishingStream(AUX) is called.
         engine.stopPublishingStream();
     }
 
     @Override
-    public void stopPlaying(String str) {
+    public void startPublishingStream(String streamID) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Starts publishing the stream ID on the main channel.
-        engine.startPublishingStream(str);
+        engine.startPublishingStream(streamID);
     }
 
     @Override
-    public void startPlaying(String str, ZegoPlayerConfig zegoPlayerConfig) {
+    public void startPlaying(String streamID, ZegoPlayerConfig zegoPlayerConfig) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
-        engine.startPlayingStream(str, zegoPlayerConfig);
+        engine.startPlayingStream(streamID, zegoPlayerConfig);
     }
 
     @Override
-    public void sendSei(byte[] bArr, ZegoPublishChannel zegoPublishChannel) {
+    public void sendSei(byte[] data, ZegoPublishChannel zegoPublishChannel) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // SEI bytes travel inside the stream published on this channel. Receivers see them through
         // onPlayerSyncRecvSEI, which ZegoEngineFactory forwards as onRecvMessage.
-        engine.sendSEI(bArr, zegoPublishChannel);
+        engine.sendSEI(data, zegoPublishChannel);
     }
 
     @Override
@@ -333,26 +333,26 @@ public class ZegoEngineWrapper implements PublishController {
     }
 
     @Override
-    public void setPublisherConfig(String str, ZegoPublisherConfig zegoPublisherConfig, ZegoPublishChannel zegoPublishChannel) {
+    public void startPublishingStream(String streamID, ZegoPublisherConfig zegoPublisherConfig, ZegoPublishChannel zegoPublishChannel) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
         // Starts publishing the stream ID on the given channel with this config.
-        engine.startPublishingStream(str, zegoPublisherConfig, zegoPublishChannel);
+        engine.startPublishingStream(streamID, zegoPublisherConfig, zegoPublishChannel);
     }
 
     @Override
-    public void setAudioMonitor(boolean z, int i) {
+    public void muteMicrophone(boolean mute, int roomType) {
         ZegoExpressEngine engine = this.engine;
         if (engine == null) {
             return;
         }
-        // Mutes or unmutes the microphone. Mode 2 also applies the same state to the AUX stream's
-        // audio, so unmuting in mode 2 unmutes AUX as well.
-        engine.muteMicrophone(z);
-        if (i == 2) {
-            this.engine.mutePublishStreamAudio(z, ZegoPublishChannel.AUX);
+        // Mutes or unmutes the microphone. Room type 2 also applies the same state to the AUX
+        // stream's audio, so unmuting in room type 2 unmutes AUX as well.
+        engine.muteMicrophone(mute);
+        if (roomType == 2) {
+            this.engine.mutePublishStreamAudio(mute, ZegoPublishChannel.AUX);
         }
     }
 

@@ -13,41 +13,41 @@ import java.nio.ByteBuffer;
 import app.playback.listener.StateListener;
 
 /**
- * Controls capture, preview, publishing and playback; capture, preview, publishing and playing
- * each have separate start and stop calls.
+ * Forwards room login and logout, publishing, playing and audio-processing calls to the RTC
+ * engine.
  */
 public interface PublishController {
-    void setAudioMonitor(boolean enable, int intervalMillSecond);
+    void muteMicrophone(boolean mute, int roomType);
 
-    void setSpeakerEnabled(boolean enable);
+    void enableHeadphoneMonitor(boolean enable);
 
-    void setMirrorEnabled(boolean enable);
+    void muteAllPlayStreams(boolean mute);
 
-    void setMicEnabled(boolean enable);
+    void enableANS(boolean enable);
 
-    void setPublisherConfig(String userID, ZegoPublisherConfig config, ZegoPublishChannel channel);
+    void startPublishingStream(String streamID, ZegoPublisherConfig config, ZegoPublishChannel channel);
 
-    void setVideoFps(int fps);
+    void setVoiceChangerPreset(int index);
 
-    void setVideoBitrate(int bitrate);
+    void setHeadphoneMonitorVolume(int volume);
 
     void setAudioConfig(ZegoAudioConfig config, ZegoPublishChannel channel);
 
-    void setAudioBitrate(int bitrate);
+    void setReverbPreset(int index);
 
     void setStreamAlignmentMode(ZegoStreamAlignmentMode mode);
 
-    void setPublishChannel(ZegoPublishChannel channel);
+    void stopPublishingStream(ZegoPublishChannel channel);
 
-    void setUserId(String userId);
+    void callExperimentalAPI(String params);
 
-    void setCameraEnabled(boolean enable);
+    void enableAGC(boolean enable);
 
-    void setRoomId(String roomID);
+    void stopPlayingStream(String streamID);
 
     void setStereoMode(ZegoAudioCaptureStereoMode mode);
 
-    void muteChannel(boolean enable, ZegoPublishChannel publishChannel);
+    void enableCamera(boolean enable, ZegoPublishChannel publishChannel);
 
     /**
      * Takes the same data, length and param as onCapturedAudioFrame, plus the target publish
@@ -55,30 +55,30 @@ public interface PublishController {
      */
     void sendAudioFrame(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, ZegoPublishChannel channel);
 
-    void startCapture();
+    void logoutRoom();
 
     void startPlaying(String streamID, ZegoPlayerConfig config);
 
-    void stopCapture();
+    void stopPublishingStream();
 
     /**
-     * Starts by index with a StateListener, while stopPublishing identifies what to stop by a
-     * string channelTag.
+     * Logs into the room given by its number, as userID with the given token; the StateListener
+     * gets the login result.
      */
-    void startPublishing(int index, String ID, String userID, StateListener stateListener);
+    void loginRoom(int roomID, String userID, String token, StateListener stateListener);
 
-    void stopPublishing(String channelTag);
+    void startPlayingAudioOnly(String streamID);
 
     /**
-     * Playing is keyed by streamID on both start and stop.
+     * Publishes the stream ID on the main channel.
      */
-    void stopPlaying(String streamID);
+    void startPublishingStream(String streamID);
 
-    void startPreview(String userID, int widthPixel, int heightPixel);
+    void setPlayStreamBufferIntervalRange(String streamID, int minBufferInterval, int maxBufferInterval);
 
-    void stopPreview();
+    void startSoundLevelMonitor();
 
-    void setVideoSourceChannel(int configId, ZegoPublishChannel publishChannel);
+    void setStreamAlignmentProperty(int alignment, ZegoPublishChannel publishChannel);
 
     void sendSei(byte[] data, ZegoPublishChannel channel);
 
