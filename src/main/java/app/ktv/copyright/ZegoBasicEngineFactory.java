@@ -39,44 +39,44 @@ public class ZegoBasicEngineFactory implements EngineCreator {
      */
     IZegoEventHandler eventHandler = new IZegoEventHandler() {
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onCapturedSoundLevelUpdate(float f) {
-            super.onCapturedSoundLevelUpdate(f);
+        public void onCapturedSoundLevelUpdate(float soundLevel) {
+            super.onCapturedSoundLevelUpdate(soundLevel);
             if (ZegoBasicEngineFactory.this.callback != null) {
-                ZegoBasicEngineFactory.this.callback.onCapturedSoundLevelUpdate(f);
+                ZegoBasicEngineFactory.this.callback.onCapturedSoundLevelUpdate(soundLevel);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onNetworkQuality(String str, ZegoStreamQualityLevel zegoStreamQualityLevel, ZegoStreamQualityLevel zegoStreamQualityLevel2) {
-            super.onNetworkQuality(str, zegoStreamQualityLevel, zegoStreamQualityLevel2);
+        public void onNetworkQuality(String userID, ZegoStreamQualityLevel upstreamQuality, ZegoStreamQualityLevel downstreamQuality) {
+            super.onNetworkQuality(userID, upstreamQuality, downstreamQuality);
             if (ZegoBasicEngineFactory.this.callback != null) {
-                ZegoBasicEngineFactory.this.callback.onStreamQualityUpdate(str, zegoStreamQualityLevel, zegoStreamQualityLevel2);
+                ZegoBasicEngineFactory.this.callback.onStreamQualityUpdate(userID, upstreamQuality, downstreamQuality);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onRemoteSoundLevelUpdate(HashMap<String, Float> hashMap) {
-            super.onRemoteSoundLevelUpdate(hashMap);
+        public void onRemoteSoundLevelUpdate(HashMap<String, Float> soundLevels) {
+            super.onRemoteSoundLevelUpdate(soundLevels);
             if (ZegoBasicEngineFactory.this.callback != null) {
-                ZegoBasicEngineFactory.this.callback.onRemoteSoundLevelUpdate(hashMap);
+                ZegoBasicEngineFactory.this.callback.onRemoteSoundLevelUpdate(soundLevels);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onRoomStreamUpdate(String str, ZegoUpdateType zegoUpdateType, ArrayList<ZegoStream> arrayList, JSONObject jSONObject) {
-            super.onRoomStreamUpdate(str, zegoUpdateType, arrayList, jSONObject);
+        public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
+            super.onRoomStreamUpdate(roomID, updateType, streamList, extendedData);
             if (ZegoBasicEngineFactory.this.callback != null) {
-                ZegoBasicEngineFactory.this.callback.onRoomStreamUpdate(str, zegoUpdateType, arrayList, jSONObject);
+                ZegoBasicEngineFactory.this.callback.onRoomStreamUpdate(roomID, updateType, streamList, extendedData);
             }
         }
     };
 
-    private void configureEngine(ZegoExpressEngine zegoExpressEngine, int i, boolean z, boolean z2) {
+    private void configureEngine(ZegoExpressEngine zegoExpressEngine, int audioDeviceModel, boolean trafficControl, boolean isEnableANS) {
         if (zegoExpressEngine == null) {
             return;
         }
-        // i is a mode index translated by AudioDeviceModeMapper.
-        zegoExpressEngine.setAudioDeviceMode(AudioDeviceModeMapper.toDeviceMode(i));
+        // audioDeviceModel is a mode index translated by AudioDeviceModeMapper.
+        zegoExpressEngine.setAudioDeviceMode(AudioDeviceModeMapper.toDeviceMode(audioDeviceModel));
         ZegoAudioConfig zegoAudioConfig = new ZegoAudioConfig();
         // Only the codec is changed. Bitrate and channel keep ZegoAudioConfig defaults, applied to
         // the main channel.
@@ -85,22 +85,22 @@ public class ZegoBasicEngineFactory implements EngineCreator {
         zegoExpressEngine.startSoundLevelMonitor(800);
         // AGC is forced on here. ZegoEngineFactory leaves it at the engine default.
         zegoExpressEngine.enableAGC(true);
-        // z enables adaptive audio bitrate and z2 enables AI noise suppression. Both stay at
-        // engine defaults when false.
-        if (z) {
+        // trafficControl enables adaptive audio bitrate and isEnableANS enables AI noise
+        // suppression. Both stay at engine defaults when false.
+        if (trafficControl) {
             zegoExpressEngine.enableTrafficControl(true, ZegoTrafficControlProperty.ADAPTIVE_AUDIO_BITRATE.value());
         }
-        if (z2) {
+        if (isEnableANS) {
             zegoExpressEngine.enableANS(true);
             zegoExpressEngine.setANSMode(ZegoANSMode.AI);
         }
     }
 
     private String getManufacturer() {
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         // A null or empty manufacturer yields "unknown", which matches none of the family
         // substrings.
-        return (str != null && str.length() > 0) ? str.toLowerCase(Locale.ROOT) : "unknown";
+        return (manufacturer != null && manufacturer.length() > 0) ? manufacturer.toLowerCase(Locale.ROOT) : "unknown";
     }
 
     private boolean isHuaweiFamily() {
@@ -128,7 +128,7 @@ public class ZegoBasicEngineFactory implements EngineCreator {
     }
 
     @Override // app.playback.publish.EngineCreator
-    public ZegoExpressEngine createEngine(Context context, long j, String str, int i, boolean z, boolean z2, EngineEventListener engineEventListener) {
+    public ZegoExpressEngine createEngine(Context context, long appId, String appSign, int audioDeviceModel, boolean trafficControl, boolean isEnableANS, EngineEventListener engineEventListener) {
         // The listener is stored before creation so that events raised while the engine starts
         // already reach it.
         this.callback = engineEventListener;
@@ -137,10 +137,10 @@ public class ZegoBasicEngineFactory implements EngineCreator {
         // The engine config is set after the old engine is destroyed and before the new one is
         // created, so the new engine starts with these options.
         applyEngineConfig();
-        ZegoExpressEngine createEngine = ZegoExpressEngine.createEngine(j, str, Defaults.FALSE_VALUE.booleanValue(), ZegoScenario.DEFAULT, (Application) context.getApplicationContext(), this.eventHandler);
+        ZegoExpressEngine engine = ZegoExpressEngine.createEngine(appId, appSign, Defaults.FALSE_VALUE.booleanValue(), ZegoScenario.DEFAULT, (Application) context.getApplicationContext(), this.eventHandler);
         // If creation returned null, configureEngine returns early and null goes back to the
         // caller.
-        configureEngine(createEngine, i, z, z2);
-        return createEngine;
+        configureEngine(engine, audioDeviceModel, trafficControl, isEnableANS);
+        return engine;
     }
 }

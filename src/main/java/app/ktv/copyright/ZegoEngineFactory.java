@@ -47,50 +47,50 @@ public class ZegoEngineFactory implements EngineCreator {
      */
     IZegoEventHandler eventHandler = new IZegoEventHandler() {
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onCapturedSoundLevelUpdate(float f) {
+        public void onCapturedSoundLevelUpdate(float soundLevel) {
             if (ZegoEngineFactory.this.callback != null) {
-                ZegoEngineFactory.this.callback.onCapturedSoundLevelUpdate(f);
+                ZegoEngineFactory.this.callback.onCapturedSoundLevelUpdate(soundLevel);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onNetworkQuality(String str, ZegoStreamQualityLevel zegoStreamQualityLevel, ZegoStreamQualityLevel zegoStreamQualityLevel2) {
-            super.onNetworkQuality(str, zegoStreamQualityLevel, zegoStreamQualityLevel2);
+        public void onNetworkQuality(String userID, ZegoStreamQualityLevel upstreamQuality, ZegoStreamQualityLevel downstreamQuality) {
+            super.onNetworkQuality(userID, upstreamQuality, downstreamQuality);
             if (ZegoEngineFactory.this.callback != null) {
-                ZegoEngineFactory.this.callback.onStreamQualityUpdate(str, zegoStreamQualityLevel, zegoStreamQualityLevel2);
+                ZegoEngineFactory.this.callback.onStreamQualityUpdate(userID, upstreamQuality, downstreamQuality);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onPlayerSyncRecvSEI(String str, byte[] bArr) {
+        public void onPlayerSyncRecvSEI(String streamID, byte[] data) {
             if (ZegoEngineFactory.this.callback != null) {
-                ZegoEngineFactory.this.callback.onRecvMessage(str, bArr);
+                ZegoEngineFactory.this.callback.onRecvMessage(streamID, data);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onRemoteMicStateUpdate(String str, ZegoRemoteDeviceState zegoRemoteDeviceState) {
+        public void onRemoteMicStateUpdate(String streamID, ZegoRemoteDeviceState state) {
             if (ZegoEngineFactory.this.callback != null) {
-                ZegoEngineFactory.this.callback.onRemoteDeviceStateUpdate(str, zegoRemoteDeviceState);
+                ZegoEngineFactory.this.callback.onRemoteDeviceStateUpdate(streamID, state);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onRemoteSoundLevelUpdate(HashMap<String, Float> hashMap) {
+        public void onRemoteSoundLevelUpdate(HashMap<String, Float> soundLevels) {
             if (ZegoEngineFactory.this.callback != null) {
-                ZegoEngineFactory.this.callback.onRemoteSoundLevelUpdate(hashMap);
+                ZegoEngineFactory.this.callback.onRemoteSoundLevelUpdate(soundLevels);
             }
         }
 
         @Override // im.zego.zegoexpress.callback.IZegoEventHandler
-        public void onRoomStreamUpdate(String str, ZegoUpdateType zegoUpdateType, ArrayList<ZegoStream> arrayList, JSONObject jSONObject) {
+        public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
             if (ZegoEngineFactory.this.callback != null) {
-                ZegoEngineFactory.this.callback.onRoomStreamUpdate(str, zegoUpdateType, arrayList, jSONObject);
+                ZegoEngineFactory.this.callback.onRoomStreamUpdate(roomID, updateType, streamList, extendedData);
             }
         }
     };
 
-    private void configureEngine(ZegoExpressEngine zegoExpressEngine, int i, boolean z, boolean z2) {
+    private void configureEngine(ZegoExpressEngine zegoExpressEngine, int audioDeviceModel, boolean trafficControl, boolean isEnableANS) {
         if (zegoExpressEngine == null) {
             return;
         }
@@ -105,15 +105,15 @@ public class ZegoEngineFactory implements EngineCreator {
         // Sound-level callbacks every 800 ms drive onCapturedSoundLevelUpdate and
         // onRemoteSoundLevelUpdate.
         zegoExpressEngine.startSoundLevelMonitor(800);
-        if (z) {
+        if (trafficControl) {
             zegoExpressEngine.enableTrafficControl(true, ZegoTrafficControlProperty.ADAPTIVE_AUDIO_BITRATE.value());
         }
-        if (z2) {
+        if (isEnableANS) {
             zegoExpressEngine.enableANS(true);
             zegoExpressEngine.setANSMode(ZegoANSMode.AI);
         }
-        // i is a mode index translated by AudioDeviceModeMapper.
-        zegoExpressEngine.setAudioDeviceMode(AudioDeviceModeMapper.toDeviceMode(i));
+        // audioDeviceModel is a mode index translated by AudioDeviceModeMapper.
+        zegoExpressEngine.setAudioDeviceMode(AudioDeviceModeMapper.toDeviceMode(audioDeviceModel));
         // The AUX channel is fed with custom captured audio.
         zegoExpressEngine.setAudioSource(ZegoAudioSourceType.CUSTOM, zegoPublishChannel);
         // Captured audio passes through onProcessCapturedAudioData before sending. The handler
@@ -121,19 +121,19 @@ public class ZegoEngineFactory implements EngineCreator {
         zegoExpressEngine.enableCustomAudioCaptureProcessing(true, new ZegoCustomAudioProcessConfig());
         zegoExpressEngine.setCustomAudioProcessHandler(new IZegoCustomAudioProcessHandler() {
             @Override // im.zego.zegoexpress.callback.IZegoCustomAudioProcessHandler
-            public void onProcessCapturedAudioData(ByteBuffer byteBuffer, int i2, ZegoAudioFrameParam zegoAudioFrameParam, double d) {
+            public void onProcessCapturedAudioData(ByteBuffer data, int dataLength, ZegoAudioFrameParam param, double timestamp) {
                 if (ZegoEngineFactory.this.callback != null) {
-                    ZegoEngineFactory.this.callback.onCapturedAudioFrame(byteBuffer, i2, zegoAudioFrameParam, d);
+                    ZegoEngineFactory.this.callback.onCapturedAudioFrame(data, dataLength, param, timestamp);
                 }
             }
         });
     }
 
     private String getManufacturer() {
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         // A null or empty manufacturer yields "unknown", which matches none of the family
         // substrings.
-        return (str != null && str.length() > 0) ? str.toLowerCase(Locale.ROOT) : "unknown";
+        return (manufacturer != null && manufacturer.length() > 0) ? manufacturer.toLowerCase(Locale.ROOT) : "unknown";
     }
 
     private boolean isHuaweiFamily() {
@@ -162,7 +162,7 @@ public class ZegoEngineFactory implements EngineCreator {
     }
 
     @Override // app.playback.publish.EngineCreator
-    public ZegoExpressEngine createEngine(Context context, long j, String str, int i, boolean z, boolean z2, EngineEventListener engineEventListener) {
+    public ZegoExpressEngine createEngine(Context context, long appId, String appSign, int audioDeviceModel, boolean trafficControl, boolean isEnableANS, EngineEventListener engineEventListener) {
         // The listener is stored before creation so that events raised while the engine starts
         // already reach it.
         this.callback = engineEventListener;
@@ -173,10 +173,10 @@ public class ZegoEngineFactory implements EngineCreator {
         applyEngineConfig();
         // The cast relies on getApplicationContext returning the Application, which also keeps the
         // engine from holding an Activity.
-        ZegoExpressEngine createEngine = ZegoExpressEngine.createEngine(j, str, Defaults.FALSE_VALUE.booleanValue(), ZegoScenario.DEFAULT, (Application) context.getApplicationContext(), this.eventHandler);
+        ZegoExpressEngine engine = ZegoExpressEngine.createEngine(appId, appSign, Defaults.FALSE_VALUE.booleanValue(), ZegoScenario.DEFAULT, (Application) context.getApplicationContext(), this.eventHandler);
         // If creation returned null, configureEngine returns early and null goes back to the
         // caller.
-        configureEngine(createEngine, i, z, z2);
-        return createEngine;
+        configureEngine(engine, audioDeviceModel, trafficControl, isEnableANS);
+        return engine;
     }
 }

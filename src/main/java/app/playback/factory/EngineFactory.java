@@ -23,21 +23,21 @@ public class EngineFactory {
             long appID,
             String appSign,
             int engineType,
-            int appScenario,
-            boolean enablePlatformView,
-            boolean enableHardwareDecoder,
+            int audioDeviceModel,
+            boolean trafficControl,
+            boolean isEnableANS,
             EngineEventListener rtcEventListener) {
         // Types 3 and 4 share ZegoBasicEngineFactory; any value outside 1 to 4 returns null, so
         // callers must check the result.
         switch (engineType) {
             case 1:
                 // Every branch forwards the same arguments unchanged; only the creator differs.
-                return createDefaultCreator().createEngine(appContext, appID, appSign, appScenario,  enablePlatformView,  enableHardwareDecoder, rtcEventListener);
+                return createDefaultCreator().createEngine(appContext, appID, appSign, audioDeviceModel,  trafficControl,  isEnableANS, rtcEventListener);
             case 2:
-                return createLiveCreator().createEngine(appContext, appID, appSign, appScenario,  enablePlatformView,  enableHardwareDecoder, rtcEventListener);
+                return createLiveCreator().createEngine(appContext, appID, appSign, audioDeviceModel,  trafficControl,  isEnableANS, rtcEventListener);
             case 3:
             case 4:
-                return createRtcCreator().createEngine(appContext, appID, appSign, appScenario,  enablePlatformView,  enableHardwareDecoder, rtcEventListener);
+                return createRtcCreator().createEngine(appContext, appID, appSign, audioDeviceModel,  trafficControl,  isEnableANS, rtcEventListener);
             default:
                 return null;
         }

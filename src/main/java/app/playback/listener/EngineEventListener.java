@@ -22,7 +22,7 @@ public interface EngineEventListener {
 
     void onRemoteDeviceStateUpdate(String streamID, ZegoRemoteDeviceState state);
 
-    void onRecvMessage(String userID, byte[] data);
+    void onRecvMessage(String streamID, byte[] data);
 
     void onCapturedSoundLevelUpdate(float soundLevel);
 

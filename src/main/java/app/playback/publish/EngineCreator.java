@@ -10,5 +10,5 @@ import im.zego.zegoexpress.ZegoExpressEngine;
  * Each implementation builds one engine type; EngineFactory chooses which implementation runs.
  */
 public interface EngineCreator {
-    ZegoExpressEngine createEngine(Context context, long appID, String appSign, int appScenario, boolean enablePlatformView, boolean enableHardwareDecoder, EngineEventListener rtcEventListener);
+    ZegoExpressEngine createEngine(Context context, long appID, String appSign, int audioDeviceModel, boolean trafficControl, boolean isEnableANS, EngineEventListener rtcEventListener);
 }
