@@ -159,18 +159,18 @@ public class BaseChatMessage extends MessageContent implements BaseMessageConten
     public JSONObject toJsonObject() {
         // Builds a fresh JSON from the fields; jsonStr is neither read nor updated. A null string
         // field leaves its key out, since org.json removes a key put with null.
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put(KEY_COMMAND_ID, commandId);
-            obj.put(KEY_USER_ID, userId);
-            obj.put(KEY_MESSAGE_EXTERN, message_extern);
-            obj.put(KEY_MESSAGE_ID, customMessageId);
-            obj.put(KEY_MESSAGE_QUOTE, quote);
-            obj.put(KEY_CLIENT_UNIQ_ID, clientUniqId);
+            json.put(KEY_COMMAND_ID, commandId);
+            json.put(KEY_USER_ID, userId);
+            json.put(KEY_MESSAGE_EXTERN, message_extern);
+            json.put(KEY_MESSAGE_ID, customMessageId);
+            json.put(KEY_MESSAGE_QUOTE, quote);
+            json.put(KEY_CLIENT_UNIQ_ID, clientUniqId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return json;
     }
 
     @Override
@@ -198,8 +198,8 @@ public class BaseChatMessage extends MessageContent implements BaseMessageConten
 
     public BaseChatMessage(Parcel in) {
         // Reads in exactly the order writeToParcel writes.
-        commandId = (int) ParcelUtils.readIntFromParcel(in);
-        userId = (int) ParcelUtils.readIntFromParcel(in);
+        commandId = ParcelUtils.readIntFromParcel(in);
+        userId = ParcelUtils.readIntFromParcel(in);
         message_extern = ParcelUtils.readFromParcel(in);
         jsonStr = ParcelUtils.readFromParcel(in);
         customMessageId = ParcelUtils.readFromParcel(in);

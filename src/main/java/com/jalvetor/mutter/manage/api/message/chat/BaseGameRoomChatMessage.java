@@ -124,18 +124,18 @@ public class BaseGameRoomChatMessage extends MessageContent implements BaseMessa
 
     public JSONObject toJsonObject() {
         // Builds JSON from the fields only and leaves jsonStr untouched.
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put(KEY_COMMAND_ID, commandId);
-            obj.put(KEY_MESSAGE_EXTERN, message_extern);
-            obj.put(KEY_MESSAGE_ID, messageId);
-            obj.put(KEY_MESSAGE, message);
-            obj.put(KEY_MESSAGE_STATE, messageState);
-            obj.put(KEY_MESSAGE_TYPE, messageType);
+            json.put(KEY_COMMAND_ID, commandId);
+            json.put(KEY_MESSAGE_EXTERN, message_extern);
+            json.put(KEY_MESSAGE_ID, messageId);
+            json.put(KEY_MESSAGE, message);
+            json.put(KEY_MESSAGE_STATE, messageState);
+            json.put(KEY_MESSAGE_TYPE, messageType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return json;
     }
 
     @Override
@@ -163,13 +163,13 @@ public class BaseGameRoomChatMessage extends MessageContent implements BaseMessa
 
     public BaseGameRoomChatMessage(Parcel in) {
         // Same order as writeToParcel.
-        commandId = (int) ParcelUtils.readIntFromParcel(in);
+        commandId = ParcelUtils.readIntFromParcel(in);
         message_extern = ParcelUtils.readFromParcel(in);
         jsonStr = ParcelUtils.readFromParcel(in);
         messageId = ParcelUtils.readFromParcel(in);
         message = ParcelUtils.readFromParcel(in);
-        messageState = (int) ParcelUtils.readIntFromParcel(in);
-        messageType = (int) ParcelUtils.readIntFromParcel(in);
+        messageState = ParcelUtils.readIntFromParcel(in);
+        messageType = ParcelUtils.readIntFromParcel(in);
     }
 
     public static final Parcelable.Creator<BaseGameRoomChatMessage> CREATOR = new Parcelable.Creator<BaseGameRoomChatMessage>() {
