@@ -49,9 +49,9 @@ public class AtTextMessage {
      * Keys that are absent leave their fields at 0 or null. On malformed JSON the error is logged,
      * and fields parsed before the failure keep their values.
      */
-    public AtTextMessage(String str) {
+    public AtTextMessage(String dataStr) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(dataStr);
             if (jsonObject.has("message")) {
                 this.message = jsonObject.optString("message");
             }
@@ -94,9 +94,9 @@ public class AtTextMessage {
                                 // Missing keys default to user 0, a single-space nickname and a
                                 // 0..0 index range.
                                 String nickName = jsonObjectAt.optString("nickName", " ");
-                                int s = jsonObjectAt.optInt("startIndex", 0);
-                                int e = jsonObjectAt.optInt("endIndex", 0);
-                                AtUserInfo atUserInfo = new AtUserInfo(userId,nickName, s, e);
+                                int startIndex = jsonObjectAt.optInt("startIndex", 0);
+                                int endIndex = jsonObjectAt.optInt("endIndex", 0);
+                                AtUserInfo atUserInfo = new AtUserInfo(userId,nickName, startIndex, endIndex);
                                 atUserList.add(atUserInfo);
                             }
                         }

@@ -17,9 +17,9 @@ public class DriftMessage {
     public String messageExtern;
 
 
-    public DriftMessage(String str) {
+    public DriftMessage(String dataStr) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(dataStr);
             if (jsonObject.has("driftId")) {
                 this.driftId = jsonObject.optInt("driftId");
             }

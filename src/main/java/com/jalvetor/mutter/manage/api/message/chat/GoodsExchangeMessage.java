@@ -63,9 +63,9 @@ public class GoodsExchangeMessage {
      * Absent keys leave their fields at 0 or null. A parse failure is logged, and every field
      * after the failing key keeps its default.
      */
-    public GoodsExchangeMessage(String str) {
+    public GoodsExchangeMessage(String dataStr) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(dataStr);
 
             if (jsonObject.has("message")) {
                 this.message = jsonObject.optString("message");

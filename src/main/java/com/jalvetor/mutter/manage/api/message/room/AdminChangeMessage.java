@@ -14,10 +14,10 @@ public class AdminChangeMessage extends UserInfoParser {
     public int userId,toUserId;
     public boolean admin;
 
-    public AdminChangeMessage(String str) {
-        super(str);
+    public AdminChangeMessage(String dataStr) {
+        super(dataStr);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(dataStr);
             if (json.has("userId")) {
                 this.userId = json.optInt("userId");
             }

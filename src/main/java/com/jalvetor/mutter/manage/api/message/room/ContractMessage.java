@@ -17,9 +17,9 @@ public class ContractMessage {
     public int toUserId;
 
 
-    public ContractMessage(String str) {
+    public ContractMessage(String dataStr) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(dataStr);
             if (json.has("contractType")) {
                 this.contractType = json.optInt("contractType");
             }

@@ -19,13 +19,13 @@ public class RoomEnterMessage extends UserInfoParser {
     public ConstraintRelationJoinBean showEffects;
 
     /**
-     * super(str) runs first, so userInfo from UserInfoParser is available when the VIP card is
+     * super(dataStr) runs first, so userInfo from UserInfoParser is available when the VIP card is
      * attached below.
      */
-    public RoomEnterMessage(String str) {
-        super(str);
+    public RoomEnterMessage(String dataStr) {
+        super(dataStr);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(dataStr);
             if (json.has("userId")) {
                 userId = json.optInt("userId");
             }

@@ -14,12 +14,12 @@ public class TalkInfoMessage extends UserInfoParser {
     public int talkId;//话题ID
     public String talkName;//话题名称
 
-    public TalkInfoMessage(String str) {
+    public TalkInfoMessage(String dataStr) {
         // Runs first, so this class sees inherited fields already filled. A bad string is parsed
         // twice.
-        super(str);
+        super(dataStr);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(dataStr);
             if (json.has("talkId")) {
                 this.talkId = json.optInt("talkId");
             }

@@ -14,12 +14,12 @@ public class TalkNameMessage extends UserInfoParser {
     public int talkId;//话题ID
     public String talkName;//话题名称
 
-    public TalkNameMessage(String str) {
+    public TalkNameMessage(String dataStr) {
         // Runs first, so this class sees inherited fields already filled. Absent keys keep 0 or
         // null.
-        super(str);
+        super(dataStr);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(dataStr);
             if (json.has("talkId")) {
                 this.talkId = json.optInt("talkId");
             }
