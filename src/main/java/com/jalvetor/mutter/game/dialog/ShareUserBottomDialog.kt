@@ -177,10 +177,10 @@ class ShareUserBottomDialog(context: FragmentActivity) :
             }
 
             override fun afterTextChanged(s: Editable) {
-                val str = s.toString()
+                val text = s.toString()
                 // When the text is cleared, the empty view is removed, so a blank query shows an
                 // empty list instead of the "no results" layout.
-                if (str.isEmpty()) {
+                if (text.isEmpty()) {
                     deleteImage?.visibility = View.GONE
 
                     mainAdapterSearch?.emptyView = null
@@ -196,9 +196,9 @@ class ShareUserBottomDialog(context: FragmentActivity) :
 
         findViewById<EditText>(com.jalvetor.mutter.R.id.edit_text)!!.setOnEditorActionListener { v, actionId, event ->
             // Strip leading and trailing whitespace and control characters
-            val str = v.text.toString()
+            val text = v.text.toString()
             var start = 0
-            var end = str.length - 1
+            var end = text.length - 1
             var startFound = false
 
             // Trims from both ends every character at or below the space character (code 0x20),
@@ -206,9 +206,9 @@ class ShareUserBottomDialog(context: FragmentActivity) :
             // Text that is empty or all blank ends with start past end, so the result is "".
             while (start <= end) {
                 val c: Char = if (!startFound) {
-                    str[start]
+                    text[start]
                 } else {
-                    str[end]
+                    text[end]
                 }
 
                 val isSpace = c <= ' '
@@ -228,12 +228,12 @@ class ShareUserBottomDialog(context: FragmentActivity) :
                 }
             }
 
-            val s = str.subSequence(start, end + 1).toString()
+            val query = text.subSequence(start, end + 1).toString()
 
             // Searches on the IME search action or on a hardware Enter key. Returning false keeps
             // the default editor handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
-                searchContent(s)
+                searchContent(query)
             }
 
             false
