@@ -44,12 +44,12 @@ public class MarkdownParser {
 		TreeNode last = null;
 
 		while (true) {
-			String str = reader.readLine();
-			if (str == null) {
+			String line = reader.readLine();
+			if (line == null) {
 				break;
 			}
 
-			TreeNode next = new TreeNode(str);
+			TreeNode next = new TreeNode(line);
 			if (last == null) {
 				last = next;
 				cursor = new NodeCursor(next);
