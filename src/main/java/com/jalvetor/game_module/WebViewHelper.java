@@ -82,14 +82,14 @@ public class WebViewHelper {
 
     private void testLocal() {
         File file = new File("sdcard/game/web-mobile 2");
-        String f1 = "";
+        String folderPath = "";
         if (file.exists()) {
-            f1 = file.getAbsolutePath() + "===1";
+            folderPath = file.getAbsolutePath() + "===1";
         }
         file = new File(file, "index.html");
-        String f2 = "";
+        String indexPath = "";
         if (file.exists()) {
-            f2 = file.getAbsolutePath() + "===2";
+            indexPath = file.getAbsolutePath() + "===2";
         }
 
         Uri uri = Uri.fromFile(file);
