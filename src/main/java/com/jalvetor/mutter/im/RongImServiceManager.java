@@ -150,12 +150,12 @@ public class RongImServiceManager implements ImManager {
             }
 
             @Override
-            public void onMessageReceiptRequest(Conversation.ConversationType conversationType, String s, String s1) {
+            public void onMessageReceiptRequest(Conversation.ConversationType conversationType, String targetId, String messageUId) {
 
             }
 
             @Override
-            public void onMessageReceiptResponse(Conversation.ConversationType conversationType, String s, String s1, HashMap<String, Long> hashMap) {
+            public void onMessageReceiptResponse(Conversation.ConversationType conversationType, String targetId, String messageUId, HashMap<String, Long> respondUserIdList) {
 
             }
         });
@@ -175,12 +175,12 @@ public class RongImServiceManager implements ImManager {
     }
 
     @Override
-    public void disconnect() {
+    public void connect() {
         connected = false;
         if (getIMConfigInfo() == null) return;
         RongIMClient.connect(getIMConfigInfo().getToken().getRonghub(), new RongIMClient.ConnectCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String userId) {
                 connected = true;
                 if (isMainIm()) {
                     if (com.jalvetor.mutter.im.manager.ImManager.INSTANCE.getLastHeartbeatTime() == 0) {
@@ -321,7 +321,7 @@ public class RongImServiceManager implements ImManager {
         public void onTokenLoaded(String token) {
             if (getIMConfigInfo() != null && getIMConfigInfo().getToken() != null) {
                 getIMConfigInfo().getToken().setRonghub(token);
-                disconnect();
+                connect();
             }
         }
 
@@ -332,8 +332,8 @@ public class RongImServiceManager implements ImManager {
     });
 
     @Override
-    public void sendReceipt(String conversationId, String messageId, ImOperationListener status) {
-        RongIMClient.getInstance().joinChatRoom(conversationId, -1, new RongIMClient.OperationCallback() {
+    public void joinRoom(String roomId, String trulyRoomId, ImOperationListener status) {
+        RongIMClient.getInstance().joinChatRoom(roomId, -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 if (status != null) {
@@ -351,8 +351,8 @@ public class RongImServiceManager implements ImManager {
     }
 
     @Override
-    public void syncConversation(String conversationId, ImOperationListener status) {
-        RongIMClient.getInstance().quitChatRoom(conversationId, new RongIMClient.OperationCallback() {
+    public void leaveRoom(String roomId, ImOperationListener status) {
+        RongIMClient.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 if (status != null) {
@@ -548,9 +548,9 @@ public class RongImServiceManager implements ImManager {
                 Conversation.ConversationType.PRIVATE;
         RongIMClient.getInstance().getTextMessageDraft(type, conversationId, new RongIMClient.ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String draft) {
                 if (status == null) return;
-                status.onSuccess(s);
+                status.onSuccess(draft);
             }
 
             @Override
@@ -630,9 +630,9 @@ public class RongImServiceManager implements ImManager {
     public void getUnreadCount2(ResultCallback<Integer> status) {
         RongIMClient.getInstance().getUnreadCount(new RongIMClient.ResultCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer unreadCount) {
                 //私聊未读数与群聊未读数求和
-                FriendManager.getInstance().deliverGroupList(bean -> sumUnreadWithGroup(status, integer, bean));
+                FriendManager.getInstance().deliverGroupList(bean -> sumUnreadWithGroup(status, unreadCount, bean));
             }
 
             @Override
@@ -645,17 +645,17 @@ public class RongImServiceManager implements ImManager {
                 LogUtils.log("RongYun", "msgnum ==>");
                 if (bean != null) getGroupUnreadCount(bean.getClanChatId(), new ResultCallback<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
-                        if (integer > 0 && bean.getMemberGroupNotice() == 2) {
-                            integer = 1;// 群通知模式为 2 时只计为 1
+                    public void onSuccess(Integer groupUnreadCount) {
+                        if (groupUnreadCount > 0 && bean.getMemberGroupNotice() == 2) {
+                            groupUnreadCount = 1;// 群通知模式为 2 时只计为 1
                         }
-                        target.onSuccess(count + integer);
+                        target.onSuccess(count + groupUnreadCount);
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         if (target == null) return;
-                        target.onFailure(i, s);
+                        target.onFailure(code, msg);
                     }
                 });
                 else target.onSuccess(count);

@@ -25,7 +25,7 @@ interface ImManager {
     /**
      * Connects (logs in) with the token of the current IM config; ImManager.connectAll calls it for every IM.
      */
-    fun disconnect()
+    fun connect()
 
     fun sendMessage(conversationId:String, messageType:MessageSendStatus, messageContent:BaseMessageContent, resultCallback: ResultCallback<BaseMessageBean>?)
 
@@ -80,14 +80,14 @@ interface ImManager {
 
     fun setMuted(conversationId: String, isMuted:Boolean,callback: ResultCallback<Boolean>?)
     /**
-     * 消息回执
+     * 加入聊天室
      */
-    fun sendReceipt(conversationId: String, lastMessageUid: String, listener: ImOperationListener?)
+    fun joinRoom(roomId: String, trulyRoomId: String, listener: ImOperationListener?)
 
     /**
-     * 会话同步
+     * 退出聊天室
      */
-    fun syncConversation(conversationId: String, listener: ImOperationListener?)
+    fun leaveRoom(roomId: String, listener: ImOperationListener?)
 
     fun markConversationRead(conversationId: String, callback: ResultCallback<Boolean>?)
 

@@ -306,7 +306,7 @@ class TencentImService : ImManager {
                 override fun onSuccess(data: IMConfigInfoBean?) {
                     if (data != null) {
                         getImConfig()?.token?.tencent = data.token?.tencent.toString()
-                        disconnect()
+                        connect()
                     }
                 }
 
@@ -451,8 +451,8 @@ class TencentImService : ImManager {
 
     override fun setDraft(mid: String, extra: String, b: ResultCallback<Boolean>?) {
         V2TIMManager.getMessageManager().findMessages(listOf(mid), object: V2TIMValueCallback<MutableList<V2TIMMessage>> {
-            override fun onSuccess(p0: MutableList<V2TIMMessage>?) {
-                p0?.forEach {
+            override fun onSuccess(messages: MutableList<V2TIMMessage>?) {
+                messages?.forEach {
                     val jsonObject = JSONObject(it.customElem.data.toString(Charsets.UTF_8))
                     jsonObject.put("extra", extra)
                     it.customElem.setData(jsonObject.toString().toByteArray(Charsets.UTF_8))
@@ -462,7 +462,7 @@ class TencentImService : ImManager {
                 }
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, desc: String?) {
 
             }
         })
@@ -539,7 +539,7 @@ class TencentImService : ImManager {
         registerListeners()
     }
 
-    override fun sendReceipt(roomId: String, trulyRoomId: String, b: ImOperationListener?) {
+    override fun joinRoom(roomId: String, trulyRoomId: String, b: ImOperationListener?) {
         V2TIMManager.getInstance().joinGroup(roomId, "", object : V2TIMCallback {
             override fun onSuccess() {
                 LogUtils.trace("TencentIM", "joinGroup_success：$roomId")
@@ -579,7 +579,7 @@ class TencentImService : ImManager {
         return loggedIn
     }
 
-    override fun disconnect() {
+    override fun connect() {
         loggedIn = false
         V2TIMManager.getInstance().login(UserSessionManager.getInstance().uid.toString(), getImConfig()?.token?.tencent.toString(), object : V2TIMCallback {
             override fun onSuccess() {
@@ -758,7 +758,7 @@ class TencentImService : ImManager {
         })
     }
 
-    override fun syncConversation(roomId: String, b: ImOperationListener?) {
+    override fun leaveRoom(roomId: String, b: ImOperationListener?) {
         joinRetried = false
         V2TIMManager.getInstance().quitGroup(roomId, object: V2TIMCallback {
             override fun onSuccess() {

@@ -421,7 +421,7 @@ object ImManager {
             }
             // Rong is used only when Tencent is absent or not allowed for "YT:ROOM".
             rongHubHelper != null && getImConfigInfo()?.needWriteAndExec(rongHubHelper.getCurrentUserId(),"YT:ROOM") == true -> {
-                rongHubHelper.sendReceipt(roomId,"", GuardedRoomJoinListener(rongHubHelper, listener, tencentHelper, roomId))
+                rongHubHelper.joinRoom(roomId,"", GuardedRoomJoinListener(rongHubHelper, listener, tencentHelper, roomId))
             }
             else -> {
                 // Reached when neither IM is registered or allowed. The code -9 is also the prefix
@@ -464,7 +464,7 @@ object ImManager {
                 roomId = getRoomJoinInfo()?.groupRoomId.toString()
             }
             val imHelper = provider
-            imHelper.syncConversation(roomId, listener)
+            imHelper.leaveRoom(roomId, listener)
         }
         // 房间离开后清理加入信息，避免下次进入残留旧值
         roomJoinInfo = null
@@ -474,7 +474,7 @@ object ImManager {
     fun suspendAll() {
         for ((_, provider) in providers) {
             val imHelper = provider
-            imHelper.disconnect()
+            imHelper.connect()
         }
     }
 
@@ -1074,7 +1074,7 @@ object ImManager {
 
     fun connectAll() {
         for (entry in providers) {
-            entry.value.disconnect()
+            entry.value.connect()
         }
     }
 
@@ -1083,7 +1083,7 @@ object ImManager {
         if (provider.getCurrentUserId() == "tencent") {
             joinTencentRoom(roomId, retryCount, provider, listener)
         } else {
-            provider.sendReceipt(roomId, "", listener)
+            provider.joinRoom(roomId, "", listener)
         }
     }
 
@@ -1168,7 +1168,7 @@ object ImManager {
                 if (imConfigInfo?.needWrite(targetProvider.getCurrentUserId(), "YT:ROOM") == true) {
                     // The mirrored quit passes an empty string and no listener, so its result is
                     // not reported.
-                    targetProvider.syncConversation(roomId, null)
+                    targetProvider.leaveRoom(roomId, null)
                 }
             }
         }

@@ -18,12 +18,12 @@ class JoinRoomCallback(
     override fun onSuccess(bean: RoomJoinInfoBean?) {
         if (bean == null) return
         ImManager.setRoomJoinInfo(bean)
-        // Reads the stored join info back from ImManager; a receipt goes out only for a non-empty
+        // Reads the stored join info back from ImManager; the IM room is joined only for a non-empty
         // groupRoomId.
         val info = ImManager.getRoomJoinInfo()
         if (!info?.groupRoomId.isNullOrEmpty()) {
             val joinInfo = ImManager.getRoomJoinInfo()
-            imApi.sendReceipt(joinInfo?.groupRoomId.toString(), targetId, listener)
+            imApi.joinRoom(joinInfo?.groupRoomId.toString(), targetId, listener)
         }
 
     }
