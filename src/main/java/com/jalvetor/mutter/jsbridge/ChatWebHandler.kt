@@ -23,12 +23,12 @@ class ChatWebHandler(activity: Activity? , webView: DWebView?) : WebMediaHandler
      * 将缓存的参数发送给网页，然后清空缓存
      */
     fun sendTurnBack() {
-        val p1: Any = WebConfigCache.loadingObject ?: ""
-        val p2: Any = WebConfigCache.errorObject ?: ""
+        val webParams: Any = WebConfigCache.loadingObject ?: ""
+        val appParams: Any = WebConfigCache.errorObject ?: ""
         val jsonObject = JSONObject()
         try {
-            jsonObject.put("webParams", p1)
-            jsonObject.put("appParams", p2)
+            jsonObject.put("webParams", webParams)
+            jsonObject.put("appParams", appParams)
         } catch (e: JSONException) {
         }
         webView?.callHandler("NCJTurnBack",
