@@ -333,12 +333,12 @@ public class GameWorldHistoryBean {
      *
      * @return
      */
-    public static GameWorldHistoryBean createSelfTextMessage(String str, MessageSendStatus messageSendStatus) {
+    public static GameWorldHistoryBean createSelfTextMessage(String message, MessageSendStatus messageSendStatus) {
         GameWorldHistoryBean bean = new GameWorldHistoryBean();
         bean.messageItemType = 1;
         bean.commandId = 401;
         bean.sendTime = System.currentTimeMillis();
-        bean.message = str;
+        bean.message = message;
         bean.messageType = MESSAGE_TYPE_TEXT;
         bean.messageSendStatus = messageSendStatus;
         bean.sendUserId = String.valueOf(UserSessionManager.getInstance().getUid());
