@@ -121,7 +121,7 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
         show()
         active = true
         resetViews()
-        binding?.layoutBottom?.visibility = 0
+        binding?.layoutBottom?.visibility = View.VISIBLE
         this.shopInfo = info
         if (info == null) return
         when (info.type) {
@@ -138,45 +138,45 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
         // fromType 1 is preview-only: sub-goods, gift text and the bottom bar are all hidden (8 is
         // View.GONE).
         if (fromType == 1) {
-            binding?.tvSubGoodsFirst?.visibility = 8
-            binding?.tvSubGoodsSecond?.visibility = 8
-            binding?.tvNoSubGoods?.visibility = 8
-            binding?.layoutSubGoods?.visibility = 8
-            binding?.tvActiveGiftFirst?.visibility = 8
-            binding?.tvActiveGiftSecond?.visibility = 8
-            binding?.layoutBottom?.visibility = 8
+            binding?.tvSubGoodsFirst?.visibility = View.GONE
+            binding?.tvSubGoodsSecond?.visibility = View.GONE
+            binding?.tvNoSubGoods?.visibility = View.GONE
+            binding?.layoutSubGoods?.visibility = View.GONE
+            binding?.tvActiveGiftFirst?.visibility = View.GONE
+            binding?.tvActiveGiftSecond?.visibility = View.GONE
+            binding?.layoutBottom?.visibility = View.GONE
             return
         }
         
         // An active gift takes priority over sub-goods.
         if (info.activeGift == 1) {
-            binding?.tvSubGoodsFirst?.visibility = 8
-            binding?.tvSubGoodsSecond?.visibility = 8
-            binding?.tvNoSubGoods?.visibility = 8
-            binding?.layoutSubGoods?.visibility = 8
-            binding?.tvActiveGiftFirst?.visibility = 0
-            binding?.tvActiveGiftSecond?.visibility = 0
+            binding?.tvSubGoodsFirst?.visibility = View.GONE
+            binding?.tvSubGoodsSecond?.visibility = View.GONE
+            binding?.tvNoSubGoods?.visibility = View.GONE
+            binding?.layoutSubGoods?.visibility = View.GONE
+            binding?.tvActiveGiftFirst?.visibility = View.VISIBLE
+            binding?.tvActiveGiftSecond?.visibility = View.VISIBLE
         } else if (info.cgoodsNum > 0) {
-            binding?.layoutSubGoods?.visibility = 0
-            binding?.tvSubGoodsFirst?.visibility = 0
-            binding?.tvSubGoodsSecond?.visibility = 0
-            binding?.tvNoSubGoods?.visibility = 8
-            binding?.layoutItemFirst?.visibility = 8
-            binding?.layoutItemSecond?.visibility = 8
-            binding?.layoutItemThird?.visibility = 8
-            binding?.tvActiveGiftFirst?.visibility = 8
-            binding?.tvActiveGiftSecond?.visibility = 8
+            binding?.layoutSubGoods?.visibility = View.VISIBLE
+            binding?.tvSubGoodsFirst?.visibility = View.VISIBLE
+            binding?.tvSubGoodsSecond?.visibility = View.VISIBLE
+            binding?.tvNoSubGoods?.visibility = View.GONE
+            binding?.layoutItemFirst?.visibility = View.GONE
+            binding?.layoutItemSecond?.visibility = View.GONE
+            binding?.layoutItemThird?.visibility = View.GONE
+            binding?.tvActiveGiftFirst?.visibility = View.GONE
+            binding?.tvActiveGiftSecond?.visibility = View.GONE
             
             bindSubItem(info.subList, 0, binding?.layoutItemFirst, binding?.tvTimeFirst, binding?.ivTypeFirst, binding?.tvNumFirst)
             bindSubItem(info.subList, 1, binding?.layoutItemSecond, binding?.tvTimeSecond, binding?.ivTypeSecond, binding?.tvNumSecond)
             bindSubItem(info.subList, 2, binding?.layoutItemThird, binding?.tvTimeThird, binding?.ivTypeThird, binding?.tvNumThird)
         } else {
-            binding?.tvSubGoodsFirst?.visibility = 8
-            binding?.tvSubGoodsSecond?.visibility = 8
-            binding?.tvNoSubGoods?.visibility = 0
-            binding?.layoutSubGoods?.visibility = 8
-            binding?.tvActiveGiftFirst?.visibility = 8
-            binding?.tvActiveGiftSecond?.visibility = 8
+            binding?.tvSubGoodsFirst?.visibility = View.GONE
+            binding?.tvSubGoodsSecond?.visibility = View.GONE
+            binding?.tvNoSubGoods?.visibility = View.VISIBLE
+            binding?.layoutSubGoods?.visibility = View.GONE
+            binding?.tvActiveGiftFirst?.visibility = View.GONE
+            binding?.tvActiveGiftSecond?.visibility = View.GONE
         }
     }
 
@@ -186,9 +186,9 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
      * stopping. The effect tag uses 4 (INVISIBLE) so it keeps its layout space.
      */
     private fun resetViews() {
-        binding?.ivGoodsPic?.visibility = 8
-        binding?.avatarView?.visibility = 8
-        binding?.groupWelcome?.visibility = 8
+        binding?.ivGoodsPic?.visibility = View.GONE
+        binding?.avatarView?.visibility = View.GONE
+        binding?.groupWelcome?.visibility = View.GONE
         binding?.avatarView?.setDynamicHeadgear(null)
         binding?.svgaMount?.callback = null
         binding?.svgaBanner?.callback = null
@@ -196,7 +196,7 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
         binding?.svgaBanner?.stopAnimation(true)
         binding?.animView?.setLoop(0)
         binding?.animView?.stopPlay()
-        binding?.ivEffectTag?.visibility = 4
+        binding?.ivEffectTag?.visibility = View.INVISIBLE
         selectedShopInfo = null
     }
 
@@ -213,44 +213,44 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
     ) {
         if (subList == null) return
         val item = subList.getOrNull(index) ?: run {
-            v?.visibility = 8
+            v?.visibility = View.GONE
             return
         }
         
-        v?.visibility = 0
+        v?.visibility = View.VISIBLE
         tvNum?.text = item.cgoodsNum.toString()
         
         // Unit 0 shows a formatted validity, unit 1 a count. Any other unit hides the text but
         // keeps its space.
         when (item.goodsUnit) {
             0 -> {
-                tvTime?.visibility = 0
+                tvTime?.visibility = View.VISIBLE
                 tvTime?.text = DateUtils2.formatValidity(item.goodsValue)
             }
             1 -> {
-                tvTime?.visibility = 0
+                tvTime?.visibility = View.VISIBLE
                 tvTime?.text = item.goodsValue.toString() + "个"
             }
             else -> {
-                tvTime?.visibility = 4
+                tvTime?.visibility = View.INVISIBLE
             }
         }
         
         when (item.ctype) {
             100 -> {
-                ivType?.visibility = 0
+                ivType?.visibility = View.VISIBLE
                 ivType?.setImageResource(R.mipmap.ic_gold_coin)
             }
             108 -> {
-                ivType?.visibility = 0
+                ivType?.visibility = View.VISIBLE
                 ivType?.setImageResource(R.mipmap.icon_silver_coin)
             }
             106 -> {
-                ivType?.visibility = 0
+                ivType?.visibility = View.VISIBLE
                 ivType?.setImageResource(R.mipmap.ic_dress_patch)
             }
             else -> {
-                ivType?.visibility = 8
+                ivType?.visibility = View.GONE
             }
         }
         
@@ -298,7 +298,7 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
         if (goodsId == null || !isActive() || !isShowing) return
         if (goodsId != getShopInfo()?.goodsId) return
         
-        binding?.ivEffectTag?.visibility = 0
+        binding?.ivEffectTag?.visibility = View.VISIBLE
         binding?.ivEffectTag?.setImageResource(R.mipmap.home_effect_new)
         
         if (!SvgaDownloadManager.getInstance()
