@@ -50,8 +50,7 @@ public class SystemMicViolationMessage extends BaseSystemMessage {
      */
     public void parse() {
         if (this.microphoneIndex > 0) {
-            int i = this.microphoneIndex + 1;
-            this.microphoneIndex = i;
+            this.microphoneIndex = this.microphoneIndex + 1;
             ToastUtils.showShortText(this.microphoneIndex + "号麦位背景审核未通过");
             return;
         }
