@@ -273,8 +273,8 @@ public class ChatMessageHandler implements MessageHandler {
                     // is toVirtualId; otherwise it is virtualId.
                     if (messageType == 2) {
                         int uid = UserSessionManager.getInstance().getUid();
-                        int i = BitUtils.clearTopNibble(virtualId);
-                        if (uid == i) {
+                        int clearedVirtualId = BitUtils.clearTopNibble(virtualId);
+                        if (uid == clearedVirtualId) {
                             //取消屏蔽对方的消息通知
                             ImManager.INSTANCE.setTargetBlocked(String.valueOf(toVirtualId), false, null);
                         } else {
