@@ -156,8 +156,7 @@ public class KtvCopyrightedMusicManager {
      */
     public int getAverageScore(String songID) {
         if (songID == null || musicEngine == null) return -1;
-        int score = musicEngine.getAverageScore(songID);
-        return score;
+        return musicEngine.getAverageScore(songID);
     }
 
     /**
@@ -218,8 +217,7 @@ public class KtvCopyrightedMusicManager {
 
     public int getPreviousScore(String songID) {
         if (songID == null || musicEngine == null) return -1;
-        int score = musicEngine.getPreviousScore(songID);
-        return score;
+        return musicEngine.getPreviousScore(songID);
     }
 
     public void loadPitch(String songId) {
@@ -263,8 +261,7 @@ public class KtvCopyrightedMusicManager {
 
     public int getTotalScore(String songID) {
         if (songID == null || musicEngine == null) return -1;
-        int score = musicEngine.getTotalScore(songID);
-        return score;
+        return musicEngine.getTotalScore(songID);
     }
 
     /**

@@ -105,8 +105,7 @@ public class CustomTalkMessageList {
      */
     public boolean removeMessage(CustomTalkHistoryBean messageItem) {
         // Removal uses equals and removes only the first match; the counts are not decremented.
-        boolean remove = messages.remove(messageItem);
-        return remove;
+        return messages.remove(messageItem);
     }
 
 
