@@ -8,7 +8,7 @@ public enum MediaState {
 
     private int code;
 
-    MediaState(int i) {
-        this.code = i;
+    MediaState(int code) {
+        this.code = code;
     }
 }

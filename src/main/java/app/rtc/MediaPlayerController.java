@@ -48,8 +48,8 @@ public class MediaPlayerController {
 
     private IZegoMediaPlayerEventHandler eventHandler = new IZegoMediaPlayerEventHandler() {
         @Override
-        public void onMediaPlayerStateUpdate(ZegoMediaPlayer iZegoMediaPlayer, ZegoMediaPlayerState zegoMediaPlayerState, int i) {
-            super.onMediaPlayerStateUpdate(iZegoMediaPlayer, zegoMediaPlayerState, i);
+        public void onMediaPlayerStateUpdate(ZegoMediaPlayer iZegoMediaPlayer, ZegoMediaPlayerState zegoMediaPlayerState, int errorCode) {
+            super.onMediaPlayerStateUpdate(iZegoMediaPlayer, zegoMediaPlayerState, errorCode);
             // 只在播放结束时重置状态并通知
             if (zegoMediaPlayerState == ZegoMediaPlayerState.PLAY_ENDED) {
                 loaded = false;
@@ -172,7 +172,7 @@ public class MediaPlayerController {
         if (player != null) {
             player.seekTo(timeMilliseconds, new IZegoMediaPlayerSeekToCallback() {
                 @Override
-                public void onSeekToTimeCallback(int i) {
+                public void onSeekToTimeCallback(int errorCode) {
 
                 }
             });

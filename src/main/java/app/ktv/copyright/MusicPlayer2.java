@@ -65,7 +65,7 @@ public class MusicPlayer2 {
         }
 
         @Override
-        public void onMediaPlayerStateUpdate(ZegoMediaPlayer mediaPlayer, ZegoMediaPlayerState state, int i) {
+        public void onMediaPlayerStateUpdate(ZegoMediaPlayer mediaPlayer, ZegoMediaPlayerState state, int errorCode) {
             KTVCopyrightedSong song = SongCache.getInstance().getSongById(resourceId);
             //从未播放或播放结束切到播放中时，标记已开始并开始打分
             if((lastState==ZegoMediaPlayerState.NO_PLAY || lastState == ZegoMediaPlayerState.PLAY_ENDED)
@@ -96,7 +96,7 @@ public class MusicPlayer2 {
             lastState = state;
 
             if(listener != null){
-                listener.onPlayerStateChanged(mediaPlayer, state, i);
+                listener.onPlayerStateChanged(mediaPlayer, state, errorCode);
             }
         }
     }

@@ -6,5 +6,5 @@ public interface CopyrightedSongCallback {
     /**
      * Copyrighted song result.
      */
-    void onCopyrightedSongResult(int num, String str, KTVCopyrightedSong result);
+    void onCopyrightedSongResult(int errorCode, String message, KTVCopyrightedSong result);
 }
