@@ -294,11 +294,11 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AudioPlayEvent) {
-        val z0 = RoomController.getInstance().isSelfMuted
+        val selfMuted = RoomController.getInstance().isSelfMuted
         if (event.playing) {
             // Your own audio can still report playing while you are self-muted. The wave stays
             // stopped so the mic does not look live.
-            if (event.userId == UserSessionManager.getInstance().getUid() && z0) {
+            if (event.userId == UserSessionManager.getInstance().getUid() && selfMuted) {
                 micViewByUserId[event.userId]?.release()
             } else {
                 micViewByUserId[event.userId]?.play()
@@ -314,18 +314,18 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
             try {
                 // The SEI payload is read as UTF-8 JSON. A frame that fails to parse, or a KSS
                 // object without prevScore or lineIndex, is dropped by the catch below.
-                val obj = JSONObject(String(sei.data, Charsets.UTF_8))
+                val json = JSONObject(String(sei.data, Charsets.UTF_8))
                 // A KIK frame carries playback progress and drives the lyrics. A KSS frame carries
                 // a line score.
-                if (MusicPlayer2.hasKik(obj)) {
+                if (MusicPlayer2.hasKik(json)) {
                     loadLyric()
-                    val progress = MusicPlayer2.parseProgress(obj)
+                    val progress = MusicPlayer2.parseProgress(json)
                     updateLyricTimeText(progress)
                     getBinding().lyricView.setCurrentTimeMillis(progress)
-                } else if (MusicPlayer2.hasKss(obj)) {
+                } else if (MusicPlayer2.hasKss(json)) {
                     scheduleScoreShow(
-                        obj.getJSONObject("KSS").getInt("prevScore"),
-                        obj.getJSONObject("KSS").getInt("lineIndex")
+                        json.getJSONObject("KSS").getInt("prevScore"),
+                        json.getJSONObject("KSS").getInt("lineIndex")
                     )
                 }
             } catch (e: JSONException) {
@@ -493,9 +493,9 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         if (baseBean.requestSuccess()) {
             val keyConfig = baseBean.dataInfo as KtvSupportValueInfo?
             if (keyConfig != null) {
-                val s = KtvSupportValue()
-                s.score = keyConfig.score
-                RoomController.getInstance().supportValue = s
+                val supportValue = KtvSupportValue()
+                supportValue.score = keyConfig.score
+                RoomController.getInstance().supportValue = supportValue
                 RoomController.getInstance().supportValueConfigs = keyConfig.configs
                 block.updateSupportValueView()
             }
@@ -524,7 +524,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
             // This records whether a video was already playing before the switch. It decides, once
             // the new one is prepared, whether the default background hides at once or after a
             // short delay.
-            val z2 = videoPlaying
+            val wasVideoPlaying = videoPlaying
             try {
                 videoPlaying = true
                 getBinding()!!.stageVideoView.setDataSource(
@@ -537,7 +537,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                 getBinding()!!.stageVideoView.prepareAsync { mp ->
                     onBackgroundVideoPrepared(
                         this,
-                        z2,
+                        wasVideoPlaying,
                         mp
                     )
                 }
@@ -550,15 +550,15 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
     }
 
     private fun observeTopSinger() {
-        songViewModel?.getRoomTopSingerId()?.observe(activity!!) { o ->
+        songViewModel?.getRoomTopSingerId()?.observe(activity!!) { topSinger ->
             onTopSingerChanged(
                 this,
-                o
+                topSinger
             )
         }
     }
 
-    private fun onBackgroundVideoPrepared(block: KtvTopBlock2, z2: Boolean, mp: MediaPlayer?) {
+    private fun onBackgroundVideoPrepared(block: KtvTopBlock2, wasVideoPlaying: Boolean, mp: MediaPlayer?) {
         block.getBinding()!!.stageVideoView.start()
         // videoFinished is reset for each new URL, so the reveal below runs once per source.
         if (!block.videoFinished) {
@@ -571,7 +571,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
                         .withEndAction {
                             onBackgroundVideoFaded(block)
                         }.start()
-                } else if (!z2) {
+                } else if (!wasVideoPlaying) {
                     // When no video was playing before, the default background waits 200 ms before
                     // hiding.
                     block.getBinding()!!.stageVideoView.postDelayed({
@@ -873,10 +873,10 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         binding.lyricView.setText(" ")
         // Line-finish callbacks drive the local score animation. Player progress ticks drive
         // lyrics and the time text.
-        binding.lyricView.setOnLyricFinishLineListener { i, lyricLine ->
+        binding.lyricView.setOnLyricFinishLineListener { lineIndex, lyricLine ->
             onLyricLineFinished(
                 this,
-                i,
+                lineIndex,
                 lyricLine
             )
         }
@@ -930,7 +930,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         }
     }
 
-    private fun onLyricLineFinished(block: KtvTopBlock2, i1: Int, lyricLine: LyricLine) {
+    private fun onLyricLineFinished(block: KtvTopBlock2, lineIndex: Int, lyricLine: LyricLine) {
         val beginTime = PitchCache.getInstance()
             .getBeginTime2(KtvSingingManager.getInstance().getSongId())
         val endTime = lyricLine.start + lyricLine.duration
