@@ -44,13 +44,13 @@ class KtvTopEndBlock2 : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
 
 
     @SuppressLint("SetTextI18n")
-    fun bindInfo(obj: KtvMessageEndInfo?) {
-        info = obj
+    fun bindInfo(endInfo: KtvMessageEndInfo?) {
+        info = endInfo
         showWithAnimation(false)
         // Reset before the offset below, so a rebind never continues from the previous card's
         // count.
         remainingSeconds = countdownLimit
-        obj?.apply {
+        endInfo?.apply {
             // shorten the countdown by the time already passed since the message was sent
             val seconds = (currentTimeStamp - timeStamp) / 1000
             // Integer division truncates, so 3500 ms elapsed gives 3 and 4 seconds remain. Under 2
@@ -67,7 +67,7 @@ class KtvTopEndBlock2 : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
         // the request succeeds or fails.
         ViewClickUtils.throttleClick(binding.followButton) {
             binding.followButton.visibility = View.GONE
-            obj?.let { info ->
+            endInfo?.let { info ->
                 FriendApi.addFollowApply(info.mainUserId, 1, object : ApiObserver<Any?>() {
                     override fun onSuccess(o: Any?) {
                     }
@@ -79,10 +79,10 @@ class KtvTopEndBlock2 : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
             }
         }
 
-        // Nothing is fetched for the current user's own song. A null obj reaches showFollowButton,
-        // which does nothing for null.
-        if (obj == null || obj.mainUserId != UserSessionManager.getInstance().getUid()) {
-            showFollowButton(obj)
+        // Nothing is fetched for the current user's own song. A null endInfo reaches
+        // showFollowButton, which does nothing for null.
+        if (endInfo == null || endInfo.mainUserId != UserSessionManager.getInstance().getUid()) {
+            showFollowButton(endInfo)
         }
 
         // Set now because the interval's first tick only arrives after one second.
@@ -109,11 +109,11 @@ class KtvTopEndBlock2 : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
                 }
             }
 
-        binding.songNameText.text = "《${obj?.songName}》"
-        val chorusList = obj?.chorusList
-        // The obj == null check lets the else branch use obj without null checks. An empty chorus
-        // list gets the solo layout.
-        if (obj == null || chorusList.isNullOrEmpty()) {
+        binding.songNameText.text = "《${endInfo?.songName}》"
+        val chorusList = endInfo?.chorusList
+        // The endInfo == null check lets the else branch use endInfo without null checks. An empty
+        // chorus list gets the solo layout.
+        if (endInfo == null || chorusList.isNullOrEmpty()) {
             binding.chorusMainAvatar.visibility = View.GONE
             binding.chorusMainNameText.visibility = View.GONE
             binding.mainAvatar.visibility = View.VISIBLE
@@ -124,16 +124,16 @@ class KtvTopEndBlock2 : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
             ImageUtils.loadImageWithPlaceholder(
                 activity,
                 binding.mainAvatar,
-                UrlUtils.resolveImageUrl(obj?.mainAvatar),
+                UrlUtils.resolveImageUrl(endInfo?.mainAvatar),
                 R.mipmap.ic_pic_default_oval
             )
-            binding.mainNameText.text = "主唱：" + obj?.mainNickName
+            binding.mainNameText.text = "主唱：" + endInfo?.mainNickName
 
             binding.svga1.visibility = View.GONE
             binding.svga2.visibility = View.VISIBLE
-            // Only played when obj is present. With a null obj, svga2 is shown with nothing
+            // Only played when endInfo is present. With a null endInfo, svga2 is shown with nothing
             // started.
-            obj?.totalLevel?.let { playLevelSvga(binding.svga2, it) }
+            endInfo?.totalLevel?.let { playLevelSvga(binding.svga2, it) }
 
         } else {
             binding.chorusMainAvatar.visibility = View.VISIBLE
@@ -146,10 +146,10 @@ class KtvTopEndBlock2 : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
             ImageUtils.loadImageWithPlaceholder(
                 activity,
                 binding.chorusMainAvatar,
-                UrlUtils.resolveImageUrl(obj.mainAvatar),
+                UrlUtils.resolveImageUrl(endInfo.mainAvatar),
                 R.mipmap.ic_pic_default_oval
             )
-            binding.chorusMainNameText.text = obj.mainNickName
+            binding.chorusMainNameText.text = endInfo.mainNickName
 
             // The second row is needed only for members five to eight. Members past the eighth are
             // never shown.
@@ -266,21 +266,21 @@ class KtvTopEndBlock2 : BaseDbDebrisFragment<BlockRoomKtvTopEndBinding>() {
 
             binding.svga1.visibility = View.VISIBLE
             binding.svga2.visibility = View.GONE
-            playLevelSvga(binding.svga1, obj.totalLevel)
+            playLevelSvga(binding.svga1, endInfo.totalLevel)
         }
 
-        binding.perfectNumText.text = "x${obj?.perfectNum}"
-        binding.greatNumText.text = "x${obj?.greatNum}"
-        binding.goodNumText.text = "x${obj?.goodNum}"
-        binding.missNumText.text = "x${obj?.missNum}"
-        binding.charmValueText.text = "魅力值  ${obj?.charmValue}"
+        binding.perfectNumText.text = "x${endInfo?.perfectNum}"
+        binding.greatNumText.text = "x${endInfo?.greatNum}"
+        binding.goodNumText.text = "x${endInfo?.goodNum}"
+        binding.missNumText.text = "x${endInfo?.missNum}"
+        binding.charmValueText.text = "魅力值  ${endInfo?.charmValue}"
 
-        if (obj != null) {
+        if (endInfo != null) {
             // A duration of zero or less shows a fixed string instead of a formatted time.
-            if (obj.duration <= 0) {
+            if (endInfo.duration <= 0) {
                 binding.durationText.text = AppUtils.getString2(R.string.text_time_start_s)
             } else {
-                binding.durationText.text = DateUtils2.formatMillis(obj.duration, "mm:ss")
+                binding.durationText.text = DateUtils2.formatMillis(endInfo.duration, "mm:ss")
             }
         }
 
