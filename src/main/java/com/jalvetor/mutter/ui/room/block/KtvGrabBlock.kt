@@ -118,9 +118,9 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
                 val userId = grabMessage.userId
                 AnalyticsTracker.trackFollowWithRoomType(userId.toString(), "抢唱房", true, userDetail != null && userDetail!!.toFollowStatus == 1)
                 FriendApi.addFollowApply(userId, 1, object : ApiObserver<Any?>() {
-                    override fun onError(a: ApiException?) {
-                        if (a != null) {
-                            val message: String? = a.getExtra()
+                    override fun onError(e: ApiException?) {
+                        if (e != null) {
+                            val message: String? = e.getExtra()
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.showShortText(message)
                             }
@@ -141,9 +141,9 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
                 val userId = grabMessage.mainUserId
                 AnalyticsTracker.trackFollowWithRoomType(userId.toString(), "抢唱房", true, userDetail != null && userDetail!!.toFollowStatus == 1)
                 FriendApi.addFollowApply(userId, 1, object : ApiObserver<Any?>() {
-                    override fun onError(a: ApiException?) {
-                        if (a != null) {
-                            val message: String? = a.getExtra()
+                    override fun onError(e: ApiException?) {
+                        if (e != null) {
+                            val message: String? = e.getExtra()
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.showShortText(message)
                             }
@@ -346,8 +346,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
             105 -> {
                 // The settlement screen is drawn after the song stops and the audio config is
                 // restored. Light-ups still queued are then dropped.
-                val wd1 = carryBlock
-                wd1?.scheduleQuickMatch()
+                carryBlock?.scheduleQuickMatch()
                 ktvGrabLyricBlock?.dismissDialog()
                 stopCurrentSong()
                 KtvSongPlayer.getInstance().restoreAudioConfig()
@@ -457,13 +456,11 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
 
         // playGrabResult receives the opposite of singStatus: true on failure, false on success.
         if (!grabMessage.singStatus) {
-            val wd1 = getCarryBlock()
-            wd1?.playGrabResult(true)
+            getCarryBlock()?.playGrabResult(true)
             binding!!.l.setImageResource(R.mipmap.ktv_grab_end_fail)
         } else {
             binding!!.l.setImageResource(R.mipmap.ktv_grab_end_good)
-            val wd2 = getCarryBlock()
-            wd2?.playGrabResult(false)
+            getCarryBlock()?.playGrabResult(false)
         }
 
         ImageUtils.loadImageWithPlaceholder(getActivity(), binding!!.g, UrlUtils.resolveImageUrl(grabMessage.mainAvatar), R.mipmap.ic_pic_default_oval)
@@ -586,8 +583,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
         if (isSelfSinging) {
             // 自己演唱且歌曲已缓存时，把演唱信息交给歌词view
             if (SongCache.getInstance().getSong(grabMessage.songId) != null) {
-                val wd = getLyricBlock()
-                wd?.setGrabInfo(grabMessage)
+                getLyricBlock()?.setGrabInfo(grabMessage)
             }
         } else {
             val rm = RoomController.getInstance()
@@ -595,8 +591,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
             if (rm.isSelfOnMic()) {
                 // 检测是否是嘉宾
                 if (grabMessage.carrySingUidList?.contains(UserSessionManager.getInstance().uid) == true) {
-                    val wd1 = getCarryBlock()
-                    wd1?.scheduleGrabPulse()
+                    getCarryBlock()?.scheduleGrabPulse()
                 }
             }
 
@@ -642,12 +637,12 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
             }
 
             130003 -> {
-                val str: String = NanApplication.appContext.getResources().getText(R.string.contract_limit_s).toString()
+                val textLimit: String = NanApplication.appContext.getResources().getText(R.string.contract_limit_s).toString()
                 ToastUtils.showShortRes(R.string.contract_limit_s)
             }
 
             130004 -> {
-                val str: String = NanApplication.appContext.getResources().getText(R.string.contract_limit_opposite_s).toString()
+                val textLimitOpposite: String = NanApplication.appContext.getResources().getText(R.string.contract_limit_opposite_s).toString()
                 ToastUtils.showShortRes(R.string.contract_limit_opposite_s)
             }
 
@@ -695,7 +690,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
                 }
             }
 
-            override fun onError(a: ApiException?) {
+            override fun onError(e: ApiException?) {
             }
         })
     }
@@ -714,7 +709,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
                 }
             }
 
-            override fun onError(a: ApiException?) {
+            override fun onError(e: ApiException?) {
             }
         })
     }
@@ -757,8 +752,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
         // Carry singers who are on mic start their countdown once the lyrics are ready.
         if (RoomController.getInstance().isSelfOnMic()) {
             if (grabMessage.carrySingUidList?.contains(UserSessionManager.getInstance().uid) == true) {
-                val wd2 = getCarryBlock()
-                wd2?.startGrabCountdown()
+                getCarryBlock()?.startGrabCountdown()
             }
         }
     }
@@ -805,8 +799,7 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
 
         // 距上次爆灯超过3秒时才播放
         if (System.currentTimeMillis() - lastLightUpTime > 3 * 1000) {
-            val wd = carryBlock
-            wd?.playEndSound()
+            carryBlock?.playEndSound()
         }
         lastLightUpTime = System.currentTimeMillis()
     }
@@ -912,15 +905,15 @@ class KtvGrabBlock : BaseDbDebrisFragment<BlockRoomKtvGrabBinding>() {
     private fun handleOtherSing(cp: KtvGrabMessageInfo?) {
     }
 
-    fun setGiftType(x: Int) {
-        giftType = x
+    fun setGiftType(giftType: Int) {
+        this.giftType = giftType
     }
 
-    fun setGiftValue(x: Int) {
-        giftValue = x
+    fun setGiftValue(giftValue: Int) {
+        this.giftValue = giftValue
     }
 
-    fun setSendId(x: Int) {
-        sendId = x
+    fun setSendId(sendId: Int) {
+        this.sendId = sendId
     }
 }
