@@ -440,26 +440,26 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
      * a message stamped 30 s ago with duration 200000 ms starts at 30, shows 00:31 on the first
      * tick, and stops once the counter reaches 200.
      */
-    private fun startTimer(it: KtvMessageInfo?) {
+    private fun startTimer(message: KtvMessageInfo?) {
         // Any earlier timer is disposed first, so only one ever ticks.
         timerDisposable?.dispose()
-        if (it != null) {
+        if (message != null) {
             val timer =
                 Ref.LongRef()
             // Elapsed whole seconds since the server time stamp, so a late joiner starts mid-song.
-            timer.element = (System.currentTimeMillis() - it.timeStamp) / 1000
+            timer.element = (System.currentTimeMillis() - message.timeStamp) / 1000
             timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { aLong ->
+                .subscribe { _ ->
                     if (ActivityUtils.isDestroyed(activity)) {
                         return@subscribe
                     }
-                    if (timer.element >= it.duration / 1000) {
+                    if (timer.element >= message.duration / 1000) {
                         timerDisposable?.dispose()
                         return@subscribe
                     }
                     timer.element += 1
-                    updateSongProgress(timer.element * 1000, it.duration.toLong())
+                    updateSongProgress(timer.element * 1000, message.duration.toLong())
                 }
         }
     }
@@ -924,9 +924,9 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         if (songId != null) {
             SongLoadManager.getInstance()
                 .addLoadListener(activity, songId, object : ProgressListener {
-                    override fun onProgress(p: Float) {
-                        // Progress p is scaled to a percent, e.g. 0.37 shows 37.
-                        binding.pbSongLoad.progress = (p * 100).toInt()
+                    override fun onProgress(progress: Float) {
+                        // The progress is scaled to a percent, e.g. 0.37 shows 37.
+                        binding.pbSongLoad.progress = (progress * 100).toInt()
                     }
 
                     override fun onStateChanged(state: LoadState) {
@@ -996,11 +996,11 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         // A finished line is scored only when scoring is on and the line ends after the song's
         // pitch begin time. For example, start 12000 with duration 3000 gives 15000 to compare.
         binding.lyricView.setOnLyricFinishLineListener { lineIndex, line ->
-            val expectTime2 = PitchCache.getInstance().getBeginTime2(
+            val beginTime = PitchCache.getInstance().getBeginTime2(
                 KtvSingingManager.getInstance().songId
             )
-            val duration = line.start + line.duration
-            if (KtvSingingManager.getInstance().isScoreEnabled && duration > expectTime2) {
+            val endTime = line.start + line.duration
+            if (KtvSingingManager.getInstance().isScoreEnabled && endTime > beginTime) {
                 val info = messageInfo
                 if (info != null) {
                     val userId = info.userId
