@@ -118,7 +118,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
     override fun getLayoutRes(): Int = R.layout.block_room_ktv_top
 
     override fun initViews() {
-        // 初始化 SongViewModel
+        // 初始化 KtvSongViewModel
         songViewModel = activity?.let { ViewModelProvider(it).get(KtvSongViewModel::class.java) }
         // Reset so loadLyric sets up the lyric the first time progress arrives.
         lyricShown = false
@@ -244,14 +244,14 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             setHintTextSizeSp(12f)
             setHintTextColor(AppUtils.getColor2(R.color.color_ffffff_50))
             setText(" ")
-            // Only lines ending after the song's beginTime2 trigger a score, and only while
+            // Only lines ending after the song's pitch begin time trigger a score, and only while
             // scoring is enabled.
             setOnLyricFinishLineListener { lineIndex, line ->
                 //一行歌词结束 判断是否需要播放音效
                 //本行歌词截止时间
-                val beginTime2 = PitchCache.getInstance().getBeginTime2(KtvSingingManager.getInstance().songId)
-                val lineIndexTime = line.start + line.duration
-                if (KtvSingingManager.getInstance().isScoreEnabled && lineIndexTime > beginTime2) {
+                val beginTime = PitchCache.getInstance().getBeginTime2(KtvSingingManager.getInstance().songId)
+                val lineEndTime = line.start + line.duration
+                if (KtvSingingManager.getInstance().isScoreEnabled && lineEndTime > beginTime) {
                     val songProgress = MusicPlayer2.getInstance().getSongProgress()
                     showScoreAnimation(songProgress)
                 }
@@ -993,8 +993,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
                 wave?.play()
             }
         } else {
-            val wave = micViewsByUserId[userId]
-            wave?.release()
+            micViewsByUserId[userId]?.release()
         }
     }
 
