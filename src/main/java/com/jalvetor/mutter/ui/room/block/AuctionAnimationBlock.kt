@@ -198,7 +198,7 @@ class AuctionAnimationBlock : BaseDbDebrisFragment<BlockAuctionAnimationBinding>
                 playNextAdd()
             }
 
-            override fun onStep(v: Int, v1: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
             override fun onPause() {

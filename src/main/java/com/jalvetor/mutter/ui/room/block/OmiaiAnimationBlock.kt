@@ -47,7 +47,7 @@ class OmiaiAnimationBlock : BaseSlice<RoomActivity>() {
         register()
 
         rootView.findViewById<SVGAImageView>(MutterR.id.mountSVGA).callback = object : SVGACallback {
-            override fun onStep(p0: Int, p1: Double) {}
+            override fun onStep(frame: Int, percentage: Double) {}
             override fun onPause() {}
 
             override fun onFinished() {
