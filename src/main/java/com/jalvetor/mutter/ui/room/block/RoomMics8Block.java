@@ -280,9 +280,9 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
             if(Room.is8mic(RoomController.getInstance().getRoomType())){
                 // Shown numbers are one-based, so mic id 3 shows "4" before the mic name. The
                 // owner mic, id -1, computes 0 and is shown as "1".
-                int micName = currMic.getMicId() + 1;
-                String s = micName == 0 ? "1" : micName + "";
-                viewHolder.micNameText.setText(s + currMic.getMicName());
+                int micNumber = currMic.getMicId() + 1;
+                String numberText = micNumber == 0 ? "1" : micNumber + "";
+                viewHolder.micNameText.setText(numberText + currMic.getMicName());
                 viewHolder.micNameText.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.micNameText.setVisibility(View.GONE);
@@ -1051,17 +1051,17 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
     }
 
     /**
-     * Rebinds the mic with id pos from micMap, then runs refreshMicView, then notifies the radio
+     * Rebinds the mic with id micId from micMap, then runs refreshMicView, then notifies the radio
      * host if the mic is -1.
      */
     @Override
-    protected void onMicChanged(int pos) {
-        MicViewHolder viewHolder = micViews.get(pos);
-        Mic selectedMic = micMap.get(pos);
+    protected void onMicChanged(int micId) {
+        MicViewHolder viewHolder = micViews.get(micId);
+        Mic selectedMic = micMap.get(micId);
         bindMic(viewHolder, selectedMic);
 
-        refreshMicView(pos);
-        postRadioHostEvent(pos, selectedMic);
+        refreshMicView(micId);
+        postRadioHostEvent(micId, selectedMic);
     }
 
     /**
@@ -1069,13 +1069,13 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
      * and further calls while that entry exists go to queueEmoj.
      */
     @Override
-    protected void playEmoj(final int pos, @NonNull Emoj emoj, int emojResult) {
-        Mic currMic = micMap.get(pos);
+    protected void playEmoj(final int micId, @NonNull Emoj emoj, int emojResult) {
+        Mic currMic = micMap.get(micId);
         if (currMic == null) {
             return;
         }
 
-        final MicViewHolder viewHolder = micViews.get(pos);
+        final MicViewHolder viewHolder = micViews.get(micId);
         Boolean playing = emojPlaying.get(currMic.getMicId());
         final UserInfo micUser = currMic.getMicUser();
         if (playing == null) {
@@ -1106,7 +1106,7 @@ public class RoomMics8Block extends BaseMicsBlock implements PresentView {
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
