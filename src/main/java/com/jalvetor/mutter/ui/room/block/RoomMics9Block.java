@@ -362,8 +362,8 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
      * Shows 00:00 once one second or less remains; otherwise it formats the current LiveData value
      * with the minute-second pattern rather than the argument.
      */
-    private void updatePkTime2(Long aLong) {
-        if (aLong <= 1000) {
+    private void updatePkTime2(Long remaining) {
+        if (remaining <= 1000) {
             tvPkTime2.setText("00:00");
         } else {
             tvPkTime2.setText(DateUtils2.formatDate(countDownLiveData.getValue(), DateUtils2.getMinuteSecondFormat()));
@@ -374,7 +374,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
      * Subtracts 1000 ms per tick. Once the value is 0 or below, the next tick disposes the
      * subscription. The value can go below 0 when the duration is not a whole number of seconds.
      */
-    private void tickCountdown(Long aLong) throws Exception {
+    private void tickCountdown(Long tick) throws Exception {
         Long value = countDownLiveData.getValue();
         if (value <= 0) {
             if (countDownDisposable != null) {
@@ -1329,7 +1329,7 @@ public class RoomMics9Block extends BaseMicsBlock implements PresentView {
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
