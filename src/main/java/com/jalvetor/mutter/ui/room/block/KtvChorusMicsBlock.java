@@ -1016,12 +1016,12 @@ public class KtvChorusMicsBlock extends BaseMicsBlock implements PresentView {
             // Shift the 1-based result to an array index.
             result--;
 
-            String r = "";
+            String resultText = "";
             if (result >= 0 && result < emoj.getResults().length) {
-                r = emoj.getResults()[result];
+                resultText = emoj.getResults()[result];
             }
 
-            final String text = r;
+            final String text = resultText;
             // emojType 0 plays SVGA and finishes on its callback. Any other type is treated as a
             // GIF and is ended by a fixed 2000 ms timer.
             if (emoj.getEmojType() == 0 && holder != null) {   // svg
