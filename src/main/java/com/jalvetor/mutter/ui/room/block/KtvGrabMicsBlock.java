@@ -220,7 +220,7 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
 
             // A single free seat is only taken automatically when the activity allows auto up-mic.
             // Two or more free seats always trigger a request. Example: one empty seat with
-            // canAutoUpMic false only observes. Two empty seats request a seat either way.
+            // isAutoUpMic false only observes. Two empty seats request a seat either way.
             if (emptyNumber>0&&RoomController.getInstance().isAutoUpMic()) {
                 requestMic(true);
             }
@@ -396,9 +396,9 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
     /**
      * This stops the holder's gift animation. It does nothing when the mic has no holder.
      */
-    private void stopMicCountDown(int micId1) {
-        if (micViews == null || micViews.get(micId1) == null) return;
-        if (micViews != null) micViews.get(micId1).stopGift();
+    private void stopMicCountDown(int micId) {
+        if (micViews == null || micViews.get(micId) == null) return;
+        if (micViews != null) micViews.get(micId).stopGift();
 
     }
 
@@ -988,9 +988,9 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
         if (micViews != null) {
             for (Integer micId : micViews.keySet()) {
                 MicViewHolder micViewHolder = micViews.get(micId);
-                View selectDownIcon1 = micViewHolder.selectDownIcon;
-                if (selectDownIcon1 != null) {
-                    selectDownIcon1.setVisibility(View.GONE);
+                View selectDownIcon = micViewHolder.selectDownIcon;
+                if (selectDownIcon != null) {
+                    selectDownIcon.setVisibility(View.GONE);
                     micViewHolder.selectDownText.setVisibility(View.GONE);
                 }
             }
@@ -1002,18 +1002,18 @@ public class KtvGrabMicsBlock extends BaseMicsBlock implements PresentView {
      * The matching mic shows the icon and hides the text, and every other seat shows the text. An
      * id that matches no seat, such as -100, shows the text everywhere.
      */
-    void showCountDown(int cmicid) {
+    void showCountDown(int countDownMicId) {
         if (micViews != null) {
             for (Integer micId : micViews.keySet()) {
                 MicViewHolder micViewHolder = micViews.get(micId);
                 if (micViewHolder != null) {
-                    if (micId != null && cmicid == micId) {
+                    if (micId != null && countDownMicId == micId) {
                         micViewHolder.selectDownIcon.setVisibility(View.VISIBLE);
                         micViewHolder.selectDownText.setVisibility(View.GONE);
                     } else {
-                        View selectDownIcon1 = micViewHolder.selectDownIcon;
-                        if (selectDownIcon1 != null) {
-                            selectDownIcon1.setVisibility(View.GONE);
+                        View selectDownIcon = micViewHolder.selectDownIcon;
+                        if (selectDownIcon != null) {
+                            selectDownIcon.setVisibility(View.GONE);
                             micViewHolder.selectDownText.setVisibility(View.VISIBLE);
                         }
 
