@@ -327,14 +327,14 @@ public abstract class BaseMicsBlock extends BaseSlice<DebrisActivity> {
             case 6:
                 // Mic -1 is the host mic. In room types 5 and 6 the jump button shows unless the
                 // user is on it.
-                Mic mic1 = micMap.get(-1);
-                if (mic1 == null || mic1.getMicUser() == null || mic1.getMicUser().getUid() != UserSessionManager.getInstance().getUid()) {//自己不在房主麦上
+                Mic hostMic = micMap.get(-1);
+                if (hostMic == null || hostMic.getMicUser() == null || hostMic.getMicUser().getUid() != UserSessionManager.getInstance().getUid()) {//自己不在房主麦上
                     enableExit = true;
                 }
                 break;
         }
         if (enableExit) {
-            ViewClickUtils.throttleClick(ivPkOtherRoom, view1 -> onOtherRoomClick(view1));
+            ViewClickUtils.throttleClick(ivPkOtherRoom, v -> onOtherRoomClick(v));
             ivPkOtherRoom.setVisibility(View.VISIBLE);
         } else {
             ivPkOtherRoom.setVisibility(View.GONE);
