@@ -135,7 +135,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
      * team size. For example, 300 gives 3 seats and 250 gives 2. The room must have at least one
      * tag id, or get(0) throws.
      */
-    private int teamSize = ((Integer) RoomController.getInstance().getRoom().getTagIds().get(0)) / 100;
+    private int teamSize = RoomController.getInstance().getRoom().getTagIds().get(0) / 100;
 
 
     @Override
@@ -297,7 +297,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                 }
 
                 // The owner does not return here. For room types 4 and 7 the branch below returns
-                // on isSelfOwner, so the owner never reaches the change-mic dialog.
+                // on isSelfRoomOwner, so the owner never reaches the change-mic dialog.
                 if (getActivity().isSelfRoomOwner()
                         && RoomController.getInstance().getRoomType() != 2) {//房主
                     if (RoomController.getInstance().getRoomType()==3){
@@ -457,7 +457,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                 .contains(UserSessionManager.getInstance().getUid())) {
             // The Integer is unboxed and compared as an int, so equal uids match even though they
             // are boxed.
-            if (((Integer) RoomController.getInstance().getMicIndexes().get(0)) == UserSessionManager.getInstance().getUid()) {
+            if (RoomController.getInstance().getMicIndexes().get(0) == UserSessionManager.getInstance().getUid()) {
                 title.setText("★创建组队");
             } else {
                 title.setText("★加入组队");
@@ -993,16 +993,16 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
 
     @Override
     public void onItemClick(View view, Object item) {
-        RoomCooperativeCombatBean item1 = (RoomCooperativeCombatBean) item;
+        RoomCooperativeCombatBean bean = (RoomCooperativeCombatBean) item;
         // Empty seats open no card.
-        if (item1.getUid() == -1) return;
+        if (bean.getUid() == -1) return;
         UserInfo user = new UserInfo();
-        user.setAvatar(item1.getAvatar());
-        user.setUid(item1.getUid());
-        user.setUserName(item1.getUserName());
+        user.setAvatar(bean.getAvatar());
+        user.setUid(bean.getUid());
+        user.setUserName(bean.getUserName());
         OpenUserCardEvent event = new OpenUserCardEvent(user);
         // The member type is 1 for the leader (first entry of micIndexes) and 2 for everyone else.
-        if (((Integer) RoomController.getInstance().getMicIndexes().get(0)) == item1.getUid()) {
+        if (RoomController.getInstance().getMicIndexes().get(0) == bean.getUid()) {
             event.setMemberType(1);
         } else {
             event.setMemberType(2);
@@ -1053,7 +1053,7 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
@@ -1270,13 +1270,13 @@ public class RoomCooperativeCombatBlock  extends BaseMicsBlock implements Presen
          * Adds the seats to the given list itself and returns that same list. A count of zero or
          * less adds nothing.
          */
-        public ArrayList<RoomCooperativeCombatBean> padWithEmptySeats(ArrayList<RoomCooperativeCombatBean> rooms2, int remainingSeats) {
+        public ArrayList<RoomCooperativeCombatBean> padWithEmptySeats(ArrayList<RoomCooperativeCombatBean> seats, int remainingSeats) {
             for (int i = 0; i < remainingSeats; i++) {
                 RoomCooperativeCombatBean roomCooperativeCombatBean = new RoomCooperativeCombatBean();
                 roomCooperativeCombatBean.setUid(-1);
-                rooms2.add(roomCooperativeCombatBean);
+                seats.add(roomCooperativeCombatBean);
             }
-            return rooms2;
+            return seats;
         }
 
     }
