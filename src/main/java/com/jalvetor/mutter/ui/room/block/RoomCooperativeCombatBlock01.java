@@ -783,7 +783,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                 } else {
                     // Already seated: the host and admins get the seat menu. Room type 3 opens the
                     // invite screen with mic_id 0 instead. Admins return here, while the host goes
-                    // on but is excluded from the switch below by the isSelfHost check.
+                    // on but is excluded from the switch below by the isSelfRoomOwner check.
                     if (getActivity().isSelfRoomOwner() && RoomController.getInstance().getRoomType() != 2) {
                         if (RoomController.getInstance().getRoomType() == 3) {
                             Bundle arg = new Bundle();
@@ -975,7 +975,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
      * playNextEmoj.
      */
     @Override
-    protected void playEmoj(int micId, @NonNull Emoj emoj, int n) {
+    protected void playEmoj(int micId, @NonNull Emoj emoj, int resultNo) {
         final Mic mic = micMap.get(micId);
         if (mic == null) {
             return;
@@ -987,9 +987,9 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
         String result;
         if (playing == null) {
             emojPlaying.put(mic.getMicId(), true);
-            // n is one-based: n = 1 picks results[0]. n = 0, or n beyond the array, gives an empty
-            // result, so no result image is shown.
-            result = n-1>=0 && n-1 < emoj.getResults().length ? emoj.getResults()[n-1] : "";
+            // resultNo is one-based: resultNo = 1 picks results[0]. resultNo = 0, or resultNo beyond
+            // the array, gives an empty result, so no result image is shown.
+            result = resultNo-1>=0 && resultNo-1 < emoj.getResults().length ? emoj.getResults()[resultNo-1] : "";
             if (emoj.getEmojType() != 0 || holder == null) {
                 holder.animGif.setVisibility(View.VISIBLE);
                 EmojiAnimCallback callback = new EmojiAnimCallback(holder, mic.getMicId(), emoj, result, user);
@@ -1004,7 +1004,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                 holder.animView.setVisibility(View.VISIBLE);
                 holder.animView.setCallback(new SVGACallback() {
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
                     }
 
                     @Override
@@ -1021,7 +1021,7 @@ public class RoomCooperativeCombatBlock01 extends BaseMicsBlock implements Prese
                 SvgaUtils.playAssetSvgaWithLoop(holder.animView, emoj.getAnim(), false);
             }
         } else {
-            queueEmoj(mic.getMicId(), emoj, n);
+            queueEmoj(mic.getMicId(), emoj, resultNo);
         }
     }
 
