@@ -634,8 +634,8 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
         if (mic.getMicId() == -1 && mic.getMicUser() == null
                 && RoomController.getInstance().getRoom() != null && RoomController.getInstance().getRoomType() != 15) {
             holder.avatar.setVisibility(View.VISIBLE);
-            UserInfo u = RoomController.getInstance().getRoom().getOwner();
-            holder.avatar.loadAvatarWithSex(u.getAvatar(), u.getStatus(), u.getHeadGearId(), u.getSex());
+            UserInfo owner = RoomController.getInstance().getRoom().getOwner();
+            holder.avatar.loadAvatarWithSex(owner.getAvatar(), owner.getStatus(), owner.getHeadGearId(), owner.getSex());
             holder.avatar.setMaskDesc(AppUtils.getString2(R.string.leave));
             holder.nameText.setVisibility(View.VISIBLE);
             holder.nameText.setText(RoomController.getInstance().getRoom().getOwner().getUserName());
@@ -1155,7 +1155,7 @@ public class RoomMicsBlock3 extends BaseMicsBlock implements PresentView {
         // from micMap is ignored.
         Emoj emoj = getActivity().getEmoj(event.emojId);
         if (emoj != null) {
-            Mic selectMic = (Mic) micMap.get(selectedMicId);
+            Mic selectMic = micMap.get(selectedMicId);
             if (selectMic != null && selectedMicId != 0) {
                 playEmoj(selectedMicId, emoj, event.result);
             }
