@@ -814,8 +814,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
     private MicRingViewHolder inflateMicRingView(ViewGroup container) {
         View itemMicRingView = getActivity().getLayoutInflater().inflate(R.layout.item_mic_ring_nine,
                 container, false);
-        MicRingViewHolder micRingViewHolder = new MicRingViewHolder(itemMicRingView);
-        return micRingViewHolder;
+        return new MicRingViewHolder(itemMicRingView);
     }
 
     /**
@@ -1174,7 +1173,7 @@ public class RoomMicsAccompanyBlock extends BaseMicsBlock implements PresentView
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
