@@ -286,7 +286,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
     }
 
 
-    protected UCropEntity.SimpleSelectListener permissionCallback2 = new UCropEntity.SimpleSelectListener() {
+    protected UCropEntity.SimpleSelectListener auctionMicPermissionCallback = new UCropEntity.SimpleSelectListener() {
         @Override
         public void permissionSuccess() {
             RoomController.getInstance().requestMicWithLock(selectedMicId, true, new RoomController.UpMicCallback() {
@@ -585,7 +585,7 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
@@ -1678,6 +1678,6 @@ public class RoomMicsAuctionBlock extends BaseMicsBlock implements PresentView, 
         UCropEntity.Builder.from(getActivity())
                 .setMimeTypes(Manifest.permission.RECORD_AUDIO)
                 .setOutputPath(AppUtils.getString2(R.string.permission_tip_to_talk))
-                .build().start(permissionCallback2);
+                .build().start(auctionMicPermissionCallback);
     }
 }
