@@ -620,8 +620,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
 
     private void showRoomRules(View view) throws Exception {
         if (getActivity() != null) {
-            PkRuleDialog dialog = new PkRuleDialog(getActivity());
-            dialog.show();
+            new PkRuleDialog(getActivity()).show();
         }
     }
 
@@ -1104,8 +1103,8 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
     }
     void hideCountDowns() {
         if (micViewHolders != null) {
-            for (Integer integer : micViewHolders.keySet()) {
-                MicViewHolder holder = micViewHolders.get(integer);
+            for (Integer micId : micViewHolders.keySet()) {
+                MicViewHolder holder = micViewHolders.get(micId);
                 // Holders without these views (types other than 4 and 5) are skipped.
                 if (holder.selectDownIcon != null) {
                     holder.selectDownIcon.setVisibility(View.GONE);
@@ -1176,12 +1175,12 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
 
     void highlightMic(int selectId) {
         if (micViewHolders != null) {
-            for (Integer integer : micViewHolders.keySet()) {
-                MicViewHolder holder = micViewHolders.get(integer);
+            for (Integer micId : micViewHolders.keySet()) {
+                MicViewHolder holder = micViewHolders.get(micId);
                 if (holder == null) {
                     continue;
                 }
-                if (integer != null && selectId == integer) {
+                if (micId != null && selectId == micId) {
                     // selectDownIcon is only set for types 4 and 5, so this path expects those
                     // layouts.
                     holder.selectDownIcon.setVisibility(View.VISIBLE);
@@ -1259,7 +1258,7 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
