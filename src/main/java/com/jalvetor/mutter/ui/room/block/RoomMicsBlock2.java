@@ -562,8 +562,8 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
      * phase do not inflate new ones.
      */
     private void refreshMics(boolean storeInfo) {
-        boolean bl = isHeartbeatRoom() ? mic8Layout.getVisibility() == View.VISIBLE : micLayoutGroup.getVisibility() == View.VISIBLE;
-        if (storeInfo || !bl) {
+        boolean idleVisible = isHeartbeatRoom() ? mic8Layout.getVisibility() == View.VISIBLE : micLayoutGroup.getVisibility() == View.VISIBLE;
+        if (storeInfo || !idleVisible) {
             // 没有成功配对的布局
             showIdleLayout();
             // Order matters. The group is switched and the slots emptied first. Then the maps and
@@ -605,8 +605,8 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
      * visible. Otherwise the existing pair views are rebound in place (useAdd false).
      */
     private void refreshMicsWithInfo(boolean storeInfo, RoomCpInfo info) {
-        boolean bl = isHeartbeatRoom() ? successMic8Layout.getVisibility() == View.VISIBLE : successGroup.getVisibility() == View.VISIBLE;
-        if (storeInfo || !bl) {
+        boolean pairedVisible = isHeartbeatRoom() ? successMic8Layout.getVisibility() == View.VISIBLE : successGroup.getVisibility() == View.VISIBLE;
+        if (storeInfo || !pairedVisible) {
             // 成功配对布局显示
             showStartLayout();
             clearMicLayouts();
@@ -1772,11 +1772,11 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
         // Iterates a copy of the controller's list. Mics without a holder pass null, which both
         // update methods ignore.
         List<Mic> mics = RoomController.getInstance().getMics(); // 本地数据
-        List<Mic> mics1 = new ArrayList<>();
-        mics1.addAll(mics);
+        List<Mic> micsCopy = new ArrayList<>();
+        micsCopy.addAll(mics);
 
-        for (int i = 0; i < mics1.size(); i++) {
-            Mic mic = mics1.get(i);
+        for (int i = 0; i < micsCopy.size(); i++) {
+            Mic mic = micsCopy.get(i);
             MicViewHolder holder = holderByMicId.get(mic.getMicId());
             updateHeartbeat(holder, mic);
             updateChooseState(holder, mic);
@@ -1936,7 +1936,7 @@ public class RoomMicsBlock2 extends BaseMicsBlock implements PresentView {
                         holder.animSvga.setVisibility(View.GONE);
                         showEmojResult(user, holder, mic.getMicId(), emoj, resultText);
                     }
-                    @Override public void onStep(int i, double v) {}
+                    @Override public void onStep(int frame, double percentage) {}
                     @Override public void onRepeat() {}
                 });
                 SvgaUtils.playAssetSvgaWithLoop(holder.animSvga, emoj.getAnim(), false);
