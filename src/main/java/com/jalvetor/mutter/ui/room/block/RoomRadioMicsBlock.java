@@ -284,8 +284,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
             UserInfo info = micMap.get(-1).getMicUser();
 
             if (info != null && info.getUid() != UserSessionManager.getInstance().getUid()) {
-                RoomFollowPassiveDialog followPassiveDialog = new RoomFollowPassiveDialog(getActivity());
-                followPassiveDialog.showUser(info, selectedMicId);
+                new RoomFollowPassiveDialog(getActivity()).showUser(info, selectedMicId);
             }
         }
     }
@@ -1059,13 +1058,13 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
     }
 
     @Override
-    protected void onMicChanged(int position) {
-        // position here is a micId, the key of micViews and micMap.
-        MicViewHolder holder = this.micViews.get(position);
-        Mic mic = this.micMap.get(position);
+    protected void onMicChanged(int micId) {
+        // micId is the key of micViews and micMap.
+        MicViewHolder holder = this.micViews.get(micId);
+        Mic mic = this.micMap.get(micId);
         bindMic(holder, mic);
-        refreshMicView(position);
-        postHostMicEvent(position, mic);
+        refreshMicView(micId);
+        postHostMicEvent(micId, mic);
     }
 
     @Override
@@ -1145,7 +1144,7 @@ public class RoomRadioMicsBlock extends BaseMicsBlock implements PresentView {
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
