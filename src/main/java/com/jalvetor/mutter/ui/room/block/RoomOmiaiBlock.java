@@ -186,8 +186,8 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                 }
             });
         });
-        viewModel.loadList(RoomController.getInstance().getRoomId()).observe(getActivity(), oo -> {
-            updateHeartBeatValues(oo);
+        viewModel.loadList(RoomController.getInstance().getRoomId()).observe(getActivity(), values -> {
+            updateHeartBeatValues(values);
         });
     }
 
@@ -195,12 +195,12 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
      * Only a List is accepted; anything else keeps the previous values. Map.forEach needs API 24
      * (N), so on older devices the values are stored but the seats are not redrawn here.
      */
-    private void updateHeartBeatValues(Object oo){
-        if (oo instanceof List) {
-            heartBeatValues = (List<HeartBeatValueBean>) oo;
+    private void updateHeartBeatValues(Object values){
+        if (values instanceof List) {
+            heartBeatValues = (List<HeartBeatValueBean>) values;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                micHolders.forEach((integer, micViewHolder) -> {
-                    onMicChanged(integer);
+                micHolders.forEach((micId, micViewHolder) -> {
+                    onMicChanged(micId);
                 });
             }
         }
@@ -298,7 +298,7 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
@@ -548,8 +548,8 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
         // Every seat is redrawn so heart-beat counts, labels and heart icons follow the new step.
         // Below API 24 this redraw is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            micHolders.forEach((integer, micViewHolder) -> {
-                onMicChanged(integer);
+            micHolders.forEach((micId, micViewHolder) -> {
+                onMicChanged(micId);
             });
         }
     }
@@ -569,8 +569,8 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            micHolders.forEach((integer, micViewHolder) -> {
-                onMicChanged(integer);
+            micHolders.forEach((micId, micViewHolder) -> {
+                onMicChanged(micId);
             });
         }
     }
@@ -677,11 +677,11 @@ public class RoomOmiaiBlock extends BaseMicsBlock implements PresentView {
             return;
         }
         int beChoiceMicId = RoomController.getInstance().getMicIdOnUser(event.getBeChoiceUserId());
-        int choiceMicId1 = RoomController.getInstance().getMicIdOnUser(event.getChoiceUserId());
+        int choiceMicId = RoomController.getInstance().getMicIdOnUser(event.getChoiceUserId());
         int cancelMicId = RoomController.getInstance().getMicIdOnUser(event.getCancelUserId());
         // If the chooser is not found on a mic (the lookup gives 0), the mic id carried by the
         // event selects the badge.
-        int choiceId = choiceMicId1 == 0 ? event.getChoiceMicId() : choiceMicId1;
+        int choiceId = choiceMicId == 0 ? event.getChoiceMicId() : choiceMicId;
         MicViewHolder beChoiceHolder = micHolders.get(beChoiceMicId);
         MicViewHolder cancelChoiceHolder = micHolders.get(cancelMicId);
         TextView textView = choiceBadges.get(choiceId);
