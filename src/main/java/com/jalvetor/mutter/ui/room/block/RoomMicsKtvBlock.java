@@ -280,12 +280,12 @@ public class RoomMicsKtvBlock extends BaseMicsBlock implements PresentView {
     }
 
     @Override
-    protected void onMicChanged(int mic) {
-        MicViewHolder holder = micViewHolders.get(mic);
-        Mic data = micMap.get(mic);
+    protected void onMicChanged(int micId) {
+        MicViewHolder holder = micViewHolders.get(micId);
+        Mic data = micMap.get(micId);
         bindMic(holder, data);
-        refreshMicView(mic);
-        notifyRadioHostMic(mic, data);
+        refreshMicView(micId);
+        notifyRadioHostMic(micId, data);
     }
 
     /**
