@@ -154,9 +154,9 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                 Mic end = RoomController.getInstance().getMicById(ring.getEndMicId());
                 // Ring views are keyed by creation index 0 to 5, while mic views are keyed by mic
                 // id, which may be -1.
-                MicRingViewHolder t = ringViews.get(ring.getMicRingId());
-                if (t != null) {
-                    RingDisplayUtils.showMicLinkage(start, end, t.ringView);
+                MicRingViewHolder ringHolder = ringViews.get(ring.getMicRingId());
+                if (ringHolder != null) {
+                    RingDisplayUtils.showMicLinkage(start, end, ringHolder.ringView);
                 }
             }
         }
@@ -542,7 +542,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
             }
             return;
         }
-        UserInfo u = null;
+        UserInfo micUser = null;
         if (mic.getMicUser() != null) {
             holder.avatar.setVisibility(View.VISIBLE);
             holder.waveView.setVisibility(View.VISIBLE);
@@ -585,7 +585,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                 // INVISIBLE rather than GONE keeps the title's space in the layout.
                 holder.gameTitleLayout.setVisibility(View.INVISIBLE);
             }
-            u = mic.getMicUser();
+            micUser = mic.getMicUser();
         } else {
             holder.avatar.setVisibility(View.GONE);
             holder.volumeIcon.setVisibility(View.GONE);
@@ -729,10 +729,10 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
         }
         holder.avatar.setMaskDesc("");
 
-        if (u != null) {
-            holder.waveView.setGender(u.getSex());
+        if (micUser != null) {
+            holder.waveView.setGender(micUser.getSex());
         }
-        final UserInfo user = u;
+        final UserInfo user = micUser;
         // The listener is replaced on each update to capture the current user. Returning true
         // consumes the long click, including on an empty seat or on ourselves, where nothing is
         // posted.
@@ -871,7 +871,7 @@ public class MicsGameBlock extends BaseMicsBlock implements PresentView {
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
+                    public void onStep(int frame, double percentage) {
                     }
 
                     @Override
