@@ -125,9 +125,9 @@ class RoomMics12SideBlock : BaseDbDebrisFragment<BlockRoomKtvChorusEndBinding>()
     private fun addChorusAvatar(chorus: ChorusInfo, parent: LinearLayout, index: Int) {
         val view = LayoutInflater.from(activity).inflate(R.layout.item_ktv_chorus_end_header_layout, parent, false)
         val iv = view as RoundImageView
-        // The -2 size is overwritten to 19dp. The first avatar gets no leading margin and the
-        // others get 4dp.
-        val params = LinearLayout.LayoutParams(-2, -2)
+        // The WRAP_CONTENT size is overwritten to 19dp. The first avatar gets no leading margin and
+        // the others get 4dp.
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.width = DisplayUtils.dp2px(19f)
         params.height = DisplayUtils.dp2px(19f)
         params.marginStart = if (index == 0) 0 else DisplayUtils.dp2px(4f)
