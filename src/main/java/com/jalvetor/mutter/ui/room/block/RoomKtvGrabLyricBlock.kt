@@ -190,7 +190,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
     }
 
     private fun bindClicks() {
-        ViewClickUtils.throttleClick(binding.btnGrab) { onViewClick ->
+        ViewClickUtils.throttleClick(binding.btnGrab) { view ->
             grabDialog?.dismiss()
             grabDialog = KtvGrabToneTuningDialog(activity, grabInfo)
             grabDialog!!.show()
@@ -199,7 +199,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         // 学唱
         ViewClickUtils.throttleClickWithInterval(
             binding.btnCarry,
-            { onViewClick ->
+            { view ->
                 val liveData = songViewModel?.voiceCarrySingSkip(grabInfo?.songId)
                 // Each tap observes the LiveData returned for that request.
                 liveData?.observe(activity, Observer { baseBean: BaseBean<*>? ->
