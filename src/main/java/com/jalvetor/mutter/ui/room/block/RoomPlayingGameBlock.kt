@@ -49,8 +49,8 @@ class RoomPlayingGameBlock : BaseSlice<RoomActivity>() {
             // Offer to exchange tickets
             250006->{
                 val dialog = ChangeGameTicketDialog(getActivity())
-                dialog.setConfirmListener { dialog2, v ->
-                    viewModel.getTicketNumById(v,refundHandler).observe(getActivity(), Observer{
+                dialog.setConfirmListener { _, count ->
+                    viewModel.getTicketNumById(count,refundHandler).observe(getActivity(), Observer{
                         ToastUtils.showShortFormatted("兑换成功")
                     })
                 }
