@@ -421,28 +421,28 @@ public class RoomImmortalMicsBlock extends BaseSlice implements ChorusEventListe
                     if (RoomController.getInstance().getRoomType() == 10 &&
                             (RoomController.getInstance().getMyMicId() != -1) &&
                             RoomController.getInstance().roomMode == 2) {
-                        ConfirmDialog dialog4 = new ConfirmDialog(getActivity());
-                        dialog4.setTitle(AppUtils.getString2(R.string.room_amiai_charm_choice_mic_down_tip));
-                        dialog4.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+                        confirmDialog.setTitle(AppUtils.getString2(R.string.room_amiai_charm_choice_mic_down_tip));
+                        confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
                                 requestMicChange();
                             }
                         });
-                        dialog4.show();
+                        confirmDialog.show();
                         return;
                     } else if (RoomController.getInstance().getRoomType() == 10 &&
                             (RoomController.getInstance().getMyMicId() == -1) &&
                             RoomController.getInstance().roomMode != 0) {
-                        ConfirmDialog dialog4 = new ConfirmDialog(getActivity());
-                        dialog4.setTitle(AppUtils.getString2(R.string.room_amiai_charm_choice_mic_down_owner_tip));
-                        dialog4.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+                        confirmDialog.setTitle(AppUtils.getString2(R.string.room_amiai_charm_choice_mic_down_owner_tip));
+                        confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
                                 requestMicChange();
                             }
                         });
-                        dialog4.show();
+                        confirmDialog.show();
                         return;
                     }
                     requestMicChange();
