@@ -14,8 +14,8 @@ public final /* synthetic */ class OmiaiIndexCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        omiaiBlock.applyProcessStep((Integer) obj);
+    public final Object invoke(Object index) {
+        omiaiBlock.applyProcessStep((Integer) index);
         return null;
     }
 }
