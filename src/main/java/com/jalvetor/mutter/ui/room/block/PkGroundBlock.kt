@@ -59,21 +59,21 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
     private val pkStateObserver = Observer<Int> { onPkStateChanged(it) }
     private val rankKingObserver = Observer<RCPkStatusMessage.RankKingBean?> { onRankKingChanged(it) }
 
-    private fun onBlueLeaveChanged(b: Boolean) = with(rootView) {
-        findViewById<TextView>(R.id.tvBlueLeave).visibility = if (b) View.GONE else View.VISIBLE
+    private fun onBlueLeaveChanged(blueOnline: Boolean) = with(rootView) {
+        findViewById<TextView>(R.id.tvBlueLeave).visibility = if (blueOnline) View.GONE else View.VISIBLE
 
         // The blue button stays disabled while the result is shown (pkResultVisible true).
         // Otherwise it is enabled in two cases. In type 2 it needs blue to be online. In type 1
         // it needs supportState to be 0. Other pkType values leave it disabled.
-        findViewById<TextView>(R.id.tvVoteBlue).isEnabled = viewModel.pkResultVisible.value != true && ((viewModel.pkType.value == 2 && b) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1))
+        findViewById<TextView>(R.id.tvVoteBlue).isEnabled = viewModel.pkResultVisible.value != true && ((viewModel.pkType.value == 2 && blueOnline) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1))
     }
 
     /**
      * Only a true value draws the result. A false value leaves the views as they are, and
      * resetViews is the only place the result marks are cleared.
      */
-    private fun onCompleteChanged(b: Boolean) = with(rootView) {
-        if (b) {
+    private fun onCompleteChanged(complete: Boolean) = with(rootView) {
+        if (complete) {
             when {
                 // A tie shows the equal marks on both sides and plays no animation.
                 blueScore == redScore -> {
@@ -181,11 +181,11 @@ class PkGroundBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         }
     }
 
-    private fun onRedLeaveChanged(b: Boolean) = with(rootView) {
-        findViewById<TextView>(R.id.tvRedLeave).visibility = if (b) View.GONE else View.VISIBLE
+    private fun onRedLeaveChanged(redOnline: Boolean) = with(rootView) {
+        findViewById<TextView>(R.id.tvRedLeave).visibility = if (redOnline) View.GONE else View.VISIBLE
 
         // This uses the same rule as the blue button, applied to the red side's online flag.
-        findViewById<TextView>(R.id.tvVoteRed).isEnabled = viewModel.pkResultVisible.value != true && ((viewModel.pkType.value == 2 && b) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1))
+        findViewById<TextView>(R.id.tvVoteRed).isEnabled = viewModel.pkResultVisible.value != true && ((viewModel.pkType.value == 2 && redOnline) || (viewModel.supportState.value == 0 && viewModel.pkType.value == 1))
     }
 
     private fun resetViews() = with(rootView) {
