@@ -65,8 +65,7 @@ class PkTimeBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             // Without this, the next tick would show the panel again right after folding.
             needShow = false
 
-            val pkAcceptDialog = PkAcceptDialog(activity)
-            pkAcceptDialog.checkAndShow()
+            PkAcceptDialog(activity).checkAndShow()
 
         }, 500)
     }
