@@ -282,7 +282,7 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
     @SuppressLint("SetTextI18n")
     private void bindPkInfo(RoomPkInfo pkInfo) {
         onPkStarted(pkInfo);
-        // applyRoomMute updates the PK sound flag first, so the isPkRoomSoundOn check below
+        // applyRoomMute updates the PK sound flag first, so the isPkStreamPlayable check below
         // reflects the target room's silent status.
         applyRoomMute(pkInfo.getToRoomSilentStatus());
         // The win/lose badges are hidden on every bind. For a settled PK, showPkResult shows them
@@ -309,9 +309,9 @@ public class RoomPkPanelBlock extends BaseSlice<DebrisActivity> {
         
         Mic mic = RoomController.getInstance().getMicById(-1);
         // 如果当前用户是PK房主，则不显示关注按钮
-        boolean isMicRoom = null == mic || null == mic.getMicUser()
+        boolean showFollow = null == mic || null == mic.getMicUser()
                 || mic.getMicUser().getUid() != (UserSessionManager.getInstance().getUid());
-        ivRoomFollow.setVisibility(isMicRoom ? View.VISIBLE : View.GONE);
+        ivRoomFollow.setVisibility(showFollow ? View.VISIBLE : View.GONE);
         if(RoomController.getInstance().isPkStreamPlayable()){
             ivRoomMute.setImageResource(R.mipmap.ic_room_pk_room_un_mute);
         }else{
