@@ -358,7 +358,7 @@ public class RoomPlayListBlock extends BaseSlice<RoomActivity> implements MusicP
 
         viewModel = new ViewModelProvider(getActivity()).get(RoomViewModel.class );
         // Tied to the activity's lifecycle, so the observer stops with the activity.
-        viewModel.getLoading().observe( getActivity(), aBoolean -> onKickFinished(aBoolean) );
+        viewModel.getLoading().observe( getActivity(), finished -> onKickFinished(finished) );
     }
 
     @Override
