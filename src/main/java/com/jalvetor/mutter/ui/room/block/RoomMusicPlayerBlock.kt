@@ -167,7 +167,7 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         binding.i.setHintTextColor(ResourceUtils.getColor(R.color.color_ffffff_70))
         binding.i.setHintText(" ")
         binding.i.setMaxDisplayLine(3)
-        binding.i.setOnLyricFinishLineListener { i, line -> onLyricLineFinished(i, line) }
+        binding.i.setOnLyricFinishLineListener { index, line -> onLyricLineFinished(index, line) }
 
         // This key is remembered so destroy can tell whether the progress listener is still this
         // block's before clearing it.
@@ -337,11 +337,9 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
         val list = viewModel.musicList.value
         // A null or empty list opens the group dialog with 2; a non-empty list uses 1.
         if (list.isNullOrEmpty()) {
-            val groupDialog = PlaylistGroupDialog(2)
-            groupDialog.show(activity.supportFragmentManager, "RoomMusicPlayerBlock")
+            PlaylistGroupDialog(2).show(activity.supportFragmentManager, "RoomMusicPlayerBlock")
         } else {
-            val groupDialog = PlaylistGroupDialog(1)
-            groupDialog.show(activity.supportFragmentManager, "RoomMusicPlayerBlock")
+            PlaylistGroupDialog(1).show(activity.supportFragmentManager, "RoomMusicPlayerBlock")
         }
     }
 
