@@ -136,12 +136,11 @@ class RoomGameBlock : BaseSlice<RoomActivity>() {
     }
 
     /** 切换游戏 */
-    private fun switchGame2(gameId: Long, code: String, code1: String?, virtualUserId: String?, customConfig: Any?) {
-        // The code is stored on the view model before switchGame runs. Callers pass the game name
-        // as code1.
+    private fun switchGame(gameId: Long, code: String, gameName: String?, virtualUserId: String?, customConfig: Any?) {
+        // The code is stored on the view model before the view model's switchGame runs.
         quickStartViewModel.code = code
         quickStartViewModel.switchGame(
-            activity, RoomController.getInstance().roomId.toString(), gameId, code1, virtualUserId, customConfig
+            activity, RoomController.getInstance().roomId.toString(), gameId, gameName, virtualUserId, customConfig
         )
     }
 
@@ -152,7 +151,7 @@ class RoomGameBlock : BaseSlice<RoomActivity>() {
             // request was in flight. Null info shows the reload button instead.
             if (isGameRoom)
                 it?.apply {
-                    switchGame2(mgId.toLong(), code, gameName, virtualUserId, customConfig)
+                    switchGame(mgId.toLong(), code, gameName, virtualUserId, customConfig)
                 } ?: let { rootView.findViewById<TextView>(R.id.gameReload).visibility = View.VISIBLE }
         }
     }
