@@ -72,7 +72,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
     private var currentUrl: String? = null
     /** 本地模式 baseUrl */
     private var baseUrl = "http://localhost.com"
-    private var visible2: Boolean = true
+    private var resumed: Boolean = true
     private var topMarginDp:Float = 8.0f
     /** 无游戏时消息上移的 goneTopMargin（dp） */
     private var goneTopMarginDp:Float = 8.0f
@@ -138,7 +138,7 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckImmortalGameEvent?) {
-        if(visible2){
+        if(resumed){
             scheduleGameShow(true)
         }
     }
@@ -202,18 +202,18 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
 
     override fun onPause2() {
         super.onPause2()
-        visible2 = false
+        resumed = false
     }
 
-    override fun hideWithAnimation(animated2: Boolean) {
-        super.hideWithAnimation(animated2)
+    override fun hideWithAnimation(animated: Boolean) {
+        super.hideWithAnimation(animated)
         notifyScrollToBottom()
         RoomController.getInstance().updateKickProtected()
     }
 
     override fun onResume2() {
         super.onResume2()
-        visible2 = true
+        resumed = true
         bridge?.sendPendingResult()
         scheduleGameShow(false)
     }
