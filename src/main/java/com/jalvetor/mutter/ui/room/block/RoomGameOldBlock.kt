@@ -476,8 +476,7 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
      * 显示游戏菜单弹窗
      */
     private fun showGameMenu() {
-        val dialog = GameExitDialog(activity)
-        dialog.show()
+        GameExitDialog(activity).show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -488,8 +487,7 @@ class RoomGameOldBlock : BaseSlice<RoomActivity>(), OnItemClickListener<UserInfo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventBean: GameExitBean) {
         hide()
-        val liveRoomInfo = oldViewModel.fetchRoomInfo(RoomController.getInstance().getRoomId())
-        liveRoomInfo.observe(activity) {}
+        oldViewModel.exitGame(RoomController.getInstance().getRoomId()).observe(activity) {}
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

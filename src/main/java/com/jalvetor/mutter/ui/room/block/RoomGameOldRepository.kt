@@ -15,14 +15,14 @@ class RoomGameOldRepository: ApiSource {
     /**
      * 获取房间游戏用户列表
      */
-    fun getRoomGameUserList2(roomId: Int): Flowable<BaseResult<RoomGameUserListBean>> {
+    fun getRoomGameUserList(roomId: Int): Flowable<BaseResult<RoomGameUserListBean>> {
         return RoomApi.getRoomGameUserList(roomId)
     }
 
     /**
      * 退出房间游戏
      */
-    fun outRoomGame2(roomId: Int): Flowable<BaseResult<Any>> {
+    fun outRoomGame(roomId: Int): Flowable<BaseResult<Any>> {
         return RoomApi.outRoomGame(roomId)
     }
 }

@@ -19,7 +19,7 @@ class RoomGameOldViewModel(application: Application) : BaseViewModel<RoomGameOld
     /** 获取玩家列表 */
     fun fetchUserList(roomId: Int): MutableLiveData<RoomGameUserListBean> {
         val userListEvent = MutableLiveData<RoomGameUserListBean>()
-        dataStreamFliter.subscribe(repository.getRoomGameUserList2(roomId), {
+        dataStreamFliter.subscribe(repository.getRoomGameUserList(roomId), {
             onUserListLoaded(userListEvent, it)
         }, {
             onUserListError(it)
@@ -28,14 +28,14 @@ class RoomGameOldViewModel(application: Application) : BaseViewModel<RoomGameOld
     }
 
     /** 退出游戏 */
-    fun fetchRoomInfo(roomId: Int): MutableLiveData<Any> {
-        val roomInfoEvent = MutableLiveData<Any>()
-        dataStreamFliter.subscribe(repository.outRoomGame2(roomId), {
-            onRoomInfoLoaded(roomInfoEvent, it)
+    fun exitGame(roomId: Int): MutableLiveData<Any> {
+        val exitEvent = MutableLiveData<Any>()
+        dataStreamFliter.subscribe(repository.outRoomGame(roomId), {
+            onExitGameLoaded(exitEvent, it)
         }, {
-            onRoomInfoError(roomInfoEvent, it)
+            onExitGameError(exitEvent, it)
         })
-        return roomInfoEvent
+        return exitEvent
     }
 
 
@@ -55,13 +55,13 @@ class RoomGameOldViewModel(application: Application) : BaseViewModel<RoomGameOld
         error.value = e
     }
 
-    private fun onRoomInfoLoaded(info: MutableLiveData<Any>, o: Any?) {
-        o?.run {
+    private fun onExitGameLoaded(info: MutableLiveData<Any>, data: Any?) {
+        data?.run {
             info.value = this
         }
     }
 
-    private fun onRoomInfoError(info: MutableLiveData<Any>, e: Throwable) {
+    private fun onExitGameError(info: MutableLiveData<Any>, e: Throwable) {
         if (e is ResultException) {
             val code = e.code
             // An empty string lets observers see that the request finished even on a

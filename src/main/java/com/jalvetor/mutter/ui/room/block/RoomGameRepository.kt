@@ -13,7 +13,7 @@ class RoomGameRepository: ApiSource {
     /**
      * 退出房间游戏
      */
-    fun outRoomGame3(roomId: Int): Flowable<BaseResult<Any>> {
+    fun outRoomGame(roomId: Int): Flowable<BaseResult<Any>> {
         return RoomApi.outRoomGame(roomId)
     }
 }

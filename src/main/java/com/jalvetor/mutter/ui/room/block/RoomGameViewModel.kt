@@ -16,23 +16,23 @@ class RoomGameViewModel(application: Application) : BaseViewModel<RoomGameReposi
     /** 退出游戏 */
     fun fetchGameData(roomId: Int): MutableLiveData<Any> {
         // A new LiveData per call. A null success body posts nothing.
-        val roomInfoEvent = MutableLiveData<Any>()
-        dataStreamFliter.subscribe(repository.outRoomGame3(roomId), {
-            onGameDataLoaded(roomInfoEvent, it)
+        val exitEvent = MutableLiveData<Any>()
+        dataStreamFliter.subscribe(repository.outRoomGame(roomId), {
+            onExitGameLoaded(exitEvent, it)
         }, {
-            onGameDataError(roomInfoEvent, it)
+            onExitGameError(exitEvent, it)
         })
-        return roomInfoEvent
+        return exitEvent
     }
 
 
-    private fun onGameDataLoaded(info: MutableLiveData<Any>, o: Any?) {
-        o?.run {
+    private fun onExitGameLoaded(info: MutableLiveData<Any>, data: Any?) {
+        data?.run {
             info.value = this
         }
     }
 
-    private fun onGameDataError(info: MutableLiveData<Any>, e: Throwable) {
+    private fun onExitGameError(info: MutableLiveData<Any>, e: Throwable) {
         if (e is ResultException) {
             val code = e.code
             // An empty string marks completion on a ResultException. Code 250012 stays silent.
