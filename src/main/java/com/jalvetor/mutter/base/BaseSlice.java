@@ -43,10 +43,10 @@ public abstract class BaseSlice<T extends DebrisActivity> {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     }
 
-    public void onPause2() {
+    public void onPause() {
     }
 
-    public void onResume2() {
+    public void onResume() {
     }
 
     public void hide(){

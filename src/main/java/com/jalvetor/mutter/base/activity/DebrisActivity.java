@@ -170,7 +170,7 @@ public abstract class DebrisActivity extends BaseActivity{
     protected void onPause() {
         super.onPause();
         for (BaseSlice slice : slices){
-            slice.onPause2();
+            slice.onPause();
         }
 
     }
@@ -179,7 +179,7 @@ public abstract class DebrisActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         for (BaseSlice slice : slices){
-            slice.onResume2();
+            slice.onResume();
         }
     }
 

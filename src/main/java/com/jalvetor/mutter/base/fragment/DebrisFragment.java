@@ -112,7 +112,7 @@ public abstract class DebrisFragment<T extends DebrisActivity> extends BaseFragm
     public void onPause() {
         super.onPause();
         for (BaseSlice slice : slices) {
-            slice.onPause2();
+            slice.onPause();
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class DebrisFragment<T extends DebrisActivity> extends BaseFragm
     public void onResume() {
         super.onResume();
         for (BaseSlice slice : slices) {
-            slice.onResume2();
+            slice.onResume();
         }
     }
 

@@ -385,13 +385,13 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         ktvSongDialogFragment.show(activity.supportFragmentManager, "KtvSongDialogFragment")
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         binding?.barrageView?.stop()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         binding?.barrageView?.start()
     }
 

@@ -220,16 +220,16 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
 
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         if (!this.isVisible) {
             binding.a?.start()
         }
     }
 
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         binding.a?.stop()
     }
 

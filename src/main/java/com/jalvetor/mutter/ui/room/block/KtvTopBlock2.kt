@@ -195,13 +195,13 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
         }
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         getBinding()?.barrageView?.stop()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         if (!isVisible) {
             getBinding()?.barrageView?.start()
         }

@@ -40,17 +40,17 @@ class RoomBannerBlock : BaseSlice<RoomActivity>(), Consumer<View> {
         super.destroy()
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         // The banner view may be absent from the layout, so it is null-checked before stop().
         if (rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id) != null) {
             rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id).stop()
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
-        // Same null check as onPause2, so resume never touches a missing banner.
+    override fun onResume() {
+        super.onResume()
+        // Same null check as onPause, so resume never touches a missing banner.
         if (rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id) != null) {
             rootView.findViewById<Banner<*, *>>(MutterR.id.banner_id).start()
         }

@@ -199,12 +199,12 @@ class RoomGameBlock : BaseSlice<RoomActivity>() {
         }, 1000)
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         quickStartViewModel.onResume()
     }
 

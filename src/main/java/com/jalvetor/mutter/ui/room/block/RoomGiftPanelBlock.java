@@ -109,7 +109,7 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
             }
         }
         // Cleared in every case so a request is handled only once, even though both initViews and
-        // onResume2 call this.
+        // onResume call this.
         RoomController.getInstance().showGiftPanelInfo = null;
     }
 
@@ -679,8 +679,8 @@ public class RoomGiftPanelBlock extends BaseSlice<RoomActivity> implements UserD
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // Picks up a request placed on RoomController while the slice was not resumed.
         showPendingGift();
     }

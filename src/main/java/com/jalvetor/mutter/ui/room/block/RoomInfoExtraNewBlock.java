@@ -596,19 +596,19 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
 
     boolean gameRankShowing = false;
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         resumed = true;
     }
 
     /**
-     * This starts true and is flipped by onPause2 and onResume2. Delayed game-rank pages and
+     * This starts true and is flipped by onPause and onResume. Delayed game-rank pages and
      * dialogs only open while it is true.
      */
     private boolean resumed = true;

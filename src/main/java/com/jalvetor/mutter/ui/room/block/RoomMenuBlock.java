@@ -539,8 +539,8 @@ public class RoomMenuBlock extends BaseSlice<RoomActivity>
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // Applied again on every resume as well as at init.
         closeVideoMute();
     }

@@ -53,8 +53,8 @@ public class RoomPagerBlock extends BaseSlice<RoomActivity> {
 
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         // Nothing to pause unless a dialog has been created and is on screen.
         if(luckyBagDialog!=null&&luckyBagDialog.isShowing()){
             luckyBagDialog.pauseUpdates();
@@ -62,8 +62,8 @@ public class RoomPagerBlock extends BaseSlice<RoomActivity> {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         if(luckyBagDialog!=null&&luckyBagDialog.isShowing()){
             luckyBagDialog.resumeUpdates();
         }

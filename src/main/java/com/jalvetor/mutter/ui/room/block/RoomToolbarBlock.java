@@ -126,8 +126,8 @@ public class RoomToolbarBlock extends BaseSlice<RoomActivity> implements Consume
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // Delayed 800 ms after resume. The tip method checks again whether the activity has
         // finished.
         rootView.postDelayed(this::showNobleSendHotTip, 800);

@@ -171,8 +171,8 @@ public class RoomToolbarNewBlock extends BaseSlice<RoomActivity> implements Cons
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // The tip runs 800 ms after resume, so showNobleSendHot checks again whether the activity
         // was destroyed in the meantime.
         rootView.postDelayed(this::showNobleSendHot, 800);

@@ -108,16 +108,16 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
         binding.a.destroy()
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         // a is started and stopped only while c is visible, so an empty list never starts it.
         if (binding.c.isVisible) {
             binding.a.stop()
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         if (binding.c.isVisible) {
             binding.a.start()
         }

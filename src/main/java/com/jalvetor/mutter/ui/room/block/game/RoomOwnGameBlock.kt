@@ -45,13 +45,13 @@ class RoomOwnGameBlock : BaseDbDebrisFragment<BlockRoomOwnGameBinding>() {
         rootView.visibility = View.VISIBLE
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         WebGameManager.pause()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         WebGameManager.resume()
     }
 

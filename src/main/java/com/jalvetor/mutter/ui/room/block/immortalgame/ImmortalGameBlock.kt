@@ -200,8 +200,8 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
         return webView
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         resumed = false
     }
 
@@ -211,8 +211,8 @@ class ImmortalGameBlock: BaseDbDebrisFragment<BlockRoomImmortalGameBinding>() {
         RoomController.getInstance().updateKickProtected()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         resumed = true
         bridge?.sendPendingResult()
         scheduleGameShow(false)
