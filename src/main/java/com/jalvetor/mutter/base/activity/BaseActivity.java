@@ -411,7 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 RoomGameViewModel roomGameViewModel = new RoomGameViewModel(getApplication());
                 roomGameViewModel.initFliterAttribute(this);
-                roomGameViewModel.fetchGameData(RoomController.getInstance().getRoomId());
+                roomGameViewModel.exitGame(RoomController.getInstance().getRoomId());
             });
 
             // The visibility rules match onRoomInfoChanged. A room that is the feed room stays

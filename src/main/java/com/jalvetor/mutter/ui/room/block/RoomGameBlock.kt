@@ -264,7 +264,7 @@ class RoomGameBlock : BaseSlice<RoomActivity>() {
     fun onEvent(eventBean: GameExitBean) {
         hide()
         // The result is not used. Failures still show a toast and set error inside the view model.
-        roomGameViewModel.fetchGameData(RoomController.getInstance().roomId).observe(activity!!) {}
+        roomGameViewModel.exitGame(RoomController.getInstance().roomId).observe(activity!!) {}
     }
 
     /** 收到销毁游戏消息 */

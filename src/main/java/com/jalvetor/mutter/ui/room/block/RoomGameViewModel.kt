@@ -14,7 +14,7 @@ class RoomGameViewModel(application: Application) : BaseViewModel<RoomGameReposi
 
 
     /** 退出游戏 */
-    fun fetchGameData(roomId: Int): MutableLiveData<Any> {
+    fun exitGame(roomId: Int): MutableLiveData<Any> {
         // A new LiveData per call. A null success body posts nothing.
         val exitEvent = MutableLiveData<Any>()
         dataStreamFliter.subscribe(repository.outRoomGame(roomId), {
