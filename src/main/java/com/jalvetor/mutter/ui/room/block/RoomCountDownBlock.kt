@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RoomCountDownBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
     /**
-     * Scoped to the host activity, so countDownMillis and countDownValue are the same values any
+     * Scoped to the host activity, so countDownMillis and micIndex are the same values any
      * other CountDownViewModel user on that activity sees.
      */
     private val viewModel: CountDownViewModel by lazy {
@@ -137,7 +137,7 @@ class RoomCountDownBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
         rootView.findViewById<TextView>(MutterR.id.tvCancelMic).setVisibility(View.GONE)
         viewModel.countDownMillis = 30000
         // -100 marks that no mic has been chosen yet
-        viewModel.countDownValue = -100
+        viewModel.micIndex = -100
 
         super.showWithAnimation(notifyVisibilityChanged)
     }
@@ -189,7 +189,7 @@ class RoomCountDownBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
 
             R.id.tvOk -> {
                 // Starting is refused until a CountDownMicEvent has supplied a mic id.
-                if (viewModel.countDownValue == -100) {
+                if (viewModel.micIndex == -100) {
                     ToastUtils.showShortText(AppUtils.getString2(R.string.select_mic))
                     return
                 }
@@ -270,7 +270,7 @@ class RoomCountDownBlock : BaseSlice<RoomActivity>(), Consumer<View?> {
         // An event with a null id changes nothing, so any earlier mic choice stays. isHas decides
         // whether cancel-mic is offered. OK is highlighted to show a start is now possible.
         if (event.id != null) {
-            viewModel.countDownValue = event.id
+            viewModel.micIndex = event.id
             if (event.isHas) {
                 rootView.findViewById<TextView>(MutterR.id.tvCancelMic).setVisibility(View.VISIBLE)
             } else {

@@ -25,7 +25,7 @@ class CountDownViewModel : ViewModel() {
     /**
      * Sent unchanged with both the start and the stop request.
      */
-    var countDownValue = -100
+    var micIndex = -100
 
     fun startMicCountDown(roomId: Int?, roomType: Int) {
         // The URL is resolved on the calling thread. Only the request runs on IO.
@@ -36,7 +36,7 @@ class CountDownViewModel : ViewModel() {
                     url,
                     roomId,
                     roomType,
-                    countDownValue,
+                    micIndex,
                     countDownMillis
                 )
                 // postValue works from the IO thread. Only the latest value posted before the main
@@ -57,7 +57,7 @@ class CountDownViewModel : ViewModel() {
                     url,
                     roomId,
                     roomType,
-                    countDownValue
+                    micIndex
                 )
                 stopResultLiveData.postValue(innerData)
             } catch (e: Throwable) {
