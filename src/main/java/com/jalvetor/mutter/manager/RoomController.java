@@ -1061,10 +1061,10 @@ public class RoomController implements RoomManager.StreamListener {
 
         int roomNo = room == null ? 0 : room.getRoomNo();
         // On relaunch the user manager keeps its current online count and takes the current time
-        // as its room id, and the message list is kept.
+        // as the time of that count, and the message list is kept.
         if (isRelaunch) {
             RoomUserManager.getInstance().setOnlineCount(RoomUserManager.getInstance().getUserCount());
-            RoomUserManager.getInstance().setRoomId(System.currentTimeMillis());
+            RoomUserManager.getInstance().setOnlineCountTime(System.currentTimeMillis());
         }
         EventBus.getDefault().post(new SelfLeaveRoomSuccessEvent(roomNo));
 

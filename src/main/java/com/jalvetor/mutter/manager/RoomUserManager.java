@@ -60,7 +60,7 @@ public class RoomUserManager {
     List<UserInfo> users = new ArrayList<>();
     int adjustCount;
 
-    private long roomId;
+    private long onlineCountTime;
 
     private int onlineCount;
 
@@ -79,8 +79,8 @@ public class RoomUserManager {
         return instance;
     }
 
-    public void setRoomId(long roomId) {
-        this.roomId = roomId;
+    public void setOnlineCountTime(long onlineCountTime) {
+        this.onlineCountTime = onlineCountTime;
     }
 
     /**
@@ -331,8 +331,8 @@ public class RoomUserManager {
     }
 
 
-    public long getRoomId() {
-        return roomId;
+    public long getOnlineCountTime() {
+        return onlineCountTime;
     }
 
     public List<UserInfo> getUsers() {

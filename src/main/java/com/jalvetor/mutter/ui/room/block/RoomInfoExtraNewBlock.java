@@ -163,10 +163,10 @@ public class RoomInfoExtraNewBlock extends BaseSlice<RoomActivity> implements Co
         ViewClickUtils.throttleClick(llGameRank, this);
         ViewClickUtils.throttleClick(lyCpRank, this);
         // Take over the online count handed over on entering, then clear it
-        if (RoomUserManager.getInstance().getRoomId() > 0) {
+        if (RoomUserManager.getInstance().getOnlineCountTime() > 0) {
             cachedOnlines = RoomUserManager.getInstance().getOnlineCount();
-            cachedOnlinesTime = RoomUserManager.getInstance().getRoomId();
-            RoomUserManager.getInstance().setRoomId(0);
+            cachedOnlinesTime = RoomUserManager.getInstance().getOnlineCountTime();
+            RoomUserManager.getInstance().setOnlineCountTime(0);
             RoomUserManager.getInstance().setOnlineCount(0);
         }
         // This must run after the handover above, because refreshOnlineCount reads cachedOnlines
