@@ -16,11 +16,11 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
     }
 
     /**
-     * Calls loadFeed with the id. On success the view gets the same id back through
+     * Calls deleteFeed with the id. On success the view gets the same id back through
      * showCommentCount; on failure it gets the error code through showViewCount.
      */
     public void deleteDynamic(int dynamicId) {
-        dynamicModel.loadFeed(dynamicId, new ApiObserver<Object>() {
+        dynamicModel.deleteFeed(dynamicId, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 eachView(dynamicView -> dynamicView.showCommentCount(dynamicId));
@@ -58,8 +58,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
     }
 
     public void reportDynamic(int feedId, int tag, int whoId, int status, int position) {
-        // All five arguments go to loadFeedDetail unchanged; success carries no data.
-        dynamicModel.loadFeedDetail(feedId, tag, whoId, status, position, new ApiObserver<Object>() {
+        // All five arguments go to addLike unchanged; success carries no data.
+        dynamicModel.addLike(feedId, tag, whoId, status, position, new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 eachView(dynamicView -> dynamicView.showDynamicEmpty());

@@ -6,10 +6,7 @@ import com.jalvetor.mutter.network.api.ServiceApi;
 import com.jalvetor.mutter.ui.personalcenter.bean.UserDynamicBean;
 
 public class UserDynamicModel2 {
-    /**
-     * Despite the name, this sends a deleteContent request for feedId.
-     */
-    public void loadFeed(int feedId, ApiObserver<Object> o) {
+    public void deleteFeed(int feedId, ApiObserver<Object> o) {
         ServiceApi.deleteContent(feedId, o);
     }
 
@@ -18,9 +15,9 @@ public class UserDynamicModel2 {
     }
 
     /**
-     * Despite the name, this calls DynamicApi.addLike, passing a, b and c through in order.
+     * Passes a, b and c through to DynamicApi.addLike in order.
      */
-    public void loadFeedDetail(int type, int feedId, int a, int b, int c, ApiObserver<Object> o) {
+    public void addLike(int type, int feedId, int a, int b, int c, ApiObserver<Object> o) {
         DynamicApi.addLike(type, feedId, a, b, c, o);
     }
 }
