@@ -93,7 +93,7 @@ object RoomStatistics {
     fun buildParams(
         roomOwnerId: String? = "",
         roomName: String? = "",
-        odlineCount: Int = 0,
+        onlineCount: Int = 0,
         roomValue: Long = 0,
         roomType: Int = 0,
         roomLabel: String? = "",
@@ -102,7 +102,7 @@ object RoomStatistics {
         // Empty strings count as absent, the same as null.
         roomOwnerId?.takeIf { it.isNotEmpty() }?.let { params["room_owner_id"] = it }
         roomName?.takeIf { it.isNotEmpty() }?.let { params["room_name"] = it }
-        odlineCount.takeIf { it != 0 }?.let { params["room_current_size"] = it }
+        onlineCount.takeIf { it != 0 }?.let { params["room_current_size"] = it }
         roomValue.takeIf { it != 0L }?.let { params["room_current_hvalue"] = it }
         roomType.takeIf { it != 0 }?.let { params["room_type"] = roomTypeName(it) }
         roomLabel?.takeIf { it.isNotEmpty() }?.let { params["room_lable"] = it }
@@ -114,7 +114,7 @@ object RoomStatistics {
         roomParams = buildParams(
             roomOwnerId = room.uid.toString(),
             roomName = room.roomTitle ?: "",
-            odlineCount = room.onlineCount,
+            onlineCount = room.onlineCount,
             roomValue = room.hot,
             roomType = room.roomType,
             roomLabel = room.tagName ?: "",

@@ -477,7 +477,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postSongOperateExtern(@Url url: String, @Field("operateType") operateType: String, @Field("songId") toUids: String,
+    suspend fun postSongOperateExtern(@Url url: String, @Field("operateType") operateType: String, @Field("songId") songId: String,
                                       @Field("toUserId") toUserId: String, @Field("extern") extern: String,
                                       @Field("roomNo") roomNo: Int, @Field("roomType") roomType: Int): BaseBean<Any>
 
@@ -505,7 +505,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun postSongOperateRoom(@Url url: String, @Field("operateType") operateType: String, @Field("songId") toUids: String,
+    suspend fun postSongOperateRoom(@Url url: String, @Field("operateType") operateType: String, @Field("songId") songId: String,
                                     @Field("roomNo") roomNo: Int, @Field("roomType") roomType: Int): BaseBean<Any>
 
     @FormUrlEncoded

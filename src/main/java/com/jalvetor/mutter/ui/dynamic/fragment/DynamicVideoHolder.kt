@@ -1097,7 +1097,7 @@ class DynamicVideoHolder private constructor(
         val statics = RoomStatistics
         statics.buildParams(
             roomName = bean.roomInfo?.roomName ?: "",
-            odlineCount = bean.roomInfo?.onlineNum ?: 0,
+            onlineCount = bean.roomInfo?.onlineNum ?: 0,
             roomType = bean.roomInfo?.roomType ?: 0
         )
         statics.setEnterFrom("广场")

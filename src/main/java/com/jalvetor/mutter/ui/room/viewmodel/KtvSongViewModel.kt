@@ -66,7 +66,7 @@ class KtvSongViewModel : ViewModel() {
                 HttpManager.getInstance().mapApiService.postSongOperateRoom(
                     url = UrlUtils.getHostUrl("voice_song_operate"),
                     operateType = removeType,
-                    toUids = songId,
+                    songId = songId,
                     roomNo = RoomController.getInstance().roomId,
                     roomType = RoomController.getInstance().roomType
                 )
@@ -90,7 +90,7 @@ class KtvSongViewModel : ViewModel() {
                 HttpManager.getInstance().mapApiService.postSongOperateExtern(
                     url = UrlUtils.getHostUrl("voice_song_chorus"),
                     operateType = removeType,
-                    toUids = songId,
+                    songId = songId,
                     toUserId = userSecond,
                     extern = RoomApiRequests.toUserJsonString(UserInfo.BuildSelf()),
                     roomNo = RoomController.getInstance().roomId,
