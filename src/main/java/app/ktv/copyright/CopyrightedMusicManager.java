@@ -196,7 +196,7 @@ public class CopyrightedMusicManager {
         if (lyric == null) {
             fetchLyric(songId);
         }
-        KTVPitch pitch = PitchCache.getInstance().getPitch2(songId);
+        KTVPitch pitch = PitchCache.getInstance().getPitch(songId);
         if (pitch == null) {
             fetchStandardPitch(songId);
         }

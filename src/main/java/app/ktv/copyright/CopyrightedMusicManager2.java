@@ -210,7 +210,7 @@ public class CopyrightedMusicManager2 {
         if (LyricCache.getInstance().getLyric(songId) == null) {
             fetchLyric(songId);
         }
-        if (PitchCache.getInstance().getPitch2(songId) == null) {
+        if (PitchCache.getInstance().getPitch(songId) == null) {
             fetchPitch(songId);
         }
 

@@ -36,7 +36,7 @@ public class PitchCache {
         pitches.clear();
     }
 
-    public KTVPitch getPitch2(String resourceID){
+    public KTVPitch getPitch(String resourceID){
         return pitches.get(resourceID);
     }
 
@@ -44,7 +44,7 @@ public class PitchCache {
      * Begin time of the first pitch entry. Returns 0 when the resource is unknown, has no data, or
      * its pitch list is null or empty.
      */
-    public long getBeginTime2(String resourceID){
+    public long getBeginTime(String resourceID){
         KTVPitch pitch = pitches.get(resourceID);
         if(pitch != null && pitch.getData() != null){
             if(pitch.getData().getPitch() != null && pitch.getData().getPitch().size() > 0){
@@ -56,7 +56,7 @@ public class PitchCache {
 
 
     /**
-     * A null pitch is stored as a placeholder carrying only a message. getPitch2 then returns
+     * A null pitch is stored as a placeholder carrying only a message. getPitch then returns
      * non-null for a resource that was put without data, and null only for one never put.
      */
     public void putPitch(String resourceID, KTVPitch pitch){

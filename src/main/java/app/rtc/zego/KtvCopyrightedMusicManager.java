@@ -129,7 +129,7 @@ public class KtvCopyrightedMusicManager {
         if (ktvLyric == null) {
             loadLyric(songId);
         }
-        KTVPitch ktvPitch = PitchCache.getInstance().getPitch2(songId);
+        KTVPitch ktvPitch = PitchCache.getInstance().getPitch(songId);
         if (ktvPitch == null) {
             loadPitch(songId);
         }

@@ -49,7 +49,7 @@ public class CertificateManager implements PemInfoView {
             File path = new File(AppDirs.getPemDir());
             String fileName = "com.jalvetor.coolcp.cert.pem";
 
-            DownloadManager.getInstance().enqueue2(url, path, fileName, false, new DownloadListener() {
+            DownloadManager.getInstance().enqueue(url, path, fileName, false, new DownloadListener() {
                 @Override
                 public void taskStart(@NonNull DownloadTask task) {
                 }

@@ -32,7 +32,7 @@ class DownloadStateListener implements TrackListener {
                 // lyric and pitch data are fetched before the song counts as complete
                 if (LyricCache.getInstance().getLyric(trackId) == null) {
                     CopyrightedMusicManager2.getInstance().fetchLyric(trackId, new LyricLoadCallback(this, trackId));
-                } else if (PitchCache.getInstance().getPitch2(trackId) == null) {
+                } else if (PitchCache.getInstance().getPitch(trackId) == null) {
                     CopyrightedMusicManager2.getInstance().fetchPitch(trackId, new PitchOnlyCallback(this, trackId));
                 } else {
                     this.manager.notifyLoadComplete(trackId);

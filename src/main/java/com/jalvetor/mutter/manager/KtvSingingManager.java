@@ -121,7 +121,7 @@ public class KtvSingingManager implements MediaPlayerListener {
         lyricView.setOnLyricFinishLineListener(new LyricLineListener() {
             @Override
             public void onLineClick(int i, LyricLine line) {
-                long currentTs = PitchCache.getInstance().getBeginTime2(getSongId());
+                long currentTs = PitchCache.getInstance().getBeginTime(getSongId());
                 // Scores go out only for a line that ends after the begin time PitchCache holds
                 // for this song.
                 if (line.start + line.duration > currentTs) {

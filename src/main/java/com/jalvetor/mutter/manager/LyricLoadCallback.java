@@ -20,7 +20,7 @@ class LyricLoadCallback implements LyricListener {
      */
     @Override
     public void onLyricLoaded(int errorCode, String errorMessage, KTVLyric lyric) {
-        if (PitchCache.getInstance().getPitch2(this.songId) == null) {
+        if (PitchCache.getInstance().getPitch(this.songId) == null) {
             CopyrightedMusicManager2.getInstance().fetchPitch(this.songId, new PitchLoadCallback(this));
         } else {
             this.listener.manager.notifyLoadComplete(this.songId);

@@ -272,7 +272,7 @@ public class SongDownloadManager {
                     // asynchronous load before listeners hear LOAD_COMPLETE.
                     if (LyricCache.getInstance().getLyric(songId) == null) {
                         KtvCopyrightedMusicManager.getInstance().loadLyricWithCallback(songId, new LyricLoadCallback(this, songId));
-                    } else if (PitchCache.getInstance().getPitch2(songId) == null) {
+                    } else if (PitchCache.getInstance().getPitch(songId) == null) {
                         KtvCopyrightedMusicManager.getInstance().loadPitchWithCallback(songId, new PitchOnlyCallback(this, songId));
                     } else {
                         manager.notifyLoadComplete(songId);
@@ -300,7 +300,7 @@ public class SongDownloadManager {
         public void onLyricLoaded(int ret, String msg, KTVLyric lyric) {
             // Runs whatever ret is, so a failed lyric load still goes on to pitch loading and then
             // completion.
-            if (PitchCache.getInstance().getPitch2(songId) == null) {
+            if (PitchCache.getInstance().getPitch(songId) == null) {
                 KtvCopyrightedMusicManager.getInstance().loadPitchWithCallback(songId, new PitchLoadCallback(this));
             } else {
                 listener.manager.notifyLoadComplete(songId);

@@ -453,7 +453,7 @@ object LinkRouter {
 
     private fun openTalk(context: Context) {
         val userId = uri.getQueryParameter("userId")
-        TalkActivity.start5(context, userId, "路由")
+        TalkActivity.start(context, userId, "路由")
     }
 
     private fun openPersonalProfile(context: Context) {

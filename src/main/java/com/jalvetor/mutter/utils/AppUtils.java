@@ -572,7 +572,7 @@ public class AppUtils {
     }
 
 
-    public static boolean isWiredHeadsetOn2(Context context) {
+    public static boolean isWiredHeadsetOn(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return audioManager.isWiredHeadsetOn();
     }
@@ -785,7 +785,7 @@ public class AppUtils {
         return NanApplication.instance.getResources().getString(id, args);
     }
 
-    public static String[] getStringArray2(int id) {
+    public static String[] getStringArray(int id) {
         return NanApplication.instance.getResources().getStringArray(id);
     }
 

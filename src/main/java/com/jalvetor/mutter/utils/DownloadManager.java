@@ -27,7 +27,7 @@ public class DownloadManager {
      * The file name comes from the url, and force is passed on as passIfAlreadyCompleted.
      */
     private void enqueueUrl(String url, File dirPath, boolean force, DownloadListener listener) {
-        enqueue2(url, dirPath, FileNameUtils.getFileName(url), force, listener);
+        enqueue(url, dirPath, FileNameUtils.getFileName(url), force, listener);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DownloadManager {
      * @param passIfAlreadyCompleted 文件是否已经下载过，是否需要重新下载
      * @param listener            回调
      */
-    public void enqueue2(String url, File dirPath, String fileName, boolean passIfAlreadyCompleted,
+    public void enqueue(String url, File dirPath, String fileName, boolean passIfAlreadyCompleted,
                         DownloadListener listener) {
 
         // An empty or non-http(s) url returns without the listener ever being called.

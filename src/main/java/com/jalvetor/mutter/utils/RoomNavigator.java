@@ -195,7 +195,7 @@ public class RoomNavigator {
 
     /** Opens the private chat with the user; from tells the chat where it was opened from. */
     public static void openChat(Context context, String userId, int from) {
-        com.jalvetor.mutter.ui.talk.activity.TalkActivity.start5(context, userId, String.valueOf(from));
+        com.jalvetor.mutter.ui.talk.activity.TalkActivity.start(context, userId, String.valueOf(from));
     }
 
     public static void openMyBackground(Context context) {

@@ -154,7 +154,7 @@ public class MyVideoPlayer extends JzvdStd {
      * Like getRealCurrentPositionWhenPlaying, but STATE_PLAYING uses the extrapolated
      * getCurrentPositionReality.
      */
-    public long getRealCurrentPositionWhenPlaying22() {
+    public long getRealityPositionWhenPlaying() {
         long position = 0;
         if (state == STATE_PLAYING) {
             try {

@@ -370,7 +370,7 @@ class UserCardBottomDialog(context: Context) : Dialog(context, R.style.Dialog) {
      */
     fun msg() {
         dismiss()
-        TalkActivity.start5(context, "${userInfo?.uid}", "用户MINI卡")
+        TalkActivity.start(context, "${userInfo?.uid}", "用户MINI卡")
     }
 
     fun presentGift() {

@@ -506,7 +506,7 @@ public class RelationWallActivity extends BaseActivity implements MicView, Match
         private void openChat(FriendRelationshipInfo friendRelationshipInfo, View view) throws Exception {
             // Gift mode replaces chat with the gift dialog for this friend.
             if (goodsInfo == null) {
-                TalkActivity.start5(RelationWallActivity.this,
+                TalkActivity.start(RelationWallActivity.this,
                         String.valueOf(friendRelationshipInfo.getUid()),
                         "关系谱");
             } else {

@@ -272,7 +272,7 @@ public class SearchAroundActivity extends BaseActivity implements io.reactivex.f
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {
-                TalkActivity.start5(SearchAroundActivity.this, String.valueOf(info.getUid()), "搜索好友");
+                TalkActivity.start(SearchAroundActivity.this, String.valueOf(info.getUid()), "搜索好友");
             }
         }
 

@@ -57,7 +57,7 @@ class SoulMatchActivity : BaseActivity() {
         if (toUserId == 0) {
             ToastUtils.showShortText("那个人还没有找到，过一会再来试试")
         } else {
-            TalkActivity.start5(this, toUserId.toString(), "灵魂匹配")
+            TalkActivity.start(this, toUserId.toString(), "灵魂匹配")
             EventTracker.trackWithParam(this, "click_chat_match", "page_from", "match")
         }
         // Finishes in both branches, so this screen never stays open after the timeout.

@@ -2421,7 +2421,7 @@ public class WorksDetailActivity extends BaseActivity implements Consumer<View>,
                 // Followed users get a chat entry. Otherwise the follow is applied to the bean and
                 // UI before the request, and the button hides.
                 if (dynamicInfo.isFollowed()) {
-                    TalkActivity.start5(this, String.valueOf(dynamicInfo.getContent().getUserId()), "作品详情");
+                    TalkActivity.start(this, String.valueOf(dynamicInfo.getContent().getUserId()), "作品详情");
                 } else {
                     //关注用户
                     dynamicInfo.setFollowed(true);

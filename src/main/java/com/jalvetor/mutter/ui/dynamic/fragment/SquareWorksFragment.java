@@ -1442,7 +1442,7 @@ public class SquareWorksFragment extends BaseFragment implements DynamicListView
                         // For a followed user the tap opens chat. Otherwise the follow is applied
                         // locally before the request goes out.
                         if (bean.isFollowed()) {
-                            TalkActivity.start5(
+                            TalkActivity.start(
                                     context,
                                     String.valueOf(dynamicInfoBean.getUserId()),
                                     "一起唱"

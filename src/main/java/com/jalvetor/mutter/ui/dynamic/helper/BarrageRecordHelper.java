@@ -850,7 +850,7 @@ public class BarrageRecordHelper {
      */
     void updateRecordPosition() {
         if (videoPlayer != null) {
-            long millisecond = videoPlayer.getRealCurrentPositionWhenPlaying22();
+            long millisecond = videoPlayer.getRealityPositionWhenPlaying();
             long getCurrentPosition = videoPlayer.getCurrentPositionWhenPlaying();
             // Only a positive position replaces the stored one. Zero or a negative reading keeps
             // the previous value, which is then clamped to at least 0.

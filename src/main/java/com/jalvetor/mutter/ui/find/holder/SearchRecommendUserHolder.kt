@@ -77,7 +77,7 @@ class SearchRecommendUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 findViewById<TextView>(R.id.tvChat).text = "聊一聊"
             }
             ViewClickUtils.throttleClick(findViewById<TextView>(R.id.tvChat)) {
-                TalkActivity.start5(context,info.uid.toString(),"搜索")
+                TalkActivity.start(context,info.uid.toString(),"搜索")
             }
             ViewClickUtils.throttleClick(this@SearchRecommendUserHolder.itemView) {
                 RoomNavigator.openPersonalCenterWithApply(context, info.uid.toString(), 0)

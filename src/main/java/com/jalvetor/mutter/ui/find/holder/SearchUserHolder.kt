@@ -89,7 +89,7 @@ class SearchUserHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             onFollowClick?.invoke(info)
         }
         itemView.findViewById<TextView>(id.tvChat).throttleClick {
-            TalkActivity.start5(itemView.context, info.uid.toString(),"搜索")
+            TalkActivity.start(itemView.context, info.uid.toString(),"搜索")
         }
         itemView.throttleClick {
             RoomNavigator.openPersonalCenterWithApply(itemView.context,info.uid.toString(),0)

@@ -568,7 +568,7 @@ public class HomeActivity extends HomeBaseActivity
                 if (com.jalvetor.mutter.utils.ActivityUtils.isUnavailable(HomeActivity.this)) return;
                 svgaPalPush.setVisibility(View.GONE);
                 PartnerTracker.INSTANCE.trackJabClicked(palInfo.getUserId(), palInfo.getType());
-                TalkActivity.start5(HomeActivity.this, String.valueOf(palInfo.getUserId()) , "戳一下");
+                TalkActivity.start(HomeActivity.this, String.valueOf(palInfo.getUserId()) , "戳一下");
                 pendingPalInfo = null;
             }
         });
@@ -636,7 +636,7 @@ public class HomeActivity extends HomeBaseActivity
         if (getIntent() != null && getIntent().hasExtra("DATA_IM_USER_ID")) {
             String imUserId = getIntent().getStringExtra("DATA_IM_USER_ID");
             if (!TextUtils.isEmpty(imUserId)) {
-                TalkActivity.start5(this, imUserId, "软件启动");
+                TalkActivity.start(this, imUserId, "软件启动");
             }
         }
 
@@ -2048,7 +2048,7 @@ public class HomeActivity extends HomeBaseActivity
             if (intent.hasExtra("DATA_IM_USER_ID")) {
                 String imUserId = intent.getStringExtra("DATA_IM_USER_ID");
                 if (!TextUtils.isEmpty(imUserId)) {
-                    TalkActivity.start5(this, imUserId, "软件启动");
+                    TalkActivity.start(this, imUserId, "软件启动");
                 }
             }
             if (intent.hasExtra("createRoom") && intent.getBooleanExtra("createRoom", false)) {

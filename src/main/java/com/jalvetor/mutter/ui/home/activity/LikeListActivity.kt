@@ -104,7 +104,7 @@ class LikeListActivity : BaseActivity() {
             // Subscribers are told the like state changed before the chat screen opens for the new
             // friend.
             EventBus.getDefault().post(LikeChangeEvent())
-            TalkActivity.start5(this, targetId.toString(), "喜欢列表")
+            TalkActivity.start(this, targetId.toString(), "喜欢列表")
         }
         // The first page is requested only after all observers are attached.
         viewModel.refresh()

@@ -97,7 +97,7 @@ class PretendCPMatchActivity : BaseActivity() {
             val user = bean?.dataInfo
             if (bean != null && bean.requestSuccess() && user != null) {
                 loadConfig()
-                TalkActivity.start5(this, user.toUserId.toString(), "匿名匹配")
+                TalkActivity.start(this, user.toUserId.toString(), "匿名匹配")
             } else if (!bean?.retMsg.isNullOrEmpty()) {
                 ToastUtils.showShortText(bean?.retMsg)
             }
@@ -115,7 +115,7 @@ class PretendCPMatchActivity : BaseActivity() {
             holder.day.text = "第${task.taskDay}天"
             holder.status.text = if (task.taskStatus == 1) "已完成" else "进行中"
             holder.itemView.setOnClickListener {
-                TalkActivity.start5(this@PretendCPMatchActivity, task.toUserId.toString(), "假装情侣")
+                TalkActivity.start(this@PretendCPMatchActivity, task.toUserId.toString(), "假装情侣")
             }
         }
     }

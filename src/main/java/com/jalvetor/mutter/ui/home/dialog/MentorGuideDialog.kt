@@ -198,7 +198,7 @@ class MentorGuideDialog(mActivity: Activity) : AnimatedBaseDialog(mActivity) {
         ServerApi.notifyUser(it, object : ApiObserver<Any?>() {
             override fun onSuccess(t: Any?) {
                 AnalyticsTracker.trackMasterMessageClicked("拜师弹窗")
-                TalkActivity.start5(activity, it.toString(), "首页师徒推送")
+                TalkActivity.start(activity, it.toString(), "首页师徒推送")
             }
 
             override fun onError(throwable: ApiException?) {

@@ -421,7 +421,7 @@ class UserCardDialog(context: Context) : Dialog(context, R.style.Dialog) {
 
     fun chatWithUser() {
         dismiss()
-        TalkActivity.start5(context, "${userInfo?.uid}", "用户MINI卡")
+        TalkActivity.start(context, "${userInfo?.uid}", "用户MINI卡")
     }
 
     fun showMoreMenu() {

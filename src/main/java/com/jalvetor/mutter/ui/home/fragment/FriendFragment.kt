@@ -77,7 +77,7 @@ class FriendFragment : BaseFragment() {
         val targetId = item.conversation?.targetId
             ?: item.userData?.uid?.takeIf { it != 0 }?.toString()
             ?: return
-        TalkActivity.start5(requireContext(), targetId, "消息列表")
+        TalkActivity.start(requireContext(), targetId, "消息列表")
     }
 
     private inner class MessageAdapter : RecyclerView.Adapter<MessageHolder>() {

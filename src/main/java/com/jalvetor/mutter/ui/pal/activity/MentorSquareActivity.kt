@@ -623,7 +623,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
             this,
         ) { data ->
             PartnerTracker.trackJabClicked(info.userId, info.type)
-            TalkActivity.start5(this@MentorSquareActivity, info.userId.toString(), "戳一下")
+            TalkActivity.start(this@MentorSquareActivity, info.userId.toString(), "戳一下")
         }
     }
 
@@ -634,7 +634,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
             info.userInfo?.let { user -> AnalyticsTracker.trackFollowSimple(
                 UserSessionManager.getInstance().uid.toString(), "找搭子", true, user.userAcceptMessageState == 1) }
 
-            TalkActivity.start5(this@MentorSquareActivity, info.userId.toString(), "一键互关")
+            TalkActivity.start(this@MentorSquareActivity, info.userId.toString(), "一键互关")
 
             // The whole adapter is refreshed because the row's position is not known here.
             info.showMutualFollow = false

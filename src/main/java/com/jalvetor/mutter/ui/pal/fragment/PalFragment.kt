@@ -181,7 +181,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
     private fun pokeUser(info: PalInfo) {
         palViewModel.pokePal(info.id).observe(this) {
             PartnerTracker.trackJabClicked(info.userId, info.type)
-            TalkActivity.start5(requireContext(), info.userId.toString(), "戳一下")
+            TalkActivity.start(requireContext(), info.userId.toString(), "戳一下")
         }
     }
 
@@ -195,7 +195,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
                     UserSessionManager.getInstance().uid.toString(), "找搭子", true, user.userAcceptMessageState == 1
                 )
             }
-            TalkActivity.start5(requireContext(), info.userId.toString(), "一键互关")
+            TalkActivity.start(requireContext(), info.userId.toString(), "一键互关")
             info.showMutualFollow = false
             palAdapter?.notifyDataSetChanged()
         }

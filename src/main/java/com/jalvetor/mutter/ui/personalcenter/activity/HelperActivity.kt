@@ -97,7 +97,7 @@ class HelperActivity : BaseActivity() {
             itemView.findViewById<TextView>(R.id.tvName).text = user.userName
             ViewClickUtils.throttleClick(itemView.findViewById<LinearLayout>(R.id.lyChat)) {
                 // Opens a chat with this account, using the uid as a string.
-                TalkActivity.start5(itemView.context, user.uid.toString(), "联系官方")
+                TalkActivity.start(itemView.context, user.uid.toString(), "联系官方")
             }
         }
     }

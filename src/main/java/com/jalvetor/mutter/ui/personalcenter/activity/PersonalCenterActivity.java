@@ -1743,7 +1743,7 @@ public class PersonalCenterActivity extends BaseActivity implements UserLevelVie
             HealthLimitDialog.create(PersonalCenterActivity.this).show();
             return;
         }
-       TalkActivity.start5(this, String.valueOf(userDetail.uid), "个人中心");
+       TalkActivity.start(this, String.valueOf(userDetail.uid), "个人中心");
         EventTracker.track(this, "chat", "page_from", "profile");
     }
     private void onSendGiftClick(View view) throws Exception {

@@ -322,7 +322,7 @@ class FansFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 // A tap on the whole row is throttled separately from the status buttons.
                 ViewClickUtils.throttleClick(itemView) {
                     if(this@FansFragment.requireViewModel.isRefreshing) {
-                        TalkActivity.start5(this@FansFragment.context, targetUserInfo.uid.toString(), "粉丝")
+                        TalkActivity.start(this@FansFragment.context, targetUserInfo.uid.toString(), "粉丝")
                         return@throttleClick
                     }
                     val bundle = Bundle()

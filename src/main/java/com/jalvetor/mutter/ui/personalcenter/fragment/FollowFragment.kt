@@ -289,7 +289,7 @@ class FollowFragment : BaseFragment(), OnRefreshLoadMoreListener {
             // the personal center page.
             ViewClickUtils.throttleClick(itemView) {
                 if (viewModel.isRefreshing) {
-                    TalkActivity.start5(context, targetUserInfo.uid.toString(), "关注")
+                    TalkActivity.start(context, targetUserInfo.uid.toString(), "关注")
                 } else {
                     val bundle = Bundle()
                     bundle.putInt("DATA_PAGE_TYPE", 11536)

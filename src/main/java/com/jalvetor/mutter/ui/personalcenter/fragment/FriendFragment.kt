@@ -160,7 +160,7 @@ class FriendFragment : BaseFragment(), OnRefreshLoadMoreListener {
             // While the view model's isRefreshing flag is set, a row click opens TalkActivity
             // instead of the profile page.
             if (viewModel.isRefreshing){
-                TalkActivity.start5(context, targetUserInfo.getUid().toString() + "", "好友")
+                TalkActivity.start(context, targetUserInfo.getUid().toString() + "", "好友")
             }else{
                 val bundle = Bundle()
                 bundle.putInt("DATA_PAGE_TYPE", 11536)

@@ -226,7 +226,7 @@ class AuthenticationProfileActivity : BaseActivity(), Consumer<View> {
             // always uses the latest data.
             ViewClickUtils.throttleClickWithMapper(findViewById(R.id.addFriendsLayout), {
                 val chatId = this.accompany?.userInfo?.uid.toString()
-                TalkActivity.start5(this, chatId, "\u8ba4\u8bc1\u8d44\u6599")
+                TalkActivity.start(this, chatId, "\u8ba4\u8bc1\u8d44\u6599")
                 EventTracker.report(this, "chat", "page_from", "skill_detail")
             }, ConditionalConsumer.restrictedViewAction)
         }

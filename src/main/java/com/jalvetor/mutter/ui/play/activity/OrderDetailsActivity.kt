@@ -163,7 +163,7 @@ class OrderDetailsActivity : BaseActivity() {
             )
             if (it != null) {
                 vm.currentOrder?.toUserInfo?.let { userInfo ->
-                    TalkActivity.start5(
+                    TalkActivity.start(
                         this@OrderDetailsActivity,
                         userInfo.uid.toString(),
                         "订单详情"

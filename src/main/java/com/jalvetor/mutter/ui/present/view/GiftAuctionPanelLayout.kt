@@ -510,7 +510,7 @@ class GiftAuctionPanelLayout : FrameLayout, Consumer<View> {
                     if (gift.luckGoodsLevel > 0) {
                         pageView.findViewById<TextView>(R.id.rules).visibility = View.VISIBLE
                         ViewClickUtils.throttleClick(pageView.findViewById<TextView>(R.id.rules)) {
-                            WebLuckDrawActivity.start4(
+                            WebLuckDrawActivity.start(
                                 pageView.context as BaseActivity,
                                 UrlUtils.getHostUrl("lucky_gift_rule") + "?level=" + gift.luckGoodsLevel
                             )

@@ -586,7 +586,7 @@ class GiftDynamicPanelLayout : FrameLayout, Consumer<View> {
                         inflateView.findViewById<TextView>(R.id.rules).visibility = VISIBLE
                         ViewClickUtils.throttleClick(inflateView.findViewById<TextView>(R.id.rules), Consumer<View> {
                             clickCount++
-                            WebLuckDrawActivity.start4(
+                            WebLuckDrawActivity.start(
                                 (inflateView.context as BaseActivity),
                                 UrlUtils.getHostUrl("lucky_gift_rule") +  "?level=${selected.luckGoodsLevel}")
                         })

@@ -590,7 +590,7 @@ class GiftExchangePanelLayout : FrameLayout, Consumer<View> {
                                 ViewClickUtils.throttleClick(
                                     pageView.findViewById<TextView>(R.id.rules),
                                     { view: View? ->
-                                        WebLuckDrawActivity.start4(
+                                        WebLuckDrawActivity.start(
                                             pageView.getContext() as BaseActivity,
                                             UrlUtils.getHostUrl(
                                                 "lucky_gift_rule"

@@ -1007,7 +1007,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
                         WebFirstRechargeDialog.create(context as BaseActivity, bannerLink).show()
                     }
                 } else {
-                    WebLuckDrawActivity.start4(
+                    WebLuckDrawActivity.start(
                         context as Activity,
                         bannerLink
                     )
@@ -1159,7 +1159,7 @@ class GiftPanelLayout : FrameLayout, Consumer<View> {
             }
 
             3 -> {
-                WebLuckDrawActivity.start4(
+                WebLuckDrawActivity.start(
                     context as BaseActivity,
                     UrlUtils.getUrl("room_luck_h5_url")
                 )

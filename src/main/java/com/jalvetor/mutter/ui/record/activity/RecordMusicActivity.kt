@@ -198,7 +198,7 @@ class RecordMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerListener 
     private fun loadSongData() {
         copyrightedSong = SongCache.getInstance().getSong(songId)
         lyric = LyricCache.getInstance().getLyric(songId)
-        val pitch = PitchCache.getInstance().getPitch2(songId)
+        val pitch = PitchCache.getInstance().getPitch(songId)
         // If the song or the lyric is missing, nothing below runs. No animators are built and
         // playback never starts. Pitch data is optional.
         if (copyrightedSong == null || lyric == null) return

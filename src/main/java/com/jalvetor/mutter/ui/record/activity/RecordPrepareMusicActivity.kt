@@ -409,7 +409,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
             coverPicH = it.coverPic
             // Passed to computeSegmentTimes, which uses it both as the offset for segments starting
             // at 0 and as the prelude bound.
-            pitchBeginTime = PitchCache.getInstance().getBeginTime2(songId)
+            pitchBeginTime = PitchCache.getInstance().getBeginTime(songId)
             val krcFormatOffset = LyricCache.getInstance().getLyric(songId!!)?.krcFormatOffset ?: 0L
             // realBeginTime is beginTime minus the KRC offset, for example 12000 - 500 = 11500.
             // computeSegmentTimes and the lyric events read only realBeginTime, so this must
@@ -516,7 +516,7 @@ class RecordPrepareMusicActivity : BaseActivity(), Consumer<View>, MediaPlayerLi
         var todayCount = PrefStore.getInt(headsetTipKey(today))
         // The tip is shown at most twice per calendar day and only without a wired headset. The
         // first and second showings use different text.
-        if (!AppUtils.isWiredHeadsetOn2(mContext) && todayCount < 2) {
+        if (!AppUtils.isWiredHeadsetOn(mContext) && todayCount < 2) {
             val tip = if (todayCount == 0) "戴耳机唱\n更好听!" else "戴上耳机\n可调音哦!"
             findViewById<TextView>(R.id.tvRecordPrepareMusicTipInfo).text = tip
             animateHeadsetTipOut(findViewById<ConstraintLayout>(R.id.clRecordPrepareMusicHeadsetTip))

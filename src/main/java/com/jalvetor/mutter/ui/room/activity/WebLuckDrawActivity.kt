@@ -199,7 +199,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
 
     companion object {
         @JvmStatic
-        fun start4(activity: Activity, url: String, clickType: Int = 0) {
+        fun start(activity: Activity, url: String, clickType: Int = 0) {
             activity.startActivity(
                 Intent(activity, WebLuckDrawActivity::class.java)
                     .putExtra("WEB_URL", url)
@@ -219,7 +219,7 @@ class WebLuckDrawActivity : BaseActivity(), RouterConfigView {
 
         @JvmStatic
         fun startFromActivity(activity: Activity, url: String, clickType: Int) {
-            start4(activity, url, clickType)
+            start(activity, url, clickType)
         }
     }
 

@@ -121,7 +121,7 @@ class JumpLuckyButtonBlock : BaseSlice<RoomActivity>(), Consumer<View> {
                     setOnBannerListener(object : OnBannerListener<RoomJumpBean> {
                         override fun OnBannerClick(data: RoomJumpBean?, position: Int) {
                             // A null item passes a null key to getHostUrl.
-                            WebLuckDrawActivity.start4(
+                            WebLuckDrawActivity.start(
                                 activity, UrlUtils.getHostUrl(data?.luckKey), 0
                             )
                             EventTracker.report(

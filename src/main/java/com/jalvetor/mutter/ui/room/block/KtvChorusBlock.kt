@@ -996,7 +996,7 @@ class KtvChorusBlock : BaseDbDebrisFragment<BlockRoomKtvChorusBinding>() {
         // A finished line is scored only when scoring is on and the line ends after the song's
         // pitch begin time. For example, start 12000 with duration 3000 gives 15000 to compare.
         binding.lyricView.setOnLyricFinishLineListener { lineIndex, line ->
-            val beginTime = PitchCache.getInstance().getBeginTime2(
+            val beginTime = PitchCache.getInstance().getBeginTime(
                 KtvSingingManager.getInstance().songId
             )
             val endTime = line.start + line.duration

@@ -196,7 +196,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
     }
 
     private fun onStageDescClick(v: View) {
-        WebLuckDrawActivity.start4(activity, UrlUtils.getUrl("ktvRoomStageDesc"), 0)
+        WebLuckDrawActivity.start(activity, UrlUtils.getUrl("ktvRoomStageDesc"), 0)
     }
 
     private fun initBarrage() {
@@ -249,7 +249,7 @@ class KtvTopBlock : BaseDbDebrisFragment<BlockRoomKtvTopBinding>() {
             setOnLyricFinishLineListener { lineIndex, line ->
                 //一行歌词结束 判断是否需要播放音效
                 //本行歌词截止时间
-                val beginTime = PitchCache.getInstance().getBeginTime2(KtvSingingManager.getInstance().songId)
+                val beginTime = PitchCache.getInstance().getBeginTime(KtvSingingManager.getInstance().songId)
                 val lineEndTime = line.start + line.duration
                 if (KtvSingingManager.getInstance().isScoreEnabled && lineEndTime > beginTime) {
                     val songProgress = MusicPlayer2.getInstance().getSongProgress()

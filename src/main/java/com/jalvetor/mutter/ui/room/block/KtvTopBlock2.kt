@@ -857,7 +857,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     private fun onLuckDrawClick(view: KtvTopBlock2) {
         val url = UrlUtils.getHostUrl("ktvRoomStageDesc")
-        WebLuckDrawActivity.start4(activity!!, url, 0)
+        WebLuckDrawActivity.start(activity!!, url, 0)
     }
 
     private fun setupLyricView() {
@@ -932,7 +932,7 @@ class KtvTopBlock2 : BaseDbDebrisFragment<BlockRoomKtvNewTopBinding>() {
 
     private fun onLyricLineFinished(block: KtvTopBlock2, lineIndex: Int, lyricLine: LyricLine) {
         val beginTime = PitchCache.getInstance()
-            .getBeginTime2(KtvSingingManager.getInstance().getSongId())
+            .getBeginTime(KtvSingingManager.getInstance().getSongId())
         val endTime = lyricLine.start + lyricLine.duration
         // Lines that end at or before the pitch begin time of the song get no score animation, and
         // none plays while scoring is off.

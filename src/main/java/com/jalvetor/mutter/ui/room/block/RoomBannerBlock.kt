@@ -103,7 +103,7 @@ class RoomBannerBlock : BaseSlice<RoomActivity>(), Consumer<View> {
             if (bean.immortalGame == true) {
                 EventBus.getDefault().post(ShowImmortalGameEvent(targetUrl, 0))
             } else {
-                WebLuckDrawActivity.start4(activity, targetUrl)
+                WebLuckDrawActivity.start(activity, targetUrl)
             }
         }
     }

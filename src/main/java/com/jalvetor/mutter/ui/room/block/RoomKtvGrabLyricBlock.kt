@@ -435,7 +435,7 @@ class RoomKtvGrabLyricBlock : BaseDbDebrisFragment<BlockRoomKtvGrabLyricBinding>
         // keep retrying until the pitch data is usable.
         if (!KtvSongPlayer.getInstance().isVocalEnabled) {
             val pitch = PitchCache.getInstance()
-                .getPitch2(KtvSongPlayer.getInstance().getSongId())
+                .getPitch(KtvSongPlayer.getInstance().getSongId())
 
             if (pitch != null) {
                 val lyric = LyricCache.getInstance()

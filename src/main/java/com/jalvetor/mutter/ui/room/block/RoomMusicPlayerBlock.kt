@@ -509,7 +509,7 @@ class RoomMusicPlayerBlock : BaseDbDebrisFragment<BlockRoomMusicPlayerBinding>()
      * Handle lyric line finished
      */
     private fun onLyricLineFinished(index: Int, line: LyricLine) {
-        PitchCache.getInstance().getBeginTime2(KtvSingingManager.getInstance().songId)
+        PitchCache.getInstance().getBeginTime(KtvSingingManager.getInstance().songId)
         val lineStart = line.start
         KtvSingingManager.getInstance().isScoreEnabled
     }

@@ -1143,7 +1143,7 @@ public class RoomUserCardBlock extends BaseSlice<RoomActivity> implements Consum
                 return;
             case R.id.cl_user_msg_id:
                 // 私信
-                TalkActivity.start5(getActivity(), "" + userInfo.getUid(), "用户MINI卡");
+                TalkActivity.start(getActivity(), "" + userInfo.getUid(), "用户MINI卡");
                 EventTracker.report(getActivity(), "chat", "page_from", "room_head");
                 break;
 

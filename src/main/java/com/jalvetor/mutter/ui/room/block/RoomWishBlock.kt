@@ -134,7 +134,7 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
             } else {
                 "$hostDrawUrl?_et=1"
             }
-            WebLuckDrawActivity.start4(activity, url)
+            WebLuckDrawActivity.start(activity, url)
         }
     }
 
@@ -146,7 +146,7 @@ class RoomWishBlock : BaseDbDebrisFragment<BlockRoomWishBinding>() {
             } else {
                 "$hostDrawUrl?_et=0"
             }
-            WebLuckDrawActivity.start4(activity, url)
+            WebLuckDrawActivity.start(activity, url)
         }
     }
 

@@ -725,7 +725,7 @@ class PaperAircraftActivity : BaseDbActivity<ActivityPaperAircraftBinding>(),Cus
      * paper_aircraft_tips must be non-empty, since random() throws on an empty array.
      */
     private fun showRandomTip() {
-        val messages = AppUtils.getStringArray2(R.array.paper_aircraft_tips)
+        val messages = AppUtils.getStringArray(R.array.paper_aircraft_tips)
         ToastUtils.showShortText(messages.random())
     }
 

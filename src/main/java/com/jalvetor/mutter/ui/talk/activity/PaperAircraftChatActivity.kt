@@ -46,7 +46,7 @@ class PaperAircraftChatActivity : BaseDbActivity<ActivityPaperAircraftChatBindin
         adapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.getItem(position)
             if (data != null) {
-                TalkActivity.start5(mActivity, data.toUserId.toString(),"纸飞机消息")
+                TalkActivity.start(mActivity, data.toUserId.toString(),"纸飞机消息")
             }
         }
 

@@ -99,7 +99,7 @@ class PaperAircraftPickActivity : BaseDbActivity<ActivityPaperAircraftPickBindin
                     // 1700 ms is the 700 ms animation plus a 1000 ms hold on the finished result.
                     delay(1700)
 
-                    TalkActivity.start5(
+                    TalkActivity.start(
                         mActivity,
                         userId.toString(),
                         "捞纸飞机"

@@ -1244,7 +1244,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
      */
     private void openAnonymousProfile(View anchor) throws Exception {
         if (!this.fromSource.equals("实名跳转匿名")) {
-            TalkActivity.start5(this, String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))), "");
+            TalkActivity.start(this, String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))), "");
         }
     }
 
@@ -1887,7 +1887,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         }
     }
 
-    public static void start5(Context context, String userId, String type) {
+    public static void start(Context context, String userId, String type) {
         // The healthy-mode block comes first and applies to every user id, including "-8".
         if (HealthyHelper.instance().isHealthyModelOpen()) {
             HealthLimitDialog.create(context).show();
@@ -6035,7 +6035,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
         // targetUserId is passed through BitUtils.clearTopNibble first.
         if (anonymousChatInfo.getSocialState()==2) {
             if (anonymousRevealed) {
-                start5(this, String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))), "揭面");
+                start(this, String.valueOf(BitUtils.clearTopNibble(Integer.parseInt(targetUserId))), "揭面");
             }
         }
     }

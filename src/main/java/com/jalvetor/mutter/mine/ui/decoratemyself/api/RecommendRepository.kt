@@ -11,9 +11,9 @@ import io.reactivex.Flowable
  * handling.
  */
 class RecommendRepository : ApiSource {
-    fun getRecommendFriendList2(lastId: Double, sex: Int): Flowable<BaseResult<HomeSeekFriendBean>> =
+    fun getRecommendFriendList(lastId: Double, sex: Int): Flowable<BaseResult<HomeSeekFriendBean>> =
             RoomApi.getRecommendFriendList(lastId, sex)
 
-    fun recommendMatchUser2(toUserId: Int): Flowable<BaseResult<Any>> =
+    fun recommendMatchUser(toUserId: Int): Flowable<BaseResult<Any>> =
             RoomApi.recommendMatchUser(toUserId)
 }

@@ -11,6 +11,6 @@ import io.reactivex.Flowable
  */
 class SuperStarRankRepository : ApiSource {
 
-    fun getRank2(): Flowable<BaseResult<SuperStarRankIteamBean>> =
+    fun getRank(): Flowable<BaseResult<SuperStarRankIteamBean>> =
             RoomApi.getRank()
 }

@@ -465,7 +465,7 @@ object BarrageManager {
         danMuBarrageInfo?.let {
             val seekTime = it.aligningDanMuStartTimeNoNegative
             val nowTime = player.realCurrentPositionWhenPlaying
-            val nowTimePosition = player.realCurrentPositionWhenPlaying22
+            val nowTimePosition = player.realityPositionWhenPlaying
             val abc = abs(nowTime - beforeTime)
             val abcSeekTimeAndNowTime = abs(seekTime - nowTime)
 

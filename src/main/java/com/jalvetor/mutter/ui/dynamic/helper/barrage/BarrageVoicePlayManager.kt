@@ -317,7 +317,7 @@ object BarrageVoicePlayManager {
 
         val seekTime = comment.aligningDanMuStartTimeNoNegative // 定位目标时间
         val nowTime = player.realCurrentPositionWhenPlaying // 当前实际播放时间
-        val nowTimePosition = player.realCurrentPositionWhenPlaying22
+        val nowTimePosition = player.realityPositionWhenPlaying
 
         // 定位尚未生效的条件（任一满足即继续等待）：
         // 1. 播放时间变化不超过200ms

@@ -145,14 +145,14 @@ class OnlineFriendActivity : BaseActivity<OnlineFrienViewModel, ActivityOnlineFr
             ViewClickUtils.throttleClick(itemView.findViewById<View>(R.id.tvFriendStatus)) {
                 (mViewModel as OnlineFrienViewModel).fetchFriendsByType(userInfo.uid).observe(this@OnlineFriendActivity, Observer<Any> {
                     EventTracker.report(this@OnlineFriendActivity, "chat", "page_from", "massage_list")
-                    TalkActivity.start5(this@OnlineFriendActivity, userInfo.uid.toString(), "在线用户")
+                    TalkActivity.start(this@OnlineFriendActivity, userInfo.uid.toString(), "在线用户")
                 })
             }
 
             ViewClickUtils.throttleClick(itemView.findViewById<View>(R.id.tvFriendStatus)) {
                 (mViewModel as OnlineFrienViewModel).fetchFriendsByType(userInfo.uid).observe(this@OnlineFriendActivity, Observer<Any> {
                     EventTracker.report(this@OnlineFriendActivity, "chat", "page_from", "massage_list")
-                    TalkActivity.start5(this@OnlineFriendActivity, userInfo.uid.toString(), "在线用户")
+                    TalkActivity.start(this@OnlineFriendActivity, userInfo.uid.toString(), "在线用户")
                 })
             }
 

@@ -392,7 +392,7 @@ class HomeSeekFriendFragment : BaseFragment<HomeSeekFriendViewmodel, FragmentHom
                     }
                     ViewClickUtils.throttleClick(binding.tvAction){
                         if (itemData.isHi) {
-                            TalkActivity.start5(mActivity, itemData.userId.toString(), "HOME_SEEK_FRIEND")
+                            TalkActivity.start(mActivity, itemData.userId.toString(), "HOME_SEEK_FRIEND")
                         } else {
                             // After the request returns, the row is marked isHi locally, so the
                             // next tap on the action opens the chat instead.

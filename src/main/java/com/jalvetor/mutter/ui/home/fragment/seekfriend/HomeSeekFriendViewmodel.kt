@@ -19,7 +19,7 @@ class HomeSeekFriendViewmodel(application: Application):
     fun loadSeekFriend(distance: Double, orderType: Int): MutableLiveData<Any> {
         val seekFriendInfo = MutableLiveData<Any>()
         dataStreamFliter.filter(
-            repository.getRecommendFriendList2(distance, orderType),
+            repository.getRecommendFriendList(distance, orderType),
             {
                 // A null payload becomes "" so observers always get a value and can stop loading.
                 it?.run { seekFriendInfo.value = it } ?: run { seekFriendInfo.value = "" }
@@ -51,7 +51,7 @@ class HomeSeekFriendViewmodel(application: Application):
     fun loadSeekFriendPage(page: Int): MutableLiveData<Any> {
         val seekFriendInfo = MutableLiveData<Any>()
         dataStreamFliter.filter(
-            repository.recommendMatchUser2(page),
+            repository.recommendMatchUser(page),
             {
                 it?.run { seekFriendInfo.value = it } ?: run { seekFriendInfo.value = "" }
             }, {

@@ -556,7 +556,7 @@ class RoomSettingFragment : BaseDbFragment<FragmentRoomSettingBinding>(), Consum
 
             R.id.ivRoomLevelPanel -> {
                 val url = UrlUtils.getUrl("roomLevelTask")
-                WebLuckDrawActivity.start4(activity, url, 0)
+                WebLuckDrawActivity.start(activity, url, 0)
             }
 
             R.id.roomNoticeLayout -> {

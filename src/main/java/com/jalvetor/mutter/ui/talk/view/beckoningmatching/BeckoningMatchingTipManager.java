@@ -130,7 +130,7 @@ public class BeckoningMatchingTipManager implements LifecycleObserver  {
                     dismiss (false);
                     return;
                 }
-                TalkActivity.start5(activity, String.valueOf(BeckoningMatchingTipManager.this.tipView.getToUserId()),"灵魂匹配");
+                TalkActivity.start(activity, String.valueOf(BeckoningMatchingTipManager.this.tipView.getToUserId()),"灵魂匹配");
                 dismiss (false);
             }
         });

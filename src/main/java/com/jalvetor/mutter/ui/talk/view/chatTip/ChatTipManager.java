@@ -120,7 +120,7 @@ public class ChatTipManager implements LifecycleObserver {
                 // The banner is dismissed before the chat opens. The user id is still read from
                 // the captured tipView parameter, which dismiss does not clear.
                 dismiss(false);
-                TalkActivity.start5(view.getContext(), tipView.getUserId(),"私聊通知");
+                TalkActivity.start(view.getContext(), tipView.getUserId(),"私聊通知");
 
             }
         });

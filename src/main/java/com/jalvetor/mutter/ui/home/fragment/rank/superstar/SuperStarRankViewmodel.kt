@@ -23,7 +23,7 @@ class SuperStarRankViewmodel(application: Application) :
     fun getRankLiveData(): MutableLiveData<Any> {
         val result: MutableLiveData<Any> = MutableLiveData<Any>()
         dataStreamFliter.subscribe(
-            repository.getRank2(), { value: SuperStarRankIteamBean? ->
+            repository.getRank(), { value: SuperStarRankIteamBean? ->
                 value?.let {
                     result.value = it
                 } ?: let {

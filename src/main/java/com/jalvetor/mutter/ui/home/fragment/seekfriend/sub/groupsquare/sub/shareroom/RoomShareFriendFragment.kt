@@ -192,7 +192,7 @@ class RoomShareFriendFragment(val clanId : Int) : BaseFragment() , OnRefreshLoad
                 // Opens a chat when focusViewModel.isRefreshing is true, otherwise the personal
                 // center page.
                 if (focusViewModel.isRefreshing){
-                    TalkActivity.start5(context, targetUserInfo.uid.toString(), "ROOM_SHARE_FRIEND");
+                    TalkActivity.start(context, targetUserInfo.uid.toString(), "ROOM_SHARE_FRIEND");
                 }else {
                     val bundle = Bundle()
                     bundle.putInt("DATA_PAGE_TYPE", 11536)
