@@ -135,8 +135,7 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
             }
         }
         
-        // fromType 1 is preview-only: sub-goods, gift text and the bottom bar are all hidden (8 is
-        // View.GONE).
+        // fromType 1 is preview-only: sub-goods, gift text and the bottom bar are all hidden.
         if (fromType == 1) {
             binding?.tvSubGoodsFirst?.visibility = View.GONE
             binding?.tvSubGoodsSecond?.visibility = View.GONE
@@ -183,7 +182,7 @@ class ShopBuyDialog(private val hostContext: Context) : AppCompatDialog(hostCont
     /**
      * The dialog is reused, so every preview view and the previous selection are cleared. This
      * keeps an earlier sub-item from being confirmed. Animation callbacks are detached before
-     * stopping. The effect tag uses 4 (INVISIBLE) so it keeps its layout space.
+     * stopping. The effect tag is made INVISIBLE so it keeps its layout space.
      */
     private fun resetViews() {
         binding?.ivGoodsPic?.visibility = View.GONE
