@@ -96,10 +96,10 @@ public class UploadVideoPresenter extends BasePresenter<VideoPublishView> {
                     ContentReporter.instance.trackUpload("视频", System.currentTimeMillis() - event.getTime(), 1, file.length(), event.getVideoPath().substring(indexStartSuffix + 1), true, "");
                 }
                 String videoCoverPath = event.getVideoCoverPath();
+                // The server path is written into the event before either branch, so the publish
+                // sends it whether or not a cover is uploaded first.
+                event.setVideoPath(path);
                 if (videoCoverPath != null && new File(videoCoverPath).exists()) {
-                    // The server path is written into the event before the cover upload, so the
-                    // publish reached through uploadVideoCover sends it.
-                    event.setVideoPath(path);
                     uploadVideoCover(event);
                 } else {
                     publishVideo(event);

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.dynamic.presenter.UploadVideoPresenter;
+import com.jalvetor.mutter.ui.personalcenter.event.UploadVideoEvent;
 import com.jalvetor.mutter.utils.AppDirs;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
@@ -75,5 +77,18 @@ public class UploadVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
         assertNull(LocalServer.request("upload_content_audio"));
+    }
+
+    @Test
+    public void aVideoWithoutACoverIsPublishedWithItsServerPath() throws Exception {
+        File video = new File(AppDirs.getRecordMusicDir(), "clip.mp4");
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        AppTestSupport.route("upload_content_video", "publish_content");
+        LocalServer.reply("upload_content_video", "{\"code\":0,\"dataInfo\":\"v/1001_7.mp4\"}");
+        UploadVideoEvent event = new UploadVideoEvent();
+        event.setVideoPath(video.getPath());
+        new UploadVideoPresenter(null).uploadVideo(event);
+        AppTestSupport.waitForRequestWith("publish_content", "createTime=v%2F1001_7.mp4");
     }
 }
