@@ -190,13 +190,11 @@ public class UserInfoListParser {
                         if (tObj.has(KEY_USERTITLE_WIDTH)) {
                             userTitleBean.width = tObj.optInt(KEY_USERTITLE_WIDTH);
                         }
-                        // Taken only from the first element, and only when that element also has
-                        // userTitle, because the check sits inside this block. Otherwise
-                        // radioGuardBadgeType stays 0.
-                        if (i == 0 && externObj.has(KEY_RADIO_GUARD_BADGE_TYPE)) {
-                            radioGuardBadgeType = externObj.optInt(KEY_RADIO_GUARD_BADGE_TYPE);
-                        }
                         u.setUserTitle(userTitleBean);
+                    }
+                    // Taken only from the first element; otherwise radioGuardBadgeType stays 0.
+                    if (i == 0 && externObj.has(KEY_RADIO_GUARD_BADGE_TYPE)) {
+                        radioGuardBadgeType = externObj.optInt(KEY_RADIO_GUARD_BADGE_TYPE);
                     }
 
                     if (externObj.has(KEY_ROOM_VIP_CARD_INFO_BEAN)) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.jalvetor.mutter.im.parse.UserInfoListParser;
 import com.jalvetor.mutter.manage.api.message.room.GiftBatchMessage;
 import com.jalvetor.mutter.manage.api.message.room.GiftSendMessage;
 import com.jalvetor.mutter.manage.api.message.room.RoomBuyMessage;
@@ -58,5 +59,13 @@ public class ImMessageDecodeTest {
         RoomTagMessage tag = new RoomTagMessage("{\"attr\":null,\"tagName\":\"KTV\"}");
         assertTrue(tag.attributes.isEmpty());
         assertEquals("KTV", tag.tagName);
+    }
+
+    @Test
+    public void theFirstUsersGuardBadgeIsReadWithoutATitle() {
+        UserInfoListParser parser = new UserInfoListParser(
+                "{\"message_extern\":[{\"userId\":7,\"radioGuardBadgeType\":2}]}");
+        assertEquals(7, parser.userInfos.get(0).getUid());
+        assertEquals(2, parser.radioGuardBadgeType);
     }
 }
