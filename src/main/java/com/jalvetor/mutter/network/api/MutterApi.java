@@ -568,7 +568,7 @@ public interface MutterApi {
 
 
     @POST
-    io.reactivex.Flowable<BaseResult<String>> setGuardPassword(@Url String url, @Query("password") int password, @Query("code") int code, @Query("phone") String phone, @Query("useMob") int useMob, @Query("addOrCancel") int addOrCancel);
+    io.reactivex.Flowable<BaseResult<String>> setGuardPassword(@Url String url, @Query("password") String password, @Query("code") String code, @Query("phone") String phone, @Query("useMob") int useMob, @Query("addOrCancel") int addOrCancel);
 
     @GET
     io.reactivex.Observable<BaseBean<Object>> checkVerifyCode(@Url String url, @Query("code") String code, @Query("useMob") int useMob);
@@ -2077,7 +2077,7 @@ public interface MutterApi {
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Flowable<BaseResult<String>> addExtractPassword(@Url String url, @Field("bizType") int bizType, @Field("targetUid") int targetUid, @Field("type") String type, @Field("onStart") int onStart, @Field("onEnd") int onEnd);
+    io.reactivex.Flowable<BaseResult<String>> addExtractPassword(@Url String url, @Field("bizType") String bizType, @Field("targetUid") String targetUid, @Field("type") String type, @Field("onStart") int onStart, @Field("onEnd") int onEnd);
 
     @GET
     io.reactivex.Flowable<BaseResult<SignatureItemBean>> getUserSignList(@Url String url);

@@ -581,7 +581,7 @@ public class ServiceApi {
     /**
      * 添加提现密码
      */
-    public static io.reactivex.Flowable<BaseResult<String>> addExtractPassword(int bizType, int targetUid, String type, int onStart, int onEnd) {
+    public static io.reactivex.Flowable<BaseResult<String>> addExtractPassword(String bizType, String targetUid, String type, int onStart, int onEnd) {
         String url = UrlUtils.getHostUrl("add_extract_password");
         return HttpManager.getInstance().getApiService().addExtractPassword(url, bizType, targetUid, type, onStart, onEnd);
     }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.mine.ui.main.sub.setting.setpassword.dialog.PayPasswordDialog;
 import com.jalvetor.mutter.view.SwitchView;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
@@ -119,5 +122,21 @@ public class SettingsTest {
         String blocked = activity.getString(R.string.cancellation_gold_no_des);
         AppTestSupport.waitUntil("gold row says coins are left", () -> blocked.equals(gold.getText().toString()));
         assertFalse(activity.findViewById(R.id.tvGo).isEnabled());
+    }
+
+    @Test
+    public void payPasswordAndCodeStartingWithZeroAreSentWhole() throws Exception {
+        String path = AppTestSupport.serve("add_extract_password", "\"ok\"");
+        UserSessionManager.getInstance().getUser().phone = "13800001234";
+        SettingActivity settings = ScreenStarter.start(SettingActivity.class);
+        settings.findViewById(R.id.setPassword).performClick();
+        ShadowLooper.idleMainLooper();
+        PayPasswordDialog dialog = (PayPasswordDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password01)).setText("012345");
+        ((EditText) dialog.findViewById(R.id.password02)).setText("012345");
+        ((EditText) dialog.findViewById(R.id.authCode)).setText("0421");
+        dialog.submitPassword();
+        String sent = URLDecoder.decode(AppTestSupport.waitForRequest(path).body, StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("bizType=012345") && sent.contains("targetUid=0421"));
     }
 }

@@ -16,8 +16,8 @@ class SetPasswordRepository : ApiSource {
      * 开启关闭二级密码
      */
     fun addExtractPassword(
-        passwordType: Int,
-        passwordOption: Int,
+        passwordType: String,
+        passwordOption: String,
         phone: String,
         useChannel: Int,
         addOrCancel: Int

@@ -19,8 +19,8 @@ class SetPasswordViewModel(application: Application) :
 
 
     fun requestExtractPassword(
-        passwordType: Int,
-        password: Int,
+        passwordType: String,
+        password: String,
         phone: String,
         smsType: Int,
         operation: Int

@@ -255,11 +255,11 @@ class PayPasswordDialog(
                         }
                     }
                     if (!flagFour) {
-                        // The password and code are sent as Ints, not strings.
+                        // The password and code are sent as typed, so leading zeros are kept.
                         viewModel
                             .requestExtractPassword(
-                                tempList[0].toInt(),
-                                tempList[2].toInt(),
+                                tempList[0],
+                                tempList[2],
                                 UserSessionManager.getInstance().user.phone,
                                 channel,
                                 mode
