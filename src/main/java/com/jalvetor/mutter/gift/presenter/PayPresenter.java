@@ -40,7 +40,7 @@ public class PayPresenter extends BasePresenter<ResultView> implements  LoverCpR
         service.queryLoverCpReply(loverCpId, flag, fromType,fromUid , jsonObject.toString(),replyId,new ApiObserver<Object>() {
             @Override
             public void onSuccess(Object resultInfoBeanApi) {
-                eachView(view -> view.onFailure());
+                eachView(view -> view.onSuccess2());
             }
 
             @Override
@@ -49,7 +49,7 @@ public class PayPresenter extends BasePresenter<ResultView> implements  LoverCpR
                 // string is shown.
                 String string = AppUtils.getString2(R.string.network_error3);
                 ToastUtils.showShortText(TextUtils.isEmpty(exception.getExtra()) ? string : exception.getExtra());
-                eachView(view -> view.onSuccess2());
+                eachView(view -> view.onFailure());
             }
         });
     }
