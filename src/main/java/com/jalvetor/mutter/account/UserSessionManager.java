@@ -439,8 +439,9 @@ public class UserSessionManager {
         });
 
         ImManager.INSTANCE.releaseAll();
-        // Auto logout tells the server and keeps the stored token. Manual logout only wipes the
-        // stored token locally.
+        // isAuto is true for the settings button and the kicked-offline dialog: the server is told,
+        // and ServerApi.logout clears the stored token when it replies. False (expired token, ban)
+        // wipes the stored token at once.
         if (isAuto) {
             ServerApi.logout();
         } else {
