@@ -36,9 +36,9 @@ private val MineMainSignature02Binding.rewardLayout get() = CLBase02
 private val MineMainSignature02Binding.goodsIcon get() = bg02
 private val MineMainSignature02Binding.goodsNameText get() = num
 
-class SignatureDialog2 protected constructor() : Dialog(null) {
+class SignatureDialog2(context: ComponentActivity) : Dialog(context) {
 
-    var activity: ComponentActivity? = null
+    var activity: ComponentActivity? = context
     private val viewModelDelegate: Lazy<SignatureViewModel> = lazy { SignatureViewModel(activity!!.application) }
     val viewModel: SignatureViewModel
         get() = viewModelDelegate.value

@@ -1,14 +1,23 @@
 package com.jalvetor.mutter.mine.ui.main.sub.signature.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalvetor.mutter.databinding.MineMainSignature02Binding;
 import com.jalvetor.mutter.databinding.MineMainSignatureListItem01Binding;
 import com.jalvetor.mutter.databinding.MineMainSignatureListItem02Binding;
+import com.jalvetor.mutter.mine.ui.main.sub.signature.bean.SignatureItemBean;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,5 +32,19 @@ public class SignatureItemTest {
         MineMainSignatureListItem02Binding seventh = MineMainSignatureListItem02Binding.inflate(inflater);
         assertNotNull(day.CL);
         assertNotNull(seventh.signatured);
+    }
+
+    @Test
+    public void signInDialogShowsTheRewardOnceTheSignIsCommitted() throws Exception {
+        LocalServer.start();
+        String sign = AppTestSupport.serve("user_sign", "{\"roomId\":0}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SignatureDialog2 dialog = new SignatureDialog2(activity);
+        dialog.setBinding(MineMainSignature02Binding.inflate(dialog.getLayoutInflater()));
+        dialog.setSelectedItem(new SignatureItemBean.Item("", 1, "金币", 5, 0, 0, 0L, 1, 1, 1001));
+        dialog.observeSignResult();
+        AppTestSupport.waitForReply(sign);
+        assertEquals(View.VISIBLE, dialog.getBinding().CLBase02.getVisibility());
+        assertEquals("金币x5", dialog.getBinding().num.getText().toString());
     }
 }
