@@ -241,7 +241,7 @@ public class SearchAroundActivity extends BaseActivity implements io.reactivex.f
      * activity time.
      */
     class ResultViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.picture)
+        @BindView(R.id.iv_head_id)
         AvatarView picture;
 
         @BindView(R.id.iv_user_sex_id)
