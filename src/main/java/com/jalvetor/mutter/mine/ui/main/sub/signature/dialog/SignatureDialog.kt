@@ -48,11 +48,11 @@ private val MineMainSignatureListItem02Binding.makeUpSignMark get() = tip
 private val MineMainSignatureListItem02Binding.signedMark get() = signatured
 private val MineMainSignatureListItem02Binding.selectedMark get() = CL
 
-class SignatureDialog protected constructor() : Dialog(null),
+class SignatureDialog(context: ComponentActivity) : Dialog(context),
     OnItemClickListener<SignatureItemBean.Item>, OnViewHolderBoundListener {
     var binding: MineMainSignatureBinding? = null
         private set
-    var activity: ComponentActivity? = null
+    var activity: ComponentActivity? = context
         private set
     /**
      * activity must already be set and be a ViewModelStoreOwner on first access. The ViewModel is
