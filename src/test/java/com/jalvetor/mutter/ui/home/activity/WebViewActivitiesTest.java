@@ -85,6 +85,13 @@ public class WebViewActivitiesTest {
     }
 
     @Test
+    public void pureWebPage_onAnotherHostLoadsWithoutTheSession() {
+        String url = "https://h5.example/agreement.html";
+        RoomNavigator.openPureWeb(host, url, "Agreement");
+        assertEquals(url, openStarted(PureWebViewActivity.class));
+    }
+
+    @Test
     public void payPage_loadsTheWalletUrl() {
         String url = base + "h5/pay.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShanDePayWebViewActivity.class)
