@@ -25,9 +25,12 @@ import com.jalvetor.mutter.manager.LinkOpener
 import com.jalvetor.mutter.network.api.DynamicApi
 import com.jalvetor.mutter.net.callback.BaseObserver
 import com.jalvetor.mutter.avatar.HttpManager
+import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.net.error.ApiException
 import com.jalvetor.mutter.qq.share.QqShareManager
+import com.jalvetor.mutter.ui.home.activity.PureWebViewActivity
 import com.jalvetor.mutter.utils.ActivityUtils
+import com.jalvetor.mutter.utils.AppDirs
 import com.jalvetor.mutter.utils.AppUtils
 import com.jalvetor.mutter.utils.ImageSaver2
 import com.jalvetor.mutter.utils.JsonUtils
@@ -157,6 +160,11 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
                 // 验证请求数据
                 if (method.isBlank() || url.isBlank()) {
                     handler.respond(-1, "error: method or url is empty", callback)
+                    return
+                }
+                // The request carries the session token, so it goes only to the app's own hosts.
+                if (!handler.isAppHost(url)) {
+                    handler.respond(-1, "error: url is not on the app's hosts", callback)
                     return
                 }
                 val paramsJson = request.optJSONObject("params")
@@ -537,11 +545,23 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
         callback?.complete(resp)
     }
 
+    /**
+     * Uploads a file of the app's own folders (AppDirs) to the app's own hosts; an empty uploadUrl goes to the
+     * "upload_pic_voice" address.
+     */
     open fun uploadFile(filePath: String?, uploadFileName: String?, uploadUrl: String?, callback: BridgeCallback<Any>?) {
-        if (!TextUtils.isEmpty(filePath)) {
-            DynamicApi.uploadPicVoice(File(filePath!!), uploadFileName, uploadUrl, UploadCallback(callback, filePath))
+        if (!TextUtils.isEmpty(filePath) && isAppFile(filePath!!) && (TextUtils.isEmpty(uploadUrl) || isAppHost(uploadUrl!!))) {
+            DynamicApi.uploadPicVoice(File(filePath), uploadUrl, uploadFileName, UploadCallback(callback, filePath))
         }
     }
+
+    private fun isAppFile(filePath: String): Boolean {
+        val root = File(AppDirs.getExternalDir("")).canonicalPath + File.separator
+        return File(filePath).canonicalPath.startsWith(root)
+    }
+
+    /** A relative address is the server's, as the requests resolve it. */
+    private fun isAppHost(url: String) = PureWebViewActivity.isAppHost(UrlUtils.toFullUrl(url))
 
     open fun uploadImage(localMediaFile: File?, callback: BridgeCallback<Any>?) {
         if (localMediaFile != null) {

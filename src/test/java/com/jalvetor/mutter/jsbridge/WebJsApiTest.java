@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.common.dsbridge.common.core.bean.UploadBean;
 import com.jalvetor.mutter.common.dsbridge.common.dsbridge.DWebView;
 import com.jalvetor.mutter.ui.home.activity.WebViewActivity;
+import com.jalvetor.mutter.utils.AppDirs;
+import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
 import org.json.JSONObject;
@@ -24,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Collections;
 
 /**
  * The app's web pages call WebJsApi through the page bridge of WebViewActivity's web view
@@ -119,5 +125,18 @@ public class WebJsApiTest {
         ShadowLooper.idleMainLooper();
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(String.valueOf(script), script != null && script.startsWith("try{dscb9("));
+    }
+
+    // A page uploads a picture of the app's folders to the address it names, under the part name it names.
+    @Test
+    public void pageUploadsAFileToTheAddressItNames() throws Exception {
+        File picture = new File(AppDirs.getPicturesDir(), "page.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        UploadBean bean = new UploadBean();
+        bean.setFilePaths(Collections.singletonList(picture.getPath()));
+        bean.setName("file");
+        bean.setUrl(LocalServer.start() + "h5/upload");
+        new ChatWebHandler(activity, webView).getNativeBridge().uploadFile(bean, null);
+        assertTrue(AppTestSupport.waitForRequest("h5/upload").body.contains("name=\"file\""));
     }
 }
