@@ -92,6 +92,12 @@ public class GameWebViewActivityTest {
     }
 
     @Test
+    public void gameErrorReportOpensNothing() throws Exception {
+        assertEquals(0, pageCalls("JCNErreoCode", "{\"code\":1}").getInt("code"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void pageJoinsTheVoiceRoomThenMutesAndLeavesIt() throws Exception {
         AppTestSupport.serve("getGameAgoraInfo", "{\"channelId\":\"game-room-7\",\"token\":\"voice-token\"}");
         pageCalls("JCNJoinMultimediaEngine", new JSONObject().put("room_id", "7"));

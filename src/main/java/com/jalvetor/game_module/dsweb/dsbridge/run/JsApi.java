@@ -109,7 +109,7 @@ public class JsApi {
     @JavascriptInterface
     public void JCNErreoCode(Object msg) {
         if (callBack != null) {
-            callBack.startGameWorld();
+            callBack.errorCode();
         }
     }
 
