@@ -242,10 +242,10 @@ public class QqShareManager implements IUiListener {
     public void shareAppToQq(Activity activity, String title, String desc, String url, String iconUrl) {
         // 优先使用初始化时保存的页面
         Activity currentActivity = this.activity;
-        if (!ActivityUtils.isAlive(currentActivity)) {
+        if (ActivityUtils.isAlive(currentActivity)) {
             activity = currentActivity;
         }
-        if (ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -282,10 +282,10 @@ public class QqShareManager implements IUiListener {
     public void shareImageList(Activity activity, String imgLocalUrlStr) {
         // 优先使用初始化时保存的页面
         Activity currentActivity = this.activity;
-        if (!ActivityUtils.isAlive(currentActivity)) {
+        if (ActivityUtils.isAlive(currentActivity)) {
             activity = currentActivity;
         }
-        if (ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -699,10 +699,10 @@ public class QqShareManager implements IUiListener {
     public void shareAppToQqWithActivity(Activity activity, String url, String title, String desc, String iconPath) {
         // 优先使用初始化时保存的页面
         Activity currentActivity = this.activity;
-        if (!ActivityUtils.isAlive(currentActivity)) {
+        if (ActivityUtils.isAlive(currentActivity)) {
             activity = currentActivity;
         }
-        if (ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -737,10 +737,10 @@ public class QqShareManager implements IUiListener {
     public void shareImageToQq(Activity activity, String imgLocalUrlStr) {
         // 优先使用初始化时保存的页面
         Activity currentActivity = this.activity;
-        if (!ActivityUtils.isAlive(currentActivity)) {
+        if (ActivityUtils.isAlive(currentActivity)) {
             activity = currentActivity;
         }
-        if (ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -798,10 +798,10 @@ public class QqShareManager implements IUiListener {
     public void shareNewsWithImageList(Activity activity, String iconUrl, String targetUrl, String resTitle, String resSummary) {
         // 优先使用初始化时保存的页面
         Activity currentActivity = this.activity;
-        if (!ActivityUtils.isAlive(currentActivity)) {
+        if (ActivityUtils.isAlive(currentActivity)) {
             activity = currentActivity;
         }
-        if (ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -847,10 +847,10 @@ public class QqShareManager implements IUiListener {
     public void shareNewsWithImageListAct(Activity activity, String iconUrl, String targetUrl, String resTitle, String resSummary) {
         // 优先使用初始化时保存的页面
         Activity currentActivity = this.activity;
-        if (!ActivityUtils.isAlive(currentActivity)) {
+        if (ActivityUtils.isAlive(currentActivity)) {
             activity = currentActivity;
         }
-        if (ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 

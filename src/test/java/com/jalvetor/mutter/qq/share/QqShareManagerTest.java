@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.jalvetor.mutter.ui.register.event.QqLoginResultEvent;
+import com.jalvetor.mutter.ui.register.event.QqShareResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** QQ login through QqShareManager, the listener the QQ SDK answers (the stand-in: no QQ app on this machine). */
+/** QQ login and share through QqShareManager, the listener the QQ SDK answers (the stand-in: no QQ app on this machine). */
 @RunWith(RobolectricTestRunner.class)
 public class QqShareManagerTest {
 
@@ -32,6 +33,13 @@ public class QqShareManagerTest {
         @Subscribe
         public void on(QqLoginResultEvent event) {
             events.add(event);
+        }
+
+        final List<QqShareResultEvent> shares = new ArrayList<>();
+
+        @Subscribe
+        public void on(QqShareResultEvent event) {
+            shares.add(event);
         }
     }
 
@@ -73,5 +81,14 @@ public class QqShareManagerTest {
         assertEquals("oid", manager.getOpenId());
         manager.onComplete(new JSONObject());
         assertEquals("登录失败，QQ返回数据为空", catcher.events.get(2).message);
+    }
+
+    @Test
+    public void shareFromALiveScreenGoesToQq() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        QqShareManager.getInstance().shareAppToQq(screen, "Room", "Come in", "https://h5.example/room", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, catcher.shares.size());
+        assertTrue(catcher.shares.get(0).message, catcher.shares.get(0).message.startsWith("分享发生异常："));
     }
 }
