@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -106,8 +107,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> skipTransition() {
-        // Not an override: a named entry point that forwards to m().
-        return (GlideRequest)super.fitCenter();
+        // Not an override: a named entry point that sets no transition.
+        return (GlideRequest)super.transition(GenericTransitionOptions.withNoTransition());
     }
 
     @CheckResult
