@@ -975,11 +975,11 @@ operateType：操作类型：置顶1，取消置顶0
                 // Family and user targets are told apart only by clanId > 0 and a non-empty
                 // userIds. A clanId of zero or below counts as "no family".
                 if (clanId > 0 && !userIds.isNullOrEmpty()) {
-                    properties.put("share_type", "家族/用户")
+                    properties.put("share_target_type", "家族/用户")
                 } else if (clanId > 0) {
-                    properties.put("share_type", "家族")
+                    properties.put("share_target_type", "家族")
                 } else {
-                    properties.put("share_type", "用户")
+                    properties.put("share_target_type", "用户")
                 }
                 //分享渠道
                 properties.put("share_type", shareType)
