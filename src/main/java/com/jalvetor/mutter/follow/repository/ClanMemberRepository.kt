@@ -4,6 +4,8 @@ import android.text.TextUtils
 import com.jalvetor.coolcp.R
 import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.avatar.UrlUtils
+import com.jalvetor.mutter.net.result.suspendOnError
+import com.jalvetor.mutter.net.result.suspendOnException
 import com.jalvetor.mutter.net.result.suspendOnInValid
 import com.jalvetor.mutter.net.result.suspendOnSuccess
 import com.jalvetor.mutter.utils.AppUtils
@@ -18,10 +20,10 @@ class ClanMemberRepository {
      * Emits one pair per collection, first true on success with an empty message. Each collection
      * sends a new request.
      */
-    fun requestClanMember(page : Int, pageSize: Int): Flow<Pair<Boolean, String>> =
+    fun requestClanMember(clanId : Int, requestType: Int): Flow<Pair<Boolean, String>> =
         flow {
             val url = UrlUtils.getHostUrl("request_clan_member")
-            val apiResp = HttpManager.instance.mapApiService.postClanRequest(url, page, pageSize)
+            val apiResp = HttpManager.instance.mapApiService.postClanRequest(url, clanId, requestType)
             apiResp.suspendOnSuccess {
                 if (data.code == 0) {
                     emit(Pair(true, ""))
@@ -35,6 +37,10 @@ class ClanMemberRepository {
                 } else {
                     emit(Pair(false, exception.message))
                 }
+            }.suspendOnError {
+                emit(Pair(false, AppUtils.getString2(R.string.network_error3)))
+            }.suspendOnException {
+                emit(Pair(false, AppUtils.getString2(R.string.network_error3)))
             }
         }.flowOn(Dispatchers.IO)
 

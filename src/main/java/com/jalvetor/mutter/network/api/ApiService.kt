@@ -2261,9 +2261,8 @@ interface ApiService {
     @POST
     suspend fun postBodyForString(@Url url: String, @Body body: RequestBody): Result<BaseBean<String>>
 
-    @FormUrlEncoded
-    @POST
-    suspend fun postClanRequest(@Url url: String, @Field("page") page: Int, @Field("pageSize") pageSize: Int): Result<BaseBean<Any>>
+    @GET
+    suspend fun postClanRequest(@Url url: String, @Query("clanId") clanId: Int, @Query("requestType") requestType: Int): Result<BaseBean<Any>>
 
     @FormUrlEncoded
     @POST

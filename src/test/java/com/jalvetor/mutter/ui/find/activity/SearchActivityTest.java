@@ -102,6 +102,21 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void clanApply_sendsTheClanAndTellsWhenTheServerFails() throws Exception {
+        // request_clan_member is routed but not answered, so the server replies 404
+        AppTestSupport.route("request_clan_member");
+        LocalServer.reply("fetch_room_info", "{\"code\":0,\"dataInfo\":{\"data\":[],\"userInfos\":[],"
+                + "\"clanInfos\":[{\"clanId\":5,\"clanName\":\"Wolves\",\"applyButtonView\":true}]}}");
+        SearchActivity activity = search("wolves");
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        AppTestSupport.waitUntil("the clan is listed", () -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.tvSearchClanRoomApply).performClick();
+        AppTestSupport.waitUntil("the failure is told",
+                () -> activity.getString(R.string.network_error3).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LocalServer.request("request_clan_member").query.contains("clanId=5"));
+    }
+
+    @Test
     public void search_emptyKeyword_sendsNothing() throws Exception {
         search("   ");
         ShadowLooper.idleMainLooper();
