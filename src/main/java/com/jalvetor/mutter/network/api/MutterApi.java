@@ -2215,7 +2215,7 @@ public interface MutterApi {
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<BaseBean<Object>> reportUserPictures(@Url String url, @Field("age") int age, @Field("uid") int uid, @Field("gender") int gender, @Field("height") int height, @Field("location") String location, @Field("sign") String sign, @Field("pictures") String pictures);
+    io.reactivex.Observable<BaseBean<Object>> reportUserPictures(@Url String url, @Field("p1") int p1, @Field("uid") int uid, @Field("gender") int gender, @Field("height") int height, @Field("location") String location, @Field("sign") String sign, @Field("pictures") String pictures);
 
     @GET
     io.reactivex.Flowable<BaseResult<AlipayVerifyBean>> getAlipayVerify(@Url String url, @Query("bizType") int bizType, @Query("type") String type, @Query("bankNames") String bankNames, @Query("bankName") String bankName, @Query("mobileNum") String mobileNum, @Query("position") Integer position);

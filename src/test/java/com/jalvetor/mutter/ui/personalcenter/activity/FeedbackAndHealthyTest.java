@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.net.callback.ApiObserver;
+import com.jalvetor.mutter.net.error.ApiException;
+import com.jalvetor.mutter.ui.personalcenter.bean.PicListPerBean;
+import com.jalvetor.mutter.ui.personalcenter.model.PersonalPicListModel;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
 
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 
 /** Feedback, reports and the healthy (teen) mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,24 @@ public class FeedbackAndHealthyTest {
         activity.findViewById(R.id.tvConfirm).performClick();
         AppTestSupport.settle(Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.please_upload_report_pic_s), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aContentReportIsSentUnderItsReportType() throws Exception {
+        String path = AppTestSupport.serve("report", "{}");
+        PicListPerBean pic = new PicListPerBean();
+        pic.url = "a.png";
+        new PersonalPicListModel().submitPicsFull(2002, 20, 1, "9", "spam", Collections.singletonList(pic), new ApiObserver<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
+        String body = URLDecoder.decode(AppTestSupport.waitForRequest(path).body, StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("p1=20&"));
     }
 
     @Test
