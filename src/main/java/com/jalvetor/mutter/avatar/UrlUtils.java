@@ -104,6 +104,28 @@ public class UrlUtils {
         return getServerBaseUrl() + (path.startsWith("/") ? path.substring(1) : path);
     }
 
+    /**
+     * Whether the address is on one of the app's own hosts (the server's, or one the server named in its address
+     * table), over https or the server's own scheme; only those get the session token and ids.
+     */
+    public static boolean isAppHost(String target) {
+        Uri uri = Uri.parse(target);
+        Uri server = Uri.parse(getServerBaseUrl());
+        String host = uri.getHost();
+        if (host == null || !("https".equalsIgnoreCase(uri.getScheme()) || server.getScheme().equalsIgnoreCase(uri.getScheme()))) {
+            return false;
+        }
+        if (host.equalsIgnoreCase(server.getHost())) {
+            return true;
+        }
+        for (String value : hostUrls.values()) {
+            if (host.equalsIgnoreCase(Uri.parse(toFullUrl(value)).getHost())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Image and resource paths the server sends are relative to its base URL. */
     public static String resolveImageUrl(String path) {
         return toFullUrl(path);

@@ -28,7 +28,6 @@ import com.jalvetor.mutter.avatar.HttpManager
 import com.jalvetor.mutter.avatar.UrlUtils
 import com.jalvetor.mutter.net.error.ApiException
 import com.jalvetor.mutter.qq.share.QqShareManager
-import com.jalvetor.mutter.ui.home.activity.PureWebViewActivity
 import com.jalvetor.mutter.utils.ActivityUtils
 import com.jalvetor.mutter.utils.AppDirs
 import com.jalvetor.mutter.utils.AppUtils
@@ -561,7 +560,7 @@ open class WebMediaHandler(activity1:Activity?, webView1:DWebView?) : JsBridgeHe
     }
 
     /** A relative address is the server's, as the requests resolve it. */
-    private fun isAppHost(url: String) = PureWebViewActivity.isAppHost(UrlUtils.toFullUrl(url))
+    private fun isAppHost(url: String) = UrlUtils.isAppHost(UrlUtils.toFullUrl(url))
 
     open fun uploadImage(localMediaFile: File?, callback: BridgeCallback<Any>?) {
         if (localMediaFile != null) {

@@ -71,28 +71,6 @@ public class PureWebViewActivity extends BaseActivity {
     private ShareSelectDialog shareDialog;
 
 
-    /**
-     * Whether the page is on one of the app's own hosts (the server's, or one the server named in its address
-     * table), over https or the server's own scheme; only those pages get the session token and ids.
-     */
-    public static boolean isAppHost(String target) {
-        Uri uri = Uri.parse(target);
-        Uri server = Uri.parse(UrlUtils.getServerBaseUrl());
-        String host = uri.getHost();
-        if (host == null || !("https".equalsIgnoreCase(uri.getScheme()) || server.getScheme().equalsIgnoreCase(uri.getScheme()))) {
-            return false;
-        }
-        if (host.equalsIgnoreCase(server.getHost())) {
-            return true;
-        }
-        for (String value : UrlUtils.hostUrls.values()) {
-            if (host.equalsIgnoreCase(Uri.parse(UrlUtils.toFullUrl(value)).getHost())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private String appendCommonParams(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
@@ -192,7 +170,7 @@ public class PureWebViewActivity extends BaseActivity {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        mWebView.loadUrl(isAppHost(url) ? appendCommonParams(url) : url);
+        mWebView.loadUrl(UrlUtils.isAppHost(url) ? appendCommonParams(url) : url);
     }
 
     public class PureWebClient extends WebViewClient {
