@@ -122,8 +122,6 @@ class KtvGrabGiftDialog(activity1: AppCompatActivity) : Dialog(activity1, R.styl
                 if (extra != null && extra.isNotEmpty()) {
                     ToastUtils.showShortFormatted(extra)
                 } else {
-                    val s = AppUtils.getString2(R.string.request_failed_s)
-                    String.format(s, errcode)
                     val template = AppUtils.getString2(R.string.request_failed_s)
                     ToastUtils.showShortFormatted(String.format(template, errcode))
                 }
