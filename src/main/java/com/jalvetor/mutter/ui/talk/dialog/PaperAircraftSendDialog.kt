@@ -297,7 +297,7 @@ class PaperAircraftSendDialog(
                 val model = it.dataInfo ?: return
                 if (it.code == 0) {
                     DriftTracker.trackLaunch(
-                        it.dataInfo?.driftId!!,
+                        model.driftId!!,
                         classified!!,
                         msg,
                         isDefaultPicture,
