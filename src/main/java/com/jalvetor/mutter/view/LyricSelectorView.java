@@ -144,7 +144,7 @@ public class LyricSelectorView extends View {
     }
 
     public void clearRows() {
-        LogUtils.i("LyricSelectorView", "reset()");
+        LogUtils.i("LyricSelectorView", "clearRows()");
         stopAndScrollTo(getScrollX(), 0);
         this.lrcRows = null;
         loading = false;
