@@ -474,7 +474,7 @@ public class RoomSendMessageBlock extends BaseSlice implements Consumer<View>, C
                 ToastUtils.showShortText(message);
             } else {
                 message = String.format(AppUtils.getString2(R.string.request_failed_s), code);
-                ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.request_failed_s), code));
+                ToastUtils.showShortText(message);
             }
         } else {
             message = NanApplication.appContext.getResources().getText(R.string.contain_key_desc_s).toString();
