@@ -55,8 +55,7 @@ class DriftingBottlesRecordAdapter(dataList: ArrayList<DriftingBottlesInfo>) :
      */
     fun cancelAllTimers() {
         for (i in 0 until timers.size()) {
-            val id = timers.keyAt(i)
-            timers[id]?.cancel()
+            timers.valueAt(i)?.cancel()
         }
     }
 
