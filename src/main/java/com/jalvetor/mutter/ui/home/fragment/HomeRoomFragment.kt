@@ -115,8 +115,7 @@ class HomeRoomFragment : BaseDbFragment<FragmentHomeRoomBinding>(), RoomView {
                     viewType: Int
                 ): BannerImageHolder {
                     val imageView = RoundImageView(getActivity())
-                    // -1, -1 is MATCH_PARENT in both directions, so the rounded image fills the
-                    // banner page.
+                    // The rounded image fills the banner page.
                     imageView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
                     imageView.setCornerRadius(10)

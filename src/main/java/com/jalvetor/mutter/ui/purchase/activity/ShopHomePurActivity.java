@@ -203,7 +203,7 @@ public class ShopHomePurActivity extends BaseActivity implements Consumer<View>,
         // With two pages, a limit of 2 keeps both fragments attached, so switching tabs does not
         // destroy the other page's view.
         viewPager.setOffscreenPageLimit(2);
-        // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page reaches RESUMED.
+        // Only the visible page reaches RESUMED.
         ShopPagerAdapter adapter = new ShopPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(adapter);
         new GoodsNumPresenter(ShopHomePurActivity.this)
