@@ -209,8 +209,10 @@ class SquareRecommendFragment : BaseFragment(), OnRefreshListener, Consumer<View
      * A pending run is removed first, so events arriving within 200 ms start only one refresh.
      */
     fun refresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.removeCallbacks(refreshRunnable)
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.postDelayed(refreshRunnable, 200L)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.apply {
+            removeCallbacks(refreshRunnable)
+            postDelayed(refreshRunnable, 200L)
+        }
     }
 
     // Expands the header and starts a pull-to-refresh
