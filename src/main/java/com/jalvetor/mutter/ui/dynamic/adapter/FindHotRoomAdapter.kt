@@ -23,7 +23,7 @@ class FindHotRoomAdapter : BaseQuickAdapter<FindHotRoomBean, FindHotRoomAdapter.
         // Width and height are the same value, which keeps the card square.
         holder.binding.rootCard.layoutParams.width = itemSize
         holder.binding.rootCard.layoutParams.height = itemSize
-        holder.binding.tvRoomName.text =  bean?.tagIcon
+        holder.binding.tvRoomName.text =  bean?.roomTitle
         holder.binding.tvOnlineCount.text = bean?.onlineCount.toString()
         //房间的优先展示自定义封面
         if(bean?.useCustomizedCover == true && !bean.customizedCover.isNullOrEmpty()){

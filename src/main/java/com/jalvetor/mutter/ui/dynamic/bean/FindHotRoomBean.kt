@@ -11,6 +11,7 @@ data class FindHotRoomBean(
     val tagIcon: String?,
     val topicCover: String?,
     val customizedCover: String?,
-    val useCustomizedCover: Boolean
+    val useCustomizedCover: Boolean,
+    val roomTitle: String?
 
     )

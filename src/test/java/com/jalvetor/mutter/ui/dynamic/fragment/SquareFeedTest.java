@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,5 +105,20 @@ public class SquareFeedTest {
             list[0].scrollToPosition(position);
             AppTestSupport.waitUntil("post " + position + " drawn", () -> list[0].findViewHolderForAdapterPosition(position) != null);
         }
+    }
+
+    // a hot room of the recommend tab shows the room's title on its card, not its tag icon
+    @Test
+    public void aHotRoomCardShowsTheRoomTitle() throws Exception {
+        AppTestSupport.serve("list_recommend_rooms", "[{\"roomNo\":7,\"roomType\":1,\"onlineCount\":5,"
+                + "\"roomTitle\":\"Night Songs\",\"tagIcon\":\"tag.png\"}]");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        home.findViewById(R.id.fr_home_tab_request_number_singing).performClick();
+        SquareRecommendFragment recommend = (SquareRecommendFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SquareRecommendFragment).findFirst().get();
+        RecyclerView rooms = recommend.getView().findViewById(R.id.rvHotRoom);
+        AppTestSupport.waitUntil("the hot room is drawn", () -> rooms.getChildCount() == 1);
+        assertEquals("Night Songs", ((TextView) rooms.getChildAt(0).findViewById(R.id.tvRoomName)).getText().toString());
     }
 }
