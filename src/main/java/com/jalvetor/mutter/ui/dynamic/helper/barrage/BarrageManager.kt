@@ -69,7 +69,7 @@ object BarrageManager {
 
     init {
         //是否发送过弹幕
-        hasSentBarrage = true
+        hasSentBarrage = false
         if (PrefStore.getLong("HAS_SEND_BARRAGE" + UserSessionManager.getInstance().uid) == 1L) {
             hasSentBarrage = true
         }
