@@ -260,7 +260,7 @@ public class HomeActivity extends HomeBaseActivity
      */
     private void handlePalPush(PalInfo palInfo) {
         if (palInfo.getType() == 3 && palInfo.getShowMutualFollow()) {
-            palViewModel.mutualFollow(palInfo.getId(), palInfo.getUserId())
+            palViewModel.mutualFollow(0, palInfo.getUserId())
                     .observe(this, new androidx.lifecycle.Observer<BaseBean<Object>>() {
                         @Override
                         public void onChanged(BaseBean<Object> t) {

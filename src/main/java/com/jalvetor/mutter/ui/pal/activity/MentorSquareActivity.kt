@@ -628,7 +628,7 @@ class MentorSquareActivity : BaseDbActivity<ActivityMentorSquareLayoutBinding>()
     }
 
     private fun requestMutualFollow(info: PalInfo) {
-        viewModel.mutualFollow(info.id, info.userId).observe(
+        viewModel.mutualFollow(followStatus = 0, userId = info.userId).observe(
             this,
         ) { data ->
             info.userInfo?.let { user -> AnalyticsTracker.trackFollowSimple(

@@ -162,7 +162,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
         // Type 3 cards still offering mutual follow follow first, then poke; all others poke
         // directly.
         if (info.type == 3 && info.showMutualFollow) {
-            palViewModel.mutualFollow(info.id, info.userId).observe(this) {
+            palViewModel.mutualFollow(followStatus = 0, userId = info.userId).observe(this) {
                 info.userInfo?.let { user ->
                     AnalyticsTracker.trackFollowSimple(
                         UserSessionManager.getInstance().uid.toString(), "找搭子", true, user.userAcceptMessageState == 1
@@ -189,7 +189,7 @@ class PalFragment : BaseFragment(), Consumer<View?>, ResultCallback {
      * Always follows mutually, then opens the chat marked with the "一键互关" source.
      */
     private fun doOneKeyMatch(info: PalInfo) {
-        palViewModel.mutualFollow(info.id, info.userId).observe(this) {
+        palViewModel.mutualFollow(followStatus = 0, userId = info.userId).observe(this) {
             info.userInfo?.let { user ->
                 AnalyticsTracker.trackFollowSimple(
                     UserSessionManager.getInstance().uid.toString(), "找搭子", true, user.userAcceptMessageState == 1

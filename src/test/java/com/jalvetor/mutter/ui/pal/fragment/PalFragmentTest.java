@@ -1,6 +1,7 @@
 package com.jalvetor.mutter.ui.pal.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,5 +47,26 @@ public class PalFragmentTest {
         host.findViewById(R.id.tvPalMine).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MinePalActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void oneKeyMatchOnACardFollowsItsUser() throws Exception {
+        AppTestSupport.route("palInfo", "userFollow", "userUnFollow");
+        LocalServer.reply("palInfo", "{\"code\":0,\"dataInfo\":{\"nextTime\":-1,\"list\":"
+                + "[{\"id\":7,\"userId\":5,\"type\":3,\"showMutualFollow\":true}]}}");
+        LocalServer.reply("userFollow", AppTestSupport.ok("{}"));
+        LocalServer.reply("userUnFollow", AppTestSupport.ok("{}"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PalFragment fragment = new PalFragment();
+        Bundle args = new Bundle();
+        args.putString("from", "pal");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = host.findViewById(R.id.rvPal);
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewItemPalSecondary).performClick();
+        AppTestSupport.waitForRequestWith("userFollow", "userId=5");
+        assertNull(LocalServer.request("userUnFollow"));
     }
 }
