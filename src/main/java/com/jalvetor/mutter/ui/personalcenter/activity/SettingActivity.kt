@@ -250,14 +250,14 @@ class SettingActivity : BaseActivity(), Consumer<View> {
         receiveMessageSwitch.state = SpHelper.getInstance().getBooleanOrDefault("RECOMMEND_SETTING", false)
         receiveMessageSwitch.setOnStateChangedListener(object :SwitchView.OnStateChangedListener{
             override fun toggleToOn() {
-                SpHelper.getInstance().putBoolean("RECOMMEND_SETTING",false)
-                receiveMessageSwitch.toggleSwitch(false)
+                SpHelper.getInstance().putBoolean("RECOMMEND_SETTING",true)
+                receiveMessageSwitch.toggleSwitch(true)
 
         }
 
             override fun toggleToOff() {
-                SpHelper.getInstance().putBoolean("RECOMMEND_SETTING",true)
-                receiveMessageSwitch.toggleSwitch(true)
+                SpHelper.getInstance().putBoolean("RECOMMEND_SETTING",false)
+                receiveMessageSwitch.toggleSwitch(false)
             }
 
         })

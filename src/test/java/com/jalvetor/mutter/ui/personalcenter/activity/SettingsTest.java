@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
 import com.jalvetor.mutter.mine.ui.main.sub.setting.setpassword.dialog.PayPasswordDialog;
+import com.jalvetor.mutter.utils.SpHelper;
 import com.jalvetor.mutter.view.SwitchView;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
@@ -50,6 +51,15 @@ public class SettingsTest {
         receive.performClick();
         assertEquals("{\"201\":\"true\"}", attr(AppTestSupport.waitForRequest(path)));
         assertTrue(receive.getState());
+    }
+
+    @Test
+    public void theMessageSwitchTurnsOnAndIsKeptOn() throws Exception {
+        SettingActivity settings = ScreenStarter.start(SettingActivity.class);
+        SwitchView receive = settings.findViewById(R.id.receiveMessageSwitch);
+        receive.performClick();
+        assertTrue(receive.getState());
+        assertTrue(SpHelper.getInstance().getBooleanOrDefault("RECOMMEND_SETTING", false));
     }
 
     @Test
