@@ -34,6 +34,13 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftLi
     private Context context;
     private GiftSectionListener sectionListener;
 
+    public GiftWallAdapter(Context context, Map<Integer, List<GiftWallPerInfo>> giftsByType, boolean enableClick, GiftSectionListener sectionListener) {
+        this.context = context;
+        this.giftsByType = giftsByType;
+        this.enableClick = enableClick;
+        this.sectionListener = sectionListener;
+    }
+
     @Override
     public int getItemCount() {
         return giftsByType == null ? 0 : giftsByType.size();
