@@ -35,6 +35,12 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
     private Context context;
     private PictureResetListener resetListener;
 
+    public PictureListAdapter(Context context, ArrayList<User.PicListData> pictures, PictureResetListener resetListener) {
+        this.context = context;
+        this.pictures = pictures;
+        this.resetListener = resetListener;
+    }
+
     @Override
     public int getItemCount() {
         return pictures == null ? 0 : pictures.size();
