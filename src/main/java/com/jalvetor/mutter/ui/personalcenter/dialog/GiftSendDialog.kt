@@ -1,11 +1,11 @@
 package com.jalvetor.mutter.ui.personalcenter.dialog
 
-import android.app.Dialog
 import com.jalvetor.mutter.analytics.RoomStatistics
+import com.jalvetor.mutter.common.dialog.NoContextDialog
 import com.jalvetor.mutter.utils.RoomNavigator
 import com.jalvetor.mutter.utils.ToastUtils
 
-class GiftSendDialog protected constructor() : Dialog(null) {
+class GiftSendDialog protected constructor() : NoContextDialog() {
     private var targetUserId = 0
 
     // Joins the target's room when one is known, otherwise shows a hint
