@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.goods.GoodsNumCache;
+import com.jalvetor.mutter.manager.PresentManager;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.personalcenter.activity.MyWalletPerActivity;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
@@ -33,11 +35,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Sending a gift in the voice room: the bottom bar's gift button opens the gift panel (RoomGiftPanelBlock with its
@@ -279,5 +285,23 @@ public class RoomGiftSendTest {
         assertNotNull(RoomTestSupport.findText(list, "Dancer"));
         assertEquals("15", ((TextView) ((View) RoomTestSupport.findText(list, "Dancer").getParent())
                 .findViewById(R.id.diamond)).getText().toString());
+    }
+
+    @Test
+    public void fiveHundredTwentyGiftsRainAtTheirOwnTier() throws Exception {
+        enter(1000, SINGER);
+        File icon = File.createTempFile("rose", ".png");
+        icon.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", icon);
+        PresentManager.getInstance().findPresent(101).setGiftIcon(icon.toURI().toString());
+
+        // the server tells the room: Singer gave 520 Roses
+        RoomPlayModeSupport.arriveInRoom(RoomPlayModeSupport.roomMessage("{\"commandId\":21,\"userId\":30003,"
+                + "\"goodsId\":101,\"goodsNum\":520,\"sendTimes\":1}"));
+
+        // the 520 tier drops 10 icons a batch: a pool of 10 x 1.25 x 2400 / 500 = 60 (the top tier's would be 210)
+        ViewGroup rain = activity.findViewById(R.id.emoji_view_falling_view_id);
+        assertTrue("rain started", RoomTestSupport.waitFor(() -> rain.getChildCount() > 0));
+        assertEquals(60, rain.getChildCount());
     }
 }

@@ -202,7 +202,7 @@ public class EmojiRainPreLayout extends FrameLayout {
             return false;
         }
         // Prices below 10 match no branch and keep the previous perBatch and duration.
-        if (presentPrice >= 420) {
+        if (presentPrice > 9999) {
             setPer(35);
             setDuration(6000);
         }else if (presentPrice >= 9999) {
