@@ -82,9 +82,9 @@ public class HomeSingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             notifyDataSetChanged();
         } else {
             items.addAll(newItems);
-            notifyItemChanged(lastSize, newItems.size());
+            notifyItemRangeInserted(lastSize, newItems.size());
         }
-        lastSize = newItems.size();
+        lastSize = items.size();
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.jalvetor.mutter.ui.home.fragment.FriendFragment;
 import com.jalvetor.mutter.ui.home.fragment.HomeFragment;
 import com.jalvetor.mutter.ui.home.fragment.MessageFragment;
 import com.jalvetor.mutter.ui.home.fragment.MineFragment;
+import com.jalvetor.mutter.ui.home.fragment.VoiceRecommendFragment;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
 import com.jalvetor.mutter.ui.room.dialog.WebTurnTableDialog;
 import com.jalvetor.mutter.ui.talk.activity.ChatSession;
@@ -39,6 +40,7 @@ import com.jalvetor.mutter.utils.SpHelper;
 import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.testing.AppTestSupport;
 import com.jalvetor.testing.LocalServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -52,6 +54,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import io.rong.push.PushType;
 import io.rong.push.notification.PushMessageReceiver;
@@ -122,6 +128,48 @@ public class HomeActivityTest {
             assertEquals(pages[i], shown(home).getClass());
         }
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void roomListLoadMore_tellsTheListTheRoomsWereAddedAtItsEnd() {
+        AppTestSupport.route("get_room_list_page");
+        LocalServer.reply("get_room_list_page", AppTestSupport.ok("{\"data\":[{\"roomNo\":1,\"hot\":\"9\",\"tagIds\":[],\"roomTitle\":\"Room 1\"},"
+                + "{\"roomNo\":2,\"hot\":\"9\",\"tagIds\":[],\"roomTitle\":\"Room 2\"}]}"));
+        Bundle bundle = new Bundle();
+        bundle.putInt("TAB_POSITION", 1);
+        HomeActivity home = start(bundle);
+        VoiceRecommendFragment[] hot = new VoiceRecommendFragment[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (Fragment room : shown(home).getChildFragmentManager().getFragments()) {
+                for (Fragment page : room.getChildFragmentManager().getFragments()) {
+                    if (page instanceof VoiceRecommendFragment && "99".equals(((VoiceRecommendFragment) page).listType)) {
+                        hot[0] = (VoiceRecommendFragment) page;
+                    }
+                }
+            }
+            return hot[0] != null && hot[0].getView() != null
+                    && ((RecyclerView) hot[0].requireView().findViewById(R.id.recyclerView_id)).getChildCount() == 2;
+        }));
+        RecyclerView list = hot[0].requireView().findViewById(R.id.recyclerView_id);
+        // what the list is told of each change, as it lays out and animates its rows by it
+        List<String> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.add("inserted " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                told.add("changed " + positionStart + "+" + itemCount);
+            }
+        });
+
+        LocalServer.reply("get_room_list_page", AppTestSupport.ok("{\"data\":[{\"roomNo\":3,\"hot\":\"9\",\"tagIds\":[],\"roomTitle\":\"Room 3\"},"
+                + "{\"roomNo\":4,\"hot\":\"9\",\"tagIds\":[],\"roomTitle\":\"Room 4\"}]}"));
+        ((SmartRefreshLayout) hot[0].requireView().findViewById(R.id.smartRefreshLayout_id)).autoLoadMore();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4));
+        assertEquals(Collections.singletonList("inserted 2+2"), told);
     }
 
     @Test
