@@ -122,9 +122,9 @@ class ChannelGiftDialog(context: Context) : AnimatedBaseDialog(context) {
             // channelStatus 0 marks the new-user group and any other value marks the channel
             // group. This matches the headers built in updateGifts.
             if (gift.channelStatus == 0) {
-                (itemView.findViewById<View?>(id.tvTitle) as TextView).setText("渠道礼包")
-            } else {
                 (itemView.findViewById<View?>(id.tvTitle) as TextView).setText("萌新礼包")
+            } else {
+                (itemView.findViewById<View?>(id.tvTitle) as TextView).setText("渠道礼包")
             }
         }
     }

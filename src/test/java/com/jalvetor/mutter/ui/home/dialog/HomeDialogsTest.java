@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
+import com.jalvetor.mutter.common.bean.ChannelGiftInfo;
 import com.jalvetor.mutter.common.bean.VersionInfoItem;
 import com.jalvetor.mutter.manage.bean.ConfigBean;
 import com.jalvetor.mutter.manager.AppConfigManager;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -34,6 +37,29 @@ public class HomeDialogsTest {
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_version_update_version)).getText().toString().contains("2.0.0"));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_version_update_list_id).getVisibility());
+    }
+
+    @Test
+    public void channelGiftsShowEachGroupUnderItsOwnHeading() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChannelGiftInfo info = new ChannelGiftInfo();
+        info.userRegisterGoodsInfoBeans = new ArrayList<>();
+        for (int status : new int[]{2, 0}) {
+            ChannelGiftInfo.GiftItem gift = new ChannelGiftInfo.GiftItem();
+            gift.id = 10 + status;
+            gift.channelStatus = status;
+            gift.goodsName = "gift" + status;
+            info.userRegisterGoodsInfoBeans.add(gift);
+        }
+        ChannelGiftDialog dialog = new ChannelGiftDialog(activity);
+        dialog.showGifts(info);
+        ShadowLooper.idleMainLooper();
+
+        // channel header, channel gift, new-user header, new-user gift
+        RecyclerView list = dialog.findViewById(R.id.rvGiftList);
+        assertEquals(4, list.getChildCount());
+        assertEquals("渠道礼包", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("萌新礼包", ((TextView) list.getChildAt(2).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
