@@ -290,8 +290,8 @@ class HomeCPFragment : BaseFragment() {
                         // the empty or content state.
                         data.data?.takeIf { it.isNotEmpty() }?.apply {
                             this.forEach { audioRoomInfo ->
-                                rooms.add(audioRoomInfo)
                                 if (!rooms.any { it.roomNo == audioRoomInfo.roomNo }) {
+                                    rooms.add(audioRoomInfo)
                                     roomIds = if (TextUtils.isEmpty(roomIds)) {
                                         "" + audioRoomInfo.roomNo
                                     } else {
