@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.analytics.RoomStatistics;
 import com.jalvetor.mutter.base.fragment.BaseFragment;
 import com.jalvetor.mutter.common.bean.BannerBean;
@@ -37,6 +38,7 @@ import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.ui.room.bean.Room;
 import com.jalvetor.mutter.utils.ActivityUtils;
 import com.jalvetor.mutter.utils.AppUtils;
+import com.jalvetor.mutter.utils.ImageUtils;
 import com.jalvetor.mutter.utils.RoomNavigator;
 import com.jalvetor.mutter.utils.ToastUtils;
 import com.jalvetor.mutter.utils.ViewClickUtils;
@@ -46,6 +48,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -146,6 +149,21 @@ public class HomeSingFragment extends BaseFragment implements Consumer<View>, Ro
         initPresenter();
         initHealthLimitDialog();
         observeQuickMatch();
+        initBanner();
+    }
+
+    /**
+     * The adapter shows the cached bannerItems, so a view built again shows the last banner list.
+     */
+    private void initBanner() {
+        bannerAdapter = new BannerImageAdapter<BannerItemBean>(bannerItems) {
+            @Override
+            public void onBindView(BannerImageHolder holder, BannerItemBean data, int position, int size) {
+                ImageUtils.loadProcessedImage(getContext(), holder.imageView, UrlUtils.resolveImageUrl(data.pic));
+            }
+        };
+        myBanner.setAdapter(bannerAdapter);
+        refreshBanner();
     }
 
     private void initHealthLimitDialog() {
