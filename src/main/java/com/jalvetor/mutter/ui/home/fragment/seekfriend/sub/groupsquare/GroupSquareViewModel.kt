@@ -13,7 +13,8 @@ class GroupSquareViewModel(application: Application) : BaseViewModel<GroupSquare
 
     /**
      * Each call creates a new LiveData, so observe the returned instance. It receives a
-     * ClanListBean on success, or an empty string when the result code is 0.
+     * ClanListBean on success, an empty string when the result code is 0, or the Throwable of any
+     * other failure.
      */
     fun fetchClanList(listIndex: Int, pageSize: Int, rankType: Int): MutableLiveData<Any> {
         val info = MutableLiveData<Any>()
@@ -48,8 +49,8 @@ class GroupSquareViewModel(application: Application) : BaseViewModel<GroupSquare
         groupSquareViewModel: GroupSquareViewModel,
         it: Throwable
     ) {
-        // error is set for every failure, even after the empty value is posted. Throwables other
-        // than ResultException never touch info.
+        // error is set for every failure, even after the empty value is posted. Any other failure
+        // posts the Throwable itself, so the caller still hears that the request ended.
         if (it is ResultException) {
             // A result code of 0 posts an empty value instead of showing a message
             if (it.code == 0) {
@@ -59,7 +60,10 @@ class GroupSquareViewModel(application: Application) : BaseViewModel<GroupSquare
                 if (!it.message.isNullOrEmpty()) {
                     ToastUtils.showShortFormatted(it.message.toString())
                 }
+                info.value = it
             }
+        } else {
+            info.value = it
         }
         groupSquareViewModel.error.value = it
     }

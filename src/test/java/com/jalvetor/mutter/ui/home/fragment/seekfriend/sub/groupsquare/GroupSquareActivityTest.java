@@ -98,6 +98,23 @@ public class GroupSquareActivityTest {
     }
 
     @Test
+    public void rankListPulledDown_stopsRefreshingWhenTheRequestFails() throws Exception {
+        LocalServer.reply("get_clan_list", "{\"code\":0,\"dataInfo\":{\"clanInfoList\":[{\"clanId\":6,\"clanName\":\"Bears\"}],"
+                + "\"applyClanList\":[],\"clanUserLevelLimit\":3}}");
+        Activity square = open();
+        RecyclerView list = square.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1));
+        LocalServer.reply("get_clan_list", AppTestSupport.error(500));
+        SmartRefreshLayout refresh = square.findViewById(R.id.mRefreshLayout);
+        refresh.autoRefresh();
+        assertTrue(AppTestSupport.waitFor(() -> LocalServer.requests().stream()
+                .filter(request -> request.path.equals("get_clan_list") && request.query.contains("rankType=1")).count() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.None));
+        // the rows already listed stay
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchGroup_listsTheClansFound() throws Exception {
         AppTestSupport.route("search_clan");
         LocalServer.reply("search_clan", "{\"code\":0,\"dataInfo\":{\"totalNum\":2,\"clanInfoList\":["

@@ -146,9 +146,9 @@ class GroupSquareRankChildFragment: BaseFragment<GroupSquareViewModel, FragmentG
             binding!!.loadStateView.loadFinished()
             loading = false
             // The old rows are cleared when the response arrives, not when the refresh starts, so
-            // the list stays filled until new data is ready.
+            // the list stays filled until new data is ready. A failed request keeps them.
             if (refreshing) {
-                clanList.clear()
+                if (it !is Throwable) clanList.clear()
                 refreshing = false
                 mRefreshLayout.finishRefresh()
             }
