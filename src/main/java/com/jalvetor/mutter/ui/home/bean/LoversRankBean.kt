@@ -1,5 +1,6 @@
 package com.jalvetor.mutter.ui.home.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /*
@@ -70,6 +71,7 @@ class LoversRankBean: Serializable {
         var hatId2 = 0
         var name2: String? = null
         var ranking = 0
+        @SerializedName("nums")
         var scoreGap = 0
         /**
          * Per the sample JSON, 1 means men and 2 means women.
