@@ -7,10 +7,14 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.jalvetor.mutter.rank.RankRepository
+import com.jalvetor.mutter.rank.WealthRankFlow
 import com.jalvetor.mutter.ui.home.bean.LoversRankBean
 import com.jalvetor.mutter.ui.home.bean.PersonRankBean
 import com.jalvetor.mutter.ui.home.bean.RicherStarRankBean
 import com.jalvetor.mutter.ui.home.bean.RoomRankBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 class RankViewModel : ViewModel() {
 
@@ -148,7 +152,7 @@ class RankViewModel : ViewModel() {
 
     fun getWealthDayRank(): LiveData<PersonRankBean> {
         return Transformations.switchMap(wealthDayRanking) {
-            repository.getWeeklyPersonRanking().asLiveData()
+            flow<PersonRankBean?> { with(WealthRankFlow()) { invoke() } }.flowOn(Dispatchers.IO).asLiveData()
         }
     }
 }

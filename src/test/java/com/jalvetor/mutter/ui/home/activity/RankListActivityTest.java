@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ public class RankListActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        AppTestSupport.route("rank_week_rank_revenue_list");
+        AppTestSupport.route("rank_day_rank_send_list");
         SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
         UserSessionManager.getInstance().setToken("tok-rank");
     }
@@ -59,7 +60,7 @@ public class RankListActivityTest {
 
     @Test
     public void wealthRanking_listsTheServersRanking() throws Exception {
-        LocalServer.reply("rank_week_rank_revenue_list", "{\"code\":0,\"dataInfo\":{\"rankInfo\":{\"objId\":9},\"rankInfoList\":["
+        LocalServer.reply("rank_day_rank_send_list", "{\"code\":0,\"dataInfo\":{\"rankInfo\":{\"objId\":9},\"rankInfoList\":["
                 + "{\"objId\":1,\"nickname\":\"a\"},{\"objId\":2,\"nickname\":\"b\"},{\"objId\":3,\"nickname\":\"c\"}]}}");
         RecyclerView list = wealthList();
         // the banner row, then the three ranked users
@@ -71,7 +72,7 @@ public class RankListActivityTest {
     public void cpRanking_listsThePairsBelowTheTopThree() throws Exception {
         AppTestSupport.route("daily_cp_ranking");
         LocalServer.reply("daily_cp_ranking", "{\"code\":0,\"dataInfo\":{\"rankInfoList\":[{\"img1\":\"a\"},{\"img1\":\"b\"},"
-                + "{\"img1\":\"c\"},{\"img1\":\"d\"},{\"img1\":\"e\"}]}}");
+                + "{\"img1\":\"c\"},{\"img1\":\"d\",\"nums\":7},{\"img1\":\"e\"}]}}");
         // as a link (LinkRouter.openCpRank) opens it
         CpListActivity activity = Robolectric.buildActivity(CpListActivity.class, new Intent()
                 .putExtra("extra_cp_list_rank_type", 0).putExtra("extra_cp_list_rank_child_page_type", 0)).setup().get();
@@ -87,13 +88,15 @@ public class RankListActivityTest {
             }
         }
         RecyclerView daily = list;
-        // the first three are shown on the podium, the rest in the list
+        // the first three are shown on the podium, the rest in the list, each with its gap to the one above
         assertTrue(AppTestSupport.waitFor(() -> daily.getAdapter().getItemCount() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> daily.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("距上一名7", ((TextView) daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_rank_cha)).getText().toString());
     }
 
     @Test
     public void wealthRanking_serverError_showsErrorRow() throws Exception {
-        LocalServer.reply("rank_week_rank_revenue_list", "{\"code\":500}");
+        LocalServer.reply("rank_day_rank_send_list", "{\"code\":500}");
         RecyclerView list = wealthList();
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(3, list.getAdapter().getItemViewType(1));
