@@ -205,11 +205,11 @@ class DiamondToCoinActivity : BaseActivity(), Consumer<View> {
                 if (user?.extractPasswordStatus == 1) {
                     if (tradePwDialog == null) {
                         tradePwDialog = TradePwDialog.newInstance(this)
-                        // The dialog is built once and reused. The password it returns goes to
-                        // startExchange with the count.
-                        tradePwDialog?.setListener { password ->
-                            startExchange(inputNum, password)
-                        }
+                    }
+                    // The dialog is built once and reused. The password it returns goes to
+                    // startExchange with this click's count.
+                    tradePwDialog?.setListener { password ->
+                        startExchange(inputNum, password)
                     }
                     // Returns only when the dialog is null.
                     tradePwDialog?.show() ?: return
