@@ -139,6 +139,8 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
                     case 222: // 删除
                         picList.remove(position);
                         uploadImageAdapter.notifyItemRemoved(position);
+                        // Going from 3 pictures to 2 brings the add tile back at the end.
+                        if (picList.size() == 2) uploadImageAdapter.notifyItemInserted(2);
                         break;
                 }
 
@@ -447,7 +449,10 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
                     picList.add(pic);
                     // The upload index is the new picture's slot. The first picture uploads as 0.
                     uploadPresenter.uploadFileWithType(picList.size() - 1, 6, file);
-                    uploadImageAdapter.notifyItemInserted(picList.size());
+                    // The new picture takes the add tile's slot. The third one replaces the tile,
+                    // so the count stays at 3.
+                    if (picList.size() == 3) uploadImageAdapter.notifyItemChanged(2);
+                    else uploadImageAdapter.notifyItemInserted(picList.size() - 1);
                 }
             });
 
