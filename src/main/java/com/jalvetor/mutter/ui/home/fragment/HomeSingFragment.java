@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
-import com.jalvetor.mutter.avatar.UrlUtils;
 import com.jalvetor.mutter.analytics.RoomStatistics;
 import com.jalvetor.mutter.base.fragment.BaseFragment;
 import com.jalvetor.mutter.common.bean.BannerBean;
@@ -32,13 +31,13 @@ import com.jalvetor.mutter.ui.home.activity.RankListActivity;
 import com.jalvetor.mutter.ui.home.bean.HealthyHelper;
 import com.jalvetor.mutter.ui.home.bean.QuickMatchRoomBean;
 import com.jalvetor.mutter.ui.home.dialog.CreateRoomDialog;
+import com.jalvetor.mutter.ui.home.holder.BannerAdapter;
 import com.jalvetor.mutter.ui.home.viewmodel.SoulMatchViewModel;
 import com.jalvetor.mutter.ui.personalcenter.dialog.HealthLimitDialog;
 import com.jalvetor.mutter.ui.register.bean.User;
 import com.jalvetor.mutter.ui.room.bean.Room;
 import com.jalvetor.mutter.utils.ActivityUtils;
 import com.jalvetor.mutter.utils.AppUtils;
-import com.jalvetor.mutter.utils.ImageUtils;
 import com.jalvetor.mutter.utils.RoomNavigator;
 import com.jalvetor.mutter.utils.ToastUtils;
 import com.jalvetor.mutter.utils.ViewClickUtils;
@@ -48,7 +47,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
-import com.youth.banner.holder.BannerImageHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -153,15 +151,13 @@ public class HomeSingFragment extends BaseFragment implements Consumer<View>, Ro
     }
 
     /**
-     * The adapter shows the cached bannerItems, so a view built again shows the last banner list.
+     * The home banner adapter gets the cached bannerItems from refreshBanner, so a view built again
+     * shows the last banner list.
      */
     private void initBanner() {
-        bannerAdapter = new BannerImageAdapter<BannerItemBean>(bannerItems) {
-            @Override
-            public void onBindView(BannerImageHolder holder, BannerItemBean data, int position, int size) {
-                ImageUtils.loadProcessedImage(getContext(), holder.imageView, UrlUtils.resolveImageUrl(data.pic));
-            }
-        };
+        BannerAdapter adapter = new BannerAdapter();
+        adapter.setBanner(myBanner);
+        bannerAdapter = adapter;
         myBanner.setAdapter(bannerAdapter);
         refreshBanner();
     }

@@ -10,7 +10,7 @@ import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class BannerAdapter protected constructor(): BannerImageAdapter<BannerItemBean>(null) {
+class BannerAdapter : BannerImageAdapter<BannerItemBean>(null) {
     /**
      * Must be assigned before any holder is created or bound, since both callbacks read its
      * context and lateinit throws if it is unset.
