@@ -60,10 +60,10 @@ class VipCardSettingActivity : BaseDbActivity<ActivtiyVipCardSettingBinding>() {
                             ?: 0
                     )
                         .observe(this@VipCardSettingActivity) {
+                            FullScreenLoadingDialog.getInstance(this@VipCardSettingActivity)
+                                .dismiss()
                             // The row is removed and the label updated only for a non-null result.
                             if (it != null) {
-                                FullScreenLoadingDialog.getInstance(this@VipCardSettingActivity)
-                                    .dismiss()
                                 this@VipCardSettingActivity.adapter?.removeAt(position)
                                 // Recounted after removal: 3 cards with a limit of 50 become
                                 // "(2/50)".
