@@ -67,8 +67,14 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
 
     private var startTime = 0L
 
+    private var contentWatcherAdded = false
+
     private fun observeConfessionInfo() {
-        viewModel.getConfessionInfo().observe(activity) { info ->
+        // Each call gets a new LiveData. Its observer is removed once the info is in, so none
+        // outlives the dialog.
+        val confessionInfo = viewModel.getConfessionInfo()
+        confessionInfo.observe(activity) { info ->
+            confessionInfo.removeObservers(activity)
             anonymousNickName = info?.anonymityNickName
             anonymousAvatarUrl = info?.anonymityHeadPicUrl
 
@@ -215,7 +221,9 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
                 )
             }
 
-            binding?.etConfessionContent?.addTextChangedListener(object : TextWatcher {
+            // This runs again on every show and after a purchase; the count watcher is added only
+            // once.
+            if (!contentWatcherAdded) binding?.etConfessionContent?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -237,6 +245,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
                     binding?.tvContentCount?.text = "${binding?.etConfessionContent?.text?.length}/300"
                 }
             })
+            contentWatcherAdded = true
         }
     }
 

@@ -1,12 +1,16 @@
 package com.jalvetor.mutter.ui.dynamic.dialog;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +62,28 @@ public class FollowSelectDialogTest {
             return latest instanceof FollowSelectDialog
                     && shown(latest.getWindow().getDecorView(), "Alice") && shown(latest.getWindow().getDecorView(), "Bob");
         });
+    }
+
+    @Test
+    public void showingTheDialogAgainAddsNoSecondCountWatcherAndLeavesNoObserverOnTheActivity() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
+        int observers = lifecycle.getObserverCount();
+        PublishConfessionDialog publish = new PublishConfessionDialog(activity);
+        EditText content = publish.findViewById(R.id.etConfessionContent);
+        int[] watchers = new int[3];
+        for (int shown = 1; shown <= 2; shown++) {
+            publish.show();
+            int requests = shown;
+            AppTestSupport.waitUntil("the card info is in", () -> LocalServer.requests().stream()
+                    .filter(r -> r.path.equals("gaobai_user_card_info")).count() == requests);
+            AppTestSupport.settle();
+            watchers[shown] = Shadows.shadowOf(content).getWatchers().size();
+            publish.dismiss();
+            AppTestSupport.settle();
+        }
+        assertEquals(watchers[1], watchers[2]);
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 
     private static boolean shown(View view, String text) {
