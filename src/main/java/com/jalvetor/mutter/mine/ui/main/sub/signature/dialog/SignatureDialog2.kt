@@ -46,7 +46,7 @@ class SignatureDialog2(context: ComponentActivity) : Dialog(context) {
     var binding: MineMainSignature02Binding? = null
 
     var signSvga: String = ""
-    private var downloader: DownloadManager2? = null
+    private var downloader: DownloadManager2? = DownloadManager2()
 
     var selectedItem: SignatureItemBean.Item? = null
 
@@ -96,7 +96,7 @@ class SignatureDialog2(context: ComponentActivity) : Dialog(context) {
     }
 
     /**
-     * Does nothing if already downloaded or if no downloader is set.
+     * Does nothing if already downloaded.
      */
     private fun downloadSvga() {
         if (downloaded) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.jalvetor.mutter.databinding.MineMainSignature02Binding;
 import com.jalvetor.mutter.databinding.MineMainSignatureListItem01Binding;
 import com.jalvetor.mutter.databinding.MineMainSignatureListItem02Binding;
@@ -46,5 +47,17 @@ public class SignatureItemTest {
         AppTestSupport.waitForReply(sign);
         assertEquals(View.VISIBLE, dialog.getBinding().CLBase02.getVisibility());
         assertEquals("金币x5", dialog.getBinding().num.getText().toString());
+    }
+
+    @Test
+    public void signInDataDownloadsTheRewardAnimation() throws Exception {
+        LocalServer.start();
+        LocalServer.reply("sign/reward.svga", "{}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SignatureDialog2 dialog = new SignatureDialog2(activity);
+        dialog.setBinding(MineMainSignature02Binding.inflate(dialog.getLayoutInflater()));
+        SignatureItemBean bean = new Gson().fromJson("{\"signSVGA\":\"sign/reward.svga\",\"signTimes\":2}", SignatureItemBean.class);
+        new SignatureDialog2.InitDataObserver<SignatureItemBean>(dialog).onChanged(bean);
+        AppTestSupport.waitUntil("the animation is downloaded", dialog::getDownloaded);
     }
 }
