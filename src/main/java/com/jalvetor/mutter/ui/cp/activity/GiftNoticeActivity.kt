@@ -265,9 +265,22 @@ class GiftNoticeActivity : BaseActivity(), OnRefreshLoadMoreListener, Consumer<V
                 findViewById<TextView>(R.id.tvTDesc).text = builder
                 findViewById<RoundImageView>(R.id.ivTContract).visibility = View.GONE
             }
+            5 -> {
+                val builder = SpannableStringBuilder()
+                SvgaUtils.appendFormattedText(builder, it.sender.userName, R.color.color_4a5058,
+                    this@GiftNoticeActivity)
+                appendColoredText(builder, " 对 ", R.color.color_ee5e68)
+                SvgaUtils.appendFormattedText(builder, it.receiver.userName, R.color.color_4a5058,
+                    this@GiftNoticeActivity)
+                appendColoredText(builder, "发起了", R.color.color_ee5e68)
+                appendColoredText(builder, it.name, R.color.color_4a5058)
+                findViewById<TextView>(R.id.tvTDesc).text = builder
+                findViewById<RoundImageView>(R.id.ivTContract).setImageResource(R.mipmap.icon_radio_contract)
+                findViewById<RoundImageView>(R.id.ivTContract).visibility = View.VISIBLE
+            }
             else -> {
                 findViewById<RoundImageView>(R.id.ivTContract).visibility = View.GONE
-                // Every type except 6 and 7 lands here, with giftInfo filled in by attachGiftInfo.
+                // Every type except 5, 6 and 7 lands here, with giftInfo filled in by attachGiftInfo.
                 // If it is neither a PresentInfo nor an AgreementInfo, the description keeps its
                 // earlier text and the gift image keeps the pic loaded above.
                 val item = it.giftInfo

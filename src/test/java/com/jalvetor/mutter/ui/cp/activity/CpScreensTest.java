@@ -254,6 +254,16 @@ public class CpScreensTest {
     }
 
     @Test
+    public void giftNoticesTopContractNoticeSaysWhatWasStarted() {
+        LocalServer.reply("goods_wall", "{\"code\":0,\"dataInfo\":{\"total\":1,\"data\":[{\"type\":5,\"name\":\"Radio Pact\","
+                + "\"userInfo\":{\"uid\":11,\"userName\":\"Ann\"},\"toUserInfo\":{\"uid\":12,\"userName\":\"Ben\"}}]}}");
+        GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.clTNotice).getVisibility() == View.VISIBLE));
+        String desc = ((TextView) activity.findViewById(R.id.tvTDesc)).getText().toString();
+        assertTrue(desc, desc.contains("Ann") && desc.contains("Radio Pact"));
+    }
+
+    @Test
     public void giftNoticesWithNothingShowThePlaceholder() {
         LocalServer.reply("goods_wall", "{\"code\":0,\"dataInfo\":{\"total\":0,\"data\":[]}}");
         GiftNoticeActivity activity = Robolectric.buildActivity(GiftNoticeActivity.class).setup().get();
