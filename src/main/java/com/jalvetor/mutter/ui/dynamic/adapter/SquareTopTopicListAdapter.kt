@@ -17,7 +17,7 @@ import com.jalvetor.mutter.utils.ViewClickUtils
  * Each row shows up to two topics, first in cl1 and second in cl2.
  */
 class SquareTopTopicListAdapter : RecyclerView.Adapter<SquareTopTopicListAdapter.TopicListHolder>() {
-    private var topicList = ArrayList<SquareTopicInfo>()
+    var topicList = ArrayList<SquareTopicInfo>()
 
     inner class TopicListHolder(val binding: ItemSquareTopTopicBinding) : RecyclerView.ViewHolder(binding.root) {
 
