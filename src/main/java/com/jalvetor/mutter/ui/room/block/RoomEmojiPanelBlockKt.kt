@@ -72,7 +72,7 @@ class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCall
             }, 500)
 
             ViewClickUtils.throttleClickWithInterval(findViewById(MutterR.id.ivTabCock), { _: View? ->
-                findViewById<ViewPager>(MutterR.id.vpEmoji).currentItem = 2
+                findViewById<ViewPager>(MutterR.id.vpEmoji).currentItem = tabKeys.indexOf("cock")
             }, 500)
 
             ViewClickUtils.throttleClickWithInterval(findViewById(MutterR.id.ivTabNoble), { _: View? ->
@@ -80,7 +80,7 @@ class RoomEmojiPanelBlockKt : BaseSlice<RoomActivity>(), EmojiView, EmojSendCall
                 // Level 14 is the same threshold showEmojis uses to unlock the noble page; keep
                 // both in step.
                 if (nobleLevel >= 14) {
-                    findViewById<ViewPager>(MutterR.id.vpEmoji).currentItem = 3
+                    findViewById<ViewPager>(MutterR.id.vpEmoji).currentItem = tabKeys.indexOf("noble")
                 } else {
                     ToastUtils.showShortFormatted("需要开通侯爵以上贵族才能发送此表情哦~")
                 }
