@@ -118,7 +118,7 @@ public class RoomFireSettingBlock extends BaseSlice implements Consumer<View>, R
         int translationDistance = DisplayUtils.dp2px(257);
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
-                Animation.ABSOLUTE, 0, Animation.ABSOLUTE, translationDistance);
+                Animation.ABSOLUTE, translationDistance, Animation.ABSOLUTE, 0);
         translateAnimation.setDuration(200);
         return translateAnimation;
     }
@@ -128,7 +128,7 @@ public class RoomFireSettingBlock extends BaseSlice implements Consumer<View>, R
         int translationDistance = DisplayUtils.dp2px(257);
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
-                Animation.ABSOLUTE, translationDistance, Animation.ABSOLUTE, 0);
+                Animation.ABSOLUTE, 0, Animation.ABSOLUTE, translationDistance);
         translateAnimation.setDuration(200);
         return translateAnimation;
     }
