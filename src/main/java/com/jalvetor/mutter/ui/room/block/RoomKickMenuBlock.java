@@ -61,12 +61,12 @@ public class RoomKickMenuBlock extends BaseSlice<RoomActivity> implements Consum
 
     @Override
     protected Animation getEnterAnimation() {
-        return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
+        return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
     }
 
     @Override
     protected Animation getExitAnimation() {
-        return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
+        return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
     }
 
 
