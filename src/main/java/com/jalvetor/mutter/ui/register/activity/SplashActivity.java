@@ -149,6 +149,7 @@ public class SplashActivity extends BaseActivity implements RouterConfigView, Co
             adIndex = new Random().nextInt(splashItems.size());
             countdownSeconds = splashItems.get(adIndex).time;
             if (countdownSeconds == 0) {
+                navigateNext();
                 return;
             }
             mFlAd.setVisibility(View.VISIBLE);

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.greendao.gen.SplashPageItemBeanDao;
 import com.jalvetor.mutter.account.UserSessionManager;
+import com.jalvetor.mutter.common.bean.SplashPageItemBean;
 import com.jalvetor.mutter.common.dialog.SplashDialog;
 import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.storage.HttpCache;
@@ -79,6 +81,23 @@ public class SplashActivityTest {
         assertNotNull(next);
         assertEquals(PhoneLoginActivity_Second.class.getName(), next.getComponent().getClassName());
         assertEquals("1", HttpCache.get("host_url_version"));
+    }
+
+    @Test
+    public void adWithNoDisplayTime_isSkippedAndOpensLogin() throws Exception {
+        SpHelper.getInstance().putBoolean("SPLASH_DIALOG_AGREE", true);
+        UserSessionManager.getInstance().saveToken("");
+        LocalServer.reply("sc/uri/all", ROUTES);
+        SplashPageItemBeanDao ads = DatabaseManager.getInstance().getDaoSession().getSplashPageItemBeanDao();
+        ads.insert(new SplashPageItemBean("ad.png", "", 0));
+        try {
+            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = AppTestSupport.waitForNextStartedActivity(activity);
+            assertNotNull(next);
+            assertEquals(PhoneLoginActivity_Second.class.getName(), next.getComponent().getClassName());
+        } finally {
+            ads.deleteAll();
+        }
     }
 
     @Test
