@@ -2885,7 +2885,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
     @Override
     public void showUserCount(int uid) {
-        if (!ActivityUtils.isActivityValid(this)) {
+        if (ActivityUtils.isActivityValid(this)) {
             FullScreenLoadingDialog.getInstance(this).dismiss();
         }
         CustomTalkHistoryBean customTalkHistoryBean = contractMessage;
@@ -2896,7 +2896,7 @@ public class TalkActivity extends BaseActivity implements ResultCallback<List<Ba
 
     @Override
     public void showUserLoading() {
-        if (!ActivityUtils.isActivityValid(this)) {
+        if (ActivityUtils.isActivityValid(this)) {
             FullScreenLoadingDialog.getInstance(this).dismiss();
         }
         // Accepting a contract marks the message with ContractGiftType 3, then deletes the stored

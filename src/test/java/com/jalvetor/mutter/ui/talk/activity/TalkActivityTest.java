@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -225,6 +227,21 @@ public class TalkActivityTest {
         card.findViewById(R.id.answerYes).performClick();
         LocalServer.Request accept = AppTestSupport.waitForRequestWith("friend_remarks", "draw-77");
         assertTrue((accept.query + "&" + accept.body).contains(PEER));
+    }
+
+    @Test
+    public void refusingAContractThatFailsClosesTheLoading() throws Exception {
+        AppTestSupport.serveError("friend_title", 130035);
+        TalkActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        int before = list.getAdapter().getItemCount();
+        ChatSession.receiveChat(PEER, CustomTalkHistoryBean.createOtherGiftMessage(12, 1).toContractGiftMessage().jsonStr);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
+        ChatSession.row(list, before).findViewById(R.id.answerNo).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(AppTestSupport.waitFor(() -> "该申请已过期".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestSupport.waitFor(() -> !loading.isShowing()));
     }
 
     @Test
