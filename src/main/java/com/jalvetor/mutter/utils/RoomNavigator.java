@@ -186,6 +186,7 @@ public class RoomNavigator {
         bundle.putInt("DATA_PAGE_TYPE", 11536);
         bundle.putString("DATA_USER_ID", String.valueOf(uid));
         bundle.putInt("DATA_APPLY_TYPE", applyKey);
+        bundle.putInt("TAB_NEW_TYPE", userType);
         router.startActivityWithBundle(PersonalCenterActivity.class, bundle);
     }
 

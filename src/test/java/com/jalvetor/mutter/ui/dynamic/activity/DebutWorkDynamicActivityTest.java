@@ -40,6 +40,20 @@ public class DebutWorkDynamicActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    // tapping a work's author opens the author's profile on the works tab
+    @Test
+    public void tappingTheAuthorOpensTheProfileOnTheWorksTab() throws Exception {
+        LocalServer.reply("v2_first_publish_content_list", "{\"code\":0,\"dataInfo\":{\"feeds\":[{\"content\":{\"id\":11},\"userInfo\":{\"uid\":501}}]}}");
+        Activity activity = Robolectric.buildActivity(DebutWorkDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DebutWorkDynamicActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvDebutWorkDynamic);
+        AppTestSupport.waitUntil("work drawn", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivAvatar).performClick();
+        Bundle profile = AppTestSupport.waitForNextStartedActivity(activity).getBundleExtra("route_data");
+        assertEquals("501", profile.getString("DATA_USER_ID"));
+        assertEquals(1, profile.getInt("TAB_NEW_TYPE", 2));
+    }
+
     // reporting a second work opens the report page with that work's ids, not the first one's
     @Test
     public void reportingTheSecondWorkReportsThatWork() throws Exception {
