@@ -99,6 +99,16 @@ public class CustomMicNameDialog extends PopupWindow implements Consumer<View>, 
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // Every way of closing (save, reset, outside touch) gives the activity its own mode back.
+        // Set through the attributes, as setSoftInputMode ignores an unspecified (0) mode.
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams params = getActivityWindow().getAttributes();
+                params.softInputMode = originalSoftInputMode;
+                getActivityWindow().setAttributes(params);
+            }
+        });
     }
 
     /**

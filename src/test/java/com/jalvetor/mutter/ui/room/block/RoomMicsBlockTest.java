@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.mutter.ui.room.bean.Mic;
 import com.jalvetor.mutter.ui.room.bean.RoomPkInfo;
+import com.jalvetor.mutter.ui.room.event.OpenMicMenuEvent;
 import com.jalvetor.mutter.ui.room.event.PkRoomInfoEvent;
 import com.jalvetor.testing.LocalServer;
 
@@ -135,6 +139,31 @@ public class RoomMicsBlockTest {
         assertEquals(activity.getString(R.string.mic_been_occupied), ShadowToast.getTextOfLatestToast());
         assertEquals(0, RoomController.getInstance().getMyMicId());
         assertTrue(!seatNames().contains(RoomTestSupport.USER_NAME));
+    }
+
+    @Test
+    public void closingTheSeatNamePopupGivesTheRoomItsKeyboardModeBack() throws Exception {
+        RoomTestSupport.setUp();
+        RoomTestSupport.signIn();
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, 4, RoomTestSupport.ROOM_TITLE);
+        // the signed-in user owns the room: only the owner names the seats
+        LocalServer.reply("voice_info", RoomTestSupport.ok(RoomTestSupport.roomJson(RoomTestSupport.ROOM_ID, 4,
+                RoomTestSupport.ROOM_TITLE).replace(String.valueOf(RoomTestSupport.OWNER_UID), String.valueOf(RoomTestSupport.UID))));
+        controller = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID);
+        activity = controller.get();
+        int mode = activity.getWindow().getAttributes().softInputMode;
+        // the owner's tap on a seat opens the seat menu, whose name row opens the name popup
+        Mic seat = new Mic();
+        seat.setMicId(1);
+        EventBus.getDefault().post(new OpenMicMenuEvent(seat));
+        RoomTestSupport.idle();
+        activity.findViewById(R.id.id_rl_bill_room_item_5_id).performClick();
+        RoomTestSupport.idle();
+        PopupWindow popup = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN, activity.getWindow().getAttributes().softInputMode);
+        popup.dismiss();
+        assertEquals(mode, activity.getWindow().getAttributes().softInputMode);
     }
 
     @Test
