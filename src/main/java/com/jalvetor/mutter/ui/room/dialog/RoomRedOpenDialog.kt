@@ -271,7 +271,7 @@ class RoomRedOpenDialog(private val activity: AppCompatActivity, private val roo
         // and returns from -70 dp to 0.
         topReturnAnimator = ObjectAnimator.ofFloat(findViewById(R.id.rlTop2), "translationY", dpToPx(-70).toFloat(), 0f)
         topReturnAnimator?.setDuration(800)
-        fadeAnimator = ObjectAnimator.ofFloat(findViewById(R.id.rlTop2), "alpha", 1f, 0f)
+        fadeAnimator = ObjectAnimator.ofFloat(findViewById(R.id.rlTop2), "alpha", 0f, 1f)
         fadeAnimator?.setDuration(800)
         openSlideAnimator = ObjectAnimator.ofFloat(findViewById(R.id.clOpen), "translationY", dpToPx(40).toFloat(), 0f)
         openSlideAnimator?.setDuration(800)

@@ -87,6 +87,19 @@ public class RoomRedPacketOpenDialogTest {
     }
 
     @Test
+    public void openedPacketsSecondHeaderEndsUpShowingTheSender() {
+        RoomTestSupport.serve("room_red_pack_open", "{\"money\":50}");
+        redPacket(1, 1, 0);
+        Dialog dialog = openedDialog(RoomRedOpenDialog.class);
+        dialog.findViewById(R.id.ivOpen).performClick();
+        openRequest();
+        View header = dialog.findViewById(R.id.rlTop2);
+        // the flip, then the first header slides out and the second slides in (800 ms each)
+        assertTrue(RoomTestSupport.waitFor(() -> header.getVisibility() == View.VISIBLE && header.getTranslationY() == 0f));
+        assertEquals(1f, header.getAlpha(), 0f);
+    }
+
+    @Test
     public void redPacketAlreadyEmptiedSaysTooSlow() {
         RoomTestSupport.serve("room_red_pack_open", "{}");
         LocalServer.reply("room_red_pack_open", RoomTestSupport.error(41000));
