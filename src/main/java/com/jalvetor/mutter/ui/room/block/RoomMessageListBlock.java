@@ -3353,8 +3353,8 @@ public class RoomMessageListBlock extends BaseSlice<DebrisActivity> implements
         }
 
         /**
-         * Records are requested for the current room and this card's captain. The observer is tied
-         * to the activity's lifecycle and does not use the result.
+         * Joins this card's captain's team in the current room. The observer is tied to the
+         * activity's lifecycle and does not use the result.
          */
         private void onJoinClick(TeamInfo info, View view) throws Exception {
             enableMessageGroupClick();

@@ -59,7 +59,7 @@ class TeamListViewModel(application: Application) :
 
     fun loadTeamDetails(voiceRoomId: Int, pageNum: Int): MutableLiveData<Any> {
         val info: MutableLiveData<Any> = MutableLiveData()
-        dataStreamFliter.subscribe(repository.joinTeam(voiceRoomId, pageNum), { o ->
+        dataStreamFliter.subscribe(repository.exitTeam(voiceRoomId, pageNum), { o ->
             postResult2(o, info)
         }, { throwable ->
             onError2(throwable, info)
@@ -127,7 +127,7 @@ class TeamListViewModel(application: Application) :
 
     fun loadTeamRecords(teamId: Int, page: Int): MutableLiveData<Any> {
         val info: MutableLiveData<Any> = MutableLiveData()
-        dataStreamFliter.subscribe(repository.exitTeam(teamId, page), { o ->
+        dataStreamFliter.subscribe(repository.joinTeam(teamId, page), { o ->
             postResult3(o, info)
         }, { throwable ->
             onError3(throwable, info)

@@ -183,13 +183,13 @@ public class RoomTeamDialogTest {
                 + ",\"userName\":\"Captain Kai\"}}]}");
         assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(dialog.getWindow().getDecorView(), "Captain Kai") != null));
         // The user is in no team and the team has not left: the row offers "加入", whose branch (loadTeamRecords)
-        // sends the captain to exit_team.
+        // sends the captain to join_team.
         android.widget.TextView action = dialog.findViewById(R.id.actionButton);
         assertTrue(action.getText().toString(), "加入".equals(action.getText().toString()));
-        RoomTestSupport.serve("exit_team", "{}");
+        RoomTestSupport.serve("join_team", "{}");
         action.performClick();
-        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("exit_team") != null));
-        String query = LocalServer.request("exit_team").query;
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("join_team") != null));
+        String query = LocalServer.request("join_team").query;
         assertTrue(query, query.contains("roomNo=" + RoomTestSupport.ROOM_ID) && query.contains("captainId=" + RoomTestSupport.GUEST_UID));
     }
 }
