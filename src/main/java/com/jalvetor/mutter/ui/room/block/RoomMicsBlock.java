@@ -1235,6 +1235,12 @@ public class RoomMicsBlock extends BaseMicsBlock implements PresentView {
         }
 
         MicViewHolder holder = micViewHolders.get(micId);
+        // A seat with no view, or a 1v1 seat (type 2, no emoji views), shows nothing: the emoji
+        // ends at once, so the queue and the sender's emoji panel move on.
+        if (holder == null || holder.gifAnimView == null) {
+            playNextEmoj(micId);
+            return;
+        }
 
         // Only one emoji plays per mic at a time. While the flag is set, later ones are queued and
         // played by playNextEmoj.

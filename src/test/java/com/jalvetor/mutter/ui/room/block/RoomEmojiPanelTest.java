@@ -147,6 +147,24 @@ public class RoomEmojiPanelTest {
     }
 
     @Test
+    public void seatedUserSendsAnEmojiInA1v1Room_thePanelIsFreeAgain() throws Exception {
+        // a 1v1 room (type 2), whose seats show no emoji: entering seats the user, who sends one
+        leave();
+        RoomTestSupport.setUp();
+        RoomTestSupport.serveRoom(RoomTestSupport.ROOM_ID, 2, RoomTestSupport.ROOM_TITLE);
+        RoomTestSupport.serve("voice_microphone_up", "1");
+        controller = RoomTestSupport.enterRoom(RoomTestSupport.ROOM_ID);
+        activity = controller.get();
+        assertTrue(RoomTestSupport.waitFor(() -> mySeat() != null));
+        RoomTestSupport.serve("voice_message", "3");
+
+        Dialog panel = openPanel();
+        tap(panel, "smile");
+        assertTrue(RoomTestSupport.waitFor(() -> LocalServer.request("voice_message") != null));
+        assertTrue(RoomTestSupport.waitFor(() -> panel.findViewById(R.id.mMask).getVisibility() == View.GONE));
+    }
+
+    @Test
     public void seatEmojiFromAUserOffTheSeats_isRefused() {
         tap(openPanel(), "dice");
         RoomTestSupport.idle();
