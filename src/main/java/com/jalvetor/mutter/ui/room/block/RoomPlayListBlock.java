@@ -167,7 +167,9 @@ public class RoomPlayListBlock extends BaseSlice<RoomActivity> implements MusicP
                     if ( checkRoomOperating() ) {
                         return;
                     }
-                    musicPresenter.playSong(song);
+                    // addSong plays the queued song (Playlist.play); playSong, on the delete icon,
+                    // removes it (MusicPlayer.deleteSong).
+                    musicPresenter.addSong(song);
 
                 }
             });

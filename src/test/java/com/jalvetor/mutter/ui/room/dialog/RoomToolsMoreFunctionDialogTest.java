@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.manage.bean.SongInfo;
+import com.jalvetor.mutter.manager.MusicPlayer;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.storage.DatabaseManager;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
@@ -153,5 +154,18 @@ public class RoomToolsMoreFunctionDialogTest {
         assertTrue(RoomTestSupport.waitFor(() -> RoomTestSupport.findText(list, "Blue Sky - Ann") != null));
         assertNotNull(RoomTestSupport.findText(list, "Moon River - Andy"));
         assertTrue(list.isShown());
+    }
+
+    @Test
+    public void tappingASongOfThePlayListPlaysIt() throws Exception {
+        musicToolOpensThePlayListWithTheUsersSongs();
+        View list = activity.findViewById(R.id.block_room_play_list_root);
+        View row = RoomTestSupport.findText(list, "Blue Sky - Ann");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(RoomTestSupport.waitFor(() -> MusicPlayer.getInstance().getPlaylist().getCurrentIndex() == 1));
+        assertNotNull("the song stays queued", RoomTestSupport.findText(list, "Blue Sky - Ann"));
     }
 }
