@@ -51,8 +51,8 @@ class PlaylistGroupDialog(private val initialTab: Int) : DialogFragment(){
 
     private var viewModel: MusicPlayerViewModel? = null
     /**
-     * True for 100 ms after the user lets go of the seek bar, so position updates do not pull the
-     * thumb back before the seek takes effect.
+     * True while the user drags the seek bar and for 100 ms after letting go, so position updates
+     * do not pull the thumb back before the seek takes effect.
      */
     private var seeking = false
 
@@ -135,7 +135,9 @@ class PlaylistGroupDialog(private val initialTab: Int) : DialogFragment(){
                 progressText?.text = DateUtils2.formatSeconds(progress / 1000)
             }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                seeking = true
+            }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {

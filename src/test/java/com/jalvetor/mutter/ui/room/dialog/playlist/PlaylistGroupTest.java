@@ -167,6 +167,22 @@ public class PlaylistGroupTest {
     }
 
     @Test
+    public void positionUpdatesLeaveTheThumbUnderTheFingerDuringADrag() {
+        PlaylistGroupDialog dialog = openPlaylist();
+        android.widget.SeekBar bar = dialog.requireView().findViewById(R.id.sbPlaylist);
+        bar.setMax(60000);
+        android.widget.SeekBar.OnSeekBarChangeListener listener =
+                org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(30000);
+        new androidx.lifecycle.ViewModelProvider(activity)
+                .get(com.jalvetor.mutter.ui.room.viewmodel.MusicPlayerViewModel.class).getPosition().setValue(5000L);
+        RoomTestSupport.idle();
+        assertEquals(30000, bar.getProgress());
+        assertEquals("00:30", ((TextView) dialog.requireView().findViewById(R.id.tvPlayProgress)).getText().toString());
+    }
+
+    @Test
     public void addRefusedByTheServerLeavesTheListEmpty() {
         LocalServer.reply("sleep_music_add", "{\"code\":5001,\"retMsg\":\"list full\"}");
         com.jalvetor.mutter.avatar.UrlUtils.putHostUrls(java.util.Collections.singletonMap("sleep_music_add", "sleep_music_add"));
