@@ -12,7 +12,9 @@ import androidx.databinding.ViewDataBinding
 // 如果不是multi的type的template，需要用固定的template
 abstract class SingleTypeAdapter<T> : BindingViewAdapter<T> {
 
-    protected constructor() : super(null as Context, null as ObservableList<T>)
+    protected constructor(context: Context, list: ObservableList<T>, layoutRes: Int) : super(context, list) {
+        this.layoutRes = layoutRes
+    }
 
     private var layoutRes: Int = 0
 
