@@ -65,6 +65,25 @@ class SignatureDialog(context: ComponentActivity) : Dialog(context),
     private val adapter by lazy { SignatureItemAdapter(activity!!, adapterItems) }
     var selectedIndex = 0
     private var signCallback: ((Int, Int, SignatureTipDialog) -> Unit)? = null
+
+    init {
+        // The layout's sign and close views and the day cells call back into this dialog, and
+        // day 7 (view type 1) spans two of the grid's columns.
+        binding = MineMainSignatureBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        with(binding!!) {
+            dialog = this@SignatureDialog
+            adapter.registerItemType(0, R.layout.mine_main_signature_list_item01)
+            adapter.registerItemType(1, R.layout.mine_main_signature_list_item02)
+            adapter.clickListener = this@SignatureDialog
+            adapter.boundListener = this@SignatureDialog
+            (recyclerview.layoutManager as GridLayoutManager).spanSizeLookup =
+                GridSpanSizeLookup().also { it.dialog = this@SignatureDialog }
+            recyclerview.adapter = adapter
+        }
+        observeSignData()
+    }
+
     private fun observeSignData() {
         viewModel.getUserSignList().observe(activity!!) {
             with(binding!!) {

@@ -36,6 +36,21 @@ public class SignatureItemTest {
     }
 
     @Test
+    public void dailySignDialogLoadsTheDaysAndSignsToday() throws Exception {
+        LocalServer.start();
+        String list = AppTestSupport.serve("user_sign_list", "{\"signTimes\":2,\"list\":[{\"goodsIcon\":\"\",\"goodsName\":\"金币\",\"goodsNum\":5,\"signPosition\":1,\"signStatus\":1}]}");
+        String sign = AppTestSupport.serve("user_sign", "{\"roomId\":0}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SignatureDialog dialog = new SignatureDialog(activity);
+        AppTestSupport.waitForReply(list);
+        assertEquals("已连续签到 2 天", dialog.getBinding().day.getText().toString());
+        dialog.show();
+        AppTestSupport.idle();
+        dialog.getBinding().signView.performClick();
+        AppTestSupport.waitForReply(sign);
+    }
+
+    @Test
     public void signInDialogShowsTheRewardOnceTheSignIsCommitted() throws Exception {
         LocalServer.start();
         String sign = AppTestSupport.serve("user_sign", "{\"roomId\":0}");
