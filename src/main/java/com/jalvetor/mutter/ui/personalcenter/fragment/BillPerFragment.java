@@ -361,14 +361,16 @@ public class BillPerFragment extends BaseFragment implements BillView {
                         itemCount.setVisibility(View.VISIBLE);
                         int goldCount = 0;
                         int mCount = 0;
+                        boolean hasCharm = false;
                         // Counts are assigned, not summed, and both texts are rewritten on every
-                        // pass, so the later entries win. E.g. [101 num 5, 110 num 3] shows +5 and
-                        // +3, but [110 num 3, 101 num 5] shows +5 twice.
+                        // pass, so the later entries win, but a 101 amount fills the second count
+                        // only while no 110 entry was seen. E.g. [101 num 5, 110 num 3] and
+                        // [110 num 3, 101 num 5] both show +5 and +3.
                         for (GoodsNumInfoPerBean goodsInfo : bean.getReceiveGoodsList()) {
                             switch (goodsInfo.getType()) {
                                 case 101:
                                     goldCount = goodsInfo.getNum();
-                                    mCount = goodsInfo.getNum();
+                                    if (!hasCharm) mCount = goodsInfo.getNum();
                                     itemPic.setImageResource(R.mipmap.ic_diamonds);
                                     break;
                                 case 108:
@@ -377,6 +379,7 @@ public class BillPerFragment extends BaseFragment implements BillView {
                                     break;
                                 case 110:
                                     mCount = goodsInfo.getNum();
+                                    hasCharm = true;
                                     break;
                             }
                             itemCount.setText(String.format(getString(R.string.add_d_s), goldCount));

@@ -44,6 +44,17 @@ public class MoreScreensTest {
     }
 
     @Test
+    public void aReceivedGiftShowsItsCharmAmountWhateverTheOrderOfItsGoods() throws Exception {
+        AppTestSupport.serve("goods_revenue_goods_history", "{\"total\":1,\"data\":[{\"toUserInfo\":{\"uid\":5005,\"userName\":\"Tom\"},"
+                + "\"presentGoods\":{\"id\":1,\"num\":1},\"receiveGoodsList\":[{\"type\":110,\"num\":3},{\"type\":101,\"num\":5}]}]}");
+        BillPerActivity activity = ScreenStarter.start(BillPerActivity.class);
+        AppTestSupport.waitUntil("the received gift listed", () -> activity.findViewById(R.id.tv_item_m_num_id) != null
+                && activity.findViewById(R.id.tv_item_m_num_id).getVisibility() == android.view.View.VISIBLE);
+        org.junit.Assert.assertEquals(String.format(activity.getString(R.string.add_d_s), 3),
+                ((TextView) activity.findViewById(R.id.tv_item_m_num_id)).getText().toString());
+    }
+
+    @Test
     public void guardWallRulesOpenByTheirRoute() throws Exception {
         ARouter.getInstance().build("/home/personalcenter/activity/guardwallrules").navigation(ScreenStarter.host());
         ShadowLooper.idleMainLooper();
