@@ -87,6 +87,11 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
 
     private UploadImageAdapter uploadAdapter;
     private List<PicListPerBean> picList;
+    /**
+     * Each upload's id is its picture's index here, so its callbacks find the picture after
+     * earlier ones are deleted.
+     */
+    private final List<PicListPerBean> uploadPics = new ArrayList<>();
 
     /**
      * Deleting an uploaded picture goes through this presenter; its result arrives through the
@@ -200,19 +205,21 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
     }
 
     /**
-     * position is the list index given when the upload started.
+     * id is the picture's index in uploadPics, given when the upload started.
      */
     @Override
-    public void showUploadLoading(int position, int percent) {
+    public void showUploadLoading(int id, int percent) {
+        int position = picList.indexOf(uploadPics.get(id));
         this.picList.get(position).progress = percent;
         this.uploadAdapter.notifyItemChanged(position);
     }
 
     @Override
-    public void showUploadError(int position, int httpCode) {
+    public void showUploadError(int id, int httpCode) {
         // Skips the update if the adapter was never created. On failure the entry is marked 101 so
         // its cell shows the retry overlay.
         if (this.uploadAdapter == null) return;
+        int position = picList.indexOf(uploadPics.get(id));
         this.picList.get(position).progress = 0;
         this.picList.get(position).uploadStatus = 101;
         this.uploadAdapter.notifyItemChanged(position);
@@ -238,7 +245,8 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
     }
 
     @Override
-    public void showUploadSuccess(int position, String url) {
+    public void showUploadSuccess(int id, String url) {
+        int position = picList.indexOf(uploadPics.get(id));
         // After this the entry counts as uploaded (100) and shows the delete button.
         this.picList.get(position).progress = 100;
         this.picList.get(position).url = url;
@@ -401,9 +409,9 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
                         // The entry is marked as uploading again before the new request starts.
                         picList.get(position).uploadStatus = 102;
                         if ("PAGE_LOGIN".equals(pageFrom)) {
-                            imagePresenter.uploadFile(position, new File(picList.get(position).filePath));
+                            imagePresenter.uploadFile(uploadPics.indexOf(picList.get(position)), new File(picList.get(position).filePath));
                         } else {
-                            imagePresenter.uploadFileWithType(position, 6, new File(picList.get(position).filePath));
+                            imagePresenter.uploadFileWithType(uploadPics.indexOf(picList.get(position)), 6, new File(picList.get(position).filePath));
                         }
                         uploadAdapter.notifyItemChanged(position);
                         break;
@@ -442,14 +450,15 @@ public class IdeaBackPerActivity extends BaseActivity implements Consumer<View>,
                 }
                 PicListPerBean PicListPerBean = new PicListPerBean();
                 PicListPerBean.filePath = compressedFile.getPath();
-                // The entry is added before the upload starts, so size() - 1 is its index for
-                // every later callback.
+                // The entry is added before the upload starts, and its index in uploadPics is
+                // the id of every later callback.
                 PicListPerBean.uploadStatus = 102;
                 picList.add(PicListPerBean);
+                uploadPics.add(PicListPerBean);
                 if ("PAGE_LOGIN".equals(pageFrom)) {
-                    imagePresenter.uploadFile(picList.size() - 1, compressedFile);
+                    imagePresenter.uploadFile(uploadPics.size() - 1, compressedFile);
                 } else {
-                    imagePresenter.uploadFileWithType(picList.size() - 1, 6, compressedFile);
+                    imagePresenter.uploadFileWithType(uploadPics.size() - 1, 6, compressedFile);
                 }
                 // At six pictures the add cell's slot becomes the new picture.
                 if (picList.size() == 6) uploadAdapter.notifyItemChanged(5);

@@ -83,6 +83,11 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
     private FileUploadView uploadPresenter;
     private UploadImageAdapter uploadImageAdapter;
     private List<PicListPerBean> picList;
+    /**
+     * Each upload's id is its picture's index here, so its callbacks find the picture after
+     * earlier ones are deleted.
+     */
+    private final List<PicListPerBean> uploadPics = new ArrayList<>();
     private ReportItemAdapter reportItemAdapter;
 
     private String dataId;
@@ -121,7 +126,8 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
 
     /**
      * position is fixed when the menu opens. Retry marks the slot 102 and uploads the same local
-     * file again under that index. Delete removes the slot, and later slots shift down by one.
+     * file again under the picture's upload id. Delete removes the slot, and later slots shift down
+     * by one.
      */
     private void showPicMenu(int position) {
         List<ListDialog.ListItem> listItems = new ArrayList<>();
@@ -133,7 +139,7 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
                 switch ((int) item.id) {
                     case 111:   // 重新上传
                         picList.get(position).uploadStatus = 102;
-                        uploadPresenter.uploadFileWithType(position, 6, new File(picList.get(position).filePath));
+                        uploadPresenter.uploadFileWithType(uploadPics.indexOf(picList.get(position)), 6, new File(picList.get(position).filePath));
                         uploadImageAdapter.notifyItemChanged(position);
                         break;
                     case 222: // 删除
@@ -180,7 +186,8 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
     }
 
     @Override
-    public void showUploadLoading(int position, int progress) {
+    public void showUploadLoading(int id, int progress) {
+        int position = picList.indexOf(uploadPics.get(id));
         picList.get(position).progress = progress;
         uploadImageAdapter.notifyItemChanged(position);
     }
@@ -189,10 +196,11 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
      * The adapter is null when initData returned early without extras.
      */
     @Override
-    public void showUploadError(int position, int code) {
+    public void showUploadError(int id, int code) {
         if (uploadImageAdapter == null) {
             return;
         }
+        int position = picList.indexOf(uploadPics.get(id));
         // The status codes are used as follows: 100 is set on success, 101 on error and 102 while
         // uploading. PhotoItemHolder.bind switches on them.
         picList.get(position).progress = 0;
@@ -202,7 +210,8 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
     }
 
     @Override
-    public void showUploadSuccess(int position, String url) {
+    public void showUploadSuccess(int id, String url) {
+        int position = picList.indexOf(uploadPics.get(id));
         picList.get(position).progress = 100;
         picList.get(position).url = url;
         picList.get(position).uploadStatus = 100;
@@ -447,8 +456,10 @@ public class ReportPerActivity extends BaseActivity implements PicSubmitResultVi
                     pic.filePath = file.getPath();
                     pic.uploadStatus = 102;
                     picList.add(pic);
-                    // The upload index is the new picture's slot. The first picture uploads as 0.
-                    uploadPresenter.uploadFileWithType(picList.size() - 1, 6, file);
+                    uploadPics.add(pic);
+                    // The upload id is the picture's index in uploadPics. The first picture
+                    // uploads as 0.
+                    uploadPresenter.uploadFileWithType(uploadPics.size() - 1, 6, file);
                     // The new picture takes the add tile's slot. The third one replaces the tile,
                     // so the count stays at 3.
                     if (picList.size() == 3) uploadImageAdapter.notifyItemChanged(2);
