@@ -73,7 +73,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -158,6 +160,11 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
      * tile after these entries.
      */
     private List<PicListPerBean> photoList = new ArrayList<>();
+    /**
+     * The wall entry of each upload index last submitted, so the callbacks find the entry after
+     * earlier ones are deleted.
+     */
+    private final Map<Integer, PicListPerBean> uploadPics = new HashMap<>();
     /**
      * Routes selectSuccess and showPicMenu; 1 means the avatar. The upload callbacks (onUploadProgress,
      * onUploadFailed, onUploadSuccess) route on their index instead: 0 goes to avatarBean and the
@@ -389,8 +396,9 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
                         } else {//多图上传，失败重新上传
                             photoList.get(position).uploadStatus = 102;
                             photoAdapter.notifyItemChanged(position);
-                            // Submitted as position + 1, and the callbacks subtract 1 again:
-                            // position 2 goes out as 3 and maps back to photoList.get(2).
+                            // Submitted as position + 1, and the callbacks look the entry up in
+                            // uploadPics: position 2 goes out as 3 and maps back to this entry.
+                            uploadPics.put(position + 1, photoList.get(position));
                             picUploadPresenter.submitFile(position + 1, new File(photoList.get(position).filePath));
                         }
                         break;
@@ -581,13 +589,14 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
     @Override
     public void onUploadProgress(int index, int progress) {
         LogUtils.v(TAG, "下标：" + index + "---上传进度：" + progress);
-        // Index 0 is the avatar; a wall index n updates photoList.get(n - 1).
+        // Index 0 is the avatar; a wall index n updates the entry uploadPics holds for n.
         if (index == 0){
             avatarBean.progress = progress;
             picProgress.setText(progress + "%");
         } else {
-            photoList.get(index - 1).progress = progress;
-            photoAdapter.notifyItemChanged(index - 1);
+            int position = photoList.indexOf(uploadPics.get(index));
+            photoList.get(position).progress = progress;
+            photoAdapter.notifyItemChanged(position);
         }
     }
 
@@ -603,9 +612,10 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
             picProgress.setVisibility(View.GONE);
             picError.setVisibility(View.VISIBLE);
         } else {
-            photoList.get(index - 1).progress = 0;
-            photoList.get(index - 1).uploadStatus = 101;
-            photoAdapter.notifyItemChanged(index - 1);
+            int position = photoList.indexOf(uploadPics.get(index));
+            photoList.get(position).progress = 0;
+            photoList.get(position).uploadStatus = 101;
+            photoAdapter.notifyItemChanged(position);
         }
         ToastUtils.showShortText(String.format(AppUtils.getString2(R.string.upload_failed_s), code));
     }
@@ -627,9 +637,10 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
             User.PicListData picListData = new User.PicListData();
             picListData.status = 1;
             picListData.url = url;
-            photoList.get(index - 1).progress = 100;
-            photoList.get(index - 1).uploadStatus = 100;
-            photoAdapter.notifyItemChanged(index - 1);
+            int position = photoList.indexOf(uploadPics.get(index));
+            photoList.get(position).progress = 100;
+            photoList.get(position).uploadStatus = 100;
+            photoAdapter.notifyItemChanged(position);
             // The new picture is recorded in the session list with status 1, and RESULT_OK tells
             // the caller the profile changed.
             UserSessionManager.getInstance().getUser().addPicToPicList(picListData);
@@ -843,6 +854,7 @@ public class EditUserInfoPerActivity extends BaseActivity implements Consumer<Vi
             photoList.add(item);
             // The new entry sits at size - 1, so the submitted index is size, which is position +
             // 1. With 3 photos, the new one is at position 3 and goes out as 4.
+            uploadPics.put(photoList.size(), item);
             picUploadPresenter.submitFile(photoList.size(), file);
             if (photoList.size() == 8) {
                 photoAdapter.notifyItemChanged(photoList.size() - 1);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Profile editing: the nickname editor and the other editors the profile editor opens. */
@@ -93,6 +98,30 @@ public class ProfileEditTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aWallPhotoUploadedWhileAFailedOneIsDeletedIsMarkedUploaded() throws Exception {
+        AppTestSupport.serveError("user_pic_add", 500);
+        EditUserInfoPerActivity editor = ScreenStarter.start(ScreenStarter.intent(EditUserInfoPerActivity.class).putExtra("from_page", "test"));
+        RecyclerView wall = editor.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil("the add tile shown", () -> wall.findViewHolderForAdapterPosition(0) != null);
+        wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_pic_id).performClick();
+        File picture = File.createTempFile("pic", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        editor.selectSuccess(picture); // as the picker hands the chosen picture
+        AppTestSupport.waitUntil("the first upload failed", () -> visibility(wall, R.id.fl_eror_id) == View.VISIBLE);
+        AppTestSupport.serve("user_pic_add", "\"b.png\"");
+        editor.selectSuccess(picture); // its reply waits on the main looper while the failed photo is deleted
+        wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_eror_id).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog_id)).performItemClick(null, 1, 0);
+        AppTestSupport.waitUntil("the second photo, now first, uploaded", () -> wall.getAdapter().getItemCount() == 2
+                && visibility(wall, R.id.tv_speed_id) == View.GONE && visibility(wall, R.id.fl_eror_id) == View.GONE);
+    }
+
+    private static int visibility(RecyclerView wall, int id) {
+        RecyclerView.ViewHolder first = wall.findViewHolderForAdapterPosition(0);
+        return first == null ? -1 : first.itemView.findViewById(id).getVisibility();
     }
 
     @Test
