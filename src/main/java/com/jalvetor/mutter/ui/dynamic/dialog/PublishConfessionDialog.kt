@@ -319,7 +319,7 @@ class PublishConfessionDialog(private val activity: FragmentActivity) : Animated
         // Nothing is drawn until a target is chosen. This is why the anonymous toggle refuses to
         // run without one.
         val user = targetUser ?: return
-        val publisher = if (anonymousMode == 1) anonymousNickName else UserSessionManager.getInstance().user.userName
+        val publisher = if (anonymousMode == 1) anonymousNickName.orEmpty() else UserSessionManager.getInstance().user.userName
         val publisherText = SpannableString(publisher).apply {
             setSpan(
                 ForegroundColorSpan(Color.parseColor("#2A2A2A")), 0, this.length,

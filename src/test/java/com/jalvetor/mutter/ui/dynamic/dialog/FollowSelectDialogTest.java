@@ -1,6 +1,7 @@
 package com.jalvetor.mutter.ui.dynamic.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Rect;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.account.UserSessionManager;
@@ -84,6 +86,45 @@ public class FollowSelectDialogTest {
         }
         assertEquals(watchers[1], watchers[2]);
         assertEquals(observers, lifecycle.getObserverCount());
+    }
+
+    @Test
+    public void goingAnonymousWithoutAnAnonymousNicknameStillShowsThePreview() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PublishConfessionDialog publish = new PublishConfessionDialog(activity);
+        publish.show();
+        View pick = publish.findViewById(R.id.tvSelectTarget);
+        AppTestSupport.waitUntil("the pick is set up", pick::hasOnClickListeners);
+        pick.performClick();
+        AppTestSupport.waitUntil("the picker lists Alice", () -> ShadowDialog.getLatestDialog() instanceof FollowSelectDialog
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Alice"));
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Alice");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.tvSelect).performClick();
+        TextView preview = publish.findViewById(R.id.tvConfessionPreview);
+        AppTestSupport.waitUntil("Alice is the target", () -> preview.getText().toString().contains("Alice"));
+
+        publish.findViewById(R.id.tvAnonymous).performClick();
+        AppTestSupport.settle();
+        assertTrue(preview.getText().toString(), preview.getText().toString().contains("偷偷告白 Alice"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean shown(View view, String text) {
