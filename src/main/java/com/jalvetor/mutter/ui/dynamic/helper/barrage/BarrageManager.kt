@@ -497,6 +497,7 @@ object BarrageManager {
                 )
                 manager.setActiveBarrage(it)
                 if (isFromPublishSuccess) {
+                    manager.replayCount = 0
                     manager.isReplay = true
                 }
                 manager.addPlayingBarrage(info, it, true)
