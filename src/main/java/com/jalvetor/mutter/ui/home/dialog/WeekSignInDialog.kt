@@ -65,8 +65,8 @@ class WeekSignInDialog(private val activity: AppCompatActivity, private val sign
             val dayText = String.format(Locale.getDefault(), context.getString(R.string.week_sign_in_day_already), weekSignInBean.day)
             val ssb = SpannableString(dayText)
             // Colours one character at the first place the day number appears in the formatted
-            // text.
-            val starIndex = ssb.indexOf("${weekSignInBean.day}", 0)
+            // text, looked for in the same locale's digits.
+            val starIndex = ssb.indexOf(String.format(Locale.getDefault(), "%d", weekSignInBean.day), 0)
             ssb.setSpan(ForegroundColorSpan(AppUtils.getColor2(R.color.color_FEEE75)), starIndex , starIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             binding?.tvSignDay?.text = ssb
             // Null tasks show an empty grid, and a null shouldSignInDay is passed as 0.

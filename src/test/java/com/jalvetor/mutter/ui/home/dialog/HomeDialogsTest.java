@@ -3,6 +3,8 @@ package com.jalvetor.mutter.ui.home.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.jalvetor.mutter.common.bean.ChannelGiftInfo;
 import com.jalvetor.mutter.common.bean.VersionInfoItem;
 import com.jalvetor.mutter.manage.bean.ConfigBean;
 import com.jalvetor.mutter.manager.AppConfigManager;
+import com.jalvetor.testing.AppTestSupport;
+import com.jalvetor.testing.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
-/** The upgrade and spark dialogs, shown with the data the server may send: they show without it missing parts. */
+/** The upgrade, spark and week sign-in dialogs, shown with the data the server may send: they show without it missing parts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDialogsTest {
 
@@ -76,6 +81,26 @@ public class HomeDialogsTest {
             assertTrue(dialog.isShowing());
         } finally {
             AppConfigManager.getInstance().setConfig(kept);
+        }
+    }
+
+    @Test
+    public void weekSignInColoursTheDayInTheDigitsOfTheDevicesLanguage() throws Exception {
+        LocalServer.start();
+        AppTestSupport.serve("getTaskCenterSignTask", "{\"day\":3,\"shouldSignInDay\":3,\"userFinish\":1,\"signTasks\":[]}");
+        Locale kept = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            WeekSignInDialog dialog = new WeekSignInDialog(activity, 1);
+            dialog.show();
+            TextView day = dialog.findViewById(R.id.tvSignDay);
+            AppTestSupport.waitUntil("the day", () -> day.getText().toString().contains("\u0663"));
+            Spanned text = (Spanned) day.getText();
+            ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+            assertEquals(text.toString().indexOf('\u0663'), text.getSpanStart(spans[0]));
+        } finally {
+            Locale.setDefault(kept);
         }
     }
 }
