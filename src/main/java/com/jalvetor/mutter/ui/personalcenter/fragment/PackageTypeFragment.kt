@@ -67,9 +67,11 @@ class PackageTypeFragment(val pageType: Int) : BaseFragment() {
         rvContent.removeItemDecoration(itemDecoration)
         rvContent.addItemDecoration(itemDecoration)
 
-        // A null or empty list shows the placeholder instead of building the grid.
+        // A null or empty list empties the grid, its selection and operate bar, and shows the
+        // placeholder.
         fun List<PackageInfoPurBean>?.display() {
             if (this == null || this.isEmpty()) {
+                populateList(emptyList())
                 showEmptyPlaceholder()
             } else {
                 populateList(this)

@@ -153,4 +153,29 @@ public class CollectionsTest {
         dialog.findViewById(R.id.tv_save_info_id).performClick();
         AppTestSupport.waitForRequestWith(path, "userGoodsId=501&goodsConvertCount=2");
     }
+
+    @Test
+    public void decomposingTheLastHeadgearEmptiesItsPage() throws Exception {
+        String types = AppTestSupport.serve("goods_types", "{\"3\":[{\"userGoodsId\":501,\"goodsId\":7001,\"num\":1,\"goodsStatus\":2,"
+                + "\"isDisintegrated\":1,\"type\":3,\"name\":\"crown\",\"blockCount\":5}]}");
+        AppTestSupport.serve("goods_convert", "[]");
+        GoodsItemBean crown = new GoodsItemBean();
+        crown.id = "7001";
+        crown.grade = 2;
+        DatabaseManager.getInstance().getDaoSession().getGoodsItemBeanDao().insertOrReplace(crown);
+        PackageActivity activity = ScreenStarter.start(ScreenStarter.intent(PackageActivity.class).putExtra("dataTab", "3"));
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PackageTypeFragment
+                        && ((PackageTypeFragment) fragment).getPageType() == PackageTab.HEADGEAR.getId())
+                .findFirst().get().requireView();
+        RecyclerView list = page.findViewById(R.id.rvContent);
+        AppTestSupport.waitUntil("the crown's row", () -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.findViewById(R.id.mDecompose).performClick();
+        LocalServer.reply(types, AppTestSupport.ok("{\"3\":[]}"));
+        ShadowDialog.getShownDialogs().stream().filter(DecomposeHeadPurDialog.class::isInstance).findFirst().get()
+                .findViewById(R.id.tv_save_info_id).performClick();
+        AppTestSupport.waitUntil("the emptied page", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, page.findViewById(R.id.mOperatePackage).getVisibility());
+    }
 }
