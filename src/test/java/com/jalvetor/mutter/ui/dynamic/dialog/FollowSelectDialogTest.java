@@ -52,12 +52,7 @@ public class FollowSelectDialogTest {
 
     @Test
     public void pickingATargetListsTheFollowsByName() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PublishConfessionDialog publish = new PublishConfessionDialog(activity);
-        publish.show();
-        View pick = publish.findViewById(R.id.tvSelectTarget);
-        AppTestSupport.waitUntil("the pick is set up", pick::hasOnClickListeners);
-        pick.performClick();
+        showAndTapThePick();
 
         AppTestSupport.waitUntil("the picker lists both follows", () -> {
             Dialog latest = ShadowDialog.getLatestDialog();
@@ -90,12 +85,7 @@ public class FollowSelectDialogTest {
 
     @Test
     public void goingAnonymousWithoutAnAnonymousNicknameStillShowsThePreview() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PublishConfessionDialog publish = new PublishConfessionDialog(activity);
-        publish.show();
-        View pick = publish.findViewById(R.id.tvSelectTarget);
-        AppTestSupport.waitUntil("the pick is set up", pick::hasOnClickListeners);
-        pick.performClick();
+        PublishConfessionDialog publish = showAndTapThePick();
         AppTestSupport.waitUntil("the picker lists Alice", () -> ShadowDialog.getLatestDialog() instanceof FollowSelectDialog
                 && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Alice"));
         View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Alice");
@@ -109,6 +99,16 @@ public class FollowSelectDialogTest {
         publish.findViewById(R.id.tvAnonymous).performClick();
         AppTestSupport.settle();
         assertTrue(preview.getText().toString(), preview.getText().toString().contains("偷偷告白 Alice"));
+    }
+
+    private static PublishConfessionDialog showAndTapThePick() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PublishConfessionDialog publish = new PublishConfessionDialog(activity);
+        publish.show();
+        View pick = publish.findViewById(R.id.tvSelectTarget);
+        AppTestSupport.waitUntil("the pick is set up", pick::hasOnClickListeners);
+        pick.performClick();
+        return publish;
     }
 
     private static View find(View view, String text) {
