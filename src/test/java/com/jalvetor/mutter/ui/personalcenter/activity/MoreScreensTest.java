@@ -1,9 +1,11 @@
 package com.jalvetor.mutter.ui.personalcenter.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,8 +51,8 @@ public class MoreScreensTest {
                 + "\"presentGoods\":{\"id\":1,\"num\":1},\"receiveGoodsList\":[{\"type\":110,\"num\":3},{\"type\":101,\"num\":5}]}]}");
         BillPerActivity activity = ScreenStarter.start(BillPerActivity.class);
         AppTestSupport.waitUntil("the received gift listed", () -> activity.findViewById(R.id.tv_item_m_num_id) != null
-                && activity.findViewById(R.id.tv_item_m_num_id).getVisibility() == android.view.View.VISIBLE);
-        org.junit.Assert.assertEquals(String.format(activity.getString(R.string.add_d_s), 3),
+                && activity.findViewById(R.id.tv_item_m_num_id).getVisibility() == View.VISIBLE);
+        assertEquals(String.format(activity.getString(R.string.add_d_s), 3),
                 ((TextView) activity.findViewById(R.id.tv_item_m_num_id)).getText().toString());
     }
 

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,6 +21,7 @@ import com.jalvetor.coolcp.R;
 import com.jalvetor.mutter.manager.RoomController;
 import com.jalvetor.mutter.ui.room.RoomTestSupport;
 import com.jalvetor.mutter.ui.room.activity.RoomActivity;
+import com.jalvetor.mutter.ui.room.viewmodel.MusicPlayerViewModel;
 import com.jalvetor.testing.LocalServer;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,14 +173,12 @@ public class PlaylistGroupTest {
     @Test
     public void positionUpdatesLeaveTheThumbUnderTheFingerDuringADrag() {
         PlaylistGroupDialog dialog = openPlaylist();
-        android.widget.SeekBar bar = dialog.requireView().findViewById(R.id.sbPlaylist);
+        SeekBar bar = dialog.requireView().findViewById(R.id.sbPlaylist);
         bar.setMax(60000);
-        android.widget.SeekBar.OnSeekBarChangeListener listener =
-                org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener();
+        SeekBar.OnSeekBarChangeListener listener = Shadows.shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
         bar.setProgress(30000);
-        new androidx.lifecycle.ViewModelProvider(activity)
-                .get(com.jalvetor.mutter.ui.room.viewmodel.MusicPlayerViewModel.class).getPosition().setValue(5000L);
+        new ViewModelProvider(activity).get(MusicPlayerViewModel.class).getPosition().setValue(5000L);
         RoomTestSupport.idle();
         assertEquals(30000, bar.getProgress());
         assertEquals("00:30", ((TextView) dialog.requireView().findViewById(R.id.tvPlayProgress)).getText().toString());
